@@ -1,0 +1,26 @@
+package app.about.listener;
+
+import android.view.View;
+
+import app.about.event.AboutPageEvent;
+import app.event.TargetInfo;
+import com.selvotra.user.module.about.view.AboutActivity;
+import org.greenrobot.eventbus.EventBus;
+
+public class AboutEventClickListener implements View.OnClickListener {
+    public final AboutActivity activity;
+
+    public AboutEventClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Posts an AboutPageEvent on the default EventBus; only targetId and eventType are set,
+        // data stays empty.
+        TargetInfo event = new AboutPageEvent();
+        event.targetId = 192768;
+        event.eventType = 192513;
+        EventBus.getDefault().post(event);
+    }
+}

@@ -1,0 +1,37 @@
+package app.address.book.dialog;
+
+import app.address.event.AddressBookBaseRequest;
+import app.event.TargetInfo;
+import app.ui.confirmdialog.ConfirmDialog;
+
+/**
+ * Same flow as the delete callback with block's type value. The request is posted first, then
+ * either choice closes blockListener when it is set.
+ */
+public class BlockConfirmCallback implements ConfirmDialog.ConfirmCallback {
+    public final AddressBookMenuDialog menuDialog;
+
+    public BlockConfirmCallback(AddressBookMenuDialog menuDialog) {
+        this.menuDialog = menuDialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        TargetInfo<Object> block = new AddressBookBaseRequest();
+        block.target = 82176;
+        block.type = 82050;
+        block.data = g.b.b.a.toJSONString(menuDialog.addressBook);
+        q.d.a.c.b().f(block);
+
+        if (menuDialog.blockListener != null) {
+            menuDialog.blockListener.dismissDialog();
+        }
+    }
+
+    @Override
+    public void onCanceled() {
+        if (menuDialog.blockListener != null) {
+            menuDialog.blockListener.dismissDialog();
+        }
+    }
+}

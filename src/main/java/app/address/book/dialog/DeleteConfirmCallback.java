@@ -1,0 +1,38 @@
+package app.address.book.dialog;
+
+import app.address.event.AddressBookBaseRequest;
+import app.event.TargetInfo;
+import app.ui.confirmdialog.ConfirmDialog;
+
+/**
+ * Handles the delete prompt. Confirm posts the request before closing the prompt; confirm and
+ * cancel both close deleteListener when it is set.
+ */
+public class DeleteConfirmCallback implements ConfirmDialog.ConfirmCallback {
+
+    public final AddressBookMenuDialog menuDialog;
+
+    public DeleteConfirmCallback(AddressBookMenuDialog menuDialog) {
+        this.menuDialog = menuDialog;
+    }
+
+    @Override
+    public void onConfirm() {
+        TargetInfo<Object> delete = new AddressBookBaseRequest();
+        delete.target = 82176;
+        delete.type = 81986;
+        delete.data = g.b.b.a.toJSONString(menuDialog.addressBook);
+        q.d.a.c.b().f(delete);
+
+        if (menuDialog.deleteListener != null) {
+            menuDialog.deleteListener.dismissDialog();
+        }
+    }
+
+    @Override
+    public void onCanceled() {
+        if (menuDialog.deleteListener != null) {
+            menuDialog.deleteListener.dismissDialog();
+        }
+    }
+}

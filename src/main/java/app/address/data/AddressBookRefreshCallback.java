@@ -1,0 +1,31 @@
+package app.address.data;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import app.net.errors.ErrorHandlingCallback;
+
+/**
+ * Response callback for refresh requests. None of its hooks change any state, so the server's
+ * answer leaves the local entries untouched.
+ */
+public class AddressBookRefreshCallback extends ErrorHandlingCallback<CommonResponse<Boolean>> {
+
+    public AddressBookRefreshCallback(AddressBookManager addressBookManager) {
+    }
+
+    @Override
+    public void onSuccess(CommonResponse<Boolean> response) {
+        String tag = AddressBookManager.TAG;
+    }
+
+    @Override
+    public void onFinish() {
+        String tag = AddressBookManager.TAG;
+    }
+
+    @Override
+    public void handleError(ErrorInfo errorInfo) {
+        String tag = AddressBookManager.TAG;
+    }
+}

@@ -1,0 +1,32 @@
+package app.address.detail.listener;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.share.stub.event.ShareTargetInfo;
+import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.user.module.address.book.detail.view.AddressBookDetailActivity;
+
+/**
+ * On a root-row tap, posts a ShareTargetInfo whose data is the activity's current entity
+ * serialized to JSON.
+ */
+public class DetailRootClickListener implements AwesomeOneLineView.OnRootClickListener {
+    public final AddressBookDetailActivity activity;
+
+    public DetailRootClickListener(AddressBookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRootClick(View v) {
+        // The entity is read at click time, so edits made after construction are included.
+        AddressBookEntity entity = activity.entity;
+        TargetInfo info = new ShareTargetInfo();
+        info.target = 69888;
+        info.type = 69697;
+        info.data = g.b.b.a.toJSONString(entity);
+        q.d.a.c.b().f(info);
+    }
+}

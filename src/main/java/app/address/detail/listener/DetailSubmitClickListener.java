@@ -1,0 +1,30 @@
+package app.address.detail.listener;
+
+import android.view.View;
+
+import app.address.event.AddressBookBaseRequest;
+import app.event.TargetInfo;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.user.module.address.book.detail.view.AddressBookDetailActivity;
+
+/**
+ * On click, posts an AddressBookBaseRequest whose data is the activity's entity as JSON, read at
+ * click time rather than at construction.
+ */
+public class DetailSubmitClickListener implements View.OnClickListener {
+    public final AddressBookDetailActivity activity;
+
+    public DetailSubmitClickListener(AddressBookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AddressBookEntity entity = activity.entity;
+        TargetInfo msg = new AddressBookBaseRequest();
+        msg.target = 82176;
+        msg.type = 82033;
+        msg.data = g.b.b.a.toJSONString(entity);
+        q.d.a.c.b().f(msg);
+    }
+}

@@ -1,0 +1,50 @@
+package app.addressbook.click;
+
+import com.selvotra.data.center.notification.model.entity.NotificationAckRequestEntity;
+import com.selvotra.user.module.center.notification.address.book.adapter.AddressBookNotificationListItemAdapter;
+import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
+
+import app.config.base2.ConfigBase;
+import app.event.TargetInfo;
+import app.rxutil.task.Step;
+
+public class AddressBookConfirmTask extends Step<Void> {
+
+    public final AddressBookNotificationListItemAdapter adapter;
+    public final boolean isAllRead;
+    public final boolean isAcknowledgeable;
+    public final NotificationListItem item;
+
+    public AddressBookConfirmTask(AddressBookNotificationListItemAdapter instance, boolean isAllRead, boolean isAcknowledgeable, NotificationListItem item) {
+        this.adapter = instance;
+        this.isAllRead = isAllRead;
+        this.isAcknowledgeable = isAcknowledgeable;
+        this.item = item;
+    }
+
+    @Override
+    public void execute() {
+
+        // The confirm is sent only when all three conditions hold. Any other combination, an
+        // expired item included, falls back to the plain item event.
+        if (isAllRead &&
+            isAcknowledgeable &&
+            !item.isExpired) {
+
+            TargetInfo event = new ConfigBase();
+            // Identical event to NotificationConfirmTask; only the gating conditions differ.
+            event.target = 160000;
+            event.type = 159809;
+            event.data = g.b.b.a.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType,
+                    item.notificationId));
+            q.d.a.c.b().f(event);
+
+        }
+        else {
+
+            adapter.postItemEvent(item);
+        }
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.addressbook.find.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.selvotra.user.module.address.book.find.view.AddressBookFindActivity;
+
+/**
+ * Shared stateless load-more handler; it only reads the activity tag and loads nothing.
+ */
+public final class LoadMoreListener implements OnLoadMoreListener {
+
+    public static final LoadMoreListener INSTANCE = new LoadMoreListener();
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        String tag = AddressBookFindActivity.TAG;
+    }
+}

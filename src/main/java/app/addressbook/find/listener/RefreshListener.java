@@ -1,0 +1,18 @@
+package app.addressbook.find.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.selvotra.user.module.address.book.find.view.AddressBookFindActivity;
+
+/**
+ * Shared stateless refresh handler; it only reads the activity tag and refreshes nothing.
+ */
+public final class RefreshListener implements OnRefreshListener {
+
+    public static final RefreshListener INSTANCE = new RefreshListener();
+
+    @Override
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        String tag = AddressBookFindActivity.TAG;
+    }
+}

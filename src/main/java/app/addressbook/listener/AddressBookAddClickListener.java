@@ -1,0 +1,25 @@
+package app.addressbook.listener;
+
+import android.view.View;
+
+import app.address.event.AddressBookHomePageEvent;
+import app.event.TargetInfo;
+import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
+import org.greenrobot.eventbus.EventBus;
+
+public class AddressBookAddClickListener implements View.OnClickListener {
+    public final AddressBookItemAdapter adapter;
+
+    public AddressBookAddClickListener(AddressBookItemAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Add request: shares targetId with the other address book clicks and carries no data.
+        TargetInfo event = new AddressBookHomePageEvent();
+        event.targetId = 82176;
+        event.eventType = 82017;
+        EventBus.getDefault().post(event);
+    }
+}

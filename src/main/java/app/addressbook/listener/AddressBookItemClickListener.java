@@ -1,0 +1,33 @@
+package app.addressbook.listener;
+
+import android.view.View;
+
+import app.address.event.AddressBookHomePageEvent;
+import app.event.TargetInfo;
+import com.alibaba.fastjson.JSON;
+import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
+import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
+import com.selvotra.user.module.address.book.model.entity.AddressBookWrapItem;
+import org.greenrobot.eventbus.EventBus;
+
+public class AddressBookItemClickListener implements View.OnClickListener {
+
+    public final AddressBookItemAdapter adapter;
+    public final AddressBookItem item;
+
+    public AddressBookItemClickListener(AddressBookItemAdapter adapter, AddressBookItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TargetInfo event = new AddressBookHomePageEvent();
+        event.targetId = 82176;
+        event.eventType = 81925;
+        // The data string is the fastjson form of an AddressBookWrapItem, pairing the adapter's
+        // sectionKey with the clicked item.
+        event.data = JSON.toJSONString(new AddressBookWrapItem(adapter.sectionKey, item));
+        EventBus.getDefault().post(event);
+    }
+}

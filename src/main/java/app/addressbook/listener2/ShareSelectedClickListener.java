@@ -1,0 +1,53 @@
+package app.addressbook.listener2;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import com.selvotra.user.module.address.book.view.AddressBookActivity;
+
+import app.common.share.ShareTargetInfo;
+import app.event.TargetInfo;
+import app.helper.AppUtils;
+import g.d.a.o_2;
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Posts the selected uids as the donees of the activity's vertex.
+ */
+public class ShareSelectedClickListener implements View.OnClickListener {
+    public final AddressBookActivity activity;
+
+    public ShareSelectedClickListener(AddressBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A new list is filled so the donees hold their own copy of the uids, not the selection
+        // set itself.
+        ArrayList<String> list = new ArrayList<>();
+        Set<String> selectedUids = activity.selectionManager.selectedUids;
+        // With nothing selected, no event is posted.
+        if (AppUtils.collections.isNotEmpty(selectedUids)) {
+            o_2 stream = o_2.h(selectedUids);
+            while (stream.a.hasNext()) {
+                list.add((String) stream.a.next());
+            }
+            // Post the selected uids as donees of the shared vertex
+            TargetInfo event = new ShareTargetInfo();
+            event.target = 86272;
+            // The action depends on editMode; the target is the same in both modes.
+            event.action = activity.editMode ? 86049 : 86033;
+            VertexShareEntity entity = new VertexShareEntity();
+            entity.id = activity.vertex.id;
+            entity.donees = list;
+            // The entity is sent as a JSON string, not as an object.
+            event.data = JSON.toJSONString(entity);
+            EventBus.getDefault().post(event);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.alarm.holder;
+
+import com.selvotra.data.center.alarm.utils.AlarmBroadcastReceiver;
+
+public class AlarmReceiverHolder {
+    /**
+     * One shared receiver, created when the class first loads.
+     */
+    public static AlarmBroadcastReceiver receiver = new AlarmBroadcastReceiver();
+}

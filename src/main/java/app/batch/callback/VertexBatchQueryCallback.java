@@ -1,0 +1,47 @@
+package app.batch.callback;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import app.net.errors.ErrorInterceptCallback;
+import com.selvotra.mind.module.vertex.batch.operation.contract.VertexBatchOperationContract;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+public class VertexBatchQueryCallback
+        extends ErrorInterceptCallback {
+
+    public final VertexBatchOperationPresenter presenter;
+
+    public VertexBatchQueryCallback(VertexBatchOperationPresenter vertexBatchOperationPresenter) {
+        this.presenter = vertexBatchOperationPresenter;
+    }
+
+    @Override
+    public void consume(Object obj) {
+        VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
+        // obj must be a CommonResponse whose data is a CommonResponseBody, or the casts throw.
+        CommonResponse value = (CommonResponse) obj;
+        // With no view attached, the response is dropped and loading is not hidden.
+        if (vertexBatchOperationPresenter.view != null) {
+            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).showItems(((CommonResponseBody) value.data).list);
+            vertexBatchOperationPresenter.view.hideLoading();
+        }
+    }
+
+    /**
+     * Loading is hidden only in consume and onErrorFallback.
+     */
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onErrorFallback(ErrorInfo holdData) {
+        // Shows the error message, then hides loading in its error state, only while a view is
+        // attached.
+        VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
+        if (vertexBatchOperationPresenter.view != null) {
+            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).showError(holdData.getErrorMessage());
+            vertexBatchOperationPresenter.view.hideLoadingWithError();
+        }
+    }
+}

@@ -1,0 +1,810 @@
+package app.cache.disk;
+
+import com.selvotra.data.center.id.model.request.DeleteIdRequestBody;
+import com.selvotra.data.center.id.model.request.GenerateIdListRequestBody;
+import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
+import com.selvotra.data.center.project.member.model.entity.ProjectMemberQuitEntity;
+import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
+import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardEntity;
+import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardRecordEntity;
+import com.selvotra.data.center.user.model.entity.NotificationSettingsEntity;
+import com.selvotra.data.center.user.model.entity.TokenEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.cache.EdgeConfig;
+import app.cache.KeyValueCallback;
+import app.cache.PageSuccessCallback;
+import app.data.center.DataManager;
+import app.font.settings.FontSettingsHolder;
+import app.group.cache.GroupCacheHolder;
+import app.group.cache.GroupVersionSaveCallback;
+import app.id.delete.remote.DeleteIdCallback;
+import app.id.delete.remote.GenerateIdListCallback;
+import app.id.delete.remote.IdApi;
+import app.id.delete.remote.PendingDeleteIds;
+import app.id.delete.remote.PendingIdConsumer;
+import app.notification.store.NotificationVersionStore;
+import app.personalinfo.cache.PersonalInfoCache;
+import app.personalinfo.cache.PersonalInfoCallbackAdapter;
+import app.project.forward.cache.ForwardCacheCallback;
+import app.project.forward.cache.ForwardMapType;
+import app.project.forward.cache.ForwardRecordCache;
+import app.project.forward.cache.ForwardRecordMapType;
+import app.project.forward.cache.ProjectVertexForwardCache;
+import app.user.session.AccountManager;
+import app.util.text.AppUtils;
+import app.util2.BooleanUtils;
+import app.util2.CollectionUtils;
+import app.util2.NumberUtils;
+import app.util2.StringUtils;
+import app.vertex.cache.GroupDefaultRecordListener;
+import app.vertex.cache.GroupDefaultRecordStore;
+import app.vertex.cache.GroupVertexVersionStore;
+import app.vertex.cache.VertexCategoryResolver;
+import app.vertex.cache.VertexVersionLoadCallback;
+import app.vertex.daily.cache.DailyVertexUpdateCache;
+import app.vertex.daily.cache.DailyVertexUpdateCacheCallback;
+import app.vertex.daily.cache.DailyVertexUpdateMapType;
+import app.vertex.follow.cache.PelbeTixVersionStore;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Process-wide in-memory layer over FileCache. A null field means its value has not been read yet,
+ * and a non-null field is returned without touching disk.
+ */
+public class CacheManager {
+
+    public static final String TAG = "d";
+
+    /**
+     * Volatile is required by the double-checked locking in getInstance, so another thread cannot
+     * see a partly constructed instance.
+     */
+    public static volatile CacheManager instance;
+
+    public String cacheKey;
+
+    public TokenEntity tokenEntity;
+
+    public Long notificationVersion;
+
+    public Long groupVersion;
+
+    public PersonalInfoEntity personalInfoEntity;
+
+    public NotificationSettingsEntity notificationSettings;
+
+    public Map<String, Long> categoryVersionMap;
+
+    /**
+     * ConcurrentHashMap rejects null keys and values, so a null categoryId throws in the vertex
+     * version lookups.
+     */
+    public Map<String, Long> vertexVersionMap = new ConcurrentHashMap<>();
+
+    public String vertexFontSpec;
+
+    public Long pelbeTixVersion;
+
+    public Map<String, List<DailyVertexUpdateEntity>> dailyVertexUpdateMap;
+
+    public Map<String, List<ProjectVertexForwardEntity>> projectVertexForwardMap;
+
+    public Map<String, ProjectVertexForwardRecordEntity> projectVertexForwardRecordMap;
+
+    public Map<String, List<ProjectMemberQuitEntity>> projectMemberQuitMap;
+
+    /**
+     * A null groupId throws here and in groupDefaultVertexRecordLoaded, because both are
+     * ConcurrentHashMap.
+     */
+    public Map<String, Long> groupVertexVersionMap = new ConcurrentHashMap<>();
+
+    /**
+     * Holds false as well as true, so an absent key means "not read yet", not "not loaded".
+     */
+    public Map<String, Boolean> groupDefaultVertexRecordLoaded = new ConcurrentHashMap<>();
+
+    public String webSearchType;
+
+    public Integer defaultViewMode;
+
+    public Integer homeViewMode;
+
+    public Integer validDisplayViewMode;
+
+    public Integer userDisplayViewMode;
+
+    public Boolean switchState;
+
+    public Boolean toggleState;
+
+    public Boolean optionState;
+
+    /**
+     * Lazy singleton. Only the first caller that still sees null inside the lock creates the
+     * instance.
+     */
+    public static CacheManager getInstance() {
+        // double-check
+        if (instance == null) {
+            synchronized (CacheManager.class) {
+                if (instance == null) {
+                    instance = new CacheManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void saveDailyVertexUpdateMap(Map<String, List<DailyVertexUpdateEntity>> updateMap) {
+        LogUtils.log(3, TAG, "saveDailyVertexUpdateMapToCache: updateMap=" + updateMap);
+        dailyVertexUpdateMap = CollectionUtils.nonNullMap(dailyVertexUpdateMap);
+        dailyVertexUpdateMap.putAll(updateMap);
+        DailyVertexUpdateCache.getInstance();
+        // The key carries the current uid, so the file belongs to whichever user is logged in at
+        // write time.
+        String key = CacheKeyBuilder.build("daily_vertex_update_map");
+        FileCache.getInstance().writeCache(key, updateMap);
+    }
+
+    /**
+     * Only page_home, page_edge_valid_display and page_edge_user_display are mirrored in memory,
+     * but every categoryId is written to disk under its own key. categoryId must not be null.
+     */
+    public void saveEdgeViewMode(String categoryId, final int viewMode, final SaveEdgeViewModeCallback listener) {
+        if (categoryId.equals("page_home")) {
+            homeViewMode = viewMode;
+        } else if (categoryId.equals("page_edge_valid_display")) {
+            validDisplayViewMode = viewMode;
+        } else if (categoryId.equals("page_edge_user_display")) {
+            userDisplayViewMode = viewMode;
+        } else {
+            listener.onSuccess();
+        }
+        EdgeConfig edgeConfig = EdgeConfig.getInstance();
+        EdgeConfig.SuccessListener successListener = new EdgeConfig.SuccessListener() {
+
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+        };
+        String key = edgeConfig.buildKey("edge_view_mode", categoryId);
+        // The mode is stored as decimal text, so 2 is written as "2".
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(viewMode), new PageSuccessCallback(edgeConfig, successListener));
+    }
+
+    /**
+     * Memory is updated before the asynchronous write starts, so
+     * loadGroupDefaultVertexRecordLoaded sees the new value at once.
+     */
+    public void saveGroupDefaultVertexRecordLoaded(String groupId, boolean loaded, SaveGroupRecordedCallback listener) {
+        groupDefaultVertexRecordLoaded.put(groupId, loaded);
+        GroupDefaultRecordStore store = GroupDefaultRecordStore.getInstance();
+        GroupDefaultRecordStore.SaveCallback saveCallback = new GroupDefaultRecordStore.SaveCallback() {
+
+            @Override
+            public void onSaved() {
+                listener.onSuccess();
+            }
+        };
+        String key = store.buildKey("group_default_vertex_record_loaded", groupId);
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(loaded), new GroupDefaultRecordListener(store, groupId, saveCallback));
+    }
+
+    /**
+     * The field changes first and the file write follows asynchronously. The listener is handed to
+     * the write's callback.
+     */
+    public void saveGroupVersion(long version, SaveGroupVersionCallback listener) {
+        groupVersion = version;
+        GroupCacheHolder holder = GroupCacheHolder.getInstance();
+        GroupCacheHolder.SuccessCallback successCallback = new GroupCacheHolder.SuccessCallback() {
+
+            @Override
+            public void onSaved() {
+                listener.onSuccess();
+            }
+        };
+        String key = CacheKeyBuilder.build("group_version");
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(version), new GroupVersionSaveCallback(holder, successCallback));
+    }
+
+    public void saveIdList(List<String> idList) {
+        PendingDeleteIds pendingDeleteIds = PendingDeleteIds.getInstance();
+        String message = "saveIdListToCache: idList=" + idList;
+        if (AppUtils.isNotEmpty(idList)) {
+            PendingIdConsumer consumer = new PendingIdConsumer(pendingDeleteIds);
+            for (String id : idList) {
+                consumer.accept(id);
+            }
+            PendingDeleteIds.ids.size();
+        }
+    }
+
+    public void savePersonalInfoEntity(PersonalInfoEntity entity) {
+        String message = "savePersonalInfoEntityToCache: entity=" + entity;
+        // Assigned before refreshWebSearchType, which reads it through loadPersonalInfoEntity. In
+        // the reverse order the search type would come from the previous entity.
+        personalInfoEntity = entity;
+        refreshWebSearchType(true);
+        PersonalInfoCache.getInstance();
+        String key = CacheKeyBuilder.build("personal_info_entity");
+        LogUtils.log(3, PersonalInfoCache.TAG, "savePersonalInfoEntityToCache: personalInfoEntity=" + entity);
+        FileCache.getInstance().writeCache(key, entity);
+    }
+
+    /**
+     * Same order as savePersonalInfoEntity, but the entity is written as JSON asynchronously and
+     * the listener goes to the write's callback.
+     */
+    public void savePersonalInfoEntityAsync(PersonalInfoEntity entity, final SavePersonalInfoCallback listener) {
+        String message = "savePersonalInfoEntityToCacheAsync: entity=" + entity;
+        personalInfoEntity = entity;
+        refreshWebSearchType(true);
+        PersonalInfoCache cache = PersonalInfoCache.getInstance();
+        PersonalInfoCache.Callback2 callback = new PersonalInfoCache.Callback2() {
+
+            @Override
+            public void onSaved() {
+                listener.onSuccess();
+            }
+        };
+        String key = CacheKeyBuilder.build("personal_info_entity");
+        LogUtils.log(3, PersonalInfoCache.TAG, "savePersonalInfoEntityToCacheAsync: entity=" + entity);
+        FileCache.getInstance().writeCacheAsync(key, g.b.b.a.toJSONString(entity), new PersonalInfoCallbackAdapter(cache, callback));
+    }
+
+    /**
+     * Stored under the fixed key "login_token" rather than a CacheKeyBuilder key, because
+     * CacheKeyBuilder itself takes the uid from this token.
+     */
+    public void saveTokenEntity(String uid, String token, String nick) {
+        TokenEntity tokenEntity = new TokenEntity();
+        tokenEntity.uid = uid;
+        tokenEntity.token = token;
+        tokenEntity.validityDate = null;
+
+        String message = "saveTokenEntityToCache: entity=" + tokenEntity;
+        // Assigned before the write, so getUid switches to the new uid at once, and with it every
+        // key CacheKeyBuilder builds.
+        this.tokenEntity = tokenEntity;
+        AccountManager.getInstance();
+        String tokenMessage = "saveTokenEntityToCache: tokenEntity=" + tokenEntity;
+        FileCache.getInstance().writeCache("login_token", g.b.b.a.toJSONString(tokenEntity));
+    }
+
+    /**
+     * Disk is read only while the field is null. When parsing yields null, an empty
+     * ConcurrentHashMap is kept, so later calls stay in memory.
+     */
+    public Map<String, List<DailyVertexUpdateEntity>> loadDailyVertexUpdateMap() {
+        if (dailyVertexUpdateMap == null) {
+            DailyVertexUpdateCache cache = DailyVertexUpdateCache.getInstance();
+            String key = CacheKeyBuilder.build("daily_vertex_update_map");
+            dailyVertexUpdateMap = g.b.b.a.parseObject(FileCache.getInstance().readCache(key), new DailyVertexUpdateMapType(cache));
+            if (dailyVertexUpdateMap == null) {
+                dailyVertexUpdateMap = new ConcurrentHashMap<>();
+            }
+        }
+        LogUtils.log(3, TAG, "loadDailyVertexUpdateMapFromCache: updateMap=" + dailyVertexUpdateMap);
+        return dailyVertexUpdateMap;
+    }
+
+    /**
+     * Answers synchronously when the map is in memory. Otherwise the asynchronous read supplies
+     * the result, and this method does not assign the field itself.
+     */
+    public void loadDailyVertexUpdateMapAsync(final DailyVertexUpdateMapCallback listener) {
+        if (dailyVertexUpdateMap != null) {
+            listener.onLoaded(dailyVertexUpdateMap);
+            return;
+        }
+        DailyVertexUpdateCache cache = DailyVertexUpdateCache.getInstance();
+        DailyVertexUpdateCache.Listener cacheListener = new DailyVertexUpdateCache.Listener() {
+
+            @Override
+            public void onLoaded(Map<String, List<DailyVertexUpdateEntity>> result) {
+                listener.onLoaded(result);
+            }
+        };
+        String key = CacheKeyBuilder.build("daily_vertex_update_map");
+        FileCache.getInstance().readCacheAsync(key, new DailyVertexUpdateCacheCallback(cache, cacheListener));
+    }
+
+    /**
+     * An unknown categoryId returns 0 and is not cached. Each known category calls
+     * EdgeConfig.getViewMode only while its field is null.
+     */
+    public Integer loadEdgeViewMode(String categoryId) {
+        Integer viewMode = 0;
+        if (categoryId.equals("page_home")) {
+            if (homeViewMode == null) {
+                homeViewMode = EdgeConfig.getInstance().getViewMode(categoryId);
+            }
+            viewMode = homeViewMode;
+        } else if (categoryId.equals("page_edge_valid_display")) {
+            if (validDisplayViewMode == null) {
+                validDisplayViewMode = EdgeConfig.getInstance().getViewMode(categoryId);
+            }
+            viewMode = validDisplayViewMode;
+        } else if (categoryId.equals("page_edge_user_display")) {
+            if (userDisplayViewMode == null) {
+                userDisplayViewMode = EdgeConfig.getInstance().getViewMode(categoryId);
+            }
+            viewMode = userDisplayViewMode;
+        }
+        String message = "loadEdgeViewModeFromCache: categoryId=" + categoryId + " viewMode=" + viewMode;
+        return viewMode;
+    }
+
+    /**
+     * A mode already in memory is delivered synchronously. Otherwise it comes from an asynchronous
+     * read of the same key that saveEdgeViewMode writes.
+     */
+    public void loadEdgeViewModeAsync(final String categoryId, final EdgeViewModeCallback listener) {
+        Integer viewMode = 0;
+        if (categoryId.equals("page_home")) {
+            viewMode = homeViewMode;
+        } else if (categoryId.equals("page_edge_valid_display")) {
+            viewMode = validDisplayViewMode;
+        } else if (categoryId.equals("page_edge_user_display")) {
+            viewMode = userDisplayViewMode;
+        } else {
+            listener.onViewModeLoaded(viewMode);
+        }
+        if (viewMode != null) {
+            listener.onViewModeLoaded(viewMode);
+            return;
+        }
+        EdgeConfig edgeConfig = EdgeConfig.getInstance();
+        EdgeConfig.ModeListener modeListener = new EdgeConfig.ModeListener() {
+
+            @Override
+            public void onLoaded(int result) {
+                listener.onViewModeLoaded(result);
+            }
+        };
+        String key = edgeConfig.buildKey("edge_view_mode", categoryId);
+        FileCache.getInstance().readCacheAsync(key, new KeyValueCallback(edgeConfig, modeListener));
+    }
+
+    /**
+     * The result is cached even when false, so disk is read once per groupId. The groupId is also
+     * added to store.groupIds at most once.
+     */
+    public Boolean loadGroupDefaultVertexRecordLoaded(String groupId) {
+        Boolean loaded;
+        loaded = groupDefaultVertexRecordLoaded.get(groupId);
+        if (loaded == null) {
+            GroupDefaultRecordStore store = GroupDefaultRecordStore.getInstance();
+            String key = store.buildKey("group_default_vertex_record_loaded", groupId);
+            boolean storedLoaded = BooleanUtils.toBoolean(FileCache.getInstance().readCache(key));
+            if (!store.groupIds.contains(groupId)) {
+                store.groupIds.add(groupId);
+            }
+            loaded = storedLoaded;
+            groupDefaultVertexRecordLoaded.put(groupId, loaded);
+        }
+        String message = "loadGroupDefaultVertexRecordLoadedFromCache: groupId=" + groupId + " loaded=" + loaded;
+        return loaded;
+    }
+
+    /**
+     * Disk is read only while the field is null. After that, the value NumberUtils.toLong produced
+     * is returned.
+     */
+    public Long loadGroupVersion() {
+        if (groupVersion == null) {
+            GroupCacheHolder.getInstance();
+            String key = CacheKeyBuilder.build("group_version");
+            groupVersion = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+        }
+        String message = "loadGroupVersionFromCache: version=" + groupVersion;
+        return groupVersion;
+    }
+
+    public Map<String, Long> loadGroupVertexVersionMap() {
+        Map<String, Long> versionMap = groupVertexVersionMap;
+        // An empty map counts as not loaded, so while it stays empty every call goes back to the
+        // store. The store's map then replaces the field.
+        if (AppUtils.isMapEmpty(versionMap)) {
+            versionMap = GroupVertexVersionStore.getInstance().loadVersionMap();
+            groupVertexVersionMap = versionMap;
+        }
+        String message = "loadGroupVertexVersionMapFromCache: versionMap=" + versionMap;
+        return versionMap;
+    }
+
+    /**
+     * Takes one stocked id, removes it locally, sends a delete request for it and refills when
+     * fewer than 100 remain. Throws NullPointerException when no id is stocked.
+     */
+    public String takeId() {
+        String id = null;
+        PendingDeleteIds.getInstance();
+        Set<String> ids = PendingDeleteIds.ids;
+        if (AppUtils.isNotEmpty(ids)) {
+            id = (String) g.d.a.o_2.h(ids)
+                    .d()
+                    .a();
+        }
+        Objects.requireNonNull(id, "id should not be null!");
+        // A blank id is returned without being removed or sent for deletion.
+        if (!StringUtils.isBlank(id)) {
+            PendingDeleteIds pendingIdStore = PendingDeleteIds.getInstance();
+            // If another caller has already removed this id, no second delete request is sent for
+            // it.
+            if (ids.contains(id)) {
+                ids.remove(id);
+                ArrayList<String> idList = new ArrayList<>(Arrays.asList(id));
+                DeleteIdRequestBody body = new DeleteIdRequestBody();
+                body.idList = idList;
+                DataManager.getInstance().delete(IdApi.DELETE_ID_LIST_URL, body, new DeleteIdCallback(pendingIdStore));
+                // Example: 100 stocked ids drop to 99 after the take, which triggers a refill
+                // request.
+                if (ids.size() < 100) {
+                    refillIdStock();
+                }
+            }
+        }
+        return id;
+    }
+
+    /**
+     * With fewer than 100 stocked ids, requests a batch of 200. Otherwise it only logs.
+     */
+    public void refillIdStock() {
+        PendingDeleteIds pendingIdStore = PendingDeleteIds.getInstance();
+        if (PendingDeleteIds.ids.size() < 100) {
+            GenerateIdListRequestBody body = new GenerateIdListRequestBody();
+            body.count = 200;
+            DataManager.getInstance().post(IdApi.GENERATE_ID_LIST_URL, body, new GenerateIdListCallback(pendingIdStore));
+        } else {
+            LogUtils.log(5, PendingDeleteIds.TAG, "loadIdListAsync: id stock is sufficient!!!");
+        }
+    }
+
+    public List<String> getIdStockList() {
+        PendingDeleteIds.getInstance();
+        return g.d.a.o_2.h(PendingDeleteIds.ids)
+                .a(g.d.a.c.b());
+    }
+
+    /**
+     * Disk is read only while the field is null.
+     */
+    public Long loadNotificationVersion() {
+        if (notificationVersion == null) {
+            NotificationVersionStore.getInstance();
+            String key = CacheKeyBuilder.build("notification_version");
+            notificationVersion = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+        }
+        String message = "loadNotificationVersionFromCache: mNotificationListVersion=" + notificationVersion;
+        return notificationVersion;
+    }
+
+    public PersonalInfoEntity loadPersonalInfoEntity() {
+        if (personalInfoEntity == null) {
+            personalInfoEntity = PersonalInfoCache.getInstance().loadFromCache();
+        }
+        String message = "loadPersonalInfoEntityFromCache: mPersonalInfoEntity=" + personalInfoEntity;
+        return personalInfoEntity;
+    }
+
+    public Map<String, List<ProjectVertexForwardEntity>> loadProjectVertexForwardMap() {
+        if (projectVertexForwardMap == null) {
+            ProjectVertexForwardCache cache = ProjectVertexForwardCache.getInstance();
+            String json = FileCache.getInstance().readCache(CacheKeyBuilder.build("project_vertex_forward_map"));
+            projectVertexForwardMap = g.b.b.a.parseObject(json, new ForwardMapType(cache));
+            if (projectVertexForwardMap == null) {
+                projectVertexForwardMap = new ConcurrentHashMap<>();
+            }
+            String message = "loadProjectVertexForwardMapFromCache: forwardMap=" + projectVertexForwardMap;
+        }
+        return projectVertexForwardMap;
+    }
+
+    public void loadProjectVertexForwardMapAsync(final ProjectVertexForwardMapCallback listener) {
+        if (projectVertexForwardMap != null) {
+            listener.onLoaded(projectVertexForwardMap);
+        } else {
+            ProjectVertexForwardCache cache = ProjectVertexForwardCache.getInstance();
+            FileCache fileCache = FileCache.getInstance();
+            fileCache.readCacheAsync(CacheKeyBuilder.build("project_vertex_forward_map"), new ForwardCacheCallback(cache, new ProjectVertexForwardCache.ForwardCacheListener() {
+
+                @Override
+                public void onLoaded(Map<String, List<ProjectVertexForwardEntity>> forwardMap) {
+                    listener.onLoaded(forwardMap);
+                }
+            }));
+        }
+    }
+
+    public Map<String, ProjectVertexForwardRecordEntity> loadProjectVertexForwardRecordMap() {
+        if (projectVertexForwardRecordMap == null) {
+            ForwardRecordCache cache = ForwardRecordCache.getInstance();
+            String json = FileCache.getInstance().readCache(CacheKeyBuilder.build("project_vertex_forward_record_map"));
+            projectVertexForwardRecordMap = g.b.b.a.parseObject(json, new ForwardRecordMapType(cache));
+            if (projectVertexForwardRecordMap == null) {
+                projectVertexForwardRecordMap = new ConcurrentHashMap<>();
+            }
+            String message = "loadProjectVertexForwardRecordMapFromCache: recordMap=" + projectVertexForwardRecordMap;
+        }
+        String message = "loadProjectVertexForwardRecordMapFromCache: recordMap=" + projectVertexForwardRecordMap;
+        return projectVertexForwardRecordMap;
+    }
+
+    /**
+     * Reads "login_token" only while the field is null. Whenever parsing yields null, the next
+     * call reads the file again.
+     */
+    public TokenEntity loadTokenEntity() {
+        if (tokenEntity == null) {
+            AccountManager.getInstance();
+            String json = FileCache.getInstance().readCache("login_token");
+            tokenEntity = g.b.b.a.parseObject(json, TokenEntity.class);
+            String message = "loadTokenEntityFromCache: tokenEntity=" + tokenEntity;
+        }
+        return tokenEntity;
+    }
+
+    /**
+     * Returns null when no token entity is available.
+     */
+    public String getToken() {
+        String token = null;
+        TokenEntity tokenEntity = loadTokenEntity();
+        if (tokenEntity != null) {
+            token = tokenEntity.token;
+        }
+        return token;
+    }
+
+    /**
+     * Returns null when no token entity is available. CacheKeyBuilder then builds keys ending in
+     * "_null".
+     */
+    public String getUid() {
+        String uid = null;
+        TokenEntity tokenEntity = loadTokenEntity();
+        if (tokenEntity != null) {
+            uid = tokenEntity.uid;
+        }
+        return uid;
+    }
+
+    public Long loadPelbeTixVersion() {
+        if (pelbeTixVersion == null) {
+            PelbeTixVersionStore.getInstance();
+            String key = CacheKeyBuilder.build("vertex_follow_version");
+            pelbeTixVersion = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+        }
+        String message = "loadPelbeTixVersionFromCache: version=" + pelbeTixVersion;
+        return pelbeTixVersion;
+    }
+
+    /**
+     * With nothing stored, "vertex_font_spec_medium" is used. It is kept in memory but not written
+     * to disk.
+     */
+    public String loadVertexFontSpec() {
+        if (vertexFontSpec == null) {
+            FontSettingsHolder.getInstance();
+            vertexFontSpec = FileCache.getInstance().readCache(CacheKeyBuilder.build("vertex_font_spec"));
+        }
+        if (vertexFontSpec == null) {
+            vertexFontSpec = "vertex_font_spec_medium";
+        }
+        return vertexFontSpec;
+    }
+
+    /**
+     * Disk is read once per categoryId, and the value is then kept in vertexVersionMap.
+     */
+    public Long loadVertexVersion(String categoryId) {
+        Long version = vertexVersionMap.get(categoryId);
+        if (version == null) {
+            String key = VertexCategoryResolver.getInstance().buildKey("vertex_version", categoryId);
+            version = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+            vertexVersionMap.put(categoryId, version);
+        }
+        String message = "loadVertexVersionFromCache: categoryId=" + categoryId + " version=" + version;
+        return version;
+    }
+
+    /**
+     * A cached version is delivered synchronously. On a miss the read is asynchronous, and this
+     * method does not store the result itself.
+     */
+    public void loadVertexVersionAsync(final String categoryId, final VersionCallback listener) {
+        Long version = vertexVersionMap.get(categoryId);
+        if (version != null) {
+            listener.onVersionLoaded(version);
+            return;
+        }
+        VertexCategoryResolver resolver = VertexCategoryResolver.getInstance();
+        VertexCategoryResolver.CategoryCallback categoryCallback = new VertexCategoryResolver.CategoryCallback() {
+
+            @Override
+            public void onLoaded(long version) {
+                listener.onVersionLoaded(version);
+            }
+        };
+        String key = resolver.buildKey("vertex_version", categoryId);
+        FileCache.getInstance().readCacheAsync(key, new VertexVersionLoadCallback(resolver, categoryCallback));
+    }
+
+    public String getDefaultWebSearchType() {
+        return refreshWebSearchType(false);
+    }
+
+    /**
+     * forceRefresh discards the cached type. The value starts as "0" and takes
+     * configs["defaultWebSearchType"] only if that is not blank, so "2" gives "2" and "  " keeps
+     * "0". loadPersonalInfoEntity must return an entity, because its configs are read without a
+     * null check.
+     */
+    public String refreshWebSearchType(boolean forceRefresh) {
+        if (webSearchType == null || forceRefresh) {
+            webSearchType = "0";
+            PersonalInfoEntity personalInfoEntity = loadPersonalInfoEntity();
+            if (AppUtils.isMapNotEmpty(personalInfoEntity.configs)) {
+                String type = personalInfoEntity.configs.get("defaultWebSearchType");
+                webSearchType = StringUtils.isBlank(type) ? webSearchType : type;
+            }
+        }
+        return webSearchType;
+    }
+
+    /**
+     * The whole map is rewritten synchronously, and only when groupId was present, so removing an
+     * unknown group causes no write.
+     */
+    public void removeGroupVertexVersion(String groupId) {
+        if (groupVertexVersionMap.containsKey(groupId)) {
+            groupVertexVersionMap.remove(groupId);
+            GroupVertexVersionStore.getInstance();
+            Map<String, Long> versionMap = groupVertexVersionMap;
+            String key = CacheKeyBuilder.build("group_vertex_version_map");
+            FileCache.getInstance().writeCache(key, versionMap);
+        }
+    }
+
+    public interface ClearCallback {
+
+        void onSuccess();
+    }
+
+    public interface CacheReadyCallback {
+    }
+
+    public interface SaveCallback {
+    }
+
+    public interface SaveViewModeCallback {
+    }
+
+    public interface MapCallback {
+    }
+
+    public interface ViewModeCallback {
+    }
+
+    public interface WebSearchCallback {
+    }
+
+    public interface ConfigCallback {
+    }
+
+    public interface ResultCallback {
+    }
+
+    public interface ListCallback {
+    }
+
+    public interface RemoveCallback {
+    }
+
+    public interface VertexCallback {
+    }
+
+    public interface PersonalInfoCallback {
+    }
+
+    public interface FontSpecCallback {
+    }
+
+    public interface TokenCallback {
+    }
+
+    public interface NotificationCallback {
+    }
+
+    public interface ProjectVertexForwardMapCallback {
+
+        void onLoaded(Map<String, List<ProjectVertexForwardEntity>> forwardMap);
+    }
+
+    public interface ProjectVertexForwardRecordMapCallback {
+    }
+
+    public interface ProjectVertexForwardRecordEntityCallback {
+    }
+
+    public interface ForwardCallback {
+    }
+
+    public interface ViewModeLoadCallback {
+    }
+
+    public interface EdgeViewModeCallback {
+
+        void onViewModeLoaded(int viewMode);
+    }
+
+    public interface SaveEdgeViewModeCallback {
+
+        void onSuccess();
+    }
+
+    public interface UserDisplayCallback {
+    }
+
+    public interface SavePersonalInfoCallback {
+
+        void onSuccess();
+    }
+
+    public interface VersionCallback {
+
+        void onVersionLoaded(long version);
+    }
+
+    public interface VertexVersionCallback {
+    }
+
+    public interface GroupCallback {
+    }
+
+    public interface SaveGroupRecordedCallback {
+
+        void onSuccess();
+    }
+
+    public interface SaveGroupVersionCallback {
+
+        void onSuccess();
+    }
+
+    public interface IdListCallback {
+    }
+
+    public interface MemberCallback {
+    }
+
+    public interface QuitCallback {
+    }
+
+    public interface FollowVersionCallback {
+    }
+
+    public interface DailyVertexUpdateMapCallback {
+
+        void onLoaded(Map<String, List<DailyVertexUpdateEntity>> dailyVertexUpdateMap);
+    }
+
+    public interface ForwardMapSaveCallback {
+    }
+
+    public interface ProjectVertexForwardEntityCallback {
+    }
+}

@@ -1,0 +1,28 @@
+package app.cache.disk;
+
+import app.group.cache.PureGroupCache;
+import app.vertex.cache.GroupVertexVersionStore;
+
+import com.selvotra.utils.LogUtils;
+
+/**
+ * Logs the removed group id once the version map has been saved.
+ */
+public class ExpungePureGroupCallback implements GroupVertexVersionStore.VersionMapSaveCallback {
+    public final CacheManager.VertexCallback handler;
+
+    public ExpungePureGroupCallback(CacheManager owner, CacheManager.VertexCallback handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (handler != null) {
+            // The handler must be a PureGroupCache.VersionRemoveCallback, or this cast throws. A
+            // null handler logs nothing.
+            final PureGroupCache.VersionRemoveCallback callback = (PureGroupCache.VersionRemoveCallback) this.handler;
+            LogUtils.log(3, PureGroupCache.TAG,
+                    "expungePureGroupMap: removeGroupVertexVersionFromCacheAsync id=" + callback.groupId);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.cache.disk;
+
+import app.vertex.cache.SyncListenerHolder;
+
+/**
+ * 孤立顶点提示关闭状态缓存加载回调
+ */
+public class IsolatedVertexTipsCallback implements SyncListenerHolder.SyncSuccessListener {
+    public final DataCache cache;
+    public final DataCache.IsolatedVertexTipsListener callback;
+
+    /**
+     * Built by TokenPreloader only when the tips-closed flag is still null in memory.
+     */
+    public IsolatedVertexTipsCallback(DataCache dataCache, DataCache.IsolatedVertexTipsListener listener) {
+        cache = dataCache;
+        callback = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package app.chat.base;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface ChatItemMarker {
+}

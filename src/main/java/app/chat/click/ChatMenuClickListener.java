@@ -1,0 +1,32 @@
+package app.chat.click;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+
+import java.util.Objects;
+
+import q.d.a.c;
+
+/**
+ * Posts the same data-less event as the tip listeners; a null holder throws before posting.
+ */
+public class ChatMenuClickListener implements View.OnClickListener {
+
+    public final ChatMessageViewHolder chatHolder;
+
+    public ChatMenuClickListener(ChatMessageViewHolder chatHolder) {
+        this.chatHolder = chatHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = ChatMessageViewHolder.TAG;
+        Objects.requireNonNull(chatHolder);
+        TargetInfo targetInfo = new DetailedTargetInfo();
+        targetInfo.target = 4352;
+        targetInfo.type = 4105;
+        c.b().f(targetInfo);
+    }
+}

@@ -1,0 +1,35 @@
+package app.chat.click;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+
+import com.selvotra.mind.module.home.holder.CustomIncomingForwardTipsMessageViewHolder;
+
+import java.util.Objects;
+
+import q.d.a.c;
+
+/**
+ * Posts an event with no data for a forward tip click, using the same target and type as the other
+ * tip and chat menu listeners.
+ */
+public class ForwardTipsClickListener implements View.OnClickListener {
+
+    public final CustomIncomingForwardTipsMessageViewHolder holder;
+
+    public ForwardTipsClickListener(CustomIncomingForwardTipsMessageViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int showMessage = CustomIncomingForwardTipsMessageViewHolder.defaultForwardFlag;
+        Objects.requireNonNull(holder);
+        TargetInfo targetInfo = new DetailedTargetInfo();
+        targetInfo.target = 4352;
+        targetInfo.type = 4105;
+        c.b().f(targetInfo);
+    }
+}

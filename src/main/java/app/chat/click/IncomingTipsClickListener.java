@@ -1,0 +1,35 @@
+package app.chat.click;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+
+import com.selvotra.mind.module.home.holder.CustomIncomingTipsMessageViewHolder;
+
+import java.util.Objects;
+
+import q.d.a.c;
+
+/**
+ * A click on an incoming tip posts a data-less event; a null holder throws before anything is
+ * posted.
+ */
+public class IncomingTipsClickListener implements View.OnClickListener {
+
+    public final CustomIncomingTipsMessageViewHolder holder;
+
+    public IncomingTipsClickListener(CustomIncomingTipsMessageViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int showMessage = CustomIncomingTipsMessageViewHolder.defaultTipsFlag;
+        Objects.requireNonNull(holder);
+        TargetInfo targetInfo = new DetailedTargetInfo();
+        targetInfo.target = 4352;
+        targetInfo.type = 4105;
+        c.b().f(targetInfo);
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.click;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.share.stub.e.EmptyShareModelA;
+
+import com.selvotra.mind.module.chat.model.entity.Message;
+import com.selvotra.mind.module.home.holder.CustomIncomingTipsMessageViewHolder;
+
+import java.util.Objects;
+
+import q.d.a.c;
+
+/**
+ * A click on an incoming tip message posts the message id as the event data.
+ */
+public class IncomingTipsMessageClickListener implements View.OnClickListener {
+
+    public final CustomIncomingTipsMessageViewHolder holder;
+    public final Message message;
+
+    public IncomingTipsMessageClickListener(CustomIncomingTipsMessageViewHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int showMessage = CustomIncomingTipsMessageViewHolder.defaultTipsFlag;
+        CustomIncomingTipsMessageViewHolder holder = this.holder;
+        // The id is read before the holder check, so a null message throws first.
+        String id = message.getId();
+        Objects.requireNonNull(holder);
+        TargetInfo targetInfo = new EmptyShareModelA();
+        targetInfo.target = 69888;
+        targetInfo.type = 69715;
+        targetInfo.data = id;
+        c.b().f(targetInfo);
+    }
+}

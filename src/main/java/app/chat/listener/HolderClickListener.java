@@ -1,0 +1,33 @@
+package app.chat.listener;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import app.chat.model.Message2;
+
+import com.stfalcon.chatkit.messages.MessageHolders;
+import com.stfalcon.chatkit.messages.MessagesListAdapter;
+
+public class HolderClickListener implements View.OnClickListener {
+
+    public final SparseArray holders2;
+    public final int position;
+    public final View holderView;
+    public final Object payload;
+
+    public HolderClickListener(MessageHolders holders, SparseArray holders2, int position, View holderView, Object payload) {
+        this.holders2 = holders2;
+        this.position = position;
+        this.holderView = holderView;
+        this.payload = payload;
+    }
+
+    /**
+     * The SparseArray entry at position must exist and be a MessagesListAdapter.d_2, and payload
+     * must be a Message2, or the click throws.
+     */
+    @Override
+    public void onClick(View v) {
+        ((MessagesListAdapter.d_2) holders2.get(position)).a(holderView, (Message2) payload);
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat.model;
+
+import java.util.Date;
+
+/**
+ * Base message contract; the chat listeners cast adapter payloads to this type.
+ */
+public interface Message2 {
+    String getId();
+
+    MessageUser getUser();
+
+    Date getCreatedAt();
+
+    String getText();
+}

@@ -1,0 +1,68 @@
+package app.code.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.selvotra.user.module.code.send.view.SendCodeActivity;
+
+import app.helper.AppUtils.CollectionUtils;
+import app.util.text.StringHelper;
+import app.util2.Defaults;
+
+import java.util.logging.Logger;
+
+public class PhoneNumberTextWatcher implements TextWatcher {
+    public final SendCodeActivity activity;
+
+    public PhoneNumberTextWatcher(SendCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String trim = editable.toString().trim();
+        SendCodeActivity activity = this.activity;
+
+        String phoneNum = activity.mobileNumEdit.getTextTrimmed();
+
+        String fullPhoneNum = StringHelper.appendToString(new StringBuilder(), activity.areaCodeItem.code, phoneNum);
+
+        String areaCode = activity.areaCodeItem.code;
+        int defaultValue = Defaults.VALUE;
+        Logger logger = PhoneNumberUtil.h;
+        PhoneNumberUtil phoneNumberUtil;
+        // Lazily creates the shared PhoneNumberUtil instance
+        synchronized (PhoneNumberUtil.class) {
+            if (PhoneNumberUtil.y == null) {
+                g.i.d.a.a metadataLoader = g.i.d.a.b.a_4;
+                g.i.d.a.c metadataSource = new g.i.d.a.c(metadataLoader);
+                PhoneNumberUtil util = new PhoneNumberUtil(metadataSource, CollectionUtils.getCountryCodeRegionMap());
+                synchronized (PhoneNumberUtil.class) {
+                    PhoneNumberUtil.y = util;
+                }
+            }
+            phoneNumberUtil = PhoneNumberUtil.y;
+        }
+        boolean valid;
+        try {
+            valid = phoneNumberUtil.i(phoneNumberUtil.o(fullPhoneNum, areaCode));
+        } catch (NumberParseException e) {
+            e.toString();
+            valid = false;
+        }
+        activity.pendingSend = valid;
+
+        boolean enabled = this.activity.pendingSend;
+        this.activity.nextButton.setEnabled(enabled);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.command.cache;
+
+import com.selvotra.data.center.command.model.entity.CommandEntity;
+
+import java.util.Map;
+
+import g.d.a.q.Function;
+
+/**
+ * Maps a cache entry to its CommandEntity value and drops the key. One stateless shared instance
+ * serves every caller.
+ */
+public final class CommandEntityValueExtractor implements Function<Map.Entry<String, CommandEntity>, CommandEntity> {
+    public static final CommandEntityValueExtractor INSTANCE = new CommandEntityValueExtractor();
+
+    @Override // g.d.a.q.Function
+    public final CommandEntity apply(Map.Entry<String, CommandEntity> entry) {
+        String str = CommandCache.LOG_TAG;
+        return entry.getValue();
+    }
+}

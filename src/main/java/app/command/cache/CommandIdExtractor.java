@@ -1,0 +1,18 @@
+package app.command.cache;
+
+import com.selvotra.data.center.command.model.entity.CommandEntity;
+
+import g.d.a.q.Function;
+
+/**
+ * Maps a CommandEntity to its id field. It is stateless, so the single shared instance is reused.
+ */
+public final class CommandIdExtractor implements Function<CommandEntity, String> {
+    public static final CommandIdExtractor INSTANCE = new CommandIdExtractor();
+
+    @Override // g.d.a.q.Function
+    public final String apply(CommandEntity commandEntity) {
+        String str = CommandCache.LOG_TAG;
+        return commandEntity.id;
+    }
+}

@@ -1,0 +1,24 @@
+package app.command.cache;
+
+import g.d.a.q.Consumer;
+
+/**
+ * Removes each given command id from the cache's map. Ids not in the map are skipped without
+ * error.
+ */
+public final class EntryRemovalConsumer implements Consumer<String> {
+    public final CommandCache manager;
+
+    public EntryRemovalConsumer(CommandCache commandCache) {
+        this.manager = commandCache;
+    }
+
+    @Override // g.d.a.q.Consumer
+    public final void accept(String str) {
+        CommandCache commandCache = this.manager;
+        if (commandCache.commandEntityMap.containsKey(str)) {
+            commandCache.commandEntityMap.remove(str);
+            commandCache.commandEntityMap.size();
+        }
+    }
+}

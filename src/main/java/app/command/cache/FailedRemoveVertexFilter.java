@@ -1,0 +1,19 @@
+package app.command.cache;
+
+import com.selvotra.data.center.command.model.response.CommandExecuteResponseFailureEntity;
+
+import g.d.a.q.Predicate;
+
+/**
+ * Keeps only failures whose action is REMOVE_ITEM and whose object is VERTEX. Both must match
+ * exactly, and a null action throws.
+ */
+public final class FailedRemoveVertexFilter implements Predicate<CommandExecuteResponseFailureEntity> {
+    public static final FailedRemoveVertexFilter INSTANCE = new FailedRemoveVertexFilter();
+
+    @Override // g.d.a.q.Predicate
+    public final boolean test(CommandExecuteResponseFailureEntity commandExecuteResponseFailureEntity) {
+        String str = CommandCache.LOG_TAG;
+        return commandExecuteResponseFailureEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseFailureEntity.object.equals("VERTEX");
+    }
+}

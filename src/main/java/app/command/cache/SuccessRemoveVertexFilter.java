@@ -1,0 +1,19 @@
+package app.command.cache;
+
+import com.selvotra.data.center.command.model.response.CommandExecuteResponseSuccessEntity;
+
+import g.d.a.q.Predicate;
+
+/**
+ * Keeps only successful REMOVE_ITEM actions on a VERTEX object. This is the same match the failure
+ * filter applies.
+ */
+public final class SuccessRemoveVertexFilter implements Predicate<CommandExecuteResponseSuccessEntity> {
+    public static final SuccessRemoveVertexFilter INSTANCE = new SuccessRemoveVertexFilter();
+
+    @Override // g.d.a.q.Predicate
+    public final boolean test(CommandExecuteResponseSuccessEntity commandExecuteResponseSuccessEntity) {
+        String str = CommandCache.LOG_TAG;
+        return commandExecuteResponseSuccessEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseSuccessEntity.object.equals("VERTEX");
+    }
+}

@@ -1,0 +1,14 @@
+package app.command.vertex;
+
+/**
+ * Its action "UPDATE_ITEM" is distinct from UpdateVertexNameCommand's "UPDATE_ITEM_NAME".
+ */
+public class UpdateVertexCommand extends VertexCommand {
+
+    public volatile static UpdateVertexCommand instance;
+
+    @Override
+    public String getAction() {
+        return "UPDATE_ITEM";
+    }
+}

@@ -1,0 +1,14 @@
+package app.command.vertex;
+
+/**
+ * Its action "UPDATE_ITEM_NAME" is distinct from UpdateVertexCommand's "UPDATE_ITEM".
+ */
+public class UpdateVertexNameCommand extends VertexCommand {
+
+    public volatile static UpdateVertexNameCommand instance;
+
+    @Override
+    public String getAction() {
+        return "UPDATE_ITEM_NAME";
+    }
+}

@@ -1,0 +1,18 @@
+package app.config.task;
+
+import app.common.support.AppConfig;
+
+public class ConfigConstants {
+
+    /**
+     * Both values are read from AppConfig once, when this class initializes. They serve as the
+     * credential pair in LocalConfigLoadTask.
+     */
+    public static final String SERVICE_NAME = AppConfig.environmentName;
+
+    public static final String SERVICE_VERSION = AppConfig.secretKey;
+
+    public static final String CLIENT_TAG = "ido_" + "android";
+
+
+}

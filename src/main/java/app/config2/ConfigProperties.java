@@ -1,0 +1,34 @@
+package app.config2;
+
+import com.selvotra.utils.AwesomeUtils;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * 文件配置
+ */
+public class ConfigProperties {
+    public static Properties properties;
+
+    /**
+     * Loads tensdk.properties from the app assets on the first call and caches it. It is
+     * synchronized so only one thread loads.
+     */
+    public synchronized static String getProperty(String key) {
+        if (properties == null) {
+            properties = new Properties();
+            try {
+                InputStream inputStream = AwesomeUtils
+                        .getContext().getAssets().open("tensdk.properties");
+                BufferedInputStream bis = new BufferedInputStream(inputStream);
+                properties.load(bis);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return properties.getProperty(key);
+    }
+}

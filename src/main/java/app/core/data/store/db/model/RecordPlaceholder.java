@@ -1,0 +1,7 @@
+package app.core.data.store.db.model;
+
+/**
+ * Has no fields or methods, so it holds no state.
+ */
+public class RecordPlaceholder {
+}

@@ -1,0 +1,41 @@
+package app.edge.filter.display.task;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivity;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+
+public class ScrollStateListener extends RecyclerView.OnScrollListener {
+
+    public final EdgeFilterDisplayActivity activity;
+
+    public ScrollStateListener(EdgeFilterDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+        String str = EdgeFilterDisplayActivity.TAG;
+        String str2 = EdgeFilterDisplayActivity.TAG;
+        // Any state other than idle (0) marks the adapter as scrolling. This covers both dragging
+        // and settling.
+        activity.edgeResultAdapter.setScrolling(newState != 0);
+        super.onScrollStateChanged(recyclerView, newState);
+        // The event is posted only when a drag begins. A fling that is only settling posts
+        // nothing.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { // Dragging, means that the user had touched the screen
+            Objects.requireNonNull(activity);
+            TargetInfo targetInfo = new DetailedTargetInfo();
+            targetInfo.type = 4352;
+            targetInfo.action = 4105;
+            q.d.a.c.b().f(targetInfo);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.edge.user.display.listener;
+
+import android.animation.Animator;
+
+import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
+
+public class HideAnimatorListener implements Animator.AnimatorListener {
+    public final EdgeUserDisplayActivity activity;
+    public final EdgeUserDisplayActivity.OnCloseListener listener;
+
+    public HideAnimatorListener(EdgeUserDisplayActivity activity2, EdgeUserDisplayActivity.OnCloseListener listener2) {
+        this.activity = activity2;
+        this.listener = listener2;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // 8 is View.GONE. The overlay is hidden only at the end, so it stays visible while fading.
+        this.activity.overlayView.setVisibility(8);
+        EdgeUserDisplayActivity.OnCloseListener onCloseListener = this.listener;
+        // The close listener is optional. A cancelled animation hides nothing and calls no
+        // listener.
+        if (onCloseListener != null) {
+            onCloseListener.onClose();
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,63 @@
+package app.edge.user.display.listener;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.stfalcon.chatkit.messages.MessageHolders;
+import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
+import com.selvotra.mind.module.home.adapter.CustomMessageListAdapter;
+import com.selvotra.mind.module.home.holder.CustomCommonTextMessageViewHolder;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+import app.core.mind.module.home.style.TextStyleHelper;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+public class MessageListScrollListener extends RecyclerView.OnScrollListener {
+    public final EdgeUserDisplayActivity activity;
+
+    public MessageListScrollListener(EdgeUserDisplayActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+        String tag = EdgeUserDisplayActivity.TAG;
+        String tag2 = EdgeUserDisplayActivity.TAG;
+        CustomMessageListAdapter adapter = this.activity.messageListAdapter;
+        // State 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging and settling both count as
+        // scrolling.
+        boolean scrolling = newState != 0;
+        adapter.showStatus = scrolling;
+        // Only cached holders are updated, and every cached text holder receives the new scrolling
+        // flag.
+        g.d.a.o_2 stream = g.d.a.o_2.i(adapter.holderCache);
+        while (stream.a.hasNext()) {
+            MessageHolders.BaseMessageViewHolder holder = (MessageHolders.BaseMessageViewHolder) ((Map.Entry) stream.a.next())
+                    .getValue();
+            if (holder instanceof CustomCommonTextMessageViewHolder) {
+                TextStyleHelper styleHelper = ((CustomCommonTextMessageViewHolder) holder).styleHelper;
+                styleHelper.scrolling = scrolling;
+                styleHelper.isDirty();
+                styleHelper.hashCode();
+                // A holder is restyled only when its helper reports dirty, which avoids an update
+                // on every state change.
+                if (styleHelper.isDirty()) {
+                    styleHelper.update();
+                }
+            }
+        }
+        super.onScrollStateChanged(recyclerView, newState);
+        // 1 is SCROLL_STATE_DRAGGING, so this event is posted only when a touch drag starts, not
+        // while settling.
+        if (newState == 1) {
+            TargetInfo targetInfo = new DetailedTargetInfo();
+            targetInfo.target = 4352;
+            targetInfo.type = 4105;
+            q.d.a.c.b().f(targetInfo);
+        }
+    }
+}

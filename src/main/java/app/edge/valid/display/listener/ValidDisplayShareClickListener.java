@@ -1,0 +1,26 @@
+package app.edge.valid.display.listener;
+
+import android.view.View;
+
+import com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter;
+
+import app.model.detail.DetailedTargetInfo;
+
+public final class ValidDisplayShareClickListener implements View.OnClickListener {
+
+	public final EvtaTiaDisplayCommonItemAdapter adapter;
+
+	public ValidDisplayShareClickListener(EvtaTiaDisplayCommonItemAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Posts a DetailedTargetInfo with fixed target and type codes. Neither the clicked view
+		// nor the adapter state is used.
+		DetailedTargetInfo instance = new DetailedTargetInfo();
+		instance.target = 4352;
+		instance.type = 4105;
+		q.d.a.c.b().f(instance);
+	}
+}

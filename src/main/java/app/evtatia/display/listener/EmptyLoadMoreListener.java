@@ -1,0 +1,17 @@
+package app.evtatia.display.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment;
+
+/**
+ * Stateless listener shared through INSTANCE; a load-more request starts no loading here.
+ */
+public final class EmptyLoadMoreListener implements OnLoadMoreListener {
+  public static final EmptyLoadMoreListener INSTANCE = new EmptyLoadMoreListener();
+
+  @Override
+  public final void onLoadMore(RefreshLayout refreshLayout) {
+    String tag = EvtaTiaDisplayCommonFragment.logTag;
+  }
+}

@@ -1,0 +1,44 @@
+package app.follow.handler;
+
+import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
+import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
+import com.selvotra.utils.LogUtils;
+import com.selvotra.utils.ViewHelper;
+
+import app.common.CollectionUtils;
+import app.util.text.StringHelper;
+import g.d.a.q.b;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Takes an entry of list index to follow item and removes that position from both itemList and the
+ * adapter.
+ */
+public final class ClearResponseRemover implements b {
+    public final MainFollowFragment fragment;
+
+    @Override
+    public final void accept(Object obj) {
+        MainFollowFragment mainFollowFragment = this.fragment;
+        Map.Entry entry = (Map.Entry) obj;
+        Objects.requireNonNull(mainFollowFragment);
+        Integer num = (Integer) entry.getKey();
+        MainFollowItem mainFollowItem = (MainFollowItem) entry.getValue();
+        // Logged at level 2, while ClearResponseUpdater logs the same message at level 3, so the
+        // two paths can be told apart.
+        LogUtils.log(2, MainFollowFragment.logTag, StringHelper.concatFollowItem("handleBottomMenuClearResponse: index=", num, " mainFollowItem=", mainFollowItem));
+        mainFollowFragment.itemList.remove(num);
+        mainFollowFragment.adapter.remove(num.intValue());
+        // When nothing remains, the refresh layout is hidden and the empty view is shown.
+        if (CollectionUtils.isEmpty(mainFollowFragment.itemList)) {
+            ViewHelper.setVisible(mainFollowFragment.refreshLayout, false);
+            mainFollowFragment.showEmptyView();
+        }
+    }
+
+    public ClearResponseRemover(MainFollowFragment mainFollowFragment) {
+        this.fragment = mainFollowFragment;
+    }
+}

@@ -1,0 +1,17 @@
+package app.follow.handler;
+
+import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
+
+import g.d.a.q.c;
+
+public final class IdentityIntegerMapper implements c {
+    public static final IdentityIntegerMapper INSTANCE = new IdentityIntegerMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        String str = MainFollowFragment.logTag;
+        // Returns its input unchanged as an Integer. A non-Integer input throws
+        // ClassCastException.
+        return (Integer) obj;
+    }
+}

@@ -1,0 +1,24 @@
+package app.follow.handler;
+
+import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
+
+import g.d.a.q.c;
+
+import java.util.List;
+
+public final class IndexToIdMapper implements c {
+    public final List ids;
+
+    @Override
+    public final Object apply(Object obj) {
+        List list = this.ids;
+        String str = MainFollowFragment.logTag;
+        // Maps an index to the id at that position in ids. An index out of range throws
+        // IndexOutOfBoundsException.
+        return (String) list.get(((Integer) obj).intValue());
+    }
+
+    public IndexToIdMapper(List list) {
+        this.ids = list;
+    }
+}

@@ -1,0 +1,30 @@
+package app.group;
+
+import com.selvotra.data.center.group.model.entity.PureGroupEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.group.db.GroupDbManager;
+
+import java.util.List;
+
+public class InsertCallback implements GroupDbManager.UpdateGroupsCallback {
+
+    public final GroupRepository.ResponseListener listener;
+
+    public InsertCallback(GroupRepository groupRepository, GroupRepository.ResponseListener listener) {
+
+        this.listener = listener;
+    }
+
+    @Override
+    public void onGroupsUpdated(boolean ok, List<PureGroupEntity> entities) {
+        LogUtils.log(3, GroupRepository.TAG20, "savePureGroupEntity onInsert: success=" + ok);
+        if (null != listener) {
+            // The listener must be a ResponseHolder, or this cast throws.
+            ResponseHolder responseHolder = (ResponseHolder) listener;
+            if (null != responseHolder.callback) {
+                responseHolder.callback.onSuccess2(responseHolder.response);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.group;
+
+import app.vertex.sync2.GroupRepository;
+import com.selvotra.data.center.group.model.entity.PureGroupEntity;
+import com.selvotra.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Only logs the save outcome. Neither the flag nor the list is passed on.
+ */
+public class InsertCallback2 implements GroupRepository.UpdateGroupsCallback {
+
+    public InsertCallback2(PureGroupCache cache) {
+    }
+
+    @Override
+    public void onGroupsUpdated(boolean success, List<PureGroupEntity> list) {
+        LogUtils.log(3, PureGroupCache.TAG, "savePureGroupEntityList onInsert: success=" + success);
+    }
+}

@@ -1,0 +1,88 @@
+package app.group;
+
+import app.cache.disk.CacheManager;
+import app.net.errors.BaseCallback;
+import app.util.AppUtils;
+import app.vertex.sync2.GroupRepository;
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.utils.LogUtils;
+import net.rentarex.callback.ResponseCallback;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Applies an incremental group sync response: it stores the new version, removes deleted groups,
+ * then passes the response on.
+ */
+public class RemoteFetchCallback extends ResponseCallback {
+    public final PureGroupCache cache;
+    public final String requestKey;
+    public final BaseCallback callback;
+
+    public RemoteFetchCallback(PureGroupCache cache, String requestKey, BaseCallback callback) {
+        this.cache = cache;
+        this.requestKey = requestKey;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess2(Object o) {
+        CommonResponse response = (CommonResponse) o;
+        Objects.requireNonNull(cache);
+        // A response with any other code does not reach callback from this method.
+        if (response.code == 200) {
+            long updateToVersion = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).updateToVersion;
+            // The cached version is unboxed for the comparisons, so it must not be null.
+            Long versionFromCache = CacheManager.getInstance().getGroupVersion();
+            if (updateToVersion < versionFromCache) {
+                // the cached version is newer than the server's, nothing to sync
+                if (callback != null) {
+                    callback.onSuccess2(response);
+                }
+            } else {
+                // Equal versions skip the save but still apply the removed and updated lists. The
+                // save is requested before those lists are applied.
+                if (updateToVersion > versionFromCache) {
+                    CacheManager.getInstance().saveGroupVersion(updateToVersion, new VersionUpdateCallback(cache, updateToVersion));
+                }
+                List removed = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).removed;
+                SyncResultHandler handler = new SyncResultHandler(cache, response, callback);
+                // With deletions, the handler runs from DeleteCallback2 after the expunge.
+                // Otherwise it runs directly with a null entity list, so postDeletedEvent will not
+                // fire the delete event.
+                if (AppUtils.CollectionUtils.isNotEmpty(removed)) {
+                    String owner = CacheManager.getInstance().getCurrentOwner();
+                    GroupRepository.getInstance().expungeGroupEntityList(removed, owner, false, updateToVersion,
+                            new DeleteCallback2(cache, handler, removed));
+                } else {
+                    LogUtils.log(5, PureGroupCache.TAG, "expungePureGroupEntityList list is empty!");
+                    handler.onSyncComplete(removed, null);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(g.m.a.i.a errorResponse) {
+        // Unlike onSuccess2, onError and onFinish call callback without a null check.
+        Throwable throwable = errorResponse.b;
+        if (throwable != null) {
+            throwable.printStackTrace();
+        }
+
+        ErrorInfo errorInfo = new ErrorInfo();
+        errorInfo.setErrorCode(errorResponse.a());
+        errorInfo.setErrorMessage(errorResponse.c());
+
+        callback.handleError(errorInfo);
+    }
+
+    @Override
+    public void onFinish() {
+        callback.onFinish();
+    }
+}

@@ -1,0 +1,90 @@
+package app.group.fetch;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import app.cache.disk.CacheManager;
+import app.net.errors.BaseCallback;
+import app.vertex.sync2.BatchForEachTransaction;
+import app.vertex.sync2.IdSyncHelper;
+import app.vertex.sync2.SyncErrorCallbackE3;
+import app.vertex.sync2.SyncSuccessCallback2;
+import app.db.migration.y;
+import net.rentarex.callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Network callback for the group fetch. It forwards errors and finish to the BaseCallback and, on
+ * code 200, starts an id sync before delivering.
+ */
+public class RemoteFetchCallback extends ResponseCallback {
+    public final GroupDataFetcher repository;
+    public final BaseCallback callback;
+
+    public RemoteFetchCallback(GroupDataFetcher repository, BaseCallback callback) {
+        super();
+
+        this.repository = repository;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(g.m.a.i.a response) {
+        String tag = GroupDataFetcher.TAG23;
+        String message = "fetchFromRemote: onFailed response=" + response.b;
+        Throwable throwable = response.b;
+        if (throwable != null) {
+            throwable.printStackTrace();
+        }
+
+        // Failures are turned into ErrorInfo, with code and message taken from the response, so
+        // callers see a single error type.
+        ErrorInfo errorInfo = new ErrorInfo();
+        int errorCode = response.a();
+        errorInfo.setErrorCode(errorCode);
+        errorInfo.setErrorMessage(response.c());
+        this.callback.deliverError(errorInfo);
+    }
+
+    @Override
+    public void onFinish() {
+        String TAG23 = GroupDataFetcher.TAG23;
+        this.callback.onFinish();
+    }
+
+    @Override
+    public void onSuccess2(Object object) {
+        CommonResponse response = (CommonResponse) object;
+        String TAG23 = GroupDataFetcher.TAG23;
+        // Only code 200 starts the id sync and the caching. Any other code is delivered unchanged.
+        if (response.code == 200) {
+            GroupDataFetcher fetcher = this.repository;
+            List ids = ((CommonResponseBody) response.data).list;
+            Objects.requireNonNull(fetcher);
+            IdSyncHelper helper = IdSyncHelper.getInstance();
+            GroupSyncCallback syncCallback = new GroupSyncCallback(fetcher);
+            Objects.requireNonNull(helper);
+            // The start time is shared by the success and error callbacks.
+            long startNanoTime = System.nanoTime();
+            y runner = y.F();
+            ArrayList idList = new ArrayList();
+            runner.D(
+                    new BatchForEachTransaction(helper, ids, startNanoTime, idList),
+                    new SyncSuccessCallback2(helper, startNanoTime, runner, syncCallback, idList),
+                    new SyncErrorCallbackE3(helper, startNanoTime, runner, syncCallback)
+            );
+            // The server list is saved first, then the response list is replaced by CacheManager's
+            // id stock list. The caller therefore receives that list, not the raw server list.
+            CacheManager.getInstance().saveIdList(((CommonResponseBody) response.data).list);
+
+            ((CommonResponseBody) response.data).list = CacheManager.getInstance().getIdStockList();
+        }
+
+        // Delivered for every code; on success this happens after the list swap.
+        this.callback.deliverResult(response);
+    }
+}

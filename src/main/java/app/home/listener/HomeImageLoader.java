@@ -1,0 +1,19 @@
+package app.home.listener;
+
+import android.widget.ImageView;
+
+import com.selvotra.mind.module.home.view.HomeActivity;
+
+public class HomeImageLoader implements g.o.a.a.a {
+    public final HomeActivity activity;
+    public HomeImageLoader(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The data argument is not used. Only imagePath and the target view matter.
+     */
+    public void a(ImageView imageView,String imagePath,Object data) {
+        g.a.a.e_2.b.E2(activity).b(imagePath).into(imageView);
+    }
+}

@@ -1,0 +1,21 @@
+package app.home.listener;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.mind.module.home.view.HomeActivity;
+
+import g.d.a.q.Function;
+
+/**
+ * Maps a PureVertexEntity to its id, the same as IdExtractor. The TAG read has no effect.
+ */
+public final class IdMapper implements Function {
+   public static final IdMapper INSTANCE = new IdMapper();
+
+   @Override
+   public final Object apply(Object var1) {
+      PureVertexEntity vertex = (PureVertexEntity) var1;
+      String tag = HomeActivity.TAG;
+      return vertex.id;
+   }
+
+}

@@ -1,0 +1,17 @@
+package app.home.listener;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+public final class PureVertexIdExtractor implements g.d.a.q.c {
+    public static final PureVertexIdExtractor INSTANCE =
+            new PureVertexIdExtractor();
+
+    /**
+     * Same mapping as PureVertexIdMapper2. Non-PureVertexEntity input throws ClassCastException.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        PureVertexEntity item = (PureVertexEntity)obj;
+        return ((PureVertexEntity)item).id;
+    }
+}

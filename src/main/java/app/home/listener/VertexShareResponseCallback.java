@@ -1,0 +1,14 @@
+package app.home.listener;
+
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.command.model.response.CommandExecuteVertexShareResponseEntity;
+import com.selvotra.mind.module.home.view.HomeActivity;
+
+/**
+ * Keeps no state. The activity argument is dropped after super().
+ */
+public class VertexShareResponseCallback  extends g.b.b.d_2<CommonResponseBody<CommandExecuteVertexShareResponseEntity>> {
+  public VertexShareResponseCallback(HomeActivity homeActivity) {
+    super();
+  }
+}

@@ -1,0 +1,22 @@
+package app.home.search.result;
+
+import g.d.a.q.Predicate;
+
+import java.util.Set;
+
+/**
+ * Keeps ids not in idSet. The set is held by reference, so ids added after construction are
+ * excluded too.
+ */
+public final class NotInSetFilter implements Predicate {
+   public final Set idSet;
+
+   public NotInSetFilter(Set var1) {
+      this.idSet = var1;
+   }
+
+   @Override
+   public final boolean test(Object var1) {
+      return !this.idSet.contains((String) var1);
+   }
+}

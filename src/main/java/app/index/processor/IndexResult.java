@@ -1,0 +1,7 @@
+package app.index.processor;
+
+/**
+ * Marker type; IndexProcessor returns itself through it so calls can be chained.
+ */
+public interface IndexResult {
+}

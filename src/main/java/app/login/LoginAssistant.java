@@ -1,0 +1,29 @@
+package app.login;
+
+import android.content.Context;
+
+import com.selvotra.user.module.UserApplication;
+import com.selvotra.utils.LogUtils;
+
+import app.login.aspect.LoginMarker;
+import app.util2.PrefsHelper;
+
+/**
+ * 登录助理
+ */
+public class LoginAssistant implements LoginMarker {
+
+
+    public LoginAssistant(UserApplication application) {
+
+    }
+
+    public boolean isLoggedIn(Context context) {
+        LogUtils.log(2, UserApplication.TAG2, "initLoginAssistant isLogin: 00==");
+        PrefsHelper prefs = PrefsHelper.getInstance(context);
+        // This is set before the read so that isLogin is looked up under login_prefs.
+        prefs.prefsName = "login_prefs";
+        // Gives false when nothing has been stored yet.
+        return (Boolean) prefs.get("isLogin", Boolean.FALSE);
+    }
+}

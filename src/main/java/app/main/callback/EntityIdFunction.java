@@ -1,0 +1,15 @@
+package app.main.callback;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+public final class EntityIdFunction implements g.d.a.q.c {
+
+    public static final EntityIdFunction INSTANCE = new EntityIdFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        // Maps a vertex to its id. Inputs of any other type throw ClassCastException.
+        PureVertexEntity entity = (PureVertexEntity) obj;
+        return entity.id;
+    }
+}

@@ -1,0 +1,21 @@
+package app.main.callback;
+
+import com.selvotra.mind.module.main.view.MainActivity;
+
+import java.util.Map;
+
+/**
+ * Stateless shared mapper from a map entry to its key. The key must be a String or the cast
+ * throws.
+ */
+public final class EntryKeyExtractor implements g.d.a.q.c {
+
+    public static final EntryKeyExtractor INSTANCE = new EntryKeyExtractor();
+
+    @Override
+    public final Object apply(Object value) {
+        Map.Entry entry = (Map.Entry) value;
+        String tag = MainActivity.TAG;
+        return (String) entry.getKey();
+    }
+}

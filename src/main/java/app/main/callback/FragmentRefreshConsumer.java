@@ -1,0 +1,22 @@
+package app.main.callback;
+
+import com.selvotra.common.mvx.mvp.base.BaseFragment;
+import com.selvotra.mind.module.main.common.view.MainCommonFragment;
+
+public final class FragmentRefreshConsumer implements g.d.a.q.b {
+
+    public final boolean refreshing;
+
+    public FragmentRefreshConsumer(boolean z) {
+        this.refreshing = z;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        BaseFragment fragment = (BaseFragment) obj;
+        // Only main list fragments are refreshed. Other fragment types are ignored.
+        if (fragment instanceof MainCommonFragment) {
+            ((MainCommonFragment) fragment).refreshList(refreshing);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.main.callback;
+
+import com.selvotra.mind.module.main.view.MainActivity;
+
+import java.util.Map;
+
+/**
+ * Subclass typed to Map<String, Object>; the constructor ignores the activity.
+ */
+public class GroupMapLoader extends g.b.b.d_2<Map<String, Object>> {
+    public GroupMapLoader(MainActivity mainActivity) {
+    }
+}

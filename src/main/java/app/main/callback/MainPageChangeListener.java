@@ -1,0 +1,41 @@
+package app.main.callback;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selvotra.mind.module.main.common.view.MainCommonFragment;
+import com.selvotra.mind.module.main.view.MainActivity;
+
+/**
+ * Only scroll events act. Page selection and scroll-state changes are ignored.
+ */
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+	
+	public final MainActivity activity;
+
+	public MainPageChangeListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (g.a.a.e_2.b.q1(activity.fragmentList)) {
+			g.d.a.o_2 fragmentStream = g.d.a.o_2.h(activity.fragmentList);
+			while (fragmentStream.a.hasNext()) {
+				MainCommonFragment commonFragment = (MainCommonFragment) fragmentStream.a.next();
+				// positionOffset is above zero only while the pager sits between two pages, so
+				// this is true during a swipe and false when settled.
+				commonFragment.onTabVisibilityChanged(positionOffset > 0);
+			}
+		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		
+	}
+}

@@ -1,0 +1,19 @@
+package app.main.callback;
+
+import java.util.Map;
+
+public final class NotContainedKeyPredicate implements g.d.a.q.d_2 {
+
+    public final Map excludedKeys;
+
+    public NotContainedKeyPredicate(Map map) {
+        this.excludedKeys = map;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        String key = (String) obj;
+        // Only the keys are checked. A key mapped to null still counts as present and is rejected.
+        return !excludedKeys.containsKey(key);
+    }
+}

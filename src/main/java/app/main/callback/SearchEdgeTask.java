@@ -1,0 +1,40 @@
+package app.main.callback;
+
+import com.selvotra.common.mvx.mvp.base.BaseActivity;
+import com.selvotra.mind.module.main.contract.MainContract;
+import com.selvotra.mind.module.main.presenter.MainPresenter;
+import com.selvotra.mind.module.main.view.MainActivity;
+
+import app.main.presenter.callback.VertexRecordCallback;
+import app.rxutil.task.Step;
+
+/**
+ * Step that loads the detail of one vertex in a group. The keyword and id are handed on to the
+ * callback.
+ */
+public class SearchEdgeTask extends Step<Void> {
+    public final MainActivity activity;
+    public final String groupId;
+    public final String keyword;
+    public final String vertexId;
+
+    public SearchEdgeTask(MainActivity mainActivity, String groupId, String keyword, String vertexId) {
+        this.activity = mainActivity;
+        this.groupId = groupId;
+        this.keyword = keyword;
+        this.vertexId = vertexId;
+    }
+
+    @Override
+    // app.rxutil.task.Step
+    public void execute() {
+        BaseActivity baseActivity = this.activity;
+        String groupId = this.groupId;
+        String keyword = this.keyword;
+        String vertexId = this.vertexId;
+        String tag = MainActivity.TAG;
+        // The activity's presenter must be a MainPresenter, or this cast throws.
+        MainPresenter mainPresenter = (MainPresenter) baseActivity.presenter;
+        ((MainContract.Model) mainPresenter.model).loadVertexDetail(groupId, vertexId, new VertexRecordCallback(mainPresenter, keyword, vertexId));
+    }
+}

@@ -1,0 +1,43 @@
+package app.main.callback;
+
+import app.event.CommonEvent;
+import app.vertex.event.VertexEvent;
+import app.vertex.list2.VertexListUtils;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
+import com.selvotra.mind.module.main.view.MainActivity;
+import com.selvotra.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Runs after the pure vertices for a batch delete are loaded. The loaded list is only logged; the
+ * entity list given at construction is what goes into the event.
+ */
+public class VertexBatchDeleteCallback implements VertexListUtils.PureVertexListCallback {
+	
+	public final MainActivity activity;
+	public final List entityList;
+	public final String groupId;
+
+	public VertexBatchDeleteCallback(MainActivity activity, List entityList, String groupId) {
+		this.activity = activity;
+		this.entityList = entityList;
+		this.groupId = groupId;
+	}
+
+	@Override
+	public void onPureVerticesLoaded(List<PureVertexEntity> list) {
+		LogUtils.log(2, MainActivity.TAG, "handleVertexBatchDeleteSubmitResponse onDelete list=" + list);
+		// Broadcast the deleted entities as JSON on the event bus
+		CommonEvent event = new VertexEvent();
+		event.target = 69888;
+		event.type = 69641;
+		VertexDeleteResponseEntity responseEntity = new VertexDeleteResponseEntity();
+		responseEntity.entityList = entityList;
+		event.data = g.b.b.a.toJSONString(responseEntity);
+		q.d.a.c.b().i(event);
+		// Runs after the event is posted, for the group id given at construction.
+		activity.updateConversationOnVertexUpdated(groupId);
+	}
+}

@@ -1,0 +1,42 @@
+package app.main.follow.listener;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.share.stub.edge.EdgeAppendEvent;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
+import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
+
+public class FollowEdgeAppendClickListener implements View.OnClickListener {
+    public final MainFollowItemAdapter adapter;
+
+    public final MainFollowItem item;
+
+    public final BaseViewHolder holder;
+
+    public FollowEdgeAppendClickListener(MainFollowItemAdapter adapter, MainFollowItem item, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VertexWrapperEntity vertexWrapperEntity = item.vertexWrapperEntity;
+        // Position is read at click time, not at bind time. It is NO_POSITION (-1) if the holder
+        // is detached or a layout is pending.
+        int adapterPosition = holder.getAdapterPosition();
+        TargetInfo event = new EdgeAppendEvent();
+        event.target = 69888;
+        event.type = 69793;
+        // The request bundles the adapter's parent entity, this item's wrapper, the click-time
+        // position and the adapter's append mode.
+        event.data = g.b.b.a.toJSONString(new VertexEdgeAppendRequestEntity(adapter.parentEntity,
+                vertexWrapperEntity, adapterPosition, adapter.appendMode));
+        q.d.a.c.b().f(event);
+    }
+}

@@ -1,0 +1,7 @@
+package app.markers.extra;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ObserverMarker {
+}

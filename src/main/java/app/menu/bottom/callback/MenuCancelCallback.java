@@ -1,0 +1,46 @@
+package app.menu.bottom.callback;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+
+import app.bus.EventDispatcher;
+import app.event.TargetInfo;
+import app.json.JsonUtils;
+import app.menu.event.MenuEvent;
+import app.ui.confirmdialog.ConfirmDialog;
+
+/**
+ * Confirm handler for the owner's disband dialog, not its confirm dialog.
+ */
+public class MenuCancelCallback implements ConfirmDialog.ConfirmCallback {
+    public final BottomMenu owner;
+
+    public MenuCancelCallback(BottomMenu owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Posts event type 77873 with the owner's vertex as JSON, then closes the disband dialog.
+     * Cancelling closes it without posting.
+     */
+    @Override
+    public void onConfirm() {
+        VertexWrapperEntity vertex = owner.vertex;
+        TargetInfo event = new MenuEvent();
+        event.target = 78080;
+        event.type = 77873;
+        event.data = JsonUtils.toJSONString(vertex);
+        EventDispatcher.getDefault().post(event);
+        ConfirmDialog dialog = owner.disbandDialog;
+        if (dialog != null) {
+            dialog.dismissDialog();
+        }
+    }
+
+    @Override
+    public void onCanceled() {
+        ConfirmDialog dialog = owner.disbandDialog;
+        if (dialog != null) {
+            dialog.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.menu.bottom.callback;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+
+import app.bus.EventDispatcher;
+import app.event.TargetInfo;
+import app.json.JsonUtils;
+import app.menu.event.MenuEvent;
+import app.ui.confirmdialog.ConfirmDialog;
+
+/**
+ * Confirm handler for a bottom-menu operation that needs the user's approval.
+ */
+public class MenuOperationCallback implements ConfirmDialog.ConfirmCallback {
+    public final BottomMenu owner;
+    public final String operationType;
+
+    public MenuOperationCallback(BottomMenu owner, String operationType) {
+        this.owner = owner;
+        this.operationType = operationType;
+    }
+
+    /**
+     * The clear type posts event type 77937; any other type posts 77857. Both carry the owner's
+     * vertex as JSON. The confirm dialog closes only after posting.
+     */
+    @Override
+    public void onConfirm() {
+        if (operationType.equals("bottom_menu_operation_type_clear")) {
+            VertexWrapperEntity vertex = owner.vertex;
+            TargetInfo event = new MenuEvent();
+            event.target = 78080;
+            event.type = 77937;
+            event.data = JsonUtils.toJSONString(vertex);
+            EventDispatcher.getDefault().post(event);
+        } else {
+            VertexWrapperEntity vertex = owner.vertex;
+            TargetInfo event = new MenuEvent();
+            event.target = 78080;
+            event.type = 77857;
+            event.data = JsonUtils.toJSONString(vertex);
+            EventDispatcher.getDefault().post(event);
+        }
+        ConfirmDialog dialog = owner.confirmDialog;
+        if (dialog != null) {
+            dialog.dismissDialog();
+        }
+    }
+
+    /**
+     * Cancelling only closes the dialog; no event is posted.
+     */
+    @Override
+    public void onCanceled() {
+        ConfirmDialog dialog = owner.confirmDialog;
+        if (dialog != null) {
+            dialog.dismissDialog();
+        }
+    }
+}

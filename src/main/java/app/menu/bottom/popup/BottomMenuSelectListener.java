@@ -1,0 +1,38 @@
+package app.menu.bottom.popup;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapter;
+import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
+
+import app.bus.EventDispatcher;
+import app.event.TargetInfo;
+import app.json.JsonUtils;
+import app.menu.event.MenuEvent;
+
+/**
+ * Forwards a chosen bottom-menu operation to the event bus and closes the dialog.
+ */
+public class BottomMenuSelectListener implements BottomMenuOperationItemAdapter.OnItemClickListener {
+
+    public final BottomMenuDialog popup;
+
+    public BottomMenuSelectListener(BottomMenuDialog popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onItemClick(MenuOperationEntity entity) {
+        BottomMenuDialog c = popup;
+        String operationType = entity.operationType;
+        VertexWrapperEntity vertexWrapper = c.vertexWrapper;
+        // The payload pairs the dialog's current vertex with the chosen type. Target 78080 is
+        // shared by every menu event shown here; type 77889 marks this selection.
+        TargetInfo event = new MenuEvent();
+        event.target = 78080;
+        event.type = 77889;
+        event.data = JsonUtils.toJSONString(new BottomSearchMenuVertexWrapperEntity(vertexWrapper, operationType));
+        EventDispatcher.getDefault().post(event);
+        c.dismiss();
+    }
+}

@@ -1,0 +1,52 @@
+package app.message.listener;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.main.message.common.adapter.MainMessageCommonItemAdapter;
+
+import app.event.TargetInfo;
+import app.rxutil.task.Task;
+import app.share.cache.ShareUpdateHelper;
+import app.share.cache.VertexShareVersionCache;
+import app.share.stub.g.EmptyShareModelC;
+import app.notification.manager.PushManager;
+
+import java.util.List;
+
+/**
+ * execute and cancel take separate paths. execute updates the local share caches; cancel posts an
+ * event and cancels notifications.
+ */
+public class VertexDeleteTask extends Task<Void> {
+    public final MainMessageCommonItemAdapter adapter;
+    public final VertexWrapperEntity entity;
+
+    public VertexDeleteTask(MainMessageCommonItemAdapter adapter, VertexWrapperEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public void execute() {
+        ShareUpdateHelper.removeForeignEdge(entity.id);
+        // The version is stamped with wall-clock milliseconds, taken after the edge has been
+        // removed.
+        VertexShareVersionCache.getInstance().saveVersion(entity.id, System.currentTimeMillis());
+    }
+
+    @Override
+    public void cancel() {
+        VertexWrapperEntity vertexWrapperEntity = entity;
+        String deletedVertexId = vertexWrapperEntity.id;
+        String deletedVertexName = vertexWrapperEntity.name;
+        TargetInfo event = new EmptyShareModelC();
+        event.target = 86272;
+        event.action = 86018;
+        // The whole entity, not just its id, is serialized into the event.
+        event.data = g.b.b.a.toJSONString(vertexWrapperEntity);
+        q.d.a.c.b().f(event);
+
+        // Pending children are looked up only after the event has been posted.
+        List<String> pendingChildren = ShareUpdateHelper.getPendingChildren(entity.id);
+        PushManager.getInstance().cancelNotifications(pendingChildren);
+    }
+}

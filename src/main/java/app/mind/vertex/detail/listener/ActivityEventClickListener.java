@@ -1,0 +1,27 @@
+package app.mind.vertex.detail.listener;
+
+import android.view.View;
+
+import vertex.detail.link.base.VertexDetailLinkBase;
+
+import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
+
+/**
+ * Each click posts a new link event with a fixed target and type; no view state is read.
+ */
+public class ActivityEventClickListener implements View.OnClickListener {
+    public final VertexDetailActivity activity;
+
+    public ActivityEventClickListener(VertexDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = VertexDetailActivity.TAG;
+        VertexDetailLinkBase entity = new VertexDetailLinkBase();
+        entity.target = 94464;
+        entity.type = 94241;
+        q.d.a.c.b().f(entity);
+    }
+}

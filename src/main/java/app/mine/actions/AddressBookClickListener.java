@@ -1,0 +1,21 @@
+package app.mine.actions;
+
+import android.view.View;
+
+import com.selvotra.user.module.mine.view.MineFragment;
+
+public class AddressBookClickListener implements View.OnClickListener {
+
+    public final MineFragment fragment;
+
+    public AddressBookClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates to the static launcher on MineFragment, passing this fragment straight
+        // through.
+        MineFragment.launchAddressBookWithCheck(fragment);
+    }
+}

@@ -1,0 +1,19 @@
+package app.mine.actions;
+
+import app.mine.upgrade.ShareCenterDialog;
+
+// Around-advice closure that shows the upgrade dialog.
+public class DismissUpdateCommand extends q.b.b.a.a {
+    public DismissUpdateCommand(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Ignores args and state, shows the ShareCenterDialog singleton, and returns null.
+     */
+    @Override
+    public Object b(Object[] args) {
+        ShareCenterDialog.getInstance().show();
+        return null;
+    }
+}

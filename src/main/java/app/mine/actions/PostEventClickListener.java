@@ -1,0 +1,27 @@
+package app.mine.actions;
+
+import android.view.View;
+
+import com.selvotra.user.module.mine.view.MineFragment;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+
+public class PostEventClickListener implements View.OnClickListener {
+
+    public final MineFragment fragment;
+
+    public PostEventClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each click builds a fresh payload with fixed target and type codes, then passes it to
+        // q.d.a.c.b().f.
+        TargetInfo eventPayload = new DetailedTargetInfo();
+        eventPayload.target = 4352;
+        eventPayload.type = 4097;
+        q.d.a.c.b().f(eventPayload);
+    }
+}

@@ -1,0 +1,25 @@
+package app.mine.actions;
+
+import android.view.View;
+
+import com.selvotra.user.module.mine.view.MineFragment;
+
+import app.cache.disk.CacheManager;
+import app.navigation.AppRouter;
+
+public class SignOutClickListener implements View.OnClickListener {
+
+    public final MineFragment fragment;
+
+    public SignOutClickListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the vertex batch operation page for the cached user id, the same as
+        // ClearLoginClickListener.
+        String uid = CacheManager.getInstance().getUid();
+        AppRouter.getInstance().openVertexBatchOperation(uid);
+    }
+}

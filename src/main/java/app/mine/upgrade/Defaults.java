@@ -1,0 +1,7 @@
+package app.mine.upgrade;
+
+public class Defaults {
+
+    public static final int ZERO = 0;
+
+}

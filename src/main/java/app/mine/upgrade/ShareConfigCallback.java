@@ -1,0 +1,48 @@
+package app.mine.upgrade;
+
+import app.net.errors.ErrorInterceptCallback;
+import app.util2.StringUtils;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.config.model.entity.ConfigEntity;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.user.module.mine.model.entity.ApkShareUrlConfigEntity;
+
+/**
+ * 获取分享配置
+ */
+public class ShareConfigCallback extends ErrorInterceptCallback {
+
+    public final ShareCenterDialog shareCenter;
+
+    public ShareConfigCallback(ShareCenterDialog shareCenter) {
+        this.shareCenter = shareCenter;
+    }
+
+    @Override
+    public void consume(Object obj) {
+        CommonResponse response = (CommonResponse) obj;
+        String tag = ShareCenterDialog.TAG;
+        ConfigEntity configEntity = (ConfigEntity) ((CommonResponseBody) response.data).entity;
+        int defaultZeroValue = Defaults.ZERO;
+        String message = "convertToApkShareUrlConfigEntity: configEntity=" + configEntity;
+        ApkShareUrlConfigEntity entity = new ApkShareUrlConfigEntity();
+        String value = configEntity != null ? configEntity.value : null;
+        entity.apkShareUrl = value;
+        shareCenter.shareUrl = !(StringUtils.isBlank(value)) ? entity.apkShareUrl : "http://share.example/index_m.html";
+        ShareCenterDialog.renderQrCode(shareCenter, shareCenter.shareUrl);
+    }
+
+    @Override
+    public void onErrorFallback(ErrorInfo errorInfo) {
+        String tag = ShareCenterDialog.TAG;
+        shareCenter.shareUrl = "http://share.example/index_m.html";
+        ShareCenterDialog.renderQrCode(shareCenter, "http://share.example/index_m.html");
+    }
+
+    @Override
+    public void onFinish() {
+        String tag = ShareCenterDialog.TAG;
+    }
+}

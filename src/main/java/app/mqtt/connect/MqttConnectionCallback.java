@@ -1,0 +1,56 @@
+package app.mqtt.connect;
+
+import com.selvotra.sdk.event.type.ConnectionState;
+
+import org.eclipse.paho.client.mqttv3.MqttException;
+
+import app.mqtt.topic.TopicSubscription;
+import q.c.a.a.a.d_2;
+import q.c.a.a.a.e_2;
+
+/**
+ * Callback that reacts to connection results: method a marks the client connected and restores its
+ * state, method b reports the failure.
+ */
+public class MqttConnectionCallback implements q.c.a.a.a.a {
+
+    public final MqttEventClient client;
+
+    public MqttConnectionCallback(MqttEventClient client) {
+        this.client = client;
+    }
+
+    // on connect: resubscribe every registered topic
+    @Override
+    public void a(d_2 asyncActionToken) {
+        client.connectionState = ConnectionState.Connected;
+        for (TopicSubscription subscription : client.eventSubscriptions.values()) {
+            // Read on every pass; while the client is null, subscriptions are skipped rather than
+            // failing.
+            e_2 mqttClient = client.mqttClient;
+            if (mqttClient != null) {
+                try {
+                    String topicPath = subscription.topicPath.buildTopic(client.userId);
+                    int qos = subscription.options.qos.asInt();
+                    // One call per topic, so a MqttException only skips that topic and the rest
+                    // are still resubscribed.
+                    mqttClient.b(new String[]{topicPath}, new int[]{qos}, null, null);
+                } catch (MqttException e) {
+                    // ignored
+                }
+            }
+        }
+
+        // Queued events are sent only after the topics are resubscribed.
+        if (client.pendingEvents.size() > 0) {
+            client.drainPendingEvents();
+        }
+
+        client.notifyStatus(null);
+    }
+
+    @Override
+    public void b(d_2 asyncActionToken, Throwable exception) {
+        client.onConnectionLost(exception);
+    }
+}

@@ -1,0 +1,7 @@
+package app.mqtt.topic;
+
+/**
+ * Has no members; instances carry no state at all.
+ */
+public class MqttActionToken {
+}

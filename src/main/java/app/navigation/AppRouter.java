@@ -1,0 +1,201 @@
+package app.navigation;
+
+import android.content.Context;
+
+import com.selvotra.data.center.R;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.notification.detail.model.entity.NotificationDetailEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.utils.AwesomeUtils;
+
+import app.common.support.UrlSet;
+import app.vertex.cache.VertexHelper;
+
+/**
+ * Each method opens one route path and passes its extras under fixed string keys. The receiving
+ * screen matches these keys by exact string, so renaming one breaks the hand-off.
+ */
+public class AppRouter {
+    public static volatile AppRouter instance;
+
+    /**
+     * Double-checked locking: the volatile field makes the fully built instance visible to other
+     * threads, so only the first callers ever enter the lock.
+     */
+    public static AppRouter getInstance() {
+        if (instance == null) {
+            synchronized (AppRouter.class) {
+                if (instance == null) {
+                    instance = new AppRouter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void openAddressBook(boolean willLoadBlacklist) {
+        g.b.a.a.b.a.b()
+                .a("/mine/address/book")
+                .withSerializable("data_will_load_blacklist", willLoadBlacklist)
+                .navigation();
+    }
+
+    public void openAddressBookFinder() {
+        g.b.a.a.b.a.b().a("/mine/address/book/find").navigation();
+    }
+
+    /**
+     * Defaults: no push id, no notification read, no type, and the deletion check is not skipped.
+     */
+    public void openAddressBookDetail(AddressBookEntity addressBookEntity) {
+        openAddressBookDetailWithOptions(addressBookEntity, null, false, null, false);
+    }
+
+    public void openAddressBookDetailWithOptions(AddressBookEntity addressBookEntity,
+                                                 String notificationPushId,
+                                                 boolean isNeedReadNotification,
+                                                 String notificationType,
+                                                 boolean isSkipCheckDelete) {
+        g.b.a.a.b.a.b()
+                .a("/mine/address/book/detail")
+                .withSerializable("data_address_book_entity", addressBookEntity)
+                .withSerializable("data_notification_push_id", notificationPushId)
+                .withSerializable("data_need_read_notification", isNeedReadNotification)
+                .withSerializable("data_notification_type", notificationType)
+                .withSerializable("data_skip_check_delete", isSkipCheckDelete)
+                .navigation();
+    }
+
+    /**
+     * data_org is derived from the vertex through VertexHelper.resolveGroupKey, not passed in by
+     * the caller.
+     */
+    public void openLorsaLinOperation(VertexWrapperEntity vertexWrapperEntity, boolean isAboutNote) {
+        g.b.a.a.b.a.b().a("/edge/batch/operation")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withSerializable("data_is_about_note", isAboutNote)
+                .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
+    public void openEdgeFilter(VertexWrapperEntity vertexWrapperEntity) {
+        g.b.a.a.b.a.b()
+                .a("/edge/filter/display")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
+    /**
+     * Unlike the vertex screens, the org comes from the caller as displayOrg.
+     */
+    public void openEdgeUserDisplay(AddressBookEntity addressBookEntity,
+                                    String displayOrg,
+                                    boolean isGroupCmd,
+                                    boolean isForeignerCreateOnly) {
+        g.b.a.a.b.a.b()
+                .a("/edge/user/display")
+                .withSerializable("data_address_book_entity", addressBookEntity)
+                .withSerializable("data_is_group_cmd", isGroupCmd)
+                .withSerializable("data_is_foreigner_create_only", isForeignerCreateOnly)
+                .withSerializable("data_org", displayOrg)
+                .navigation();
+    }
+
+    public void openEvtaTiaDisplay(String queryOrg, String category) {
+        g.b.a.a.b.a.b()
+                .a("/edge/valid/display")
+                .withSerializable("data_edge_valid_display_category", category)
+                .withSerializable("data_org", queryOrg)
+                .navigation();
+    }
+
+    public void openEvtaTiaSearch(String searchOrg, boolean isDeleteHistory) {
+        g.b.a.a.b.a.b()
+                .a("/edge/valid/search")
+                .withSerializable("data_is_delete_history", isDeleteHistory)
+                .withSerializable("data_org", searchOrg)
+                .navigation();
+    }
+
+    public void openLoginOnce() {
+        // Uses the context from AwesomeUtils rather than an activity, so callers need no screen
+        // reference.
+        Context context = AwesomeUtils.getContext();
+        // An exit animation of 0 means the current screen leaves with no animation while login
+        // slides in from the bottom.
+        int openBottomIn = R.anim.activity_open_bottom_in;
+        // Skip navigation while the login route is already recorded
+        if (!UrlSet.getInstance().urls.contains("/mine/login")) {
+            // The route is recorded before navigating, and this method never removes it. Later
+            // calls do nothing until the entry is removed from the set.
+            UrlSet.getInstance().urls.add("/mine/login");
+            g.b.a.a.b.a.b()
+                    .a("/mine/login")
+                    .withTransition(openBottomIn, 0)
+                    .navigation(context);
+        }
+    }
+
+    public void openNotificationDetail(NotificationDetailEntity notificationDetailEntity, String notificationPushId, boolean isNeedReadNotification) {
+        g.b.a.a.b.a.b()
+                .a("/mine/notification/detail")
+                .withSerializable("data_notification_detail_entity", notificationDetailEntity)
+                .withSerializable("data_notification_push_id", notificationPushId)
+                .withSerializable("data_need_read_notification", isNeedReadNotification)
+                .navigation();
+    }
+
+    public void openProjectDetail(boolean isNewLogin, String projectOrg) {
+        g.b.a.a.b.a.b().a("/project/detail")
+                .withSerializable("data_new_login", isNewLogin)
+                .withSerializable("data_org", projectOrg)
+                .navigation();
+    }
+
+    public void openProjectMemberManagement(String managementOrg, boolean willAddMember, boolean willRemoveMember) {
+        g.b.a.a.b.a.b().a("/project/member/management")
+                .withSerializable("data_will_add_member", willAddMember)
+                .withSerializable("data_will_remove_member", willRemoveMember)
+                .withSerializable("data_org", managementOrg)
+                .navigation();
+    }
+
+    public void openVertexBatchOperation(String batchOrg) {
+        g.b.a.a.b.a.b()
+                .a("/vertex/batch/operation")
+                .withSerializable("data_org", batchOrg)
+                .navigation();
+    }
+
+    /**
+     * A null parent is passed on as null; otherwise the parent goes through
+     * VertexHelper.lookupWrapper first. data_org comes from the edited vertex, not the parent.
+     */
+    public void openVertexEdit(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentVertexWrapperEntity, boolean willAppend, boolean willInsert, boolean isSubItem, boolean isAboutNote) {
+        g.b.a.a.b.a.b()
+                .a("/vertex/edit")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withSerializable("data_parent_vertex_wrapper_entity", parentVertexWrapperEntity != null ? VertexHelper.lookupWrapper(parentVertexWrapperEntity) : null)
+                .withSerializable("data_will_append", willAppend)
+                .withSerializable("data_will_insert", willInsert)
+                .withSerializable("data_is_sub_item", isSubItem)
+                .withSerializable("data_is_about_note", isAboutNote)
+                .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
+    /**
+     * vertexUrlType travels under the key data_vertex_search_type, so the receiver reads it by
+     * that name.
+     */
+    public void openVertexSearch(VertexWrapperEntity vertexWrapperEntity, String vertexLink, String vertexUrlType) {
+        g.b.a.a.b.a.b()
+                .a("/vertex/search")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withSerializable("data_vertex_link", vertexLink)
+                .withSerializable("data_vertex_search_type", vertexUrlType)
+                .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+}

@@ -1,0 +1,74 @@
+package app.net.errors;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import app.cache.disk.FileCache;
+import app.util2.StringUtils;
+import net.rentarex.callback.ResponseCallback;
+
+/**
+ * A CommonResponse whose code is not 200 is handled as an error; any other payload is delivered as
+ * it is.
+ */
+public abstract class BaseCallback<T> extends ResponseCallback<T> {
+
+    public static final String TAG = "d";
+
+    public interface Listener<T> {
+
+        void onResult(T response);
+    }
+
+    public String cacheKey;
+    public Listener<T> listener;
+
+    /**
+     * Does nothing here; the subclasses that route through ErrorHandler override it.
+     */
+    @Override
+    public void handleError(ErrorInfo response) {
+    }
+
+    public abstract void consume(T data);
+
+    @Override
+    public void onSuccess(T data) {
+        // A CommonResponse counts as success only with code 200. Any other code becomes an
+        // ErrorInfo with no message, and onFinish runs after handleError.
+        if (data instanceof CommonResponse) {
+            int doubleCheckCode = ((CommonResponse) data).code;
+            if (doubleCheckCode == 200) {
+                deliver(data);
+            } else {
+                ErrorInfo response = new ErrorInfo();
+                response.setErrorCode(doubleCheckCode);
+                handleError(response);
+                onFinish();
+            }
+        } else {
+            deliver(data);
+        }
+    }
+
+    /**
+     * The cache write starts only when cacheKey is non-empty and does not block consume. The
+     * listener is optional, and onFinish always runs last.
+     */
+    public final void deliver(T data) {
+        if (!StringUtils.isEmpty(cacheKey)) {
+            FileCache.getInstance().writeCacheAsync(cacheKey, data, new FileCache.SuccessCallback() {
+
+                @Override
+                public void onSuccess() {
+                    String methodTag = TAG;
+                }
+            });
+        }
+        consume(data);
+        if (listener != null) {
+            listener.onResult(data);
+        }
+        onFinish();
+    }
+}

@@ -1,0 +1,18 @@
+package app.notification.addressbook.listener;
+
+import com.selvotra.user.module.center.notification.address.book.view.AddressBookNotificationCenterActivity;
+import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
+
+/**
+ * Stateless predicate that keeps only unread items. One shared instance serves every caller.
+ */
+public final class UnreadNotificationFilter implements g.d.a.q.d_2 {
+  public static final UnreadNotificationFilter INSTANCE = new UnreadNotificationFilter();
+
+  @Override
+  public final boolean test(Object o) {
+      NotificationListItem model = (NotificationListItem) o;
+      String tag = AddressBookNotificationCenterActivity.TAG;
+    return model.unread;
+  }
+}

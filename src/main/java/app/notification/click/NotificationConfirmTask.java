@@ -1,0 +1,41 @@
+package app.notification.click;
+
+import com.selvotra.data.center.notification.model.entity.NotificationAckRequestEntity;
+import com.selvotra.user.module.center.notification.adapter.NotificationListItemAdapter;
+import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
+
+import app.config.base2.ConfigBase;
+import app.event.TargetInfo;
+import app.rxutil.task.Step;
+
+public class NotificationConfirmTask extends Step<Void> {
+
+    public final NotificationListItemAdapter adapter;
+    public final boolean   isAllRead;
+    public final NotificationListItem item;
+
+    public NotificationConfirmTask(NotificationListItemAdapter instance, boolean isAllRead, NotificationListItem item) {
+        this.adapter = instance;
+        this.isAllRead = isAllRead;
+        this.item = item;
+    }
+
+    @Override
+    public void execute() {
+        // With isAllRead set, this posts a CONFIRM ack event for the item and skips the adapter;
+        // otherwise the click is handled like a plain item click.
+        if (isAllRead) {
+            TargetInfo event = new ConfigBase();
+            // Same target, type and payload as AddressBookConfirmTask, so both lists confirm
+            // through one event.
+            event.target = 160000;
+            event.type = 159809;
+            event.data = g.b.b.a.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType, item.notificationId));
+            q.d.a.c.b().f(event);
+        }
+        else {
+            adapter.postItemEvent(item);
+        }
+    }
+
+}

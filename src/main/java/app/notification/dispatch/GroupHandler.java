@@ -1,0 +1,60 @@
+package app.notification.dispatch;
+
+import android.util.Log;
+
+import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.event.TargetInfo;
+import app.config.base2.ConfigBase;
+import app.notification.store.NotificationCodeTable;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Handles group events. The sub-event is the last '/' segment of resourceId.
+ */
+public class GroupHandler extends BaseNotificationHandler {
+    public static final String TAG = "c";
+
+    public static volatile GroupHandler instance = null;
+
+    @Override
+    public void handle(NotificationEventRawEntity entity, boolean isSubscriptionResult) {
+        LogUtils.g(Log.VERBOSE, TAG, "handle: entity=" + entity);
+        LogUtils.g(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " resourceId=" + entity.context.resourceId + " isSubscriptionResult=" + isSubscriptionResult);
+
+        String resourceId = entity.context.resourceId;
+        LogUtils.g(Log.INFO, TAG, "handle: resourceId=" + resourceId);
+
+        // For example, "x/y/UPDATE" yields "UPDATE". Trailing empty segments are dropped, so "a/"
+        // yields "a". If resourceId is only slashes the array is empty and resourceId is kept as
+        // is.
+        String[] array = resourceId.split(String.valueOf('/'));
+        if (array.length > 0) {
+            resourceId = array[array.length - 1];
+        }
+        LogUtils.g(Log.INFO, TAG, "handle: subEventType=" + resourceId);
+
+        // Any other sub-event is ignored and nothing is posted.
+        if (resourceId.equals("UPDATE")
+                || resourceId.equals("ADD")
+                || resourceId.equals("REMOVE")
+                || resourceId.equals("QUIT")
+                || resourceId.equals("DISSOLVE")) {
+
+            // NotificationCodeTable must map all five names, or unboxing on the next line throws
+            // NullPointerException.
+            Integer type = NotificationCodeTable.codes.get(resourceId);
+
+            int typeCode = type;
+            String data = entity.data;
+
+            TargetInfo info = new ConfigBase();
+            info.target = 160000;
+            info.type = typeCode;
+            info.data = data;
+
+            EventBus.getDefault().post(info);
+        }
+    }
+}

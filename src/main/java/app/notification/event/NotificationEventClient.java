@@ -1,0 +1,194 @@
+package app.notification.event;
+
+import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
+import com.selvotra.sdk.event.type.EventClientStatus;
+import com.selvotra.utils.LogUtils;
+
+import app.cache.disk.CacheManager;
+import app.markers.ClientMarker;
+import app.markers.ServiceMarker;
+import app.markers.extra.EventMarker;
+import app.mqtt.connect.MqttEventClient;
+import app.mqtt.topic.SubscribeOptions;
+import app.mqtt.topic.TopicPath;
+import app.notification.dispatch.NotificationHandler;
+import app.notification.dispatch.NotificationHandlerRegistry;
+import app.util2.StringUtils;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * This event client is a client that receives event pushes from the server.
+ */
+public class NotificationEventClient {
+
+    public static final String TAG = "b";
+
+    public static volatile NotificationEventClient instance;
+
+    public String clientId;
+    public ClientMarker clientConfig;
+    public boolean connected;
+    public boolean connecting;
+    public boolean connectionAlive;
+
+    public ServiceMarker client;
+    public Map<String, String> subscriptions = new ConcurrentHashMap<>();
+    public AtomicInteger retryCount = new AtomicInteger();
+    public AtomicInteger failureCount = new AtomicInteger();
+
+
+    public static NotificationEventClient getInstance() {
+        if (instance == null) {
+            synchronized (NotificationEventClient.class) {
+                if (instance == null) {
+                    instance = new NotificationEventClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Connects only when neither connecting nor connected. client must already be the
+     * MqttEventClient from EventClientConnectTask. A missing or different client throws, and the
+     * exception is swallowed below.
+     */
+    public void connect() {
+        try {
+            if (!this.connecting) {
+                if (!this.connected) {
+                    ((MqttEventClient) this.client).connect(new EventMarker() {
+                        @Override
+                        public void onStateChanged(EventClientStatus status, Throwable error /* nullable */) {
+
+                            // Every status report overwrites all three flags. Connected gives
+                            // connecting=false, connected=true, alive=true. ConnectionLost gives
+                            // alive=false.
+                            connecting = status == EventClientStatus.Connecting;
+                            connected = status == EventClientStatus.Connected;
+                            connectionAlive = status != EventClientStatus.ConnectionLost;
+
+                            // Subscriptions are sent again on every Connected report, so a
+                            // reconnect restores them.
+                            if (connected) {
+                                subscribeShare();
+                                subscribeNotify();
+
+                                subscribeAddressRemove();
+
+                                subscribeGroup();
+                            }
+
+                            // Reconnects right away from inside the callback. Nothing here counts
+                            // or delays the attempts.
+                            if (error != null) {
+                                // Reset the state and try again
+                                NotificationEventClient.this.connecting = false;
+                                NotificationEventClient.this.connected = false;
+                                connect();
+                            }
+                        }
+                    });
+                }
+            }
+        } catch (Exception e) {
+            // Ignored
+        }
+    }
+
+    /**
+     * Does nothing while not connected. SubscribeCallback receives pathPrefix, uid and skipPrompt
+     * in its topic, message and retained slots.
+     */
+    public void sendSubscription(String pathPrefix, String uid, final String topic) {
+        // Every caller shown passes either a non-blank uid or "#", so skipPrompt is always true
+        // from them.
+        boolean skipPrompt = !StringUtils.isBlank(uid);
+        try {
+            if (connected) {
+                TopicPath remotePath = new TopicPath(pathPrefix, uid);
+                SubscribeOptions options = new SubscribeOptions();
+                options.topic = topic;
+                options.retained = true;
+                ((MqttEventClient) client).subscribe(
+                        remotePath,
+                        options,
+                        new SubscribeCallback(this, pathPrefix, uid, skipPrompt),
+                        new NotificationMessageListener(this)
+                );
+            }
+        } catch (Exception e) {
+            // Ignored
+        }
+    }
+
+    /**
+     * '#' is the MQTT multi-level wildcard, so it is replaced in the uid: "a#b" becomes "a_b". A
+     * blank uid means no subscription.
+     */
+    public void subscribeAddressRemove() {
+        String uid = CacheManager.getInstance().getUid();
+        if (!StringUtils.isBlank(uid)) {
+            uid = uid.replaceAll("#", "_");
+            sendSubscription("ADDRESS/REMOVE", uid, uid);
+        }
+    }
+
+    /**
+     * The uid goes into the prefix, and "#" is passed where NOTIFY and ADDRESS/REMOVE pass the
+     * uid.
+     */
+    public void subscribeGroup() {
+        String uid = CacheManager.getInstance().getUid();
+        if (!StringUtils.isBlank(uid)) {
+            uid = uid.replaceAll("#", "_");
+            sendSubscription("GROUP/" + uid, "#", uid);
+        }
+    }
+
+    public void subscribeNotify() {
+        String uid = CacheManager.getInstance().getUid();
+        if (!StringUtils.isBlank(uid)) {
+            uid = uid.replaceAll("#", "_");
+            sendSubscription("NOTIFY", uid, uid);
+        }
+    }
+
+    public void subscribeShare() {
+        String uid = CacheManager.getInstance().getUid();
+        if (!StringUtils.isBlank(uid)) {
+            uid = uid.replaceAll("#", "_");
+            sendSubscription("SHARE/" + uid, "#", uid);
+        }
+    }
+
+    /**
+     * A null entity or context throws before the lookup. An unregistered eventType throws
+     * NullPointerException with the message below.
+     */
+    public static void dispatchMessage(NotificationEventClient manager, NotificationEventRawEntity eventEntity, boolean isRemote) {
+        // Makes sure the registry singleton exists
+        NotificationHandlerRegistry.getInstance();
+        String eventType = eventEntity.context.eventType;
+        LogUtils.log(4, NotificationHandlerRegistry.TAG, "handleMessageReceived: eventType=" + eventType);
+        NotificationHandler handler = NotificationHandlerRegistry.handlers.get(eventType);
+        Objects.requireNonNull(handler,
+                "The corresponding NotificationHandler must be registered for eventType \"" + eventType + "\" first!");
+        handler.handle(eventEntity, isRemote);
+    }
+
+    /**
+     * A listener that is told when the event client has been created.
+     */
+    public interface ConnectionListener {
+
+        /**
+         * Called after the client is created and stored, before any connection attempt.
+         */
+        void onClientCreated();
+    }
+}

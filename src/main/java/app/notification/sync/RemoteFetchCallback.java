@@ -1,0 +1,128 @@
+package app.notification.sync;
+
+import android.util.Log;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.utils.LogUtils;
+
+import app.cache.disk.CacheKeyBuilder;
+import app.cache.disk.CacheManager;
+import app.cache.disk.CallbackAdapter;
+import app.cache.disk.FileCache;
+import app.db.realm.DeleteNotificationsErrorCallback;
+import app.db.realm.DeleteNotificationsSuccessCallback;
+import app.db.realm.DeleteNotificationsTransaction;
+import app.db.realm.Vertex2NotificationRepository;
+import app.net.errors.BaseCallback;
+import app.notification.store.NotificationVersionStore;
+import app.notification.store.VersionWriteCallback;
+import io.realm.Realm;
+import net.rentarex.callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles the network reply for an incremental notification fetch and applies it to the local
+ * store in order: version, then removals, then updates, then listener.
+ */
+public class RemoteFetchCallback extends ResponseCallback {
+    public final NotificationRepository repository;
+    public final String api;
+    public final BaseCallback listener;
+
+    public RemoteFetchCallback(NotificationRepository repository, String api, BaseCallback listener) {
+        super();
+        this.repository = repository;
+        this.api = api;
+        this.listener = listener;
+    }
+
+    /**
+     * Any attached throwable is printed, then the error code and message are copied into an
+     * ErrorInfo before the listener is told of the failure.
+     */
+    @Override
+    public void onError(g.m.a.i.a resp) {
+        if (resp.b != null) {
+            resp.b.printStackTrace();
+        }
+
+        ErrorInfo errorInfo = new ErrorInfo();
+        errorInfo.setErrorCode(resp.a());
+        errorInfo.setErrorMessage(resp.c());
+
+        listener.fail(errorInfo);
+    }
+
+    @Override
+    public void onSuccess2(Object cres) {
+        // The reply must be a CommonResponse. Replies with a code other than 200 reach no listener
+        // here.
+        CommonResponse response = (CommonResponse) cres;
+        // Created up front so every branch below ends with the same success delivery.
+        FetchSuccessTask successTask = new FetchSuccessTask(this, response);
+
+        if (response.code == 200) {
+            // Assumes data is a CommonResponseBody holding a CommonResponseIncrementalEntity; any
+            // other shape throws ClassCastException.
+            long updateToVersion = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).updateToVersion;
+            Long versionFromCache = CacheManager.getInstance().getNotificationVersion();
+            // A reply older than the cached version goes straight to the listener: nothing is
+            // deleted, saved or rewritten.
+            if (updateToVersion < versionFromCache) {
+                successTask.run();
+            } else {
+                // An equal version skips the version write but still applies removals and updates
+                // below.
+                if (updateToVersion > versionFromCache) {
+                    // remember the newer version and persist it
+                    CacheManager cacheManager = CacheManager.getInstance();
+                    VersionCallback versionCallback = new VersionCallback(repository, updateToVersion);
+                    // The in-memory value is set before the asynchronous file write, so later
+                    // reads in this process see the new version at once.
+                    cacheManager.notificationVersion = updateToVersion;
+                    NotificationVersionStore versionStore = NotificationVersionStore.getInstance();
+                    CallbackAdapter adapter = new CallbackAdapter(cacheManager, versionCallback);
+                    String key = CacheKeyBuilder.build("notification_version");
+                    FileCache.getInstance().writeCacheAsync(key, String.valueOf(updateToVersion),
+                            new VersionWriteCallback(versionStore, adapter));
+                }
+
+                // removed entities are deleted first, the updated ones are saved afterwards
+                List removed = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).removed;
+                // The save step wraps successTask, so the listener hears success only after
+                // removals and saves have run.
+                SaveUpdatedTask saveTask = new SaveUpdatedTask(repository, response, successTask);
+                // When this check fails, the path logs the removal list as empty and saves updates
+                // directly.
+                if (g.a.a.e_2.b.q1(removed)) {
+                    String owner = CacheManager.getInstance().getUid();
+                    Vertex2NotificationRepository notificationRepository = Vertex2NotificationRepository.getInstance();
+                    // ExpungeTask carries saveTask, so saving follows the delete transaction.
+                    ExpungeTask expungeTask = new ExpungeTask(repository, removed, saveTask);
+                    long startTime = System.nanoTime();
+                    Realm realm = Realm.getDefaultInstance();
+                    // Sized to the removal count. The transaction fills it and the success
+                    // callback receives the same list.
+                    ArrayList list = new ArrayList<>(removed.size());
+                    realm.executeTransactionAsync(
+                            new DeleteNotificationsTransaction(notificationRepository, removed, owner, startTime, list),
+                            new DeleteNotificationsSuccessCallback(notificationRepository, startTime, realm, expungeTask, list),
+                            new DeleteNotificationsErrorCallback(notificationRepository, startTime, realm, expungeTask));
+                } else {
+                    LogUtils.g(Log.WARN, NotificationRepository.TAG24, "expungeNotificationEntityList list is empty!");
+                    saveTask.saveUpdated();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        listener.onFinish();
+    }
+}

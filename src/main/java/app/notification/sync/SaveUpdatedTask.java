@@ -1,0 +1,88 @@
+package app.notification.sync;
+
+import android.util.Log;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
+import com.selvotra.data.center.notification.model.entity.RealmNotificationEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.cache.disk.CacheManager;
+import app.db.realm.SaveNotificationsErrorCallback;
+import app.db.realm.SaveNotificationsSuccessCallback;
+import app.db.realm.SaveNotificationsTransaction;
+import app.db.realm.Vertex2NotificationRepository;
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns the updated entities of a reply into Realm models and saves them, then continues with the
+ * fetch callback.
+ */
+public class SaveUpdatedTask implements NotificationRepository.UpdateCallback {
+    public final NotificationRepository repository;
+    public final CommonResponse response;
+    public final NotificationRepository.FetchCallback callback;
+
+    public SaveUpdatedTask(NotificationRepository repository, CommonResponse response, NotificationRepository.FetchCallback callback) {
+        this.repository = repository;
+        this.response = response;
+        this.callback = callback;
+    }
+
+    /**
+     * Runs after removals, or directly when there were none.
+     */
+    public void saveUpdated() {
+        List<NotificationEntity> list = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).updated;
+
+        if (g.a.a.e_2.b.q1(list)) {
+            final List<RealmNotificationEntity> models = new ArrayList<>(list.size());
+            for (NotificationEntity entity : list) {
+                // Each entity is stamped with the current uid, so every saved row belongs to the
+                // user signed in at save time.
+                entity.owner = CacheManager.getInstance().getUid();
+                RealmNotificationEntity model = new RealmNotificationEntity();
+                model.realmSet$id(entity.id);
+                model.realmSet$type(entity.type);
+                model.realmSet$title(entity.title);
+                model.realmSet$msg(entity.msg);
+                model.realmSet$unread(entity.unread);
+                model.realmSet$ack(entity.ack);
+                model.realmSet$extras(entity.extras);
+                model.realmSet$version(entity.version);
+                model.realmSet$createTime(entity.createTime);
+                model.realmSet$updateTime(entity.updateTime);
+                model.realmSet$owner(entity.owner);
+                models.add(model);
+            }
+
+            Vertex2NotificationRepository notificationRepository = Vertex2NotificationRepository.getInstance();
+            // Success and error callbacks share this one finish callback, which holds the fetch
+            // callback to continue with.
+            ExpungeFinishCallback finishCallback = new ExpungeFinishCallback(repository, callback);
+            long startTime = System.nanoTime();
+            Realm realm = Realm.getDefaultInstance();
+            // Filled by the transaction and handed to the success callback. It is a separate list
+            // from models.
+            ArrayList savedList = new ArrayList<>();
+            realm.executeTransactionAsync(
+                    new SaveNotificationsTransaction(notificationRepository, models, startTime, savedList),
+                    new SaveNotificationsSuccessCallback(notificationRepository, startTime, realm, finishCallback, savedList),
+                    new SaveNotificationsErrorCallback(notificationRepository, startTime, realm, finishCallback));
+        } else {
+            // With nothing to save, the success delivery runs immediately.
+            LogUtils.g(Log.WARN, NotificationRepository.TAG24, "saveNotificationEntityList list is empty!");
+
+            // A null callback means nothing is delivered. Otherwise it is run as a
+            // FetchSuccessTask.
+            if (callback != null) {
+                ((FetchSuccessTask) callback).run();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.permission;
+
+/**
+ * 权限异常检测处理实现
+ */
+public class PermissionHost implements PermissionDelegate {
+}

@@ -1,0 +1,76 @@
+package app.personalinfo.callback;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.user.module.personalinfo.contract.PersonalInfoContract$View;
+import com.selvotra.user.module.personalinfo.presenter.PersonalInfoPresenter;
+
+import app.net.errors.ErrorInterceptCallback;
+import app.util.text.StringHelper;
+
+/**
+ * Delivers the personal-info load result to the presenter's view. Every view call is skipped once
+ * the view is gone.
+ */
+public class LoadPersonalInfoCallback extends ErrorInterceptCallback
+{
+    public final PersonalInfoPresenter presenter;
+
+    public LoadPersonalInfoCallback(PersonalInfoPresenter presenter)
+    {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void consume(Object data)
+    {
+        // The unchecked cast assumes the request was made for a PersonalInfoEntity body. Any other
+        // payload throws ClassCastException here.
+        CommonResponse<CommonResponseBody<PersonalInfoEntity>> info = (CommonResponse<CommonResponseBody<PersonalInfoEntity>>) data;
+        int code = info.code;
+
+
+        PersonalInfoContract$View view = presenter.view;
+
+        // View could be null here, so we need to check it
+        if(view != null)
+        {
+            PersonalInfoEntity entity = info.data.entity;
+
+            view.updateInfo(entity);
+            view.logDebug();
+        }
+    }
+
+
+    @Override
+    public void onErrorFallback(ErrorInfo error)
+    {
+        // This runs before the view check, so failures are logged even with no view attached.
+        StringHelper.concatErrorInfo("loadPersonalInfo onDataFailure ==", error);
+
+        PersonalInfoContract$View view = presenter.view;
+
+        // View could be null here, so we need to check it
+        if(view != null)
+        {
+            view.onLoadPersonalInfoFailure(error.getErrorMessage());
+            view.logError();
+        }
+    }
+
+
+    @Override
+    public void onFinish()
+    {
+        PersonalInfoContract$View view = presenter.view;
+
+        // View could be null here, so we need to check it
+        if(view != null)
+        {
+            view.onRefresh();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.personalinfo.username.ui;
+
+import android.view.View;
+
+import com.selvotra.user.module.personalinfo.username.view.PersonalInfoUsernameActivity;
+
+public class SubmitClickListener implements View.OnClickListener
+{
+    public final PersonalInfoUsernameActivity activity;
+
+    public SubmitClickListener(PersonalInfoUsernameActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Each click queues a new task. The field is read when the task executes, not at click time.
+     */
+    @Override
+    public void onClick(View v)
+    {
+        String tag = PersonalInfoUsernameActivity.TAG;
+        String tag1 = PersonalInfoUsernameActivity.TAG;
+
+        // hand the submit task to the click throttle
+        activity.clickThrottle.subject.onNext(
+            new UsernameSubmitTask(activity)
+        );
+    }
+}

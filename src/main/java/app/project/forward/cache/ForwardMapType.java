@@ -1,0 +1,17 @@
+package app.project.forward.cache;
+
+import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardEntity;
+
+import g.b.b.TypeReference;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the full generic map type for JSON parsing; the constructor ignores its argument.
+ */
+public class ForwardMapType extends TypeReference<Map<String, List<ProjectVertexForwardEntity>>>  {
+
+    public ForwardMapType(ProjectVertexForwardCache cache) {
+    }
+}

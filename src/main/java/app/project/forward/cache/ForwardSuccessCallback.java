@@ -1,0 +1,21 @@
+package app.project.forward.cache;
+
+import app.cache.disk.FileCache;
+import app.cache.disk.QuitListener;
+
+public class ForwardSuccessCallback implements FileCache.SuccessCallback {
+
+    public final ProjectVertexForwardCache.ForwardCacheCallbackListener callback;
+
+    public ForwardSuccessCallback(ProjectVertexForwardCache cache,
+                                  ProjectVertexForwardCache.ForwardCacheCallbackListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess() {
+        // A null callback is skipped; otherwise it must also be a QuitListener, or the cast
+        // throws.
+        if (callback != null) ((QuitListener) callback).quitAppAtProjectReadCallback(true);
+    }
+}

@@ -1,0 +1,45 @@
+package app.project.member.remove.listener;
+
+import app.project.member.remove.callback.RemoveMemberCallback;
+import app.ui.confirmdialog.ConfirmDialog;
+
+import com.selvotra.mind.module.project.member.remove.action.presenter.ProjectMemberRemoveActionFragmentPresenter;
+import com.selvotra.mind.module.project.member.remove.action.view.ProjectMemberRemoveActionFragment;
+
+import g.d.a.o_2;
+
+import java.util.List;
+
+public class RemoveDialogCallback implements ConfirmDialog.ConfirmCallback {
+
+    public final ProjectMemberRemoveActionFragment fragment;
+
+    public RemoveDialogCallback(ProjectMemberRemoveActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfirm() {
+        // update the project member list with the selected members
+        List<String> uids = o_2.h(fragment.selectionManager.selectedUids).a(g.d.a.c.b());
+        String groupId = fragment.groupId;
+        ProjectMemberRemoveActionFragmentPresenter presenter = fragment.presenter;
+        // The second argument is null and the selected uids go in the third; RemoveMemberCallback
+        // handles the result.
+        presenter.model.updateProjectMemberList(groupId, null, uids, new RemoveMemberCallback(presenter));
+
+        // dismiss dialog
+        if (fragment.pageStateHelper != null) {
+            // The dialog closes right after the request is sent, without waiting for the response.
+            fragment.pageStateHelper.dismissDialog();
+        }
+    }
+
+    @Override
+    public void onCanceled() {
+        // Cancel only closes the dialog; no request is sent.
+        if (fragment.pageStateHelper != null) {
+            fragment.pageStateHelper.dismissDialog();
+        }
+    }
+}

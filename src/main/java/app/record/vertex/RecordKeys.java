@@ -1,0 +1,26 @@
+package app.record.vertex;
+
+import android.util.ArrayMap;
+
+import java.util.Map;
+
+public class RecordKeys {
+
+    public static final Map<String, VertexRecordSaver> entries = new ArrayMap();
+
+    public static String forwardKey(String str) {
+        // "v" becomes "v_record-forward".
+        return str + "_" + "record-forward";
+    }
+
+    /**
+     * ("v", 42) gives "v_42".
+     */
+    public static String keyWithId(String str, long j) {
+        StringBuilder sb = new StringBuilder(str);
+        sb.append("_");
+        sb.append(j);
+        return sb.toString();
+    }
+
+}

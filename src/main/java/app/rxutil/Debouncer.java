@@ -1,0 +1,43 @@
+package app.rxutil;
+
+import app.rxutil.task.Step;
+
+import io.reactivex.internal.operators.observable.ObservableDebounceTimed;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Wraps a subject whose steps are debounced. Emit a step with subject.onNext to schedule it.
+ */
+public class Debouncer<T, E extends Step<T>> {
+
+    public PublishSubject<E> subject;
+
+    /**
+     * duration and timeUnit set the quiet window. A null timeUnit fails at once with "unit is
+     * null".
+     */
+    public Debouncer(long duration, TimeUnit timeUnit) {
+        subject = new PublishSubject<>();
+        Objects.requireNonNull(subject);
+        Objects.requireNonNull(timeUnit, "unit is null");
+        // Only the last step emitted within the duration is executed
+        new ObservableDebounceTimed<>(subject, duration, timeUnit, i.a.l.a.a.a())
+                .b(i.a.l.a.a.a())
+                .c(new i.a.n.c() {
+                    // Runs each step that outlasts the quiet window. Errors only print their stack
+                    // trace.
+                    @Override
+                    public void accept(Object item) throws Exception {
+                        ((Step) item).execute();
+                    }
+                }, new i.a.n.c() {
+                    @Override
+                    public void accept(Object throwable) throws Exception {
+                        ((Throwable) throwable).printStackTrace();
+                    }
+                });
+    }
+}

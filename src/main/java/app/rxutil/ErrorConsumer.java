@@ -1,0 +1,11 @@
+package app.rxutil;
+
+/**
+ * Shared error sink. It prints the stack trace and otherwise drops the error.
+ */
+public class ErrorConsumer implements i.a.n.c {
+    @Override
+    public void accept(Object object) throws Exception {
+        ((Throwable) object).printStackTrace();
+    }
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Declares no methods, so implementers need provide nothing.
+ */
+public interface DomainRouteProvider {
+
+}

@@ -1,0 +1,18 @@
+package app.sdk;
+
+import app.credentials.ProviderChain;
+import app.credentials.provider.StaticCredentialsProvider;
+
+public class SdkHolder {
+    /**
+     * Both providers stay null until something assigns them.
+     */
+    public static RouteConfigProvider routeConfig;
+
+    public static DomainRouteProvider domainRoute;
+    /**
+     * Created once at class load.
+     */
+    public static ProviderChain defaultConfig = new ProviderChain(new StaticCredentialsProvider("YOUR_APP_ID",
+            "YOUR_APP_SECRET"));
+}

@@ -1,0 +1,43 @@
+package app.search.click;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.home.callback.extra.EmptyHomeCallback;
+
+import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
+import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+
+import g.b.b.a;
+
+import java.util.Objects;
+
+import q.d.a.c;
+
+/**
+ * Click handler for an address book search result that posts an event instead of acting itself.
+ */
+public final class SearchAddressBookClickListener implements View.OnClickListener {
+    public final HomeSearchResultItemAdapter adapter;
+    public final AddressBookSearchResultItem addressBookItem;
+
+    public SearchAddressBookClickListener(HomeSearchResultItemAdapter adapter, AddressBookSearchResultItem addressBookItem) {
+        this.adapter = adapter;
+        this.addressBookItem = addressBookItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HomeSearchResultItemAdapter adapter = this.adapter;
+        AddressBookSearchResultItem addressBookItem = this.addressBookItem;
+        // A null adapter throws here, before anything is posted.
+        Objects.requireNonNull(adapter);
+        // Posts the clicked address book item as JSON
+        TargetInfo targetInfo = new EmptyHomeCallback();
+        // Same target as the edge result listener; only type 65554 tells the two apart.
+        targetInfo.target = 65792;
+        targetInfo.type = 65554;
+        targetInfo.data = a.toJSONString(addressBookItem);
+        c.b().f(targetInfo);
+    }
+}

@@ -1,0 +1,41 @@
+package app.search.click;
+
+import android.view.View;
+
+import app.event.TargetInfo;
+import app.home.callback.extra.EmptyHomeCallback;
+
+import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
+
+import java.util.Objects;
+
+import q.d.a.c;
+
+/**
+ * Click handler for an edge search result; only the edge id travels with the event, not the whole
+ * item.
+ */
+public final class SearchEdgeClickListener implements View.OnClickListener {
+    public final HomeSearchResultItemAdapter adapter;
+    public final HomeSearchEdgeResultItem edgeItem;
+
+    public SearchEdgeClickListener(HomeSearchResultItemAdapter adapter, HomeSearchEdgeResultItem edgeItem) {
+        this.adapter = adapter;
+        this.edgeItem = edgeItem;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HomeSearchResultItemAdapter adapter = this.adapter;
+        HomeSearchEdgeResultItem edgeItem = this.edgeItem;
+        // A null adapter throws before the event is built.
+        Objects.requireNonNull(adapter);
+        // Posts the id of the clicked edge
+        TargetInfo targetInfo = new EmptyHomeCallback();
+        targetInfo.target = 65792;
+        targetInfo.type = 65553;
+        targetInfo.data = edgeItem.id;
+        c.b().f(targetInfo);
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings.callback;
+
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.user.module.settings.presenter.SettingsPresenter;
+
+import app.net.errors.ErrorInterceptCallback;
+
+public class SettingsCallback extends ErrorInterceptCallback {
+    public final SettingsPresenter presenter;
+
+    public SettingsCallback(SettingsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onErrorFallback(ErrorInfo errorInfo) {
+        if (presenter.view != null) {
+            presenter.view.logError();
+        }
+    }
+
+    @Override
+    public void consume(Object result) {
+        if (presenter.view != null) {
+            presenter.view.onLogoutSuccess();
+            presenter.view.logDebug();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

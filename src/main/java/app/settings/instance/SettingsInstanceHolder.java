@@ -1,0 +1,5 @@
+package app.settings.instance;
+
+public class SettingsInstanceHolder {
+    public static volatile SettingsInstanceHolder instance;
+}

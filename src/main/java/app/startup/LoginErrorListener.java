@@ -1,0 +1,38 @@
+package app.startup;
+
+import app.cache.disk.CacheManager;
+import app.cache.disk.FileCache;
+import app.cache.disk.TokenPreloader;
+import app.cache.disk.ViewModeLoadHandler;
+import app.util2.BooleanUtils;
+
+/**
+ * Stores the loaded value as the view mode flag of the cache manager.
+ */
+public class LoginErrorListener implements FileCache.LoadCallback {
+
+    public final TokenManager.TokenLoadCallback listener;
+
+    public LoginErrorListener(TokenManager tokenManager, TokenManager.TokenLoadCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onLoaded(String value) {
+        String tag = TokenManager.TAG;
+        if (listener != null) {
+            // The parsed flag is stored on the cache manager whether or not a callback is set.
+            boolean bv = BooleanUtils.parseSafely(value);
+            // Only ViewModeLoadHandler listeners work here. Any other type throws
+            // ClassCastException.
+            ViewModeLoadHandler handler = (ViewModeLoadHandler) listener;
+            String cacheTag = CacheManager.TAG;
+            handler.cacheManager.viewMode = bv;
+            CacheManager.ViewModeCallback callback = handler.callback;
+            if (callback != null) {
+                // A callback of any other type throws ClassCastException on this cast.
+                CacheManager.ViewModeCallback preloadCallback = (TokenPreloader.PreloadCallback) callback;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.upload;
+
+import app.TaskObserver;
+
+public abstract class TaskListener<T>
+        implements TaskObserver<T> {
+
+    /**
+     * Set once in the constructor; the field is final.
+     */
+    public final Object tag;
+
+    /**
+     * 注册监听
+     */
+    public TaskListener(Object tag) {
+        this.tag = tag;
+    }
+}

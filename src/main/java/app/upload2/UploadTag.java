@@ -1,0 +1,7 @@
+package app.upload2;
+
+/**
+ * Marker interface with no members; UploadRequester implements it.
+ */
+public interface UploadTag {
+}

@@ -1,0 +1,13 @@
+package app.util2;
+
+import android.content.Context;
+
+public class AppContextHolder {
+
+    /**
+     * Starts as null. Volatile makes an assignment from one thread visible to the others.
+     */
+    public static volatile AppContextHolder instance = null;
+
+    public Context context;
+}

@@ -1,0 +1,89 @@
+package app.util2;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * 集合工具类。
+ * <p>
+ * 编辑, 创建和读取集合。
+ */
+
+public class CollectionUtils {
+
+    /**
+     * Returns the list stored under key, or stores and returns a new empty CopyOnWriteArrayList. A
+     * key that is mapped to null returns null, since containsKey is true.
+     */
+    public static <K, T> List<T> getOrCreateList(Map<K, List<T>> map, K key) {
+        List<T> rst;
+        if (map.containsKey(key)) {
+            rst = map.get(key);
+        } else {
+            CopyOnWriteArrayList<T> newList = new CopyOnWriteArrayList<>();
+            map.put(key, newList);
+            rst = newList;
+        }
+        return rst;
+    }
+
+    /**
+     * Same rule as getOrCreateList, with a new ConcurrentHashMap as the value.
+     */
+    public static <K, T, R> Map<T, R> getOrCreateMap(Map<K, Map<T, R>> map, K key) {
+        Map<T, R> rst;
+        if (map.containsKey(key)) {
+            rst = map.get(key);
+        } else {
+            ConcurrentHashMap<T, R> newMap = new ConcurrentHashMap<>();
+            map.put(key, newMap);
+            rst = newMap;
+        }
+        return rst;
+    }
+
+    /**
+     * A non-null map is returned unchanged. Null becomes a new empty ConcurrentHashMap, which
+     * rejects null keys and values.
+     */
+    public static Map nonNullMap(Map map) {
+        if (map == null) {
+            //noinspection unchecked
+            map = new ConcurrentHashMap();
+        }
+        return map;
+    }
+
+    /**
+     * The new set is a plain HashSet with no synchronization, unlike getOrCreateCopyOnWriteSet.
+     */
+    public static <K, E> Set<E> getOrCreateSet(Map<K, Set<E>> map, K key) {
+        Set<E> rst;
+        if (map.containsKey(key)) {
+            rst = map.get(key);
+        } else {
+            HashSet<E> newSet = new HashSet<>();
+            map.put(key, newSet);
+            rst = newSet;
+        }
+        return rst;
+    }
+
+    public static <K, E> Set<E> getOrCreateCopyOnWriteSet(Map<K, Set<E>> map, K key) {
+        Set<E> rst;
+        if (map.containsKey(key)) {
+            rst = map.get(key);
+        } else {
+            CopyOnWriteArraySet<E> newSet = new CopyOnWriteArraySet<>();
+            map.put(key, newSet);
+            rst = newSet;
+        }
+        return rst;
+    }
+
+}

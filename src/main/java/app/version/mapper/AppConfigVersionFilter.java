@@ -1,0 +1,19 @@
+package app.version.mapper;
+
+import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
+
+import app.common.support.AppConfig;
+import g.d.a.q.d_2;
+
+public final class AppConfigVersionFilter implements d_2 {
+    public static final AppConfigVersionFilter INSTANCE = new AppConfigVersionFilter();
+
+    @Override
+    public final boolean test(Object appConfigObject) {
+        AppConfigEntity entity = (AppConfigEntity) appConfigObject;
+        int version = AppConfigItemMapper.DEFAULT_INT;
+
+        boolean versionCheck = entity.version.compareTo(AppConfig.sdkVersion) <= 0;
+        return versionCheck;
+    }
+}

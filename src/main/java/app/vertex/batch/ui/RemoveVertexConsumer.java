@@ -1,0 +1,39 @@
+package app.vertex.batch.ui;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperationActivity;
+import com.selvotra.utils.LogUtils;
+
+import java.util.List;
+
+/**
+ * Takes a vertex id and removes that vertex's row from both the activity list and the adapter
+ * data.
+ */
+public final class RemoveVertexConsumer implements g.d.a.q.b {
+    public final VertexBatchOperationActivity activity;
+
+    public RemoveVertexConsumer(VertexBatchOperationActivity vBOA) {
+        this.activity = vBOA;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VertexBatchOperationActivity vertexBatchOperationActivity = this.activity;
+        String str = (String) obj;
+        List<MultiItemEntity> list = vertexBatchOperationActivity.mVertexBatchOperationItemList;
+        int targetPosition = vertexBatchOperationActivity.getTargetPosition(list, str);
+        LogUtils.log(2, VertexBatchOperationActivity.TAG, "removeVertex: targetPosition=" + targetPosition + " id=" + str);
+        // A negative position leaves both lists untouched, so an id that is not found is skipped.
+        if (targetPosition >= 0) {
+            // The same index is removed from both lists, so they must hold the same rows in the
+            // same order.
+            vertexBatchOperationActivity.mVertexBatchOperationItemList.remove(targetPosition);
+            vertexBatchOperationActivity.mVertexBatchOperationItemAdapter.getData().remove(targetPosition);
+            // The notify call comes after the data changes so the RecyclerView sees the new size.
+            vertexBatchOperationActivity.mVertexBatchOperationItemAdapter.notifyItemRemoved(targetPosition);
+            LogUtils.log(5, VertexBatchOperationActivity.TAG,
+                    "removeVertex: mVertexBatchOperationItemList=" + vertexBatchOperationActivity.mVertexBatchOperationItemList);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.vertex.batch.ui;
+
+import android.view.View;
+
+import com.selvotra.mind.module.vertex.batch.operation.model.entity.VertexBatchOperationItem;
+import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperationActivity;
+import com.selvotra.utils.LogUtils;
+
+import app.util.CollectionUtils;
+import g.d.a.o_2;
+
+public class SelectAllClickListener implements View.OnClickListener {
+    public final VertexBatchOperationActivity activity;
+
+    public SelectAllClickListener(VertexBatchOperationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = VertexBatchOperationActivity.TAG;
+        LogUtils.log(4, tag,
+                "initSelectAllIcon onClick: mVertexBatchOperationItemList=" + activity.mVertexBatchOperationItemList);
+        // The state is logged before and after the toggle so the change can be traced.
+        LogUtils.log(4, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
+        // Toggle: deselect everything when all are selected, otherwise select all
+        if (activity.selectionManager.allSelected) {
+            // With no items, only the tracker is cleared.
+            if (CollectionUtils.isNotEmpty(activity.mVertexBatchOperationItemList)) {
+                o_2 stream = o_2.h(activity.mVertexBatchOperationItemList);
+                while (stream.a.hasNext()) {
+                    ((VertexBatchOperationItem) stream.a.next()).isSelected = false;
+                }
+            }
+            // Row flags are cleared first. clearSelection then tells the listener false.
+            activity.selectionManager.clearSelection();
+        } else if (CollectionUtils.isNotEmpty(activity.mVertexBatchOperationItemList)) {
+            // SelectItemConsumer sets each row flag and tracker id together. The listener turns
+            // true once the tracker holds totalCount ids.
+            o_2.h(activity.mVertexBatchOperationItemList).e(new SelectItemConsumer(activity));
+        }
+        // Refreshes the whole list because any number of rows may have changed.
+        activity.mVertexBatchOperationItemAdapter.notifyDataSetChanged();
+        // The remove container is enabled only while at least one id stays selected.
+        activity.updateRemoveContainer(activity.selectionManager.selectedIds.size() > 0);
+        LogUtils.log(3, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
+    }
+}

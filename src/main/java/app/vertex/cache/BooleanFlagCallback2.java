@@ -1,0 +1,37 @@
+package app.vertex.cache;
+
+import app.cache.disk.CacheManager;
+import app.cache.disk.FileCache;
+import app.cache.disk.OwnedCallback;
+import app.cache.disk.VertexFontSpecCallback;
+import app.util2.BooleanUtils;
+
+/**
+ * Load callback that parses the loaded text as a boolean and stores it as the owner's
+ * fontSpecFlag.
+ */
+public class BooleanFlagCallback2 implements FileCache.LoadCallback {
+    public final ExportListenerHolder.ExportSuccessListener listener;
+
+    public BooleanFlagCallback2(ExportListenerHolder syncListenerHolder, ExportListenerHolder.ExportSuccessListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onLoaded(String value) {
+        String tag = ExportListenerHolder.TAG;
+        // With no listener the loaded value is dropped.
+        if (listener != null) {
+            boolean flag = BooleanUtils.parseSafely(value);
+            // listener must be a VertexFontSpecCallback, and any inner flag listener an
+            // OwnedCallback, or the casts throw.
+            VertexFontSpecCallback callback = (VertexFontSpecCallback) listener;
+            String managerTag = CacheManager.TAG;
+            callback.owner.fontSpecFlag = flag;
+            CacheManager.FontSpecFlagListener flagListener = callback.listener;
+            if (flagListener != null) {
+                OwnedCallback ownedCallback = (OwnedCallback) flagListener;
+            }
+        }
+    }
+}

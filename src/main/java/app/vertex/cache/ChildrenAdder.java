@@ -1,0 +1,20 @@
+package app.vertex.cache;
+
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+import app.util.text.StringHelper;
+import g.d.a.q.Consumer;
+
+public final class ChildrenAdder implements Consumer<String> {
+
+  public final RealmVertexEntity vertex;
+
+  public ChildrenAdder(RealmVertexEntity vertex) {
+    this.vertex = vertex;
+  }
+
+  @Override
+  public void accept(String s) {
+    // The accepted id is paired with children, read through the Realm accessor on every call.
+    StringHelper.addHeaderItem(s, vertex.realmGet$children());
+  }
+}

@@ -1,0 +1,45 @@
+package app.vertex.cache;
+
+import app.util2.ResourceUtils;
+import com.selvotra.data.center.R;
+
+/**
+ * Each label is read from resources once, when the class is initialised. The values then stay
+ * fixed for the life of the process.
+ */
+public class FavoriteChainLabels {
+
+    public static final String warningText = ResourceUtils.getString2(R.string.if_warning);
+    public static final String quoteText = ResourceUtils.getString2(R.string.if_quote);
+    public static final String shareText = ResourceUtils.getString2(R.string.if_share);
+    public static final String dotText = ResourceUtils.getString2(R.string.if_dot);
+    public static final String favoriteText = ResourceUtils.getString2(R.string.if_favorite);
+
+    static {
+        ResourceUtils.getString2(R.string.if_forward);
+    }
+
+    public static final String friendText = ResourceUtils.getString2(R.string.if_friend);
+    public static final String leftBracketText = ResourceUtils.getString2(R.string.if_left_round_bracket);
+    public static final String rightBracketText = ResourceUtils.getString2(R.string.if_right_round_bracket);
+    public static final String openQuoteText = ResourceUtils.getString2(R.string.if_open_quote);
+    public static final String closeQuoteText = ResourceUtils.getString2(R.string.if_close_quote);
+    public static final String questionText = ResourceUtils.getString2(R.string.if_question);
+
+    public static final String favoriteChainKeyword = ResourceUtils.getString2(
+            R.string.keyword_favorite_chain);
+    public static final String favoriteChainTitle = ResourceUtils.getString2(
+            R.string.title_favorite_chain);
+    // 颜色资源ID
+    public static final int blackColor = R.color.common_color_tint_black;
+
+    static {
+        ResourceUtils.getString2(R.string.keyword_congratulations);
+    }
+
+    /**
+     * Static fields initialise in textual order. favoriteText and favoriteChainTitle are declared
+     * above, so both are set here; moving this line above them would give "nullnull".
+     */
+    public static final String favoriteChainLabel = new StringBuilder(favoriteText).append(favoriteChainTitle).toString();
+}

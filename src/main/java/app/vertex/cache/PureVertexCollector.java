@@ -1,0 +1,26 @@
+package app.vertex.cache;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+import app.common.AppUtils;
+import g.d.a.q.Consumer;
+
+import java.util.List;
+
+/**
+ * Consumer that appends a copy of each PureVertexEntity to list, not the instance it receives.
+ */
+public final class PureVertexCollector implements Consumer {
+    public final List list;
+
+    public PureVertexCollector(List list) {
+        this.list = list;
+    }
+
+    @Override
+    public final void accept(Object entity) {
+        // Items must be PureVertexEntity or the cast throws.
+        PureVertexEntity entity1 = (PureVertexEntity) entity;
+        list.add(AppUtils.CollectionUtils.copyPureVertex(entity1));
+    }
+}

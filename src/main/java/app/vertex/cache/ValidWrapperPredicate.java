@@ -1,0 +1,20 @@
+package app.vertex.cache;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+
+import app.common.AppUtils;
+import g.d.a.q.Predicate;
+
+/**
+ * Keeps only wrappers for which AppUtils.CollectionUtils.isValid returns true.
+ */
+public final class ValidWrapperPredicate implements Predicate {
+  public static final ValidWrapperPredicate INSTANCE = new ValidWrapperPredicate();
+
+  @Override
+  public final boolean test(Object obj) {
+      VertexWrapperEntity obj2 = (VertexWrapperEntity) obj;
+      String tag = VertexHelper.TAG;
+      return AppUtils.CollectionUtils.isValid(obj2);
+  }
+}

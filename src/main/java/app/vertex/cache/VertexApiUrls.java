@@ -1,0 +1,19 @@
+package app.vertex.cache;
+
+import app.common.AppUtils;
+
+public class VertexApiUrls {
+
+  public static final String INCREMENT_OWNER_DATA =
+      AppUtils.buildApiUrl("api/vertex/v1/incrementOwnerData");
+  /**
+   * resolveCategory treats only URLs containing "incrementForeignData" as foreign, so renaming
+   * this path changes the category.
+   */
+  public static final String INCREMENT_FOREIGN_DATA =
+      AppUtils.buildApiUrl("api/vertex/v1/incrementForeignData");
+  public static final String INCREMENT_GROUP_DATA =
+      AppUtils.buildApiUrl("api/vertex/v2/incrementGroupData");
+  public static final String REPORT_VERTEX =
+      AppUtils.buildApiUrl("api/vertex/v1/reportVertex");
+}

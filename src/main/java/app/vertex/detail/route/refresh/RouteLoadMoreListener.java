@@ -1,0 +1,17 @@
+package app.vertex.detail.route.refresh;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.selvotra.mind.module.vertex.detail.route.view.VertexDetailRouteFragment;
+
+/**
+ * Shared load-more listener; onLoadMore only reads the fragment tag and loads nothing.
+ */
+public final class RouteLoadMoreListener implements OnLoadMoreListener {
+    public static final RouteLoadMoreListener instance = new RouteLoadMoreListener();
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        String tag = VertexDetailRouteFragment.TAG;
+    }
+}

@@ -1,0 +1,17 @@
+package app.vertex.detail.route.refresh;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.selvotra.mind.module.vertex.detail.route.view.VertexDetailRouteFragment;
+
+/**
+ * Shared refresh listener; onRefresh only reads the fragment tag and starts no reload.
+ */
+public final class RouteRefreshListener implements OnRefreshListener {
+    public static final RouteRefreshListener instance = new RouteRefreshListener();
+
+    @Override
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        String tag = VertexDetailRouteFragment.TAG;
+    }
+}

@@ -1,0 +1,65 @@
+package app.vertex.detail.route.refresh;
+
+import android.text.method.MovementMethod;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.operation.ui.PopupMenu;
+import app.text.span.LongPressLinkMovement;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvotra.mind.module.R;
+import com.selvotra.mind.module.vertex.detail.route.adapter.VertexDetailRouteItemAdapter;
+import com.selvotra.mind.module.vertex.detail.route.view.VertexDetailRouteFragment;
+
+import g.d.a.o_2;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Marks the adapter released while the list is not idle, so route items skip popups mid-scroll.
+ */
+public class RouteScrollListener extends RecyclerView.OnScrollListener {
+    public final VertexDetailRouteFragment fragment;
+
+    public RouteScrollListener(VertexDetailRouteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+        String tag = VertexDetailRouteFragment.TAG;
+        String tag2 = VertexDetailRouteFragment.TAG;
+
+        VertexDetailRouteItemAdapter adapter = this.fragment.routeAdapter;
+
+        // While scrolling, reset link selections and dismiss open popups
+        adapter.released = (newState != RecyclerView.SCROLL_STATE_IDLE);
+        // On leaving the idle state, every cached holder's description has its long-press link
+        // selection reset.
+        if (adapter.released) {
+            o_2 holderStream = o_2.i(adapter.viewHolderCache);
+            while (holderStream.a.hasNext()) {
+                Map.Entry entry = (Map.Entry) holderStream.a.next();
+                TextView textView = ((BaseViewHolder) entry.getValue()).getView(R.id.item_vertex_detail_route_desc);
+                MovementMethod movement = textView.getMovementMethod();
+                if (movement instanceof LongPressLinkMovement) {
+                    LongPressLinkMovement linkMovement = (LongPressLinkMovement) movement;
+                    linkMovement.resetSelection(linkMovement.text);
+                }
+            }
+            // Every cached popup menu is dismissed as well, so none stays open while the list
+            // moves.
+            o_2 popupStream = o_2.i(adapter.popupMenuCache);
+            while (popupStream.a.hasNext()) {
+                ((PopupMenu) ((Map.Entry) popupStream.a.next()).getValue()).dismissPopup();
+            }
+        }
+        // The superclass call runs last, after released is set and the cleanup is done.
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+}

@@ -1,0 +1,15 @@
+package app.vertex.follow.cache;
+
+import com.annimon.stream.function.Function;
+
+import java.util.Map;
+
+public final class FollowEntityFunctionA implements Function {
+    public static final FollowEntityFunctionA INSTANCE = new FollowEntityFunctionA();
+
+    @Override
+    public final Object apply(Object entry) {
+        String tag = PelbeTixCache.TAG;
+        return ((Map.Entry) entry).getValue();
+    }
+}

@@ -1,0 +1,23 @@
+package app.vertex.follow.display.listener;
+
+import android.view.View;
+
+import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
+
+public class ClearFollowClickListener implements View.OnClickListener {
+    public final PelbeTixDisplayActivity activity;
+
+    public ClearFollowClickListener(PelbeTixDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String str = PelbeTixDisplayActivity.logTag;
+        String str2 = PelbeTixDisplayActivity.logTag;
+        // Leaves search mode first, then empties memberResults; both run on every click, even when
+        // the results are already empty.
+        activity.setSearchActive(false);
+        activity.memberResults.clear();
+    }
+}

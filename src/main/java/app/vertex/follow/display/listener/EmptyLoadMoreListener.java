@@ -1,0 +1,17 @@
+package app.vertex.follow.display.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
+
+/**
+ * A load-more handler that does nothing. It is shared as one stateless instance.
+ */
+public final class EmptyLoadMoreListener implements OnLoadMoreListener {
+    public static final EmptyLoadMoreListener INSTANCE = new EmptyLoadMoreListener();
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        String tag = PelbeTixDisplayActivity.TAG;
+    }
+}

@@ -1,0 +1,19 @@
+package app.vertex.follow.display.listener;
+
+import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
+
+import g.d.a.q.c;
+
+/**
+ * Returns its Integer argument unchanged; input that is not an Integer throws ClassCastException.
+ */
+public final class IdentityMapper implements c {
+    public static final IdentityMapper INSTANCE = new IdentityMapper();
+
+    @Override
+    public final Object apply(Object object) {
+        Integer index = (Integer) object;
+        String tag = PelbeTixDisplayActivity.TAG;
+        return index;
+    }
+}

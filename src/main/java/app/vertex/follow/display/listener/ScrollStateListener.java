@@ -1,0 +1,41 @@
+package app.vertex.follow.display.listener;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+
+public class ScrollStateListener extends RecyclerView.OnScrollListener {
+    public final PelbeTixDisplayActivity activity;
+
+    public ScrollStateListener(PelbeTixDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+        String str = PelbeTixDisplayActivity.logTag;
+        String str2 = PelbeTixDisplayActivity.logTag;
+        // Both DRAGGING and SETTLING count as scrolling; only IDLE clears the flag, so a fling
+        // keeps it set until it stops.
+        activity.resultAdapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);
+        super.onScrollStateChanged(recyclerView, newState);
+        // Only a user drag posts the event; flings and programmatic scrolls pass through SETTLING
+        // and post nothing.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            Objects.requireNonNull(activity);
+            // Broadcast that the user started dragging the list
+            TargetInfo event = new DetailedTargetInfo();
+            event.target = 4352;
+            event.type = 4105;
+            q.d.a.c.b().f(event);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.vertex.isolated.detail.listener;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+/**
+ * Maps a PureVertexEntity to its id; any other argument type throws ClassCastException.
+ */
+public final class VertexIdFunction implements g.d.a.q.c {
+
+    public final static VertexIdFunction INSTANCE = new VertexIdFunction();
+
+    @Override
+    public Object apply(Object o) {
+        PureVertexEntity entity = (PureVertexEntity) o;
+        return entity.id;
+    }
+}

@@ -1,0 +1,39 @@
+package app.vertex.isolated.display.listener;
+
+import app.event.TargetInfo;
+import app.rxutil.task.Step;
+import app.share.stub.e.EmptyShareModelA;
+
+import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.mind.module.vertex.isolated.display.view.VertexIsolatedDisplayActivity;
+
+import java.util.List;
+
+/**
+ * Posts every current item id of the display list, with the org id, as JSON in a TargetInfo event.
+ */
+public class FetchDisplayListTask extends Step<Void> {
+
+    public final VertexIsolatedDisplayActivity activity;
+
+    public FetchDisplayListTask(VertexIsolatedDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        VertexIsolatedDisplayActivity activity = this.activity;
+        // 通过事件总线发送当前列表的节点 id
+        TargetInfo finishInfo = new EmptyShareModelA();
+        finishInfo.target = 69888;
+        // Shares its target value with VertexListTask; only the type value differs between the two
+        // events.
+        finishInfo.type = 69729;
+
+        // Every item needs a non-null pureVertexEntity, or mapping the id throws.
+        List<String> idList = (List<String>) g.d.a.o_2.h(activity.items).f(ListIdFunction.INSTANCE).a(g.d.a.c.b());
+        VertexListWrapperEntity wrapperEntity = new VertexListWrapperEntity(activity.orgId, idList);
+        finishInfo.data = g.b.b.a.toJSONString(wrapperEntity);
+        q.d.a.c.b().f(finishInfo);
+    }
+}

@@ -1,0 +1,31 @@
+package app.vertex.isolated.display.listener;
+
+import android.view.View;
+
+import com.selvotra.mind.module.vertex.isolated.display.view.VertexIsolatedDisplayActivity;
+
+import app.navigation.AppRouter;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class SearchClickListener implements View.OnClickListener {
+
+    public final VertexIsolatedDisplayActivity activity;
+
+    public SearchClickListener(VertexIsolatedDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Collected into an ArrayList so the id list can be passed through withSerializable.
+        ArrayList<String> res = (ArrayList<String>) g.d.a.o_2.h(this.activity.items).f(SearchIdFunction.INSTANCE).a(g.d.a.c.a(ArrayList::new));
+        AppRouter router = AppRouter.getInstance();
+        String orgId = activity.orgId;
+        Objects.requireNonNull(router);
+        // Uses the same extra keys as the batch screen: data_org and data_vertex_id_list.
+        g.b.a.a.b.a.b().a("/vertex/isolated/search").withSerializable("data_org", orgId)
+                .withSerializable("data_vertex_id_list", res).navigation();
+    }
+}

@@ -1,0 +1,70 @@
+package app.vertex.list2;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+
+import app.group.cache.GroupPermissionChecker;
+import app.util2.StringUtils;
+import app.vertex.cache.VertexHelper;
+import app.vertex.cache.VertexWrapperCache;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public class ChildValidityChecker {
+    /**
+     * Children are checked only when the group is syntax-checked and the parent is sys-daily and
+     * not dollar-named; in every other case this returns true.
+     */
+    public static boolean isChildrenValid(
+        String groupNum,
+        List<String> childList,
+        VertexWrapperEntity parentWrapper
+    ) {
+        // A non-blank group number wins, and a blank one falls back to the parent's group key.
+        String groupAlphaNum;
+        if (!StringUtils.isBlank(groupNum)) {
+            groupAlphaNum = groupNum;
+        } else {
+            groupAlphaNum = VertexHelper.resolveGroupKey(parentWrapper);
+        }
+
+        if (GroupPermissionChecker.isSyntaxCheckedById(groupAlphaNum)
+            && VertexHelper.isSysDaily(parentWrapper)
+            && !VertexHelper.isDollarNamed(parentWrapper)) {
+            Map wrapperById = g.d.a.o_2.i(VertexWrapperCache.getInstance().getOrgWrappers(groupAlphaNum))
+                .a(g.d.a.c.c(WrapperKeyMapper.INSTANCE, Map.Entry::getValue));
+
+            if ( ! g.a.a.e_2.b.r1(wrapperById)) {
+                return false;
+            } else {
+                // An empty child list counts as invalid.
+                boolean allValid = false;
+                // A null childList throws here once the checks above pass.
+                Iterator iterator = childList.iterator();
+                VertexWrapperEntity childWrapper;
+
+                // The loop stops at the first invalid child and returns false, so it returns true
+                // only when every child passes.
+                do {
+                    if ( ! iterator.hasNext()) {
+                        return allValid;
+                    }
+                    String childId = (String) iterator.next();
+                    childWrapper = (VertexWrapperEntity) wrapperById.get(childId);
+                    // A child is valid when it exists and is a group command or has a dollar-titled child.
+                    if ( ! (childWrapper == null || !VertexHelper.isGroupCmd(childWrapper) && !VertexHelper.hasDollarTitledChild(childWrapper))) {
+                        allValid = true;
+                    } else {
+                        allValid = false;
+                    }
+                } while(  allValid );
+
+                return allValid;
+            }
+        } else {
+            return true;
+        }
+    }
+
+}

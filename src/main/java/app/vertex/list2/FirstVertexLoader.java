@@ -1,0 +1,59 @@
+package app.vertex.list2;
+
+import app.net.errors.ErrorInterceptCallback;
+import app.util.collection.CollectionUtils;
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.utils.LogUtils;
+import g.d.a.l_2;
+import g.d.a.o_2;
+
+import java.util.List;
+
+/**
+ * Reports at most one vertex to callback, and addVertex can receive null. firstVertex is set only
+ * in the non-empty branch, never on error.
+ */
+public class FirstVertexLoader extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<List<PureVertexEntity>>>> {
+    public static final int defaultIndex = 0;
+    public final VertexListUtils.PlaceholderCallback callback;
+
+    public PureVertexEntity firstVertex = null;
+
+    public FirstVertexLoader(VertexListUtils.PlaceholderCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void consume(CommonResponse<CommonResponseBody<List<PureVertexEntity>>> response) {
+        final String funcName = "findTodayDailyVertex";
+        CommonResponseBody<List<PureVertexEntity>> result = response.data;
+        // response.data must be non-null.
+        List<PureVertexEntity> list = result.list;
+        LogUtils.g(2, VertexListUtils.TAG, funcName + ": list=" + list);
+        // 至少一个
+        if (CollectionUtils.isNotEmpty(list)) {
+            l_2 optional = o_2.h(list)
+                    .c(TodayDailyVertexFilter.INSTANCE)
+                    .d();
+            LogUtils.g(4, VertexListUtils.TAG, funcName + ": firstVertex=" + optional);
+            if (optional.b()) {
+                this.firstVertex = (PureVertexEntity) optional.a();
+            }
+        }
+        if (callback != null) {
+            callback.addVertex(firstVertex);
+        }
+    }
+
+    @Override
+    public void onErrorFallback(ErrorInfo errorInfo) {
+        // Reports whatever firstVertex already holds, which is null unless an earlier consume set
+        // it.
+        if (callback != null) {
+            callback.addVertex(this.firstVertex);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.vertex.share.address;
+
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+
+import app.vertex.cache.WelcomeNames;
+import g.d.a.q.d_2;
+
+/**
+ * Passes entries that WelcomeNames.isIdoId rejects and that are not on the blacklist.
+ */
+public final class ValidAddressBookPredicate implements d_2<AddressBookEntity> {
+
+    /**
+     * Keeps no state, so one shared instance is enough.
+     */
+    public static final ValidAddressBookPredicate INSTANCE = new ValidAddressBookPredicate();
+
+    @Override
+    public final boolean test(AddressBookEntity addressBookEntity) {
+        return !WelcomeNames.isIdoId(addressBookEntity.idoId) && !addressBookEntity.onBlacklist;
+    }
+}

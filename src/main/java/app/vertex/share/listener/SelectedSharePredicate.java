@@ -1,0 +1,24 @@
+package app.vertex.share.listener;
+
+import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
+
+import g.d.a.q.d_2;
+
+import java.util.Set;
+
+/**
+ * Passes items whose uid is in the set given at construction.
+ */
+public final class SelectedSharePredicate implements d_2<VertexShareItem> {
+
+    public final Set<String> uids;
+
+    public SelectedSharePredicate(Set<String> uids) {
+        this.uids = uids;
+    }
+
+    @Override
+    public final boolean test(VertexShareItem input) {
+        return uids.contains(input.uid);
+    }
+}

@@ -1,0 +1,23 @@
+package app.vertex.share.listener;
+
+import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
+import com.selvotra.mind.module.vertex.share.view.VertexShareActivity;
+
+import g.d.a.q.d_2;
+
+/**
+ * Passes items whose uid is not already among the activity's original donees.
+ */
+public final class UnselectedSharePredicate implements d_2<VertexShareItem> {
+
+    public final VertexShareActivity activity;
+
+    public UnselectedSharePredicate(VertexShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean test(VertexShareItem input) {
+        return !activity.originalDoneeSet.contains(input.uid);
+    }
+}

@@ -1,0 +1,15 @@
+package app.vertex.sync;
+
+import app.cache.disk.CacheManager;
+
+// Callback for saving a category vertex version
+public class CategoryVersionUpdater implements CacheManager.ForwardRecordCallback {
+    /**
+     * Only the version is kept; the fetcher argument is not stored.
+     */
+    public final long version;
+
+    public CategoryVersionUpdater(PureVertexRepository fetcher, long version) {
+        this.version = version;
+    }
+}

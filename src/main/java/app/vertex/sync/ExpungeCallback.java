@@ -1,0 +1,59 @@
+package app.vertex.sync;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.bus.EventDispatcher;
+import app.event.AppEventEntity;
+import app.json.JsonUtils;
+import app.util.text.StringHelper;
+import app.vertex.sync2.RealmVertexSync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExpungeCallback implements RealmVertexSync.DeleteCallback {
+    public final List ids;
+    public final PureVertexRepository.SaveCallback callback;
+    public final PureVertexRepository repository;
+
+    public ExpungeCallback(PureVertexRepository repository, List list, PureVertexRepository.SaveCallback callback) {
+        this.repository = repository;
+        ids = list;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onExpunged(boolean success, List<PureVertexEntity> successExpunged, List<List<PureVertexEntity>> notSubmittedExpunged, List<List<PureVertexEntity>> children) {
+        LogUtils.log(3, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("expungePureVertexEntityList onDelete: success=", success));
+        // Entities of the not submitted groups are reported together with the expunged ones.
+        for (List<PureVertexEntity> group : notSubmittedExpunged) {
+            for (PureVertexEntity item : group) {
+                successExpunged.add(item);
+            }
+        }
+        List<PureVertexEntity> childList = new ArrayList<>();
+        for (List<PureVertexEntity> group : children) {
+            for (PureVertexEntity child : group) {
+                childList.add(child);
+            }
+        }
+        VertexDeleteResponseEntity entity = new VertexDeleteResponseEntity();
+        // The requested ids are reported as given, whether or not each one was expunged.
+        entity.idList = ids;
+        entity.entityList = successExpunged;
+        entity.childList = childList;
+        AppEventEntity event = StringHelper.logAndCreateRequest(3, PureVertexRepository.TAG9,
+                new Object[]{new StringBuilder("postVertexDeletedEvent: vertexDeleteResponseEntity=").append(entity)});
+        event.type = 69888;
+        event.target = 69641;
+        event.data = JsonUtils.toJSONString(entity);
+        EventDispatcher.getInstance().post(event);
+        // Any SaveCallback other than SaveVertexTask fails this cast with ClassCastException.
+        if (callback != null) {
+            ((SaveVertexTask) callback).save();
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.vertex.sync;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.util.text.StringHelper;
+import app.vertex.sync2.RealmVertexSync;
+
+import java.util.List;
+
+/**
+ * Only logs whether the bulk insert succeeded. The returned entity list is ignored and the
+ * repository argument is not kept.
+ */
+public class InsertCallback2 implements RealmVertexSync.VertexListCallback {
+
+    public InsertCallback2(PureVertexRepository repository) {
+    }
+
+    @Override
+    public void onInsert(boolean success, List<PureVertexEntity> entityList) {
+        LogUtils.log(3, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("savePureVertexEntityList onInsert: success=", success));
+    }
+}

@@ -1,0 +1,35 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Success hook for an address-book local insert. Only one entity is reported to notifyInsert.
+ */
+public class AddressBookSuccessCallback implements TaskRunner.Task.SuccessCallback {
+    public final AddressBookRepository repository;
+    public final long startNanos;
+    public final TaskRunner transaction;
+    public final AddressBookRepository.LocalInsertCallback callback;
+    public final AddressBookEntity[] entities;
+
+    public AddressBookSuccessCallback(AddressBookRepository addressBookRepository, long j, TaskRunner taskRunner, AddressBookRepository.LocalInsertCallback localInsertCallback, AddressBookEntity[] addressBookEntityArr) {
+        this.repository = addressBookRepository;
+        this.startNanos = j;
+        this.transaction = taskRunner;
+        this.callback = localInsertCallback;
+        this.entities = addressBookEntityArr;
+    }
+
+    @Override
+    public void onSuccess() {
+        String str = AddressBookRepository.TAG;
+        long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
+        // Only entities[0] is reported. An empty array throws ArrayIndexOutOfBoundsException here,
+        // so at least one entity must be passed.
+        AddressBookRepository.notifyInsert(this.repository, this.transaction, this.callback, true, this.entities[0]);
+    }
+}

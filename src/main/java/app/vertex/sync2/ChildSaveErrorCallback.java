@@ -1,0 +1,28 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+public class ChildSaveErrorCallback implements i.b.y.a.a_2 {
+    public final IdSyncHelper dao;
+    public final long startNanos;
+    public final i.b.y realm;
+    public final IdSyncHelper.FetchCallback callback;
+
+    public ChildSaveErrorCallback(IdSyncHelper idHelper, long startNanos, i.b.y realm, IdSyncHelper.FetchCallback callback) {
+        this.dao = idHelper;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    /**
+     * Logs the error with the elapsed time since startNanos, where 1000000000L turns nanoseconds
+     * into seconds. It then calls fetchFromLocal with false and a null list instead of results.
+     */
+    @Override
+    public void onError(Throwable error) {
+        String tag = IdSyncHelper.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
+        IdSyncHelper.fetchFromLocal(this.dao, this.realm, this.callback, false, null);
+    }
+}

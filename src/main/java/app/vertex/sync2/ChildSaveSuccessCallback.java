@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+public class ChildSaveSuccessCallback implements i.b.y.a.b {
+    public final VertexHistoryQueries dao;
+    public final long startNanos;
+    public final i.b.y realm;
+    public final VertexHistoryQueries.LoadCallback callback;
+    public final List results;
+
+    public ChildSaveSuccessCallback(VertexHistoryQueries queries, long startNanos, i.b.y realm, VertexHistoryQueries.LoadCallback callback, List results) {
+        this.dao = queries;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+        this.results = results;
+    }
+
+    /**
+     * Passes true and the collected results to fetchFromLocal. The error path passes false and
+     * null, so fetchFromLocal has to accept a null list.
+     */
+    @Override
+    public void onSuccess() {
+        String tag = VertexHistoryQueries.TAG;
+        long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
+        VertexHistoryQueries.fetchFromLocal(this.dao, this.realm, this.callback, true, this.results);
+    }
+}

@@ -1,0 +1,58 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+
+import app.util.AppUtils;
+import app.core.data.store.db.realm.util.RecordCacheUtil;
+import g.d.a.i_2;
+
+import app.vertex.cache.PureVertexCache;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Collects the parents of entity whose children hold entity's id. Each match is put in
+ * PureVertexCache and added to matches.
+ */
+public class ChildVertexFinder implements i.b.y.a {
+
+    public final RealmVertexSync dao;
+    public final RealmVertexEntity entity;
+    public final List matches;
+
+    public ChildVertexFinder(RealmVertexSync dao, RealmVertexEntity entity, List matches) {
+        this.dao = dao;
+        this.entity = entity;
+        this.matches = matches;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+
+        i.b.v parents = dao.buildParentQueryFor(realm, entity, false).h();
+        List copyFromRealm = realm.v(parents);
+        // When no candidate comes back, matches is left as it was.
+        if (AppUtils.CollectionUtils.isNotEmpty(copyFromRealm)) {
+            Iterator iterator = new i_2<>(copyFromRealm);
+            PureVertexEntity pure;
+            // last is never reassigned, so every candidate is checked against the same id.
+            RealmVertexEntity last = entity;
+            List data = matches;
+
+            RealmVertexEntity item;
+            while (iterator.hasNext()) {
+                item = (RealmVertexEntity) iterator.next();
+                // keep only parents whose children contain this vertex's id
+                if (RecordCacheUtil.indexOf(item.realmGet$children(), last.realmGet$id()) >= 0) {
+                    // The plain copy is cached before it is added, so cache and list share one
+                    // instance.
+                    pure = AppUtils.CollectionUtils.toPureVertex(item);
+                    PureVertexCache.getInstance().putVertex(pure);
+                    data.add(pure);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Transaction step that hands every id in ids to a CommandSyncConsumer, which shares the realm,
+ * start time and results list.
+ */
+public class ChildrenBatchTransaction implements i.b.y.a {
+    public final CommandQueries dao;
+    public final List ids;
+    public final long startNanos;
+    public final List results;
+
+    public ChildrenBatchTransaction(CommandQueries commandRepository, List ids, long startNanos, List results) {
+        this.dao = commandRepository;
+        this.ids = ids;
+        this.startNanos = startNanos;
+        this.results = results;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        g.d.a.o_2.h(this.ids).e(new CommandSyncConsumer(this, realm, this.startNanos, this.results));
+    }
+
+}

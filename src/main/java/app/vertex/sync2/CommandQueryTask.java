@@ -1,0 +1,62 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.command.model.entity.RealmCommandEntity;
+
+import g.d.a.i_2;
+
+import io.realm.Case;
+import io.realm.RealmQuery;
+
+import app.util2.StringUtils;
+import app.util.text.StringHelper;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Transaction body that appends the matching commands, converted, to the caller's commands list.
+ */
+public class CommandQueryTask implements i.b.y.a {
+    public final CommandSyncHelper helper;
+
+    public final String owner;
+
+    public final long sinceTime;
+
+    public final List commands;
+
+    public CommandQueryTask(CommandSyncHelper helper, String owner, long sinceTime, List commands) {
+        this.helper = helper;
+        this.owner = owner;
+        this.sinceTime = sinceTime;
+        this.commands = commands;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        String owner = this.owner;
+        long sinceTime = this.sinceTime;
+        realm.e();
+        RealmQuery query = new RealmQuery<>(realm, RealmCommandEntity.class);
+        // A blank owner means no owner filter, so every owner's commands match.
+        if (!StringUtils.isBlank(owner)) {
+            Case sensitivity = Case.SENSITIVE;
+            query.b.e();
+            query.g("owner", owner, sensitivity);
+        }
+        // A sinceTime of zero or less skips the time filter.
+        if (sinceTime > 0L) {
+            query.m(sinceTime);
+        }
+        List list = realm.v(query.h());
+        if (StringHelper.isNonEmpty(list)) {
+            Iterator iterator = new i_2<>(list);
+            List commands = this.commands;
+            while (iterator.hasNext()) {
+                // Appends without clearing first, so reusing one list across runs accumulates
+                // entries.
+                commands.add(StringHelper.toCommand((RealmCommandEntity) iterator.next()));
+            }
+        }
+    }
+}

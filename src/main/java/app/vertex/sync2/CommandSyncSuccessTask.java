@@ -1,0 +1,33 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler that passes the collected command list to notifySyncResult with success true,
+ * together with the realm.
+ */
+public class CommandSyncSuccessTask implements i.b.y.a.b {
+    public final CommandSyncHelper helper;
+
+    public final long startNanos;
+
+    public final i.b.y realm;
+    public final CommandSyncHelper.Callback callback;
+
+    public final List list;
+
+    public CommandSyncSuccessTask(CommandSyncHelper helper, long startTime, i.b.y tasks, CommandSyncHelper.Callback callback, List list) {
+        this.helper = helper;
+        this.startNanos = startTime;
+        this.realm = tasks;
+        this.callback = callback;
+        this.list = list;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = CommandSyncHelper.TAG;
+        long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
+        CommandSyncHelper.notifySyncResult(helper, realm, callback, true, list);
+    }
+}

@@ -1,0 +1,28 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Error handler for the config transaction. It logs the error with elapsed time, then reports
+ * false and a null list so the callback still gets an answer.
+ */
+public class ConfigErrorCallback implements i.b.y.a.a_2 {
+    public final ConfigQueryHelper.ConfigCallback callback;
+    public final i.b.y realm;
+    public final long startNanos;
+    public final ConfigQueryHelper repository;
+
+    public ConfigErrorCallback(ConfigQueryHelper configQueryHelper, long startNanos, i.b.y realm, ConfigQueryHelper.ConfigCallback configQueryCallback) {
+        this.repository = configQueryHelper;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = configQueryCallback;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        String tag = ConfigQueryHelper.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
+        ConfigQueryHelper.handleConfigResult(this.repository, this.realm, this.callback, false, null);
+    }
+}

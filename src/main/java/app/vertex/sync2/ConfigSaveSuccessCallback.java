@@ -1,0 +1,32 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler for the config transaction. It passes true and the collected results to
+ * handleConfigResult.
+ */
+public class ConfigSaveSuccessCallback implements i.b.y.a.b {
+    public final ConfigQueryHelper.ConfigCallback callback;
+    public final List results;
+    public final i.b.y realm;
+    public final long startNanos;
+
+    public final ConfigQueryHelper repository;
+
+
+    public ConfigSaveSuccessCallback(ConfigQueryHelper configQueryHelper, long startNanos, i.b.y realm, ConfigQueryHelper.ConfigCallback configQueryCallback, List result) {
+        this.repository = configQueryHelper;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = configQueryCallback;
+        this.results = result;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = ConfigQueryHelper.TAG;
+        long computeElapsedRatio = (System.nanoTime() - this.startNanos) / 1000000000L;
+        ConfigQueryHelper.handleConfigResult(this.repository, this.realm, this.callback, true, this.results);
+    }
+}

@@ -1,0 +1,267 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
+import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.common.apputils.CollectionUtils;
+import app.rxutil.RxUtils;
+import app.util.text.StringHelper;
+import app.util2.StringUtils;
+import app.vertex.cache.VertexHelper;
+import app.vertex.follow.cache.PelbeTixCache;
+import app.vertex.follow.remote.AddFollowTask;
+import app.vertex.follow.remote.AddPelbeTixHandler;
+import app.pelbetix.sync.LocalPelbeTixRepository;
+import app.pelbetix.sync.RemotePelbeTixRepository;
+
+import io.realm.Case;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Local follow-record operations. Each path closes its realm before notifying callbacks.
+ */
+public class FollowRepository {
+
+    public static final String TAG = "q3";
+
+    /**
+     * volatile is required for double-checked locking to publish a fully built instance.
+     */
+    public volatile static FollowRepository instance;
+
+    public static FollowRepository getInstance() {
+        if (instance == null) {
+            synchronized (FollowRepository.class) {
+                if (instance == null) {
+                    instance = new FollowRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Runs the work in a transaction and reports through callback. results is filled inside the
+     * transaction and read only by the completion handlers.
+     */
+    public void deleteAsync(List<String> vertexIdList, List<String> followIdList, List<String> keys, String owner, String org
+            , final FollowResultCallback callback) {
+        String message = "deleteAsync: vertexIdList=" + vertexIdList + " followIdList=" + null + " owner=" + owner;
+
+        // A nanoTime reading, used here only for elapsed-time logging.
+        long startTime = System.nanoTime();
+        i.b.y realm = i.b.y.F();
+        List<PurePelbeTixEntity> results = new ArrayList<>();
+
+        realm.D(realm1 -> {
+            List<String> entityIdList = vertexIdList;
+            boolean exists = CollectionUtils.isNotEmpty(entityIdList);
+            // A non-empty vertexIdList is handled id by id with FollowEntityConsumer; otherwise
+            // the owner/org query below applies.
+            if(exists){
+                g.d.a.o_2.h(entityIdList).e(new FollowEntityConsumer(FollowRepository.this, owner, realm1, startTime, results));
+            } else if(CollectionUtils.isNotEmpty((List) null)){
+                g.d.a.o_2.h((List) null).e(new FollowSaveConsumer(FollowRepository.this, owner, realm1, startTime, results));
+            } else if(CollectionUtils.isNotEmpty((List) null)){
+                g.d.a.o_2.h((List) null).e(new FollowSaveConsumer2(FollowRepository.this, owner, realm1, startTime, results));
+            } else {
+                // Only owner and org are set, so blank values widen the match (see
+                // buildFollowQuery).
+                RealmPelbeTixEntity entity = new RealmPelbeTixEntity();
+                entity.realmSet$owner(owner);
+                entity.realmSet$org(org);
+                RealmPelbeTixEntity finalEntity = entity;
+                queryFollowEntities(FollowRepository.this, realm1, finalEntity, false, startTime, results);
+            }
+        }, () -> {
+            String tag1 = TAG;
+            long elapsed = (System.nanoTime() - startTime) / 1000000000;
+            FollowRepository repository = FollowRepository.this;
+            Objects.requireNonNull(repository);
+            // Both completion handlers close realm before calling back, so it ends closed on
+            // either outcome.
+            realm.close();
+            if (callback != null) {
+                callback.onResult(true, results);
+            }
+        }, ex -> {
+            String tag12 = TAG;
+            StringHelper.printElapsedStacked(System.nanoTime(), startTime, 1000000000L, ex);
+            FollowRepository repository = FollowRepository.this;
+            Objects.requireNonNull(repository);
+            realm.close();
+            if (callback != null) {
+                // Failure reports a null list, not an empty one, so callers must check success
+                // first.
+                callback.onResult(false, null);
+            }
+        });
+    }
+
+    /**
+     * Converts every match to its pure form, drops its vertexId from PelbeTixCache.followMap,
+     * and appends it to results.
+     */
+    public static void queryFollowEntities(FollowRepository repository, i.b.y realm, RealmPelbeTixEntity finalEntity, boolean recursive
+            , long startTime, List<PurePelbeTixEntity> results) {
+        RealmPelbeTixEntity entity = finalEntity;
+        RealmQuery<RealmPelbeTixEntity> query = repository.buildFollowQuery(realm, entity, false);
+        i.b.v array = query.h();
+        List<PurePelbeTixEntity> list = results;
+        long elapsed = (System.nanoTime() - startTime) / 1000000000;
+
+        if (CollectionUtils.isNotEmpty(array)) {
+            for (Object item : array) {
+                PurePelbeTixEntity pureEntity = CollectionUtils.toPureFollowEntity((RealmPelbeTixEntity) item);
+                PelbeTixCache cache = PelbeTixCache.getInstance();
+                Objects.requireNonNull(cache);
+                String vertexId = pureEntity.vertexId;
+                // Eviction is keyed by vertexId, so all follows of one vertex clear the same cache
+                // entry.
+                if (cache.contains(vertexId)) {
+                    PelbeTixCache.followMap.remove(vertexId);
+                }
+                list.add(pureEntity);
+            }
+            // Reached only after every item has been converted and added.
+            array.b();
+        }
+    }
+
+    /**
+     * Adds one case-sensitive filter per non-blank field, so an entity with every field blank
+     * matches all rows. forDeletion switches each field to the alternate matcher call.
+     */
+    public final RealmQuery<RealmPelbeTixEntity> buildFollowQuery(i.b.y realm, RealmPelbeTixEntity entity, boolean forDeletion) {
+        RealmQuery<RealmPelbeTixEntity> query = StringHelper.createRealmQuery(realm, realm, RealmPelbeTixEntity.class);
+        if (StringUtils.isNotBlank(entity.realmGet$followId())) {
+            if (forDeletion) {
+                query.c("followId", entity.realmGet$followId(), Case.SENSITIVE);
+            } else {
+                query.b.e();
+                query.g("followId", entity.realmGet$followId(), Case.SENSITIVE);
+            }
+        }
+        if (StringUtils.isNotBlank(entity.realmGet$owner())) {
+            if (forDeletion) {
+                query.c("owner", entity.realmGet$owner(), Case.SENSITIVE);
+            } else {
+                query.b.e();
+                query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
+            }
+        }
+        if (StringUtils.isNotBlank(entity.realmGet$org())) {
+            if (VertexHelper.isProjectId(entity.realmGet$org())) {
+                if (forDeletion) {
+                    query.c("org", entity.realmGet$org(), Case.SENSITIVE);
+                } else {
+                    query.b.e();
+                    query.g("org", entity.realmGet$org(), Case.SENSITIVE);
+                }
+            } else {
+                // A non-project org does not use its own value; the filter uses the fixed "ID#"
+                // pattern, so every such org yields the same query.
+                query.b("org", "ID#");
+            }
+        }
+        if (StringUtils.isNotBlank(entity.realmGet$vertexId())) {
+            if (forDeletion) {
+                query.c("vertexId", entity.realmGet$vertexId(), Case.SENSITIVE);
+            } else {
+                query.b.e();
+                query.g("vertexId", entity.realmGet$vertexId(), Case.SENSITIVE);
+            }
+        }
+        return query;
+    }
+
+    public interface FollowResultCallback {
+        void onResult(boolean success, List<PurePelbeTixEntity> results);
+    }
+
+    /**
+     * Closes realm first, then, if a callback is present, logs and schedules AddFollowTask via
+     * RxUtils. callback1 must be an AddPelbeTixHandler.InsertCallback or the cast throws.
+     */
+    public static void updateToLocal(FollowRepository repository, i.b.y realm, UpdateCallback callback1, boolean success, PurePelbeTixEntity entity) {
+        Objects.requireNonNull(repository);
+        i.b.y newRealm = realm;
+        newRealm.close();
+
+        if (callback1 != null) {
+            AddPelbeTixHandler.InsertCallback inner = (AddPelbeTixHandler.InsertCallback) callback1;
+            LogUtils.log(4, AddPelbeTixHandler.TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
+            AddPelbeTixHandler handler = inner.outer;
+            Objects.requireNonNull(handler);
+            RxUtils.execute(new AddFollowTask(handler, success, entity, inner.callback));
+        }
+    }
+
+    /**
+     * Closes realm and, when a callback is given, logs the success flag; no callback method is
+     * invoked.
+     */
+    public static void saveFollowList(FollowRepository repository, i.b.y realm, SaveCallback callback1, boolean success, List<PurePelbeTixEntity> entities) {
+        Objects.requireNonNull(repository);
+        i.b.y newRealm = realm;
+        newRealm.close();
+
+        if (callback1 != null) {
+            LogUtils.log(3, RemotePelbeTixRepository.TAG11, StringHelper.concat("savePurePelbeTixEntityList onInsert: success=", success));
+        }
+    }
+
+    /**
+     * Closes realm, then posts the local result through LocalPelbeTixRepository. callback1
+     * must be a LocalPelbeTixRepository.FetchCallback.
+     */
+    public static void fetchFromLocal(FollowRepository repository, i.b.y realm, FetchCallback callback1, boolean success, final List<PurePelbeTixEntity> entities) {
+        Objects.requireNonNull(repository);
+        i.b.y newRealm = realm;
+        newRealm.close();
+
+        if (callback1 != null) {
+            LocalPelbeTixRepository.FetchCallback inner = (LocalPelbeTixRepository.FetchCallback) callback1;
+            if (success) {
+                String tag = LocalPelbeTixRepository.TAG12;
+                // On success, entities must be non-null, since its size is logged unconditionally.
+                LogUtils.log(5, tag, new StringBuilder("fetchFromLocal: list=").append(entities.size()));
+                boolean contains = inner.outer.m(inner.scope, inner.key);
+                boolean removed = contains;
+                // If nothing is found locally and the key is empty or outer.m(scope, key) holds,
+                // the result is posted only when flag is set; otherwise inner.callback is never
+                // invoked.
+                if((StringUtils.isEmpty(inner.key) || removed) && CollectionUtils.isEmpty(entities)){
+                    if (inner.flag) {
+                        LocalPelbeTixRepository.postFetchTask(inner.outer, true, entities, inner.callback);
+                    } else {
+                        Objects.requireNonNull(inner.outer);
+                    }
+                }else {
+                    LocalPelbeTixRepository.postFetchTask(inner.outer, true, entities, inner.callback);
+                }
+            } else {
+                // Failure always posts false with a null list.
+                LocalPelbeTixRepository.postFetchTask(inner.outer, false, null, inner.callback);
+            }
+        }
+    }
+
+    /**
+     * Empty marker types; handlers cast them to concrete callback classes, so only those may be
+     * passed.
+     */
+    public interface FetchCallback {
+    }
+
+    public interface SaveCallback {
+    }
+
+    public interface UpdateCallback {
+    }
+}

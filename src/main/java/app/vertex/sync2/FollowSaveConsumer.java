@@ -1,0 +1,42 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
+
+import java.util.List;
+
+public final class FollowSaveConsumer implements g.d.a.q.b {
+    public final FollowRepository.PelbeTixRequest parent;
+    public final String ownerId;
+    public final i.b.y realm;
+
+    public final long timestamp;
+
+    public final List groups;
+
+
+    @Override
+    public final void accept(final Object obj) {
+        FollowRepository.PelbeTixRequest request = parent;
+        final String ownerId = this.ownerId;
+        final i.b.y realm = this.realm;
+        final long timestamp = this.timestamp;
+        final List groups = this.groups;
+        final String followId = (String) obj;
+        // The probe entity carries only followId and owner, so the query matches on just those two
+        // fields.
+        RealmPelbeTixEntity entity = new RealmPelbeTixEntity();
+        entity.realmSet$followId(followId);
+        entity.realmSet$owner(ownerId);
+        FollowRepository.queryFollowEntities(request.repository, realm, entity, false, timestamp, groups);
+    }
+
+    public FollowSaveConsumer(FollowRepository.PelbeTixRequest parent, String ownerId, i.b.y realm, long timestamp,
+                              List groups) {
+        super();
+        this.parent = parent;
+        this.ownerId = ownerId;
+        this.realm = realm;
+        this.timestamp = timestamp;
+        this.groups = groups;
+    }
+}

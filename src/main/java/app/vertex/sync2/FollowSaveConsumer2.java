@@ -1,0 +1,43 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Runs once per org string in a stream. Each org gets its own owner-scoped follow probe, and all
+ * of them share one results list.
+ */
+public final class FollowSaveConsumer2 implements g.d.a.q.b {
+    public final i.b.y realm;
+    public final FollowRepository.PelbeTixRequest request;
+    public final long startTime;
+    public final List results;
+    public final String owner;
+
+    public FollowSaveConsumer2(FollowRepository.PelbeTixRequest request, String owner, i.b.y realm, long startTime, List results) {
+        this.request = request;
+        this.owner = owner;
+        this.realm = realm;
+        this.startTime = startTime;
+        this.results = results;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FollowRepository.PelbeTixRequest communityFollowRequest = this.request;
+        String owner = this.owner;
+        i.b.y realm = this.realm;
+        long startTime = this.startTime;
+        List results = this.results;
+        // The element must be a String, or the cast throws ClassCastException.
+        String org = (String) obj;
+        Objects.requireNonNull(communityFollowRequest);
+        RealmPelbeTixEntity realmPelbeTixEntity = new RealmPelbeTixEntity();
+        realmPelbeTixEntity.realmSet$org(org);
+        realmPelbeTixEntity.realmSet$owner(owner);
+        // The false flag and the shared results list are passed through unchanged for every org.
+        FollowRepository.queryFollowEntities(communityFollowRequest.outer, realm, realmPelbeTixEntity, false, startTime, results);
+    }
+}

@@ -1,0 +1,32 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
+
+/**
+ * Success handler that passes entities[0], written by the transaction, to updateToLocal with
+ * success true. entities needs at least one slot.
+ */
+public class FollowSuccessCallback2 implements i.b.y.a.b {
+
+    public final FollowRepository.UpdateCallback callback;
+    public final PurePelbeTixEntity[] entities;
+    public final i.b.y realm;
+    public final long startTime;
+    public final FollowRepository repository;
+
+    public FollowSuccessCallback2(FollowRepository repository, long startTime, i.b.y realm, FollowRepository.UpdateCallback callback
+            , PurePelbeTixEntity[] entities) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+        this.entities = entities;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = FollowRepository.TAG;
+        long elapsed = (System.nanoTime() - startTime) / 1000000000;
+        FollowRepository.updateToLocal(repository, realm, callback, true, entities[0]);
+    }
+}

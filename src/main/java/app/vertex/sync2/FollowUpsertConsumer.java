@@ -1,0 +1,61 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
+import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
+
+import app.common.AppUtils;
+import app.vertex.follow.cache.PelbeTixCache;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Upserts one follow entity keyed on followId, vertexId and owner, and puts the result into both
+ * the follow cache and the shared list.
+ */
+public final class FollowUpsertConsumer implements g.d.a.q.b {
+    public final i.b.y realm;
+    public final long startTime;
+    public final List results;
+    public final FollowService service;
+
+    public FollowUpsertConsumer(FollowService followService, i.b.y realm, long startTime, List results) {
+        this.service = followService;
+        this.realm = realm;
+        this.startTime = startTime;
+        this.results = results;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        FollowService service = this.service;
+        i.b.y realm = this.realm;
+        long startTime = this.startTime;
+        List list = this.results;
+        RealmPelbeTixEntity realmPelbeTixEntity = (RealmPelbeTixEntity) obj;
+        Objects.requireNonNull(service);
+        RealmPelbeTixEntity query = new RealmPelbeTixEntity();
+        query.realmSet$followId(realmPelbeTixEntity.realmGet$followId());
+        query.realmSet$vertexId(realmPelbeTixEntity.realmGet$vertexId());
+        query.realmSet$owner(realmPelbeTixEntity.realmGet$owner());
+        RealmPelbeTixEntity realmPelbeTixEntity2 = (RealmPelbeTixEntity) service.repository.buildFollowQuery(realm, query, false).i();
+        if (realmPelbeTixEntity2 != null) {
+            String tag = FollowRepository.TAG;
+            long elapsedSeconds = (System.nanoTime() - startTime) / 1000000000L;
+            // An existing follow only takes the new sortKey. Its create and update times are kept.
+            realmPelbeTixEntity2.realmSet$sortKey(realmPelbeTixEntity.realmGet$sortKey());
+            PurePelbeTixEntity pure = AppUtils.toPureFollowEntity(realmPelbeTixEntity2);
+            PelbeTixCache.getInstance().put(pure);
+            list.add(pure);
+            return;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        // New follows get identical create and update times from a single clock read.
+        realmPelbeTixEntity.realmSet$createTime(currentTimeMillis);
+        realmPelbeTixEntity.realmSet$updateTime(currentTimeMillis);
+        realm.z(realmPelbeTixEntity);
+        PurePelbeTixEntity pure2 = AppUtils.toPureFollowEntity(realmPelbeTixEntity);
+        PelbeTixCache.getInstance().put(pure2);
+        list.add(pure2);
+    }
+}

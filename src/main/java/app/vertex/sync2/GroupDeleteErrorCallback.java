@@ -1,0 +1,29 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * On failure, logs the elapsed time with the stack. It still calls notifyChildrenUpdated with
+ * false and two nulls in place of results.
+ */
+public class GroupDeleteErrorCallback implements i.b.y.a.a_2 {
+
+    public final RealmVertexSync dao;
+    public final long startTime; // 我们需要记录处理时长
+    public final i.b.y realm;
+    public final RealmVertexSync.ChildUpdateCallback request;
+
+    public GroupDeleteErrorCallback(RealmVertexSync dao, long startTime, i.b.y realm, RealmVertexSync.ChildUpdateCallback request) {
+        this.dao = dao;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        String tag = RealmVertexSync.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
+        RealmVertexSync.notifyChildrenUpdated(dao, realm, request, false, null, null);
+    }
+}

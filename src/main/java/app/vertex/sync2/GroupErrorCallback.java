@@ -1,0 +1,29 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+import app.util.text.StringHelper;
+
+/**
+ * Failure hook for a vertex delete. It logs elapsed time with the stack trace, then reports false
+ * with all three lists null.
+ */
+public class GroupErrorCallback implements TaskRunner.Task.ErrorCallback {
+    public final VertexRepository repository;
+    public final long startTime;
+    public final TaskRunner transaction;
+    public final VertexRepository.DeleteCallback callback;
+
+    public GroupErrorCallback(VertexRepository vertexRepository, long j, TaskRunner taskRunner, VertexRepository.DeleteCallback deleteCallback) {
+        this.repository = vertexRepository;
+        this.startTime = j;
+        this.transaction = taskRunner;
+        this.callback = deleteCallback;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        String str = VertexRepository.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
+        VertexRepository.notifyDeleteResult(this.repository, this.transaction, this.callback, false, null, null, null);
+    }
+}

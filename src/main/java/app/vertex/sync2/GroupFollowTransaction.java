@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+public class GroupFollowTransaction implements i.b.y.a {
+    public final AddressBookSync parent;
+    public final List idList;
+    public final String ownerId;
+
+    public final long timestamp;
+
+    public final List groups;
+
+    @Override
+    public void a(i.b.y realm) {
+        // Applies AddressBookDeleteConsumer to every id in idList. Each call shares the same
+        // owner, realm, timestamp and groups.
+        g.d.a.o_2.h(idList)
+                .e(new AddressBookDeleteConsumer(this, ownerId, realm, timestamp, groups));
+    }
+
+    public GroupFollowTransaction(AddressBookSync parent, List idList, String ownerId, long timestamp, List groups) {
+        super();
+        this.parent = parent;
+        this.idList = idList;
+        this.ownerId = ownerId;
+        this.timestamp = timestamp;
+        this.groups = groups;
+    }
+}

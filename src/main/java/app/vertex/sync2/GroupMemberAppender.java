@@ -1,0 +1,22 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
+import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
+
+/**
+ * Appends each member to the group's members. GroupUpdateTask creates that list if missing and
+ * clears it before use.
+ */
+public final class GroupMemberAppender implements g.d.a.q.b {
+    public final RealmGroupEntity group;
+
+    public GroupMemberAppender(RealmGroupEntity group) {
+        this.group = group;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        RealmGroupMemberEntity member = (RealmGroupMemberEntity) o;
+        group.realmGet$members().add(member);
+    }
+}

@@ -1,0 +1,74 @@
+package app.vertex.sync2;
+
+import app.util.collection.CollectionUtils;
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+import com.selvotra.utils.LogUtils;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Handles one creator of a group member delete. It finds the vertices matching owner, org and that
+ * creator, then passes each one to a VertexDeleteConsumer2 built with this consumer's settings.
+ */
+public final class GroupMemberDeleteConsumer implements g.d.a.q.b {
+
+    public final VertexBatchUpdateTransaction repository;
+    public final long timestamp;
+    public final String owner;
+    public final String org;
+    public final i.b.y realm;
+    public final long startNanos;
+    public final List children;
+    public final List extraChildren;
+
+    public GroupMemberDeleteConsumer(VertexBatchUpdateTransaction repository, long timestamp, String owner, String org, i.b.y realm, long startNanos, List children, List extraChildren) {
+        this.repository = repository;
+        this.timestamp = timestamp;
+        this.owner = owner;
+        this.org = org;
+        this.realm = realm;
+        this.startNanos = startNanos;
+        this.children = children;
+        this.extraChildren = extraChildren;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        VertexBatchUpdateTransaction repository = this.repository;
+        long timestamp = this.timestamp;
+        String owner = this.owner;
+        String org = this.org;
+        i.b.y realm = this.realm;
+        long startNanos = this.startNanos;
+        List children = this.children;
+        List extraChildren = this.extraChildren;
+        // The accepted item must be the creator as a String; any other type fails this cast.
+        String creator = (String) o;
+        Objects.requireNonNull(repository);
+        // A negative timestamp means "now". It is taken once per creator, so every vertex deleted
+        // for this creator gets the same stamp.
+        if (timestamp < 0) {
+            timestamp = System.currentTimeMillis();
+        }
+        RealmVertexEntity entity = new RealmVertexEntity();
+        entity.realmSet$owner(owner);
+        entity.realmSet$creator(creator);
+        entity.realmSet$org(org);
+        i.b.v all = repository.dao.buildOwnerOrgQuery(realm, entity, false, true).h();
+        String TAG = RealmVertexSync.TAG;
+        LogUtils.log(4, TAG, "deleteByGroupMemberAsync: all=" + all + " owner=" + owner + " org=" + org);
+        long newTimeNanos = System.nanoTime();
+        long presetTimeUnit2 = 1000000000;
+        long elapsed = (newTimeNanos - startNanos) / presetTimeUnit2;
+        // An empty query result skips building the delete consumer.
+        if (CollectionUtils.isNotEmpty(all)) {
+            VertexDeleteConsumer2 consumer = new VertexDeleteConsumer2(repository, timestamp, org, owner, realm, children, extraChildren);
+            Iterator iterator = all.iterator();
+            while (iterator.hasNext()) {
+                consumer.accept(iterator.next());
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
+
+import app.common.apputils.CollectionUtils;
+
+import io.realm.RealmQuery;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Queries groups with the given flags and appends each match, converted by
+ * GroupRepository.toPureGroup, to results.
+ */
+public class GroupQueryTransaction implements i.b.y.a {
+
+
+    public final GroupRepository repository;
+    public final RealmGroupEntity group;
+    public final boolean includeDeleted, includeChildren, recursive;
+    public final List results;
+
+    public GroupQueryTransaction(GroupRepository repository, RealmGroupEntity group, boolean includeDeleted
+            , boolean includeChildren, boolean recursive, List results) {
+        this.repository = repository;
+        this.group = group;
+        this.includeDeleted = includeDeleted;
+        this.includeChildren = includeChildren;
+        this.recursive = recursive;
+        this.results = results;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        List results = this.results;
+        RealmQuery<RealmGroupEntity> query = repository.buildGroupQuery(realm, group, includeDeleted, includeChildren, recursive);
+        i.b.v resultArray = query.h();
+        List array = realm.v(resultArray);
+
+        // No matches leaves results unchanged; earlier contents are never cleared here.
+        if (CollectionUtils.isNotEmpty(array)) {
+            Iterator iterator = new g.d.a.i_2<>(array);
+            while (iterator.hasNext()) {
+                RealmGroupEntity entity = (RealmGroupEntity) iterator.next();
+                results.add(GroupRepository.toPureGroup(repository, entity));
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Success hook for a vertex delete. It reports the three lists to notifyDeleteResult with the
+ * success flag true.
+ */
+public class GroupSuccessCallback implements TaskRunner.Task.SuccessCallback {
+    public final VertexRepository repository;
+    public final long startNanos;
+    public final TaskRunner transaction;
+    public final VertexRepository.DeleteCallback callback;
+    public final List deletedIds;
+    public final List deletedVertices;
+    public final List deletedOut;
+
+    public GroupSuccessCallback(VertexRepository vertexRepository, long j, TaskRunner taskRunner, VertexRepository.DeleteCallback deleteCallback, List list, List list2, List list3) {
+        this.repository = vertexRepository;
+        this.startNanos = j;
+        this.transaction = taskRunner;
+        this.callback = deleteCallback;
+        this.deletedIds = list;
+        this.deletedVertices = list2;
+        this.deletedOut = list3;
+    }
+
+    @Override
+    public void onSuccess() {
+        String str = VertexRepository.TAG;
+        long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
+        // GroupErrorCallback passes false and three nulls in these positions.
+        VertexRepository.notifyDeleteResult(this.repository, this.transaction, this.callback, true, this.deletedIds, this.deletedVertices, this.deletedOut);
+    }
+}

@@ -1,0 +1,37 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler that reports vertices, groups and histories, in that order, to
+ * notifyHistoryResult with success true. All three lists are passed as given.
+ */
+public class GroupSyncSuccessTask implements i.b.y.a.b {
+    public final HistoryVertexSync helper;
+
+    public final long startNanos;
+
+    public final i.b.y realm;
+    public final HistoryVertexSync.Callback callback;
+
+    public final List vertices;
+    public final List groups;
+    public final List histories;
+
+    public GroupSyncSuccessTask(HistoryVertexSync helper, long startTime, i.b.y tasks, HistoryVertexSync.Callback asyncCallback, List vertices, List groups, List histories) {
+        this.helper = helper;
+        this.startNanos = startTime;
+        this.realm = tasks;
+        this.callback = asyncCallback;
+        this.vertices = vertices;
+        this.groups = groups;
+        this.histories = histories;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = HistoryVertexSync.TAG;
+        long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
+        HistoryVertexSync.notifyHistoryResult(helper, realm, callback, true, vertices, groups, histories);
+    }
+}

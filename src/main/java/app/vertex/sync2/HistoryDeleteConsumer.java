@@ -1,0 +1,45 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+import g.r.e.a.vertex.cache.VertexCache;
+import app.util.CollectionUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Deletes a history only when no children are found for its id and owner. A history that still has
+ * children is left untouched.
+ */
+public final class HistoryDeleteConsumer implements g.d.a.q.b {
+   public final VertexHistoryDao dao;
+   public final List items;
+
+   public HistoryDeleteConsumer(VertexHistoryDao dao, List items) {
+      this.dao = dao;
+      this.items = items;
+   }
+
+   @Override
+   public final void accept(Object o) {
+      RealmVertexHistoryEntity entity = (RealmVertexHistoryEntity) o;
+      Objects.requireNonNull(this.dao);
+      RealmVertexHistoryEntity key = new RealmVertexHistoryEntity();
+      key.realmSet$id(entity.realmGet$id());
+      key.realmSet$owner(entity.realmGet$owner());
+      if (CollectionUtils.isEmpty(this.dao.queries.findChildren(key))) {
+         // The pure form is taken before deleteFromRealm, because a deleted Realm object can no
+         // longer be read. The cache removal and the items entry use that copy.
+         PureVertexEntity vertex = this.dao.queries.resolveVertex(entity);
+         VertexCache.getInstance().remove(vertex);
+         this.items.add(vertex);
+         // The entity's lists are cleaned before the entity itself is deleted.
+         VertexHistoryQueries.cleanLists(this.dao.queries, entity);
+         String tag = VertexHistoryQueries.TAG;
+         entity.realmGet$name();
+         entity.deleteFromRealm();
+      }
+   }
+}

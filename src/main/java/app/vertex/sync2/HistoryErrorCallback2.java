@@ -1,0 +1,29 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+import app.util.text.StringHelper;
+
+/**
+ * Failure hook for a history load. It logs elapsed time with the stack trace, then delivers false
+ * and no results to fetchFromLocal.
+ */
+public class HistoryErrorCallback2 implements TaskRunner.Task.ErrorCallback {
+    public final VertexHistoryQueries queries;
+    public final long startTime;
+    public final TaskRunner transaction;
+    public final VertexHistoryQueries.LoadCallback callback;
+
+    public HistoryErrorCallback2(VertexHistoryQueries vertexHistoryQueries, long j, TaskRunner taskRunner, VertexHistoryQueries.LoadCallback loadCallback) {
+        this.queries = vertexHistoryQueries;
+        this.startTime = j;
+        this.transaction = taskRunner;
+        this.callback = loadCallback;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        String str = VertexHistoryQueries.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
+        VertexHistoryQueries.fetchFromLocal(this.queries, this.transaction, this.callback, false, null);
+    }
+}

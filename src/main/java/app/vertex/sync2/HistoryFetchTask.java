@@ -1,0 +1,81 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+import app.cache.history.HistoryCache;
+
+import g.d.a.i_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Transaction body with two modes. With ids, each id goes to a HistoryFetchTaskEntry. With ids
+ * null, every history entry of owner and org is detached, dropped from HistoryCache and reported
+ * in noteList.
+ */
+public class HistoryFetchTask implements i.b.y.a {
+    public final HistoryVertexSync historySync;
+
+    public final List ids;
+    public final long startNanos;
+    public final String owner;
+    public final String org;
+    public final boolean forceUpdate;
+    public final List childIds;
+    public final long startTime;
+    public final List noteList;
+    public final List outputList;
+
+    public HistoryFetchTask(HistoryVertexSync historySync, List ids, long startNanos, String owner, String org, boolean forceUpdate, List childIds, long startTime, List noteList, List outputList) {
+        this.historySync = historySync;
+        this.ids = ids;
+        this.startNanos = startNanos;
+        this.owner = owner;
+        this.org = org;
+        this.forceUpdate = forceUpdate;
+        this.childIds = childIds;
+        this.startTime = startTime;
+        this.noteList = noteList;
+        this.outputList = outputList;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        List ids = this.ids;
+        // An empty ids list is not the same as null: it processes nothing, while null touches
+        // every entry for owner and org.
+        if (ids != null) {
+            g.d.a.o_2 stream = g.d.a.o_2.h(ids);
+            long startNanos = this.startNanos;
+            String owner = this.owner;
+            String org = this.org;
+            boolean forceUpdate = this.forceUpdate;
+            List childIds = this.childIds;
+            long startTime = this.startTime;
+            List noteList = this.noteList;
+            List outputList = this.outputList;
+            // The entry gets the same realm and output lists, so its results land in the lists
+            // this task was given.
+            stream.e(new HistoryFetchTaskEntry(this, startNanos, owner, org, forceUpdate, realm, childIds, startTime, noteList, outputList));
+        } else {
+            RealmVertexHistoryEntity query = new RealmVertexHistoryEntity();
+            query.realmSet$owner(this.owner);
+            query.realmSet$org(this.org);
+            i.b.v results = HistoryVertexSync.buildHistoryQuery(historySync, realm, query, false).h();
+            Iterator iterator = new i_2<>(results);
+            List noteList = this.noteList;
+            while (iterator.hasNext()) {
+                RealmVertexHistoryEntity history = (RealmVertexHistoryEntity) iterator.next();
+                // The copy is taken before detachHistory, so it reflects the entry as it was
+                // found.
+                PureVertexEntity vertex = historySync.toPureVertex(history);
+                HistoryCache.getInstance().remove(vertex);
+                noteList.add(vertex);
+                HistoryVertexSync.detachHistory(historySync, history);
+            }
+            results.b();
+        }
+    }
+}

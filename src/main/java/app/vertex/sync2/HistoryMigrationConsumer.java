@@ -1,0 +1,48 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+import app.cache.history.HistoryCache;
+
+import app.util.text.StringHelper;
+
+import java.util.List;
+
+/**
+ * Handles one history entry by deleting it once no references remain and reporting its copy in
+ * outList.
+ */
+public final class HistoryMigrationConsumer implements g.d.a.q.b {
+    public final HistoryFetchTask helper;
+    public final List outList;
+
+    public HistoryMigrationConsumer(HistoryFetchTask helper, List outList) {
+        this.helper = helper;
+        this.outList = outList;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        HistoryFetchTask helper = this.helper;
+        List outList = this.outList;
+        RealmVertexHistoryEntity item = (RealmVertexHistoryEntity)o;
+        // The reference lookup template carries only id and owner.
+        RealmVertexHistoryEntity history = new RealmVertexHistoryEntity();
+        history.realmSet$id(item.realmGet$id());
+        history.realmSet$owner(item.realmGet$owner());
+        // the history entry is only removed once nothing else refers to it
+        if (StringHelper.isEmptyList(helper.historySync.queryReferences(history))) {
+            PureVertexEntity pure = helper.historySync.toPureVertex(item);
+            HistoryCache.getInstance().remove(pure);
+            outList.add(pure);
+            HistoryVertexSync.detachHistory(helper.historySync, item);
+            String tag = HistoryVertexSync.TAG;
+            item.realmGet$name();
+            // Must stay last, because the copy, the cache removal and detachHistory all read item
+            // first.
+            item.deleteFromRealm();
+        }
+
+    }
+}

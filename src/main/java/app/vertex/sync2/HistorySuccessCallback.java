@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler. It dispatches the shared results list with a true flag, including the history
+ * entry that may have been placed at index 0.
+ */
+public class HistorySuccessCallback implements i.b.y.a.b {
+   public final VertexHistoryQueries queries;
+   public final long startTime;
+   public final i.b.y realm;
+   public final VertexHistoryQueries.ChildCallback callback;
+   public final List results;
+
+   public HistorySuccessCallback(VertexHistoryQueries queries, long startTime, i.b.y realm, VertexHistoryQueries.ChildCallback callback, List results) {
+      this.queries = queries;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+      this.results = results;
+   }
+
+   @Override
+   public void onSuccess() {
+      String tag = VertexHistoryQueries.TAG;
+      long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
+      VertexHistoryQueries.dispatchResult(this.queries, this.realm, this.callback, true, this.results);
+   }
+}

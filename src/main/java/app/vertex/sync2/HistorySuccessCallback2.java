@@ -1,0 +1,34 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Success hook for a history load. It delivers the results list through
+ * VertexHistoryQueries.fetchFromLocal with the success flag true.
+ */
+public class HistorySuccessCallback2 implements TaskRunner.Task.SuccessCallback {
+    public final VertexHistoryQueries queries;
+    public final long startNanos;
+    public final TaskRunner transaction;
+    public final VertexHistoryQueries.LoadCallback callback;
+    public final List results;
+
+    public HistorySuccessCallback2(VertexHistoryQueries vertexHistoryQueries, long j, TaskRunner taskRunner, VertexHistoryQueries.LoadCallback loadCallback, List list) {
+        this.queries = vertexHistoryQueries;
+        this.startNanos = j;
+        this.transaction = taskRunner;
+        this.callback = loadCallback;
+        this.results = list;
+    }
+
+    @Override
+    public void onSuccess() {
+        String str = VertexHistoryQueries.TAG;
+        long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
+        // HistoryErrorCallback2 calls the same method with false and null.
+        VertexHistoryQueries.fetchFromLocal(this.queries, this.transaction, this.callback, true, this.results);
+    }
+}

@@ -1,0 +1,53 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.id.model.entity.RealmIdEntity;
+
+import app.util.text.StringHelper;
+
+import io.realm.RealmQuery;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Per-id step that deletes the stored id record if one exists.
+ */
+public final class IdDeleteConsumer implements g.d.a.q.b {
+
+
+    public final IdDeleteRepository service;
+    public final i.b.y realm;
+    public final long startTime;
+    public final List ids;
+
+    public IdDeleteConsumer(IdDeleteRepository service, i.b.y realm, long startTime, List ids) {
+        this.service = service;
+        this.realm = realm;
+        this.startTime = startTime;
+        this.ids = ids;
+    }
+
+    @Override
+    public final void accept(final Object item) {
+        IdDeleteRepository repository = service;
+        Objects.requireNonNull(repository);
+        i.b.y currentRealm = realm;
+        long start = startTime;
+        List list = ids;
+        String idInIt = (String) item;
+        RealmIdEntity entity = new RealmIdEntity();
+        entity.realmSet$id(idInIt);
+        RealmQuery<RealmIdEntity> query = IdQueryHelper.buildIdQuery(repository.cache, currentRealm, entity);
+        entity = (RealmIdEntity) query.i();
+
+        String tag = IdQueryHelper.TAG;
+        // Timing is logged before deletion, for found and missing ids alike.
+        StringHelper.printElapsed(start, 1000000000L);
+        // Unknown ids are skipped silently, so list collects only ids actually deleted, unlike
+        // IdInsertConsumer, which records every id.
+        if (entity != null) {
+            entity.deleteFromRealm();
+            list.add(idInIt);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.id.model.entity.RealmIdEntity;
+
+import app.util.text.StringHelper;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Per-id step that stores ids not yet present.
+ */
+public final class IdInsertConsumer implements g.d.a.q.b {
+
+
+    public final IdRepository service;
+    public final i.b.y realm;
+    public final long startTime;
+    public final List ids;
+
+    public IdInsertConsumer(IdRepository service, i.b.y realm, long startTime, List ids) {
+        this.service = service;
+        this.realm = realm;
+        this.startTime = startTime;
+        this.ids = ids;
+    }
+
+    @Override
+    public final void accept(final Object item) {
+        IdRepository repository = service;
+        i.b.y currentRealm = realm;
+        long start = startTime;
+        List list = ids;
+        // Items must be Strings; anything else throws ClassCastException.
+        String id = (String) item;
+        Objects.requireNonNull(repository);
+        RealmIdEntity entity = new RealmIdEntity();
+        entity.realmSet$id(id);
+        if ((RealmIdEntity) IdQueryHelper.buildIdQuery(repository.cache, currentRealm, entity).i() != null) {
+            String tag = IdQueryHelper.TAG;
+            StringHelper.printElapsed(start, 1000000000L);
+        } else {
+            // not stored yet, insert a new record for this id
+            RealmIdEntity newEntity = new RealmIdEntity();
+            newEntity.realmSet$id(id);
+            currentRealm.z(newEntity);
+        }
+        // The id is added whether it already existed or was just inserted, so list ends up holding
+        // every id processed.
+        list.add(id);
+    }
+}

@@ -1,0 +1,343 @@
+package app.vertex.sync2;
+
+import app.notification.repo.ExpungeDoneListener;
+import app.notification.repo.NotificationDataManager;
+import app.notification.repo.NotificationExpungeHandler;
+import app.notification.repo.NotificationSaveHandler;
+import app.notification.repo.SaveDoneListener;
+import app.notification.store.RealmNotificationMapper;
+import app.util.collection.CollectionUtils;
+import app.util.text.StringHelper;
+import app.util2.StringUtils;
+
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
+import com.selvotra.data.center.notification.model.entity.RealmNotificationEntity;
+import com.selvotra.utils.LogUtils;
+
+import io.realm.Case;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Reads notifications for paging and unread counts, and relays expunge and save completions to
+ * their listeners. Each query gets its own realm, which both the success and error paths close
+ * before the caller is told.
+ */
+public class NotificationRepository {
+
+    public static final String TAG = "f3";
+
+    /**
+     * Interface for paginated notification list callbacks.
+     */
+    public interface NotificationListCallback {
+        void onResult(boolean success, List<NotificationEntity> entities);
+    }
+
+    /**
+     * Interface for unread count callbacks.
+     */
+    public interface NotificationCountCallback {
+        void onCount(boolean success, int count);
+    }
+
+    /**
+     * Marker for callbacks of a notification expunge.
+     */
+    public interface ExpungeCallback {}
+
+    /**
+     * Marker for callbacks of a notification save.
+     */
+    public interface SaveCallback {}
+
+    // Singleton pattern for convenient access
+    public static volatile NotificationRepository instance;
+
+    /**
+     * Double-checked locking. The volatile field makes the instance built inside the lock visible
+     * to threads that skip the lock.
+     */
+    public static NotificationRepository getInstance() {
+        if (instance == null) {
+            synchronized (NotificationRepository.class) {
+                if (instance == null) {
+                    instance = new NotificationRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    // ====================== Paginated query interface ======================
+
+    /**
+     * Fetch paginated notifications.
+     *
+     * @param param filter whose id and owner, when set, narrow the query
+     * @param page  1-based page number
+     */
+    public void fetchNotifications(
+            RealmNotificationEntity param,
+            List<String> typeList,
+            boolean unreadOnly,
+            boolean checkOwnerIgnoreCase,
+            int page,
+            int pageSize,
+            NotificationListCallback callback
+    ) {
+        final long startNanos = System.nanoTime();
+        final i.b.y realm = i.b.y.F();
+        // Filled by the query step and read by the success callback. The same list is handed to
+        // the caller.
+        final List<NotificationEntity> result = new ArrayList<>();
+        // A page or size of zero or less is clamped to 1, so page 0 reads the first page and size
+        // 0 returns at most one item.
+        final int pageNo = page > 0 ? page : 1;
+        final int size = pageSize > 0 ? pageSize : 1;
+        realm.D(
+                new i.b.y.a() {
+                    @Override
+                    public void a(i.b.y realm) {
+                        RealmQuery<RealmNotificationEntity> query = buildQuery(realm, param, typeList, unreadOnly, checkOwnerIgnoreCase);
+                        List all = realm.v(query.h());
+                        if (CollectionUtils.isNotEmpty(all)) {
+                            // Items on earlier pages. For example, page 3 with size 20 skips 40
+                            // items.
+                            int offset = (pageNo - 1) * size;
+                            g.d.a.o_2 skipped = new g.d.a.o_2<>(all).j(offset); // skip previous pages
+                            // limit current page
+                            long limit = size;
+                            if (limit < 0L) {
+                                throw new IllegalArgumentException("maxSize cannot be negative");
+                            }
+                            g.d.a.o_2 limited;
+                            if (limit == 0L) {
+                                limited = g.d.a.o_2.h(Collections.emptyList());
+                            } else {
+                                limited = new g.d.a.o_2<>(new g.d.a.p_2(skipped, limit));
+                            }
+                            List<NotificationEntity> temp = result;
+                            // Each item on the page is converted through RealmNotificationMapper
+                            // before it is added.
+                            while (limited.a.hasNext()) {
+                                RealmNotificationEntity entity = (RealmNotificationEntity) limited.a.next();
+                                temp.add(NotificationRepository.toNotificationEntity(NotificationRepository.this, entity));
+                            }
+                        }
+                    }
+                },
+                new i.b.y.a.b() {
+                    @Override
+                    public void onSuccess() {
+                        String TAG = NotificationRepository.TAG;
+                        long now = System.nanoTime();
+                        long end = (now - startNanos) / 1000000000;
+
+                        NotificationRepository repository = NotificationRepository.this;
+                        i.b.a baseRealm = realm;
+                        NotificationListCallback listCallback = callback;
+                        List<NotificationEntity> data = result;
+                        Objects.requireNonNull(repository);
+                        // Closed before the callback so the realm opened in fetchNotifications is
+                        // released on every path.
+                        baseRealm.close();
+                        if (listCallback != null) {
+                            listCallback.onResult(true, data);
+                        }
+                    }
+                },
+                new i.b.y.a.a_2() {
+                    @Override
+                    public void onError(Throwable e) {
+                        String TAG = NotificationRepository.TAG;
+                        StringHelper.logElapsedError(System.nanoTime(), startNanos, 1000000000L, e);
+
+                        NotificationRepository repository = NotificationRepository.this;
+                        i.b.a baseRealm = realm;
+                        NotificationListCallback listCallback = callback;
+                        Objects.requireNonNull(repository);
+                        baseRealm.close();
+                        if (listCallback != null) {
+                            // Failure passes null rather than an empty list, so callers must check
+                            // success before reading entities.
+                            listCallback.onResult(false, null);
+                        }
+                    }
+                }
+        );
+    }
+
+    // ====================== Unread count ======================
+
+    /**
+     * Count unread notifications.
+     */
+    public void countUnread(RealmNotificationEntity param, List<String> typeList, boolean checkOwnerIgnoreCase, NotificationCountCallback callback) {
+        final long startNanos = System.nanoTime();
+        final i.b.y realm = i.b.y.F();
+        // A single-element array lets the query step store the count for the success callback.
+        final int[] count = new int[1];
+        realm.D(
+                new i.b.y.a() {
+                    @Override
+                    public void a(i.b.y realm) {
+                        NotificationRepository repository = NotificationRepository.this;
+                        Objects.requireNonNull(repository);
+                        realm.e();
+                        RealmQuery query = new RealmQuery<>(realm, RealmNotificationEntity.class);
+                        // A blank owner adds no owner condition.
+                        if (!StringUtils.isBlank(param.realmGet$owner())) {
+                            if (checkOwnerIgnoreCase) {
+                                query.c("owner", param.realmGet$owner(), Case.SENSITIVE);
+                            } else {
+                                String owner = param.realmGet$owner();
+                                Case sensitive = Case.SENSITIVE;
+                                query.b.e();
+                                query.g("owner", owner, sensitive);
+                            }
+                        }
+                        if (CollectionUtils.isNotEmpty(typeList)) {
+                            query.j("type", (String[]) typeList.toArray(new String[0]));
+                        }
+                        // Counting always restricts to unread items, whatever the caller passes.
+                        query.f("unread", Boolean.TRUE);
+                        query.o("createTime", Sort.DESCENDING);
+                        int[] counter = count;
+                        query.b.e();
+                        query.b.c();
+                        query.b.e();
+                        // The count is narrowed from long to int.
+                        counter[0] = (int) query.d(query.c, query.g_3, false).d.e();
+                        String TAG = NotificationRepository.TAG;
+                        int unread = count[0];
+                    }
+                },
+                new i.b.y.a.b() {
+                    @Override
+                    public void onSuccess() {
+                        String TAG = NotificationRepository.TAG;
+                        long now = System.nanoTime();
+                        long end = (now - startNanos) / 1000000000;
+
+                        NotificationRepository repository = NotificationRepository.this;
+                        i.b.a baseRealm = realm;
+                        NotificationCountCallback countCallback = callback;
+                        int data = count[0];
+                        Objects.requireNonNull(repository);
+                        baseRealm.close();
+                        if (countCallback != null) {
+                            countCallback.onCount(true, data);
+                        }
+                    }
+                },
+                new i.b.y.a.a_2() {
+                    @Override
+                    public void onError(Throwable e) {
+                        String TAG = NotificationRepository.TAG;
+                        StringHelper.logElapsedError(System.nanoTime(), startNanos, 1000000000L, e);
+
+                        NotificationRepository repository = NotificationRepository.this;
+                        i.b.a baseRealm = realm;
+                        NotificationCountCallback countCallback = callback;
+                        Objects.requireNonNull(repository);
+                        baseRealm.close();
+                        if (countCallback != null) {
+                            // Failure reports -1, which callers can tell apart from a real count
+                            // of zero.
+                            countCallback.onCount(false, -1);
+                        }
+                    }
+                }
+        );
+    }
+
+
+    // ====================== Internal helpers ======================
+
+    /**
+     * Build the notification query for the given filter, newest first.
+     */
+    public final RealmQuery<RealmNotificationEntity> buildQuery(i.b.y realm, RealmNotificationEntity param, List<String> typeList, boolean unreadOnly, boolean checkOwnerIgnoreCase) {
+        // A blank id or owner adds no condition, and an empty type list matches every type.
+        RealmQuery query = StringHelper.createRealmQuery(realm, realm, RealmNotificationEntity.class);
+        if (!StringUtils.isBlank(param.realmGet$id())) {
+            if (checkOwnerIgnoreCase) {
+                query.c("id", param.realmGet$id(), Case.SENSITIVE);
+            } else {
+                String id = param.realmGet$id();
+                Case sensitive = Case.SENSITIVE;
+                query.b.e();
+                query.g("id", id, sensitive);
+            }
+        }
+        if (!StringUtils.isBlank(param.realmGet$owner())) {
+            if (checkOwnerIgnoreCase) {
+                query.c("owner", param.realmGet$owner(), Case.SENSITIVE);
+            } else {
+                String owner = param.realmGet$owner();
+                Case sensitive = Case.SENSITIVE;
+                query.b.e();
+                query.g("owner", owner, sensitive);
+            }
+        }
+        if (CollectionUtils.isNotEmpty(typeList)) {
+            query.j("type", typeList.toArray(new String[0]));
+        }
+        if (unreadOnly) {
+            query.f("unread", Boolean.TRUE);
+        }
+        // Newest createTime first. This ordering is what the page offsets in fetchNotifications
+        // count through.
+        query.o("createTime", Sort.DESCENDING);
+        return query;
+    }
+
+    public static NotificationEntity toNotificationEntity(NotificationRepository repository, RealmNotificationEntity entity) {
+        Objects.requireNonNull(repository);
+        return RealmNotificationMapper.toNotificationEntity(entity);
+    }
+
+    /**
+     * Closes the realm before notifying. callback must be a NotificationExpungeHandler and its
+     * listener an ExpungeDoneListener, or the casts throw. success is only logged; the listener is
+     * called either way.
+     */
+    public static void notifyExpunged(NotificationRepository repository, i.b.y realm, ExpungeCallback callback, boolean success, List list) {
+        Objects.requireNonNull(repository);
+        realm.close();
+        if (callback != null) {
+            NotificationExpungeHandler handler = (NotificationExpungeHandler) callback;
+            LogUtils.log(6, NotificationDataManager.TAG, StringHelper.concat("expungeNotificationEntityList onDelete: success=", success));
+            Objects.requireNonNull(handler.manager);
+            NotificationDataManager.DeleteListener listener = handler.deleteListener;
+            if (listener != null) {
+                ((ExpungeDoneListener) listener).onDeleted();
+            }
+        }
+    }
+
+
+    /**
+     * Closes the realm before notifying. callback must be a NotificationSaveHandler and its
+     * listener a SaveDoneListener, or the casts throw. success is only logged; the listener is
+     * called either way.
+     */
+    public static void notifySaved(NotificationRepository repository, i.b.y realm, SaveCallback callback, boolean success, List list) {
+        Objects.requireNonNull(repository);
+        realm.close();
+        if (callback != null) {
+            NotificationSaveHandler handler = (NotificationSaveHandler) callback;
+            LogUtils.log(3, NotificationDataManager.TAG, StringHelper.concat("saveNotificationEntityList onInsert: success=", success));
+            NotificationDataManager.SaveListener listener = handler.saveListener;
+            if (listener != null) {
+                ((SaveDoneListener) listener).onSaved();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Failure path. It passes false and a null list to the expunge callback, never a partial results
+ * list.
+ */
+public class PairErrorCallback implements i.b.y.a.a_2 {
+   public final NotificationRepository repository;
+   public final long startTime;
+   public final i.b.y realm;
+   public final NotificationRepository.NotificationExpungeCallback callback;
+
+   public PairErrorCallback(NotificationRepository repository, long startTime, i.b.y realm, NotificationRepository.NotificationExpungeCallback callback) {
+      this.repository = repository;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onError(Throwable e) {
+      String tag = NotificationRepository.TAG;
+      StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
+      NotificationRepository.dispatchResult(this.repository, this.realm, this.callback, false, null);
+   }
+}

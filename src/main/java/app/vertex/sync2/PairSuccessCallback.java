@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler. It dispatches the shared results list with a true flag, so everything collected
+ * during the transaction reaches the expunge callback.
+ */
+public class PairSuccessCallback implements i.b.y.a.b {
+   public final NotificationRepository repository;
+   public final long startTime;
+   public final i.b.y realm;
+   public final NotificationRepository.NotificationExpungeCallback callback;
+   public final List results;
+
+   public PairSuccessCallback(NotificationRepository repository, long startTime, i.b.y realm, NotificationRepository.NotificationExpungeCallback callback, List results) {
+      this.repository = repository;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+      this.results = results;
+   }
+
+   @Override
+   public void onSuccess() {
+      String tag = NotificationRepository.TAG;
+      long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
+      NotificationRepository.dispatchResult(this.repository, this.realm, this.callback, true, this.results);
+   }
+}

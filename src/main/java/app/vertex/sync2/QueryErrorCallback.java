@@ -1,0 +1,32 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Error path of a follow transaction: logs the elapsed time with the stack trace, then calls
+ * updateToLocal with false and a null list.
+ */
+public class QueryErrorCallback implements i.b.y.a.a_2 {
+    public final FollowRepository repository;
+
+    public final long startTime;
+
+    public final i.b.y realm;
+
+    public final FollowRepository.UpdateCallback callback;
+
+    public QueryErrorCallback(FollowRepository repository, long startTime, i.b.y realm,
+                              FollowRepository.UpdateCallback callback) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(Throwable tr) {
+        String tag = FollowRepository.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, tr);
+        FollowRepository.updateToLocal(repository, realm, callback, false, null);
+    }
+}

@@ -1,0 +1,34 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Success hook for an edge-list transaction. It reports the entities to notifyEdgeListResult with
+ * the success flag true.
+ */
+public class RealmSyncSuccessCallbackB implements TaskRunner.Task.SuccessCallback {
+    public final VertexRepository repository;
+    public final long startNanos;
+    public final TaskRunner transaction;
+    public final VertexRepository.EdgeListCallback callback;
+    public final List entities;
+
+    public RealmSyncSuccessCallbackB(VertexRepository vertexRepository, long j, TaskRunner taskRunner, VertexRepository.EdgeListCallback edgeListCallback, List list) {
+        this.repository = vertexRepository;
+        this.startNanos = j;
+        this.transaction = taskRunner;
+        this.callback = edgeListCallback;
+        this.entities = list;
+    }
+
+    @Override
+    public void onSuccess() {
+        String str = VertexRepository.TAG;
+        long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
+        // RealmSyncErrorCallback makes the same call with false and null in place of this list.
+        VertexRepository.notifyEdgeListResult(this.repository, this.transaction, this.callback, true, this.entities);
+    }
+}

@@ -1,0 +1,102 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+
+import app.common.apputils.CollectionUtils;
+import app.vertex.cache.PureVertexCache;
+
+import app.db.migration.c0;
+
+import io.realm.RealmQuery;
+
+import java.util.List;
+
+/**
+ * Transaction body that detaches vertexId from its parent, stamps both with one timestamp, and
+ * hands the child back through result[0].
+ */
+public class RealmVertexSaveTransaction implements i.b.y.a {
+
+    public final String id, owner, org, vertexId;
+    public final String name;
+    public final boolean replace;
+    public final RealmVertexSync repository;
+    public final List vertexList;
+    public final PureVertexEntity[] result;
+    public final long startTime;
+
+    public RealmVertexSaveTransaction(RealmVertexSync repository, String id, String name, String owner, String org
+            , boolean replace, String vertexId, List vertexList, long startTime, PureVertexEntity[] result) {
+        this.repository = repository;
+        this.id = id;
+        this.name = name;
+        this.owner = owner;
+        this.org = org;
+        this.replace = replace;
+        this.vertexId = vertexId;
+        this.vertexList = vertexList;
+        this.startTime = startTime;
+        this.result = result;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+
+        // The parent is looked up by id, name, owner and org.
+        RealmVertexEntity entity1 = new RealmVertexEntity();
+        entity1.realmSet$id(id);
+        entity1.realmSet$name(name);
+        entity1.realmSet$owner(owner);
+        entity1.realmSet$org(org);
+        RealmQuery<RealmVertexEntity> query0 = repository.buildOwnerOrgQuery(realm, entity1, false, false);
+        RealmVertexEntity managed = (RealmVertexEntity) query0.i();
+        long now = System.currentTimeMillis();
+        // If no parent is found, vertexList is left untouched and only the child lookup below
+        // runs.
+        if (managed != null) {
+            if(!replace){
+                repository.removeChild(managed, org, vertexId, true);
+            }else {
+                repository.removeNoteChild(managed, org, vertexId, true);
+            }
+            // Version and updateTime share one wall-clock value, so parent and child carry
+            // identical stamps.
+            managed.realmSet$version(now);
+            managed.realmSet$updateTime(now);
+            PureVertexEntity result1 = CollectionUtils.toPureVertex(managed);
+            PureVertexCache.getInstance().putVertex(result1);
+            vertexList.add(result1);
+        }
+
+        RealmVertexEntity entity2 = new RealmVertexEntity();
+        entity2.realmSet$id(vertexId);
+        entity2.realmSet$owner(owner);
+        entity2.realmSet$org(org);
+        RealmQuery<RealmVertexEntity> query2 = repository.buildOwnerOrgQuery(realm, entity2, false, false);
+        managed = (RealmVertexEntity) query2.i();
+        long ts = System.nanoTime();
+        String tag1 = RealmVertexSync.TAG;
+        // startTime must be a System.nanoTime reading; for example, a 2_500_000_000 ns gap gives 2
+        // whole seconds.
+        long elapsed = (ts - startTime) / 1000000000;
+        if (managed != null) {
+            // If vertexList started empty, it is still empty here only when no parent was updated
+            // above. Only then, and only without replace, are the child's children cleared and
+            // reset.
+            if(!replace && CollectionUtils.isEmpty(vertexList)){
+                RealmVertexSync.clearChildren(repository, managed);
+                managed.realmSet$children(new c0<>());
+            }
+            managed.realmSet$version(now);
+            managed.realmSet$updateTime(now);
+            // The body cannot return a value, so callers read the outcome from result[0]
+            // afterwards.
+            result[0] = repository.loadPureVertex(managed, false);
+        } else {
+            // A missing child is answered with createDeletedVertex rather than leaving result[0]
+            // unset.
+            result[0] = repository.createDeletedVertex(vertexId, owner, owner, org);
+        }
+    }
+}

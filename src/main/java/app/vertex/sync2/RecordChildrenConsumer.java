@@ -1,0 +1,23 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
+
+import app.util.OutlineHelper;
+
+/**
+ * Each accepted element must be a String. It is added to this record's children list through
+ * OutlineHelper.addValue.
+ */
+public final class RecordChildrenConsumer implements g.d.a.q.b
+{
+    public final RealmVertexRecordEntity vertex;
+    
+    public RecordChildrenConsumer(final RealmVertexRecordEntity vertex) {
+        this.vertex = vertex;
+    }
+    
+    @Override
+    public final void accept(final Object obj) {
+        OutlineHelper.addValue((String) obj, this.vertex.realmGet$children());
+    }
+}

@@ -1,0 +1,28 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Failure path. It passes false and a null list instead of a partial results list, so callers must
+ * check the flag first.
+ */
+public class RecordErrorCallback implements i.b.y.a.a_2 {
+   public final RecordRepository repository;
+   public final long startTime;
+   public final i.b.y realm;
+   public final RecordRepository.BatchFetchCallback callback;
+
+   public RecordErrorCallback(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.BatchFetchCallback callback) {
+      this.repository = repository;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onError(Throwable e) {
+      String tag = RecordRepository.TAG;
+      StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
+      RecordRepository.dispatchResult(this.repository, this.realm, this.callback, false, null);
+   }
+}

@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * On failure, logs the elapsed time with the stack. It still calls notifyListUpdate, passing false
+ * and no data.
+ */
+public class RecordErrorCallback2 implements i.b.y.a.a_2 {
+
+    public final RecordRepository dao;
+    public final long startTime; // 我们需要记录处理时长
+    public final i.b.y realm;
+    public final RecordRepository.InsertCallback request;
+
+    public RecordErrorCallback2(RecordRepository dao, long startTime, i.b.y realm, RecordRepository.InsertCallback request) {
+        this.dao = dao;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        String tag = RecordRepository.TAG;
+        // Arguments are now, start, and the nanoseconds-per-second divisor.
+        StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
+        RecordRepository.notifyListUpdate(dao, realm, request, false, null);
+    }
+}

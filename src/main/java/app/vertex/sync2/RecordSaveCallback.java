@@ -1,0 +1,32 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
+
+/**
+ * Success handler that reports true with only the first record. records must hold at least one
+ * element.
+ */
+public class RecordSaveCallback implements i.b.y.a.b
+{
+    public final VertexRecordQueries.UpsertCallback callback;
+    public final VertexRecordQueries queries;
+    public final PureVertexRecordEntity[] records;
+    public final long startTime;
+    public final i.b.y realm;
+    
+    public RecordSaveCallback(final VertexRecordQueries queries, final long startTime, final i.b.y realm, final VertexRecordQueries.UpsertCallback callback, final PureVertexRecordEntity[] records) {
+        this.queries = queries;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+        this.records = records;
+    }
+    
+    @Override
+    public void onSuccess() {
+        final String tag = VertexRecordQueries.TAG;
+        // Integer division truncates to whole seconds, so 2,500,000,000 ns gives 2.
+        final long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
+        VertexRecordQueries.notifyUpsert(this.queries, this.realm, this.callback, true, this.records[0]);
+    }
+}

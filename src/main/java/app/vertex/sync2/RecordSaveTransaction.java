@@ -1,0 +1,71 @@
+package app.vertex.sync2;
+
+import app.util.collection.CollectionUtils;
+import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
+
+import g.d.a.i_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Transaction body. For every record matching entityId and owner, it replaces the children with
+ * the given list, stamps updateTime and adds a converted copy to results.
+ */
+public class RecordSaveTransaction implements i.b.y.a {
+
+    public final RecordRepository helper;
+    public final String entityId;
+    public final String owner;
+    public final long startNanos;
+    public final List children;
+    public final List results;
+
+    public RecordSaveTransaction(RecordRepository helper, String entityId, String owner, long startNanos, List children, List results) {
+        this.helper = helper;
+        this.entityId = entityId;
+        this.owner = owner;
+        this.startNanos = startNanos;
+        this.children = children;
+        this.results = results;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        RealmVertexRecordEntity param = new RealmVertexRecordEntity();
+        param.realmSet$entityId(entityId);
+        param.realmSet$owner(owner);
+        i.b.j0 records = RecordRepository.buildRecordQuery(helper, realm, param, false, false).h();
+
+        String TAG = RecordRepository.TAG;
+        long now = System.nanoTime();
+        long end = (now - startNanos) / 1000000000;
+
+        if (CollectionUtils.isNotEmpty(records)) {
+            Iterator iterator = new i_2<>(records);
+            List children = this.children;
+            List results = this.results;
+            while (iterator.hasNext()) {
+                RealmVertexRecordEntity record = (RealmVertexRecordEntity) iterator.next();
+                RecordRepository.clearChildren(helper, record);
+                // Old children are cleared and a fresh list is set before refilling, so the given
+                // list becomes the whole set rather than being merged.
+                record.realmSet$children(new i.b.c0<>());
+                // An empty children list leaves each matched record with no children.
+                if (CollectionUtils.isNotEmpty(children)) {
+                    Objects.requireNonNull(children);
+                    RecordChildConsumer consumer = new RecordChildConsumer(record);
+                    Iterator childIterator = children.iterator();
+                    while (childIterator.hasNext()) {
+                        consumer.accept(childIterator.next());
+                    }
+                }
+                // Stamped per record with wall-clock milliseconds, so records in one call may
+                // differ slightly.
+                record.realmSet$updateTime(System.currentTimeMillis());
+                results.add(CollectionUtils.toRecordEntity(record));
+            }
+        }
+    }
+}

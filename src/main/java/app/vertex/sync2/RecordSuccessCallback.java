@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler. It dispatches the shared results list with a true flag, so entries added during
+ * the transaction are included.
+ */
+public class RecordSuccessCallback implements i.b.y.a.b {
+   public final RecordRepository repository;
+   public final long startTime;
+   public final i.b.y realm;
+   public final RecordRepository.BatchFetchCallback callback;
+   public final List results;
+
+   public RecordSuccessCallback(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.BatchFetchCallback callback, List results) {
+      this.repository = repository;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+      this.results = results;
+   }
+
+   @Override
+   public void onSuccess() {
+      String tag = RecordRepository.TAG;
+      long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
+      RecordRepository.dispatchResult(this.repository, this.realm, this.callback, true, this.results);
+   }
+}

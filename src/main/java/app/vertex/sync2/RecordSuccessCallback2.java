@@ -1,0 +1,33 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
+
+/**
+ * Success half of the pair with VertexErrorCallback4. It reports true plus the record the
+ * transaction stored in entities[0], so entities needs at least one slot.
+ */
+public class RecordSuccessCallback2 implements i.b.y.a.b {
+
+    public final RecordRepository repository;
+    public final RecordRepository.RecordCallback callback;
+    public final PureVertexRecordEntity[] entities;
+    public final i.b.y realm;
+    public final long startTime;
+
+    public RecordSuccessCallback2(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.RecordCallback callback
+            , PureVertexRecordEntity[] entities ) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+        this.entities = entities;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = RecordRepository.TAG;
+        // Whole seconds since startTime, which must be a System.nanoTime reading.
+        long elapsed = (System.nanoTime() - startTime) / 1000000000;
+        RecordRepository.notifyLocalInsert(repository, realm, callback, true, entities[0]);
+    }
+}

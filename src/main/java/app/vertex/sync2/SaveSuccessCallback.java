@@ -1,0 +1,35 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success path of an edge list transaction: passes true and the accumulated results to
+ * notifyEdgeListResult with this realm and callback.
+ */
+public class SaveSuccessCallback implements i.b.y.a.b {
+    public final VertexRepository repository;
+
+    public final long startTime;
+
+    public final i.b.y realm;
+
+    public final VertexRepository.EdgeListCallback callback;
+
+    public final List results;
+
+    public SaveSuccessCallback(VertexRepository repository, long startTime, i.b.y realm,
+                               VertexRepository.EdgeListCallback callback, List results) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+        this.results = results;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = VertexRepository.TAG;
+        long elapsed = (System.nanoTime() - startTime) / 1000000000L;
+        VertexRepository.notifyEdgeListResult(repository, realm, callback, true, results);
+    }
+}

@@ -1,0 +1,31 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+public class SaveSuccessCallback2 implements i.b.y.a.b {
+    public final FollowRepository parent;
+
+    public final long startNanos;
+
+    public final i.b.y realm;
+
+    public final FollowRepository.SaveCallback callback;
+
+    public final List results;
+
+    @Override
+    public void onSuccess() {
+        long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
+        FollowRepository.saveFollowList(parent, realm, callback, true, results);
+    }
+
+    public SaveSuccessCallback2(FollowRepository parent, long startNanos, i.b.y realm, FollowRepository.SaveCallback callback,
+                                List results) {
+        super();
+        this.parent = parent;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+        this.results = results;
+    }
+}

@@ -1,0 +1,38 @@
+package app.vertex.sync2;
+
+import app.config.fetch.ConfigRepository;
+
+import java.util.List;
+
+/**
+ * On success, closes the realm this callback holds. request is only null-checked; nothing is
+ * called on it.
+ */
+public class SessionSuccessCallback implements i.b.y.a.b {
+
+    public final ConfigQueryHelper dao;
+    public final long startTime; // 我们需要记录处理时长
+    public final i.b.y realm;
+    public final ConfigQueryHelper.ConfigListener request;
+    public final List data;
+
+    public SessionSuccessCallback(ConfigQueryHelper dao, long startTime, i.b.y realm, ConfigQueryHelper.ConfigListener request, List data) {
+        this.dao = dao;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.request = request;
+        this.data = data;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = ConfigQueryHelper.TAG;
+        long elapsed = (System.nanoTime() - startTime) / 1000000000L;
+        // The close comes before the null check, so the realm is closed whether or not a listener
+        // was given.
+        realm.close();
+        if (request != null) {
+            String configTag = ConfigRepository.TAG;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Failure path. It passes false and a null list to the insert callback, so callers must check the
+ * flag before reading results.
+ */
+public class SyncErrorCallback implements i.b.y.a.a_2 {
+   public final CommandQueries queries;
+   public final long startTime;
+   public final i.b.y realm;
+   public final CommandQueries.InsertCallback callback;
+
+   public SyncErrorCallback(CommandQueries queries, long startTime, i.b.y realm, CommandQueries.InsertCallback callback) {
+      this.queries = queries;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+   }
+
+   @Override
+   public void onError(Throwable e) {
+      String tag = CommandQueries.TAG;
+      StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
+      CommandQueries.dispatchResult(this.queries, this.realm, this.callback, false, null);
+   }
+}

@@ -1,0 +1,29 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Error handler for the notification save. It logs the error with elapsed time, then reports false
+ * and a null list so the callback still gets an answer.
+ */
+public class SyncErrorCallback2 implements i.b.y.a.a_2 {
+    public final NotificationRepository.NotificationSaveCallback callback;
+    public final i.b.y realm;
+    public final long startNanos;
+    public final NotificationRepository repository;
+
+    public SyncErrorCallback2(NotificationRepository notificationRepository, long startNanos, i.b.y realm, NotificationRepository.NotificationSaveCallback apiCallback) {
+        this.repository = notificationRepository;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = apiCallback;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+
+        String tag = NotificationRepository.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
+        NotificationRepository.notifySaved(this.repository, this.realm, this.callback, false, null);
+    }
+}

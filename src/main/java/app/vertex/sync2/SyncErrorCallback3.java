@@ -1,0 +1,31 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+import app.util.text.StringHelper;
+
+/**
+ * Failure hook for the address-book local delete. It logs elapsed time with the stack trace, then
+ * reports failure.
+ */
+public class SyncErrorCallback3 implements TaskRunner.Task.ErrorCallback {
+    public final AddressBookRepository repository;
+    public final long startTime;
+    public final TaskRunner transaction;
+    public final AddressBookRepository.LocalDeleteCallback callback;
+
+    public SyncErrorCallback3(AddressBookRepository addressBookRepository, long j, TaskRunner taskRunner, AddressBookRepository.LocalDeleteCallback localDeleteCallback) {
+        this.repository = addressBookRepository;
+        this.startTime = j;
+        this.transaction = taskRunner;
+        this.callback = localDeleteCallback;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        String str = AddressBookRepository.TAG;
+        // 1000000000L is one second in nanoseconds, the unit of System.nanoTime.
+        StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
+        // The failure path carries null where a result would go.
+        AddressBookRepository.handleDeleteResult(this.repository, this.transaction, this.callback, false, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+import app.util.text.StringHelper;
+
+/**
+ * Failure hook for the save-id-list transaction. It logs elapsed time and the stack, then finishes
+ * with false and no entity list.
+ */
+public class SyncErrorCallbackE3 implements TaskRunner.Task.ErrorCallback {
+    public final IdSyncHelper helper;
+    public final long startTime;
+    public final TaskRunner transaction;
+    public final IdSyncHelper.SaveCallback callback;
+
+    public SyncErrorCallbackE3(IdSyncHelper idSyncHelper, long j, TaskRunner taskRunner, IdSyncHelper.SaveCallback saveCallback) {
+        this.helper = idSyncHelper;
+        this.startTime = j;
+        this.transaction = taskRunner;
+        this.callback = saveCallback;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        String str = IdSyncHelper.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
+        IdSyncHelper.finishSaveIdList(this.helper, this.transaction, this.callback, false, null);
+    }
+}

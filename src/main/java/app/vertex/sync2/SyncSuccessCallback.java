@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler. It dispatches the shared results list with a true flag once the transaction has
+ * finished adding to it.
+ */
+public class SyncSuccessCallback implements i.b.y.a.b {
+   public final CommandQueries queries;
+   public final long startTime;
+   public final i.b.y realm;
+   public final CommandQueries.InsertCallback callback;
+   public final List results;
+
+   public SyncSuccessCallback(CommandQueries queries, long startTime, i.b.y realm, CommandQueries.InsertCallback callback, List results) {
+      this.queries = queries;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+      this.results = results;
+   }
+
+   @Override
+   public void onSuccess() {
+      String tag = CommandQueries.TAG;
+      long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
+      CommandQueries.dispatchResult(this.queries, this.realm, this.callback, true, this.results);
+   }
+}

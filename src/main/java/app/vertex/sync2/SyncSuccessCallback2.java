@@ -1,0 +1,34 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Success hook for the save-id-list transaction. It hands the entity list to
+ * IdSyncHelper.finishSaveIdList with the success flag true.
+ */
+public class SyncSuccessCallback2 implements TaskRunner.Task.SuccessCallback {
+    public final IdSyncHelper helper;
+    public final long startNanos;
+    public final TaskRunner transaction;
+    public final IdSyncHelper.SaveCallback callback;
+    public final List entities;
+
+    public SyncSuccessCallback2(IdSyncHelper idSyncHelper, long j, TaskRunner taskRunner, IdSyncHelper.SaveCallback saveCallback, List list) {
+        this.helper = idSyncHelper;
+        this.startNanos = j;
+        this.transaction = taskRunner;
+        this.callback = saveCallback;
+        this.entities = list;
+    }
+
+    @Override
+    public void onSuccess() {
+        String str = IdSyncHelper.TAG;
+        long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
+        // SyncErrorCallbackE3 makes the same call with false and null in place of this list.
+        IdSyncHelper.finishSaveIdList(this.helper, this.transaction, this.callback, true, this.entities);
+    }
+}

@@ -1,0 +1,33 @@
+package app.vertex.sync2;
+
+import app.db.migration.TaskRunner;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Success hook for the id fetch. It delivers the ids list to IdSyncHelper.fetchFromLocal with the
+ * success flag true.
+ */
+public class SyncSuccessCallbackB implements TaskRunner.Task.SuccessCallback {
+    public final IdSyncHelper helper;
+    public final long startNanos;
+    public final TaskRunner transaction;
+    public final IdSyncHelper.FetchCallback callback;
+    public final List ids;
+
+    public SyncSuccessCallbackB(IdSyncHelper idSyncHelper, long j, TaskRunner taskRunner, IdSyncHelper.FetchCallback fetchCallback, List list) {
+        this.helper = idSyncHelper;
+        this.startNanos = j;
+        this.transaction = taskRunner;
+        this.callback = fetchCallback;
+        this.ids = list;
+    }
+
+    @Override
+    public void onSuccess() {
+        String str = IdSyncHelper.TAG;
+        long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
+        IdSyncHelper.fetchFromLocal(this.helper, this.transaction, this.callback, true, this.ids);
+    }
+}

@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Each TransactionItemConsumer created for itemIds shares the realm passed to a(), the stored
+ * timestamp and the same originVertexRecords list.
+ */
+public class TransactionTask implements i.b.y.a
+{
+    public final long timestamp;
+    public final List itemIds;
+    public final List originVertexRecords;
+    public final NotificationRepository notificationRepository;
+    
+    public TransactionTask(final NotificationRepository notificationRepository, final List list, final long timestamp, final List list2) {
+        this.notificationRepository = notificationRepository;
+        this.itemIds = list;
+        this.timestamp = timestamp;
+        this.originVertexRecords = list2;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        g.d.a.o_2 stream = g.d.a.o_2.h(itemIds);
+        long timestamp = this.timestamp;
+        List originVertexRecords = this.originVertexRecords;
+        stream.e(new TransactionItemConsumer(this, realm, timestamp, originVertexRecords));
+    }
+}

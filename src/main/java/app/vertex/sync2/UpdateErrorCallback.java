@@ -1,0 +1,32 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Error path of a group local fetch: logs the elapsed time with the stack trace, then reports
+ * failure with a null list through notifyLocalFetch.
+ */
+public class UpdateErrorCallback implements i.b.y.a.a_2 {
+    public final GroupRepository repository;
+
+    public final long startTime;
+
+    public final i.b.y realm;
+
+    public final GroupRepository.LocalFetchCallback callback;
+
+    public UpdateErrorCallback(GroupRepository repository, long startTime, i.b.y realm,
+                               GroupRepository.LocalFetchCallback callback) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(Throwable tr) {
+        String tag = GroupRepository.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, tr);
+        GroupRepository.notifyLocalFetch(repository, realm, callback, false, null);
+    }
+}

@@ -1,0 +1,35 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success path of a group local fetch: passes true and the results filled during the transaction
+ * to notifyLocalFetch, along with this realm and callback.
+ */
+public class UpdateSuccessCallback implements i.b.y.a.b {
+    public final GroupRepository repository;
+
+    public final long startTime;
+
+    public final i.b.y realm;
+
+    public final GroupRepository.LocalFetchCallback callback;
+
+    public final List results;
+
+    public UpdateSuccessCallback(GroupRepository repository, long startTime, i.b.y realm,
+                                 GroupRepository.LocalFetchCallback callback, List results) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+        this.results = results;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = GroupRepository.TAG;
+        long elapsed = (System.nanoTime() - startTime) / 1000000000L;
+        GroupRepository.notifyLocalFetch(repository, realm, callback, true, results);
+    }
+}

@@ -1,0 +1,20 @@
+package app.vertex.sync2;
+
+import app.core.data.store.db.realm.migration.StringValueEntity;
+
+/**
+ * Stateless mapper from a StringValueEntity to its value, so the single INSTANCE is shared. Items
+ * of another type throw ClassCastException.
+ */
+public final class ValueExtractor2 implements g.d.a.q.c {
+
+
+    public static final ValueExtractor2 INSTANCE = new ValueExtractor2();
+
+    @Override
+    public final Object apply(final Object item) {
+        String tag1 = RealmVertexSync.TAG;
+        String value = ((StringValueEntity) item).realmGet$value();
+        return value;
+    }
+}

@@ -1,0 +1,22 @@
+package app.vertex.sync2;
+
+import app.core.data.store.db.realm.migration.StringValueEntity;
+
+import java.util.Set;
+
+/**
+ * Keeps an entry only when its value is not in excluded. Matching follows the set's own equality.
+ */
+public final class ValueNotContainedPredicate implements g.d.a.q.d_2 {
+
+    public final Set excluded;
+
+    public ValueNotContainedPredicate(Set excluded) {
+
+        this.excluded = excluded;
+    }
+    @Override
+    public final boolean test(Object o) {
+        return !excluded.contains(((StringValueEntity) o).realmGet$value());
+    }
+}

@@ -1,0 +1,41 @@
+package app.vertex.sync2;
+
+import app.common.AppUtils;
+
+import java.util.List;
+
+/**
+ * Transaction step that hands each item to a GroupMemberDeleteConsumer, along with the shared
+ * timestamp, owner, org, realm, start time and the two output lists.
+ */
+public class VertexBatchUpdateTransaction implements i.b.y.a {
+    public final VertexRepository dao;
+    public final List items;
+    public final long timestamp;
+    public final String owner;
+    public final String org;
+    public final long startNanos;
+    public final List children;
+    public final List extraChildren;
+
+    public VertexBatchUpdateTransaction(VertexRepository vertexRepository, List items, long timestamp, String owner, String org, long startNanos, List children, List extraChildren) {
+        this.dao = vertexRepository;
+        this.items = items;
+        this.timestamp = timestamp;
+        this.owner = owner;
+        this.org = org;
+        this.startNanos = startNanos;
+        this.children = children;
+        this.extraChildren = extraChildren;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        // An empty items list makes this step a no-op, so children and extraChildren stay
+        // untouched.
+        if (AppUtils.isNotEmpty(this.items)) {
+            g.d.a.o_2.h(this.items).e(new GroupMemberDeleteConsumer(this, this.timestamp, this.owner, this.org, realm, this.startNanos, this.children, this.extraChildren));
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+
+import java.util.List;
+
+/**
+ * Per-entity step that expands a vertex's children into list through the enclosing sync. Elements
+ * must be RealmVertexEntity.
+ */
+public final class VertexConsumer implements g.d.a.q.b {
+    public final VertexListTransaction repository;
+    public final List list;
+
+    public VertexConsumer(VertexListTransaction vertexListTransaction, List arrayList) {
+        this.repository = vertexListTransaction;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        VertexListTransaction vertexListTransaction = this.repository;
+        List list = this.list;
+        RealmVertexSync.handleFindAllIncludeChildren(vertexListTransaction.outer, (RealmVertexEntity) obj, list);
+    }
+}

@@ -1,0 +1,86 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.cache.vertex.GroupUtils;
+import g.r.e.a.vertex.cache.VertexCache;
+
+import java.util.List;
+
+/**
+ * Handles one group-member vertex by deleting it locally when its version is older than startTime.
+ * Equal versions are kept: with startTime 1000, version 1000 stays and version 999 is deleted.
+ */
+public final class VertexDeleteConsumer2 implements g.d.a.q.b {
+    public final GroupMemberDeleteTask helper;
+
+    public final long startTime;
+
+    public final String org;
+    public final String owner;
+
+
+    public final i.b.y realm;
+    public final List updates;
+    public final List deletedOut;
+
+    public VertexDeleteConsumer2(GroupMemberDeleteTask helper, long startTime, String org, String owner, i.b.y realm, List updates, List deletedOut) {
+        this.helper = helper;
+        this.startTime = startTime;
+        this.org = org;
+        this.owner = owner;
+        this.realm = realm;
+        this.updates = updates;
+        this.deletedOut = deletedOut;
+    }
+
+    @Override
+    public final void accept(Object o) {
+
+        GroupMemberDeleteTask helper = this.helper;
+        long startTime = this.startTime;
+        String org = this.org;
+        String owner = this.owner;
+        i.b.y realm = this.realm;
+        List updates = this.updates;
+        List deletedOut = this.deletedOut;
+        RealmVertexEntity remote = (RealmVertexEntity)o;
+        // Null entries are skipped.
+        if (remote != null) {
+            String tag = RealmVertexSync.TAG;
+            remote.realmGet$version();
+            remote.realmGet$name();
+            remote.realmGet$id();
+            // only entries older than the start time are removed
+            if (startTime <= remote.realmGet$version()) {
+                remote.realmGet$name();
+                remote.realmGet$id();
+            } else {
+                // For group orgs, the child and note references to this id are removed too, and
+                // both results go into updates.
+                if (GroupUtils.isGroup(org)) {
+                    RealmVertexEntity realmEntity = new RealmVertexEntity();
+                    realmEntity.realmSet$id(remote.realmGet$id());
+                    realmEntity.realmSet$owner(owner);
+                    realmEntity.realmSet$org(org);
+                    updates.add(RealmVertexSync.removeChildRef(helper.vertexSync, realm, realmEntity, org, remote.realmGet$id(), startTime));
+                    updates.add(RealmVertexSync.removeNoteRef(helper.vertexSync, realm, realmEntity, org, remote.realmGet$id(), startTime));
+                }
+                // The copy and cache removal come before deleteFromRealm, because a deleted
+                // managed object can no longer be read.
+                PureVertexEntity pureEntity = helper.vertexSync.toPureEntity(remote, false);
+                VertexCache.getInstance().remove(pureEntity);
+                deletedOut.add(pureEntity);
+                RealmVertexSync.clearChildren(helper.vertexSync, remote);
+                RealmVertexSync.clearRelations(helper.vertexSync, remote);
+                LogUtils.log(2, tag,
+                        "deleteByGroupMemberAsync: realmVertexEntity=" + remote + " owner=" + owner + " org=" + org);
+                // Must stay last, because clearChildren, clearRelations and the log line all read
+                // remote.
+                remote.deleteFromRealm();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * On failure, logs the elapsed time with the stack. It still calls updateToLocal, passing false
+ * and no data.
+ */
+public class VertexErrorCallback3 implements i.b.y.a.a_2 {
+
+    public final RealmVertexSync dao;
+    public final long startTime; // 我们需要记录处理时长
+    public final i.b.y realm;
+    public final RealmVertexSync.InsertEntityCallback request;
+
+    public VertexErrorCallback3(RealmVertexSync dao, long startTime, i.b.y realm, RealmVertexSync.InsertEntityCallback request) {
+        this.dao = dao;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.request = request;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        String tag = RealmVertexSync.TAG;
+        // Arguments are now, start, and the nanoseconds-per-second divisor.
+        StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
+        RealmVertexSync.updateToLocal(dao, realm, request, false, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Failure counterpart of RecordSuccessCallback2: logs the elapsed time with the stack trace, then
+ * reports false with no record.
+ */
+public class VertexErrorCallback4 implements i.b.y.a.a_2 {
+
+    public final RecordRepository.RecordCallback callback;
+    public final i.b.y realm;
+    public final long startTime;
+    public final RecordRepository repository;
+
+    public VertexErrorCallback4(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.RecordCallback callback) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(Throwable ex) {
+        String tag = RecordRepository.TAG;
+        StringHelper.printElapsedStacked(System.nanoTime(), startTime, 1000000000L, ex);
+        RecordRepository.notifyLocalInsert(repository, realm, callback, false, null);
+    }
+}

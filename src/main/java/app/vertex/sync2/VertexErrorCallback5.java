@@ -1,0 +1,27 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+public class VertexErrorCallback5 implements i.b.y.a.a_2 {
+    public final RealmVertexSync store;
+    public final long startNanos;
+
+    public final i.b.y realm;
+    public final RealmVertexSync.ChildSaveCallback callback;
+
+    @Override
+    public void onError(Throwable error) {
+        // Error path: log the elapsed time with the error, then report failure through
+        // notifyPairResult with all three payload arguments null.
+        StringHelper.printElapsedStack(System.nanoTime(), startNanos, 1000000000L, error);
+        RealmVertexSync.notifyPairResult(store, realm, callback, false, null, null, null);
+    }
+
+    public VertexErrorCallback5(RealmVertexSync store, long startNanos, i.b.y realm, RealmVertexSync.ChildSaveCallback callback) {
+        super();
+        this.store = store;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,36 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+/**
+ * Success handler for a vertex transaction that reports one vertex to notifyVertexResult with
+ * success true.
+ */
+public class VertexFetchSuccessTask implements i.b.y.a.b {
+
+    public final RealmVertexSync helper;
+
+    public final long startNanos;
+
+    public final i.b.y realm;
+    public final RealmVertexSync.VertexResultCallback callback;
+
+    public final PureVertexEntity[] vertices;
+
+    public VertexFetchSuccessTask(RealmVertexSync helper, long startTime, i.b.y tasks, RealmVertexSync.VertexResultCallback callback, PureVertexEntity[] vertices) {
+        this.helper = helper;
+        this.startNanos = startTime;
+        this.realm = tasks;
+        this.callback = callback;
+        this.vertices = vertices;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = RealmVertexSync.TAG;
+        long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
+        // vertices needs at least one slot, or this throws ArrayIndexOutOfBoundsException, and
+        // only the first element is reported.
+        RealmVertexSync.notifyVertexResult(helper, realm, callback, true, vertices[0]);
+    }
+}

@@ -1,0 +1,82 @@
+package app.vertex.sync2;
+
+import app.common.AppUtils;
+import app.util.text.StringHelper;
+
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+import com.selvotra.utils.LogUtils;
+
+import g.d.a.i_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs the full vertex query with the given flags. Each matching entity goes through
+ * VertexFilterConsumer, which decides what reaches resultList.
+ */
+public class VertexFindAllTransaction implements i.b.y.a {
+
+    public final boolean findIsolated;
+    public final boolean recursive;
+    public final boolean includeChildren;
+    public final boolean onlyOwned;
+    public final List resultList;
+    public final boolean includeAll;
+    public final boolean includeDeleted;
+    public final int depth;
+    public final RealmVertexEntity vertexEntity;
+    public final List groupIds;
+    public final boolean withTree;
+    public final RealmVertexSync repository;
+
+    public VertexFindAllTransaction(RealmVertexSync repository, RealmVertexEntity vertexEntity, boolean includeChildren, boolean includeDeleted, boolean includeAll, boolean onlyOwned, boolean findIsolated, List groupIds, boolean withTree, boolean recursive, int depth, List resultList) {
+
+        this.repository = repository;
+        this.vertexEntity = vertexEntity;
+
+        this.includeChildren = includeChildren;
+        this.includeDeleted = includeDeleted;
+        this.includeAll = includeAll;
+        this.onlyOwned = onlyOwned;
+        this.findIsolated = findIsolated;
+        this.groupIds = groupIds;
+        this.withTree = withTree;
+        this.recursive = recursive;
+        this.depth = depth;
+        this.resultList = resultList;
+    }
+    @Override
+    public void a(i.b.y realm) {
+
+        // Two of the flags given to buildFullQuery are fixed to false here. Callers of this
+        // transaction cannot set them.
+        List<RealmVertexEntity> realmVertexEntityList = realm.v(repository.buildFullQuery(realm,
+                vertexEntity,
+                includeChildren,
+                includeDeleted,
+                includeAll,
+                onlyOwned,
+                findIsolated,
+                groupIds,
+                withTree,
+                false,
+                recursive,
+                depth, false).h());
+
+        LogUtils.g(2, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: realmVertexEntityList.size()=").append(realmVertexEntityList.size()).toString());
+        LogUtils.g(4, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: findIsolated=").append(findIsolated).toString());
+        // An empty result skips filtering entirely and leaves resultList untouched. One
+        // VertexFilterConsumer is created per run and reused for every entity.
+        if (AppUtils.CollectionUtils.isNotEmpty(realmVertexEntityList)) {
+            Iterator it = new i_2<>(realmVertexEntityList);
+            VertexFilterConsumer filterConsumer = new VertexFilterConsumer(this, findIsolated, resultList, includeDeleted);
+
+
+            while (it.hasNext()){
+                filterConsumer.accept(it.next());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,466 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.utils.LogUtils;
+
+import app.net.errors.SimpleCallback;
+import app.rxutil.RxUtils;
+import app.util.CollectionUtils;
+import app.util.OutlineHelper;
+import app.util2.StringUtils;
+import app.vertex.cache.FavoriteChainLabels;
+import g.r.e.a.vertex.cache.VertexCache;
+import app.vertex.cache.VertexHelper;
+import app.vertex.list.VertexListRepository;
+import app.core.data.store.db.realm.util.RecordCacheUtil;
+import g.r.e.a.vertex.request.AddVertexListCallback;
+import g.r.e.a.vertex.request.AddVertexListHandler;
+import g.r.e.a.vertex.request.DeleteVertexCallback;
+import g.r.e.a.vertex.request.DeleteVertexHandler;
+
+import io.realm.Case;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Lazily created singleton holding query builders, cache helpers and completion handlers for
+ * RealmVertexHistoryEntity.
+ */
+public class VertexHistoryQueries
+{
+    public static final String TAG;
+    public static volatile VertexHistoryQueries instance;
+
+    static {
+        TAG = "j4";
+    }
+    
+    public VertexHistoryQueries() {
+    }
+    
+    /**
+     * Org-scoped query. Only withExactMatch varies with the caller, inProject comes from
+     * isProjectId on the entity's org, and filterCreator is on. All list and relation filters are
+     * off. The creator filter therefore only takes effect when the org is not a project id.
+     */
+    public static RealmQuery buildQueryByOrg(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch) {
+        return vertexHistoryQueries.buildFullQuery(realm, realmVertexHistoryEntity, withExactMatch, false, false, false, false, null, null, VertexHelper.isProjectId(realmVertexHistoryEntity.realmGet$org()), true, false);
+    }
+    
+    /**
+     * Returns RecordCacheUtil.indexOfValue unchanged. findChildren treats a result of zero or more
+     * as "present".
+     */
+    public static int indexOfChild(final VertexHistoryQueries vertexHistoryQueries, final i.b.c0 values, final String value) {
+        return RecordCacheUtil.indexOfValue(values, value);
+    }
+    
+    /**
+     * Empties the four relation lists of the entity in place and leaves every other field
+     * untouched.
+     */
+    public static void lambda$cleanLists$8(final VertexHistoryQueries vertexHistoryQueries, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
+        RecordCacheUtil.clearList(realmVertexHistoryEntity.realmGet$donees());
+        RecordCacheUtil.clearList(realmVertexHistoryEntity.realmGet$children());
+        RecordCacheUtil.clearList(realmVertexHistoryEntity.realmGet$noteChildren());
+        RecordCacheUtil.clearList(realmVertexHistoryEntity.realmGet$vertexUrls());
+    }
+    
+    /**
+     * The realm is closed before the null check, so it is released even without a callback. Any
+     * non-null callback must be a VertexListRepository.FetchListener.
+     */
+    public static void lambda$fetchFromLocal$2(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final LoadCallback loadCallback, final boolean success, final List list) {
+        realm.close();
+        if (loadCallback == null) {
+            return;
+        }
+        final VertexListRepository.FetchListener listener = (VertexListRepository.FetchListener) loadCallback;
+        if (success) {
+            final StringBuilder sb = new StringBuilder();
+            sb.append("fetchFromLocal: list=");
+            sb.append(list.size());
+            LogUtils.log(5, VertexListRepository.TAG, sb);
+            final boolean loading = listener.outer.isLoading(listener.callback, listener.key);
+            VertexListRepository vertexListRepository;
+            List list2;
+            // An empty list that has no key, or whose key is still loading, is dispatched only
+            // when shouldPost is set. Otherwise the method returns without any dispatch. Every
+            // other success case dispatches the list as is.
+            if ((StringUtils.isEmpty(listener.key) || loading) && CollectionUtils.isEmpty(list)) {
+                if (!listener.shouldPost) {
+                    Objects.requireNonNull(listener.outer);
+                    return;
+                }
+                vertexListRepository = listener.outer;
+                list2 = list;
+            }
+            else {
+                vertexListRepository = listener.outer;
+                list2 = list;
+            }
+            VertexListRepository.dispatchRequest(vertexListRepository, true, list2, listener.resultCallback);
+        }
+        else {
+            // A failure always dispatches false with a null list.
+            VertexListRepository.dispatchRequest(listener.outer, false, null, listener.resultCallback);
+        }
+    }
+    
+    /**
+     * A non-null callback must be a DeleteVertexHandler.DeleteListener. All three lists are
+     * forwarded unchanged to the UI thread.
+     */
+    public static void lambda$insertUpdate$5(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final ExecuteCallback executeCallback, final boolean success, final List list, final List list2, final List list3) {
+        realm.close();
+        if (executeCallback == null) {
+            return;
+        }
+        final DeleteVertexHandler.DeleteListener listener = (DeleteVertexHandler.DeleteListener) executeCallback;
+        final DeleteVertexHandler outer = listener.outer;
+        final SimpleCallback callback = listener.callback;
+        RxUtils.runOnUiThread(new DeleteVertexCallback(outer, success, list, list2, list3, callback));
+    }
+    
+    /**
+     * A non-null ChildCallback must be an AddVertexListHandler.AddListener. The whole list is
+     * logged before being handed to the UI thread.
+     */
+    public static void lambda$updateToLocal$6(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final ChildCallback childCallback, final boolean success, final List list) {
+        realm.close();
+        if (childCallback == null) {
+            return;
+        }
+        final AddVertexListHandler.AddListener listener = (AddVertexListHandler.AddListener) childCallback;
+        final StringBuilder sb = new StringBuilder();
+        sb.append("updateToLocal onInsert: list=");
+        sb.append(list);
+        LogUtils.log(4, AddVertexListHandler.TAG, sb);
+        final AddVertexListHandler outer = listener.outer;
+        final SimpleCallback callback = listener.callback;
+        RxUtils.runOnUiThread(new AddVertexListCallback(outer, success, list, callback));
+    }
+    
+    public static VertexHistoryQueries getInstance() {
+        // Same double-checked locking as in the other singletons. The volatile field keeps
+        // publication safe.
+        if (VertexHistoryQueries.instance == null) {
+            synchronized (VertexHistoryQueries.class) {
+                if (VertexHistoryQueries.instance == null) {
+                    VertexHistoryQueries.instance = new VertexHistoryQueries();
+                }
+            }
+        }
+        return VertexHistoryQueries.instance;
+    }
+    
+    /**
+     * A null or empty list becomes a zero-length array rather than null, so the id or name
+     * condition is always added. byName chooses "name" instead of "id" as the matched field.
+     */
+    public i.b.j0<RealmVertexHistoryEntity> queryByIds(final List<String> list, final String owner, final String org, final boolean byName) {
+        final i.b.y realm = i.b.y.F();
+        final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
+        String[] array;
+        if (CollectionUtils.isNotEmpty(list)) {
+            array = list.toArray(new String[0]);
+        }
+        else {
+            array = new String[0];
+        }
+        if (byName) {
+            realmQuery.j("name", array);
+        }
+        else {
+            realmQuery.j("id", array);
+        }
+        if (!StringUtils.isBlank(owner)) {
+            final Case sensitive = Case.SENSITIVE;
+            realmQuery.b.e();
+            realmQuery.g("owner", owner, sensitive);
+        }
+        // Project ids are matched on org directly. Any other org value, including blank, gets the
+        // "ID#" condition instead.
+        if (VertexHelper.isProjectId(org)) {
+            final Case sensitive2 = Case.SENSITIVE;
+            realmQuery.b.e();
+            realmQuery.g("org", org, sensitive2);
+        }
+        else {
+            realmQuery.b("org", "ID#");
+        }
+        final i.b.j0 results = realmQuery.h();
+        // The realm is closed before the results are handed back to the caller.
+        realm.close();
+        return results;
+    }
+    
+    /**
+     * Candidates from buildChildQuery are re-checked in Java: only those whose children list holds
+     * this entity's id are kept. Each kept entity is also put into VertexCache as a pure vertex.
+     * Returns an empty list, never null, when nothing matches.
+     */
+    public List<RealmVertexHistoryEntity> findChildren(final RealmVertexHistoryEntity realmVertexHistoryEntity) {
+        final i.b.y realm = i.b.y.F();
+        final List copyToMemory = realm.v(this.buildChildQuery(realm, realmVertexHistoryEntity, false).h());
+        final ArrayList<RealmVertexHistoryEntity> list = new ArrayList<RealmVertexHistoryEntity>();
+        if (CollectionUtils.isNotEmpty(copyToMemory)) {
+            for (final Object item : copyToMemory) {
+                final RealmVertexHistoryEntity realmVertexHistoryEntity2 = (RealmVertexHistoryEntity) item;
+                if (RecordCacheUtil.indexOfValue(realmVertexHistoryEntity2.realmGet$children(), realmVertexHistoryEntity.realmGet$id()) >= 0) {
+                    VertexCache.getInstance().put(CollectionUtils.toPureVertex(realmVertexHistoryEntity2));
+                    list.add(realmVertexHistoryEntity2);
+                }
+            }
+        }
+        realm.close();
+        return list;
+    }
+    
+    /**
+     * The space id is the owner when the org, or the owner if the org is empty, passes isOwnerKey.
+     * Otherwise it is the org. For example, an empty org with an owner key as owner yields the
+     * owner.
+     */
+    public final PureVertexEntity getCachedVertex(final RealmVertexHistoryEntity entity) {
+        final String tag = VertexHelper.TAG;
+        String spaceId;
+        if (VertexHelper.isOwnerKey(StringUtils.isNotEmpty(entity.realmGet$org()) ? entity.realmGet$org() : entity.realmGet$owner())) {
+            spaceId = entity.realmGet$owner();
+        }
+        else {
+            spaceId = entity.realmGet$org();
+        }
+        PureVertexEntity vertex;
+        // A version that needs updating rebuilds the pure vertex and caches it. Otherwise the
+        // cached copy is reused, and its isLocalNew flag is cleared and saved on first reuse.
+        if (VertexCache.getInstance().needsUpdate(spaceId, entity.realmGet$id(), entity.realmGet$version())) {
+            vertex = CollectionUtils.toPureVertex(entity);
+            VertexCache.getInstance().put(vertex);
+        }
+        else {
+            vertex = VertexCache.getInstance().get(spaceId, entity.realmGet$id());
+            if (vertex.isLocalNew) {
+                vertex.isLocalNew = false;
+                VertexCache.getInstance().save(spaceId, vertex, true);
+            }
+        }
+        return vertex;
+    }
+    
+    /**
+     * Builds one query from the entity's fields plus flags. Each field condition applies only when
+     * that field is not blank. withExactMatch chooses between two condition forms, and only the
+     * name field is case-insensitive.
+     */
+    public final RealmQuery<RealmVertexHistoryEntity> buildFullQuery(final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch, final boolean filterChildren, final boolean includeDonees, final boolean ownerOnly, final boolean filterEmptyRelations, final List<String> ids, final List<String> orgs, final boolean inProject, final boolean filterCreator, final boolean favoriteChain) {
+        final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
+        if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$id())) {
+            if (withExactMatch) {
+                realmQuery.c("id", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
+            }
+            else {
+                final String id = realmVertexHistoryEntity.realmGet$id();
+                final Case sensitive = Case.SENSITIVE;
+                realmQuery.b.e();
+                realmQuery.g("id", id, sensitive);
+            }
+        }
+        // Explicit id and org lists add their own conditions on top of the entity's fields. A
+        // non-empty orgs list also disables the entity's own org filter further down.
+        if (CollectionUtils.isNotEmpty(ids)) {
+            realmQuery.j("id", ids.toArray(new String[0]));
+        }
+        if (CollectionUtils.isNotEmpty(orgs)) {
+            realmQuery.j("org", orgs.toArray(new String[0]));
+        }
+        // With includeDonees and ownerOnly, creator and owner must both equal the entity's owner.
+        // Without ownerOnly, two condition sets sit between a() and e(), separated by n(): creator
+        // plus owner first, then donees.value plus owner, all using the owner value.
+        if (includeDonees) {
+            if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$owner())) {
+                if (ownerOnly) {
+                    final String creator = realmVertexHistoryEntity.realmGet$owner();
+                    final Case sensitive2 = Case.SENSITIVE;
+                    realmQuery.b.e();
+                    realmQuery.g("creator", creator, sensitive2);
+                    final String owner = realmVertexHistoryEntity.realmGet$owner();
+                    realmQuery.b.e();
+                    realmQuery.g("owner", owner, sensitive2);
+                }
+                else {
+                    realmQuery.a();
+                    final String creator = realmVertexHistoryEntity.realmGet$owner();
+                    final Case sensitive3 = Case.SENSITIVE;
+                    realmQuery.b.e();
+                    realmQuery.g("creator", creator, sensitive3);
+                    final String owner = realmVertexHistoryEntity.realmGet$owner();
+                    realmQuery.b.e();
+                    realmQuery.g("owner", owner, sensitive3);
+                    realmQuery.n();
+                    final String donee = realmVertexHistoryEntity.realmGet$owner();
+                    realmQuery.c("donees.value", donee, sensitive3);
+                    final String doneeOwner = realmVertexHistoryEntity.realmGet$owner();
+                    realmQuery.b.e();
+                    realmQuery.g("owner", doneeOwner, sensitive3);
+                    realmQuery.e();
+                }
+            }
+        }
+        else if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$owner())) {
+            if (withExactMatch) {
+                realmQuery.c("owner", realmVertexHistoryEntity.realmGet$owner(), Case.SENSITIVE);
+            }
+            else {
+                final String owner = realmVertexHistoryEntity.realmGet$owner();
+                final Case sensitive5 = Case.SENSITIVE;
+                realmQuery.b.e();
+                realmQuery.g("owner", owner, sensitive5);
+            }
+        }
+        // The entity's org is used only when no orgs list was given. inProject matches it
+        // directly, and otherwise the "ID#" condition applies.
+        if (CollectionUtils.isEmpty(orgs) && !StringUtils.isBlank(realmVertexHistoryEntity.realmGet$org())) {
+            if (inProject) {
+                if (withExactMatch) {
+                    realmQuery.c("org", realmVertexHistoryEntity.realmGet$org(), Case.SENSITIVE);
+                }
+                else {
+                    final String org = realmVertexHistoryEntity.realmGet$org();
+                    final Case sensitive6 = Case.SENSITIVE;
+                    realmQuery.b.e();
+                    realmQuery.g("org", org, sensitive6);
+                }
+            }
+            else {
+                realmQuery.b("org", "ID#");
+            }
+        }
+        // The creator filter applies only when requested, outside a project, and with a non-blank
+        // creator.
+        if (filterCreator && !inProject && !StringUtils.isBlank(realmVertexHistoryEntity.realmGet$creator())) {
+            if (withExactMatch) {
+                realmQuery.c("creator", realmVertexHistoryEntity.realmGet$creator(), Case.SENSITIVE);
+            }
+            else {
+                final String creator = realmVertexHistoryEntity.realmGet$creator();
+                final Case sensitive7 = Case.SENSITIVE;
+                realmQuery.b.e();
+                realmQuery.g("creator", creator, sensitive7);
+            }
+        }
+        if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$env())) {
+            if (withExactMatch) {
+                realmQuery.c("env", realmVertexHistoryEntity.realmGet$env(), Case.SENSITIVE);
+            }
+            else {
+                final String env = realmVertexHistoryEntity.realmGet$env();
+                final Case sensitive8 = Case.SENSITIVE;
+                realmQuery.b.e();
+                realmQuery.g("env", env, sensitive8);
+            }
+        }
+        // Name matching is case-insensitive in both forms, unlike every other field here.
+        if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$name())) {
+            if (withExactMatch) {
+                realmQuery.c("name", realmVertexHistoryEntity.realmGet$name(), Case.INSENSITIVE);
+            }
+            else {
+                final String name = realmVertexHistoryEntity.realmGet$name();
+                final Case insensitive = Case.INSENSITIVE;
+                realmQuery.b.e();
+                realmQuery.g("name", name, insensitive);
+            }
+        }
+        if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$typ())) {
+            if (withExactMatch) {
+                realmQuery.c("typ", realmVertexHistoryEntity.realmGet$typ(), Case.SENSITIVE);
+            }
+            else {
+                final String typ = realmVertexHistoryEntity.realmGet$typ();
+                final Case sensitive9 = Case.SENSITIVE;
+                realmQuery.b.e();
+                realmQuery.g("typ", typ, sensitive9);
+            }
+        }
+        // favoriteChain takes precedence over filterChildren. Both end with l("children"), but
+        // favoriteChain first adds the favoriteChainKeyword name condition followed by n().
+        if (favoriteChain) {
+            final String favoriteChainKeyword = FavoriteChainLabels.favoriteChainKeyword;
+            final Case sensitive10 = Case.SENSITIVE;
+            realmQuery.b.e();
+            realmQuery.g("name", favoriteChainKeyword, sensitive10);
+            realmQuery.n();
+            realmQuery.l("children");
+        }
+        else if (filterChildren) {
+            realmQuery.l("children");
+        }
+        // Applied independently of the children flags above, on both children and donees.
+        if (filterEmptyRelations) {
+            realmQuery.k("children");
+            realmQuery.k("donees");
+        }
+        return realmQuery;
+    }
+    
+    /**
+     * noteChildren picks which list must contain the entity's id. A blank id adds no parent
+     * condition, and owner and org are handled as in queryByIds.
+     */
+    public final RealmQuery<RealmVertexHistoryEntity> buildChildQuery(final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean noteChildren) {
+        final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
+        if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$id())) {
+            if (!noteChildren) {
+                realmQuery.c("children.value", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
+            }
+            else {
+                realmQuery.c("noteChildren.value", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
+            }
+        }
+        if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$owner())) {
+            final String owner = realmVertexHistoryEntity.realmGet$owner();
+            final Case sensitive = Case.SENSITIVE;
+            realmQuery.b.e();
+            realmQuery.g("owner", owner, sensitive);
+        }
+        if (VertexHelper.isProjectId(realmVertexHistoryEntity.realmGet$org())) {
+            final String org = realmVertexHistoryEntity.realmGet$org();
+            final Case sensitive = Case.SENSITIVE;
+            realmQuery.b.e();
+            realmQuery.g("org", org, sensitive);
+        }
+        else {
+            realmQuery.b("org", "ID#");
+        }
+        return realmQuery;
+    }
+    
+    /**
+     * Writes the entity through the realm, then caches a pure copy flagged isLocalNew.
+     * getCachedVertex clears that flag the first time the cached copy is reused.
+     */
+    public PureVertexEntity insertLocal(final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
+        realm.z(realmVertexHistoryEntity);
+        final PureVertexEntity vertex = CollectionUtils.toPureVertex(realmVertexHistoryEntity);
+        vertex.isLocalNew = true;
+        VertexCache.getInstance().put(vertex);
+        return vertex;
+    }
+    
+    public interface ExecuteCallback
+    {
+    }
+    
+    public interface LoadCallback
+    {
+    }
+    
+    public interface ChildCallback
+    {
+    }
+}

@@ -1,0 +1,13 @@
+package app.vertex.sync2;
+
+import java.util.Map;
+
+/**
+ * Specialises the base type to maps from String keys to arbitrary values.
+ */
+public class VertexMapCache extends g.b.b.d_2<Map<String, Object>> {
+
+    public VertexMapCache(RealmVertexSync sync){
+        super();
+    }
+}

@@ -1,0 +1,45 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+
+import app.common.apputils.CollectionUtils;
+
+import io.realm.RealmQuery;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs buildQueryForEntity and feeds every match to one shared VertexConsumer, which writes into
+ * results.
+ */
+public class VertexQueryTransaction implements i.b.y.a {
+
+    public final List results;
+    public final RealmVertexEntity entity;
+    public final boolean recursive;
+    public final RealmVertexSync repository;
+
+    public VertexQueryTransaction(RealmVertexSync repository, RealmVertexEntity entity, boolean recursive, List results) {
+        this.repository = repository;
+        this.entity = entity;
+        this.recursive = recursive;
+        this.results = results;
+    }
+
+    @Override
+    public void a(i.b.y realm) {
+        RealmQuery<RealmVertexEntity> query = RealmVertexSync.buildQueryForEntity(repository, realm, entity, recursive);
+        i.b.v resultList = query.h();
+        List realmResults = realm.v(resultList);
+        // An empty match set adds nothing; results is never cleared here.
+        if (CollectionUtils.isNotEmpty(realmResults)) {
+            Iterator iterator = new g.d.a.i_2<>(realmResults);
+            g.d.a.q.b vertexConsumer = new VertexConsumer(this, results);
+
+            while (iterator.hasNext()) {
+                vertexConsumer.accept(iterator.next());
+            }
+        }
+    }
+}

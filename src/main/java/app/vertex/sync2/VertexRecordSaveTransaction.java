@@ -1,0 +1,46 @@
+package app.vertex.sync2;
+
+import app.common.AppUtils;
+
+import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
+import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
+
+/**
+ * Insert-if-absent for a vertex record keyed by recordId and owner. output[0] gets either the
+ * record already stored or recordEntity.
+ */
+public class VertexRecordSaveTransaction implements i.b.y.a {
+    public final RecordRepository repository;
+    public final RealmVertexRecordEntity recordEntity;
+    public final long startNanos;
+    public final PureVertexRecordEntity[] output;
+
+    public VertexRecordSaveTransaction(RecordRepository recordRepository, RealmVertexRecordEntity realmVertexEntity, long startNanos, PureVertexRecordEntity[] pureVertexRecordEntityArr) {
+
+        this.repository = recordRepository;
+        this.recordEntity = realmVertexEntity;
+        this.startNanos = startNanos;
+        this.output = pureVertexRecordEntityArr;
+    }
+
+
+    @Override
+    public void a(i.b.y realm) {
+
+        RealmVertexRecordEntity realmVertexRecordEntity2 = new RealmVertexRecordEntity();
+        realmVertexRecordEntity2.realmSet$recordId(recordEntity.realmGet$recordId());
+        realmVertexRecordEntity2.realmSet$owner(recordEntity.realmGet$owner());
+        RealmVertexRecordEntity originData = (RealmVertexRecordEntity) RecordRepository.buildRecordQuery(repository, realm, realmVertexRecordEntity2, false, false).i();
+
+        // An existing record wins. None of recordEntity's fields are applied to it.
+        if (originData != null) {
+
+            String tag = RecordRepository.TAG;
+            long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
+            output[0] = AppUtils.CollectionUtils.toPureVertexRecord(originData);
+        } else {
+            realm.z(recordEntity);
+            output[0] = AppUtils.CollectionUtils.toPureVertexRecord(recordEntity);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+/**
+ * On success, reports only the first entity to RealmVertexSync.updateToLocal with true. entities
+ * must hold at least one element or this throws.
+ */
+public class VertexSaveSuccessCallback implements i.b.y.a.b {
+
+    public final RealmVertexSync helper;
+    public final long startNanos;
+    public final i.b.y realm;
+    public final RealmVertexSync.InsertEntityCallback callback;
+    public final PureVertexEntity[] entities;
+
+    public VertexSaveSuccessCallback(RealmVertexSync helper, long startNanos, i.b.y realm, RealmVertexSync.InsertEntityCallback callback, PureVertexEntity[] entities) {
+        this.helper = helper;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+        this.entities = entities;
+    }
+
+    @Override
+    public void onSuccess() {
+        String TAG = RealmVertexSync.TAG;
+        long now = System.nanoTime();
+        long end = (now - startNanos) / 1000000000;
+        RealmVertexSync.updateToLocal(helper, realm, callback, true, entities[0]);
+    }
+}

@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+
+/**
+ * Success handler. result[0] is read only when success fires, so the callback receives whatever
+ * the slot holds by then; a slot never filled passes null.
+ */
+public class VertexSuccessCallback implements i.b.y.a.b {
+   public final RealmVertexSync sync;
+   public final long startTime;
+   public final i.b.y realm;
+   public final RealmVertexSync.VertexResultCallback callback;
+   public final PureVertexEntity[] result;
+
+   public VertexSuccessCallback(RealmVertexSync sync, long startTime, i.b.y realm, RealmVertexSync.VertexResultCallback callback, PureVertexEntity[] result) {
+      this.sync = sync;
+      this.startTime = startTime;
+      this.realm = realm;
+      this.callback = callback;
+      this.result = result;
+   }
+
+   @Override
+   public void onSuccess() {
+      String tag = RealmVertexSync.TAG;
+      long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
+      RealmVertexSync.dispatchResult(this.sync, this.realm, this.callback, true, this.result[0]);
+   }
+}

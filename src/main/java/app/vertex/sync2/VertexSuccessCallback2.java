@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler for the local vertex fetch. It passes true and the collected results to
+ * fetchFromLocal.
+ */
+public class VertexSuccessCallback2 implements i.b.y.a.b {
+    public final RealmVertexSync.ValueHolderCallback callback;
+    public final List results;
+    public final i.b.y realm;
+    public final long startNanos;
+    public final RealmVertexSync repository;
+
+    public VertexSuccessCallback2(RealmVertexSync listValueHolderCallback, long startNanos, i.b.y realm, RealmVertexSync.ValueHolderCallback callback, List content) {
+        this.repository = listValueHolderCallback;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+        this.results = content;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = RealmVertexSync.TAG;
+        long elapsedSeconds = (System.nanoTime() - this.startNanos) / 1000000000L;
+        RealmVertexSync.fetchFromLocal(this.repository, this.realm, this.callback, true, this.results);
+    }
+}

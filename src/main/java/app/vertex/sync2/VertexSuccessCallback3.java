@@ -1,0 +1,32 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * On success, calls notifyListUpdate with true and the collected data. startTime must come from
+ * System.nanoTime.
+ */
+public class VertexSuccessCallback3 implements i.b.y.a.b {
+
+    public final RecordRepository dao;
+    public final long startTime; // 我们需要记录处理时长
+    public final i.b.y realm;
+    public final RecordRepository.InsertCallback request;
+    public final List data;
+
+    public VertexSuccessCallback3(RecordRepository dao, long startTime, i.b.y realm, RecordRepository.InsertCallback request, List data) {
+        this.dao = dao;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.request = request;
+        this.data = data;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = RecordRepository.TAG;
+        // Whole seconds, truncated: 1,500,000,000 ns gives 1.
+        long elapsed = (System.nanoTime() - startTime) / 1000000000L;
+        RecordRepository.notifyListUpdate(dao, realm, request, true, data);
+    }
+}

@@ -1,0 +1,28 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+public class VertexSyncErrorCallback implements i.b.y.a.a_2 {
+    public final CommandQueries dao;
+    public final long startNanos;
+    public final i.b.y realm;
+    public final CommandQueries.UpdateCallback callback;
+
+    public VertexSyncErrorCallback(CommandQueries queries, long startNanos, i.b.y realm, CommandQueries.UpdateCallback callback) {
+        this.dao = queries;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    /**
+     * Logs the error with seconds elapsed since startNanos, then calls onInsert with false and a
+     * null list in place of results.
+     */
+    @Override
+    public void onError(Throwable error) {
+        String tag = CommandQueries.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
+        CommandQueries.onInsert(this.dao, this.realm, this.callback, false, null);
+    }
+}

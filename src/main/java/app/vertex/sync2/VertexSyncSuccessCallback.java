@@ -1,0 +1,30 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+public class VertexSyncSuccessCallback implements i.b.y.a.b {
+    public final CommandQueries dao;
+    public final long startNanos;
+    public final i.b.y realm;
+    public final CommandQueries.UpdateCallback callback;
+    public final List results;
+
+    public VertexSyncSuccessCallback(CommandQueries queries, long startNanos, i.b.y realm, CommandQueries.UpdateCallback callback, List results) {
+        this.dao = queries;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+        this.results = results;
+    }
+
+    /**
+     * Passes true and the collected results to onInsert. The matching error callback passes false
+     * and null, so onInsert has to handle both cases.
+     */
+    @Override
+    public void onSuccess() {
+        String tag = CommandQueries.TAG;
+        long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
+        CommandQueries.onInsert(this.dao, this.realm, this.callback, true, this.results);
+    }
+}

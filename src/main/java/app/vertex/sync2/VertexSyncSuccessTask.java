@@ -1,0 +1,34 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+/**
+ * Success handler that passes the vertices list, as given, to updateListToLocal with success true,
+ * together with the realm.
+ */
+public class VertexSyncSuccessTask implements i.b.y.a.b {
+
+    public final RealmVertexSync helper;
+
+    public final long startNanos;
+
+    public final i.b.y realm;
+    public final RealmVertexSync.UpdateListCallback callback;
+
+    public final List vertices;
+
+    public VertexSyncSuccessTask(RealmVertexSync helper, long startTime, i.b.y tasks, RealmVertexSync.UpdateListCallback callback, List vertices) {
+        this.helper = helper;
+        this.startNanos = startTime;
+        this.realm = tasks;
+        this.callback = callback;
+        this.vertices = vertices;
+    }
+
+    @Override
+    public void onSuccess() {
+        String tag = RealmVertexSync.TAG;
+        long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
+        RealmVertexSync.updateListToLocal(helper, realm, callback, true, vertices);
+    }
+}

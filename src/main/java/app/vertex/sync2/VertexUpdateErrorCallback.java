@@ -1,0 +1,28 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+public class VertexUpdateErrorCallback implements i.b.y.a.a_2 {
+    public final VertexRepository dao;
+    public final long startNanos;
+    public final i.b.y realm;
+    public final VertexRepository.EdgeListCallback callback;
+
+    public VertexUpdateErrorCallback(VertexRepository vertexRepository, long startNanos, i.b.y realm, VertexRepository.EdgeListCallback callback) {
+        this.dao = vertexRepository;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    /**
+     * Logs the error with seconds elapsed since startNanos, then calls notifyEdgeListResult with
+     * false and a null list, so that method has to cope with null results.
+     */
+    @Override
+    public void onError(Throwable error) {
+        String tag = VertexRepository.TAG;
+        StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
+        VertexRepository.notifyEdgeListResult(this.dao, this.realm, this.callback, false, null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.vertex.sync2;
+
+import app.util.text.StringHelper;
+
+/**
+ * Failure counterpart of VertexUpdateSuccessCallback2: logs elapsed time with the stack trace,
+ * then reports false with a null entity and list.
+ */
+public class VertexUpdateErrorCallback2 implements i.b.y.a.a_2 {
+
+    public final RealmVertexSync.NoteChildSaveCallback callback;
+    public final i.b.y realm;
+    public final long startTime;
+    public final RealmVertexSync repository;
+
+    public VertexUpdateErrorCallback2(RealmVertexSync repository, long startTime, i.b.y realm, RealmVertexSync.NoteChildSaveCallback callback) {
+        this.repository = repository;
+        this.startTime = startTime;
+        this.realm = realm;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(Throwable ex) {
+        String tag = RealmVertexSync.TAG;
+        StringHelper.printElapsedStacked(System.nanoTime(), startTime, 1000000000L, ex);
+        RealmVertexSync.notifyNoteChildrenUpdated(repository, realm, callback, false, null, null);
+    }
+}

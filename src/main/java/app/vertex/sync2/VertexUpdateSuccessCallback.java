@@ -1,0 +1,34 @@
+package app.vertex.sync2;
+
+import java.util.List;
+
+public class VertexUpdateSuccessCallback implements i.b.y.a.b {
+    public final VertexRepository dao;
+    public final long startNanos;
+    public final i.b.y realm;
+    public final VertexRepository.DeleteCallback callback;
+    public final List deletedVertices;
+    public final List deletedChildren;
+    public final List deletedEdges;
+
+    public VertexUpdateSuccessCallback(VertexRepository vertexRepository, long startNanos, i.b.y realm, VertexRepository.DeleteCallback callback, List deletedVertices, List deletedChildren, List deletedEdges) {
+        this.dao = vertexRepository;
+        this.startNanos = startNanos;
+        this.realm = realm;
+        this.callback = callback;
+        this.deletedVertices = deletedVertices;
+        this.deletedChildren = deletedChildren;
+        this.deletedEdges = deletedEdges;
+    }
+
+    /**
+     * Passes true and the deleted vertices, children and edges to notifyDeleteResult in that
+     * order. Swapping the three lists would misreport what was removed.
+     */
+    @Override
+    public void onSuccess() {
+        String tag = VertexRepository.TAG;
+        long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
+        VertexRepository.notifyDeleteResult(this.dao, this.realm, this.callback, true, this.deletedVertices, this.deletedChildren, this.deletedEdges);
+    }
+}

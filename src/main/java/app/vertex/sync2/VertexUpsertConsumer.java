@@ -1,0 +1,56 @@
+package app.vertex.sync2;
+
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
+
+import app.util.text.StringHelper;
+
+import java.util.List;
+
+/**
+ * Find-or-insert keyed by creator, owner, org, env and name. results and ids stay parallel: each
+ * call appends one vertex and its id to both.
+ */
+public final class VertexUpsertConsumer implements g.d.a.q.b {
+    public final VertexUpdateTransaction2 repository;
+    public final i.b.y realm;
+    public final long startTime;
+    public final List results;
+    public final List ids;
+
+    @Override
+    public final void accept(Object obj) {
+        RealmVertexEntity entity = (RealmVertexEntity) obj;
+        RealmVertexEntity query = new RealmVertexEntity();
+        query.realmSet$creator(entity.realmGet$creator());
+        query.realmSet$owner(entity.realmGet$owner());
+        query.realmSet$org(entity.realmGet$org());
+        query.realmSet$env(entity.realmGet$env());
+        query.realmSet$name(entity.realmGet$name());
+        RealmVertexEntity stored =
+                (RealmVertexEntity) repository.vertexRepository.buildVertexQuery(realm, query, false, false).i();
+        // An existing match is reused as found; none of its fields are updated from the incoming
+        // entity.
+        if (stored != null) {
+            String tag = VertexRepository.TAG;
+            StringHelper.elapsedSince(startTime, 1000000000L);
+            results.add(repository.vertexRepository.toPureVertex(stored, false));
+            ids.add(stored.realmGet$id());
+        } else {
+            // insertVertex runs only when nothing matched; the id recorded is the one on the
+            // returned entity.
+            PureVertexEntity inserted = repository.vertexRepository.insertVertex(realm, entity);
+            results.add(inserted);
+            ids.add(inserted.id);
+        }
+    }
+
+    public VertexUpsertConsumer(VertexUpdateTransaction2 repository, i.b.y realm, long startTime, List results,
+                                List ids) {
+        this.repository = repository;
+        this.realm = realm;
+        this.startTime = startTime;
+        this.results = results;
+        this.ids = ids;
+    }
+}

@@ -1,0 +1,10 @@
+package com.selvotra.common.component.login.assistant.execption;
+
+/**
+ * Checked exception carrying only a message, so callers must catch or declare it.
+ */
+public class NoInitException extends Exception {
+    public NoInitException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,36 @@
+package com.selvotra.common.mvx.network.manager;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.Toast;
+
+import app.event.TargetInfo;
+import app.model.detail.DetailedTargetInfo;
+import app.util2.NetworkUtils;
+import com.selvotra.common.mvx.R;
+
+import q.d.a.c;
+
+public class NetworkStateReceiver extends BroadcastReceiver {
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public void onReceive(Context context, Intent intent) {
+        // Only connectivity-change broadcasts are handled; all others are ignored.
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+            if (!NetworkUtils.isNetworkConnected()) {
+                Toast.makeText(context, context.getString(R.string.network_not_good), Toast.LENGTH_SHORT).show();
+            }
+            boolean isConnected = NetworkUtils.isNetworkConnected();
+            TargetInfo targetInfo = new DetailedTargetInfo();
+            targetInfo.target = 4352;
+            targetInfo.type = 4102;
+            // The connection state is posted as the string "true" or "false".
+            targetInfo.data = "" + isConnected;
+            c.b().f(targetInfo);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.selvotra.data.center.command.generator.base;
+
+import android.util.Log;
+
+import com.selvotra.data.center.cache.AwesomeCacheManager;
+import com.selvotra.data.center.command.generator.ICommandGenerator;
+import com.selvotra.data.center.command.model.entity.CommandEntity;
+import com.selvotra.utils.ReflectionUtils;
+
+import java.util.Map;
+
+public abstract class BaseCommandGenerator implements ICommandGenerator {
+
+    private static final String TAG = BaseCommandGenerator.class.getSimpleName();
+
+    protected abstract String getCommandObject();
+
+    protected abstract String getCommandAction();
+
+    /**
+     * Builds the params map from obj's fields by reflection; serialVersionUID is passed to
+     * ReflectionUtils by name, and the full map is logged.
+     */
+    private Map<String, Object> generateRequestParams(Object obj) {
+        Map<String, Object> bodyParams = ReflectionUtils.getAllFieldsAsMap(obj, Object.class.getName(), "serialVersionUID");
+        Log.w(TAG, "generateRequestParams: bodyParams=" + bodyParams);
+        return bodyParams;
+    }
+
+    @Override
+    public CommandEntity generate(Object originEntity) {
+        Map<String, Object> params = generateRequestParams(originEntity);
+
+        CommandEntity entity = new CommandEntity();
+        entity.id = AwesomeCacheManager.getInstance().loadIdFromCache();
+        entity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        entity.object = getCommandObject();
+        entity.action = getCommandAction();
+        entity.params = params;
+
+        return entity;
+    }
+}

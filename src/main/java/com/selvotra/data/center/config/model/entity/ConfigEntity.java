@@ -1,0 +1,62 @@
+package com.selvotra.data.center.config.model.entity;
+
+import app.util.text.StringHelper;
+
+import java.io.Serializable;
+
+public class ConfigEntity implements Serializable, Comparable<ConfigEntity> {
+
+	private static final long serialVersionUID = 5213230387175987834L;
+
+	public String key;
+
+	public String name;
+
+	public String value;
+
+	public String data;
+
+	public String createTimestamp;
+
+	public String version;
+
+	public String appCode;
+
+	public int configCategory;
+
+	public String categoryCode;
+
+	@Override
+	public String toString() {
+		return StringHelper.appendTwoStringsChar(
+				StringHelper.newStringBuilderOf("ConfigEntity{" + "\n" + "\tkey=")
+						.append(this.key).append("\n" + "\tname=").append(this.name)
+						.append("\n" + "\tvalue=").append(this.value).append("\n" + "\tdata=").append(this.data)
+						.append("\n" + "\tcreateTimestamp=").append(this.createTimestamp).append("\n" + "\tversion=")
+						.append(this.version).append("\n" + "\tappCode=").append(this.appCode)
+						.append("\n" + "\tconfigCategory=").append(this.configCategory).append("\n" + "\tcategoryCode=")
+				, this.categoryCode
+				, "\n", '}');
+	}
+
+	/**
+	 * Sorts newest first: higher version before lower, then later createTimestamp first. Both are
+	 * compared as strings, so "9" sorts before "10", and a null version or timestamp throws.
+	 */
+	@Override
+	public int compareTo(ConfigEntity entity) {
+		long relation = this.version.compareTo(entity.version);
+		if (relation < 0) {
+			return 1;
+		} else if (relation > 0) {
+			return -1;
+		}
+		// Never returns 0; when version and createTimestamp are both equal, the result is still 1.
+		relation = this.createTimestamp.compareTo(entity.createTimestamp);
+		if (relation <= 0) {
+			return 1;
+		}
+		return -1;
+	}
+
+}

@@ -1,0 +1,178 @@
+package com.selvotra.mind.module.edge.valid.search.model;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.vertex.model.request.GetVertexListRequestBody;
+import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import core.app.base.common.HttpManager;
+import app.net.errors.ErrorInterceptCallback;
+import core.app.base.common.user.UserSession;
+import app.vertex.cache.VertexHelper;
+import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.EditAddressBookSearchCallback;
+import edge.valid.search.model.callbacks.FuzzyAddressBookSearchCallback;
+import edge.valid.search.model.callbacks.FuzzyEdgeHistorySearchCallback;
+import edge.valid.search.model.callbacks.FuzzyEdgeSearchCallback;
+import edge.valid.search.convert.SearchTasks;
+import vertex.cache.VertexApi;
+import vertex.batch.upload.VertexListUploader;
+import net.rentarex.callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Each query is scoped to the inherited orgId, and every request failure is passed unchanged to
+ * the caller's callback.
+ */
+public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
+
+
+    @Override
+    public <T> void queryEdgeByName(String name,
+                                    ResponseCallback<T> callback) {
+        // Fuzzy address-book lookup on the server; the returned list is then matched again locally
+        // against the single name.
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
+                orgId,
+                name,
+                new ErrorInterceptCallback() {
+                    @Override
+                    public void onSuccess(Object object) {
+                        // The response must be a CommonResponse whose data is a
+                        // CommonResponseBody; anything else throws ClassCastException.
+                        CommonResponse response = (CommonResponse) object;
+
+                        SearchTasks.searchAddressBook(
+                                new ArrayList<>(Arrays.asList(name)),
+                                ((CommonResponseBody) response.data).list, false,
+                                new FuzzyAddressBookSearchCallback(this)
+                        );
+                    }
+
+                    @Override
+                    public void onErrorFallback(ErrorInfo errorInfo) {
+                        callback.handleError(errorInfo);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public <T> void queryEdgeById(List<String> ids,
+                                  ResponseCallback<T> callback) {
+        // Only the first id is sent to the server, but the whole list is used for local matching;
+        // an empty list throws IndexOutOfBoundsException.
+        VertexApi.getInstance().fuzzyFindVertex(
+                orgId,
+                ids.get(0),
+                new ErrorInterceptCallback() {
+                    @Override
+                    public void onSuccess(Object object) {
+                        CommonResponse response = (CommonResponse) object;
+
+                        SearchTasks.searchVertices(
+                                ids,
+                                ((CommonResponseBody) response.data).list, false,
+                                new FuzzyEdgeSearchCallback(this)
+                        );
+                    }
+
+                    @Override
+                    public void onErrorFallback(ErrorInfo errorInfo) {
+                        callback.handleError(errorInfo);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public <T> void loadVertexHistory(List<String> ids,
+                                      ResponseCallback<T> callback) {
+        VertexListUploader uploader = VertexListUploader.getInstance();
+        // ids must not be empty; the first entry is sent as the search name.
+        String name = ids.get(0);
+        ErrorInterceptCallback requestCallback = new ErrorInterceptCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                CommonResponse response = (CommonResponse) object;
+                // This is the only search here that passes true as the third argument; the others
+                // pass false.
+                SearchTasks.searchVertices(
+                        ids,
+                        ((CommonResponseBody) response.data).list, true,
+                        new FuzzyEdgeHistorySearchCallback(this)
+                );
+            }
+
+            @Override
+            public void onErrorFallback(ErrorInfo errorInfo) {
+                callback.handleError(errorInfo);
+            }
+        };
+        // Fails fast with NullPointerException before any request is built.
+        Objects.requireNonNull(uploader);
+        GetVertexListRequestBody body = new GetVertexListRequestBody();
+        body.owner = UserSession.getInstance().getUid();
+        body.org = orgId;
+        body.name = name;
+        body.fuzzy = true;
+        body.relevantToMe = false;
+        body.onlyOwn = false;
+        // Results go to requestCallback, which matches them against all ids and forwards errors to
+        // the caller.
+        HttpManager.getInstance().post("api/vertex/v1/listVertexHistory", body, requestCallback);
+    }
+
+    @Override
+    public <T> void queryEdgeByKeyword(String keyword,
+                                       ResponseCallback<T> callback) {
+        // Same server lookup as queryEdgeByName, but matches are handed to an
+        // EditAddressBookSearchCallback instead.
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
+                orgId,
+                keyword,
+                new ErrorInterceptCallback() {
+                    @Override
+                    public void onSuccess(Object object) {
+                        CommonResponse response = (CommonResponse) object;
+
+                        SearchTasks.searchAddressBook(
+                                new ArrayList<>(Arrays.asList(keyword)),
+                                ((CommonResponseBody) response.data).list, false,
+                                new EditAddressBookSearchCallback(this)
+                        );
+                    }
+
+                    @Override
+                    public void onErrorFallback(ErrorInfo errorInfo) {
+                        callback.handleError(errorInfo);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public <T> void searchEdges(String keyword,
+                                boolean fuzzy,
+                                ResponseCallback<T> callback) {
+        boolean isProjectId = VertexHelper.isProjectId(orgId);
+
+        // fuzzy search is never used inside a project
+        boolean useFuzzy = fuzzy && !isProjectId;
+
+        // Example: fuzzy true with a project orgId sends false here; the caller's callback
+        // receives the result directly, without local matching.
+        VertexApi.getInstance().loadIsolatedVertexList(
+                orgId,
+                keyword,
+                useFuzzy, callback
+        );
+    }
+
+
+}

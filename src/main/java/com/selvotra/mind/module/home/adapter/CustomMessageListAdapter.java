@@ -1,0 +1,173 @@
+package com.selvotra.mind.module.home.adapter;
+
+import android.util.ArrayMap;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.stfalcon.chatkit.commons.ViewHolder;
+import com.stfalcon.chatkit.messages.MessageHolders;
+import com.stfalcon.chatkit.messages.MessageHolders.BaseMessageViewHolder;
+import com.stfalcon.chatkit.messages.MessagesListAdapter;
+import com.selvotra.mind.module.home.holder.CustomCommonTextMessageViewHolder;
+
+import app.font.settings.VertexFontSpec;
+import app.chat.base.ChatItemMarker;
+import app.chat.model.Message2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class CustomMessageListAdapter<MESSAGE extends Message2>
+        extends MessagesListAdapter<MESSAGE> {
+
+    public String title;
+
+    public boolean showAvatar;
+
+    public boolean showStatus;
+
+    public boolean showName;
+
+    public boolean showTimestamp;
+    public String draftText;
+    public String conversationId;
+
+    /**
+     * Keyed by message id; holds the first holder bound to each message and is read by remove().
+     */
+    public ArrayMap<String, BaseMessageViewHolder> holderCache;
+    public int colorA, colorB, colorC, colorD;
+
+    // ========================================================================
+
+    public CustomMessageListAdapter(String senderId,
+                                    MessageHolders holders,
+                                    ChatItemMarker chatItemMarker) {
+        super(senderId, holders, chatItemMarker);
+        this.holderCache = new ArrayMap<>();
+    }
+
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+
+        Message2 message = (Message2) this.a_4.get(position).a;
+        BaseMessageViewHolder baseMessageViewHolder = (BaseMessageViewHolder) holder;
+
+        String messageId = message.getId();
+        // Only the first binding per message id is recorded; later binds of the same message keep
+        // the older holder.
+        if (holderCache.containsKey(messageId)) {
+            return;
+        }
+
+        this.holderCache.put(messageId, baseMessageViewHolder);
+    }
+
+    public void addMessage(MESSAGE message, boolean scrollToNewMessage) {
+        insertMessage(message, scrollToNewMessage, false, false, false);
+    }
+
+    public void insertMessage(MESSAGE message,
+                              boolean scrollToNewMessage,
+                              boolean isPayloadNewItem,
+                              boolean isSendByMe,
+                              boolean refreshPreviousMessage
+    ) {
+        // Stays false unless the list is non-empty and isSendByMe is set.
+        boolean sameDay = false;
+        if (!a_4.isEmpty()) {
+            int lastIndex = a_4.size() - 1;
+            MessagesListAdapter.f_2 lastWrapper = a_4.get(lastIndex);
+
+            // with isPayloadNewItem the last item holds a date instead of a message
+            Date last = isPayloadNewItem
+                    ? (Date) lastWrapper.a
+                    : ((Message2) lastWrapper.a).getCreatedAt();
+            if (isSendByMe) {
+                Date createdAt = message.getCreatedAt();
+                // Null dates are rejected only on the isSendByMe path.
+                if (createdAt == null || last == null) {
+                    throw new IllegalArgumentException("Dates must not be null");
+                }
+                Calendar cal1 = Calendar.getInstance();
+                cal1.setTime(createdAt);
+
+                Calendar cal2 = Calendar.getInstance();
+                cal2.setTime(last);
+
+                // Compared in the default time zone: 23:50 and 00:10 the next day count as
+                // different days.
+                sameDay = cal1.get(Calendar.ERA) == cal2.get(Calendar.ERA) &&
+                        cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+                        cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
+                // A same-day date item at the end is dropped before the new message and a fresh
+                // date are appended.
+                if (isPayloadNewItem && sameDay) {
+                    a_4.remove(lastIndex);
+                    notifyItemRemoved(lastIndex);
+                }
+            }
+        }
+
+        // Taken after any removal, so the range covers only new items: 10 items, one removed, two
+        // added notifies positions 9 and 10.
+        int positionStart = a_4.size();
+        // With isPayloadNewItem the date follows its message; otherwise it precedes it.
+        if (isPayloadNewItem) {
+            a_4.add(new MessagesListAdapter.f_2(message));
+            if (isSendByMe) {
+                a_4.add(new MessagesListAdapter.f_2(message.getCreatedAt()));
+            }
+        } else {
+            if (isSendByMe && !sameDay) {
+                a_4.add(new MessagesListAdapter.f_2(message.getCreatedAt()));
+            }
+
+            a_4.add(new MessagesListAdapter.f_2(message));
+        }
+
+        notifyItemRangeInserted(positionStart, a_4.size() - positionStart);
+
+        // Rebinds the item just before the last one; needs at least two items.
+        if (refreshPreviousMessage && a_4.size() >= 2) {
+            notifyItemChanged(a_4.size() - 2);
+        }
+
+        if (this.j != null && scrollToNewMessage) {
+            this.j.scrollToPosition(this.a_4.size() - 1);
+        }
+    }
+
+    public void setConversationId(String conversationId) {
+        this.holderCache.size();
+
+        this.conversationId = conversationId;
+
+        // These read conversationId, so they must follow its assignment.
+        this.colorA = VertexFontSpec.getTextSizeSet1(this.conversationId);
+        this.colorB = VertexFontSpec.getTextSizeSet2(this.conversationId);
+        this.colorC = VertexFontSpec.getTextSizeSet3(this.conversationId);
+        this.colorD = VertexFontSpec.getTextSizeSet4(this.conversationId);
+
+    }
+
+    public void remove(int position) {
+        // The id is read before the item is removed, since it comes from the item at position.
+        Message2 message = (Message2) this.a_4.get(position).a;
+        String messageId = message.getId();
+        BaseMessageViewHolder baseMessageViewHolder = holderCache.get(messageId);
+
+        // Only text holders carry a styleHelper to release; the cache entry itself is kept.
+        if (baseMessageViewHolder instanceof CustomCommonTextMessageViewHolder) {
+            CustomCommonTextMessageViewHolder holder
+                    = (CustomCommonTextMessageViewHolder) baseMessageViewHolder;
+            holder.styleHelper.release();
+        }
+
+        a_4.remove(position);
+        notifyItemRemoved(position);
+    }
+
+}

@@ -1,0 +1,150 @@
+package com.selvotra.mind.module.main.search.model;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.group.model.request.GetGroupListRequestBody;
+import com.selvotra.mind.module.main.search.contract.MainSearchContract$Model;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.convert.SearchTasks;
+import search.model.callback.EdgeSearchCallback;
+import search.model.callback.AddressBookSearchCallback;
+import search.model.callback.EditAddressBookSearchCallback;
+import search.model.callback.SearchModelCallback;
+import search.model.callback.SearchModelSingleton;
+import search.model.convert.ProjectSearchTask;
+import search.model.convert.SearchConstants;
+import app.rxutil.RxUtils;
+import vertex.cache.VertexApi;
+import app.core.data.center.HttpManager;
+import app.core.data.center.account.AccountManager;
+import app.group.cache.GroupApiPaths;
+import app.net.errors.ErrorInterceptCallback;
+import net.rentarex.callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Each search except searchWithFilter makes one network request first. It then hands the returned
+ * list, together with the search words, to a search task or callback. Request errors go straight
+ * to the caller's handleError.
+ */
+public class MainSearchModel extends MainSearchContract$Model {
+
+    @Override
+    public <T> void searchGroups(List<String> groupNameList, ResponseCallback<T> responseCallback) {
+        // lazily create the shared search model instance
+        if (SearchModelSingleton.instance == null) {
+            synchronized (SearchModelSingleton.class) {
+                // The second null check under the lock keeps two threads that both saw null from
+                // each creating an instance.
+                if (SearchModelSingleton.instance == null) {
+                    SearchModelSingleton.instance = new SearchModelSingleton();
+                }
+            }
+        }
+
+        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+            @Override
+            public void onErrorFallback(ErrorInfo errorInfo) {
+                responseCallback.handleError(errorInfo);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                // Assumes the success payload is a CommonResponse whose data is a
+                // CommonResponseBody; any other type throws ClassCastException.
+                CommonResponse response = (CommonResponse) obj;
+                List nodeGroupList = ((CommonResponseBody) response.data).list;
+
+                // this is the anonymous interceptor, not the model.
+                SearchModelCallback loadGroups = new SearchModelCallback(this);
+                String searchTag = SearchConstants.TAG;
+                RxUtils.runTaskNow(new ProjectSearchTask(nodeGroupList, groupNameList, loadGroups));
+            }
+        };
+
+        GetGroupListRequestBody body = new GetGroupListRequestBody();
+        // groupNameList must hold at least one name. Only the first is sent as the name filter,
+        // while the full list goes to ProjectSearchTask.
+        body.name = groupNameList.get(0);
+        body.owner = AccountManager.getInstance().getUserId();
+        body.fuzzy = true;
+        body.exactOwner = true;
+        HttpManager.getInstance().post(GroupApiPaths.GROUP_LIST, body, callback);
+    }
+
+    @Override
+    public <T> void searchWithFilter(String parentVertexId, String keyword, boolean excludeDescendant, ResponseCallback<T> responseCallback) {
+        // responseCallback goes to VertexApi directly, without an intercepting callback.
+        VertexApi.getInstance().loadIsolatedVertexList(parentVertexId, keyword, false, responseCallback);
+    }
+
+    @Override
+    public <T> void searchByKeyword(List<String> keywordList, ResponseCallback<T> responseCallback) {
+        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+            @Override
+            public void onErrorFallback(ErrorInfo errorInfo) {
+                responseCallback.handleError(errorInfo);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                CommonResponse response = (CommonResponse) obj;
+                List nodeGroupList = ((CommonResponseBody) response.data).list;
+
+                SearchTasks.searchVertices(keywordList, nodeGroupList, true, new EdgeSearchCallback(this));
+            }
+        };
+
+        // keywordList must be non-empty. Only the first keyword is sent to the server, and the
+        // whole list is used in searchVertices.
+        VertexApi.getInstance().fuzzyFindVertex(null, keywordList.get(0), callback);
+    }
+
+    @Override
+    public <T> void searchInGroup(String groupId, String name, ResponseCallback<T> responseCallback) {
+        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+            @Override
+            public void onErrorFallback(ErrorInfo errorInfo) {
+                responseCallback.handleError(errorInfo);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                CommonResponse response = (CommonResponse) obj;
+                List addressBookEntityList = ((CommonResponseBody) response.data).list;
+
+                // The single name is wrapped in a mutable list. This differs from searchByName
+                // only in the group scope, the true flag and the edit callback.
+                SearchTasks.searchAddressBook(new ArrayList<>(Arrays.asList(name)), addressBookEntityList, true, new EditAddressBookSearchCallback(this));
+            }
+        };
+
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(groupId, name, callback);
+    }
+
+    @Override
+    public <T> void searchByName(String name, ResponseCallback<T> responseCallback) {
+        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+            @Override
+            public void onErrorFallback(ErrorInfo errorInfo) {
+                responseCallback.handleError(errorInfo);
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                CommonResponse response = (CommonResponse) obj;
+                List addressBookEntityList = ((CommonResponseBody) response.data).list;
+
+                SearchTasks.searchAddressBook(new ArrayList<>(Arrays.asList(name)), addressBookEntityList, false, new AddressBookSearchCallback(this));
+            }
+        };
+
+        // A null groupId makes this the all-address-book search described in the contract.
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(null, name, callback);
+    }
+}

@@ -1,0 +1,14 @@
+package com.selvotra.mind.module.project.vertex.forward.contract;
+
+import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.mind.module.project.vertex.forward.model.ProjectVertexForwardModel;
+
+/**
+ * Base presenter for the forward screen; attaching a view starts nothing.
+ */
+public abstract class ProjectVertexForwardContract$Presenter extends BasePresenter<ProjectVertexForwardModel, Object> {
+    @Override
+    public void onViewAttached() {
+
+    }
+}

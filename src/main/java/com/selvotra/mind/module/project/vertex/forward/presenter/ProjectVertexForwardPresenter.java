@@ -1,0 +1,9 @@
+package com.selvotra.mind.module.project.vertex.forward.presenter;
+
+import com.selvotra.mind.module.project.vertex.forward.contract.ProjectVertexForwardContract$Presenter;
+
+/**
+ * Adds nothing to the contract; the activity binds to this concrete type.
+ */
+public class ProjectVertexForwardPresenter extends ProjectVertexForwardContract$Presenter {
+}

@@ -1,0 +1,9 @@
+package com.selvotra.mind.module.vertex.isolated.batch.operation.model;
+
+import com.selvotra.mind.module.vertex.isolated.batch.operation.contract.VertexIsolatedBatchOperationContract$Model;
+
+/**
+ * Concrete model; all behaviour comes from BaseMindModel.
+ */
+public class VertexIsolatedBatchOperationModel extends VertexIsolatedBatchOperationContract$Model {
+}

@@ -1,0 +1,12 @@
+package com.selvotra.mind.module.vertex.isolated.display.model;
+
+import com.selvotra.mind.module.vertex.isolated.display.contract.VertexIsolatedDisplayContract$Model;
+
+/**
+ * Carries only the inherited mindId, which the activity fills from the intent.
+ */
+public class VertexIsolatedDisplayModel extends VertexIsolatedDisplayContract$Model {
+    public VertexIsolatedDisplayModel() {
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.selvotra.mind.module.vertex.isolated.search.model;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.vertex.isolated.search.contract.VertexIsolatedSearchContract$Model;
+
+import model.task.FuzzyFindTask;
+import model.task.VertexSearchModel2;
+import app.rxutil.RxUtils;
+import net.rentarex.callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class VertexIsolatedSearchModel extends VertexIsolatedSearchContract$Model {
+    @Override
+    public <T> void fuzzyFindVertex(String keyword, String org, List<VertexWrapperEntity> vertexEntities, ResponseCallback<T> callback) {
+        // The single keyword is wrapped in a list, because FuzzyFindTask takes a keyword list.
+        List<String> keywords = new ArrayList<>(Arrays.asList(keyword));
+        VertexSearchModel2.SearchCallback searchCallback = new VertexSearchModel2.SearchCallback() {
+        };
+        String tag = VertexSearchModel2.TAG;
+        // Starts the search task immediately through RxUtils.runTaskNow, without a delay.
+        RxUtils.runTaskNow(new FuzzyFindTask(
+                vertexEntities,
+                org,
+                keywords,
+                searchCallback
+        ));
+    }
+}

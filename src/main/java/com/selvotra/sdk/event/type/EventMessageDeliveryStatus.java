@@ -1,0 +1,9 @@
+package com.selvotra.sdk.event.type;
+
+/**
+ * The outcome passed to EventMessageDeliveryCallback.
+ */
+public enum EventMessageDeliveryStatus {
+    Success,
+    Fail
+}

@@ -1,0 +1,27 @@
+package com.selvotra.user.module.center.notification.address.book.contract;
+
+import com.selvotra.common.mvx.mvp.base.BaseModel;
+import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
+
+import shared.app.network.http.request.callback.RequestCallback;
+
+import java.util.List;
+
+/**
+ * Each method only issues a request; results and failures come back only through the given
+ * callback.
+ */
+public abstract class AddressBookNotificationCenterContract$Model extends BaseModel {
+   public abstract <T> void loadNotificationList(int page, int pageSize, RequestCallback<T> callback);
+
+   public abstract <T> void ackNotification(String ack, String type, String pushId, RequestCallback<T> callback);
+
+   public abstract <T> void ackNotifications(List<PostNotificationAckRequestBody> ackList, RequestCallback<T> callback);
+
+   /**
+    * Reading is sent as an ack without a decision.
+    */
+   public abstract <T> void markNotificationRead(String type, String pushId, RequestCallback<T> callback);
+
+   public abstract <T> void loadNotificationPage(int page, int pageSize, RequestCallback<T> callback);
+}

@@ -1,0 +1,121 @@
+package com.selvotra.user.module.code.verify.contract;
+
+import com.selvotra.common.mvx.mvp.base.BaseModel;
+import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.network.operation.helper.callback.HttpCallback;
+import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
+import com.selvotra.user.module.code.model.entity.VerifyCodeResponseEntity;
+
+/**
+ * 验证码验证的MVP协议接口
+ */
+public interface VerifyCodeContract {
+
+    /**
+     * One view receives both resend and verify results, each with its own success and failure
+     * callback.
+     */
+    interface View extends BaseView {
+
+        /**
+         * 发送验证码成功
+         *
+         * @param mode                 验证码模式
+         * @param mobileCountryCode    区域代码
+         * @param mobileNumOrMailbox   手机号或邮箱号
+         * @param responseEntity       发送验证码返回实体
+         */
+        void onSendCodeSuccess(String mode, String mobileCountryCode, String mobileNumOrMailbox,
+                               SendCodeResponseEntity responseEntity);
+
+        /**
+         * 发送验证码失败
+         *
+         * @param errorMsg 发送验证码错误信息
+         */
+        void onSendCodeFailure(String errorMsg);
+
+        /**
+         * 验证验证码成功
+         *
+         * @param responseEntity 验证验证码返回实体
+         */
+        void onVerifyCodeSuccess(VerifyCodeResponseEntity responseEntity);
+
+        /**
+         * 验证验证码失败
+         *
+         * @param errorMsg 验证验证码失败错误信息
+         */
+        void onVerifyCodeFailure(String errorMsg);
+    }
+
+    /**
+     * Parameter order differs from CodeServiceModel: sendCode takes mode first here but third
+     * there, and verifyCode takes mode before the country code here but last there. Forwarding
+     * calls must reorder the arguments.
+     */
+    interface Model extends BaseModel {
+
+        /**
+         * 请求发送验证码
+         *
+         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
+         * @param mobileCountryCode    区域代码
+         * @param mobileNumOrMail   手机号或邮箱号
+         * @param helper               网络回调辅助类
+         * @param <T>                  对应网络回调辅助类定义的类型
+         */
+        <T> void sendCode(String mode, String mobileCountryCode, String mobileNumOrMail,
+                          HttpCallback<T> helper);
+
+        /**
+         * 请求发起验证验证码
+         *
+         * @param uid                  用户ID
+         * @param msgId                验证码寄送返回的msgId
+         * @param code                 输入的验证码
+         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
+         * @param mobileCountryCode    区域代码
+         * @param mobileNumOrMail      手机号或邮箱号
+         * @param helper               网络回调辅助类
+         * @param <T>                  对应网络回调辅助类定义的类型
+         */
+        <T> void verifyCode(String uid, String msgId, String code, String mode, String mobileCountryCode,
+                            String mobileNumOrMail, HttpCallback<T> helper);
+    }
+
+    /**
+     * onStart makes no request; nothing is sent until sendCode or verifyCode is called.
+     */
+    abstract class Presenter extends BasePresenter<Model, View> {
+
+        @Override
+        public void onStart() {
+            // do nothing yet.
+        }
+
+        /**
+         * 请求发送验证码
+         *
+         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
+         * @param mobileCountryCode    区域代码
+         * @param mobileNumOrMail      手机号或邮箱号
+         */
+        public abstract void sendCode(String mode, String mobileCountryCode, String mobileNumOrMail);
+
+        /**
+         * 请求发起验证验证码
+         *
+         * @param uid                  用户ID
+         * @param msgId                验证码寄送返回的msgId
+         * @param code                 输入的验证码
+         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
+         * @param mobileCountryCode    区域代码
+         * @param mobileNumOrMail      手机号或邮箱号
+         */
+        public abstract void verifyCode(String uid, String msgId, String code, String mode, String mobileCountryCode,
+                                        String mobileNumOrMail);
+    }
+}

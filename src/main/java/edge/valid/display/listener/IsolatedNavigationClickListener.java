@@ -1,0 +1,25 @@
+package edge.valid.display.listener;
+
+import android.view.View;
+
+import java.util.Objects;
+
+public class IsolatedNavigationClickListener implements View.OnClickListener {
+
+    public final com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity;
+
+    public IsolatedNavigationClickListener(com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity evtaTiaDisplayActivity = this.activity;
+        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
+        Objects.requireNonNull(evtaTiaDisplayActivity);
+        app.navigation.AppRouter appRouter = app.navigation.AppRouter.getInstance();
+        String org = evtaTiaDisplayActivity.org;
+        Objects.requireNonNull(appRouter);
+        g.b.a.a.b.a.b().a("/vertex/isolated/display").withSerializable("data_org", org).navigation();
+    }
+}

@@ -1,0 +1,37 @@
+package edge.valid.display.listener;
+
+import java.util.Objects;
+
+public final class MarkReadConsumer implements g.d.a.q.b {
+
+    public final MarkAllReadTask task;
+
+    public MarkReadConsumer(final MarkAllReadTask task) {
+        super();
+        this.task = task;
+    }
+
+    /**
+     * For one foreign edge, this first drops it from the foreign set. It then records the current
+     * time as its share version and posts an event carrying the wrapper as JSON.
+     */
+    @Override
+    public final void accept(final Object item) {
+        MarkAllReadTask markAllReadTask = this.task;
+        com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity vertexWrapperEntity =
+                (com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity) item;
+        Objects.requireNonNull(markAllReadTask);
+        app.share.cache.ShareUpdateHelper.removeForeignEdge(vertexWrapperEntity.id);
+        // The version is the device clock in milliseconds, so it follows local time settings.
+        app.share.cache.VertexShareVersionCache.getInstance().saveVersion(vertexWrapperEntity.id, System.currentTimeMillis());
+        com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity = markAllReadTask.activity;
+        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
+        Objects.requireNonNull(activity);
+        com.selvotra.foundation.core.event.BaseEvent event = new app.share.stub.g.EmptyShareModelC();
+        event.target = 86272;
+        event.type = 86018;
+        event.data = g.b.b.a.toJSONString(vertexWrapperEntity);
+        // notify subscribers
+        q.d.a.c.b().f(event);
+    }
+}

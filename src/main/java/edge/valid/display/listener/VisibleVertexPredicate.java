@@ -1,0 +1,18 @@
+package edge.valid.display.listener;
+
+/**
+ * Filter that keeps only wrappers VertexHelper reports as owned and shared. Each element must be a
+ * VertexWrapperEntity.
+ */
+public final class VisibleVertexPredicate implements g.d.a.q.d_2 {
+    public static final VisibleVertexPredicate INSTANCE = new VisibleVertexPredicate();
+
+    @Override
+    public final boolean test(final Object o) {
+        com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity vertexWrapperEntity =
+                (com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity) o;
+        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
+        return app.vertex.cache.VertexHelper.isOwnedAndShared(vertexWrapperEntity);
+    }
+
+}

@@ -1,0 +1,66 @@
+package g.r.g.a.c.f.a.callback;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
+import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import app.base.util.AppUtils;
+import app.net.errors.ErrorInterceptCallback;
+import app.vertex.cache.VertexHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts a loaded edge list into vertex wrappers for the member list view.
+ */
+public class MemberListCallback extends ErrorInterceptCallback {
+    public final EdgeUserDisplayPresenter presenter;
+    public final String keyword;
+    public final boolean append;
+
+    public MemberListCallback(EdgeUserDisplayPresenter presenter2, String keyword2, boolean append2) {
+        this.presenter = presenter2;
+        this.keyword = keyword2;
+        this.append = append2;
+    }
+
+    @Override
+    public void onDataSuccess(Object data) {
+        CommonResponse response = (CommonResponse) data;
+        // While the view is detached, the result is dropped and nothing is converted.
+        if (this.presenter.view != null) {
+            ArrayList<VertexWrapperEntity> resultList = new ArrayList<>();
+            List edgeList = ((CommonResponseBody) response.data).list;
+            // A null or empty list still reaches the view as an empty list, so the view always
+            // hears back.
+            if (AppUtils.CollectionUtils.isNotEmpty(edgeList)) {
+                g.d.a.o_2 stream = g.d.a.o_2.h(edgeList);
+                while (stream.a.hasNext()) {
+                    // Every element is cast to EdgeEntity, so any other element type throws
+                    // ClassCastException.
+                    resultList.add(VertexHelper.fromEdgeEntity((EdgeEntity) stream.a.next()));
+                }
+            }
+            ((EdgeUserDisplayContract.View) this.presenter.view).onMemberListLoaded(resultList, this.keyword, this.append);
+            this.presenter.view.logDebug();
+        }
+    }
+
+    @Override
+    public void onDataError(ErrorInfo error) {
+        // A detached view drops the error as well.
+        if (this.presenter.view != null) {
+            ((EdgeUserDisplayContract.View) this.presenter.view).onMemberListFailed(error.getErrorMessage());
+            this.presenter.view.logError();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,44 @@
+package main.message.common.handlers;
+
+import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
+import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
+import com.selvotra.utils.LogUtils;
+import com.selvotra.utils.ViewHelper;
+
+import g.a.a.e_2;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Handles the result of clearing an item from the bottom menu. Each input is a Map.Entry whose key
+ * is the row index and whose value is the removed MainMessageItem.
+ */
+public final class BottomMenuClearConsumer implements g.d.a.q.b {
+
+    public final MainMessageCommonFragment fragment;
+
+    public BottomMenuClearConsumer(MainMessageCommonFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object entry_) {
+        MainMessageCommonFragment mainMessageCommonFragment = this.fragment;
+        Map.Entry<Integer, MainMessageItem> entry = (Map.Entry<Integer, MainMessageItem>) entry_;
+        Objects.requireNonNull(mainMessageCommonFragment);
+        Integer key = entry.getKey();
+        MainMessageItem value = entry.getValue();
+        LogUtils.log(2, MainMessageCommonFragment.TAG, "handleBottomMenuClearResponse: index=" + key + " mainMessageItem=" + value);
+        // The fragment's own list and the adapter are both changed, so the two stay in step.
+        mainMessageCommonFragment.items.remove(key);
+        mainMessageCommonFragment.itemAdapter.remove(key);
+        // no items left: hide the list and show the empty view
+        if (e_2.b.i1(mainMessageCommonFragment.items)) {
+            // The refresh layout is hidden before the empty view is shown, so only the empty view
+            // is visible.
+            ViewHelper.setVisible(mainMessageCommonFragment.refreshLayout, false);
+            mainMessageCommonFragment.showEmptyView();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package main.message.parent.ui;
+
+import com.selvotra.common.mvx.mvp.base.BaseFragment;
+import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
+import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragment;
+
+/**
+ * Records whether a message fragment is visible. When it is, it replays any scroll queued while it
+ * was hidden.
+ */
+public final class PendingPositionConsumer implements g.d.a.q.b {
+
+    public final boolean visible;
+
+    public PendingPositionConsumer(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        boolean visible = this.visible;
+        BaseFragment baseFragment = (BaseFragment) obj;
+        String str = MainMessageParentFragment.TAG;
+        if (baseFragment instanceof MainMessageCommonFragment) {
+            MainMessageCommonFragment mainMessageCommonFragment = (MainMessageCommonFragment) baseFragment;
+            // Set on every MainMessageCommonFragment, shown or hidden.
+            mainMessageCommonFragment.active = visible;
+            // scroll to a position that was requested while the fragment was hidden
+            if (visible && mainMessageCommonFragment.pendingPosition >= 0) {
+                mainMessageCommonFragment.scrollToPosition(mainMessageCommonFragment.pendingPosition);
+                // -1 marks "no pending scroll". Resetting it stops the scroll from running again
+                // the next time the fragment becomes visible.
+                mainMessageCommonFragment.pendingPosition = -1;
+            }
+        }
+    }
+}

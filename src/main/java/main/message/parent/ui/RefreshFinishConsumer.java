@@ -1,0 +1,33 @@
+package main.message.parent.ui;
+
+import com.selvotra.common.mvx.mvp.base.BaseFragment;
+import com.selvotra.mind.module.main.common.view.MainCommonFragment;
+import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
+import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragment;
+
+/**
+ * Ends the refresh animation on a message fragment and reports failure in the header.
+ */
+public final class RefreshFinishConsumer implements g.d.a.q.b {
+
+    public final boolean refreshSuccess;
+
+    public RefreshFinishConsumer(boolean refreshSuccess) {
+        this.refreshSuccess = refreshSuccess;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        boolean success = this.refreshSuccess;
+        BaseFragment baseFragment = (BaseFragment) obj;
+        String str = MainMessageParentFragment.TAG;
+        // The cast is unconditional: only MainMessageCommonFragment instances may be passed, or
+        // ClassCastException is thrown.
+        MainCommonFragment mainCommonFragment = (MainMessageCommonFragment) baseFragment;
+        mainCommonFragment.refreshLayout.finishRefresh();
+        if (!success) {
+            // The header text changes only on failure. On success only finishRefresh() runs.
+            mainCommonFragment.updateRefreshHeaderText(false);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package main.search.click;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
+import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
+
+import app.share.stub.event.EdgeAppendTargetInfo;
+import app.event.TargetInfo;
+
+import java.util.Objects;
+
+/**
+ * Builds an edge-append request from the adapter's ownerVertex, the row's vertex wrapper and the
+ * row position.
+ */
+public class SearchResultEdgeAppendClickListener implements View.OnClickListener {
+
+    public final MainSearchResultItemAdapter adapter;
+    public final EvtaTiaSearchResultItem item;
+    public final BaseViewHolder holder;
+
+    public SearchResultEdgeAppendClickListener(MainSearchResultItemAdapter adapter, EvtaTiaSearchResultItem item, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        VertexWrapperEntity vertexWrapperEntity = item.vertexWrapperEntity;
+        // Read at click time rather than bind time, so it is the row's current position.
+        // RecyclerView gives NO_POSITION (-1) while the row is pending layout or removed.
+        int adapterPosition = holder.getAdapterPosition();
+        // Checked before ownerVertex is read, so a null adapter fails here and nothing is posted.
+        Objects.requireNonNull(adapter);
+        // Posts an edge append request for this row as JSON on the event bus
+        TargetInfo event = new EdgeAppendTargetInfo();
+        event.target = 69888;
+        event.type = 69793;
+        event.data = g.b.b.a.toJSONString(new VertexEdgeAppendRequestEntity(adapter.ownerVertex, vertexWrapperEntity, adapterPosition));
+        q.d.a.c.b().f(event);
+    }
+}

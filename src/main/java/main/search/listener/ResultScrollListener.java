@@ -1,0 +1,78 @@
+package main.search.listener;
+
+import android.text.method.MovementMethod;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.event.TargetInfo;
+import app.menu.operation.ui.PopupMenu;
+import app.model.detail.DetailedTargetInfo;
+import app.text.span.LongPressLinkMovement;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvotra.mind.module.R;
+import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
+import com.selvotra.mind.module.main.search.view.MainSearchActivity;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Keeps result rows from holding stale touch state or open menus while the list moves.
+ */
+public class ResultScrollListener extends RecyclerView.OnScrollListener {
+
+    public final MainSearchActivity activity;
+
+    public ResultScrollListener(MainSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
+        MainSearchResultItemAdapter adapter = activity.mainResultAdapter;
+        boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+        // True for any non-idle state, dragging or settling, and back to false once the list is
+        // idle.
+        adapter.isReleased = scrolling;
+        if (scrolling) {
+            // 滚动时释放各条目描述文本的按压状态，并关闭已弹出的菜单
+            g.d.a.o_2 holderStream = g.d.a.o_2.i(adapter.viewHolderMap);
+            while (holderStream.a.hasNext()) {
+                BaseViewHolder holder = (BaseViewHolder) ((Map.Entry) holderStream.a.next()).getValue();
+                // Either description view may use a long-press link movement; each is released
+                // separately, and other movement methods are left alone.
+                MovementMethod shareDescMovement = ((TextView) holder.getView(R.id.item_main_edge_valid_search_result_share_desc))
+                        .getMovementMethod();
+                if (shareDescMovement instanceof LongPressLinkMovement) {
+                    LongPressLinkMovement movement = (LongPressLinkMovement) shareDescMovement;
+                    movement.releasePressedSpan(movement.pressedSpan);
+                }
+                MovementMethod descMovement = ((TextView) holder.getView(R.id.item_main_edge_valid_search_result_desc))
+                        .getMovementMethod();
+                if (descMovement instanceof LongPressLinkMovement) {
+                    LongPressLinkMovement movement = (LongPressLinkMovement) descMovement;
+                    movement.releasePressedSpan(movement.pressedSpan);
+                }
+            }
+            // Every popup menu opened from a row is dismissed so none stays over rows that have
+            // moved.
+            g.d.a.o_2 menuStream = g.d.a.o_2.i(adapter.popupMenuMap);
+            while (menuStream.a.hasNext()) {
+                ((PopupMenu) ((Map.Entry) menuStream.a.next()).getValue()).dismiss();
+            }
+        }
+        super.onScrollStateChanged(recyclerView, newState);
+
+        // Only the start of a user drag sends the target info, not settling after a fling.
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            TargetInfo targetInfo = new DetailedTargetInfo();
+            targetInfo.target = 4352;
+            targetInfo.type = 4105;
+            q.d.a.c.b().f(targetInfo);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package model.task;
+
+public class VertexSearchModel2 {
+
+  public static final String TAG = "d";
+
+  /**
+   * Declares no methods; FuzzyFindTask casts it to ConvertCallback.
+   */
+  public interface SearchCallback {
+
+  }
+}

@@ -1,0 +1,247 @@
+package net.rentarex.callback;
+
+import com.selvotra.network.operation.helper.response.CommonResponse;
+import com.selvotra.network.operation.helper.response.SimpleResponse;
+import com.selvotra.utils.aspectj.annotation.LogTime;
+import com.selvotra.utils.aspectj.core.LogTimeAspect;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import o.c0;
+import o.e0;
+
+/**
+ * Parses a response body into T with g.b.b.a.parseObject. Each of the three parse methods is timed
+ * by LogTimeAspect through an explicit join point.
+ */
+public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
+    public Type responseType;
+    public Class<T> rawClass;
+
+    public static final LogTimeAspect logTimeAspect;
+
+    static {
+        // The join points named parseClass, parseParameterizedType and parseType are used by c, d
+        // and e respectively. These final fields are declared further down and can be assigned
+        // only here.
+        q.b.b.b.b factory = new q.b.b.b.b("BaseConverter.java", BaseConverter.class);
+        parseClassJoinPoint = factory.e("method-execution", factory.d("1", "parseClass", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.Class", "response:rawType", "java.lang.Exception", "java.lang.Object"), 59);
+        parseTypeJoinPoint = factory.e("method-execution", factory.d("1", "parseType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.Type", "response:type", "java.lang.Exception", "java.lang.Object"), 77);
+        parseParameterizedJoinPoint = factory.e("method-execution", factory.d("1", "parseParameterizedType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.ParameterizedType", "response:type", "java.lang.Exception", "java.lang.Object"), 88);
+        logTimeAspect = new LogTimeAspect();
+    }
+
+    public BaseConverter() {
+    }
+
+    /**
+     * A type given here takes precedence over rawClass and over the generic superclass in b.
+     */
+    public BaseConverter(Type type) {
+        this.responseType = type;
+    }
+
+    // Resolves the target type, from the generic superclass if none was given, and parses the body into it.
+    @Override
+    public T b(c0 response) throws Throwable {
+        if (responseType == null) {
+            if (rawClass != null) {
+                return c(response, rawClass);
+            } else {
+                // This needs a subclass with a type argument, because a raw subclass fails the
+                // cast. For new TypeConverter<>() the result is the type variable T, which is
+                // neither parameterized nor a Class, so parsing goes to e. The result is cached in
+                // responseType.
+                responseType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            }
+        }
+        // ParameterizedType is checked first so that CommonResponse wrappers get their code check
+        // in d.
+        if (responseType instanceof ParameterizedType) {
+            return d(response, (ParameterizedType) responseType);
+        } else if (responseType instanceof Class) {
+            return c(response, (Class<?>) responseType);
+        } else {
+            return e(response, responseType);
+        }
+    }
+
+    public static final q.b.a.a.a_2 parseClassJoinPoint;
+
+    public static Annotation parseClassAnnotation;
+
+    @LogTime
+    public T c(c0 response, Class<?> rawType) throws Exception {
+        {
+            q.b.a.a joinPoint = q.b.b.b.b.c(parseClassJoinPoint, this, this, response, rawType);
+            try {
+                LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
+                // The reflective lookup runs only while the static cache is null; later calls
+                // reuse it.
+                Annotation annotation = parseClassAnnotation;
+                if (annotation == null) {
+                    annotation = BaseConverter.class.getDeclaredMethod("c", c0.class, Class.class).getAnnotation(LogTime.class);
+                    parseClassAnnotation = annotation;
+                }
+
+                LogTime logTime = (LogTime) annotation;
+                aspectOf.beginWithoutTooLong();
+                // A null type or a null body yields null without reading or closing the response.
+                if (rawType == null) {
+                    return null;
+                } else {
+                    e0 body = response.g_3;
+                    if (body == null) {
+                        return null;
+                    } else {
+                        T t;
+                        // String targets receive the raw body text unparsed.
+                        if (rawType == String.class) {
+                            t = (T) body.k();
+                        } else {
+                            t = (T) g.b.b.a.parseObject(body.k(), rawType);
+                        }
+                        // The response is closed only after the body was read and parsed
+                        // successfully.
+                        response.close();
+                        return t;
+                    }
+                }
+            } finally {
+                // This runs even when parsing throws, so every beginWithoutTooLong call gets its
+                // afterExecution.
+                LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
+                Annotation annotation = parseClassAnnotation;
+                if (annotation == null) {
+                    annotation = BaseConverter.class.getDeclaredMethod("c", c0.class, Class.class).getAnnotation(LogTime.class);
+                    parseClassAnnotation = annotation;
+                }
+
+                LogTime logTime = (LogTime) annotation;
+                aspectOf.afterExecution(joinPoint, logTime);
+            }
+        }
+    }
+
+    public static final q.b.a.a.a_2 parseParameterizedJoinPoint;
+
+    public static Annotation parseParameterizedAnnotation;
+
+    @LogTime
+    public T d(c0 response, ParameterizedType type) throws Exception {
+        {
+            q.b.a.a joinPoint = q.b.b.b.b.c(parseParameterizedJoinPoint, this, this, response, type);
+            try {
+                LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
+                Annotation annotation = parseParameterizedAnnotation;
+                if (annotation == null) {
+                    annotation = BaseConverter.class.getDeclaredMethod("d", c0.class, ParameterizedType.class).getAnnotation(LogTime.class);
+                    parseParameterizedAnnotation = annotation;
+                }
+
+                LogTime logTime = (LogTime) annotation;
+                aspectOf.beginWithoutTooLong();
+                if (type == null) {
+                    return null;
+                } else {
+                    e0 body = response.g_3;
+                    if (body == null) {
+                        return null;
+                    } else {
+                        Type rawType = type.getRawType();
+                        Type typeArgument = type.getActualTypeArguments()[0];
+                        T t;
+                        String json;
+                        // Types other than CommonResponse are parsed directly, with an extra
+                        // timing log that reports the JSON length.
+                        if (rawType != CommonResponse.class) {
+                            json = body.k();
+                            logTimeAspect.beginWithoutTooLong();
+                            t = g.b.b.a.parseObject(json, type);
+                            logTimeAspect.endWithoutTooLong(logTimeAspect.startTime, LogTimeAspect.TAG, "parseObject 11 =" + json.length());
+                            response.close();
+                            return t;
+                        } else if (typeArgument == Void.class) {
+                            SimpleResponse simpleResponse = g.b.b.a.parseObject(body.k(), SimpleResponse.class);
+                            response.close();
+                            return (T) simpleResponse.toResponseInfo();
+                        } else {
+                            CommonResponse commonResponse = (CommonResponse) g.b.b.a.parseObject(body.k(), type);
+                            response.close();
+                            // Only code 0 returns. Codes 104 and 105 throw fixed authorization
+                            // messages, and any other code throws with the code and msg.
+                            int code = commonResponse.code;
+                            if (code == 0) {
+                                return (T) commonResponse;
+                            } else if (code == 104) {
+                                throw new IllegalStateException("用户授权信息无效");
+                            } else if (code == 105) {
+                                throw new IllegalStateException("用户授权信息已过期");
+                            } else {
+                                throw new IllegalStateException("错误代码：" + code + "，错误信息：" + commonResponse.msg);
+                            }
+                        }
+                    }
+                }
+            } finally {
+                LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
+                Annotation annotation = parseParameterizedAnnotation;
+                if (annotation == null) {
+                    annotation = BaseConverter.class.getDeclaredMethod("d", c0.class, ParameterizedType.class).getAnnotation(LogTime.class);
+                    parseParameterizedAnnotation = annotation;
+                }
+
+                LogTime logTime = (LogTime) annotation;
+                aspectOf.afterExecution(joinPoint, logTime);
+            }
+        }
+    }
+
+    public static final q.b.a.a.a_2 parseTypeJoinPoint;
+
+    public static Annotation parseTypeAnnotation;
+
+    @LogTime
+    public T e(c0 response, Type type) throws Exception {
+        {
+            q.b.a.a joinPoint = q.b.b.b.b.c(parseTypeJoinPoint, this, this, response, type);
+            try {
+                LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
+                Annotation annotation = parseTypeAnnotation;
+                if (annotation == null) {
+                    annotation = BaseConverter.class.getDeclaredMethod("e", c0.class, Type.class).getAnnotation(LogTime.class);
+                    parseTypeAnnotation = annotation;
+                }
+
+                LogTime logTime = (LogTime) annotation;
+                aspectOf.beginWithoutTooLong();
+                if (type == null) {
+                    return null;
+                } else {
+                    e0 body = response.g_3;
+                    if (body == null) {
+                        return null;
+                    } else {
+                        // A type that is neither parameterized nor a Class, such as a type
+                        // variable, is handed to the parser unchanged.
+                        T t = g.b.b.a.parseObject(body.k(), type);
+                        response.close();
+                        return t;
+                    }
+                }
+            } finally {
+                LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
+                Annotation annotation = parseTypeAnnotation;
+                if (annotation == null) {
+                    annotation = BaseConverter.class.getDeclaredMethod("e", c0.class, Type.class).getAnnotation(LogTime.class);
+                    parseTypeAnnotation = annotation;
+                }
+
+                LogTime logTime = (LogTime) annotation;
+                aspectOf.afterExecution(joinPoint, logTime);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package notification.action;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.selvotra.user.module.center.notification.contract.NotificationCenterContract;
+import com.selvotra.user.module.center.notification.presenter.NotificationCenterPresenter;
+import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
+
+import app.notification.list.callback.NotificationListCallback;
+
+/**
+ * Pull-to-refresh reloads the notification list.
+ */
+public final class NotificationRefreshListener implements OnRefreshListener {
+
+    public final NotificationCenterActivity activity;
+
+    /**
+     * Reloads with the activity's current pageIndex and pageSize. It calls the model directly with
+     * a presenter-bound NotificationListCallback rather than going through
+     * requestNotificationList.
+     */
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        NotificationCenterActivity activity = this.activity;
+        int pageIndex = activity.pageIndex;
+        int pageSize = activity.pageSize;
+        NotificationCenterPresenter presenter = activity.presenter;
+        ((NotificationCenterContract.Model) presenter.model).getNotificationList(pageIndex, pageSize, new NotificationListCallback(presenter));
+    }
+
+    public NotificationRefreshListener(NotificationCenterActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,24 @@
+package notification.convert;
+
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
+
+import app.stream.function.Predicate;
+
+/**
+ * Excludes share and forward notification types.
+ */
+public final class NotificationTypeFilter implements Predicate {
+
+    public static final NotificationTypeFilter INSTANCE = new NotificationTypeFilter();
+
+    /**
+     * Rejects NEW_SHARE, SHARED_VERTEX_UPDATE and FORWARD_VERTEXES, so they never reach the list.
+     * The type must be non-null.
+     */
+    @Override
+    public boolean test(Object o) {
+        NotificationEntity entity = (NotificationEntity) o;
+        int flag = NotificationConverter.NO_FLAG;
+        return !(entity.type.equals("NEW_SHARE") || entity.type.equals("SHARED_VERTEX_UPDATE") || entity.type.equals("FORWARD_VERTEXES"));
+    }
+}

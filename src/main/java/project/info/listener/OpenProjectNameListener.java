@@ -1,0 +1,32 @@
+package project.info.listener;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.selvotra.awesome.view.widget.view.AwesomeTwoLineView;
+import com.selvotra.mind.module.project.info.view.ProjectInfoActivity;
+
+import app.navigation.AppRouter;
+
+import java.util.Objects;
+
+public class OpenProjectNameListener
+		implements AwesomeTwoLineView.OnRootClickListener
+{
+	public final ProjectInfoActivity activity;
+
+	public OpenProjectNameListener(ProjectInfoActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRootClick(View view)
+	{
+		AppRouter router = AppRouter.getInstance();
+		String groupId = activity.groupId;
+		Objects.requireNonNull(router);
+		// The name screen must read the project id under the same data_org key.
+		ARouter.getInstance().build("/project/name").withSerializable("data_org", groupId).navigation();
+	}
+}

@@ -1,0 +1,20 @@
+package project.member.add.action.listener;
+
+import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddActionFragment;
+import com.selvotra.utils.LogUtils;
+
+import app.address.data.SelectionCounter;
+
+public class AllSelectedListener implements SelectionCounter.SelectionListener {
+
+    public AllSelectedListener(ProjectMemberAddActionFragment fragment) {
+    }
+
+    /**
+     * Only logs the all-selected flag at level 4; selection state is not acted on here.
+     */
+    @Override
+    public void onFullChanged(boolean allSelected) {
+        LogUtils.log(4, ProjectMemberAddActionFragment.TAG, "initAddressBookSelectHelper: onAllSelected allSelected=" + allSelected);
+    }
+}

@@ -1,0 +1,47 @@
+package project.member.add.action.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddActionFragment;
+import com.selvotra.utils.LogUtils;
+
+import app.util2.StringUtils;
+import app.vertex.cache.VertexHelper;
+
+public class SearchTextWatcher implements TextWatcher {
+    public final ProjectMemberAddActionFragment fragment;
+    public SearchTextWatcher(ProjectMemberAddActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        String message = "beforeTextChanged: charSequence=" + charSequence;
+        // Saves the text as it was before each edit into the fragment's pendingTag.
+        this.fragment.pendingTag = charSequence.toString();
+    }
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        String message = "onTextChanged: charSequence=" + charSequence;
+        String currentTag = this.fragment.pendingTag;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String editable = s.toString();
+        // The keyword comes from the input's trimmed text, not from s.
+        String keyword = this.fragment.keywordInput.getTextTrimmed();
+        String vertexTag = VertexHelper.TAG;
+        // A blank keyword clears the results instead of searching. Both paths go through
+        // throttleTimer's subject, so clears and searches share the same throttling.
+        if (StringUtils.isBlank(keyword.trim())) {
+            this.fragment.throttleTimer.subject.onNext(new ClearSearchTask(this.fragment));
+        } else {
+            LogUtils.log(4, ProjectMemberAddActionFragment.TAG, "handleSearchInputFindEdge: keyword=" + keyword);
+            // The keyword is captured now, so a delayed run still searches the text typed at this
+            // moment.
+            this.fragment.throttleTimer.subject.onNext(new SearchTask(this.fragment, keyword));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package project.vertex.forward.action.listener;
+
+import android.view.View;
+
+import com.selvotra.mind.module.project.vertex.forward.action.contract.ProjectVertexForwardActionFragmentContract;
+import com.selvotra.mind.module.project.vertex.forward.action.presenter.ProjectVertexForwardActionFragmentPresenter;
+import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
+
+import g.d.a.c;
+import g.d.a.o_2;
+
+import app.project.vertex.forward.callback.ForwardVertexListCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 转发点击事件
+ */
+public class ForwardClickListener implements View.OnClickListener {
+
+    public final ProjectVertexForwardActionFragment fragment;
+
+    public ForwardClickListener(ProjectVertexForwardActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Recipients are taken from the uids currently held by the address book selection.
+        List<String> uids = o_2.h(fragment.addressBookSelection.selectedUids).a(c.b());
+        //目标节点id 集合
+        List<String> vertexIdList = new ArrayList<>(Arrays.asList(fragment.vertex.id));
+        // The same group id, vertex list, uids and null argument go to both the request and its
+        // callback, so the callback sees exactly what was sent.
+        String groupId = fragment.pendingGroupId;
+        ProjectVertexForwardActionFragmentPresenter presenter = fragment.presenter;
+        ((ProjectVertexForwardActionFragmentContract.Model) presenter.model)
+                .forwardVertex(groupId, vertexIdList, uids, null,
+                        new ForwardVertexListCallback(presenter, groupId, vertexIdList, uids, null));
+    }
+}

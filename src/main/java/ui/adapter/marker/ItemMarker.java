@@ -1,0 +1,8 @@
+package ui.adapter.marker;
+
+/**
+ * Marker interface for adapter items.
+ */
+public interface ItemMarker {
+
+}

@@ -1,0 +1,21 @@
+package user.login.listener;
+
+import android.view.View;
+
+import com.selvotra.user.module.login.view.LoginActivity;
+
+/**
+ * Opens the user agreement, the same as LoginPrimaryClickListener.
+ */
+public class LoginFirstClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginFirstClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        LoginActivity.openUserAgreement(this.activity);
+    }
+}

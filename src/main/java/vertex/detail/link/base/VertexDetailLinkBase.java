@@ -1,0 +1,9 @@
+package vertex.detail.link.base;
+
+import app.event.TargetInfo;
+
+/**
+ * Adds no members, so it behaves exactly like TargetInfo.
+ */
+public class VertexDetailLinkBase extends TargetInfo {
+}

@@ -1,0 +1,48 @@
+package vertex.detail.link.callback;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.mind.module.vertex.detail.link.contract.VertexDetailLinkFragmentContract;
+import com.selvotra.mind.module.vertex.detail.link.presenter.VertexDetailLinkFragmentPresenter;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import app.net.errors.ErrorHandlingCallback;
+
+/**
+ * Handles the reply to a delete-links request. Unlike add and update, no link list is rebuilt
+ * here.
+ */
+public class DeleteLinksCallback extends ErrorHandlingCallback<CommonResponse> {
+    public final VertexDetailLinkFragmentPresenter presenter;
+    public DeleteLinksCallback(VertexDetailLinkFragmentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The view gets only the entity from the reply. The data must be a CommonResponseBody holding
+     * a PureVertexEntity or the cast throws.
+     */
+    @Override
+    public void consume(CommonResponse commonResponse) {
+        // Without a view, both the result and the log call are skipped.
+        if (presenter.view != null) {
+            ((VertexDetailLinkFragmentContract.View) presenter.view)
+                    .onDeleteSuccess((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity);
+            presenter.view.logDebug();
+        }
+    }
+
+    @Override
+    public void onError(ErrorInfo errorInfo) {
+        if (presenter.view != null) {
+            ((VertexDetailLinkFragmentContract.View) presenter.view).onDeleteFailure(errorInfo.getErrorMessage());
+            presenter.view.logError();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+}

@@ -1,0 +1,52 @@
+package vertex.detail.presenter.callback;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.mind.module.vertex.detail.presenter.VertexDetailPresenter;
+import com.selvotra.network.operation.helper.response.ErrorInfo;
+
+import app.net.errors.ErrorInterceptCallback;
+
+/**
+ * Delivers triples for a vertex and label, echoing both back alongside the result list.
+ */
+public class TripleCallback extends ErrorInterceptCallback {
+
+	public final VertexDetailPresenter presenter;
+	public final String vertexId;
+	public final String label;
+
+	public TripleCallback(VertexDetailPresenter presenter,
+                          String vertexId,
+                          String label) {
+		this.presenter = presenter;
+		this.vertexId = vertexId;
+		this.label = label;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void consume(Object data) {
+		CommonResponse<CommonResponseBody> commonResponse =
+				(CommonResponse<CommonResponseBody>) data;
+		if (presenter.view != null) {
+			// vertexId and label come from the request held by this callback, not from the
+			// response.
+			presenter.view.onTripleLoaded(this.vertexId, this.label, commonResponse.data.list);
+			presenter.view.onRequestSuccess();
+		}
+	}
+
+	@Override
+	public void onErrorFallback(ErrorInfo errorInfo) {
+		if (presenter.view != null) {
+			presenter.view.onTripleLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onRequestFailure();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+	}
+
+}

@@ -1,0 +1,19 @@
+package vertex.detail.quote.refresh;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.selvotra.mind.module.vertex.detail.quote.view.VertexDetailQuoteFragment;
+
+/**
+ * Shared stateless load-more listener. onLoadMore only reads the fragment tag and does not touch
+ * the layout.
+ */
+public final class QuoteLoadMoreListener implements OnLoadMoreListener {
+
+    public static final QuoteLoadMoreListener INSTANCE = new QuoteLoadMoreListener();
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        String tag = VertexDetailQuoteFragment.TAG;
+    }
+}

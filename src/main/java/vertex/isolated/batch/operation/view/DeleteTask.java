@@ -1,0 +1,42 @@
+package vertex.isolated.batch.operation.view;
+
+import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
+
+import app.event.TargetInfo;
+import app.rxutil.task.Step;
+import app.share.stub.entity.EmptyShareModel;
+
+import g.b.b.JSON;
+import g.d.a.Stream;
+import g.d.a.Collectors;
+
+import q.d.a.EventBus;
+
+import java.util.List;
+
+/**
+ * Throttled step that posts the selected vertex ids, together with the parent vertex, as one JSON
+ * event on the bus.
+ */
+public class DeleteTask extends Step<Void>{
+    public final VertexIsolatedBatchOperationActivity activity;
+
+    public DeleteTask(VertexIsolatedBatchOperationActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        VertexIsolatedBatchOperationActivity activity = this.activity;
+        String tag = VertexIsolatedBatchOperationActivity.TAG;
+        TargetInfo event = new EmptyShareModel();
+        event.target = 69888;
+        event.action = 69809;
+        // The ids are collected and serialized before posting, so selection changes afterward do
+        // not reach the event. An empty selection still posts an empty list.
+        List list = Stream.h(activity.edgeSelectHelper.selectedIds).a(Collectors.b());
+        event.data = JSON.toJSONString(new VertexListWrapperEntity(activity.parentVertex, list, true));
+        EventBus.b().f(event);
+    }
+}

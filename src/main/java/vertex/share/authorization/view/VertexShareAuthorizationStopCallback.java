@@ -1,0 +1,55 @@
+package vertex.share.authorization.view;
+
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import com.selvotra.mind.module.vertex.share.authorization.view.VertexShareAuthorizationActivity;
+
+import app.event.TargetInfo;
+import app.share.stub.g.EmptyShareModelC;
+import app.ui.confirmdialog.ConfirmDialog;
+import lib.event.EventDispatcher;
+import lib.json.JsonUtils;
+
+/**
+ * Handles the stop-share confirmation. Confirm posts a stop event for the current vertex; both
+ * confirm and cancel close the dialog.
+ */
+public class VertexShareAuthorizationStopCallback implements ConfirmDialog.ConfirmCallback {
+    public final VertexShareAuthorizationActivity activity;
+
+    public VertexShareAuthorizationStopCallback(VertexShareAuthorizationActivity vertexShareAuthorizationActivity) {
+        this.activity = vertexShareAuthorizationActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Broadcast a stop request for the current share
+        TargetInfo event = new EmptyShareModelC();
+        event.target = 86272;
+        event.type = 86049;
+        // Only id, donees and isStop are set. The current donee list is sent along with isStop
+        // true.
+        VertexShareEntity vertexShareEntity = new VertexShareEntity();
+        VertexWrapperEntity vertexWrapperEntity = this.activity.vertexWrapperEntity;
+        vertexShareEntity.id = vertexWrapperEntity.id;
+        vertexShareEntity.donees = vertexWrapperEntity.donees;
+        vertexShareEntity.isStop = true;
+        event.data = JsonUtils.toJSONString(vertexShareEntity);
+        EventDispatcher.getInstance().post(event);
+        // The event is posted before this check, so it goes out even when the dialog field is
+        // null.
+        ConfirmDialog confirmHelper = this.activity.dataLoader;
+        if (confirmHelper != null) {
+            confirmHelper.dismissDialog();
+        }
+    }
+
+    @Override
+    public void onCanceled() {
+        // Cancel only closes the dialog; nothing is posted.
+        ConfirmDialog confirmHelper = this.activity.dataLoader;
+        if (confirmHelper != null) {
+            confirmHelper.dismissDialog();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package vertex.subitem.view.listener;
+
+import android.view.View;
+
+import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplayActivity;
+import com.selvotra.utils.LogUtils;
+
+public class SelectAllContainerClickListener implements View.OnClickListener {
+    public final VertexSubitemDisplayActivity activity;
+
+    public SelectAllContainerClickListener(VertexSubitemDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LogUtils.log(4, VertexSubitemDisplayActivity.TAG,
+                "initSelectAllContainer onClick: mVertexSubitemDisplayItemList=" + activity.items);
+        // The container and the switch both call handleSelectAll, so a tap on either one runs the
+        // same select-all logic.
+        VertexSubitemDisplayActivity.handleSelectAll(activity);
+    }
+}
