@@ -1,12 +1,12 @@
 package update
 
-import n.c
+import model.UpdateInfo
 
 /**
  * Supplies the update info held by [UpdateAppUtils].
  */
-object UpdateInfoProvider : () -> c {
-    override fun invoke(): c {
+object UpdateInfoProvider : () -> UpdateInfo {
+    override fun invoke(): UpdateInfo {
         // Nothing is cached here; every invocation calls UpdateAppUtils again.
         return UpdateAppUtils.buildUpdateEntry()
     }

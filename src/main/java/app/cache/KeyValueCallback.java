@@ -30,7 +30,7 @@ public class KeyValueCallback implements FileCache.LoadCallback {
             }
             // Reached even when the page matched none of the names above, so the mode is delivered
             // without being remembered.
-            CacheManager.ViewModeCallback viewModeCallback = callback.callback;
+            CacheManager.EdgeViewModeCallback viewModeCallback = callback.callback;
             if (null != viewModeCallback) {
                 viewModeCallback.onViewModeLoaded(viewMode);
             }

@@ -1,6 +1,6 @@
 package app.cache2;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Endpoint URLs for sending and checking verification codes, built once when the class loads.

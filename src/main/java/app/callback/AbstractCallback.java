@@ -3,7 +3,7 @@ package app.callback;
 /**
  * Declares no behaviour of its own beyond an empty constructor.
  */
-public abstract class AbstractCallback<T> implements g.m.b.c {
+public abstract class AbstractCallback<T> implements com.lzy.okserver.ProgressListener<T> {
 
     public AbstractCallback() {
     }

@@ -2,12 +2,12 @@ package app.callback;
 
 import com.lzy.okgo.model.Progress;
 
-import app.upload.h_2;
+import com.lzy.okserver.upload.UploadListener;
 
 /**
- * Passes its TAG to h_2 and overrides only a(Progress).
+ * Passes its TAG to UploadListener and overrides only onStart(Progress).
  */
-public abstract class BaseProgressCallback<T> extends h_2<T> {
+public abstract class BaseProgressCallback<T> extends UploadListener<T> {
 
     public static final String TAG = "b";
 
@@ -16,7 +16,7 @@ public abstract class BaseProgressCallback<T> extends h_2<T> {
     }
 
     @Override
-    public void a(Progress progress) {
+    public void onStart(Progress progress) {
         String message = "onStart: " + progress;
     }
 

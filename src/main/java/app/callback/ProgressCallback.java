@@ -2,12 +2,12 @@ package app.callback;
 
 import com.lzy.okgo.model.Progress;
 
-import app.upload.h_2;
+import com.lzy.okserver.upload.UploadListener;
 
 /**
- * Passes TAG "c" to h_2; each override only builds a message string.
+ * Passes TAG "c" to UploadListener; each override only builds a message string.
  */
-public class ProgressCallback<T> extends h_2<T> {
+public class ProgressCallback<T> extends UploadListener<T> {
 
     public static final String TAG = "c";
 
@@ -16,24 +16,24 @@ public class ProgressCallback<T> extends h_2<T> {
     }
 
     @Override
-    public void a(Progress progress) {
+    public void onStart(Progress progress) {
         String message = "onStart: " + progress;
     }
 
     @Override
-    public void b(Progress progress) {
+    public void onError(Progress progress) {
         String message = "onError: " + progress;
         // Requires progress.exception to be non-null, or this throws NullPointerException.
         progress.exception.printStackTrace();
     }
 
     @Override
-    public void c(Progress progress) {
+    public void onProgress(Progress progress) {
         String message = "onProgress: " + progress;
     }
 
     @Override
-    public void d(T note, Progress progress) {
+    public void onFinish(T note, Progress progress) {
         String message = "onFinish: " + progress;
     }
 }

@@ -4,7 +4,7 @@ import com.selvotra.sdk.web.constants.HttpMethod;
 import com.selvotra.sdk.web.model.ResponseContent;
 
 import app.util.AppUtils;
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import app.config2.ConfigProperties;
 import app.credentials.ProviderChain;
 import app.credentials.model.Credentials;
@@ -69,7 +69,7 @@ public class EventReporter implements ClientMarker {
         // A new token is created for every request.
         String token = AppUtils.INSTANCE.createToken(credentials.accessKeyId, credentials.secretKey);
         String uri = url + "?token=" + token;
-        HttpRequest request = new HttpRequest(HttpMethod.POST, URI.create(uri), null, new ByteArrayInputStream(g.b.b.a.toJSONString(content).getBytes()));
+        HttpRequest request = new HttpRequest(HttpMethod.POST, URI.create(uri), null, new ByteArrayInputStream(com.alibaba.fastjson.JSON.toJSONString(content).getBytes()));
         HttpResponse execute = this.httpClient.execute(request);
         if (execute.statusCode == 200) {
             try {
@@ -94,7 +94,7 @@ public class EventReporter implements ClientMarker {
             String body;
             try {
                 body = executeResult.readBody();
-                ResponseContent<Map<String, Object>> resp = g.b.b.a.parseObject(body, new TypeReference<ResponseContent<Map<String, Object>>>() {
+                ResponseContent<Map<String, Object>> resp = com.alibaba.fastjson.JSON.parseObject(body, new TypeReference<ResponseContent<Map<String, Object>>>() {
                 });
                 if (executeResult.statusCode == 200) {
                     // The parsed port must be an Integer, or this cast throws ClassCastException.

@@ -3,7 +3,7 @@ package app.event2;
 import com.selvotra.sdk.event.model.HistoryEventDataResp;
 import com.selvotra.sdk.web.model.ResponseContent;
 
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * Subclassing keeps the full generic response type available at runtime for parsing.

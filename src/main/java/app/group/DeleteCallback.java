@@ -2,11 +2,10 @@ package app.group;
 
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 
-import app.group.db.GroupDbManager;
 
 import java.util.List;
 
-public class DeleteCallback implements GroupDbManager.DeleteGroupsCallback {
+public class DeleteCallback implements app.vertex.sync2.GroupRepository.DeleteGroupsCallback {
 
     public final GroupRepository.ResponseListener listener;
 

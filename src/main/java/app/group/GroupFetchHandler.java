@@ -9,7 +9,6 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 import app.cache.disk.CacheManager;
 import app.convert.EntityConverter;
 import app.group.cache.PureGroupCache;
-import app.group.db.GroupDbManager;
 import app.group.member.MemberCacheManager;
 import app.net.errors.BaseCallback;
 import net.rentarex.callback.ResponseCallback;
@@ -40,13 +39,13 @@ public class GroupFetchHandler extends ResponseCallback<CommonResponse<CommonRes
     }
 
     @Override
-    public void onError(g.m.a.i.a errorResponse) {
-        if (null != errorResponse.b) {
-            errorResponse.b.printStackTrace();
+    public void onError(com.lzy.okgo.model.Response errorResponse) {
+        if (null != errorResponse.getException()) {
+            errorResponse.getException().printStackTrace();
         }
         ErrorInfo error = new ErrorInfo();
-        error.setErrorCode(errorResponse.a());
-        error.setErrorMessage(errorResponse.c());
+        error.setErrorCode(errorResponse.code());
+        error.setErrorMessage(errorResponse.message());
         callback.onError(error);
     }
 
@@ -81,7 +80,7 @@ public class GroupFetchHandler extends ResponseCallback<CommonResponse<CommonRes
         // DeleteCallback answers the caller.
         if (MemberCacheManager.isExitedMember(response.data.entity.id, CacheManager.getInstance().getUid())) {
             List<String> needDeleteIds = new ArrayList<>(Arrays.asList(response.data.entity.id));
-            GroupDbManager.getInstance().deleteGroupsAsync(needDeleteIds, CacheManager.getInstance().getUid(), false, -1L, new DeleteCallback(this.repository, responseHolder));
+            app.vertex.sync2.GroupRepository.getInstance().deleteGroupsAsync(needDeleteIds, CacheManager.getInstance().getUid(), false, -1L, new DeleteCallback(this.repository, responseHolder));
         } else {
             // The server's owner becomes creator, and owner becomes the current uid. This edits
             // the same response object that is later handed to the callback.
@@ -93,7 +92,7 @@ public class GroupFetchHandler extends ResponseCallback<CommonResponse<CommonRes
             // The memory cache is updated before the database insert; the caller is answered only
             // from InsertCallback.
             PureGroupCache.getInstance().updatePureGroup(response.data.entity);
-            GroupDbManager.getInstance().insertGroups(entities, new InsertCallback(this.repository, responseHolder));
+            app.vertex.sync2.GroupRepository.getInstance().insertGroups(entities, new InsertCallback(this.repository, responseHolder));
         }
     }
 }

@@ -14,7 +14,7 @@ import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 import com.selvotra.data.center.group.model.request.GetGroupListRequestBody;
 import com.selvotra.utils.LogUtils;
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,12 +101,12 @@ public class GroupListCache extends BaseRequest<CommonResponse<CommonResponseBod
             // System.nanoTime is only meaningful as a difference. It is passed to both callbacks
             // as the start point of this query.
             long startTime = System.nanoTime();
-            y realm = y.F();
+            Realm realm = Realm.getDefaultInstance();
             // The same list goes to the transaction and to the success callback, so the callback
             // sees whatever the transaction collected.
             ArrayList results = new ArrayList<>();
             // query runs asynchronously; the success and error callbacks report back through fetchCallback
-            realm.D(new GroupQueryTransaction(repository, realmGroupEntity, fuzzy, onlyOwn, exactOwner, results),
+            realm.executeTransactionAsync(new GroupQueryTransaction(repository, realmGroupEntity, fuzzy, onlyOwn, exactOwner, results),
                     new UpdateSuccessCallback(repository, startTime, realm, fetchCallback, results),
                     new UpdateErrorCallback(repository, startTime, realm, fetchCallback));
         }

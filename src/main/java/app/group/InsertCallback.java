@@ -3,11 +3,10 @@ package app.group;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.group.db.GroupDbManager;
 
 import java.util.List;
 
-public class InsertCallback implements GroupDbManager.UpdateGroupsCallback {
+public class InsertCallback implements app.vertex.sync2.GroupRepository.UpdateGroupsCallback {
 
     public final GroupRepository.ResponseListener listener;
 

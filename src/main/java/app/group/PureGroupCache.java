@@ -45,8 +45,8 @@ public class PureGroupCache extends BaseRequest<CommonResponse<CommonResponseBod
             TargetInfo targetInfo = new LegacyGroupEntity();
             targetInfo.target = 127232;
             targetInfo.type = 126979;
-            targetInfo.data = g.b.b.a.toJSONString(entity);
-            q.d.a.c.b().i(targetInfo);
+            targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(targetInfo);
         }
     }
 

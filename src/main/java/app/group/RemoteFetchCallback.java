@@ -37,7 +37,7 @@ public class RemoteFetchCallback extends ResponseCallback {
         if (response.code == 200) {
             long updateToVersion = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).updateToVersion;
             // The cached version is unboxed for the comparisons, so it must not be null.
-            Long versionFromCache = CacheManager.getInstance().getGroupVersion();
+            Long versionFromCache = CacheManager.getInstance().loadGroupVersion();
             if (updateToVersion < versionFromCache) {
                 // the cached version is newer than the server's, nothing to sync
                 if (callback != null) {
@@ -55,8 +55,8 @@ public class RemoteFetchCallback extends ResponseCallback {
                 // Otherwise it runs directly with a null entity list, so postDeletedEvent will not
                 // fire the delete event.
                 if (AppUtils.CollectionUtils.isNotEmpty(removed)) {
-                    String owner = CacheManager.getInstance().getCurrentOwner();
-                    GroupRepository.getInstance().expungeGroupEntityList(removed, owner, false, updateToVersion,
+                    String owner = CacheManager.getInstance().getUid();
+                    GroupRepository.getInstance().deleteGroupsAsync(removed, owner, false, updateToVersion,
                             new DeleteCallback2(cache, handler, removed));
                 } else {
                     LogUtils.log(5, PureGroupCache.TAG, "expungePureGroupEntityList list is empty!");
@@ -67,16 +67,16 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(g.m.a.i.a errorResponse) {
+    public void onError(com.lzy.okgo.model.Response errorResponse) {
         // Unlike onSuccess2, onError and onFinish call callback without a null check.
-        Throwable throwable = errorResponse.b;
+        Throwable throwable = errorResponse.getException();
         if (throwable != null) {
             throwable.printStackTrace();
         }
 
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(errorResponse.a());
-        errorInfo.setErrorMessage(errorResponse.c());
+        errorInfo.setErrorCode(errorResponse.code());
+        errorInfo.setErrorMessage(errorResponse.message());
 
         callback.handleError(errorInfo);
     }

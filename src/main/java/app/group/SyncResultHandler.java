@@ -1,7 +1,6 @@
 package app.group;
 
 import app.cache.disk.CacheManager;
-import app.group.store.GroupEntityStore;
 import app.net.errors.BaseCallback;
 import app.util.AppUtils;
 import app.vertex.sync2.GroupRepository;
@@ -45,12 +44,12 @@ public class SyncResultHandler implements PureGroupCache.SyncCallback {
                     // the server's owner becomes the creator, the current user becomes the owner
                     entity.creator = entity.owner;
                     // The current owner is read once per item.
-                    entity.owner = CacheManager.getInstance().getCurrentOwner();
+                    entity.owner = CacheManager.getInstance().getUid();
                     realmGroupEntityList.add(AppUtils.CollectionUtils.toRealmGroupEntity(entity));
                     // The in-memory store is updated before the repository save is requested.
-                    GroupEntityStore.getInstance().update(entity);
+                    app.group.cache.PureGroupCache.getInstance().updatePureGroup(entity);
                 }
-                GroupRepository.getInstance().saveGroupEntityList(realmGroupEntityList, new InsertCallback2(cache));
+                GroupRepository.getInstance().insertGroups(realmGroupEntityList, new InsertCallback2(cache));
 
                 // This runs right after the save is requested. InsertCallback2 only logs, so a
                 // failed save never reaches callback.

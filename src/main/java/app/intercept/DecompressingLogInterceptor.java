@@ -16,43 +16,41 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterOutputStream;
 
-import o.c0;
-import o.e0;
-import o.g0.g.f_2;
-import o.t;
-import o.u;
-import o.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Decodes gzip or deflate bodies and rebuilds the response with the decoded text. Timing, size and
  * compression ratio are formatted on every outcome.
  */
-public class DecompressingLogInterceptor implements t {
+public class DecompressingLogInterceptor implements Interceptor {
     public static final DecimalFormat PERCENT_FORMAT = new DecimalFormat("#.0");
 
     @Override
-    public c0 a(final t.a chain) throws IOException {
+    public Response intercept(final Interceptor.Chain chain) throws IOException {
         final long currentTimeMillis = System.currentTimeMillis();
         String url = "";
         String responseCode = "0";
         long contentLength = 0L;
         // Stays 100 when the body is not compressed or its length is 0.
         double zipRate = 100.0;
-        c0 response = null;
+        Response response = null;
         // set once the chain has returned a response; later failures are logged with the response details
         boolean proceeded = false;
         Throwable failure;
         try {
             try {
-                final y request = ((f_2) chain).f;
-                url = request.a_4.i;
-                final f_2 realChain = (f_2) chain;
-                response = realChain.b(request, realChain.b, realChain.c, realChain.d);
+                final Request request = chain.request();
+                url = request.url().toString();
+                response = chain.proceed(request);
                 proceeded = true;
-                responseCode = String.valueOf(response.c);
-                final e0 body = response.g_3;
-                contentLength = body.c();
-                final String encoding = response.f.a("Content-Encoding");
+                responseCode = String.valueOf(response.code());
+                final ResponseBody body = response.body();
+                contentLength = body.contentLength();
+                final String encoding = response.headers().get("Content-Encoding");
                 if ("gzip".equalsIgnoreCase(encoding) || "deflate".equalsIgnoreCase(encoding)) {
                     String content = decompress(encoding, body);
                     if (contentLength != 0L) {
@@ -61,12 +59,12 @@ public class DecompressingLogInterceptor implements t {
                         // body gives Infinity, not an exception.
                         zipRate = contentLength * 100.0 / content.length();
                     }
-                    final u mediaType = response.g_3.e();
-                    final c0.a builder = new c0.a(response);
+                    final MediaType mediaType = response.body().contentType();
+                    final Response.Builder builder = response.newBuilder();
                     // The new body keeps the original media type. The headers copied from the old
                     // response still include Content-Encoding.
-                    builder.g_3 = e0.f(mediaType, content);
-                    response = builder.a();
+                    builder.body(ResponseBody.create(mediaType, content));
+                    response = builder.build();
                 }
             } catch (IOException e) {
                 StringUtils.getStackTrace(e);
@@ -85,16 +83,15 @@ public class DecompressingLogInterceptor implements t {
             return response;
         }
         final long elapsed = System.currentTimeMillis() - currentTimeMillis;
-        // The failure came before any response. Elapsed time is compared with realChain.i, then
-        // realChain.j; when both are reached, 408 overrides 504. Otherwise 999999 remains.
+        // The failure came before any response. Elapsed time is compared with the connect timeout,
+        // then the read timeout; when both are reached, 408 overrides 504. Otherwise 999999 remains.
         if (!proceeded) {
             int code = 999999;
-            final f_2 realChain = (f_2) chain;
-            if (elapsed >= realChain.i) {
+            if (elapsed >= chain.connectTimeoutMillis()) {
                 code = 504;
                 responseCode = "504";
             }
-            if (elapsed >= realChain.j) {
+            if (elapsed >= chain.readTimeoutMillis()) {
                 code = 408;
                 responseCode = "408";
             }
@@ -102,18 +99,18 @@ public class DecompressingLogInterceptor implements t {
                 try {
                     // Synthetic response carrying the chosen code; if building it fails, the error
                     // is only printed.
-                    c0.a builder = new c0.a();
-                    builder.a_4 = realChain.f;
-                    builder.b = realChain.d.g_3;
-                    builder.c = code;
-                    builder.d = String.valueOf(code);
-                    response = builder.a();
+                    Response.Builder builder = new Response.Builder();
+                    builder.request(chain.request());
+                    builder.protocol(chain.connection().protocol());
+                    builder.code(code);
+                    builder.message(String.valueOf(code));
+                    response = builder.build();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
             StringUtils.format("spend={}ms, responseCode={}, requestUrl={}", elapsed, responseCode, url);
-            StringUtils.format("spend={}ms, response.code={}, requestUrl={}", elapsed, String.valueOf(response.c), url);
+            StringUtils.format("spend={}ms, response.code={}, requestUrl={}", elapsed, String.valueOf(response.code()), url);
         } else {
             StringUtils.format("spend={}ms, contentLength={}, zipRate={}%, responseCode={}, requestUrl={}",
                     elapsed, contentLength, PERCENT_FORMAT.format(zipRate), responseCode, url);
@@ -123,9 +120,9 @@ public class DecompressingLogInterceptor implements t {
         throw sneakyRethrow(failure);
     }
 
-    public final String decompress(String encoding, e0 body) throws IOException {
+    public final String decompress(String encoding, ResponseBody body) throws IOException {
         if ("gzip".equalsIgnoreCase(encoding)) {
-            InputStream byteStream = body.a();
+            InputStream byteStream = body.byteStream();
             GZIPInputStream gzipStream = null;
             ChunkedByteStream chunkedByteStream;
             try {
@@ -155,7 +152,7 @@ public class DecompressingLogInterceptor implements t {
             return new String(bytes, Charset.defaultCharset());
         }
         if ("deflate".equalsIgnoreCase(encoding)) {
-            final InputStream byteStream2 = body.a();
+            final InputStream byteStream2 = body.byteStream();
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(32);
             InflaterOutputStream inflaterOutputStream;
             if ((Object) byteArrayOutputStream instanceof InflaterOutputStream) {
@@ -174,8 +171,8 @@ public class DecompressingLogInterceptor implements t {
             byte[] bytes = byteArrayOutputStream.toByteArray();
             return new String(bytes, Charset.defaultCharset());
         }
-        // Other encodings fall through to body.k().
-        return body.k();
+        // Other encodings fall through to body.string().
+        return body.string();
     }
 
     /**

@@ -5,20 +5,21 @@ import android.content.Context;
 import com.selvotra.user.module.UserApplication;
 import com.selvotra.utils.LogUtils;
 
-import app.login.aspect.LoginMarker;
+import app.mine.LoginChecker;
 import app.util2.PrefsHelper;
 
 /**
  * 登录助理
  */
-public class LoginAssistant implements LoginMarker {
+public class LoginAssistant implements LoginChecker {
 
 
     public LoginAssistant(UserApplication application) {
 
     }
 
-    public boolean isLoggedIn(Context context) {
+    @Override
+    public boolean isLogin(Context context) {
         LogUtils.log(2, UserApplication.TAG2, "initLoginAssistant isLogin: 00==");
         PrefsHelper prefs = PrefsHelper.getInstance(context);
         // This is set before the read so that isLogin is looked up under login_prefs.

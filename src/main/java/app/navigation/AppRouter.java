@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.selvotra.data.center.R;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
 import com.selvotra.data.center.notification.detail.model.entity.NotificationDetailEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.AwesomeUtils;
@@ -34,14 +35,14 @@ public class AppRouter {
     }
 
     public void openAddressBook(boolean willLoadBlacklist) {
-        g.b.a.a.b.a.b()
-                .a("/mine/address/book")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/mine/address/book")
                 .withSerializable("data_will_load_blacklist", willLoadBlacklist)
                 .navigation();
     }
 
     public void openAddressBookFinder() {
-        g.b.a.a.b.a.b().a("/mine/address/book/find").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/address/book/find").navigation();
     }
 
     /**
@@ -56,8 +57,8 @@ public class AppRouter {
                                                  boolean isNeedReadNotification,
                                                  String notificationType,
                                                  boolean isSkipCheckDelete) {
-        g.b.a.a.b.a.b()
-                .a("/mine/address/book/detail")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/mine/address/book/detail")
                 .withSerializable("data_address_book_entity", addressBookEntity)
                 .withSerializable("data_notification_push_id", notificationPushId)
                 .withSerializable("data_need_read_notification", isNeedReadNotification)
@@ -71,7 +72,7 @@ public class AppRouter {
      * the caller.
      */
     public void openLorsaLinOperation(VertexWrapperEntity vertexWrapperEntity, boolean isAboutNote) {
-        g.b.a.a.b.a.b().a("/edge/batch/operation")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/edge/batch/operation")
                 .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
                 .withSerializable("data_is_about_note", isAboutNote)
                 .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
@@ -79,8 +80,8 @@ public class AppRouter {
     }
 
     public void openEdgeFilter(VertexWrapperEntity vertexWrapperEntity) {
-        g.b.a.a.b.a.b()
-                .a("/edge/filter/display")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/edge/filter/display")
                 .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
                 .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
                 .navigation();
@@ -93,8 +94,8 @@ public class AppRouter {
                                     String displayOrg,
                                     boolean isGroupCmd,
                                     boolean isForeignerCreateOnly) {
-        g.b.a.a.b.a.b()
-                .a("/edge/user/display")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/edge/user/display")
                 .withSerializable("data_address_book_entity", addressBookEntity)
                 .withSerializable("data_is_group_cmd", isGroupCmd)
                 .withSerializable("data_is_foreigner_create_only", isForeignerCreateOnly)
@@ -103,18 +104,29 @@ public class AppRouter {
     }
 
     public void openEvtaTiaDisplay(String queryOrg, String category) {
-        g.b.a.a.b.a.b()
-                .a("/edge/valid/display")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/edge/valid/display")
                 .withSerializable("data_edge_valid_display_category", category)
                 .withSerializable("data_org", queryOrg)
                 .navigation();
     }
 
     public void openEvtaTiaSearch(String searchOrg, boolean isDeleteHistory) {
-        g.b.a.a.b.a.b()
-                .a("/edge/valid/search")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/edge/valid/search")
                 .withSerializable("data_is_delete_history", isDeleteHistory)
                 .withSerializable("data_org", searchOrg)
+                .navigation();
+    }
+
+    /**
+     * Opens username creation for an account the server does not know yet; the screen reads the
+     * verified code under data_code_verify_entity.
+     */
+    public void navigateToUsername(CodeVerifyEntity codeVerifyEntity) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/mine/personal/info/username")
+                .withSerializable("data_code_verify_entity", codeVerifyEntity)
                 .navigation();
     }
 
@@ -130,16 +142,16 @@ public class AppRouter {
             // The route is recorded before navigating, and this method never removes it. Later
             // calls do nothing until the entry is removed from the set.
             UrlSet.getInstance().urls.add("/mine/login");
-            g.b.a.a.b.a.b()
-                    .a("/mine/login")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/mine/login")
                     .withTransition(openBottomIn, 0)
                     .navigation(context);
         }
     }
 
     public void openNotificationDetail(NotificationDetailEntity notificationDetailEntity, String notificationPushId, boolean isNeedReadNotification) {
-        g.b.a.a.b.a.b()
-                .a("/mine/notification/detail")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/mine/notification/detail")
                 .withSerializable("data_notification_detail_entity", notificationDetailEntity)
                 .withSerializable("data_notification_push_id", notificationPushId)
                 .withSerializable("data_need_read_notification", isNeedReadNotification)
@@ -147,14 +159,14 @@ public class AppRouter {
     }
 
     public void openProjectDetail(boolean isNewLogin, String projectOrg) {
-        g.b.a.a.b.a.b().a("/project/detail")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/detail")
                 .withSerializable("data_new_login", isNewLogin)
                 .withSerializable("data_org", projectOrg)
                 .navigation();
     }
 
     public void openProjectMemberManagement(String managementOrg, boolean willAddMember, boolean willRemoveMember) {
-        g.b.a.a.b.a.b().a("/project/member/management")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/member/management")
                 .withSerializable("data_will_add_member", willAddMember)
                 .withSerializable("data_will_remove_member", willRemoveMember)
                 .withSerializable("data_org", managementOrg)
@@ -162,8 +174,8 @@ public class AppRouter {
     }
 
     public void openVertexBatchOperation(String batchOrg) {
-        g.b.a.a.b.a.b()
-                .a("/vertex/batch/operation")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/batch/operation")
                 .withSerializable("data_org", batchOrg)
                 .navigation();
     }
@@ -173,8 +185,8 @@ public class AppRouter {
      * VertexHelper.lookupWrapper first. data_org comes from the edited vertex, not the parent.
      */
     public void openVertexEdit(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentVertexWrapperEntity, boolean willAppend, boolean willInsert, boolean isSubItem, boolean isAboutNote) {
-        g.b.a.a.b.a.b()
-                .a("/vertex/edit")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/edit")
                 .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
                 .withSerializable("data_parent_vertex_wrapper_entity", parentVertexWrapperEntity != null ? VertexHelper.lookupWrapper(parentVertexWrapperEntity) : null)
                 .withSerializable("data_will_append", willAppend)
@@ -190,8 +202,8 @@ public class AppRouter {
      * that name.
      */
     public void openVertexSearch(VertexWrapperEntity vertexWrapperEntity, String vertexLink, String vertexUrlType) {
-        g.b.a.a.b.a.b()
-                .a("/vertex/search")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/search")
                 .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
                 .withSerializable("data_vertex_link", vertexLink)
                 .withSerializable("data_vertex_search_type", vertexUrlType)

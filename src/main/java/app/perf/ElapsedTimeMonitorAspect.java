@@ -3,7 +3,7 @@ package app.perf;
 import android.util.Log;
 
 import com.selvotra.utils.LogUtils;
-import com.selvotra.utils.performance.exception.AnnotationException;
+import com.selvotra.common.component.login.assistant.execption.AnnotationException;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -13,7 +13,7 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 
-import q.b.a.c;
+import org.aspectj.lang.Signature;
 
 @Aspect
 public class ElapsedTimeMonitorAspect {
@@ -26,7 +26,7 @@ public class ElapsedTimeMonitorAspect {
     public static ThreadLocal<Map<String, Long>> beginTimes = new ThreadLocal<>();
 
     @Before("elapsedTimeMonitorPointcut(elapsedTimeMonitor)")
-    public void recordStart(q.b.a.a joinPoint) throws Throwable {
+    public void recordStart(org.aspectj.lang.JoinPoint joinPoint) throws Throwable {
         String targetName = "ElapsedTimeMonitorDefault";
         try {
             targetName = targetName(joinPoint);
@@ -45,7 +45,7 @@ public class ElapsedTimeMonitorAspect {
     }
 
     @After("elapsedTimeMonitorPointcut(elapsedTimeMonitor)")
-    public void logElapsedTime(q.b.a.a joinPoint) throws Throwable {
+    public void logElapsedTime(org.aspectj.lang.JoinPoint joinPoint) throws Throwable {
         String targetName = "ElapsedTimeMonitorDefault";
         try {
             targetName = targetName(joinPoint);
@@ -104,12 +104,12 @@ public class ElapsedTimeMonitorAspect {
     }
 
     /**
-     * A signature that is not q.b.a.d.a throws AnnotationException. Both advice methods catch it
+     * A signature that is not a MethodSignature throws AnnotationException. Both advice methods catch it
      * and keep the default name.
      */
-    public final String targetName(q.b.a.a joinPoint) throws Throwable {
-        c sign = joinPoint.c();
-        if (!(sign instanceof q.b.a.d.a)) {
+    public final String targetName(org.aspectj.lang.JoinPoint joinPoint) throws Throwable {
+        Signature sign = joinPoint.getSignature();
+        if (!(sign instanceof org.aspectj.lang.reflect.MethodSignature)) {
             throw new AnnotationException("ElapsedTimeMonitor 注解只能用于方法上");
         }
 

@@ -34,7 +34,7 @@ public class AspectHelper {
     /**
      * 根据注入宿主的类型获取其所属的{@link Context}，无法识别时返回 null
      */
-    public static Context resolveContext(AspectHelper helper, Object target) {
+    public static Context findContext(AspectHelper helper, Object target) {
         // Activities, applications and services are Contexts and are returned as they are;
         // fragments yield their host activity, which is null while detached.
         return target instanceof ContextProvider ? ((ContextProvider) target).getContext()

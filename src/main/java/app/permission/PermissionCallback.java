@@ -13,9 +13,9 @@ public interface PermissionCallback {
     void onClosed(Activity activity);
 
     /**
-     * 权限被拒绝后
+     * 权限全部通过后
      */
-    void onDenied(Activity activity);
+    void onGranted(Activity activity);
 
     /**
      * 权限申请后

@@ -5,16 +5,18 @@ import android.content.Context;
 
 import com.sxu.permission.CheckPermission;
 
+import org.aspectj.lang.ProceedingJoinPoint;
+
 public class PermissionCallbackImpl implements PermissionCallback {
 
     public final AspectHelper host;
-    public final q.b.a.b action;
+    public final ProceedingJoinPoint action;
     public final Context context;
     public final CheckPermission permission;
 
     public PermissionCallbackImpl(
             AspectHelper host,
-            q.b.a.b action,
+            ProceedingJoinPoint action,
             Context context,
             CheckPermission permission
     ) {
@@ -33,7 +35,7 @@ public class PermissionCallbackImpl implements PermissionCallback {
         if (!"1".equals(permission.isBlock())) {
             // Failures are printed and swallowed so the finish calls below still run.
             try {
-                action.d();
+                action.proceed();
             } catch (Throwable e) {
                 e.printStackTrace(System.err);
             }
@@ -46,12 +48,12 @@ public class PermissionCallbackImpl implements PermissionCallback {
     }
 
     @Override
-    public void onDenied(Activity activity) {
+    public void onGranted(Activity activity) {
         String tag = AspectHelper.TAG;
 
         // Unlike onClosed and onAsked, the action runs here regardless of isBlock.
         try {
-            action.d();
+            action.proceed();
         } catch (Throwable e) {
             e.printStackTrace(System.err);
         }
@@ -68,7 +70,7 @@ public class PermissionCallbackImpl implements PermissionCallback {
 
         if (!"1".equals(permission.isBlock())) {
             try {
-                action.d();
+                action.proceed();
             } catch (Throwable e) {
                 e.printStackTrace(System.err);
             }

@@ -121,7 +121,7 @@ public abstract class BaseRequest<T> implements RequestHandler<T> {
                     // subclass that fixes the type argument; otherwise the cast or the index fails
                     // here.
                     Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-                    T parsed = g.b.b.a.parseObject(jsonData, type);
+                    T parsed = com.alibaba.fastjson.JSON.parseObject(jsonData, type);
                     callback.onSuccess(parsed);
                 }
             }
@@ -145,7 +145,7 @@ public abstract class BaseRequest<T> implements RequestHandler<T> {
      */
     public String buildUrl(String routeKey, Map<String, Object> params) {
         StringBuilder sb = new StringBuilder(routeKey);
-        sb.append("/").append(g.b.b.a.toJSONString(params));
+        sb.append("/").append(com.alibaba.fastjson.JSON.toJSONString(params));
         return sb.toString();
     }
 
@@ -202,7 +202,7 @@ public abstract class BaseRequest<T> implements RequestHandler<T> {
         // bodyToJson stores the body as a JSON string; otherwise the field map itself goes under
         // "body".
         if (bodyToJson) {
-            getParams.put("body", g.b.b.a.toJSONString(bodyMap));
+            getParams.put("body", com.alibaba.fastjson.JSON.toJSONString(bodyMap));
         } else {
             getParams.put("body", bodyMap);
         }

@@ -8,7 +8,7 @@ import com.selvotra.sdk.web.constants.HttpMethod;
 import com.selvotra.sdk.web.model.ResponseContent;
 
 import app.util.AppUtils;
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 import app.config2.ConfigProperties;
 import app.credentials.ProviderChain;
 import app.credentials.model.Credentials;
@@ -150,7 +150,7 @@ public class DomainRouteManager implements DomainRouteProvider, Runnable {
         try {
             // The JSON body is URL-encoded into the query string. UTF-8 is always supported, so
             // the catch does not trigger.
-            params.append("&").append("body").append("=").append(URLEncoder.encode(g.b.b.a.toJSONString(content), "UTF-8"));
+            params.append("&").append("body").append("=").append(URLEncoder.encode(com.alibaba.fastjson.JSON.toJSONString(content), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.getMessage();
         }
@@ -173,7 +173,7 @@ public class DomainRouteManager implements DomainRouteProvider, Runnable {
         if (response.statusCode == 200) {
             try {
                 String body = response.readBody();
-                ResponseContent<DomainRegionIpsResp> resp = g.b.b.a.parseObject(body,
+                ResponseContent<DomainRegionIpsResp> resp = com.alibaba.fastjson.JSON.parseObject(body,
                         new TypeReference<ResponseContent<DomainRegionIpsResp>>() {
                         });
 

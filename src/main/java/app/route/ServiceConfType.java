@@ -3,7 +3,7 @@ package app.route;
 import com.selvotra.sdk.route.model.ServiceConfResp;
 import com.selvotra.sdk.web.model.ResponseContent;
 
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * Subclassing keeps the full generic response type available at runtime for parsing.

@@ -2,7 +2,7 @@ package app.rxutil;
 
 import app.rxutil.task.Step;
 
-import io.reactivex.internal.operators.observable.ObservableDebounceTimed;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Objects;
@@ -20,20 +20,20 @@ public class Debouncer<T, E extends Step<T>> {
      * null".
      */
     public Debouncer(long duration, TimeUnit timeUnit) {
-        subject = new PublishSubject<>();
+        subject = PublishSubject.create();
         Objects.requireNonNull(subject);
         Objects.requireNonNull(timeUnit, "unit is null");
         // Only the last step emitted within the duration is executed
-        new ObservableDebounceTimed<>(subject, duration, timeUnit, i.a.l.a.a.a())
-                .b(i.a.l.a.a.a())
-                .c(new i.a.n.c() {
+        subject.debounce(duration, timeUnit, AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     // Runs each step that outlasts the quiet window. Errors only print their stack
                     // trace.
                     @Override
                     public void accept(Object item) throws Exception {
                         ((Step) item).execute();
                     }
-                }, new i.a.n.c() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         ((Throwable) throwable).printStackTrace();

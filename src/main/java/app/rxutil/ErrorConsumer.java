@@ -3,7 +3,7 @@ package app.rxutil;
 /**
  * Shared error sink. It prints the stack trace and otherwise drops the error.
  */
-public class ErrorConsumer implements i.a.n.c {
+public class ErrorConsumer implements io.reactivex.functions.Consumer {
     @Override
     public void accept(Object object) throws Exception {
         ((Throwable) object).printStackTrace();

@@ -5,9 +5,10 @@ import app.rxutil.task.Step;
 import app.rxutil.task.Task;
 import app.rxutil.task.ValueTask;
 
-import i.a.g_2;
-
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +21,7 @@ public class RxUtils {
     public static <T> void runNow(ValueTask<T> valueTask) {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         // The task itself is the single item, and StartConsumer calls its execute.
-        new i.a.o.d.b.c(valueTask).a(0L, timeUnit).b(i.a.q.a.b_3).c(new StartConsumer(), new ErrorConsumer());
+        Observable.just(valueTask).delay(0L, timeUnit).observeOn(Schedulers.computation()).subscribe(new StartConsumer(), new ErrorConsumer());
     }
 
     /**
@@ -35,14 +36,14 @@ public class RxUtils {
      */
     public static <T> void runDelayed(Step<T> step, long duration, TimeUnit timeUnit) {
         Objects.requireNonNull(step, "item is null");
-        new i.a.o.d.b.c(step).a(duration, timeUnit)
-                .b(i.a.l.a.a.a())
-                .c(new i.a.n.c() {
+        Observable.just(step).delay(duration, timeUnit)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object item) throws Exception {
                         ((Step) item).execute();
                     }
-                }, new i.a.n.c() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         ((Throwable) throwable).printStackTrace();
@@ -61,7 +62,7 @@ public class RxUtils {
     public static <T> void runTaskDelayed(Task<T> task, long duration, TimeUnit timeUnit) {
         SourceHolder<Task<T>> holder = new SourceHolder<Task<T>>(task) {
             @Override
-            public void a(g_2<Task<T>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Task<T>> emitter) throws Exception {
                 // execute comes before onNext, so cancel can never precede it.
                 source.execute();
                 emitter.onNext(source);
@@ -69,15 +70,15 @@ public class RxUtils {
                 emitter.onComplete();
             }
         };
-        new ObservableCreate<>(holder).a(duration, timeUnit)
-                .f(i.a.q.a.b_3)
-                .b(i.a.l.a.a.a())
-                .c(new i.a.n.c() {
+        Observable.create(holder).delay(duration, timeUnit)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object result) throws Exception {
                         ((Task) result).cancel();
                     }
-                }, new i.a.n.c() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object throwable) throws Exception {
                         ((Throwable) throwable).printStackTrace();

@@ -6,7 +6,8 @@ import android.os.Environment;
 
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.cache.disk.TokenLoadHandler;
+import app.cache.disk.ReadCacheTask;
+import app.cache.disk.TokenLoadHolder;
 import app.cache.disk.TokenPreloader;
 import app.common.support.AppConfig;
 import app.network.logging.LoggingInterceptor;
@@ -14,7 +15,7 @@ import app.notification.manager.PushManager;
 import app.user.session.AccountManager;
 import app.user.session.TokenCallback;
 import app.util2.PrefsHelper;
-import app.utils.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -24,6 +25,8 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.SPCookieStore;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.tamsiree.rxkit.RxTool;
+import com.tamsiree.rxkit.TLog;
 import com.tamsiree.rxkit.crash.TCrashProfile;
 import com.tamsiree.rxkit.crash.TCrashTool;
 import com.selvotra.data.center.user.model.entity.TokenEntity;
@@ -81,10 +84,10 @@ public class AppInitializer {
 
         } else {
             AccountManager accountManager = AccountManager.getInstance();
-            TokenLoadHandler tokenLoadHandler = new TokenLoadHandler(cacheManager, callback);
+            TokenLoadHolder tokenLoadHandler = new TokenLoadHolder(cacheManager, callback);
             FileCache fileCache = FileCache.getInstance();
             TokenCallback tokenCallback = new TokenCallback(accountManager, tokenLoadHandler);
-            fileCache.executor.execute(new FileCache.ReadTask(fileCache, "login_token", tokenCallback));
+            fileCache.executor.execute(new ReadCacheTask(fileCache, "login_token", tokenCallback));
         }
     }
 
@@ -160,8 +163,8 @@ public class AppInitializer {
         //Upload
         Application uploadApplication = NetHelper.getInstance().application;
         // Built from the application that NetHelper received above.
-        g.m.b.d.b uploadStore = new g.m.b.d.b(uploadApplication);
-        g.m.a.g.g_2.b.a.f = uploadStore;
+        com.lzy.okserver.aws.AWSUploadHelper uploadStore = com.lzy.okserver.aws.AWSUploadHelper.newInstance(uploadApplication);
+        com.lzy.okgo.db.UploadManager.getInstance().setAwsUploadHelper(uploadStore);
 
         // Crash listener for Tencent bugly tool;
         Context context = application.getApplicationContext();
@@ -175,8 +178,8 @@ public class AppInitializer {
         CrashReport.initCrashReport(application.getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
 
         //Log
-        g.q.b.d_2.a = application.getApplicationContext();
-        SimpleDateFormat logDateFormat = g.q.b.e_2.a_4;
+        RxTool.init(application.getApplicationContext());
+        SimpleDateFormat logDateFormat = TLog.logDateFormat;
         boolean canWrite;
         // Logs go to external storage only when it is mounted and writable. Otherwise they go to
         // the data directory.
@@ -195,8 +198,8 @@ public class AppInitializer {
         String separator = File.separator;
         // The log directory is the root, then the package name, then Log. For example:
         // <root>/<package name>/Log.
-        g.q.b.e_2.g_3 = rootDirectory.getPath() + separator + application.getPackageName() + separator + "Log";
-        g.q.b.e_2.h = "TLog_";
+        TLog.logDir = rootDirectory.getPath() + separator + application.getPackageName() + separator + "Log";
+        TLog.logPrefix = "TLog_";
 
         //TCrashTool
         TCrashProfile defaultConfig = TCrashTool.getConfig();
@@ -222,7 +225,7 @@ public class AppInitializer {
         // Debug mode is set and the push manager gets the application before JPush is initialised.
         JPushInterface.setDebugMode(false);
         PushManager pushManager = PushManager.getInstance();
-        pushManager.application = (Application) application.getApplicationContext();
+        pushManager.context = (Application) application.getApplicationContext();
         JPushInterface.init(application.getApplicationContext());
     }
 }

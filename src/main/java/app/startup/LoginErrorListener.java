@@ -3,7 +3,7 @@ package app.startup;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
 import app.cache.disk.TokenPreloader;
-import app.cache.disk.ViewModeLoadHandler;
+import app.cache.disk.TokenLoadCallbackAdapter;
 import app.util2.BooleanUtils;
 
 /**
@@ -23,12 +23,12 @@ public class LoginErrorListener implements FileCache.LoadCallback {
         if (listener != null) {
             // The parsed flag is stored on the cache manager whether or not a callback is set.
             boolean bv = BooleanUtils.parseSafely(value);
-            // Only ViewModeLoadHandler listeners work here. Any other type throws
+            // Only TokenLoadCallbackAdapter listeners work here. Any other type throws
             // ClassCastException.
-            ViewModeLoadHandler handler = (ViewModeLoadHandler) listener;
+            TokenLoadCallbackAdapter handler = (TokenLoadCallbackAdapter) listener;
             String cacheTag = CacheManager.TAG;
-            handler.cacheManager.viewMode = bv;
-            CacheManager.ViewModeCallback callback = handler.callback;
+            handler.owner.updateDialogShown = bv;
+            CacheManager.ViewModeCallback callback = handler.listener;
             if (callback != null) {
                 // A callback of any other type throws ClassCastException on this cast.
                 CacheManager.ViewModeCallback preloadCallback = (TokenPreloader.PreloadCallback) callback;

@@ -2,7 +2,7 @@ package app.startup;
 
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.cache.disk.ViewModeSaveHandler;
+import app.cache.disk.LoginCallbackAdapter;
 
 /**
  * Forwards a finished save to the callback of the listener.
@@ -19,9 +19,9 @@ public class LoginSuccessListener implements FileCache.SuccessCallback {
     public void onSuccess() {
         TokenManager.LoginCallback listener = this.listener;
         if (listener != null) {
-            // The listener is cast to ViewModeSaveHandler, so any other LoginCallback
+            // The listener is cast to LoginCallbackAdapter, so any other LoginCallback
             // implementation throws ClassCastException.
-            CacheManager.SaveCallback callback = ((ViewModeSaveHandler) listener).callback;
+            CacheManager.SaveViewModeCallback callback = ((LoginCallbackAdapter) listener).listener;
             if (callback != null) {
                 callback.onSuccess();
             }

@@ -27,7 +27,7 @@ public class TokenManager {
      * The key is today's date, an underscore and the secret, passed through CacheKeyBuilder, so it
      * changes every day. For example, secret s gives <today>_s.
      */
-    public final String buildSecureKey(String secret) {
+    public final String buildKey(String secret) {
         String sb = DateUtils.getToday()
                 + '_'
                 + secret;

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SubscriptionCache {
-    public ConcurrentHashMap<Object, List<i.a.r.a>> subscriptions = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Object, List<io.reactivex.subjects.Subject>> subscriptions = new ConcurrentHashMap<>();
 
     public static SubscriptionCache instance;
 

@@ -1,14 +1,15 @@
 package app.subscription;
 
-import i.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SubscriptionHub {
     public SubscriptionCache cache;
-    public Map<String, f_2<?>> subscribers;
-    public i.a.m.a disposables;
+    public Map<String, Observable<?>> subscribers;
+    public CompositeDisposable disposables;
 
     /**
      * Every hub shares the same cache instance but owns its own subscriber map and disposables.
@@ -16,6 +17,14 @@ public class SubscriptionHub {
     public SubscriptionHub() {
         this.cache = SubscriptionCache.getInstance();
         this.subscribers = new HashMap<>();
-        this.disposables = new i.a.m.a();
+        this.disposables = new CompositeDisposable();
+    }
+
+    /**
+     * Disposes every subscription held here and forgets the subscribers.
+     */
+    public void clear() {
+        disposables.clear();
+        subscribers.clear();
     }
 }

@@ -11,18 +11,17 @@ import com.lzy.okgo.request.base.Request;
 import app.async.task.executor.PriorityAsyncTask;
 import app.constants.Constants;
 import app.queue.IndexedRunnable;
-import lib.common.AppUtils;
-import lib.net.db.ProgressDao;
-import lib.net.db.UploadManager;
-import lib.net.request.base.body.RequestInterceptor;
-import lib.net.util.OkGoUtils;
+import app.util.AppUtils;
+import com.lzy.okgo.db.UploadManager;
+import com.lzy.okgo.request.base.ProgressRequestBody;
+import com.lzy.okgo.utils.HttpUtils;
 import app.util2.StringUtils;
 
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import o.Call;
-import o.MediaType;
+import okhttp3.Call;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +31,7 @@ public class UploadTask<T> extends UploadTaskBase<T> {
     public static final String TAG = UploadTask.class.getSimpleName();
 
     static {
-        MediaType.c("application/json;charset=utf-8");
+        MediaType.parse("application/json;charset=utf-8");
     }
 
     public IndexedRunnable taskRunnable;
@@ -50,27 +49,12 @@ public class UploadTask<T> extends UploadTaskBase<T> {
 
     /**
      * Updates the "upload" row whose tag equals progress.tag; no row is inserted if none matches.
-     * The DAO lock serializes writers, and the finally block always ends the transaction and
-     * releases the lock. Exceptions are printed, not rethrown, so a failed save never stops the
-     * upload.
+     * UploadManager serializes writers under its lock. Exceptions are printed, not rethrown, so a
+     * failed save never stops the upload.
      */
     public final void saveProgress(final Progress progress) {
         ContentValues values = Progress.buildUpdateContentValues(progress);
-        ProgressDao dao = UploadManager.Holder.INSTANCE;
-        String[] whereArgs = {progress.tag};
-        System.currentTimeMillis();
-        dao.lock.lock();
-        try {
-            dao.database.beginTransaction();
-            dao.database.update("upload", values, "tag=?", whereArgs);
-            dao.database.setTransactionSuccessful();
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            dao.database.endTransaction();
-            dao.lock.unlock();
-            System.currentTimeMillis();
-        }
+        UploadManager.getInstance().update(values, progress.tag);
     }
 
     /**
@@ -84,13 +68,17 @@ public class UploadTask<T> extends UploadTaskBase<T> {
         progress.status = Progress.LOADING;
         saveProgress(progress); // 将状态保存到数据库
         // Saving before posting means listeners and the database agree on the status.
-        OkGoUtils.runOnUiThread(new NotifyUpdateTask(this, progress));// 通知进度更新
+        HttpUtils.runOnUiThread(new NotifyUpdateTask(this, progress));// 通知进度更新
         try {
             final Request<?, ? extends Request> request = this.progress.request;
             final Call call = request.getRawCall();
 
             // add uploadInterceptor
-            request.uploadInterceptor(new RequestInterceptor(){});
+            request.uploadInterceptor(new ProgressRequestBody.UploadInterceptor() {
+                @Override
+                public void uploadProgress(Progress progress) {
+                }
+            });
             // If no file parameter matches the tag, the next line throws and the catch records
             // ERROR.
             final HttpParams.FileWrapper fileParam = request.getFileParam(this.progress.tag);
@@ -111,13 +99,13 @@ public class UploadTask<T> extends UploadTaskBase<T> {
             final UploadCallback callback = new UploadCallback() {
             };
 
-            UploadManager manager = UploadManager.Holder.INSTANCE;
+            UploadManager manager = UploadManager.getInstance();
             // Throwing here lands in the catch below, so listeners get ERROR rather than a crash.
-            if (!manager.initialized) {
+            if (manager.getAwsUploadHelper() == null) {
                 throw new RuntimeException(Constants.NAME + " has not been initialized yet!");
             }
 
-            manager.uploader.upload(this.progress.folder, uploadPath, new TransferListener() {
+            manager.getAwsUploadHelper().uploadFile(this.progress.folder, uploadPath, new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {
                     // Only COMPLETED is acted on; failures arrive through onError.
@@ -139,7 +127,7 @@ public class UploadTask<T> extends UploadTaskBase<T> {
                             progress.status = Progress.FINISH;
                             saveProgress(progress);
 
-                            OkGoUtils.runOnUiThread(new NotifyFinishTask(UploadTask.this, progress, ret));
+                            HttpUtils.runOnUiThread(new NotifyFinishTask(UploadTask.this, progress, ret));
                             break;
                         default:
                             break;
@@ -148,7 +136,7 @@ public class UploadTask<T> extends UploadTaskBase<T> {
 
                 @Override
                 public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
-                    if (call.D()) {
+                    if (call.isCanceled()) {
                         return;
                     }
 
@@ -167,7 +155,7 @@ public class UploadTask<T> extends UploadTaskBase<T> {
                     lastSize = progress.currentSize;
 
                     saveProgress(progress); // 将状态保存到数据库
-                    OkGoUtils.runOnUiThread(new NotifyUpdateTask(UploadTask.this, progress));// 通知进度更新
+                    HttpUtils.runOnUiThread(new NotifyUpdateTask(UploadTask.this, progress));// 通知进度更新
                 }
 
                 @Override
@@ -180,7 +168,7 @@ public class UploadTask<T> extends UploadTaskBase<T> {
                     progress.exception = ex;
 
                     saveProgress(progress); // 将状态保存到数据库
-                    OkGoUtils.runOnUiThread(new NotifyErrorTask(UploadTask.this, progress)); // 通知出现错误
+                    HttpUtils.runOnUiThread(new NotifyErrorTask(UploadTask.this, progress)); // 通知出现错误
                 }
             });
         } catch (Exception e) {
@@ -190,7 +178,7 @@ public class UploadTask<T> extends UploadTaskBase<T> {
             progress.exception = e;
 
             saveProgress(progress); // 将状态保存到数据库
-            OkGoUtils.runOnUiThread(new NotifyErrorTask(this, progress)); // 通知出现错误
+            HttpUtils.runOnUiThread(new NotifyErrorTask(this, progress)); // 通知出现错误
         }
 
     }

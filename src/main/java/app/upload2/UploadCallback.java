@@ -25,7 +25,7 @@ public class UploadCallback extends BaseProgressCallback {
     }
 
     @Override
-    public void b(Progress progress) {
+    public void onError(Progress progress) {
         Throwable exception = progress.exception;
         if (exception != null) {
             exception.printStackTrace();
@@ -39,7 +39,7 @@ public class UploadCallback extends BaseProgressCallback {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void onProgress(Progress progress) {
         long value = progress.currentSize;
         // The wrapped callback must be an AvatarUploadCallback: another type throws
         // ClassCastException, null throws NullPointerException.
@@ -48,7 +48,7 @@ public class UploadCallback extends BaseProgressCallback {
     }
 
     @Override
-    public void d(Object note, Progress progress) {
+    public void onFinish(Object note, Progress progress) {
         // note must be a JSONObject. A missing "hash" or "key" is only printed, and onSuccess
         // still runs with that field unset.
         JSONObject jsonObject = (JSONObject) note;

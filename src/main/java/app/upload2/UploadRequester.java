@@ -4,7 +4,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.BodyRequest;
 import com.lzy.okgo.request.base.Request;
 
-import g.a.a.e_2;
+import app.util2.CollectionUtils;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import o.t;
+import okhttp3.Interceptor;
 
 /**
  * Builds and sends OkGo requests through one client shared by every instance.
@@ -21,18 +21,18 @@ public class UploadRequester implements UploadTag {
 
     public static final String TAG = "d";
 
-    public static g.m.a.a httpClient;
+    public static com.lzy.okgo.OkGo httpClient;
 
     public UploadRequester() {
         // Static and shared: the first constructor call sets it and later calls keep it.
         if (httpClient == null) {
-            httpClient = g.m.a.a.b.a;
+            httpClient = com.lzy.okgo.OkGo.getInstance();
         }
     }
 
     public UploadRequester(UploadBaseCallback baseCallback) {
         if (httpClient == null) {
-            httpClient = g.m.a.a.b.a;
+            httpClient = com.lzy.okgo.OkGo.getInstance();
         }
     }
 
@@ -55,7 +55,7 @@ public class UploadRequester implements UploadTag {
         return request;
     }
 
-    public final <T, R extends Request> Request addParams(Request<T, R> request, Map<String, String> headers, Map<String, Object> params) {
+    public final <T, R extends Request> Request addHeadersAndParams(Request<T, R> request, Map<String, String> headers, Map<String, Object> params) {
         addHeaders(request, headers);
         if (params != null) {
             for (Map.Entry<String, Object> entry1 : params.entrySet()) {
@@ -65,7 +65,7 @@ public class UploadRequester implements UploadTag {
                     Object obj = null;
                     // The first element decides the encoding. String lists are sent as they are;
                     // any other list is JSON-encoded element by element.
-                    if (e_2.b.q1(list)) {
+                    if (CollectionUtils.isNotEmpty(list)) {
                         obj = list.get(0);
                     }
                     // A null first element, or no element taken, sends the list unchanged.
@@ -75,7 +75,7 @@ public class UploadRequester implements UploadTag {
                         } else {
                             ArrayList<String> jsonArray = new ArrayList<>(list.size());
                             for (Object o : list) {
-                                jsonArray.add(g.b.b.a.toJSONString(o));
+                                jsonArray.add(com.alibaba.fastjson.JSON.toJSONString(o));
                             }
                             request.addUrlParams(entry1.getKey(), jsonArray);
                         }
@@ -87,7 +87,7 @@ public class UploadRequester implements UploadTag {
                     if (value instanceof String) {
                         request.params(entry1.getKey(), (String) value);
                     } else {
-                        String jsonString = g.b.b.a.toJSONString(value);
+                        String jsonString = com.alibaba.fastjson.JSON.toJSONString(value);
                         request.params(entry1.getKey(), jsonString);
                     }
                 }
@@ -102,8 +102,8 @@ public class UploadRequester implements UploadTag {
         BodyRequest<T, PostRequest<T>> postRequest = new PostRequest<>(url);
         // The params map becomes the JSON body. Without a tag, url + "/" + that JSON is the tag,
         // so identical calls share a tag.
-        String utf8String = g.b.b.a.toJSONString(params);
-        PostRequest<T> request = (PostRequest<T>) postRequest.upJson_2(utf8String);
+        String utf8String = com.alibaba.fastjson.JSON.toJSONString(params);
+        PostRequest<T> request = (PostRequest<T>) postRequest.upJson(utf8String);
         addHeaders(request, headers);
         if (tag == null) {
             tag = url + "/" + utf8String;
@@ -111,5 +111,5 @@ public class UploadRequester implements UploadTag {
         request.tag(tag).execute(callback);
     }
 
-    public List<t> interceptors;
+    public List<Interceptor> interceptors;
 }

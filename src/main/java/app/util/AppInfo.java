@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import j.g.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.JvmStatic;
 
@@ -17,7 +17,7 @@ public final class AppInfo {
     @Nullable
     public static final String getAppName(@NotNull Context context) {
         if (context == null) {
-            f_2.e("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         String packageName = context.getPackageName();

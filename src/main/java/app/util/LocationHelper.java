@@ -8,7 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import j.g.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class LocationHelper {
         @Override
         public void onProviderDisabled(@NotNull String provider) {
             if (provider == null) {
-                f_2.e("provider");
+                Intrinsics.checkParameterIsNotNull(provider, "provider");
                 throw null;
             }
         }
@@ -63,7 +63,7 @@ public final class LocationHelper {
         @Override
         public void onProviderEnabled(@NotNull String provider) {
             if (provider == null) {
-                f_2.e("provider");
+                Intrinsics.checkParameterIsNotNull(provider, "provider");
                 throw null;
             }
         }
@@ -71,11 +71,11 @@ public final class LocationHelper {
         @Override
         public void onStatusChanged(@NotNull String provider, int status, @NotNull Bundle extras) {
             if (provider == null) {
-                f_2.e("provider");
+                Intrinsics.checkParameterIsNotNull(provider, "provider");
                 throw null;
             }
             if (extras == null) {
-                f_2.e("extras");
+                Intrinsics.checkParameterIsNotNull(extras, "extras");
                 throw null;
             }
             if (LocationHelper.callback != null) {
@@ -84,7 +84,7 @@ public final class LocationHelper {
                 // throws instead of calling.
                 LocationCallback currentCallback = LocationHelper.callback;
                 if (currentCallback == null) {
-                    f_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -109,13 +109,13 @@ public final class LocationHelper {
         @Override
         public void onLocationChanged(@NotNull Location location) {
             if (location == null) {
-                f_2.e("location");
+                Intrinsics.checkParameterIsNotNull(location, "location");
                 throw null;
             }
             if (LocationHelper.callback != null) {
                 LocationCallback currentCallback = LocationHelper.callback;
                 if (currentCallback == null) {
-                    f_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 

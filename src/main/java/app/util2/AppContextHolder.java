@@ -7,7 +7,7 @@ public class AppContextHolder {
     /**
      * Starts as null. Volatile makes an assignment from one thread visible to the others.
      */
-    public static volatile AppContextHolder instance = null;
+    public static volatile AppContextHolder sInstance = null;
 
     public Context context;
 }

@@ -20,6 +20,14 @@ public class BooleanUtils {
    * @param str boolean string
    * @return parsed boolean or false if blank
    */
+  public static boolean getValue(String str) {
+    return parseSafely(str);
+  }
+
+  public static boolean toBoolean(String str) {
+    return parseSafely(str);
+  }
+
   public static boolean parseSafely(String str) {
     boolean ret = false;
 

@@ -28,6 +28,14 @@ public final class ClipboardUtils {
    *
    * @param text The text.
    */
+  public static void setTextClipboard(Context context, String text) {
+    setText(context, text);
+  }
+
+  public static String getText(Context context) {
+    return getText2(context);
+  }
+
   public static void setText(Context context, String text) {
     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
     // "Label" is the clip's user-visible description. The new clip replaces whatever was on the

@@ -1,5 +1,10 @@
 package app.util2;
 
+import android.content.Context;
+
+import com.blankj.utilcode.util.ObjectUtils;
+
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +20,65 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 
 public class CollectionUtils {
+
+    /**
+     * The same helpers reached through an instance.
+     */
+    public static final CollectionUtils INSTANCE = new CollectionUtils();
+    public static final CollectionUtils Companion = INSTANCE;
+    public static final CollectionUtils Formatter = INSTANCE;
+
+    /**
+     * Empty means null, or an empty collection, map, CharSequence, array or sparse array.
+     */
+    public static boolean isEmpty(Object obj) {
+        return ObjectUtils.isEmpty(obj);
+    }
+
+    public static boolean isNotEmpty(Object obj) {
+        return !isEmpty(obj);
+    }
+
+    public static boolean isNotEmptyMap(Object obj) {
+        return isNotEmpty(obj);
+    }
+
+    public static boolean hasItems(Object obj) {
+        return isNotEmpty(obj);
+    }
+
+    /**
+     * A non-null map is returned as it is; null becomes a new empty ConcurrentHashMap.
+     */
+    public static <K, V> Map<K, V> ensureMap(Map<K, V> map) {
+        return map == null ? new ConcurrentHashMap<K, V>() : map;
+    }
+
+    /**
+     * The items of the list in order, or "null".
+     */
+    public static String toDisplayString(Collection<?> list) {
+        return String.valueOf(list);
+    }
+
+    /**
+     * The account key "areaCode-number".
+     */
+    public static String joinKey(String areaCode, String mobileNumOrMail) {
+        return areaCode + "-" + mobileNumOrMail;
+    }
+
+    public static byte[] copyOf(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
 
     /**
      * Returns the list stored under key, or stores and returns a new empty CopyOnWriteArrayList. A

@@ -50,6 +50,26 @@ public class DateUtils {
 
   }
 
+  public static boolean checkIsThisYear(String yyyyMMdd) {
+    return isThisYear(yyyyMMdd);
+  }
+
+  public static String date2String(Date date, String formatStr) {
+    return format2(date, formatStr);
+  }
+
+  public static String millis2String(long millis, String formatStr) {
+    return format2(new Date(millis), formatStr);
+  }
+
+  public static Date string2Date(String date, String format) {
+    return parseDate(date, format);
+  }
+
+  public static long getDaysOffset(String otherDate) {
+    return daysBetweenToday(otherDate);
+  }
+
   public static String format2(Date date, String formatStr) {
     return getFormat(formatStr).format(date);
   }

@@ -124,6 +124,72 @@ public class KeyboardUtils {
     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
   }
 
+  public static void showSoftInput(View view) {
+    showKeyboard(view);
+  }
+
+  public static void hideSoftInput(View view) {
+    hideKeyboard(view);
+  }
+
+  /**
+   * Takes the focus off the view and hides the soft keyboard shown for it.
+   */
+  public static void closeKeyboard(View view) {
+    view.clearFocus();
+    hideKeyboard(view);
+  }
+
+  /**
+   * Hides the soft keyboard if it is shown for the view, else shows it.
+   */
+  public static void toggleKeyboard(View view) {
+    InputMethodManager imm =
+        (InputMethodManager) AwesomeUtils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
+    if (imm.isActive(view)) {
+      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    } else {
+      showKeyboard(view);
+    }
+  }
+
+  public static void toggleSoftInput() {
+    InputMethodManager imm =
+        (InputMethodManager) AwesomeUtils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+  }
+
+  /**
+   * Toggles the keyboard away only while it takes up the bottom of the activity's window (the
+   * same 200 px test as addKeyboardListener).
+   */
+  public static void hideSoftInputUsingToggle(Activity activity) {
+    final View decorView = activity.getWindow().getDecorView();
+    Rect rect = new Rect();
+    decorView.getWindowVisibleDisplayFrame(rect);
+    if (decorView.getRootView().getHeight() - rect.bottom >= 200) {
+      toggleSoftInput();
+    }
+  }
+
+  public static void registerKeyboardListener(final Activity activity, OnKeyboardListener listener) {
+    addKeyboardListener(activity, listener);
+  }
+
+  public static void addKeyboardStateChangeListener(final Activity activity,
+                                                    final onKeyboardStateChangeListener listener) {
+    addKeyboardListener(activity, new OnKeyboardListener() {
+      @Override
+      public void onVisibilityChanged(boolean isVisible) {
+        listener.onKeyboardStateChange(isVisible);
+      }
+    });
+  }
+
+  public interface onKeyboardStateChangeListener {
+    void onKeyboardStateChange(boolean show);
+  }
+
   /**
    * the listener of keyboard's status
    */

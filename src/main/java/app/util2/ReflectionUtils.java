@@ -17,6 +17,24 @@ public class ReflectionUtils {
      * name equals topClassName, or at the root. Names in declaredFieldNames are skipped and null
      * values are left out, so a field found again in a superclass overwrites the earlier entry.
      */
+    public static Map<String, Object> getAllFieldsAsMap(Object sourceObject, String topClassName, String... declaredFieldNames) {
+        return collectFieldValues(sourceObject, topClassName, declaredFieldNames);
+    }
+
+    /**
+     * The value of the public field fieldName of object, or null when it has none.
+     */
+    public static Object getFieldValueByName(String fieldName, Object object) {
+        try {
+            Field field = object.getClass().getField(fieldName);
+            field.setAccessible(true);
+            return field.get(object);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static Map<String, Object> collectFieldValues(Object sourceObject, String topClassName, String... declaredFieldNames) {
         Set<String> exceptionSet = new HashSet<>();
         exceptionSet.addAll(Arrays.asList(declaredFieldNames));

@@ -19,6 +19,10 @@ import androidx.core.content.ContextCompat;
 public class ResourceUtils {
   public static Context appContext;
 
+  public static void init(Context context) {
+    appContext = context.getApplicationContext();
+  }
+
   static {
     new Handler(Looper.getMainLooper());
   }
@@ -46,6 +50,10 @@ public class ResourceUtils {
     return appContext.getResources().getDimension(dimenId);
   }
 
+  public static float getDimension(@DimenRes int dimenId) {
+    return getDimension2(dimenId);
+  }
+
   public static Drawable getDrawable(@DrawableRes int drawableRes) {
     return ContextCompat.getDrawable(appContext, drawableRes);
   }
@@ -60,6 +68,10 @@ public class ResourceUtils {
    */
   public static String getString2(@StringRes int resId) {
     return appContext.getResources().getString(resId);
+  }
+
+  public static String getString(@StringRes int resId) {
+    return getString2(resId);
   }
 
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import g.a.a.AppUtils;
+import app.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -159,6 +159,46 @@ public class StatusBarUtils {
         window.getDecorView().setSystemUiVisibility(option);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    public static void setTranslucent(@NonNull Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setTransparent(@NonNull Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setStatusBarTransparent(@NonNull Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setTransparentForWindow(@NonNull Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void enableImmersive(@NonNull Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setLightMode(Activity activity, boolean darkmode) {
+        setStatusBarDarkMode(activity, darkmode);
+    }
+
+    public static void setStatusBarDarkFont(Activity activity, boolean darkmode) {
+        setStatusBarDarkMode(activity, darkmode);
+    }
+
+    public static void setStatusBarTextMode(Activity activity, boolean darkmode) {
+        setStatusBarDarkMode(activity, darkmode);
+    }
+
+    public static void setImmersive(Activity activity, boolean darkmode) {
+        setStatusBarDarkMode(activity, darkmode);
+    }
+
+    public static int applyAlpha(@ColorInt int color, int amount) {
+        return darkenColor(color, amount);
     }
 
     /**

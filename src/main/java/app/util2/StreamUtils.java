@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import static app.common.base.core.AppUtils.requireNonNull;
+import static app.util.AppUtils.requireNonNull;
 
 public class StreamUtils {
   /**

@@ -96,7 +96,7 @@ public final class StringUtils {
     return target.append(formatted, checked, formatted.length()).toString();
   }
 
-  public static String describeThrowable(final Throwable e) {
+  public static String getMessage(final Throwable e) {
     // A null message appends as the text "null". For example, an IOException with no message gives
     // "IOException: null".
     return e == null ? "null" : format("{}: {}", e.getClass().getSimpleName(), e.getMessage());
@@ -111,6 +111,27 @@ public final class StringUtils {
 
   public static boolean isNotBlank(final String str) {
     return !isBlank(str);
+  }
+
+  public static String emptyToDefault(@Nullable CharSequence chars, String defaultStr) {
+    return orDefault(chars, defaultStr);
+  }
+
+  public static boolean isNullOrEmpty(@Nullable CharSequence chars) {
+    return isEmpty(chars);
+  }
+
+  public static boolean isNotEmpty(@Nullable CharSequence chars) {
+    return !isEmpty(chars);
+  }
+
+  /**
+   * The class, message and stack frames of e, as printStackTrace writes them.
+   */
+  public static String getStackTrace(final Throwable e) {
+    java.io.StringWriter writer = new java.io.StringWriter();
+    e.printStackTrace(new java.io.PrintWriter(writer, true));
+    return writer.toString();
   }
 
   public static boolean isEmpty(@Nullable CharSequence chars) {
@@ -229,6 +250,33 @@ public final class StringUtils {
     return "";
   }
 
+
+  public static String underline2Camel(String str, boolean... upperFirst) {
+    return toCamelCase(str, upperFirst);
+  }
+
+  public static String normalize(String str, boolean... upperFirst) {
+    return toCamelCase(str, upperFirst);
+  }
+
+  /**
+   * "UserName" and "userName" give "user_name": an underscore goes before each upper-case char
+   * but the first, and every char is lower-cased.
+   */
+  public static String camel2Underline(String str) {
+    if (StringUtils.isBlank(str)) {
+      return str;
+    }
+    StringBuilder sb = new StringBuilder(str.length() + 8);
+    for (int i = 0; i < str.length(); i++) {
+      char c = str.charAt(i);
+      if (Character.isUpperCase(c) && i > 0) {
+        sb.append('_');
+      }
+      sb.append(Character.toLowerCase(c));
+    }
+    return sb.toString();
+  }
 
   /**
    * null gives null. Byte arrays and ByteBuffers are decoded as UTF-8, and malformed bytes become

@@ -14,7 +14,7 @@ import com.selvotra.utils.AwesomeUtils;
 
 /**
  * This builds a Toast, so it must run on a thread with a Looper, typically posted to
- * ToastUtils.mainHandler.
+ * ToastUtils.handler.
  */
 public class ToastShowTask implements Runnable {
   public final View view;

@@ -30,7 +30,7 @@ public final class ToastUtils {
    * Holds the last toast shown so that the next one can cancel it.
    */
   public static ToastApi currentToast;
-  public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+  public static final Handler handler = new Handler(Looper.getMainLooper());
 
   // -1 means not set
   public static int gravity = -1;
@@ -42,6 +42,19 @@ public final class ToastUtils {
    * -1 means no resource. Any other value is used in place of backgroundColor.
    */
   public static int backgroundRes = -1;
+
+  /**
+   * Applies to every later toast; -1 keeps the toast's own value.
+   */
+  public static void setGravity(final int gravity, final int xOffset, final int yOffset) {
+    ToastUtils.gravity = gravity;
+    ToastUtils.xOffset = xOffset;
+    ToastUtils.yOffset = yOffset;
+  }
+
+  public static void showCustomShort(final View view) {
+    handler.post(new ToastShowTask(view, Toast.LENGTH_SHORT));
+  }
 
   public interface ToastApi {
     void show();
@@ -208,7 +221,7 @@ public final class ToastUtils {
 
       // LENGTH_SHORT maps to 2000 ms and any other duration to 3500 ms. A repeated cancel() is
       // harmless because windowManager is then null.
-      mainHandler.postDelayed(new Runnable() {
+      handler.postDelayed(new Runnable() {
         public void run() {
           cancel();
         }

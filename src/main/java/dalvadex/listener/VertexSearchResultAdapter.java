@@ -10,7 +10,7 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.move.model.entity.VertexSearchResultItem;
 import com.selvotra.mind.module.edge.move.view.DalvaDexActivity;
 
-import app.util.text.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.rxutil.Debouncer;

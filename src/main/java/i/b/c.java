@@ -7,18 +7,21 @@ import app.core.data.store.db.realm.migration.IdCategoryRewriter;
 import app.core.data.store.db.realm.migration.OwnerOrgMapper;
 import app.core.data.store.db.realm.migration.RecordIdRewriter;
 import app.core.data.store.db.realm.migration.SyntaxCheckSetter;
+import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 import io.realm.internal.OsSharedRealm;
-import io.realm.internal.Table;
 
 /**
  * Migration callback that moves a stored schema from oldVersion up to version 18, one step at a
  * time.
  */
 public class c implements OsSharedRealm.MigrationCallback {
-    public final d0 a;
+    public final RealmMigration a;
 
-    public c(d0 schema) {
+    public c(RealmMigration schema) {
         a = schema;
     }
 
@@ -28,11 +31,11 @@ public class c implements OsSharedRealm.MigrationCallback {
      */
     @Override
     public void onMigrationNeeded(OsSharedRealm realm, long oldVersion, long newVersion) {
-        final i_2 migrationContext = new i_2(realm);
+        final DynamicRealm migrationContext = DynamicRealm.getInstance(realm.getConfiguration());
         // The schema passed to the constructor must also implement IdCategoryRewriter, or this
         // cast throws ClassCastException before any step runs.
         final IdCategoryRewriter rewriter = (IdCategoryRewriter) a;
-        final k0 schemaBuilder = migrationContext.k;
+        final RealmSchema schemaBuilder = migrationContext.getSchema();
         // Each block runs only when this equals its source version and then increments it, so
         // blocks chain in order; for example, oldVersion 5 runs the steps for 5 through 17.
         long migrationVersion = oldVersion;
@@ -40,15 +43,15 @@ public class c implements OsSharedRealm.MigrationCallback {
         if(migrationVersion==0){
             //migrate to version 1
             //初始的通讯录实体
-            if (!schemaBuilder.e.e.hasTable(Table.i("RealmAddressBookEntity"))) {
+            if (!schemaBuilder.contains("RealmAddressBookEntity")) {
                 // Runs only when no RealmAddressBookEntity table exists yet; the version still
                 // advances either way.
-                schemaBuilder.c("RealmAddressBookEntity")
-                        .a("uid", String.class)
-                        .a("contact", String.class)
-                        .a("remark", String.class)
-                        .a("headUrl", String.class)
-                        .a("owner", String.class);
+                schemaBuilder.create("RealmAddressBookEntity")
+                        .addField("uid", String.class)
+                        .addField("contact", String.class)
+                        .addField("remark", String.class)
+                        .addField("headUrl", String.class)
+                        .addField("owner", String.class);
             }
             migrationVersion++;
         }
@@ -56,10 +59,10 @@ public class c implements OsSharedRealm.MigrationCallback {
         if(migrationVersion==1){
             //migrate to version 2
             //联系人新增姓名字段
-            schemaBuilder.d("RealmAddressBookEntity")
-                    .h("contact", "name")
-                    .a("idoId", String.class)
-                    .a("phone", String.class);
+            schemaBuilder.get("RealmAddressBookEntity")
+                    .renameField("contact", "name")
+                    .addField("idoId", String.class)
+                    .addField("phone", String.class);
             migrationVersion++;
         }
 
@@ -68,66 +71,66 @@ public class c implements OsSharedRealm.MigrationCallback {
         if(migrationVersion==2){
             //migrate to version 3
             //通知实体，联系人新增状态字段
-            schemaBuilder.d("RealmAddressBookEntity")
-                    .a("state", String.class);
-            if (!schemaBuilder.e.e.hasTable(Table.i("RealmNotificationEntity"))) {
-                schemaBuilder.c("RealmNotificationEntity")
-                        .a("id", String.class)
-                        .a("type", String.class)
-                        .a("title", String.class)
-                        .a("msg", String.class)
-                        .a("unread", Boolean.TYPE, FieldAttribute.REQUIRED)
-                        .a("ack", String.class)
-                        .a("extras", String.class)
-                        .a("version", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("createTime", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("updateTime", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("owner", String.class);
+            schemaBuilder.get("RealmAddressBookEntity")
+                    .addField("state", String.class);
+            if (!schemaBuilder.contains("RealmNotificationEntity")) {
+                schemaBuilder.create("RealmNotificationEntity")
+                        .addField("id", String.class)
+                        .addField("type", String.class)
+                        .addField("title", String.class)
+                        .addField("msg", String.class)
+                        .addField("unread", Boolean.TYPE, FieldAttribute.REQUIRED)
+                        .addField("ack", String.class)
+                        .addField("extras", String.class)
+                        .addField("version", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("createTime", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("updateTime", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("owner", String.class);
             }
             migrationVersion++;
         }
 
         if(migrationVersion==3){
             //migrate to version 4
-            schemaBuilder.d("RealmAddressBookEntity")
-                    .a("color", String.class);
+            schemaBuilder.get("RealmAddressBookEntity")
+                    .addField("color", String.class);
             migrationVersion++;
         }
 
         if(migrationVersion==4){
             //migrate to version 5
-            schemaBuilder.d("RealmAddressBookEntity")
-                    .a("onBlacklist", Boolean.TYPE);
+            schemaBuilder.get("RealmAddressBookEntity")
+                    .addField("onBlacklist", Boolean.TYPE);
             migrationVersion++;
         }
 
         if(migrationVersion==5){
             //migrate to version 6
-            schemaBuilder.d("RealmVertexEntity")
-                    .a("remark", String.class);
+            schemaBuilder.get("RealmVertexEntity")
+                    .addField("remark", String.class);
             migrationVersion++;
         }
 
         if(migrationVersion==6){
             //migrate to version 7
-            if (!schemaBuilder.e.e.hasTable(Table.i("RealmVertexHistoryEntity"))) {
-                schemaBuilder.c("RealmVertexHistoryEntity")
-                        .a("id", String.class)
-                        .a("owner", String.class)
-                        .a("creator", String.class)
-                        .a("env", String.class)
-                        .a("name", String.class)
-                        .a("typ", String.class)
-                        .a("data", String.class)
-                        .a("sharedCount", Integer.TYPE, FieldAttribute.REQUIRED)
-                        .b("donees", schemaBuilder.d("RealmString"))
-                        .a("version", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("createTime", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("updateTime", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("sharedTime", Long.TYPE, FieldAttribute.REQUIRED)
-                        .b("children", schemaBuilder.d("RealmString"))
-                        .b("vertexUrls", schemaBuilder.d("RealmVertexUrlEntity"))
-                        .a("remark", String.class);
+            if (!schemaBuilder.contains("RealmVertexHistoryEntity")) {
+                schemaBuilder.create("RealmVertexHistoryEntity")
+                        .addField("id", String.class)
+                        .addField("owner", String.class)
+                        .addField("creator", String.class)
+                        .addField("env", String.class)
+                        .addField("name", String.class)
+                        .addField("typ", String.class)
+                        .addField("data", String.class)
+                        .addField("sharedCount", Integer.TYPE, FieldAttribute.REQUIRED)
+                        .addRealmListField("donees", schemaBuilder.get("RealmString"))
+                        .addField("version", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("createTime", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("updateTime", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("sharedTime", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addRealmListField("children", schemaBuilder.get("RealmString"))
+                        .addRealmListField("vertexUrls", schemaBuilder.get("RealmVertexUrlEntity"))
+                        .addField("remark", String.class);
             }
             migrationVersion++;
         }
@@ -135,10 +138,10 @@ public class c implements OsSharedRealm.MigrationCallback {
         // remarkUpdateTime is added to both vertex tables so the two stay aligned.
         if(migrationVersion==7){
             //migrate to version 8
-            schemaBuilder.d("RealmVertexEntity")
-                    .a("remarkUpdateTime", Long.TYPE, FieldAttribute.REQUIRED);
-            schemaBuilder.d("RealmVertexHistoryEntity")
-                    .a("remarkUpdateTime", Long.TYPE, FieldAttribute.REQUIRED);
+            schemaBuilder.get("RealmVertexEntity")
+                    .addField("remarkUpdateTime", Long.TYPE, FieldAttribute.REQUIRED);
+            schemaBuilder.get("RealmVertexHistoryEntity")
+                    .addField("remarkUpdateTime", Long.TYPE, FieldAttribute.REQUIRED);
             migrationVersion++;
         }
         // Each org column appears in the chain before its CreatorOrgSetter, CreatorOrgMapper or
@@ -146,60 +149,60 @@ public class c implements OsSharedRealm.MigrationCallback {
         if(migrationVersion==8){
             //migrate to version 9
             //数据源增加归属机构字段
-            schemaBuilder.d("RealmVertexEntity")
-                    .a("org", String.class)
-                    .i(CreatorOrgSetter.INSTANCE);
-            schemaBuilder.d("RealmVertexHistoryEntity")
-                    .a("org", String.class)
-                    .i(CreatorOrgMapper.INSTANCE);
-            schemaBuilder.d("RealmVertexRecordEntity")
-                    .a("org", String.class)
-                    .i(OwnerOrgMapper.INSTANCE);
+            schemaBuilder.get("RealmVertexEntity")
+                    .addField("org", String.class)
+                    .transform(CreatorOrgSetter.INSTANCE);
+            schemaBuilder.get("RealmVertexHistoryEntity")
+                    .addField("org", String.class)
+                    .transform(CreatorOrgMapper.INSTANCE);
+            schemaBuilder.get("RealmVertexRecordEntity")
+                    .addField("org", String.class)
+                    .transform(OwnerOrgMapper.INSTANCE);
 
             //新增群组表
-            if (!schemaBuilder.e.e.hasTable(Table.i("RealmGroupEntity"))) {
+            if (!schemaBuilder.contains("RealmGroupEntity")) {
                 // The member and privilege tables are checked only when RealmGroupEntity is
                 // absent; if the group table already exists, this whole block is skipped.
-                i0 groupSchema = schemaBuilder.c("RealmGroupEntity")
-                        .a("id", String.class)
-                        .a("name", String.class)
-                        .a("owner", String.class)
-                        .a("creator", String.class)
-                        .a("data", String.class)
-                        .a("visibility", String.class)
-                        .a("sharedCount", Integer.TYPE, FieldAttribute.REQUIRED)
-                        .a("version", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("createTime", Long.TYPE, FieldAttribute.REQUIRED)
-                        .a("updateTime", Long.TYPE, FieldAttribute.REQUIRED);
+                RealmObjectSchema groupSchema = schemaBuilder.create("RealmGroupEntity")
+                        .addField("id", String.class)
+                        .addField("name", String.class)
+                        .addField("owner", String.class)
+                        .addField("creator", String.class)
+                        .addField("data", String.class)
+                        .addField("visibility", String.class)
+                        .addField("sharedCount", Integer.TYPE, FieldAttribute.REQUIRED)
+                        .addField("version", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("createTime", Long.TYPE, FieldAttribute.REQUIRED)
+                        .addField("updateTime", Long.TYPE, FieldAttribute.REQUIRED);
 
                 // RealmGroupMemberEntity must be in place before the members link below, and the
                 // same table also backs exitedMembers.
-                if (!schemaBuilder.e.e.hasTable(Table.i("RealmGroupMemberEntity"))) {
+                if (!schemaBuilder.contains("RealmGroupMemberEntity")) {
                     //适用于群员表
-                    schemaBuilder.c("RealmGroupMemberEntity")
-                            .a("groupId", String.class)
-                            .a("memberId", String.class)
-                            .a("role", String.class)
-                            .a("memberName", String.class)
-                            .a("headUrl", String.class)
-                            .a("color", String.class)
-                            .a("idoId", String.class);
+                    schemaBuilder.create("RealmGroupMemberEntity")
+                            .addField("groupId", String.class)
+                            .addField("memberId", String.class)
+                            .addField("role", String.class)
+                            .addField("memberName", String.class)
+                            .addField("headUrl", String.class)
+                            .addField("color", String.class)
+                            .addField("idoId", String.class);
                 }
-                groupSchema.b("members", schemaBuilder.d("RealmGroupMemberEntity"));
+                groupSchema.addRealmListField("members", schemaBuilder.get("RealmGroupMemberEntity"));
 
                 // Created only when missing, then linked as acls on the group table.
-                if (!schemaBuilder.e.e.hasTable(Table.i("RealmGroupPrivilegeEntity"))) {
+                if (!schemaBuilder.contains("RealmGroupPrivilegeEntity")) {
                     //群组权限表
-                    schemaBuilder.c("RealmGroupPrivilegeEntity")
-                            .a("groupId", String.class)
-                            .a("memberId", String.class)
-                            .a("vertexId", String.class)
-                            .a("acl", Integer.TYPE, FieldAttribute.REQUIRED);
+                    schemaBuilder.create("RealmGroupPrivilegeEntity")
+                            .addField("groupId", String.class)
+                            .addField("memberId", String.class)
+                            .addField("vertexId", String.class)
+                            .addField("acl", Integer.TYPE, FieldAttribute.REQUIRED);
 
                 }
-                groupSchema.b("acls", schemaBuilder.d("RealmGroupPrivilegeEntity"));
+                groupSchema.addRealmListField("acls", schemaBuilder.get("RealmGroupPrivilegeEntity"));
 
-                groupSchema.b("exitedMembers", schemaBuilder.d("RealmGroupMemberEntity"));
+                groupSchema.addRealmListField("exitedMembers", schemaBuilder.get("RealmGroupMemberEntity"));
 
             }
             migrationVersion++;
@@ -208,61 +211,61 @@ public class c implements OsSharedRealm.MigrationCallback {
         if(migrationVersion==9){
             //migrate to version 10
             //添加入群时间
-            schemaBuilder.d("RealmGroupMemberEntity")
-                    .a("joinTime", Long.TYPE, FieldAttribute.REQUIRED);
+            schemaBuilder.get("RealmGroupMemberEntity")
+                    .addField("joinTime", Long.TYPE, FieldAttribute.REQUIRED);
             migrationVersion++;
         }
         if(migrationVersion==10){
             //migrate to version 11
             //正文新增类型字段
-            schemaBuilder.d("RealmVertexRecordEntity")
-                    .a("typ", String.class);
+            schemaBuilder.get("RealmVertexRecordEntity")
+                    .addField("typ", String.class);
             migrationVersion++;
         }
 
         if(migrationVersion==11){
             //migrate to version 12
-            schemaBuilder.d("RealmVertexEntity")
-                    .b("noteChildren", schemaBuilder.d("RealmString"));
-            schemaBuilder.d("RealmVertexHistoryEntity")
-                    .b("noteChildren", schemaBuilder.d("RealmString"));
+            schemaBuilder.get("RealmVertexEntity")
+                    .addRealmListField("noteChildren", schemaBuilder.get("RealmString"));
+            schemaBuilder.get("RealmVertexHistoryEntity")
+                    .addRealmListField("noteChildren", schemaBuilder.get("RealmString"));
             migrationVersion++;
         }
 
         if(migrationVersion==12){
             //migrate to version 13
             //配置表
-            schemaBuilder.c("RealmConfigEntity")
-                    .a("key", String.class)
-                    .a("name", String.class)
-                    .a("value", String.class)
-                    .a("data", String.class)
-                    .a("createTimestamp", String.class)
-                    .a("version", String.class)
-                    .a("appCode", String.class)
-                    .a("configCategory", Integer.TYPE, FieldAttribute.REQUIRED)
-                    .a("categoryCode", String.class);
+            schemaBuilder.create("RealmConfigEntity")
+                    .addField("key", String.class)
+                    .addField("name", String.class)
+                    .addField("value", String.class)
+                    .addField("data", String.class)
+                    .addField("createTimestamp", String.class)
+                    .addField("version", String.class)
+                    .addField("appCode", String.class)
+                    .addField("configCategory", Integer.TYPE, FieldAttribute.REQUIRED)
+                    .addField("categoryCode", String.class);
             migrationVersion++;
         }
         if (migrationVersion == 13) {
             //migrate to version 14
-            schemaBuilder.c("RealmPelbeTixEntity")
-                    .a("followId", String.class)
-                    .a("vertexId", String.class)
-                    .a("owner", String.class)
-                    .a("org", String.class)
-                    .a("sortKey", String.class)
-                    .a("createTime", Long.TYPE, FieldAttribute.REQUIRED)
-                    .a("updateTime", Long.TYPE, FieldAttribute.REQUIRED);
+            schemaBuilder.create("RealmPelbeTixEntity")
+                    .addField("followId", String.class)
+                    .addField("vertexId", String.class)
+                    .addField("owner", String.class)
+                    .addField("org", String.class)
+                    .addField("sortKey", String.class)
+                    .addField("createTime", Long.TYPE, FieldAttribute.REQUIRED)
+                    .addField("updateTime", Long.TYPE, FieldAttribute.REQUIRED);
             migrationVersion++;
         }
 
         // categoryId is added before CategoryIdExtractor in the same chain.
         if (migrationVersion == 14) {
             //migrate to version 15
-            schemaBuilder.d("RealmVertexRecordEntity")
-                    .a("categoryId", String.class)
-                    .i(CategoryIdExtractor.INSTANCE);
+            schemaBuilder.get("RealmVertexRecordEntity")
+                    .addField("categoryId", String.class)
+                    .transform(CategoryIdExtractor.INSTANCE);
             migrationVersion++;
         }
 
@@ -270,16 +273,16 @@ public class c implements OsSharedRealm.MigrationCallback {
         // start.
         if (migrationVersion == 15) {
             //migrate to version 16
-            schemaBuilder.d("RealmVertexRecordEntity")
-                    .i(new RecordIdRewriter(rewriter));
+            schemaBuilder.get("RealmVertexRecordEntity")
+                    .transform(new RecordIdRewriter(rewriter));
             migrationVersion++;
         }
 
         // syntaxCheck is added here, one step before SyntaxCheckSetter runs on the group table.
         if (migrationVersion == 16) {
             //migrate to version 17
-            schemaBuilder.d("RealmGroupEntity")
-                    .a("syntaxCheck", String.class);
+            schemaBuilder.get("RealmGroupEntity")
+                    .addField("syntaxCheck", String.class);
             migrationVersion++;
         }
 
@@ -287,8 +290,8 @@ public class c implements OsSharedRealm.MigrationCallback {
         // increment added here first.
         if (migrationVersion == 17) {
             //migrate to version 18
-            schemaBuilder.d("RealmGroupEntity")
-                    .i(SyntaxCheckSetter.INSTANCE);
+            schemaBuilder.get("RealmGroupEntity")
+                    .transform(SyntaxCheckSetter.INSTANCE);
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * LorsaLinCache.positionMap. counter is a one-element array so the running index persists across
  * calls.
  */
-public final class EdgeItemBuilder implements g.d.a.q.b {
+public final class EdgeItemBuilder implements com.annimon.stream.function.Consumer {
     public final String orgId;
     public final VertexWrapperEntity rootWrapper;
     public final boolean aboutNode;

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  * Name filter over VertexWrapperEntity elements. Keywords are compiled as case-insensitive regular
  * expressions, so metacharacters in a key act as pattern syntax.
  */
-public final class EntityNameFilter implements g.d.a.q.d_2 {
+public final class EntityNameFilter implements com.annimon.stream.function.Predicate {
 
   public final String keyword;
   public final List keywords;

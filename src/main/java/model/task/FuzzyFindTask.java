@@ -11,7 +11,7 @@ import app.rxutil.task.Task;
 import app.util.AppUtils;
 import app.util.text.StringHelper;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +43,11 @@ public class FuzzyFindTask extends Task<Void> {
   public void execute() {
     // With no vertex ids, nothing is scanned and resultList stays as it was.
     if (AppUtils.CollectionUtils.isNotEmpty(vertexIds)) {
-      o_2.h(vertexIds)
-          .c(
+      Stream.of(vertexIds)
+          .filter(
               new EntityNameFilter(keyword, keywords)
           )
-          .e(
+          .forEach(
               new ItemCollector(
                   FuzzyFindTask.this
               )

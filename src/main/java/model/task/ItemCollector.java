@@ -10,7 +10,7 @@ import app.util.text.StringHelper;
  * Turns each accepted entity into a result item appended to the task's resultList, keeping arrival
  * order.
  */
-public final class ItemCollector implements g.d.a.q.b {
+public final class ItemCollector implements com.annimon.stream.function.Consumer {
 
   public final FuzzyFindTask task;
 

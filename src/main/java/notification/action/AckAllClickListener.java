@@ -8,7 +8,7 @@ import com.selvotra.user.module.center.notification.model.entity.NotificationLis
 import com.selvotra.user.module.center.notification.presenter.NotificationCenterPresenter;
 import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
 
-import app.stream.ListStream;
+import app.util.stream.ListStream;
 import app.util.AppUtils;
 import app.notification.list.callback.NotificationReadAllCallback;
 

@@ -4,7 +4,7 @@ import com.selvotra.data.center.notification.model.request.PostNotificationAckRe
 import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
 
 import app.notification.manager.PushManager;
-import app.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import com.selvotra.user.module.center.notification.model.entity.NotificationLis
 import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
 import com.selvotra.utils.ViewHelper;
 
-import app.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 import app.util.AppUtils;
 
 import java.util.List;

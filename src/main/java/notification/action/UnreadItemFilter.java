@@ -3,7 +3,7 @@ package notification.action;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
 
-import app.stream.function.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Keeps only unread notifications.

@@ -7,7 +7,7 @@ import com.selvotra.data.center.notification.model.entity.NotificationNewAddress
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 
 import app.address.data.AddressBookManager;
-import app.stream.ListStream;
+import app.util.stream.ListStream;
 import app.util.json.JsonUtils;
 
 import java.util.ArrayList;

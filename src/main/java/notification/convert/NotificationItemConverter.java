@@ -3,7 +3,7 @@ package notification.convert;
 import app.notification.store.NotificationTypeLabels;
 import app.notification.store.NotificationTypeMaps;
 import app.util2.ResourceUtils;
-import app.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 import app.util.AppUtils;
 import app.util.json.JsonUtils;
 import app.util.text.StringHelper;

@@ -2,7 +2,7 @@ package notification.convert;
 
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 
-import app.stream.function.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Excludes share and forward notification types.

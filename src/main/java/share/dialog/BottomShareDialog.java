@@ -166,9 +166,9 @@ public class BottomShareDialog {
         model.donees = vertex.donees;
         model.isStop = true;
         model.isDeleteEdge = true;
-        event.data = g.b.b.a.toJSONString(model);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(model);
 
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**

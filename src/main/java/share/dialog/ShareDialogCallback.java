@@ -26,8 +26,8 @@ public class ShareDialogCallback implements ConfirmDialog.ConfirmCallback {
         TargetInfo event = new MenuEvent();
         event.target = 78080;
         event.type = 77857;
-        event.data = g.b.b.a.toJSONString(vertex);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         // Both confirm and cancel close the confirmation, so it never stays on screen.
         if (d.confirmDialog != null) {

@@ -7,7 +7,7 @@ import app.util.text.StringHelper;
 /**
  * Puts each child name it receives into names through StringHelper.addHeaderItem.
  */
-public final class ChildNameCollector implements g.d.a.q.b {
+public final class ChildNameCollector implements com.annimon.stream.function.Consumer {
     public final RealmList names;
 
     public ChildNameCollector(RealmList names) {

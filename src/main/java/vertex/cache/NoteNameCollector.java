@@ -7,7 +7,7 @@ import app.util.text.StringHelper;
 /**
  * Puts each note name it receives into names through StringHelper.addHeaderItem.
  */
-public final class NoteNameCollector implements g.d.a.q.b {
+public final class NoteNameCollector implements com.annimon.stream.function.Consumer {
     public final RealmList names;
 
     public NoteNameCollector( RealmList names) {

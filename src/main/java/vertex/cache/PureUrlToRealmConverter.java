@@ -9,7 +9,7 @@ import io.realm.RealmList;
  * Copies each PureVertexUrlEntity it receives into target as a RealmVertexUrlEntity, keeping url
  * and urlName; any other element type fails the cast.
  */
-public final class PureUrlToRealmConverter implements g.d.a.q.b {
+public final class PureUrlToRealmConverter implements com.annimon.stream.function.Consumer {
     public final RealmList target;
 
     public PureUrlToRealmConverter(RealmList target) {

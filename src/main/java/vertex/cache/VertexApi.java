@@ -14,7 +14,7 @@ import com.selvotra.data.center.vertex.model.request.GetVertexListRequestBody;
 import com.selvotra.data.center.vertex.model.request.UpdateVertexRequestBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import io.realm.RealmList;
 
@@ -284,8 +284,8 @@ public class VertexApi {
         if (addToHeader != null) {
             RealmList<StringValueEntity> children = new RealmList<>();
             // Each header name goes through ChildNameCollector into children.
-            Iterator it = new i_2(addToHeader);
-            g.d.a.q.b consumer = new ChildNameCollector(children);
+            Iterator it = new LazyIterator(addToHeader);
+            com.annimon.stream.function.Consumer consumer = new ChildNameCollector(children);
             while (it.hasNext()) {
                 consumer.accept(it.next());
             }
@@ -295,8 +295,8 @@ public class VertexApi {
         if (addToNoteHeader != null) {
             RealmList<StringValueEntity> notes = new RealmList<>();
             // Each note name goes through NoteNameCollector into notes.
-            Iterator it2 = new i_2(addToNoteHeader);
-            g.d.a.q.b noteConsumer = new NoteNameCollector(notes);
+            Iterator it2 = new LazyIterator(addToNoteHeader);
+            com.annimon.stream.function.Consumer noteConsumer = new NoteNameCollector(notes);
             while (it2.hasNext()) {
                 noteConsumer.accept(it2.next());
             }
@@ -327,8 +327,8 @@ public class VertexApi {
         if (urls != null) {
             RealmList<RealmVertexUrlEntity> vertexUrls = new RealmList<>();
             // Each url entity goes through PureUrlToRealmConverter into vertexUrls.
-            Iterator it = new i_2(urls);
-            g.d.a.q.b consumer = new PureUrlToRealmConverter(vertexUrls);
+            Iterator it = new LazyIterator(urls);
+            com.annimon.stream.function.Consumer consumer = new PureUrlToRealmConverter(vertexUrls);
             while (it.hasNext()) {
                 consumer.accept(it.next());
             }

@@ -7,7 +7,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * Maps a vertex id string to its wrapper, looked up through activity.org.
  */
-public final class KeywordMapper implements g.d.a.q.c {
+public final class KeywordMapper implements com.annimon.stream.function.Function {
 
   public final VertexIsolatedSearchActivity activity;
 

@@ -6,7 +6,7 @@ import com.selvotra.mind.module.vertex.isolated.search.view.VertexIsolatedSearch
 /**
  * Maps each PureVertexEntity to its id. Any other element type makes the cast throw.
  */
-public final class VertexIdMapper implements g.d.a.q.c {
+public final class VertexIdMapper implements com.annimon.stream.function.Function {
 
   public static final VertexIdMapper INSTANCE;
 

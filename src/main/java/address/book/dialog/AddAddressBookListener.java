@@ -24,7 +24,7 @@ public class AddAddressBookListener implements View.OnClickListener {
 
         // memberItem must be set on the dialog before any click.
         AddressBookEntity addressBookEntity = ProjectMemberUtils.toAddressBookEntity(d.memberItem);
-        g.b.a.a.b.a.b().a("/mine/address/book/add")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/address/book/add")
                 .withSerializable("data_address_book_entity", addressBookEntity)
                 .navigation();
         d.dismiss();

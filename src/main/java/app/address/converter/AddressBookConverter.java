@@ -3,7 +3,7 @@ package app.address.converter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 
-import app.helper.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 
 import java.util.ArrayList;

@@ -2,13 +2,13 @@ package app.address.converter;
 
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Matches entities whose onBlacklist equals the requested flag; false keeps the entries that are
  * not blacklisted.
  */
-public final class BlacklistPredicate implements d_2 {
+public final class BlacklistPredicate implements Predicate {
     public final boolean blacklisted;
 
     @Override

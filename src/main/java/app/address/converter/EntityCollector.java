@@ -4,13 +4,13 @@ import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 
 import java.util.List;
 
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Converts each entity it receives and appends it to the caller's list, so that list is mutated in
  * place.
  */
-public final class EntityCollector implements b {
+public final class EntityCollector implements Consumer {
     public final List items;
 
     @Override

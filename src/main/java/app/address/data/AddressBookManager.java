@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import app.cache.disk.CacheManager;
 import app.data.center.DataManager;
-import app.utils.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;

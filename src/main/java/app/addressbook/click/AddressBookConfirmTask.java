@@ -35,9 +35,9 @@ public class AddressBookConfirmTask extends Step<Void> {
             // Identical event to NotificationConfirmTask; only the gating conditions differ.
             event.target = 160000;
             event.type = 159809;
-            event.data = g.b.b.a.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType,
+            event.data = com.alibaba.fastjson.JSON.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType,
                     item.notificationId));
-            q.d.a.c.b().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         }
         else {

@@ -19,7 +19,7 @@ import app.vertex.sync2.AddressBookSync;
 import app.vertex.sync2.FetchFromLocalErrorCallback;
 import app.vertex.sync2.TreeSuccessCallback;
 
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,12 +76,12 @@ public class AddressBookListRepository extends BaseRequest<CommonResponse<GetAdd
             };
             // Nanosecond start time, passed to both the success and the error callback.
             long startTime = System.nanoTime();
-            y realm = y.F();
+            Realm realm = Realm.getDefaultInstance();
             // The transaction and the success callback share this same list instance, so results
             // added by one are seen by the other.
             ArrayList resultList = new ArrayList<>();
             // 在异步事务中按条件查询本地地址簿
-            realm.D(new AddressBookQueryTransaction(addressBookSync, owner, name, limit, fuzzy, resultList),
+            realm.executeTransactionAsync(new AddressBookQueryTransaction(addressBookSync, owner, name, limit, fuzzy, resultList),
                     new TreeSuccessCallback(addressBookSync, startTime, realm, treeCallback, resultList),
                     new FetchFromLocalErrorCallback(addressBookSync, startTime, realm, treeCallback));
         }

@@ -7,7 +7,7 @@ import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.cache.disk.CacheManager;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.AddressBookSync;
 import net.rentarex.callback.ResponseCallback;
@@ -48,14 +48,14 @@ public class RemoteEntityCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(g.m.a.i.a errorResponse) {
-        Throwable throwable = errorResponse.b;
+    public void onError(com.lzy.okgo.model.Response errorResponse) {
+        Throwable throwable = errorResponse.getException();
         if (throwable != null) {
             throwable.printStackTrace();
         }
         final ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(errorResponse.a());
-        errorInfo.setErrorMessage(errorResponse.c());
+        errorInfo.setErrorCode(errorResponse.code());
+        errorInfo.setErrorMessage(errorResponse.message());
         callback.onError(errorInfo);
     }
 

@@ -7,7 +7,7 @@ import com.selvotra.data.center.address.book.model.response.GetAddressBookListRe
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.cache.disk.CacheManager;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.AddressBookSync;
 import net.rentarex.callback.ResponseCallback;
@@ -63,14 +63,14 @@ public class RemoteListCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(g.m.a.i.a errorResponse) {
-        Throwable throwable = errorResponse.b;
+    public void onError(com.lzy.okgo.model.Response errorResponse) {
+        Throwable throwable = errorResponse.getException();
         if (throwable != null) {
             throwable.printStackTrace();
         }
         final ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(errorResponse.a());
-        errorInfo.setErrorMessage(errorResponse.c());
+        errorInfo.setErrorCode(errorResponse.code());
+        errorInfo.setErrorMessage(errorResponse.message());
         this.callback.onError(errorInfo);
     }
 

@@ -49,15 +49,15 @@ public class AddAddressBookHandler extends BaseResultCallback<CommonResponse<Com
             // Every request field is copied by hand. A field added to the request body must also
             // be added here, or it will not reach the local copy.
             RealmAddressBookEntity realmEntity = new RealmAddressBookEntity();
-            realmEntity.realmSet$uid(request.uid);
-            realmEntity.realmSet$remark(request.remark);
-            realmEntity.realmSet$name(request.name);
-            realmEntity.realmSet$headUrl(request.headUrl);
-            realmEntity.realmSet$color(request.color);
-            realmEntity.realmSet$idoId(request.idoId);
-            realmEntity.realmSet$phone(request.phone);
-            realmEntity.realmSet$state(request.state);
-            realmEntity.realmSet$owner(request.owner);
+            realmEntity.uid = request.uid;
+            realmEntity.remark = request.remark;
+            realmEntity.name = request.name;
+            realmEntity.headUrl = request.headUrl;
+            realmEntity.color = request.color;
+            realmEntity.idoId = request.idoId;
+            realmEntity.phone = request.phone;
+            realmEntity.state = request.state;
+            realmEntity.owner = request.owner;
             AddressBookRepository repository = AddressBookRepository.getInstance();
             AddressBookRepository.LocalInsertCallback insertCallback = new AddressBookRepository.LocalInsertCallback() {
                 @Override

@@ -47,9 +47,9 @@ public class BlockAddressBookHandler extends AddressBookHandlerBase {
             // Only uid, owner and the blacklist flag are set on this partial entity; all other
             // fields keep their defaults.
             RealmAddressBookEntity entity = new RealmAddressBookEntity();
-            entity.realmSet$uid(request.uid);
-            entity.realmSet$onBlacklist(true);
-            entity.realmSet$owner(request.owner);
+            entity.uid = request.uid;
+            entity.onBlacklist = true;
+            entity.owner = request.owner;
             // A single-element list, because the repository call takes a list.
             List<RealmAddressBookEntity> realmList = new ArrayList<>(Arrays.asList(entity));
             AddressBookRepository.getInstance().fetchAddressBooksWithCallback(realmList, new AddressBookRepository.AddressBookResultCallback() {

@@ -45,9 +45,9 @@ public class UnblockAddressBookHandler extends AddressBookHandlerBase {
             // Only uid, owner and the cleared blacklist flag are set on this partial entity; all
             // other fields keep their defaults.
             RealmAddressBookEntity entity = new RealmAddressBookEntity();
-            entity.realmSet$uid(request.uid);
-            entity.realmSet$onBlacklist(false);
-            entity.realmSet$owner(request.owner);
+            entity.uid = request.uid;
+            entity.onBlacklist = false;
+            entity.owner = request.owner;
             List<RealmAddressBookEntity> realmList = new ArrayList<>(Arrays.asList(entity));
             AddressBookRepository.getInstance().fetchAddressBooksWithCallback(realmList, new AddressBookRepository.AddressBookResultCallback() {
                 @Override

@@ -3,13 +3,13 @@ package app.addressbook.listener2;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 import com.selvotra.user.module.address.book.view.AddressBookActivity;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * True for items whose uid is not in originalDoneeSet; it must stay the exact complement of
  * SelectedPredicate.
  */
-public final class NotSelectedPredicate implements d_2 {
+public final class NotSelectedPredicate implements Predicate {
     public final AddressBookActivity activity;
 
     @Override

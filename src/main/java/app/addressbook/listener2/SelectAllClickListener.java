@@ -7,9 +7,9 @@ import com.selvotra.user.module.address.book.view.AddressBookActivity;
 import com.selvotra.utils.LogUtils;
 
 import app.address.data.SelectionCounter;
-import app.helper.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 /**
  * Toggles between clearing every selection and selecting every loaded item, then refreshes the
@@ -36,9 +36,9 @@ public class SelectAllClickListener implements View.OnClickListener {
             // Both the item flags and the uid set are cleared; clearing only one would leave the
             // list showing selections the set no longer holds.
             if (AppUtils.collections.isNotEmpty(activity.addressBookItems)) {
-                o_2 stream = o_2.h(activity.addressBookItems);
-                while (stream.a.hasNext()) {
-                    ((AddressBookItem) stream.a.next()).isSelected = false;
+                Stream stream = Stream.of(activity.addressBookItems);
+                while (stream.iterator().hasNext()) {
+                    ((AddressBookItem) stream.iterator().next()).isSelected = false;
                 }
             }
             SelectionCounter selectionCounter = activity.selectionManager;
@@ -53,7 +53,7 @@ public class SelectAllClickListener implements View.OnClickListener {
         } else if (AppUtils.collections.isNotEmpty(activity.addressBookItems)) {
             // Each item goes through SelectItemConsumer, which sets its flag and registers its
             // uid.
-            o_2.h(activity.addressBookItems).e(new SelectItemConsumer(activity));
+            Stream.of(activity.addressBookItems).forEach(new SelectItemConsumer(activity));
         }
         activity.adapter.notifyDataSetChanged();
         // Confirm is enabled only while at least one uid is selected; with no items loaded it

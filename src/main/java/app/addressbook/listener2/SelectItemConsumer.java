@@ -3,12 +3,12 @@ package app.addressbook.listener2;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 import com.selvotra.user.module.address.book.view.AddressBookActivity;
 
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Marks the item and records its uid, so the item flag and the selection set change together.
  */
-public final class SelectItemConsumer implements b {
+public final class SelectItemConsumer implements Consumer {
     public final AddressBookActivity activity;
 
     @Override

@@ -3,12 +3,12 @@ package app.addressbook.listener2;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 import com.selvotra.user.module.address.book.view.AddressBookActivity;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * True for items whose uid is already in originalDoneeSet.
  */
-public final class SelectedPredicate implements d_2 {
+public final class SelectedPredicate implements Predicate {
     public final AddressBookActivity activity;
 
     @Override

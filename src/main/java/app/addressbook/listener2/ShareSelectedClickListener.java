@@ -8,8 +8,8 @@ import com.selvotra.user.module.address.book.view.AddressBookActivity;
 
 import app.common.share.ShareTargetInfo;
 import app.event.TargetInfo;
-import app.helper.AppUtils;
-import g.d.a.o_2;
+import app.util.AppUtils;
+import com.annimon.stream.Stream;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -33,9 +33,9 @@ public class ShareSelectedClickListener implements View.OnClickListener {
         Set<String> selectedUids = activity.selectionManager.selectedUids;
         // With nothing selected, no event is posted.
         if (AppUtils.collections.isNotEmpty(selectedUids)) {
-            o_2 stream = o_2.h(selectedUids);
-            while (stream.a.hasNext()) {
-                list.add((String) stream.a.next());
+            Stream stream = Stream.of(selectedUids);
+            while (stream.iterator().hasNext()) {
+                list.add((String) stream.iterator().next());
             }
             // Post the selected uids as donees of the shared vertex
             TargetInfo event = new ShareTargetInfo();

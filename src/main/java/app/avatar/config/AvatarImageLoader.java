@@ -8,8 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
-public class AvatarImageLoader implements g.j.a.a.a {
+public class AvatarImageLoader implements ImageEngine {
 
     public static AvatarImageLoader instance;
 
@@ -17,7 +18,7 @@ public class AvatarImageLoader implements g.j.a.a.a {
      * Glide chooses the decoded type here, and the image fades in when it appears.
      */
     @Override
-    public void b(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
+    public void loadPhoto(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
         Glide.with(context)
                 .load(uri)
                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -29,7 +30,7 @@ public class AvatarImageLoader implements g.j.a.a.a {
      * with no fade.
      */
     @Override
-    public void a(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
+    public void loadGifAsBitmap(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView iv) {
         Glide.with(context)
                 .asBitmap()
                 .load(uri)

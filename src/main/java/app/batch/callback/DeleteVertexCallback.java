@@ -1,7 +1,7 @@
 package app.batch.callback;
 
 import com.annimon.stream.Stream;
-import com.support.util.AppUtils;
+import app.util.AppUtils;
 import app.vertex.cache.StringSetCache;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import app.net.errors.ErrorHandlingCallback;

@@ -17,10 +17,10 @@ import app.cache.PageSuccessCallback;
 import app.data.center.DataManager;
 import app.font.settings.FontSettingsHolder;
 import app.group.cache.GroupCacheHolder;
-import app.group.cache.GroupVersionSaveCallback;
-import app.id.delete.remote.DeleteIdCallback;
-import app.id.delete.remote.GenerateIdListCallback;
-import app.id.delete.remote.IdApi;
+import app.group.cache.SuccessCallbackAdapter;
+import app.id.delete.remote.DeleteIdLoggingCallback;
+import app.id.delete.remote.DeleteIdQuietCallback;
+import app.id.delete.remote.DeleteIdApi;
 import app.id.delete.remote.PendingDeleteIds;
 import app.id.delete.remote.PendingIdConsumer;
 import app.notification.store.NotificationVersionStore;
@@ -31,8 +31,10 @@ import app.project.forward.cache.ForwardMapType;
 import app.project.forward.cache.ForwardRecordCache;
 import app.project.forward.cache.ForwardRecordMapType;
 import app.project.forward.cache.ProjectVertexForwardCache;
+import app.startup.AppInitializer;
+import app.startup.TokenManager;
 import app.user.session.AccountManager;
-import app.util.text.AppUtils;
+import app.util.AppUtils;
 import app.util2.BooleanUtils;
 import app.util2.CollectionUtils;
 import app.util2.NumberUtils;
@@ -122,11 +124,25 @@ public class CacheManager {
 
     public Integer userDisplayViewMode;
 
-    public Boolean switchState;
+    public Boolean displayOptions;
 
-    public Boolean toggleState;
+    public Boolean sortOptions;
 
-    public Boolean optionState;
+    public Boolean filterOptions;
+
+    /**
+     * Update time per vertex key, kept under "vertex_update_map".
+     */
+    public Map<String, Long> vertexUpdateMap;
+
+    public Integer unreadCount;
+
+    public Boolean officialEdgeListLoaded;
+
+    public Boolean mIsolatedVertexDisplayTipsClosed;
+
+    public Boolean updateDialogShown;
+
 
     /**
      * Lazy singleton. Only the first caller that still sees null inside the lock creates the
@@ -170,13 +186,7 @@ public class CacheManager {
             listener.onSuccess();
         }
         EdgeConfig edgeConfig = EdgeConfig.getInstance();
-        EdgeConfig.SuccessListener successListener = new EdgeConfig.SuccessListener() {
-
-            @Override
-            public void onSuccess() {
-                listener.onSuccess();
-            }
-        };
+        EdgeConfig.SuccessListener successListener = new SaveEdgeViewModeWrapper(listener);
         String key = edgeConfig.buildKey("edge_view_mode", categoryId);
         // The mode is stored as decimal text, so 2 is written as "2".
         FileCache.getInstance().writeCacheAsync(key, String.valueOf(viewMode), new PageSuccessCallback(edgeConfig, successListener));
@@ -196,7 +206,7 @@ public class CacheManager {
                 listener.onSuccess();
             }
         };
-        String key = store.buildKey("group_default_vertex_record_loaded", groupId);
+        String key = store.buildCacheKey("group_default_vertex_record_loaded", groupId);
         FileCache.getInstance().writeCacheAsync(key, String.valueOf(loaded), new GroupDefaultRecordListener(store, groupId, saveCallback));
     }
 
@@ -207,15 +217,9 @@ public class CacheManager {
     public void saveGroupVersion(long version, SaveGroupVersionCallback listener) {
         groupVersion = version;
         GroupCacheHolder holder = GroupCacheHolder.getInstance();
-        GroupCacheHolder.SuccessCallback successCallback = new GroupCacheHolder.SuccessCallback() {
-
-            @Override
-            public void onSaved() {
-                listener.onSuccess();
-            }
-        };
+        GroupCacheHolder.SuccessCallback successCallback = new GroupVersionSavedCallback(this, listener);
         String key = CacheKeyBuilder.build("group_version");
-        FileCache.getInstance().writeCacheAsync(key, String.valueOf(version), new GroupVersionSaveCallback(holder, successCallback));
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(version), new SuccessCallbackAdapter(holder, successCallback));
     }
 
     public void saveIdList(List<String> idList) {
@@ -251,16 +255,10 @@ public class CacheManager {
         personalInfoEntity = entity;
         refreshWebSearchType(true);
         PersonalInfoCache cache = PersonalInfoCache.getInstance();
-        PersonalInfoCache.Callback2 callback = new PersonalInfoCache.Callback2() {
-
-            @Override
-            public void onSaved() {
-                listener.onSuccess();
-            }
-        };
+        PersonalInfoCache.Callback2 callback = new SaveHolder(listener);
         String key = CacheKeyBuilder.build("personal_info_entity");
         LogUtils.log(3, PersonalInfoCache.TAG, "savePersonalInfoEntityToCacheAsync: entity=" + entity);
-        FileCache.getInstance().writeCacheAsync(key, g.b.b.a.toJSONString(entity), new PersonalInfoCallbackAdapter(cache, callback));
+        FileCache.getInstance().writeCacheAsync(key, com.alibaba.fastjson.JSON.toJSONString(entity), new PersonalInfoCallbackAdapter(cache, callback));
     }
 
     /**
@@ -279,7 +277,7 @@ public class CacheManager {
         this.tokenEntity = tokenEntity;
         AccountManager.getInstance();
         String tokenMessage = "saveTokenEntityToCache: tokenEntity=" + tokenEntity;
-        FileCache.getInstance().writeCache("login_token", g.b.b.a.toJSONString(tokenEntity));
+        FileCache.getInstance().writeCache("login_token", com.alibaba.fastjson.JSON.toJSONString(tokenEntity));
     }
 
     /**
@@ -290,7 +288,7 @@ public class CacheManager {
         if (dailyVertexUpdateMap == null) {
             DailyVertexUpdateCache cache = DailyVertexUpdateCache.getInstance();
             String key = CacheKeyBuilder.build("daily_vertex_update_map");
-            dailyVertexUpdateMap = g.b.b.a.parseObject(FileCache.getInstance().readCache(key), new DailyVertexUpdateMapType(cache));
+            dailyVertexUpdateMap = com.alibaba.fastjson.JSON.parseObject(FileCache.getInstance().readCache(key), new DailyVertexUpdateMapType(cache));
             if (dailyVertexUpdateMap == null) {
                 dailyVertexUpdateMap = new ConcurrentHashMap<>();
             }
@@ -309,13 +307,7 @@ public class CacheManager {
             return;
         }
         DailyVertexUpdateCache cache = DailyVertexUpdateCache.getInstance();
-        DailyVertexUpdateCache.Listener cacheListener = new DailyVertexUpdateCache.Listener() {
-
-            @Override
-            public void onLoaded(Map<String, List<DailyVertexUpdateEntity>> result) {
-                listener.onLoaded(result);
-            }
-        };
+        DailyVertexUpdateCache.Callback cacheListener = new DailyVertexUpdateLoadCallback(this, listener);
         String key = CacheKeyBuilder.build("daily_vertex_update_map");
         FileCache.getInstance().readCacheAsync(key, new DailyVertexUpdateCacheCallback(cache, cacheListener));
     }
@@ -366,13 +358,7 @@ public class CacheManager {
             return;
         }
         EdgeConfig edgeConfig = EdgeConfig.getInstance();
-        EdgeConfig.ModeListener modeListener = new EdgeConfig.ModeListener() {
-
-            @Override
-            public void onLoaded(int result) {
-                listener.onViewModeLoaded(result);
-            }
-        };
+        EdgeConfig.ModeListener modeListener = new PageModeCallback(this, categoryId, listener);
         String key = edgeConfig.buildKey("edge_view_mode", categoryId);
         FileCache.getInstance().readCacheAsync(key, new KeyValueCallback(edgeConfig, modeListener));
     }
@@ -386,10 +372,10 @@ public class CacheManager {
         loaded = groupDefaultVertexRecordLoaded.get(groupId);
         if (loaded == null) {
             GroupDefaultRecordStore store = GroupDefaultRecordStore.getInstance();
-            String key = store.buildKey("group_default_vertex_record_loaded", groupId);
+            String key = store.buildCacheKey("group_default_vertex_record_loaded", groupId);
             boolean storedLoaded = BooleanUtils.toBoolean(FileCache.getInstance().readCache(key));
-            if (!store.groupIds.contains(groupId)) {
-                store.groupIds.add(groupId);
+            if (!store.loadedGroups.contains(groupId)) {
+                store.loadedGroups.add(groupId);
             }
             loaded = storedLoaded;
             groupDefaultVertexRecordLoaded.put(groupId, loaded);
@@ -406,7 +392,7 @@ public class CacheManager {
         if (groupVersion == null) {
             GroupCacheHolder.getInstance();
             String key = CacheKeyBuilder.build("group_version");
-            groupVersion = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+            groupVersion = NumberUtils.parseLongOrZero(FileCache.getInstance().readCache(key));
         }
         String message = "loadGroupVersionFromCache: version=" + groupVersion;
         return groupVersion;
@@ -433,9 +419,9 @@ public class CacheManager {
         PendingDeleteIds.getInstance();
         Set<String> ids = PendingDeleteIds.ids;
         if (AppUtils.isNotEmpty(ids)) {
-            id = (String) g.d.a.o_2.h(ids)
-                    .d()
-                    .a();
+            id = (String) com.annimon.stream.Stream.of(ids)
+                    .findFirst()
+                    .get();
         }
         Objects.requireNonNull(id, "id should not be null!");
         // A blank id is returned without being removed or sent for deletion.
@@ -448,7 +434,7 @@ public class CacheManager {
                 ArrayList<String> idList = new ArrayList<>(Arrays.asList(id));
                 DeleteIdRequestBody body = new DeleteIdRequestBody();
                 body.idList = idList;
-                DataManager.getInstance().delete(IdApi.DELETE_ID_LIST_URL, body, new DeleteIdCallback(pendingIdStore));
+                DataManager.getInstance().delete(DeleteIdApi.deleteIdUrl, body, new DeleteIdLoggingCallback(pendingIdStore));
                 // Example: 100 stocked ids drop to 99 after the take, which triggers a refill
                 // request.
                 if (ids.size() < 100) {
@@ -467,7 +453,7 @@ public class CacheManager {
         if (PendingDeleteIds.ids.size() < 100) {
             GenerateIdListRequestBody body = new GenerateIdListRequestBody();
             body.count = 200;
-            DataManager.getInstance().post(IdApi.GENERATE_ID_LIST_URL, body, new GenerateIdListCallback(pendingIdStore));
+            DataManager.getInstance().post(DeleteIdApi.idsUrl, body, new DeleteIdQuietCallback(pendingIdStore));
         } else {
             LogUtils.log(5, PendingDeleteIds.TAG, "loadIdListAsync: id stock is sufficient!!!");
         }
@@ -475,18 +461,18 @@ public class CacheManager {
 
     public List<String> getIdStockList() {
         PendingDeleteIds.getInstance();
-        return g.d.a.o_2.h(PendingDeleteIds.ids)
-                .a(g.d.a.c.b());
+        return com.annimon.stream.Stream.of(PendingDeleteIds.ids)
+                .collect(com.annimon.stream.Collectors.toList());
     }
 
     /**
      * Disk is read only while the field is null.
      */
-    public Long loadNotificationVersion() {
+    public Long getNotificationVersion() {
         if (notificationVersion == null) {
             NotificationVersionStore.getInstance();
             String key = CacheKeyBuilder.build("notification_version");
-            notificationVersion = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+            notificationVersion = NumberUtils.parseLongOrZero(FileCache.getInstance().readCache(key));
         }
         String message = "loadNotificationVersionFromCache: mNotificationListVersion=" + notificationVersion;
         return notificationVersion;
@@ -504,7 +490,7 @@ public class CacheManager {
         if (projectVertexForwardMap == null) {
             ProjectVertexForwardCache cache = ProjectVertexForwardCache.getInstance();
             String json = FileCache.getInstance().readCache(CacheKeyBuilder.build("project_vertex_forward_map"));
-            projectVertexForwardMap = g.b.b.a.parseObject(json, new ForwardMapType(cache));
+            projectVertexForwardMap = com.alibaba.fastjson.JSON.parseObject(json, new ForwardMapType(cache));
             if (projectVertexForwardMap == null) {
                 projectVertexForwardMap = new ConcurrentHashMap<>();
             }
@@ -519,13 +505,7 @@ public class CacheManager {
         } else {
             ProjectVertexForwardCache cache = ProjectVertexForwardCache.getInstance();
             FileCache fileCache = FileCache.getInstance();
-            fileCache.readCacheAsync(CacheKeyBuilder.build("project_vertex_forward_map"), new ForwardCacheCallback(cache, new ProjectVertexForwardCache.ForwardCacheListener() {
-
-                @Override
-                public void onLoaded(Map<String, List<ProjectVertexForwardEntity>> forwardMap) {
-                    listener.onLoaded(forwardMap);
-                }
-            }));
+            fileCache.readCacheAsync(CacheKeyBuilder.build("project_vertex_forward_map"), new ForwardCacheCallback(cache, new ProjectVertexForwardLoadCallback(this, listener)));
         }
     }
 
@@ -533,7 +513,7 @@ public class CacheManager {
         if (projectVertexForwardRecordMap == null) {
             ForwardRecordCache cache = ForwardRecordCache.getInstance();
             String json = FileCache.getInstance().readCache(CacheKeyBuilder.build("project_vertex_forward_record_map"));
-            projectVertexForwardRecordMap = g.b.b.a.parseObject(json, new ForwardRecordMapType(cache));
+            projectVertexForwardRecordMap = com.alibaba.fastjson.JSON.parseObject(json, new ForwardRecordMapType(cache));
             if (projectVertexForwardRecordMap == null) {
                 projectVertexForwardRecordMap = new ConcurrentHashMap<>();
             }
@@ -551,7 +531,7 @@ public class CacheManager {
         if (tokenEntity == null) {
             AccountManager.getInstance();
             String json = FileCache.getInstance().readCache("login_token");
-            tokenEntity = g.b.b.a.parseObject(json, TokenEntity.class);
+            tokenEntity = com.alibaba.fastjson.JSON.parseObject(json, TokenEntity.class);
             String message = "loadTokenEntityFromCache: tokenEntity=" + tokenEntity;
         }
         return tokenEntity;
@@ -582,11 +562,11 @@ public class CacheManager {
         return uid;
     }
 
-    public Long loadPelbeTixVersion() {
+    public Long getPelbeTixVersion() {
         if (pelbeTixVersion == null) {
             PelbeTixVersionStore.getInstance();
             String key = CacheKeyBuilder.build("vertex_follow_version");
-            pelbeTixVersion = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+            pelbeTixVersion = NumberUtils.parseLongOrZero(FileCache.getInstance().readCache(key));
         }
         String message = "loadPelbeTixVersionFromCache: version=" + pelbeTixVersion;
         return pelbeTixVersion;
@@ -610,11 +590,11 @@ public class CacheManager {
     /**
      * Disk is read once per categoryId, and the value is then kept in vertexVersionMap.
      */
-    public Long loadVertexVersion(String categoryId) {
+    public Long getCategoryVersion(String categoryId) {
         Long version = vertexVersionMap.get(categoryId);
         if (version == null) {
-            String key = VertexCategoryResolver.getInstance().buildKey("vertex_version", categoryId);
-            version = NumberUtils.toLong(FileCache.getInstance().readCache(key));
+            String key = VertexCategoryResolver.getInstance().buildCacheKey("vertex_version", categoryId);
+            version = NumberUtils.parseLongOrZero(FileCache.getInstance().readCache(key));
             vertexVersionMap.put(categoryId, version);
         }
         String message = "loadVertexVersionFromCache: categoryId=" + categoryId + " version=" + version;
@@ -635,11 +615,11 @@ public class CacheManager {
         VertexCategoryResolver.CategoryCallback categoryCallback = new VertexCategoryResolver.CategoryCallback() {
 
             @Override
-            public void onLoaded(long version) {
+            public void onCategoryResolved(long version) {
                 listener.onVersionLoaded(version);
             }
         };
-        String key = resolver.buildKey("vertex_version", categoryId);
+        String key = resolver.buildCacheKey("vertex_version", categoryId);
         FileCache.getInstance().readCacheAsync(key, new VertexVersionLoadCallback(resolver, categoryCallback));
     }
 
@@ -679,6 +659,190 @@ public class CacheManager {
         }
     }
 
+    /**
+     * A group missing from the version map counts as version 0.
+     */
+    public Long getGroupVertexVersion(String groupId) {
+        Long version = loadGroupVertexVersionMap().get(groupId);
+        return version == null ? 0L : version;
+    }
+
+    /**
+     * Memory is updated first; the whole map is then written asynchronously and the listener goes
+     * to the write's callback.
+     */
+    public void forwardGroupVertexVersion(String groupId, long version, TokenCallback listener) {
+        groupVertexVersionMap.put(groupId, version);
+        GroupVertexVersionStore.getInstance().saveVersionMap(groupVertexVersionMap, new VersionPutCallback(this, listener));
+    }
+
+    public void saveVertexVersionToCacheAsync(String categoryId, long version, final SaveVertexVersionCallback listener) {
+        vertexVersionMap.put(categoryId, version);
+        String key = VertexCategoryResolver.getInstance().buildCacheKey("vertex_version", categoryId);
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(version), new FileCache.SuccessCallback() {
+
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+        });
+    }
+
+    /**
+     * Drops the in-memory versions and both category files, so the next load starts from 0.
+     */
+    public void clearVertexVersionFromCache() {
+        vertexVersionMap.clear();
+        VertexCategoryResolver resolver = VertexCategoryResolver.getInstance();
+        FileCache.getInstance().removeCache(resolver.buildCacheKey("vertex_version", "vertex_category_own"));
+        FileCache.getInstance().removeCache(resolver.buildCacheKey("vertex_version", "vertex_category_foreign"));
+    }
+
+    public void saveNotificationVersionToCacheAsync(long version, final SaveNotificationVersionCallback listener) {
+        notificationVersion = version;
+        String key = CacheKeyBuilder.build("notification_version");
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(version), new FileCache.SuccessCallback() {
+
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+        });
+    }
+
+    public void clearNotificationVersionFromCache() {
+        notificationVersion = null;
+        FileCache.getInstance().removeCache(CacheKeyBuilder.build("notification_version"));
+    }
+
+    public void saveUnreadCountToCacheAsync(int count, final SaveUnreadCountCallback listener) {
+        unreadCount = count;
+        String key = CacheKeyBuilder.build("unread_count");
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(count), new FileCache.SuccessCallback() {
+
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+        });
+    }
+
+    /**
+     * Disk is read only while the field is null; nothing stored reads as false.
+     */
+    public boolean loadOfficialEdgeListLoadedFromCache() {
+        if (officialEdgeListLoaded == null) {
+            officialEdgeListLoaded = BooleanUtils.toBoolean(FileCache.getInstance().readCache(CacheKeyBuilder.build("official_edge_list_loaded")));
+        }
+        return officialEdgeListLoaded;
+    }
+
+    public void saveOfficialEdgeListLoadedToCacheAsync(boolean loaded, final SaveOfficialEdgeListLoadedCallback listener) {
+        officialEdgeListLoaded = loaded;
+        String key = CacheKeyBuilder.build("official_edge_list_loaded");
+        FileCache.getInstance().writeCacheAsync(key, String.valueOf(loaded), new FileCache.SuccessCallback() {
+
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+        });
+    }
+
+    public void saveTokenRefreshDateToCache(String date) {
+        cacheKey = date;
+        FileCache.getInstance().writeCache(CacheKeyBuilder.build("token_refresh_date"), date);
+    }
+
+    public void saveTokenRefreshDateToCacheAsync(String date, final SaveTokenRefreshDateCallback listener) {
+        cacheKey = date;
+        String key = CacheKeyBuilder.build("token_refresh_date");
+        FileCache.getInstance().writeCacheAsync(key, date, new FileCache.SuccessCallback() {
+
+            @Override
+            public void onSuccess() {
+                listener.onSuccess();
+            }
+        });
+    }
+
+    /**
+     * The date is kept in cacheKey (see RefreshTokenCallback). A date in memory is delivered
+     * synchronously; otherwise the asynchronous read supplies it and keeps it in memory.
+     */
+    public void loadTokenRefreshDateFromCacheAsync(final LoadTokenRefreshDateCallback listener) {
+        if (cacheKey != null) {
+            listener.onSuccess(cacheKey);
+            return;
+        }
+        FileCache.getInstance().readCacheAsync(CacheKeyBuilder.build("token_refresh_date"), new FileCache.LoadCallback() {
+
+            @Override
+            public void onLoaded(String data) {
+                cacheKey = data;
+                listener.onSuccess(data);
+            }
+        });
+    }
+
+    public void clearTokenRefreshDateFromCache() {
+        cacheKey = null;
+        FileCache.getInstance().removeCache(CacheKeyBuilder.build("token_refresh_date"));
+    }
+
+    /**
+     * Loads the token and, once it is read, preloads the other caches (see TokenPreloader).
+     */
+    public void preloadWhenLaunch() {
+        AppInitializer.loadTokenEntity();
+    }
+
+    /**
+     * Forgets the account's values held in memory, so the next reads go back to disk.
+     */
+    public void clearCacheWhenLogout() {
+        tokenEntity = null;
+        personalInfoEntity = null;
+        webSearchType = null;
+        notificationSettings = null;
+        notificationVersion = null;
+        groupVersion = null;
+        pelbeTixVersion = null;
+        vertexFontSpec = null;
+        unreadCount = null;
+        officialEdgeListLoaded = null;
+        mIsolatedVertexDisplayTipsClosed = null;
+        cacheKey = null;
+        vertexVersionMap.clear();
+        groupVertexVersionMap.clear();
+        groupDefaultVertexRecordLoaded.clear();
+        categoryVersionMap = null;
+        dailyVertexUpdateMap = null;
+        projectVertexForwardMap = null;
+        projectVertexForwardRecordMap = null;
+        projectMemberQuitMap = null;
+        vertexUpdateMap = null;
+        homeViewMode = null;
+        validDisplayViewMode = null;
+        userDisplayViewMode = null;
+    }
+
+    /**
+     * Deletes the token file and the account's own files; must run before the token is dropped,
+     * because the keys carry its uid.
+     */
+    public void eraseCacheWhenLogout() {
+        FileCache fileCache = FileCache.getInstance();
+        String[] keys = {"personal_info_entity", "notification_version", "group_version", "vertex_follow_version",
+                "vertex_font_spec", "unread_count", "official_edge_list_loaded", "token_refresh_date",
+                "group_vertex_version_map", "daily_vertex_update_map", "project_vertex_forward_map",
+                "project_vertex_forward_record_map", "vertex_update_map"};
+        for (String key : keys) {
+            fileCache.removeCache(CacheKeyBuilder.build(key));
+        }
+        fileCache.removeCache("login_token");
+    }
+
     public interface ClearCallback {
 
         void onSuccess();
@@ -691,6 +855,8 @@ public class CacheManager {
     }
 
     public interface SaveViewModeCallback {
+
+        void onSuccess();
     }
 
     public interface MapCallback {
@@ -705,7 +871,7 @@ public class CacheManager {
     public interface ConfigCallback {
     }
 
-    public interface ResultCallback {
+    public interface ResultCallback extends SettingsCallback {
     }
 
     public interface ListCallback {
@@ -806,5 +972,182 @@ public class CacheManager {
     }
 
     public interface ProjectVertexForwardEntityCallback {
+    }
+    public interface LoadListener {
+    }
+
+    public interface TipsFlagListener {
+    }
+
+    public interface FontSpecFlagListener {
+    }
+
+    public interface NotificationSettingsListener {
+    }
+
+    public interface RefreshDateListener {
+    }
+
+    public interface GroupEdgeUpdatedListener {
+    }
+
+    public interface IsolatedVertexTipsListener {
+    }
+
+    public interface VertexUpdateMapListener {
+    }
+
+    public interface CategoryListListener {
+    }
+
+    public interface SyncStatusListener {
+    }
+
+    public interface RecordCallback {
+    }
+
+    public interface ErrorCallback {
+    }
+
+    public interface ValidDisplayCallback {
+
+        void onDisplay();
+    }
+
+    public interface EdgeListSaveListener {
+    }
+
+    public interface ForwardRecordCallback {
+    }
+
+    public interface IsolatedDisplaySyncListener {
+    }
+
+    public interface RemoteFetchListener {
+    }
+
+    public interface SettingsCallback {
+    }
+
+    public interface TokenListener {
+
+        void onTokenLoaded(TokenEntity entity);
+    }
+
+    public interface SaveVertexVersionCallback {
+
+        void onSuccess();
+    }
+
+    public interface SaveNotificationVersionCallback {
+
+        void onSuccess();
+    }
+
+    public interface SaveUnreadCountCallback {
+
+        void onSuccess();
+    }
+
+    public interface SaveOfficialEdgeListLoadedCallback {
+
+        void onSuccess();
+    }
+
+    public interface SaveTokenRefreshDateCallback {
+
+        void onSuccess();
+    }
+
+    public interface LoadTokenRefreshDateCallback {
+
+        void onSuccess(String tokenRefreshDate);
+    }
+
+    /**
+     * Hands a finished view mode write to the caller's listener (see PageSuccessCallback).
+     */
+    public static class SaveEdgeViewModeWrapper implements EdgeConfig.SuccessListener {
+
+        public final SaveEdgeViewModeCallback callback;
+
+        public SaveEdgeViewModeWrapper(SaveEdgeViewModeCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Carries the page a view mode was read for, so KeyValueCallback can remember it.
+     */
+    public static class PageModeCallback implements EdgeConfig.ModeListener {
+
+        public final CacheManager cacheManager;
+
+        public final String page;
+
+        public final EdgeViewModeCallback callback;
+
+        public PageModeCallback(CacheManager cacheManager, String page, EdgeViewModeCallback callback) {
+            this.cacheManager = cacheManager;
+            this.page = page;
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * Hands a finished personal info write to the caller's listener (see
+     * PersonalInfoCallbackAdapter).
+     */
+    public static class SaveHolder implements PersonalInfoCache.Callback2 {
+
+        public final SavePersonalInfoCallback personalInfoCallback;
+
+        public SaveHolder(SavePersonalInfoCallback personalInfoCallback) {
+            this.personalInfoCallback = personalInfoCallback;
+        }
+    }
+
+    /**
+     * Keeps the map read from disk and passes it on (see DailyVertexUpdateCacheCallback).
+     */
+    public static class DailyVertexUpdateLoadCallback implements DailyVertexUpdateCache.Callback {
+
+        public final CacheManager owner;
+
+        public final DailyVertexUpdateMapCallback listener;
+
+        public DailyVertexUpdateLoadCallback(CacheManager owner, DailyVertexUpdateMapCallback listener) {
+            this.owner = owner;
+            this.listener = listener;
+        }
+
+        public void loadDailyVertexUpdateMapFromCacheAsync(Map<String, List<DailyVertexUpdateEntity>> updateMap) {
+            owner.dailyVertexUpdateMap = updateMap;
+            if (listener != null) {
+                listener.onLoaded(updateMap);
+            }
+        }
+    }
+
+    /**
+     * Keeps the map read from disk and passes it on (see ForwardCacheCallback).
+     */
+    public static class ProjectVertexForwardLoadCallback implements ProjectVertexForwardCache.ForwardCacheListener {
+
+        public final CacheManager owner;
+
+        public final ProjectVertexForwardMapCallback listener;
+
+        public ProjectVertexForwardLoadCallback(CacheManager owner, ProjectVertexForwardMapCallback listener) {
+            this.owner = owner;
+            this.listener = listener;
+        }
+
+        public void loadProjectVertexForwardMapFromCacheAsync(Map<String, List<ProjectVertexForwardEntity>> forwardMap) {
+            owner.projectVertexForwardMap = forwardMap;
+            if (listener != null) {
+                listener.onLoaded(forwardMap);
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.cache.disk;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.group.cache.GroupCacheHolder;
 import app.group.member.QuitMemberCache;
 import app.notification.store.NotificationStore;

@@ -16,7 +16,7 @@ public class ExpungePureGroupCallback implements GroupVertexVersionStore.Version
     }
 
     @Override
-    public void onSuccess() {
+    public void onSaved() {
         if (handler != null) {
             // The handler must be a PureGroupCache.VersionRemoveCallback, or this cast throws. A
             // null handler logs nothing.

@@ -1,7 +1,7 @@
 package app.cache.disk;
 
 import app.common.support.AppConfig;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.data.center.DataManager;
 import app.filecache.CacheHeaders;
 import app.filecache.DiskCache;

@@ -7,12 +7,12 @@ import app.vertex.cache.VertexCategoryResolver;
  */
 public class ForwardingCallback
         implements VertexCategoryResolver.CategoryListCallback {
-    public final DataCache.CategoryListListener callback;
+    public final CacheManager.CategoryListListener callback;
 
     /**
      * The cache argument is accepted but not stored. Only the listener is kept.
      */
-    public ForwardingCallback(DataCache dataCache, DataCache.CategoryListListener listener) {
+    public ForwardingCallback(CacheManager dataCache, CacheManager.CategoryListListener listener) {
         callback = listener;
     }
 }

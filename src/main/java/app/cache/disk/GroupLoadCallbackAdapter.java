@@ -2,8 +2,10 @@ package app.cache.disk;
 
 import app.vertex.cache.GroupDefaultRecordStore;
 
+import java.util.Map;
+
 /**
- * Only keeps the owner and listener passed to the constructor.
+ * Keeps the owner and listener passed to the constructor; the loaded map goes to the owner.
  */
 public class GroupLoadCallbackAdapter implements GroupDefaultRecordStore.LoadCallback {
     public final CacheManager owner;
@@ -12,5 +14,10 @@ public class GroupLoadCallbackAdapter implements GroupDefaultRecordStore.LoadCal
     public GroupLoadCallbackAdapter(CacheManager owner, CacheManager.ForwardCallback listener) {
         this.owner = owner;
         this.listener = listener;
+    }
+
+    @Override
+    public void onLoaded(Map<String, Boolean> loadedMap) {
+        owner.groupDefaultVertexRecordLoaded = loadedMap;
     }
 }

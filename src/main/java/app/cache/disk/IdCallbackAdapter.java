@@ -9,9 +9,9 @@ public class IdCallbackAdapter implements AuthManager.TokenListener {
 
     public final CacheManager cacheManager;
 
-    public final CacheManager.GroupCallback listener;
+    public final CacheManager.RefreshDateListener listener;
 
-    public IdCallbackAdapter(CacheManager cacheManager, CacheManager.GroupCallback listener) {
+    public IdCallbackAdapter(CacheManager cacheManager, CacheManager.RefreshDateListener listener) {
         this.cacheManager = cacheManager;
         this.listener = listener;
     }

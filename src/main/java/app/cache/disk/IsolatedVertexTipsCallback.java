@@ -5,14 +5,14 @@ import app.vertex.cache.SyncListenerHolder;
 /**
  * 孤立顶点提示关闭状态缓存加载回调
  */
-public class IsolatedVertexTipsCallback implements SyncListenerHolder.SyncSuccessListener {
-    public final DataCache cache;
-    public final DataCache.IsolatedVertexTipsListener callback;
+public class IsolatedVertexTipsCallback implements SyncListenerHolder.SyncSuccessListener, CacheManager.TipsFlagListener {
+    public final CacheManager cache;
+    public final CacheManager.IsolatedVertexTipsListener callback;
 
     /**
      * Built by TokenPreloader only when the tips-closed flag is still null in memory.
      */
-    public IsolatedVertexTipsCallback(DataCache dataCache, DataCache.IsolatedVertexTipsListener listener) {
+    public IsolatedVertexTipsCallback(CacheManager dataCache, CacheManager.IsolatedVertexTipsListener listener) {
         cache = dataCache;
         callback = listener;
     }

@@ -6,13 +6,13 @@ import app.user.session.SessionState;
  * 通知设置缓存加载回调
  */
 public class NotificationSettingsCallback implements SessionState.Listener {
-    public final DataCache cache;
-    public final DataCache.NotificationSettingsListener callback;
+    public final CacheManager cache;
+    public final CacheManager.NotificationSettingsListener callback;
 
     /**
      * Holds the owning cache and the listener supplied by TokenPreloader for the settings read.
      */
-    public NotificationSettingsCallback(DataCache dataCache, DataCache.NotificationSettingsListener listener) {
+    public NotificationSettingsCallback(CacheManager dataCache, CacheManager.NotificationSettingsListener listener) {
         cache = dataCache;
         callback = listener;
     }

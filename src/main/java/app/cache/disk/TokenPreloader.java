@@ -8,45 +8,44 @@ import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVerte
 import com.selvotra.data.center.user.model.entity.NotificationSettingsEntity;
 import com.selvotra.data.center.user.model.entity.TokenEntity;
 
-import app.root.core.client.ApiClient;
+import app.data.center.DataManager;
 import app.command.cache.CommandApiPaths;
 import app.command.cache.CommandCache;
 import app.command.cache.CommandListLoadCallback;
 import app.group.cache.GroupCacheHolder;
 import app.group.cache.TimestampCallbackAdapter;
-import app.root.core.client.message.unread.UnreadCountLoadCallback;
-import app.root.core.client.message.unread.UnreadCountStore;
-import app.root.core.client.notification.badge.manager.UnreadBadgeManager;
+import app.cache.callback.LocalResultCallback;
+import app.cache.callback.UnreadRefresher;
+import app.notification.manager.UnreadBadgeManager;
 import app.notification.store.FetchVersionCallback;
-import app.root.core.client.notification.version.NotificationVersionStore;
+import app.notification.store.NotificationVersionStore;
 import app.project.forward.cache.ForwardRecordCache;
 import app.project.forward.cache.ForwardRecordCacheCallback;
 import app.group.member.QuitMapLoadCallback;
 import app.group.member.QuitMemberCache;
-import app.root.core.client.update.store.UpdateDialogLoadCallback;
-import app.root.core.client.update.store.UpdateDialogPrefs;
-import app.root.core.client.user.session.NotificationSettingsLoadCallback;
+import app.startup.LoginErrorListener;
+import app.startup.TokenManager;
+import app.user.session.AuthManager;
 import app.user.session.RefreshTokenCallback;
 import app.user.session.SessionCleaner;
 import app.user.session.SessionState;
-import app.root.core.client.user.session.TokenRefreshStore;
 import app.share.cache.EdgeUpdateCache;
 import app.share.cache.EdgeUpdateLoadCallback;
-import app.root.core.client.vertex.follow.store.PelbeTixLoadCallback;
-import app.root.core.client.vertex.follow.store.PelbeTixStore;
+import app.vertex.follow.cache.FetchRemoteTimeListener;
+import app.vertex.follow.cache.FollowFetchCallbacks;
 import app.font.settings.FontNameCallbackImpl;
 import app.font.settings.FontSettingsHolder;
 import app.vertex.cache.GroupDefaultRecordMapListener;
 import app.vertex.cache.GroupDefaultRecordStore;
-import app.root.core.client.vertex.store.GroupVertexVersionLoadCallback;
+import app.vertex.cache.BooleanFlagCallback;
+import app.vertex.cache.BooleanFlagCallback2;
+import app.vertex.cache.ExportListenerHolder;
+import app.vertex.cache.GroupVertexVersionMapListener;
 import app.vertex.cache.GroupVertexVersionStore;
-import app.root.core.client.vertex.store.IsolatedTipsLoadCallback;
-import app.root.core.client.vertex.store.OfficialEdgeLoadCallback;
-import app.root.core.client.vertex.store.OfficialEdgeStore;
 import app.vertex.cache.SyncListenerHolder;
 import app.vertex.cache.VertexUpdateMapCacheListener;
 import app.vertex.cache.VertexUpdateMapStore;
-import app.util.common.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -54,13 +53,13 @@ import java.util.Map;
 /**
  * Token 缓存加载完成后，预加载其余本地缓存
  */
-public class TokenPreloader implements DataCache.CacheLoadListener {
-    public final DataCache cache;
+public class TokenPreloader implements CacheManager.TokenListener {
+    public final CacheManager cache;
 
     /**
-     * Holds the DataCache whose in-memory fields decide which disk reads onTokenLoaded starts.
+     * Holds the CacheManager whose in-memory fields decide which disk reads onTokenLoaded starts.
      */
-    public TokenPreloader(DataCache dataCache) {
+    public TokenPreloader(CacheManager dataCache) {
         cache = dataCache;
     }
 
@@ -71,77 +70,77 @@ public class TokenPreloader implements DataCache.CacheLoadListener {
      */
     @Override
     public void onTokenLoaded(TokenEntity entity) {
-        String tag = DataCache.TAG;
+        String tag = CacheManager.TAG;
         String message = "preloadWhenLaunch : loadTokenEntityFromCacheAsync : onSuccess: entity=" + entity;
         if (entity != null) {
             // 拉取云端指令
             CommandCache commandCache = CommandCache.getInstance();
             GetCommandListRequestBody body = new GetCommandListRequestBody();
-            // The owner uid comes from the DataCache singleton, not from the injected cache field.
-            body.owner = DataCache.getInstance().getUid();
-            ApiClient.getInstance().request(CommandApiPaths.GET_COMMAND_LIST, body, new CommandListLoadCallback(commandCache));
+            // The owner uid comes from the CacheManager singleton, not from the injected cache field.
+            body.owner = CacheManager.getInstance().getUid();
+            DataManager.getInstance().request(CommandApiPaths.GET_URL, body, new CommandListLoadCallback(commandCache));
 
             // Category versions for own and foreign vertices are requested back to back. Each
             // request reports through its own listener.
-            this.cache.loadVertexVersionAsync("vertex_category_own", new DataCache.VertexCategoryListener() {
+            this.cache.loadVertexVersionAsync("vertex_category_own", new CacheManager.VersionCallback() {
                 @Override
                 public void onVersionLoaded(long version) {
-                    String tag = DataCache.TAG;
+                    String tag = CacheManager.TAG;
                 }
             });
-            this.cache.loadVertexVersionAsync("vertex_category_foreign", new DataCache.VertexCategoryListener() {
+            this.cache.loadVertexVersionAsync("vertex_category_foreign", new CacheManager.VersionCallback() {
                 @Override
                 public void onVersionLoaded(long version) {
-                    String tag = DataCache.TAG;
+                    String tag = CacheManager.TAG;
                 }
             });
             // View mode is loaded separately for each of the three page keys.
-            this.cache.loadEdgeViewModeAsync("page_home", new DataCache.PageListener() {
+            this.cache.loadEdgeViewModeAsync("page_home", new CacheManager.EdgeViewModeCallback() {
                 @Override
                 public void onViewModeLoaded(int viewMode) {
-                    String tag = DataCache.TAG;
+                    String tag = CacheManager.TAG;
                 }
             });
-            this.cache.loadEdgeViewModeAsync("page_edge_valid_display", new DataCache.PageListener() {
+            this.cache.loadEdgeViewModeAsync("page_edge_valid_display", new CacheManager.EdgeViewModeCallback() {
                 @Override
                 public void onViewModeLoaded(int viewMode) {
-                    String tag = DataCache.TAG;
+                    String tag = CacheManager.TAG;
                 }
             });
-            this.cache.loadEdgeViewModeAsync("page_edge_user_display", new DataCache.PageListener() {
+            this.cache.loadEdgeViewModeAsync("page_edge_user_display", new CacheManager.EdgeViewModeCallback() {
                 @Override
                 public void onViewModeLoaded(int viewMode) {
-                    String tag = DataCache.TAG;
+                    String tag = CacheManager.TAG;
                 }
             });
 
             // The same pattern repeats for most fields below. A value already held in memory means
             // no disk read. Only a missing value starts an async read under its CacheKeys key,
             // through the matching store adapter.
-            DataCache notificationOwner = this.cache;
-            DataCache.NotificationVersionEvent notificationVersionEvent = new DataCache.NotificationVersionEvent() {};
+            CacheManager notificationOwner = this.cache;
+            CacheManager.VertexVersionCallback notificationVersionEvent = new CacheManager.VertexVersionCallback() {};
             Long notificationVersion = notificationOwner.notificationVersion;
             if (notificationVersion != null) {
                 notificationVersion.longValue();
             } else {
                 NotificationVersionStore versionStore = NotificationVersionStore.getInstance();
-                NotificationVersionCallback versionCallback = new NotificationVersionCallback(notificationOwner, notificationVersionEvent);
-                String key = CacheKeys.key("notification_version");
-                DiskCache.getInstance().getAsync(key, new FetchVersionCallback(versionStore, versionCallback));
+                ListCallbackAdapter versionCallback = new ListCallbackAdapter(notificationOwner, notificationVersionEvent);
+                String key = CacheKeyBuilder.build("notification_version");
+                FileCache.getInstance().readCacheAsync(key, new FetchVersionCallback(versionStore, versionCallback));
             }
 
-            DataCache fontOwner = this.cache;
-            DataCache.FontSpecEvent fontSpecEvent = new DataCache.FontSpecEvent() {};
+            CacheManager fontOwner = this.cache;
+            CacheManager.LoadListener fontSpecEvent = new CacheListeners.LoadListenerImpl();
             // The font spec has no in-memory branch. A non-null spec simply skips the read.
             if (fontOwner.vertexFontSpec == null) {
                 FontSettingsHolder fontSettings = FontSettingsHolder.getInstance();
-                FontSpecCallback fontSpecCallback = new FontSpecCallback(fontOwner, fontSpecEvent);
-                String key = CacheKeys.key("vertex_font_spec");
-                DiskCache.getInstance().getAsync(key, new FontNameCallbackImpl(fontSettings, fontSpecCallback));
+                CacheOwnerCallback fontSpecCallback = new CacheOwnerCallback(fontOwner, fontSpecEvent);
+                String key = CacheKeyBuilder.build("vertex_font_spec");
+                FileCache.getInstance().readCacheAsync(key, new FontNameCallbackImpl(fontSettings, fontSpecCallback));
             }
 
-            DataCache unreadOwner = this.cache;
-            UnreadCountUpdater unreadUpdater = new UnreadCountUpdater(unreadOwner);
+            CacheManager unreadOwner = this.cache;
+            WebSearchCallbackAdapter unreadUpdater = new WebSearchCallbackAdapter(unreadOwner);
             Integer unreadCount = unreadOwner.unreadCount;
             // An unread count already in memory goes to the badge manager at once. The disk path
             // hands UnreadCountUpdater to the callback instead.
@@ -149,57 +148,57 @@ public class TokenPreloader implements DataCache.CacheLoadListener {
                 int count = unreadCount;
                 UnreadBadgeManager.getInstance().update(count, false, true);
             } else {
-                UnreadCountStore unreadStore = UnreadCountStore.getInstance();
-                UnreadCountCallback unreadCallback = new UnreadCountCallback(unreadOwner, unreadUpdater);
-                String key = CacheKeys.key("unread_count");
-                DiskCache.getInstance().getAsync(key, new UnreadCountLoadCallback(unreadStore, unreadCallback));
+                UnreadRefresher unreadStore = UnreadRefresher.getInstance();
+                UnreadRefreshAdapter unreadCallback = new UnreadRefreshAdapter(unreadOwner, unreadUpdater);
+                String key = CacheKeyBuilder.build("unread_count");
+                FileCache.getInstance().readCacheAsync(key, new LocalResultCallback(unreadStore, unreadCallback));
             }
 
-            DataCache officialOwner = this.cache;
-            DataCache.OfficialEdgeListEvent officialEdgeListEvent = new DataCache.OfficialEdgeListEvent() {};
+            CacheManager officialOwner = this.cache;
+            CacheManager.FontSpecFlagListener officialEdgeListEvent = new OwnedCallback();
             // This Boolean has three states. Null means not yet read, so only null triggers the
             // disk read. A stored false counts as loaded and skips it.
             Boolean officialLoaded = officialOwner.officialEdgeListLoaded;
             if (officialLoaded != null) {
                 officialLoaded.booleanValue();
             } else {
-                OfficialEdgeStore officialStore = OfficialEdgeStore.getInstance();
-                OfficialEdgeListCallback officialCallback = new OfficialEdgeListCallback(officialOwner, officialEdgeListEvent);
-                String key = CacheKeys.key("official_edge_list_loaded");
-                DiskCache.getInstance().getAsync(key, new OfficialEdgeLoadCallback(officialStore, officialCallback));
+                ExportListenerHolder officialStore = ExportListenerHolder.getInstance();
+                VertexFontSpecCallback officialCallback = new VertexFontSpecCallback(officialOwner, officialEdgeListEvent);
+                String key = CacheKeyBuilder.build("official_edge_list_loaded");
+                FileCache.getInstance().readCacheAsync(key, new BooleanFlagCallback2(officialStore, officialCallback));
             }
 
-            DataCache tipsOwner = this.cache;
-            DataCache.IsolatedVertexTipsListener tipsListener = new DataCache.IsolatedVertexTipsListener() {};
+            CacheManager tipsOwner = this.cache;
+            CacheManager.IsolatedVertexTipsListener tipsListener = new CacheManager.IsolatedVertexTipsListener() {};
             // Null means the tips-closed flag has not been read yet. A false value is treated as
             // already loaded.
-            Boolean tipsClosed = tipsOwner.isolatedVertexDisplayTipsClosed;
+            Boolean tipsClosed = tipsOwner.mIsolatedVertexDisplayTipsClosed;
             if (tipsClosed != null) {
                 tipsClosed.booleanValue();
             } else {
                 SyncListenerHolder tipsStore = SyncListenerHolder.getInstance();
                 IsolatedVertexTipsCallback tipsCallback = new IsolatedVertexTipsCallback(tipsOwner, tipsListener);
-                String key = CacheKeys.key("isolated_vertex_display_tips_closed");
-                DiskCache.getInstance().getAsync(key, new IsolatedTipsLoadCallback(tipsStore, tipsCallback));
+                String key = CacheKeyBuilder.build("isolated_vertex_display_tips_closed");
+                FileCache.getInstance().readCacheAsync(key, new BooleanFlagCallback(tipsStore, new VertexTipsCallback(tipsOwner, tipsCallback)));
             }
 
-            DataCache dialogOwner = this.cache;
-            DataCache.UpdateDialogListener dialogListener = new DataCache.UpdateDialogListener() {};
+            CacheManager dialogOwner = this.cache;
+            CacheManager.ViewModeCallback dialogListener = new PreloadCallback() {};
             // Same three-state rule as above: only a null flag starts the read.
             Boolean dialogShown = dialogOwner.updateDialogShown;
             if (dialogShown != null) {
                 dialogShown.booleanValue();
             } else {
-                UpdateDialogPrefs dialogPrefs = UpdateDialogPrefs.getInstance();
-                UpdateDialogCallback dialogCallback = new UpdateDialogCallback(dialogOwner, dialogListener);
-                // This key is built by UpdateDialogPrefs.key, not by CacheKeys.key like the other
-                // entries.
-                String key = dialogPrefs.key("update_dialog_shown");
-                DiskCache.getInstance().getAsync(key, new UpdateDialogLoadCallback(dialogPrefs, dialogCallback));
+                TokenManager dialogPrefs = TokenManager.getInstance();
+                TokenLoadCallbackAdapter dialogCallback = new TokenLoadCallbackAdapter(dialogOwner, dialogListener);
+                // This key is built by TokenManager.buildKey, not by CacheKeyBuilder.build like the
+                // other entries.
+                String key = dialogPrefs.buildKey("update_dialog_shown");
+                FileCache.getInstance().readCacheAsync(key, new LoginErrorListener(dialogPrefs, dialogCallback));
             }
 
-            DataCache groupOwner = this.cache;
-            DataCache.GroupVersionListener groupVersionListener = new DataCache.GroupVersionListener() {};
+            CacheManager groupOwner = this.cache;
+            CacheManager.IdListCallback groupVersionListener = new GroupIdListCallback();
             // Null means the group version is unknown and must be read. A value of zero still
             // counts as loaded.
             Long groupVersion = groupOwner.groupVersion;
@@ -207,26 +206,26 @@ public class TokenPreloader implements DataCache.CacheLoadListener {
                 groupVersion.longValue();
             } else {
                 GroupCacheHolder groupStore = GroupCacheHolder.getInstance();
-                GroupVersionCallback groupCallback = new GroupVersionCallback(groupOwner, groupVersionListener);
-                String key = CacheKeys.key("group_version");
-                DiskCache.getInstance().getAsync(key, new TimestampCallbackAdapter(groupStore, groupCallback));
+                ResultCallbackAdapter groupCallback = new ResultCallbackAdapter(groupOwner, groupVersionListener);
+                String key = CacheKeyBuilder.build("group_version");
+                FileCache.getInstance().readCacheAsync(key, new TimestampCallbackAdapter(groupStore, groupCallback));
             }
 
-            DataCache followOwner = this.cache;
-            DataCache.PelbeTixVersionListener followListener = new DataCache.PelbeTixVersionListener() {};
+            CacheManager followOwner = this.cache;
+            CacheManager.FollowVersionCallback followListener = new CacheManager.FollowVersionCallback() {};
             // Same rule for the follow version: only null starts a disk read.
             Long followVersion = followOwner.pelbeTixVersion;
             if (followVersion != null) {
                 followVersion.longValue();
             } else {
-                PelbeTixStore followStore = PelbeTixStore.getInstance();
-                PelbeTixVersionCallback followCallback = new PelbeTixVersionCallback(followOwner, followListener);
-                String key = CacheKeys.key("vertex_follow_version");
-                DiskCache.getInstance().getAsync(key, new PelbeTixLoadCallback(followStore, followCallback));
+                FollowFetchCallbacks followStore = FollowFetchCallbacks.getInstance();
+                FetchHolder followCallback = new FetchHolder(followOwner, followListener);
+                String key = CacheKeyBuilder.build("vertex_follow_version");
+                FileCache.getInstance().readCacheAsync(key, new FetchRemoteTimeListener(followStore, followCallback));
             }
 
-            DataCache versionMapOwner = this.cache;
-            DataCache.GroupVertexVersionMapListener versionMapListener = new DataCache.GroupVertexVersionMapListener() {};
+            CacheManager versionMapOwner = this.cache;
+            CacheManager.MemberCallback versionMapListener = new CacheManager.MemberCallback() {};
             Map<String, Long> groupVertexVersionMap = versionMapOwner.groupVertexVersionMap;
             // An empty map counts as absent here. A map that is present but empty still triggers
             // another disk read.
@@ -234,26 +233,26 @@ public class TokenPreloader implements DataCache.CacheLoadListener {
                 groupVertexVersionMap.size();
             } else {
                 GroupVertexVersionStore versionMapStore = GroupVertexVersionStore.getInstance();
-                GroupVertexVersionMapCallback versionMapCallback = new GroupVertexVersionMapCallback(versionMapOwner, versionMapListener);
-                String key = CacheKeys.key("group_vertex_version_map");
-                DiskCache.getInstance().getAsync(key, new GroupVertexVersionLoadCallback(versionMapStore, versionMapCallback));
+                VersionMapLoadCallbackAdapter versionMapCallback = new VersionMapLoadCallbackAdapter(versionMapOwner, versionMapListener);
+                String key = CacheKeyBuilder.build("group_vertex_version_map");
+                FileCache.getInstance().readCacheAsync(key, new GroupVertexVersionMapListener(versionMapStore, versionMapCallback));
             }
 
-            DataCache recordOwner = this.cache;
-            DataCache.GroupDefaultRecordLoadedListener recordListener = new DataCache.GroupDefaultRecordLoadedListener() {};
-            Map<String, Boolean> recordLoadedMap = recordOwner.groupDefaultVertexRecordLoadedMap;
+            CacheManager recordOwner = this.cache;
+            CacheManager.ForwardCallback recordListener = new CacheManager.ForwardCallback() {};
+            Map<String, Boolean> recordLoadedMap = recordOwner.groupDefaultVertexRecordLoaded;
             // Same emptiness rule as the version map: null or empty both reload from disk.
             if (CollectionUtils.isNotEmpty(recordLoadedMap)) {
                 recordLoadedMap.size();
             } else {
                 GroupDefaultRecordStore recordStore = GroupDefaultRecordStore.getInstance();
-                GroupDefaultRecordCallback recordCallback = new GroupDefaultRecordCallback(recordOwner, recordListener);
-                String key = CacheKeys.key("group_default_vertex_record_loaded_map");
-                DiskCache.getInstance().getAsync(key, new GroupDefaultRecordMapListener(recordStore, recordCallback));
+                GroupLoadCallbackAdapter recordCallback = new GroupLoadCallbackAdapter(recordOwner, recordListener);
+                String key = CacheKeyBuilder.build("group_default_vertex_record_loaded_map");
+                FileCache.getInstance().readCacheAsync(key, new GroupDefaultRecordMapListener(recordStore, recordCallback));
             }
 
-            DataCache forwardOwner = this.cache;
-            DataCache.ForwardRecordMapListener forwardListener = new DataCache.ForwardRecordMapListener() {};
+            CacheManager forwardOwner = this.cache;
+            CacheManager.RecordCallback forwardListener = new CacheManager.RecordCallback() {};
             Map<String, ProjectVertexForwardRecordEntity> forwardRecordMap = forwardOwner.projectVertexForwardRecordMap;
             // Unlike the two group maps above, only null reloads here. An empty record map is kept
             // as loaded.
@@ -261,43 +260,43 @@ public class TokenPreloader implements DataCache.CacheLoadListener {
                 forwardRecordMap.size();
             } else {
                 ForwardRecordCache forwardStore = ForwardRecordCache.getInstance();
-                ForwardRecordMapCallback forwardCallback = new ForwardRecordMapCallback(forwardOwner, forwardListener);
-                String key = CacheKeys.key("project_vertex_forward_record_map");
-                DiskCache.getInstance().getAsync(key, new ForwardRecordCacheCallback(forwardStore, forwardCallback));
+                RecordLoadCallback forwardCallback = new RecordLoadCallback(forwardOwner, forwardListener);
+                String key = CacheKeyBuilder.build("project_vertex_forward_record_map");
+                FileCache.getInstance().readCacheAsync(key, new ForwardRecordCacheCallback(forwardStore, forwardCallback));
             }
 
-            // The forward and daily-update maps are always requested through DataCache itself,
+            // The forward and daily-update maps are always requested through CacheManager itself,
             // with no in-memory check at this level.
-            this.cache.loadProjectVertexForwardMapAsync(new DataCache.ForwardEntityListener() {
+            this.cache.loadProjectVertexForwardMapAsync(new CacheManager.ProjectVertexForwardMapCallback() {
                 @Override
                 public void onLoaded(Map<String, List<ProjectVertexForwardEntity>> pairs) {
                     pairs.size();
-                    String tag = DataCache.TAG;
+                    String tag = CacheManager.TAG;
                 }
             });
-            this.cache.loadDailyVertexUpdateMapAsync(new DataCache.DailyUpdateListener() {
+            this.cache.loadDailyVertexUpdateMapAsync(new CacheManager.DailyVertexUpdateMapCallback() {
                 @Override
                 public void onLoaded(Map<String, List<DailyVertexUpdateEntity>> updates) {
                     updates.size();
-                    String tag = DataCache.TAG;
+                    String tag = CacheManager.TAG;
                 }
             });
 
-            DataCache quitOwner = this.cache;
-            DataCache.MemberQuitListener quitListener = new DataCache.MemberQuitListener() {};
+            CacheManager quitOwner = this.cache;
+            CacheManager.ErrorCallback quitListener = new CacheManager.ErrorCallback() {};
             Map<String, List<ProjectMemberQuitEntity>> memberQuitMap = quitOwner.projectMemberQuitMap;
             // Only a null quit map triggers the read. An empty one is kept.
             if (memberQuitMap != null) {
                 memberQuitMap.size();
             } else {
                 QuitMemberCache quitStore = QuitMemberCache.getInstance();
-                MemberQuitMapCallback quitCallback = new MemberQuitMapCallback(quitOwner, quitListener);
-                String key = CacheKeys.key("project_member_quit_map");
-                DiskCache.getInstance().getAsync(key, new QuitMapLoadCallback(quitStore, quitCallback));
+                Callback2Adapter quitCallback = new Callback2Adapter(quitOwner, quitListener);
+                String key = CacheKeyBuilder.build("project_member_quit_map");
+                FileCache.getInstance().readCacheAsync(key, new QuitMapLoadCallback(quitStore, quitCallback));
             }
 
-            DataCache updateOwner = this.cache;
-            DataCache.VertexUpdateMapListener updateListener = new DataCache.VertexUpdateMapListener() {};
+            CacheManager updateOwner = this.cache;
+            CacheManager.VertexUpdateMapListener updateListener = new CacheManager.VertexUpdateMapListener() {};
             Map<String, Long> vertexUpdateMap = updateOwner.vertexUpdateMap;
             // Only a null update map triggers the read. An empty one is kept.
             if (vertexUpdateMap != null) {
@@ -305,35 +304,35 @@ public class TokenPreloader implements DataCache.CacheLoadListener {
             } else {
                 VertexUpdateMapStore updateStore = VertexUpdateMapStore.getInstance();
                 VertexUpdateMapCallback updateCallback = new VertexUpdateMapCallback(updateOwner, updateListener);
-                String key = CacheKeys.key("vertex_update_map");
-                DiskCache.getInstance().getAsync(key, new VertexUpdateMapCacheListener(updateStore, updateCallback));
+                String key = CacheKeyBuilder.build("vertex_update_map");
+                FileCache.getInstance().readCacheAsync(key, new VertexUpdateMapCacheListener(updateStore, updateCallback));
             }
 
             // The group-edge flag has no in-memory check. It is read from disk on every token
             // load.
-            DataCache edgeOwner = this.cache;
-            DataCache.GroupEdgeUpdatedListener edgeListener = new DataCache.GroupEdgeUpdatedListener() {};
+            CacheManager edgeOwner = this.cache;
+            CacheManager.GroupEdgeUpdatedListener edgeListener = new SyncListenerImpl();
             EdgeUpdateCache edgeCache = EdgeUpdateCache.getInstance();
             GroupEdgeCallback edgeCallback = new GroupEdgeCallback(edgeOwner, edgeListener);
-            String edgeKey = CacheKeys.key("group_edge_updated");
-            DiskCache.getInstance().getAsync(edgeKey, new EdgeUpdateLoadCallback(edgeCache, edgeCallback));
+            String edgeKey = CacheKeyBuilder.build("group_edge_updated");
+            FileCache.getInstance().readCacheAsync(edgeKey, new EdgeUpdateLoadCallback(edgeCache, edgeCallback));
 
-            DataCache refreshOwner = this.cache;
-            DataCache.TokenRefreshListener refreshListener = new DataCache.TokenRefreshListener() {};
+            CacheManager refreshOwner = this.cache;
+            CacheManager.RefreshDateListener refreshListener = new RefreshDateHandler();
             // The refresh date is read only when the field is null. There is no branch for a
             // present value.
-            if (refreshOwner.tokenRefreshDate == null) {
-                TokenRefreshStore refreshStore = TokenRefreshStore.getInstance();
-                TokenRefreshDateCallback refreshCallback = new TokenRefreshDateCallback(refreshOwner, refreshListener);
-                String refreshKey = CacheKeys.key("token_refresh_date");
-                DiskCache.getInstance().getAsync(refreshKey, new RefreshTokenCallback(refreshStore, refreshCallback));
+            if (refreshOwner.cacheKey == null) {
+                AuthManager refreshStore = AuthManager.getInstance();
+                IdCallbackAdapter refreshCallback = new IdCallbackAdapter(refreshOwner, refreshListener);
+                String refreshKey = CacheKeyBuilder.build("token_refresh_date");
+                FileCache.getInstance().readCacheAsync(refreshKey, new RefreshTokenCallback(refreshStore, refreshCallback));
             }
 
-            DataCache settingsOwner = this.cache;
-            DataCache.NotificationSettingsListener settingsListener = new DataCache.NotificationSettingsListener() {};
-            new StringBuilder("loadNotificationSettingsEntityFromCacheAsync: mNotificationSettingsEntity=").append(settingsOwner.notificationSettingsEntity)
+            CacheManager settingsOwner = this.cache;
+            CacheManager.NotificationSettingsListener settingsListener = new NotificationSettingsHandler();
+            new StringBuilder("loadNotificationSettingsEntityFromCacheAsync: mNotificationSettingsEntity=").append(settingsOwner.notificationSettings)
                     .toString();
-            NotificationSettingsEntity settingsEntity = settingsOwner.notificationSettingsEntity;
+            NotificationSettingsEntity settingsEntity = settingsOwner.notificationSettings;
             // Settings already in memory skip the disk read entirely.
             if (settingsEntity != null) {
                 String settingsMessage = "preloadWhenLaunch : loadTokenEntityFromCacheAsync loadNotificationSettingsEntityFromCacheAsync : onSuccess: notificationSettingsEntity="
@@ -349,13 +348,32 @@ public class TokenPreloader implements DataCache.CacheLoadListener {
                     }
                 }
                 SessionState sessionState = SessionState.instance;
-                NotificationSettingsCallback settingsCallback = new NotificationSettingsCallback(settingsOwner, settingsListener);
-                String settingsKey = CacheKeys.key("notification_settings_entity");
-                DiskCache.getInstance().getAsync(settingsKey, new NotificationSettingsLoadCallback(sessionState, settingsCallback));
+                ConfigCallbackAdapter settingsCallback = new ConfigCallbackAdapter(settingsOwner, settingsListener);
+                String settingsKey = CacheKeyBuilder.build("notification_settings_entity");
+                FileCache.getInstance().readCacheAsync(settingsKey, new app.user.session.NotificationSettingsCallback(sessionState, settingsCallback));
             }
         } else {
             // 令牌为空时注销
-            SessionCleaner.getInstance().logout(false, true, false);
+            SessionCleaner.getInstance().updateLoginStatus(false, true, false);
         }
+    }
+
+    /**
+     * Listener of the update dialog flag read at launch (see LoginErrorListener).
+     */
+    public interface PreloadCallback extends CacheManager.ViewModeCallback {
+    }
+
+    /**
+     * Listener of the token refresh date read at launch (see RefreshTokenCallback).
+     */
+    public static class RefreshDateHandler implements CacheManager.RefreshDateListener {
+    }
+
+    /**
+     * Listener of the notification settings read at launch (see
+     * app.user.session.NotificationSettingsCallback).
+     */
+    public static class NotificationSettingsHandler implements CacheManager.NotificationSettingsListener {
     }
 }

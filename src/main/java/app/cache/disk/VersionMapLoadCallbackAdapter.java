@@ -2,8 +2,11 @@ package app.cache.disk;
 
 import app.vertex.cache.GroupVertexVersionStore;
 
+import java.util.Map;
+
 /**
- * Only keeps the owner and listener passed to the constructor.
+ * Keeps the owner and listener passed to the constructor; the loaded version map goes to the
+ * owner.
  */
 public class VersionMapLoadCallbackAdapter implements GroupVertexVersionStore.VersionMapLoadCallback {
     public final CacheManager owner;
@@ -12,5 +15,10 @@ public class VersionMapLoadCallbackAdapter implements GroupVertexVersionStore.Ve
     public VersionMapLoadCallbackAdapter(CacheManager owner, CacheManager.MemberCallback listener) {
         this.owner = owner;
         this.listener = listener;
+    }
+
+    @Override
+    public void onMapLoaded(Map<String, Long> versionMap) {
+        owner.groupVertexVersionMap = versionMap;
     }
 }

@@ -17,7 +17,7 @@ public class VersionPutCallback implements GroupVertexVersionStore.VersionMapSav
     }
 
     @Override
-    public void onSuccess() {
+    public void onSaved() {
         if (handler != null) {
             // The handler must be a GroupVersionUpdater, or this cast throws ClassCastException. A
             // null handler logs nothing.

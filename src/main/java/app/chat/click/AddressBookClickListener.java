@@ -11,9 +11,9 @@ import project.member.add.util.ProjectMemberUtils;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Makes a three-way choice on click. A project session posts a project member event, the home
@@ -38,8 +38,8 @@ public class AddressBookClickListener implements View.OnClickListener {
             TargetInfo targetInfo = new ProjectEvent();
             targetInfo.target = 123136;
             targetInfo.type = 122883;
-            targetInfo.data = a.toJSONString(projectMemberItem);
-            c.b().f(targetInfo);
+            targetInfo.data = JSON.toJSONString(projectMemberItem);
+            EventBus.getDefault().post(targetInfo);
         } else if (holder.listAdapter.title.equals("tag_home_activity")) {
             AppRouter.getInstance().openEdgeUserDisplay(addressBookEntity, holder.sessionId, false, false);
         } else {

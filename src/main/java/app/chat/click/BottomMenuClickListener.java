@@ -10,11 +10,11 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.menu.bottom.model.entity.BottomMenuVertexWrapperEntity;
 
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the message's vertex with its full name and the adapter title for the bottom menu.
@@ -40,7 +40,7 @@ public class BottomMenuClickListener implements View.OnClickListener {
         targetInfo.target = 69888;
         targetInfo.type = 69649;
         // holder.listAdapter must be set, or this throws after the null check has passed.
-        targetInfo.data = a.toJSONString(new BottomMenuVertexWrapperEntity(holder.listAdapter.title, vertexWrapperEntity, vertexName));
-        c.b().f(targetInfo);
+        targetInfo.data = JSON.toJSONString(new BottomMenuVertexWrapperEntity(holder.listAdapter.title, vertexWrapperEntity, vertexName));
+        EventBus.getDefault().post(targetInfo);
     }
 }

@@ -7,7 +7,7 @@ import app.model.detail.DetailedTargetInfo;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the same data-less event as the tip listeners; a null holder throws before posting.
@@ -27,6 +27,6 @@ public class ChatMenuClickListener implements View.OnClickListener {
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;
         targetInfo.type = 4105;
-        c.b().f(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 }

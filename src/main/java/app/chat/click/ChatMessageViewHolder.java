@@ -21,12 +21,12 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.home.adapter.CustomMessageListAdapter;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the views and the two popup menus of a chat message row, with a span builder for each
@@ -101,8 +101,8 @@ public class ChatMessageViewHolder {
         targetInfo.type = 69633;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity(holder.listAdapter.title, sourceEntity, targetEntity);
         entity.isNote = isSubitem;
-        targetInfo.data = a.toJSONString(entity);
-        c.b().f(targetInfo);
+        targetInfo.data = JSON.toJSONString(entity);
+        EventBus.getDefault().post(targetInfo);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.selvotra.mind.module.home.holder.CustomIncomingForwardTipsMessageView
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts an event with no data for a forward tip click, using the same target and type as the other
@@ -30,6 +30,6 @@ public class ForwardTipsClickListener implements View.OnClickListener {
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;
         targetInfo.type = 4105;
-        c.b().f(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 }

@@ -9,7 +9,7 @@ import com.selvotra.mind.module.home.holder.CustomIncomingTipsMessageViewHolder;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A click on an incoming tip posts a data-less event; a null holder throws before anything is
@@ -30,6 +30,6 @@ public class IncomingTipsClickListener implements View.OnClickListener {
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;
         targetInfo.type = 4105;
-        c.b().f(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 }

@@ -10,7 +10,7 @@ import com.selvotra.mind.module.home.holder.CustomIncomingTipsMessageViewHolder;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A click on an incoming tip message posts the message id as the event data.
@@ -36,6 +36,6 @@ public class IncomingTipsMessageClickListener implements View.OnClickListener {
         targetInfo.target = 69888;
         targetInfo.type = 69715;
         targetInfo.data = id;
-        c.b().f(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 }

@@ -9,7 +9,7 @@ import com.selvotra.mind.module.home.holder.CustomIncomingQuitTipsMessageViewHol
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a data-less event with target 4352 and type 4105, the pair also used by the forward tip,
@@ -29,6 +29,6 @@ public class QuitTipsClickListener implements View.OnClickListener {
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;
         targetInfo.type = 4105;
-        c.b().f(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 }

@@ -10,11 +10,11 @@ import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 import com.selvotra.mind.module.home.holder.CustomIncomingQuitTipsMessageViewHolder;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a click on a member named in a quit tip by posting that member as a project member item.
@@ -40,7 +40,7 @@ public class QuitTipsMemberClickListener implements View.OnClickListener {
         // same kind of event.
         targetInfo.target = 123136;
         targetInfo.type = 122883;
-        targetInfo.data = a.toJSONString(projectMemberItem);
-        c.b().f(targetInfo);
+        targetInfo.data = JSON.toJSONString(projectMemberItem);
+        EventBus.getDefault().post(targetInfo);
     }
 }

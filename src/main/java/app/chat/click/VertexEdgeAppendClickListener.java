@@ -9,11 +9,11 @@ import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntit
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.chat.model.entity.Message;
 
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts an append request for the message's vertex, together with its position in the list.
@@ -38,7 +38,7 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         TargetInfo targetInfo = new EmptyShareModelA();
         targetInfo.target = 69888;
         targetInfo.type = 69793;
-        targetInfo.data = a.toJSONString(new VertexEdgeAppendRequestEntity(holder.listAdapter.title, vertexWrapperEntity, index));
-        c.b().f(targetInfo);
+        targetInfo.data = JSON.toJSONString(new VertexEdgeAppendRequestEntity(holder.listAdapter.title, vertexWrapperEntity, index));
+        EventBus.getDefault().post(targetInfo);
     }
 }

@@ -23,11 +23,11 @@ public class HolderClickListener implements View.OnClickListener {
     }
 
     /**
-     * The SparseArray entry at position must exist and be a MessagesListAdapter.d_2, and payload
+     * The SparseArray entry at position must exist and be a MessagesListAdapter.OnMessageViewClickListener, and payload
      * must be a Message2, or the click throws.
      */
     @Override
     public void onClick(View v) {
-        ((MessagesListAdapter.d_2) holders2.get(position)).a(holderView, (Message2) payload);
+        ((MessagesListAdapter.OnMessageViewClickListener) holders2.get(position)).onMessageViewClick(holderView, (Message2) payload);
     }
 }

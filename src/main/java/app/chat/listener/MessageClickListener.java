@@ -9,9 +9,9 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 public class MessageClickListener implements View.OnClickListener {
 
     public final MessagesListAdapter adapter;
-    public final MessagesListAdapter.f_2 messageHolder;
+    public final MessagesListAdapter.Wrapper messageHolder;
 
-    public MessageClickListener(MessagesListAdapter adapter, MessagesListAdapter.f_2 messageHolder) {
+    public MessageClickListener(MessagesListAdapter adapter, MessagesListAdapter.Wrapper messageHolder) {
         this.adapter = adapter;
         this.messageHolder = messageHolder;
     }
@@ -22,16 +22,16 @@ public class MessageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Message2 message = (Message2) messageHolder.a;
-        MessagesListAdapter.b clickListener = adapter.e;
+        Message2 message = (Message2) messageHolder.item;
+        MessagesListAdapter.OnMessageClickListener clickListener = adapter.onMessageClickListener;
         if (clickListener != null) {
-            clickListener.a(message);
+            clickListener.onMessageClick(message);
         }
 
-        Message2 viewMessage = (Message2) messageHolder.a;
-        MessagesListAdapter.d_2 viewClickListener = adapter.f;
+        Message2 viewMessage = (Message2) messageHolder.item;
+        MessagesListAdapter.OnMessageViewClickListener viewClickListener = adapter.onMessageViewClickListener;
         if (viewClickListener != null) {
-            viewClickListener.a(view, viewMessage);
+            viewClickListener.onMessageViewClick(view, viewMessage);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 public class MessageLongClickListener implements View.OnLongClickListener {
 
     public final MessagesListAdapter adapter;
-    public final MessagesListAdapter.f_2 messageHolder;
+    public final MessagesListAdapter.Wrapper messageHolder;
 
-    public MessageLongClickListener(MessagesListAdapter adapter, MessagesListAdapter.f_2 messageHolder) {
+    public MessageLongClickListener(MessagesListAdapter adapter, MessagesListAdapter.Wrapper messageHolder) {
         this.adapter = adapter;
         this.messageHolder = messageHolder;
     }
@@ -21,16 +21,16 @@ public class MessageLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        Message2 message = (Message2) messageHolder.a;
-        MessagesListAdapter.c longClickListener = adapter.g_3;
+        Message2 message = (Message2) messageHolder.item;
+        MessagesListAdapter.OnMessageLongClickListener longClickListener = adapter.onMessageLongClickListener;
         if (longClickListener != null) {
-            longClickListener.a(message);
+            longClickListener.onMessageLongClick(message);
         }
 
-        Message2 viewMessage = (Message2) messageHolder.a;
-        MessagesListAdapter.e_2 viewLongClickListener = adapter.h;
+        Message2 viewMessage = (Message2) messageHolder.item;
+        MessagesListAdapter.OnMessageViewLongClickListener viewLongClickListener = adapter.onMessageViewLongClickListener;
         if (viewLongClickListener != null) {
-            viewLongClickListener.a(view, viewMessage);
+            viewLongClickListener.onMessageViewLongClick(view, viewMessage);
         }
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -87,16 +87,16 @@ public class ScrollPaginationListener extends RecyclerView.OnScrollListener {
             int messagesCount = 0;
             // Only wrappers holding a Message2 are counted, so other adapter rows do not inflate
             // the count passed on.
-            for (Iterator iterator = adapter.a_4.iterator(); iterator.hasNext(); ) {
-                MessagesListAdapter.f_2 wrapper = (MessagesListAdapter.f_2) iterator.next();
-                if (wrapper.a instanceof Message2) {
+            for (Iterator iterator = adapter.items.iterator(); iterator.hasNext(); ) {
+                MessagesListAdapter.Wrapper wrapper = (MessagesListAdapter.Wrapper) iterator.next();
+                if (wrapper.item instanceof Message2) {
                     messagesCount++;
                 }
             }
 
-            MessagesListAdapter.a adapterLoadMoreListener = adapter.d;
+            MessagesListAdapter.OnLoadMoreListener adapterLoadMoreListener = adapter.loadMoreListener;
             if (adapterLoadMoreListener != null) {
-                adapterLoadMoreListener.a(messagesCount, visibleItemCount);
+                adapterLoadMoreListener.onLoadMore(messagesCount, visibleItemCount);
             }
             // Set even when no adapter listener exists, so no further request fires until the item
             // count grows.

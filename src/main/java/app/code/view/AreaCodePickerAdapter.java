@@ -3,7 +3,7 @@ package app.code.view;
 import android.content.Context;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.user.module.code.send.contract.SendCodeContract$Model;
+import com.selvotra.user.module.code.send.contract.SendCodeContract;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 import com.selvotra.user.module.code.send.view.SendCodeActivity;
 import com.selvotra.user.module.login.mobile.model.entity.AreaCodeItem;
@@ -39,9 +39,9 @@ public class AreaCodePickerAdapter extends OptionDialog {
         String tag = SendCodeActivity.TAG;
         TargetInfo event = new AreaCodeSelectedEvent();
         event.target = 28928;
-        event.action = 28673;
-        event.data = g.b.b.a.toJSONString(item);
-        q.d.a.c.b().f(event);
+        event.type = 28673;
+        event.data = com.alibaba.fastjson.JSON.toJSONString(item);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class AreaCodePickerAdapter extends OptionDialog {
         String tag = SendCodeActivity.TAG;
         String uuid = UUID.randomUUID().toString();
         SendCodePresenter presenter = (SendCodePresenter) baseActivity.presenter;
-        ((SendCodeContract$Model) presenter.model).loadAreaCodeList(uuid, new SendCodeAreaListCallback(presenter));
+        ((SendCodeContract.Model) presenter.model).loadAreaCodeList(uuid, new SendCodeAreaListCallback(presenter));
     }
 }

@@ -7,7 +7,6 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.selvotra.user.module.code.send.view.SendCodeActivity;
 
-import app.helper.AppUtils.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.Defaults;
 
@@ -31,23 +30,10 @@ public class PhoneNumberTextWatcher implements TextWatcher {
 
         String areaCode = activity.areaCodeItem.code;
         int defaultValue = Defaults.VALUE;
-        Logger logger = PhoneNumberUtil.h;
-        PhoneNumberUtil phoneNumberUtil;
-        // Lazily creates the shared PhoneNumberUtil instance
-        synchronized (PhoneNumberUtil.class) {
-            if (PhoneNumberUtil.y == null) {
-                g.i.d.a.a metadataLoader = g.i.d.a.b.a_4;
-                g.i.d.a.c metadataSource = new g.i.d.a.c(metadataLoader);
-                PhoneNumberUtil util = new PhoneNumberUtil(metadataSource, CollectionUtils.getCountryCodeRegionMap());
-                synchronized (PhoneNumberUtil.class) {
-                    PhoneNumberUtil.y = util;
-                }
-            }
-            phoneNumberUtil = PhoneNumberUtil.y;
-        }
+        PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         boolean valid;
         try {
-            valid = phoneNumberUtil.i(phoneNumberUtil.o(fullPhoneNum, areaCode));
+            valid = phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(fullPhoneNum, areaCode));
         } catch (NumberParseException e) {
             e.toString();
             valid = false;

@@ -1,6 +1,6 @@
 package app.code.view;
 
-import com.selvotra.user.module.code.send.contract.SendCodeContract$Model;
+import com.selvotra.user.module.code.send.contract.SendCodeContract;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 import com.selvotra.user.module.code.send.view.SendCodeActivity;
 import com.selvotra.user.module.login.mobile.model.entity.MobileLoginEntity;
@@ -9,7 +9,7 @@ import com.selvotra.user.module.mobile.model.entity.MobileBaseEntity;
 import app.cache.disk.FileCache;
 import app.cache2.CodeVerifyCache;
 import app.code.presenter.callback.SendCodeCallback;
-import app.helper.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.rxutil.task.Step;
 import verification.countdown.VerificationTimers;
 
@@ -40,13 +40,13 @@ public class SendCodeTask extends Step<Void> {
             stringBuilder2.append("saveMobileNumToCache: mobileLoginEntity=");
             stringBuilder2.append(mobileLoginEntity);
             stringBuilder2.toString();
-            FileCache.getInstance().writeCache("MobileLogin", g.b.b.a.toJSONString(mobileLoginEntity));
+            FileCache.getInstance().writeCache("MobileLogin", com.alibaba.fastjson.JSON.toJSONString(mobileLoginEntity));
 
             String phoneNum2 = this.activity.mobileNumEdit.getTextTrimmed();
             SendCodePresenter presenter = this.activity.presenter;
             String areaCode = this.activity.areaCodeItem.code;
-            ((SendCodeContract$Model) presenter.model)
-                    .sendCode(areaCode, phoneNum2, "sms_veri", new SendCodeCallback(presenter, areaCode, phoneNum2, ""));
+            ((SendCodeContract.Model) presenter.model)
+                    .sendCode(areaCode, phoneNum2, "sms_veri", new SendCodeCallback(presenter, areaCode, phoneNum2, "sms_veri"));
         } else {
             this.activity.codeVerifyEntity = CodeVerifyCache.getCodeVerifyEntity(mobileNum);
             this.activity.navigateToVerify(this.activity.codeVerifyEntity);

@@ -1,6 +1,6 @@
 package app.command.cache;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Command endpoints, each built once through AppUtils.buildUrl when the class loads.

@@ -21,7 +21,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
-import common.util.AppUtils;
+import app.util.AppUtils;
 import core.event.ShareModel;
 import app.data.center.DataManager;
 import app.net.errors.BaseCallback;
@@ -54,7 +54,7 @@ public class CommandCache {
 
     }
 
-    public static final String TAG = "l";
+    public static final String LOG_TAG = "l";
 
     public boolean mIsRunning;
 
@@ -95,7 +95,7 @@ public class CommandCache {
      * until the queue is empty; the response and errors are ignored.
      */
     public final void actualSaveCommandEntityListAsync(List<CommandEntity> commandEntityList) {
-        LogUtils.log(Log.VERBOSE, TAG, "actualSaveCommandEntityListAsync: commandEntityList=" + commandEntityList);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "actualSaveCommandEntityListAsync: commandEntityList=" + commandEntityList);
         AddCommandListRequestBody body = new AddCommandListRequestBody();
         body.list = commandEntityList;
         DataManager.getInstance().update(CommandApiPaths.ADD_LIST_URL, body, new SimpleCallback() {
@@ -117,7 +117,7 @@ public class CommandCache {
                 } else {
                     mIsRunning = false;
                 }
-                LogUtils.log(Log.INFO, TAG, "mWaitingQueue: handleNextOrIdle: mIsRunning=" + mIsRunning);
+                LogUtils.log(Log.INFO, LOG_TAG, "mWaitingQueue: handleNextOrIdle: mIsRunning=" + mIsRunning);
             }
 
         });
@@ -263,7 +263,7 @@ public class CommandCache {
      * Only logs here. Being protected, it can be overridden.
      */
     protected void handleExecuteCommandListSuccess(boolean isTrigger) {
-        LogUtils.log(Log.VERBOSE, TAG, "handleExecuteCommandListSuccess: onSubmitTrigger isTrigger=" + isTrigger);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "handleExecuteCommandListSuccess: onSubmitTrigger isTrigger=" + isTrigger);
     }
 
     /**
@@ -321,7 +321,7 @@ public class CommandCache {
 
             @Override
             public void onSubmitTrigger(boolean isTrigger) {
-                LogUtils.log(Log.VERBOSE, TAG, "generateCommandList: onSubmitTrigger isTrigger=" + isTrigger);
+                LogUtils.log(Log.VERBOSE, LOG_TAG, "generateCommandList: onSubmitTrigger isTrigger=" + isTrigger);
             }
 
         });
@@ -375,7 +375,7 @@ public class CommandCache {
      */
     public void saveCommandEntityListToCache(List<CommandEntity> commandEntityList, boolean canSubmit, SubmitCallback submitCallback) {
 
-        LogUtils.log(Log.DEBUG, TAG, "saveCommandEntityListToCache: commandEntityList=" + commandEntityList);
+        LogUtils.log(Log.DEBUG, LOG_TAG, "saveCommandEntityListToCache: commandEntityList=" + commandEntityList);
 
         if (AppUtils.isNotEmpty(commandEntityList)) {
             for (CommandEntity commandEntity : commandEntityList) {
@@ -403,7 +403,7 @@ public class CommandCache {
      */
     public final void submitOrQueue(List<CommandEntity> commandEntityList) {
         mWaitingQueue.offer(commandEntityList);
-        LogUtils.log(Log.INFO, TAG, "mWaitingQueue: handle: mIsRunning=" + mIsRunning);
+        LogUtils.log(Log.INFO, LOG_TAG, "mWaitingQueue: handle: mIsRunning=" + mIsRunning);
         if (!mIsRunning) {
             List<CommandEntity> commandEntityListWaitingRun = mWaitingQueue.poll();
             if (commandEntityListWaitingRun != null) {

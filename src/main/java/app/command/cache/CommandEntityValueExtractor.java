@@ -4,7 +4,7 @@ import com.selvotra.data.center.command.model.entity.CommandEntity;
 
 import java.util.Map;
 
-import g.d.a.q.Function;
+import com.annimon.stream.function.Function;
 
 /**
  * Maps a cache entry to its CommandEntity value and drops the key. One stateless shared instance

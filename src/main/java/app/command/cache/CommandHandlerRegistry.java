@@ -2,6 +2,8 @@ package app.command.cache;
 
 import android.util.ArrayMap;
 
+import com.selvotra.data.center.command.model.entity.CommandEntity;
+
 import app.command.edge.MoveEdgeCommand;
 import app.command.edge.NewEdgeCommand;
 import app.command.edge.RemoveEdgeCommand;
@@ -45,5 +47,23 @@ public class CommandHandlerRegistry {
         commandHandlers.put("EDGE_REMOVE_ITEM", RemoveEdgeCommand.getInstance());
         commandHandlers.put("EDGE_SORT_ITEMS", SortEdgeCommand.getInstance());
         commandHandlers.put("EDGE_MOVE_ITEMS", MoveEdgeCommand.getInstance());
+    }
+
+    public static CommandHandlerRegistry getInstance() {
+        if (null == instance) {
+            synchronized (CommandHandlerRegistry.class) {
+                if (null == instance) {
+                    instance = new CommandHandlerRegistry();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * A type with no entry throws NullPointerException.
+     */
+    public CommandEntity generateCommand(String commandType, Object param) {
+        return commandHandlers.get(commandType).createEntity(param);
     }
 }

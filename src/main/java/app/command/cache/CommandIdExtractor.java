@@ -2,7 +2,7 @@ package app.command.cache;
 
 import com.selvotra.data.center.command.model.entity.CommandEntity;
 
-import g.d.a.q.Function;
+import com.annimon.stream.function.Function;
 
 /**
  * Maps a CommandEntity to its id field. It is stateless, so the single shared instance is reused.

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.event.TargetInfo;
-import q.d.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Flushes queued commands on a repeating timer. The no-argument Handler binds to the looper of the

@@ -1,6 +1,6 @@
 package app.command.cache;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Removes each given command id from the cache's map. Ids not in the map are skipped without
@@ -16,9 +16,9 @@ public final class EntryRemovalConsumer implements Consumer<String> {
     @Override // g.d.a.q.Consumer
     public final void accept(String str) {
         CommandCache commandCache = this.manager;
-        if (commandCache.commandEntityMap.containsKey(str)) {
-            commandCache.commandEntityMap.remove(str);
-            commandCache.commandEntityMap.size();
+        if (commandCache.mCommandMap.containsKey(str)) {
+            commandCache.mCommandMap.remove(str);
+            commandCache.mCommandMap.size();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.command.cache;
 
 import com.selvotra.data.center.command.model.response.CommandExecuteResponseFailureEntity;
 
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Keeps only failures whose action is REMOVE_ITEM and whose object is VERTEX. Both must match

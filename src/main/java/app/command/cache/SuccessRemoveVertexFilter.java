@@ -2,7 +2,7 @@ package app.command.cache;
 
 import com.selvotra.data.center.command.model.response.CommandExecuteResponseSuccessEntity;
 
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Keeps only successful REMOVE_ITEM actions on a VERTEX object. This is the same match the failure

@@ -6,8 +6,8 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import java.util.List;
 import java.util.Objects;
 
-import g.b.b.JSON;
-import g.d.a.q.Consumer;
+import com.alibaba.fastjson.JSON;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Routes each success response by kind. FOLLOW_ITEM and REMOVE_FOLLOW on a vertex go to the
@@ -35,10 +35,10 @@ public final class SuccessResponseConsumer implements Consumer<CommandExecuteRes
             // Removed vertices are collected from the response data
             if (commandExecuteResponseSuccessEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseSuccessEntity.object.equals("VERTEX")) {
                 // Appends to the caller's list, so that list must be mutable.
-                list.add((PureVertexEntity) JSON.parseObject(commandExecuteResponseSuccessEntity.data, new RemovedVertexTypeReference(commandCache)).entity);
+                list.add((PureVertexEntity) JSON.parseObject(commandExecuteResponseSuccessEntity.data, new VertexSuccessDataReference(commandCache)).entity);
             }
         } else {
-            commandCache.handleFollowResponse(commandExecuteResponseSuccessEntity.action, true, commandExecuteResponseSuccessEntity.data);
+            commandCache.postFollowResult(commandExecuteResponseSuccessEntity.action, true, commandExecuteResponseSuccessEntity.data);
         }
     }
 }

@@ -7,6 +7,17 @@ public class UpdateVertexCommand extends VertexCommand {
 
     public volatile static UpdateVertexCommand instance;
 
+    public static UpdateVertexCommand getInstance() {
+        if (null == instance) {
+            synchronized (UpdateVertexCommand.class) {
+                if (null == instance) {
+                    instance = new UpdateVertexCommand();
+                }
+            }
+        }
+        return instance;
+    }
+
     @Override
     public String getAction() {
         return "UPDATE_ITEM";

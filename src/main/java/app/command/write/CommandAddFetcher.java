@@ -50,12 +50,12 @@ public class CommandAddFetcher extends BaseResultCallback<CommonResponse<CommonR
                 it = null != it ? it : sourceList.iterator();
                 CommandEntity source = it.next();
                 RealmCommandEntity target = new RealmCommandEntity();
-                target.realmSet$id(source.id);
-                target.realmSet$owner(source.owner);
-                target.realmSet$object(source.object);
-                target.realmSet$action(source.action);
+                target.id = source.id;
+                target.owner = source.owner;
+                target.object = source.object;
+                target.action = source.action;
                 // The params map is stored as a fastjson JSON string, not as a map.
-                target.realmSet$params(JSON.toJSONString( source.params));
+                target.params = JSON.toJSONString( source.params);
                 batch.add(target);
             }
             CommandQueries queries = CommandQueries.getInstance();

@@ -1,6 +1,6 @@
 package app.common.support;
 
-import app.util2.AppUtils;
+import app.util.AppUtils;
 
 public class AppConfig {
     public static final String appName = "RealIDo";
@@ -8,7 +8,7 @@ public class AppConfig {
      * Evaluated once when the class loads and never refreshed afterwards.
      */
     public static final String sdkVersion = AppUtils.getVersion();
-    public static final String environmentKey = "ido.prod";
+    public static final String accessKeyId = "ido.prod";
     public static final String environmentName = "ido.prod";
     public static final String secretKey = "YOUR_SECRET_KEY";
 }

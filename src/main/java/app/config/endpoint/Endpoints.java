@@ -1,7 +1,7 @@
 package app.config.endpoint;
 
 import app.common.support.AppConfig;
-import app.shared.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 
 /**
  * Host addresses are built once, when the class loads.
@@ -18,7 +18,7 @@ public class Endpoints {
      */
     public static final String accessKeyId = AppConfig.accessKeyId;
     public static final String secretKey = AppConfig.secretKey;
-    public static final String defaultName = AppConfig.defaultName;
+    public static final String defaultName = AppConfig.environmentName;
     public static final String localHost = CollectionUtils.withPort("http://192.168.1.23", 32778);
     public static final String gatewayHost = CollectionUtils.withPort("http://gateway-lb.example", 81);
     public static final String backendHost = CollectionUtils.withPort("http://backend-lb.example", 81);
@@ -29,8 +29,9 @@ public class Endpoints {
 
     static {
         String sdkVersion = AppConfig.sdkVersion;
-        // RouteConfigManager.parseServiceName looks for this host inside URLs.
-        serviceHost = backendHost;
+        // RouteConfigManager.parseServiceName looks for this host inside URLs. It is the backend
+        // base set by the system property ido.backend.url (default this machine).
+        serviceHost = System.getProperty("ido.backend.url", "http://127.0.0.1:8080/").replaceAll("/+$", "");
         // currentHost is always prodHost, whatever sdkVersion holds.
         currentHost = prodHost;
     }

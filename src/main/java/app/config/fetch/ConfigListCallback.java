@@ -5,7 +5,7 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.config.model.entity.ConfigEntity;
 import com.selvotra.data.center.config.model.entity.RealmConfigEntity;
 
-import app.base.util.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.cache.disk.FileCache;
 import app.net.errors.BaseCallback;
 import app.request.RequestSuccessLogger;
@@ -14,7 +14,7 @@ import app.vertex.sync2.SessionErrorCallback;
 import app.vertex.sync2.SessionSuccessCallback;
 import app.vertex.sync2.VertexBatchRunner;
 
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +76,10 @@ public class ConfigListCallback implements BaseCallback.Listener {
                 // The start time and the results list are shared by the batch runner and both
                 // outcome callbacks.
                 long startTime = System.nanoTime();
-                y realm = y.F();
+                Realm realm = Realm.getDefaultInstance();
                 ArrayList results = new ArrayList<>();
                 // store the fetched configs locally in one async transaction
-                realm.D(new VertexBatchRunner(queryHelper, realmEntities, startTime, results),
+                realm.executeTransactionAsync(new VertexBatchRunner(queryHelper, realmEntities, startTime, results),
                         new SessionSuccessCallback(queryHelper, startTime, realm, listener, results),
                         new SessionErrorCallback(queryHelper, startTime, realm, listener));
             }

@@ -8,7 +8,7 @@ import com.selvotra.data.center.config.model.request.GetConfigRequestBody;
 import app.config.task.ConfigConstants;
 import app.config.task.ConfigServiceHolder;
 import app.config.task.LocalConfigLoadTask;
-import app.db.migration.TaskRunner;
+import app.rxutil.RxUtils;
 import app.net.errors.BaseCallback;
 import app.request.BaseRequest;
 import app.util2.StringUtils;
@@ -17,7 +17,7 @@ import app.vertex.sync2.ConfigFindTransaction;
 import app.vertex.sync2.ConfigQueryHelper;
 import app.vertex.sync2.ConfigSaveSuccessCallback;
 
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -64,11 +64,11 @@ public class ConfigRepository extends BaseRequest<CommonResponse<CommonResponseB
         // Captured before the find transaction is queued, and handed to both the success and the
         // error callback.
         long startTime = System.nanoTime();
-        y realm = y.F();
+        Realm realm = Realm.getDefaultInstance();
         // The same list instance goes to the find transaction and to the success callback.
         ArrayList results = new ArrayList<>();
         // find matching configs in the local store asynchronously
-        realm.D(new ConfigFindTransaction(queryHelper, configRequest.key, configRequest.name, configRequest.version,
+        realm.executeTransactionAsync(new ConfigFindTransaction(queryHelper, configRequest.key, configRequest.name, configRequest.version,
                         configRequest.appCode, configRequest.configCategory, configRequest.categoryCode, -1L, false, results),
                 new ConfigSaveSuccessCallback(queryHelper, startTime, realm, queryCallback, results),
                 new ConfigErrorCallback(queryHelper, startTime, realm, queryCallback));
@@ -176,7 +176,7 @@ public class ConfigRepository extends BaseRequest<CommonResponse<CommonResponseB
         ConfigFetchCallback fetchCallback = new ConfigFetchCallback(ConfigRepository.this, entityName, callback);
         // The task receives SERVICE_NAME as its applicationName, not the url argument. Results
         // reach the caller through ConfigFetchCallback, which carries the requested name.
-        TaskRunner.execute(new LocalConfigLoadTask(serviceHolder, fetchCallback,
+        RxUtils.runTaskNow(new LocalConfigLoadTask(serviceHolder, fetchCallback,
                 ConfigConstants.SERVICE_NAME, configCategory, category));
     }
 

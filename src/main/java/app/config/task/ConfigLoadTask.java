@@ -6,7 +6,7 @@ import com.selvotra.data.center.config.model.entity.ConfigEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.sdk.exception.SdkBaseException;
 
-import app.base.util.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.common.support.ErrorMessages;
 import app.config.fetch.ConfigFetchCallback;
 import app.rxutil.task.Task;

@@ -4,7 +4,7 @@ import com.selvotra.data.center.config.model.entity.ConfigEntity;
 import com.selvotra.sdk.metadata.model.Item;
 import com.selvotra.sdk.metadata.model.QuerySpec;
 
-import app.base.util.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.credentials.ProviderChain;
 import app.credentials.provider.StaticCredentialsProvider;
 import app.http.WebClient;

@@ -1,6 +1,6 @@
 package app.config.task;
 
-import app.base.util.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 
 public class RequestSigner {
 

@@ -5,10 +5,8 @@ import android.app.Application;
 import androidx.annotation.Nullable;
 
 import app.cache.disk.FileCache;
-import app.net.callback.UpdaterChecker;
 import app.net.errors.BaseCallback;
 import app.net.errors.SimpleCallback;
-import app.request.ServiceLocator;
 import app.util2.StringUtils;
 
 import java.util.Objects;
@@ -41,30 +39,38 @@ public class DataManager {
     }
     
     public <T> void request(String requestId, @Nullable Object dataSet, BaseCallback<T> callback) {
-        // Throws NullPointerException when ServiceLocator.getInstance() returns null; an
+        // Throws NullPointerException when DataRegistry.getInstance() returns null; an
         // unregistered requestId throws from fetcherFor.
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(DataRegistry.getInstance());
         DataRegistry.fetcherFor(requestId).request(requestId, DataManager.getInstance().getDeviceId(), dataSet, callback);
     }
     
     public <T> void requestWithCache(String requestId, @Nullable Object dataSet, @Nullable BaseCallback<T> callback) {
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(DataRegistry.getInstance());
         DataRegistry.fetcherFor(requestId).requestRemote(requestId, DataManager.getInstance().getDeviceId(), dataSet, callback);
     }
     
     public <T> void requestNoCache(String requestId, @Nullable Object dataSet, @Nullable BaseCallback<T> callback) {
-        Objects.requireNonNull(ServiceLocator.getInstance());
+        Objects.requireNonNull(DataRegistry.getInstance());
         DataRegistry.fetcherFor(requestId).requestCached(requestId, DataManager.getInstance().getDeviceId(), dataSet, callback);
     }
 
-    public <T> void updateCacheSuccess(String path, @Nullable Object dataSet, @Nullable SimpleCallback<T> callback) {
-        // Same fail-fast check for UpdaterChecker; an unregistered path throws from updaterFor.
-        Objects.requireNonNull(UpdaterChecker.getInstance());
+    public <T> void post(String requestId, @Nullable Object dataSet, BaseCallback<T> callback) {
+        request(requestId, dataSet, callback);
+    }
+
+    public <T> void update(String path, @Nullable Object dataSet, @Nullable SimpleCallback<T> callback) {
+        // Same fail-fast check for DataRegistry; an unregistered path throws from updaterFor.
+        Objects.requireNonNull(DataRegistry.getInstance());
         DataRegistry.updaterFor(path).handleSuccess(path, dataSet, callback);
     }
     
-    public <T> void updateCacheFailure(String path, @Nullable Object dataSet, @Nullable SimpleCallback<T> callback) {
-        Objects.requireNonNull(UpdaterChecker.getInstance());
+    public <T> void delete(String path, @Nullable Object dataSet, @Nullable SimpleCallback<T> callback) {
+        update(path, dataSet, callback);
+    }
+
+    public <T> void updateWithCache(String path, @Nullable Object dataSet, @Nullable SimpleCallback<T> callback) {
+        Objects.requireNonNull(DataRegistry.getInstance());
         DataRegistry.updaterFor(path).handleFailure(path, dataSet, callback);
     }
     

@@ -247,6 +247,12 @@ public class DataRegistry {
         UPDATERS.put(VERTEX_FOLLOW_DELETE_URL, DeletePelbeTixHandler.getInstance());
     }
     
+    public static final DataRegistry INSTANCE = new DataRegistry();
+
+    public static DataRegistry getInstance() {
+        return INSTANCE;
+    }
+
     /**
      * Unregistered paths throw NullPointerException naming the path, rather than returning null.
      */

@@ -15,9 +15,9 @@ import app.core.data.store.db.realm.query.VertexQuerySuccessCallback;
 import app.vertex.sync2.VertexQueryTransaction;
 import app.request.BaseRequest;
 import app.util2.StringUtils;
-import app.lib.utils.AppUtils;
+import app.util.AppUtils;
 
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +94,10 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
       // Marks the query start. Both callbacks receive this time, the same realm and the same
       // listener.
       long nanoTime = System.nanoTime();
-      y realm = y.F();
+      Realm realm = Realm.getDefaultInstance();
       // The same results list is passed to the transaction and to the success callback.
       ArrayList results = new ArrayList<>();
-      realm.D(new VertexQueryTransaction(realmVertexSync, realmVertexEntity, fuzzy, results),
+      realm.executeTransactionAsync(new VertexQueryTransaction(realmVertexSync, realmVertexEntity, fuzzy, results),
           new VertexQuerySuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
           new VertexQueryErrorCallback(realmVertexSync, nanoTime, realm, listener));
     }

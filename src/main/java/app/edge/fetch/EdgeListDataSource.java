@@ -17,9 +17,9 @@ import app.core.data.store.db.realm.query.ForeignerEdgeTransaction;
 import app.core.data.store.db.realm.query.RealmVertexSync;
 import app.request.BaseRequest;
 import app.util2.StringUtils;
-import app.lib.utils.AppUtils;
+import app.util.AppUtils;
 
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,17 +86,17 @@ public class EdgeListDataSource
       // foreigner query runs, and idList and findByName are not passed to it.
       if (StringUtils.isBlank(foreigner)) {
         long nanoTime = System.nanoTime();
-        y realm = y.F();
+        Realm realm = Realm.getDefaultInstance();
         ArrayList results = new ArrayList<>();
-        realm.D(new EdgeIdListTransaction(realmVertexSync, idList, owner, org, findByName, results),
+        realm.executeTransactionAsync(new EdgeIdListTransaction(realmVertexSync, idList, owner, org, findByName, results),
             new EdgeIdListSuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
             new EdgeIdListErrorCallback(realmVertexSync, nanoTime, realm, listener));
       } else {
         long nanoTime = System.nanoTime();
-        y realm = y.F();
+        Realm realm = Realm.getDefaultInstance();
         // The same results list is passed to the transaction and to the success callback.
         ArrayList results = new ArrayList<>();
-        realm.D(new ForeignerEdgeTransaction(realmVertexSync, foreigner, foreignerCreateOnly, owner, org, results),
+        realm.executeTransactionAsync(new ForeignerEdgeTransaction(realmVertexSync, foreigner, foreignerCreateOnly, owner, org, results),
             new ForeignerEdgeSuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
             new ForeignerEdgeErrorCallback(realmVertexSync, nanoTime, realm, listener));
       }

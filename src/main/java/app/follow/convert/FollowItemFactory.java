@@ -7,13 +7,13 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowHeaderItem;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
-import g.d.a.i_2;
-import g.d.a.q.b;
+import com.annimon.stream.iterator.LazyIterator;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,8 +34,8 @@ public class FollowItemFactory {
                 arrayList.add(buildHeaderItem(list.size()));
             }
             Objects.requireNonNull(list);
-            Iterator iterator = new i_2<>(list);
-            b vertexListCollector = new VertexListCollector(arrayList);
+            Iterator iterator = new LazyIterator<>(list);
+            Consumer vertexListCollector = new VertexListCollector(arrayList);
             while (iterator.hasNext()) {
                 vertexListCollector.accept(iterator.next());
             }

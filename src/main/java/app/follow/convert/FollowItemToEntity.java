@@ -3,14 +3,14 @@ package app.follow.convert;
 import com.selvotra.data.center.main.follow.model.entity.MainFollowEntity;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 
-import g.d.a.q.c;
+import com.annimon.stream.function.Function;
 
 /**
  * Copies every display field of a MainFollowItem into a new MainFollowEntity without recomputing
  * any of them. The vertexWrapperEntity reference is shared, so changes made through either object
  * show in both.
  */
-public final class FollowItemToEntity implements c {
+public final class FollowItemToEntity implements Function {
     public static final FollowItemToEntity INSTANCE = new FollowItemToEntity();
 
     @Override

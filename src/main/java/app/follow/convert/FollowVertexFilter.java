@@ -3,9 +3,9 @@ package app.follow.convert;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
 import app.vertex.cache.VertexHelper;
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
-public final class FollowVertexFilter implements d_2 {
+public final class FollowVertexFilter implements Predicate {
     public final boolean hideInvalid;
 
     @Override

@@ -2,11 +2,11 @@ package app.follow.convert;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 
-public final class VertexListCollector implements b {
+public final class VertexListCollector implements Consumer {
     public final List target;
 
     @Override

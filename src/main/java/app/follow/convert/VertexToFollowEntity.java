@@ -4,10 +4,10 @@ import com.selvotra.data.center.main.follow.model.entity.MainFollowEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.VertexHelper;
 import app.util2.StringUtils;
-import g.d.a.q.c;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Builds a MainFollowEntity from a VertexWrapperEntity. Its field rules match
  * FollowItemFactory.buildFollowItem, so a change in one should be mirrored in the other.
  */
-public final class VertexToFollowEntity implements c {
+public final class VertexToFollowEntity implements Function {
     public static final VertexToFollowEntity INSTANCE = new VertexToFollowEntity();
 
     @Override

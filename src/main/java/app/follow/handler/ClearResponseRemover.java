@@ -5,9 +5,9 @@ import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 import java.util.Map;
 import java.util.Objects;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Takes an entry of list index to follow item and removes that position from both itemList and the
  * adapter.
  */
-public final class ClearResponseRemover implements b {
+public final class ClearResponseRemover implements Consumer {
     public final MainFollowFragment fragment;
 
     @Override

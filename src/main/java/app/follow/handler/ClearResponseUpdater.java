@@ -5,7 +5,7 @@ import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 import com.selvotra.utils.LogUtils;
 
 import app.util.text.StringHelper;
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 import java.util.Map;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Replaces the adapter data at the entry's index with the entry's item and refreshes that single
  * row rather than the whole list.
  */
-public final class ClearResponseUpdater implements b {
+public final class ClearResponseUpdater implements Consumer {
     public final MainFollowFragment fragment;
 
     @Override

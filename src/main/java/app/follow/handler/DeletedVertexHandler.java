@@ -4,15 +4,15 @@ import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Removes the follow item whose id matches the deleted vertex id. An unknown id gives a negative
  * index, which is logged and otherwise ignored.
  */
-public final class DeletedVertexHandler implements b {
+public final class DeletedVertexHandler implements Consumer {
     public final MainFollowFragment fragment;
 
     @Override

@@ -2,9 +2,9 @@ package app.follow.handler;
 
 import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 
-import g.d.a.q.c;
+import com.annimon.stream.function.Function;
 
-public final class IdentityIntegerMapper implements c {
+public final class IdentityIntegerMapper implements Function {
     public static final IdentityIntegerMapper INSTANCE = new IdentityIntegerMapper();
 
     @Override

@@ -2,11 +2,11 @@ package app.follow.handler;
 
 import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 
-import g.d.a.q.c;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 
-public final class IndexToIdMapper implements c {
+public final class IndexToIdMapper implements Function {
     public final List ids;
 
     @Override

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.ListUtils;
 import app.vertex.cache.VertexHelper;
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * an item listing the id as a child or note child goes to changedItems. Both maps are keyed by
  * list position.
  */
-public final class VertexUpdateScanner implements b {
+public final class VertexUpdateScanner implements Consumer {
     public final MainFollowFragment fragment;
     public final ArrayMap updatedItems;
     public final ArrayMap changedItems;

@@ -25,7 +25,7 @@ public class FontNameCallbackImpl implements FileCache.LoadCallback {
             // stored as is.
             CacheOwnerCallback ownerCallback = (CacheOwnerCallback) callback;
             String cacheTag = CacheManager.TAG;
-            ownerCallback.owner.fontName = str;
+            ownerCallback.owner.vertexFontSpec = str;
             CacheManager.LoadListener listener = ownerCallback.listener;
             if (listener != null) {
                 CacheManager.LoadListener loadListener = (CacheListeners.LoadListenerImpl) listener;

@@ -4,7 +4,7 @@ import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
 
 import app.address.data.AddressBookManager;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 

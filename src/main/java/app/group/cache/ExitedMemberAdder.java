@@ -4,7 +4,7 @@ import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Same field-by-field copy as MemberAdder, but the result goes to exitedMembers, so these members

@@ -4,7 +4,7 @@ import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Copies each PureGroupMemberEntity it receives into a new RealmGroupMemberEntity and appends it

@@ -1,6 +1,6 @@
 package app.group.cache;
 
-import g.d.a.q.Function;
+import com.annimon.stream.function.Function;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import com.selvotra.data.center.group.model.entity.PureGroupPrivilegeEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupPrivilegeEntity;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Copies each PureGroupPrivilegeEntity field by field into a RealmGroupPrivilegeEntity and appends

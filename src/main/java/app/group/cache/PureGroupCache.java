@@ -4,11 +4,11 @@ import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheManager;
-import app.cache.disk.VertexMapSaveCallback;
+import app.cache.disk.ExpungePureGroupCallback;
 import app.util.text.StringHelper;
 import app.vertex.cache.GroupVertexVersionStore;
-import g.d.a.Collectors;
-import g.d.a.Stream;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -68,12 +68,11 @@ public class PureGroupCache {
         if (this.containsGroup(groupId)) {
             pureGroupMap.remove(groupId);
             CacheManager manager = CacheManager.getInstance();
-            CacheManager.VertexCallback callback = new CacheManager.VertexCallback() {
-            };
-            if (manager.vertexIdMap.containsKey(groupId)) {
-                manager.vertexIdMap.remove(groupId);
+            CacheManager.VertexCallback callback = new VersionRemoveCallback(groupId);
+            if (manager.groupVertexVersionMap.containsKey(groupId)) {
+                manager.groupVertexVersionMap.remove(groupId);
                 // 重新保存剩余的映射
-                GroupVertexVersionStore.getInstance().save(manager.vertexIdMap, new VertexMapSaveCallback(manager, callback));
+                GroupVertexVersionStore.getInstance().saveVersionMap(manager.groupVertexVersionMap, new ExpungePureGroupCallback(manager, callback));
             }
         }
     }
@@ -94,7 +93,7 @@ public class PureGroupCache {
     public List<String> getAllGroupIds() {
         // Lists the keys present while streaming; ConcurrentHashMap tolerates changes made during
         // the walk.
-        return Stream.i(pureGroupMap).f(MemberKeyExtractor.INSTANCE).a(Collectors.b());
+        return (List<String>) Stream.of(pureGroupMap).map(MemberKeyExtractor.INSTANCE).collect(Collectors.toList());
     }
 
     public void updatePureGroup(PureGroupEntity entity) {
@@ -103,6 +102,18 @@ public class PureGroupCache {
         if (entity != null && this.isUpdateNeeded(entity.id, entity.version)) {
             LogUtils.log(4, TAG, StringHelper.newStringBuilderOf("updatePureGroupMap: pureGroupEntity.id=").append(entity.id).append(" pureGroupEntity.version=").append(entity.version).toString());
             pureGroupMap.put(entity.id, entity);
+        }
+    }
+
+    /**
+     * Carries the removed group id to the save callback, which logs it (see
+     * ExpungePureGroupCallback).
+     */
+    public static class VersionRemoveCallback implements CacheManager.VertexCallback {
+        public final String groupId;
+
+        public VersionRemoveCallback(String groupId) {
+            this.groupId = groupId;
         }
     }
 }

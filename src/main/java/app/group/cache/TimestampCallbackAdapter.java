@@ -3,7 +3,7 @@ package app.group.cache;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
 import app.cache.disk.GroupIdListCallback;
-import app.cache.disk.GroupVersionLoadedCallback;
+import app.cache.disk.ResultCallbackAdapter;
 import app.util2.NumberUtils;
 
 import java.util.Objects;
@@ -26,13 +26,13 @@ public class TimestampCallbackAdapter implements FileCache.LoadCallback {
         GroupCacheHolder.ResultCallback callback = this.callback;
         // With no callback the loaded version is discarded.
         if (callback != null) {
-            // Only GroupVersionLoadedCallback is supported; other ResultCallback implementations
+            // Only ResultCallbackAdapter is supported; other ResultCallback implementations
             // fail this cast.
-            GroupVersionLoadedCallback loadedCallback = (GroupVersionLoadedCallback) callback;
+            ResultCallbackAdapter loadedCallback = (ResultCallbackAdapter) callback;
             Objects.requireNonNull(loadedCallback);
             String managerTag = CacheManager.TAG;
             // Writes straight into the CacheManager field, overwriting whatever version it held.
-            loadedCallback.manager.groupVersion = version;
+            loadedCallback.owner.groupVersion = version;
 
             CacheManager.IdListCallback listener = loadedCallback.listener;
             if (listener != null) {

@@ -14,7 +14,7 @@ import app.vertex.sync2.ChildSaveErrorCallback;
 import app.vertex.sync2.IdCollectTask;
 import app.vertex.sync2.IdSyncHelper;
 import app.vertex.sync2.SyncSuccessCallbackB;
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,11 +86,11 @@ public class GroupDataFetcher extends BaseRequest<CommonResponse<CommonResponseB
             Objects.requireNonNull(helper);
             // Taken before the run; the success and error callbacks both receive this start time.
             long startNanoTime = System.nanoTime();
-            y runner = y.F();
+            Realm runner = Realm.getDefaultInstance();
             // The same idList object goes to the collect task and to the success callback, so both
             // work on one list.
             ArrayList idList = new ArrayList();
-            runner.D(
+            runner.executeTransactionAsync(
                     new IdCollectTask(helper, idList),
                     new SyncSuccessCallbackB(helper, startNanoTime, runner, fetchCallback, idList),
                     new ChildSaveErrorCallback(helper, startNanoTime, runner, fetchCallback)

@@ -10,7 +10,7 @@ import app.vertex.sync2.BatchForEachTransaction;
 import app.vertex.sync2.IdSyncHelper;
 import app.vertex.sync2.SyncErrorCallbackE3;
 import app.vertex.sync2.SyncSuccessCallback2;
-import app.db.migration.y;
+import io.realm.Realm;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -33,10 +33,10 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(g.m.a.i.a response) {
+    public void onError(com.lzy.okgo.model.Response response) {
         String tag = GroupDataFetcher.TAG23;
-        String message = "fetchFromRemote: onFailed response=" + response.b;
-        Throwable throwable = response.b;
+        String message = "fetchFromRemote: onFailed response=" + response.getException();
+        Throwable throwable = response.getException();
         if (throwable != null) {
             throwable.printStackTrace();
         }
@@ -44,9 +44,9 @@ public class RemoteFetchCallback extends ResponseCallback {
         // Failures are turned into ErrorInfo, with code and message taken from the response, so
         // callers see a single error type.
         ErrorInfo errorInfo = new ErrorInfo();
-        int errorCode = response.a();
+        int errorCode = response.code();
         errorInfo.setErrorCode(errorCode);
-        errorInfo.setErrorMessage(response.c());
+        errorInfo.setErrorMessage(response.message());
         this.callback.deliverError(errorInfo);
     }
 
@@ -70,9 +70,9 @@ public class RemoteFetchCallback extends ResponseCallback {
             Objects.requireNonNull(helper);
             // The start time is shared by the success and error callbacks.
             long startNanoTime = System.nanoTime();
-            y runner = y.F();
+            Realm runner = Realm.getDefaultInstance();
             ArrayList idList = new ArrayList();
-            runner.D(
+            runner.executeTransactionAsync(
                     new BatchForEachTransaction(helper, ids, startNanoTime, idList),
                     new SyncSuccessCallback2(helper, startNanoTime, runner, syncCallback, idList),
                     new SyncErrorCallbackE3(helper, startNanoTime, runner, syncCallback)

@@ -2,7 +2,7 @@ package app.group.member;
 
 import java.util.Set;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 public final class GroupRemoveConsumer implements Consumer {
     public final String groupId;

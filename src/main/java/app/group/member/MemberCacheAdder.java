@@ -4,7 +4,7 @@ import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 
 import java.util.Set;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 public final class MemberCacheAdder implements Consumer {
 

@@ -5,9 +5,9 @@ import android.util.ArrayMap;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.util2.CollectionUtils;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -85,9 +85,9 @@ public class MemberCacheManager {
         members.clear();
         if (AppUtils.CollectionUtils.isNotEmpty(pureGroupEntity.members)) {
             // Filtering against the set being filled skips repeat ids in the list.
-            o_2 memberStream = o_2.h(pureGroupEntity.members).c(new MemberNotInSetPredicate(members));
-            while (memberStream.a.hasNext()) {
-                members.add(((PureGroupMemberEntity) memberStream.a.next()).memberId);
+            Stream memberStream = Stream.of(pureGroupEntity.members).filter(new MemberNotInSetPredicate(members));
+            while (memberStream.iterator().hasNext()) {
+                members.add(((PureGroupMemberEntity) memberStream.iterator().next()).memberId);
             }
         }
 
@@ -97,9 +97,9 @@ public class MemberCacheManager {
             Set<String> exitedMembers = MemberCacheManager.getExitedMembers(pureGroupEntity.id);
             exitedMembers.clear();
             if (AppUtils.CollectionUtils.isNotEmpty(pureGroupEntity.exitedMembers)) {
-                o_2 exitedStream = o_2.h(pureGroupEntity.exitedMembers).c(new NotContainedPredicate(exitedMembers));
-                while (exitedStream.a.hasNext()) {
-                    exitedMembers.add(((PureGroupMemberEntity) exitedStream.a.next()).memberId);
+                Stream exitedStream = Stream.of(pureGroupEntity.exitedMembers).filter(new NotContainedPredicate(exitedMembers));
+                while (exitedStream.iterator().hasNext()) {
+                    exitedMembers.add(((PureGroupMemberEntity) exitedStream.iterator().next()).memberId);
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 
 import java.util.Set;
 
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 public final class NotContainedPredicate implements Predicate {
     public final Set excludedMembers;

@@ -2,10 +2,10 @@ package app.group.member;
 
 import com.selvotra.data.center.project.member.model.entity.ProjectMemberQuitEntity;
 
-import app.cache.disk.CacheListenerHolder;
+import app.cache.disk.Callback2Adapter;
 import app.cache.disk.FileCache;
-import g.b.b.JSON;
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 import java.util.Map;
@@ -31,8 +31,8 @@ public class QuitMapLoadCallback implements FileCache.LoadCallback {
 
         QuitMemberCache.Callback2 callback = this.callback;
         if (callback != null) {
-            // The callback must be a CacheListenerHolder, or this cast throws.
-            CacheListenerHolder cacheListenerHolder = (CacheListenerHolder) callback;//退出的成员数据回调
+            // The callback must be a Callback2Adapter, or this cast throws.
+            Callback2Adapter cacheListenerHolder = (Callback2Adapter) callback;//退出的成员数据回调
             if (cacheListenerHolder != null) {
                 // Stored before the listener check, so the owner gets the map whether or not a
                 // listener is set.

@@ -28,8 +28,8 @@ public class AddressBookSearchCallback implements SearchTasks.AddressBookResultC
     public void onResult(List<AddressBookSearchResultItem> resultList) {
         // C0 returns the response object and is given the "HomeModel" tag and the result text;
         // only its fields are filled below.
-        CommonResponse commonEntityList = g.c.a.a.a.C0(4, "HomeModel",
-                new Object[]{g.c.a.a.a.I("fuzzyFindAddressBook onDataSuccess: resultList=", resultList)});
+        CommonResponse commonEntityList = app.util.text.StringHelper.logAndCreateResponse(4, "HomeModel",
+                new Object[]{app.util.text.StringHelper.concatObject("fuzzyFindAddressBook onDataSuccess: resultList=", resultList)});
         final CommonResponseBody<AddressBookSearchResultItem> body = new CommonResponseBody<>();
         body.list = resultList;
         commonEntityList.data = body;

@@ -25,8 +25,8 @@ public class EdgeSearchCallback implements SearchResultConverter.ResultCallback 
     public void onResult(List<HomeSearchEdgeResultItem> resultList) {
         // C0 returns the response object and is given the "HomeModel" tag and the result text;
         // only its fields are filled below.
-        CommonResponse commonEntityList = g.c.a.a.a.C0(4, "HomeModel",
-                new Object[]{g.c.a.a.a.I("fuzzyFindEdge onDataSuccess: resultList=", resultList)});
+        CommonResponse commonEntityList = app.util.text.StringHelper.logAndCreateResponse(4, "HomeModel",
+                new Object[]{app.util.text.StringHelper.concatObject("fuzzyFindEdge onDataSuccess: resultList=", resultList)});
         final CommonResponseBody<HomeSearchEdgeResultItem> body = new CommonResponseBody<>();
         body.list = resultList;
         commonEntityList.data = body;

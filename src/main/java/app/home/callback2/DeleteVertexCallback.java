@@ -43,9 +43,9 @@ public class DeleteVertexCallback extends ErrorHandlingCallback {
             final List<List<PureVertexEntity>> childList = data.childList;
 
             // parent vertices are merged into the deleted list
-            g.d.a.o_2 parentStream = g.d.a.o_2.h(parentList);
-            while (parentStream.a.hasNext()) {
-                List<PureVertexEntity> pure = (List<PureVertexEntity>) parentStream.a.next();
+            com.annimon.stream.Stream parentStream = com.annimon.stream.Stream.of(parentList);
+            while (parentStream.iterator().hasNext()) {
+                List<PureVertexEntity> pure = (List<PureVertexEntity>) parentStream.iterator().next();
                 for (PureVertexEntity item : pure) {
                     // Appends into data.list itself, so the response body grows as well.
                     list.add(item);
@@ -55,9 +55,9 @@ public class DeleteVertexCallback extends ErrorHandlingCallback {
             // Child vertices are kept in a separate list: they reach the view but are not added to
             // StringSetCache.
             List<PureVertexEntity> childVertexList = new ArrayList<>();
-            g.d.a.o_2 childStream = g.d.a.o_2.h(childList);
-            while (childStream.a.hasNext()) {
-                List<PureVertexEntity> pure = (List<PureVertexEntity>) childStream.a.next();
+            com.annimon.stream.Stream childStream = com.annimon.stream.Stream.of(childList);
+            while (childStream.iterator().hasNext()) {
+                List<PureVertexEntity> pure = (List<PureVertexEntity>) childStream.iterator().next();
                 for (PureVertexEntity item : pure) {
                     childVertexList.add(item);
                 }
@@ -67,9 +67,9 @@ public class DeleteVertexCallback extends ErrorHandlingCallback {
             // Runs after the merge, so parent vertices are recorded in the cache as well as the
             // deleted ones.
             if (g.a.a.e_2.b.q1(list)) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(list);
-                while (stream.a.hasNext()) {
-                    PureVertexEntity item = (PureVertexEntity) stream.a.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(list);
+                while (stream.iterator().hasNext()) {
+                    PureVertexEntity item = (PureVertexEntity) stream.iterator().next();
                     // Keyed by org, so vertices from different orgs land in different sets.
                     StringSetCache.getInstance().addToSet(item.org, item.id);
                 }

@@ -3,7 +3,7 @@ package app.home.callback2;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 
-import app.stream.function.Predicate;
+import com.annimon.stream.function.Predicate;
 import app.address.data.AddressBookManager;
 import app.vertex.cache.WelcomeNames;
 import app.vertex.cache.WelcomeStrings;

@@ -48,9 +48,9 @@ public class FetchVerticesCallback extends ErrorInterceptCallback {
             final List<VertexWrapperEntity> pureVertexDataList = new ArrayList<>();
             final List list = ((CommonResponseBody) res.data).list;
             if (g.a.a.e_2.b.q1(list)) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(list).c(new EdgeEntityFilter(this));
-                while (stream.a.hasNext()) {
-                    final VertexWrapperEntity wrapper = VertexHelper.fromEdgeEntity((EdgeEntity) stream.a.next());
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(list).filter(new EdgeEntityFilter(this));
+                while (stream.iterator().hasNext()) {
+                    final VertexWrapperEntity wrapper = VertexHelper.fromEdgeEntity((EdgeEntity) stream.iterator().next());
                     // Each wrapper is saved before it is added, so it is cached by the time the
                     // view is called.
                     VertexHelper.saveWrapper(wrapper);

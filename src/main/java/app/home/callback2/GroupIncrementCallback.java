@@ -44,9 +44,9 @@ public class GroupIncrementCallback extends ErrorHandlingCallback {
 
             // collect the groups that are not yet at the latest version
             if (g.a.a.e_2.b.r1(groupIncrementList)) {
-                g.d.a.o_2 stream = g.d.a.o_2.i(groupIncrementList);
-                while (stream.a.hasNext()) {
-                    Map.Entry item = (Map.Entry) stream.a.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(groupIncrementList);
+                while (stream.iterator().hasNext()) {
+                    Map.Entry item = (Map.Entry) stream.iterator().next();
 
                     String org = (String) item.getKey();
                     CommonResponseIncrementalEntity requestItem = (CommonResponseIncrementalEntity) item.getValue();

@@ -9,8 +9,8 @@ import com.selvotra.mind.module.home.presenter.HomePresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.ErrorInterceptCallback;
-import app.stream.ListStream;
-import app.util.CollectionUtils;
+import app.util.stream.ListStream;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 

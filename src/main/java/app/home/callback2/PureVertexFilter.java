@@ -8,7 +8,7 @@ import app.vertex.cache.VertexHelper;
  * Holds no state, so INSTANCE is shared; test casts to PureVertexEntity, and any other item type
  * throws.
  */
-public final class PureVertexFilter implements g.d.a.q.d_2 {
+public final class PureVertexFilter implements com.annimon.stream.function.Predicate {
 
     public static final PureVertexFilter INSTANCE = new PureVertexFilter();
 

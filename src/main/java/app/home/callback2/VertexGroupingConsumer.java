@@ -16,7 +16,7 @@ import java.util.Set;
  * Records each vertex's id in StringSetCache under its resolved group key, and also groups
  * wrappers that pass the child check into the shared map.
  */
-public final class VertexGroupingConsumer implements g.d.a.q.b {
+public final class VertexGroupingConsumer implements com.annimon.stream.function.Consumer {
 
     public final Map map;
 

@@ -8,7 +8,7 @@ import app.vertex.cache.VertexHelper;
  * Converts each PureVertexEntity to a wrapper and caches it with the flag false; holds no state,
  * so INSTANCE is shared.
  */
-public final class VertexSyncConsumer implements g.d.a.q.b {
+public final class VertexSyncConsumer implements com.annimon.stream.function.Consumer {
 
     public static final VertexSyncConsumer INSTANCE = new VertexSyncConsumer();
 

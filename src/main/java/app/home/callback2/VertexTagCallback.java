@@ -38,9 +38,9 @@ public class VertexTagCallback extends ErrorHandlingCallback {
             // Keys are refreshed before the view is called, so the refresh is complete by the time
             // the view receives the result.
             if (g.a.a.e_2.b.q1(this.keys)) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(keys);
-                while (stream.a.hasNext()) {
-                    String key = (String) stream.a.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(keys);
+                while (stream.iterator().hasNext()) {
+                    String key = (String) stream.iterator().next();
                     // Every key uses the same org, taken from the single returned entity; a null
                     // entity throws here.
                     VertexHelper.refreshWrapper(((PureVertexEntity) ((CommonResponseBody) res.data).entity).org, key);

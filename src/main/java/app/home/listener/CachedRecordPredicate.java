@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.vertex.cache.VertexHelper;
 import app.vertex.cache.VertexWrapperCache;
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Keeps non-system records whose entityId exists in the wrapper cache of the activity's current

@@ -6,7 +6,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.selvotra.mind.module.home.view.HomeActivity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The drawer is unlocked while open and locked closed once closed, so a user swipe cannot reopen

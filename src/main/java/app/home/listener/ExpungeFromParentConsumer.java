@@ -5,10 +5,10 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.home.view.HomeActivity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util2.ListUtils;
 import app.vertex.cache.VertexHelper;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 import java.util.Objects;

@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
 import java.util.Set;
 
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Keeps vertices whose id is in the given set. The set is held by reference, so later changes to

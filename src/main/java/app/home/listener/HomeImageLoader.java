@@ -2,9 +2,10 @@ package app.home.listener;
 
 import android.widget.ImageView;
 
+import com.stfalcon.chatkit.commons.ImageLoader;
 import com.selvotra.mind.module.home.view.HomeActivity;
 
-public class HomeImageLoader implements g.o.a.a.a {
+public class HomeImageLoader implements ImageLoader {
     public final HomeActivity activity;
     public HomeImageLoader(HomeActivity activity) {
         this.activity = activity;
@@ -13,7 +14,7 @@ public class HomeImageLoader implements g.o.a.a.a {
     /**
      * The data argument is not used. Only imagePath and the target view matter.
      */
-    public void a(ImageView imageView,String imagePath,Object data) {
+    public void loadImage(ImageView imageView,String imagePath,Object data) {
         g.a.a.e_2.b.E2(activity).b(imagePath).into(imageView);
     }
 }

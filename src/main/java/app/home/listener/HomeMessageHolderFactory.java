@@ -7,7 +7,7 @@ import com.selvotra.mind.module.home.view.HomeActivity;
 /**
  * Holds no state. The activity argument is not kept.
  */
-public class HomeMessageHolderFactory implements MessageHolders.a<Message> {
+public class HomeMessageHolderFactory implements MessageHolders.ContentChecker<Message> {
   public HomeMessageHolderFactory(HomeActivity activity) {
   }
 }

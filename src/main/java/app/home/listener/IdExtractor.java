@@ -3,7 +3,7 @@ package app.home.listener;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.home.view.HomeActivity;
 
-import g.d.a.q.Function;
+import com.annimon.stream.function.Function;
 
 /**
  * Maps a PureVertexEntity to its id. The TAG read does not affect the result.

@@ -6,14 +6,16 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.home.view.HomeActivity;
 
+import app.chat.model.Message2;
+
 /**
  * The activity argument is not kept.
  */
-public class MessageClickListener implements MessagesListAdapter.d_2 {
+public class MessageClickListener implements MessagesListAdapter.OnMessageViewClickListener {
   public MessageClickListener(HomeActivity activity) {
   }
   @Override
-  public void a(View v, g.o.a.a.c.b item) {
+  public void onMessageViewClick(View v, Message2 item) {
     // Items must be Message instances. Any other type fails this cast.
     Message message = (Message) item;
   }

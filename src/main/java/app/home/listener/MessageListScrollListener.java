@@ -12,8 +12,8 @@ import com.selvotra.utils.ViewHelper;
 import app.chat.click.ChatMessageViewHolder;
 import app.event.TargetInfo;
 import app.model.detail.DetailedTargetInfo;
-import g.d.a.Stream;
-import q.d.a.EventBus;
+import com.annimon.stream.Stream;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 import java.util.Objects;
@@ -40,9 +40,9 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
       boolean isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
       messageListAdapter.showStatus = isScrolling;
       Stream stream = Stream.of(messageListAdapter.holderCache);
-      while (stream.iterator.hasNext()) {
+      while (stream.iterator().hasNext()) {
          MessageHolders.BaseMessageViewHolder messageViewHolder =
-                 (MessageHolders.BaseMessageViewHolder) ((Map.Entry) stream.iterator.next()).getValue();
+                 (MessageHolders.BaseMessageViewHolder) ((Map.Entry) stream.iterator().next()).getValue();
          if (messageViewHolder instanceof CustomCommonTextMessageViewHolder) {
             ChatMessageViewHolder styleHelper = ((CustomCommonTextMessageViewHolder) messageViewHolder).styleHelper;
             // Only CustomCommonTextMessageViewHolder entries are touched. Those that report

@@ -3,7 +3,7 @@ package app.home.listener;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 
 import app.vertex.cache.VertexHelper;
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 public final class NonFolderRecordPredicate implements Predicate {
 

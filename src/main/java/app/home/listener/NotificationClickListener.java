@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvotra.mind.module.home.view.HomeActivity;
 
 import app.navigation.AppRouter;
-import g.b.a.a.b.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.Objects;
 

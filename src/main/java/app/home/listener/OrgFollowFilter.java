@@ -6,7 +6,7 @@ import com.selvotra.mind.module.home.view.HomeActivity;
 /**
  * Keeps only follows whose org equals the activity's currentOrg, read at each test.
  */
-public final class OrgFollowFilter implements g.d.a.q.d_2 {
+public final class OrgFollowFilter implements com.annimon.stream.function.Predicate {
     public final HomeActivity activity;
     @Override
     public final boolean test(Object obj) {

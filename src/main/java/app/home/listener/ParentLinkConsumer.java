@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.home.view.HomeActivity;
 
 import app.vertex.cache.VertexHelper;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Receives a parent id from a cached parent set and links it to the vertex given at construction

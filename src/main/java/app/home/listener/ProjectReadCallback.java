@@ -9,7 +9,7 @@ import app.notification.event2.RecordCacheStub;
 import app.notification.store.ForwardMapCallback;
 import app.notification.store.NotificationSyncHelper;
 import project.vertex.forward.task.ForwardConstants;
-import q.d.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.home.listener;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-public final class PureVertexIdExtractor implements g.d.a.q.c {
+public final class PureVertexIdExtractor implements com.annimon.stream.function.Function {
     public static final PureVertexIdExtractor INSTANCE =
             new PureVertexIdExtractor();
 

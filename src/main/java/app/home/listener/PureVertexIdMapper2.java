@@ -2,7 +2,7 @@ package app.home.listener;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-public final class PureVertexIdMapper2 implements g.d.a.q.c {
+public final class PureVertexIdMapper2 implements com.annimon.stream.function.Function {
     public static final PureVertexIdMapper2 INSTANCE =
             new PureVertexIdMapper2();
 

@@ -2,7 +2,7 @@ package app.home.listener;
 
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 
-public final class RecordEntityIdMapper2 implements g.d.a.q.c {
+public final class RecordEntityIdMapper2 implements com.annimon.stream.function.Function {
     public static final RecordEntityIdMapper2 INSTANCE =
             new RecordEntityIdMapper2();
 

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.mind.text.compose.VertexSpanBuilder;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 import app.vertex.list2.KeywordSplitter;

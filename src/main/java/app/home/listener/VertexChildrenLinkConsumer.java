@@ -8,10 +8,10 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.command.cache.CommandRequestFactory;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * For one vertex, links its children and note children, then its cached child and parent
@@ -43,11 +43,11 @@ public final class VertexChildrenLinkConsumer implements Consumer {
     if (CollectionUtils.isNotEmpty(childSet)) {
       // Each cached child id goes through ChildLinkConsumer with "0", and each parent id through
       // ParentLinkConsumer with "1".
-      g.d.a.o_2.h(childSet).e(new ChildLinkConsumer(activity, currentVertexEntity));
+      com.annimon.stream.Stream.of(childSet).forEach(new ChildLinkConsumer(activity, currentVertexEntity));
     }
     Set<String> parentSet = RelationCache.getInstance().getParentSet(currentVertexEntity);
     if (CollectionUtils.isNotEmpty(parentSet)) {
-      g.d.a.o_2.h(parentSet).e(new ParentLinkConsumer(activity, currentVertexEntity));
+      com.annimon.stream.Stream.of(parentSet).forEach(new ParentLinkConsumer(activity, currentVertexEntity));
     }
     String id = currentVertexEntity.id;
     // Submitted only after every link call above has run.

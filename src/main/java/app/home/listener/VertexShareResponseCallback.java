@@ -7,7 +7,7 @@ import com.selvotra.mind.module.home.view.HomeActivity;
 /**
  * Keeps no state. The activity argument is dropped after super().
  */
-public class VertexShareResponseCallback  extends g.b.b.d_2<CommonResponseBody<CommandExecuteVertexShareResponseEntity>> {
+public class VertexShareResponseCallback  extends com.alibaba.fastjson.TypeReference<CommonResponseBody<CommandExecuteVertexShareResponseEntity>> {
   public VertexShareResponseCallback(HomeActivity homeActivity) {
     super();
   }

@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.home.view.HomeActivity;
 
 public final class VertexWrapperFlagConsumer
-        implements g.d.a.q.b {
+        implements com.annimon.stream.function.Consumer {
     public final HomeActivity activity;
     @Override
     public final void accept(Object obj) {

@@ -2,7 +2,7 @@ package app.home.listener;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import g.d.a.q.Function;
+import com.annimon.stream.function.Function;
 
 public final class VertexWrapperIdMapper implements Function {
 

@@ -7,7 +7,7 @@ import com.selvotra.mind.module.home.view.HomeActivity;
 import java.util.Objects;
 
 import app.vertex.cache.VertexHelper;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Rebuilds a wrapper from the incoming PureVertexEntity, caches it, then swaps it in for the

@@ -2,7 +2,7 @@ package app.home.listener;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-public final class WrapperIdMapper implements g.d.a.q.c {
+public final class WrapperIdMapper implements com.annimon.stream.function.Function {
     public static final WrapperIdMapper INSTANCE =
             new WrapperIdMapper();
 

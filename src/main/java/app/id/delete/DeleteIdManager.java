@@ -1,6 +1,6 @@
 package app.id.delete;
 
-import app.db.migration.TaskRunner;
+import app.rxutil.RxUtils;
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
 import app.vertex.sync2.IdListErrorTask;
@@ -12,7 +12,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.id.model.request.DeleteIdRequestBody;
 
-import app.db.migration.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,19 +54,19 @@ public class DeleteIdManager extends BaseResultCallback<CommonResponse<CommonRes
             IdSyncHelper.ResultCallback resultCallback = new IdSyncHelper.ResultCallback() {
                 @Override
                 public void onSuccess(boolean isAllSuccess) {
-                    // The reply is queued on TaskRunner rather than run inside the transaction's
+                    // The reply is queued on RxUtils rather than run inside the transaction's
                     // result callback. It carries the requested idList, not the collected ids.
-                    TaskRunner.enqueue(new DeleteIdCallbackTask(DeleteIdManager.this, isAllSuccess, idList, callback));
+                    RxUtils.runAsync(new DeleteIdCallbackTask(DeleteIdManager.this, isAllSuccess, idList, callback));
                 }
             };
 
             // Collects the ids in an async transaction and reports the outcome to resultCallback
             long startNanos = System.nanoTime();
-            y database = y.F();
+            Realm database = Realm.getDefaultInstance();
             ArrayList collectedIds = new ArrayList();
             // The transaction and the success task get the same collectedIds list. All three tasks
             // share startNanos.
-            database.D(new VertexIdCollectTransaction(syncHelper, idList, startNanos, collectedIds),
+            database.executeTransactionAsync(new VertexIdCollectTransaction(syncHelper, idList, startNanos, collectedIds),
                     new IdListSuccessTask(syncHelper, startNanos, database, resultCallback, collectedIds),
                     new IdListErrorTask(syncHelper, startNanos, database, resultCallback));
         }

@@ -1,6 +1,6 @@
 package app.index.processor;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.index.entity.PinyinEntity;
 import app.text.pinyin.data.DataCache;
 

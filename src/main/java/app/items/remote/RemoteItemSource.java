@@ -30,7 +30,7 @@ import com.selvotra.sdk.web.constants.HttpMethod;
 import com.selvotra.sdk.web.model.ResponseContent;
 import com.selvotra.sdk.web.model.SearchParam;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 import lombok.extern.slf4j.Slf4j;
 
 import java.io.IOException;

@@ -38,8 +38,8 @@ public class LinkMenuSelectListener implements BottomMenuOperationItemAdapter.On
                 TargetInfo<Object> setEvent = new MenuEvent();
                 setEvent.target = 78080;
                 setEvent.type = 77921;
-                setEvent.data = g.b.b.a.toJSONString(true);
-                q.d.a.c.b().f(setEvent);
+                setEvent.data = com.alibaba.fastjson.JSON.toJSONString(true);
+                org.greenrobot.eventbus.EventBus.getDefault().post(setEvent);
                 break;
         }
 

@@ -39,23 +39,23 @@ public class LoginFilterAspect {
     }
 
     @Around("loginFilter()")
-    public void checkLogin(q.b.a.b joinPoint) throws Throwable {
-        LoginAssistant assistant = LoginAssistant.getInstance();
-        LoginMarker   loginMarker = assistant.loginMarker;
+    public void aroundLoginFilter(org.aspectj.lang.ProceedingJoinPoint joinPoint) throws Throwable {
+        LoginHolder assistant = LoginHolder.getInstance();
+        LoginMarker   loginMarker = assistant.assistant;
         // If loginMarker was never set, every annotated call fails here before the login check.
         if (loginMarker == null) {
             throw new NoInitException("LoginSDK 没有初始化！");
         }
 
         //得到访问的方法信息
-        q.b.a.c sig = joinPoint.c();
+        org.aspectj.lang.Signature sig = joinPoint.getSignature();
         // The annotation is accepted only when the signature is a method signature.
-        if (!(sig instanceof q.b.a.d.a)) {
+        if (!(sig instanceof org.aspectj.lang.reflect.MethodSignature)) {
             throw new AnnotationException("LoginFilter 注解只能用于方法上");
         }
-        q.b.a.d.a signature = (q.b.a.d.a) sig;
+        org.aspectj.lang.reflect.MethodSignature signature = (org.aspectj.lang.reflect.MethodSignature) sig;
         //得到方法
-        Method method = signature.b();
+        Method method = signature.getMethod();
         //得到方法的注解信息
         LoginFilter loginFilter = method.getAnnotation(LoginFilter.class);
         // Methods without LoginFilter return here without reaching the login check.
@@ -64,11 +64,11 @@ public class LoginFilterAspect {
         }
 
 
-        Context context = LoginAssistant.getInstance().context;
+        Context context = LoginHolder.getInstance().application;
         // loginMarker must be a LoginChecker, or this throws ClassCastException.
         if (((LoginChecker) loginMarker).isLogin(context)) {
             //说明登录过了执行
-            joinPoint.d();
+            joinPoint.proceed();
         } else {
             // For userDefine, 0 opens the login page, 1 shows a toast asking the user to log in
             // first, and any other value shows a failure toast.

@@ -1,8 +1,27 @@
 package app.login.aspect;
 
+import android.app.Application;
+
+import app.login.LoginAssistant;
+
 /**
- * This class only declares a static instance field and never assigns it.
+ * Holds the application and its login assistant once UserApplication has set them; the login
+ * filter reads both from here.
  */
 public class LoginHolder {
     public static LoginHolder instance;
+
+    public Application application;
+    public LoginAssistant assistant;
+
+    public static LoginHolder getInstance() {
+        if (instance == null) {
+            synchronized (LoginHolder.class) {
+                if (instance == null) {
+                    instance = new LoginHolder();
+                }
+            }
+        }
+        return instance;
+    }
 }

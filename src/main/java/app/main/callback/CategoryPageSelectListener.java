@@ -2,7 +2,7 @@ package app.main.callback;
 
 import android.content.Context;
 
-import app.support.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.selvotra.mind.module.main.view.MainActivity;

@@ -2,7 +2,7 @@ package app.main.callback;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-public final class EntityIdExtractor implements g.d.a.q.c {
+public final class EntityIdExtractor implements com.annimon.stream.function.Function {
 
     public static final EntityIdExtractor INSTANCE = new EntityIdExtractor();
 

@@ -2,7 +2,7 @@ package app.main.callback;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-public final class EntityIdMapper implements g.d.a.q.c {
+public final class EntityIdMapper implements com.annimon.stream.function.Function {
 
     public static final EntityIdMapper INSTANCE = new EntityIdMapper();
 

@@ -8,7 +8,7 @@ import java.util.Map;
  * Stateless shared mapper from a map entry to its key. The key must be a String or the cast
  * throws.
  */
-public final class EntryKeyExtractor implements g.d.a.q.c {
+public final class EntryKeyExtractor implements com.annimon.stream.function.Function {
 
     public static final EntryKeyExtractor INSTANCE = new EntryKeyExtractor();
 

@@ -8,7 +8,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.main.view.MainActivity;
 import com.selvotra.utils.LogUtils;
 
-public final class FavoriteRecordConsumer implements g.d.a.q.b {
+public final class FavoriteRecordConsumer implements com.annimon.stream.function.Consumer {
 
     public final MainActivity activity;
 

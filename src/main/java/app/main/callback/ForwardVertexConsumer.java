@@ -19,7 +19,7 @@ import java.util.Objects;
  * Handles one loaded vertex wrapper for a forward notification. The activity, load mode, selection
  * state and notification are fixed when the consumer is built.
  */
-public final class ForwardVertexConsumer implements g.d.a.q.b {
+public final class ForwardVertexConsumer implements com.annimon.stream.function.Consumer {
     public final MainActivity activity;
 
     public final boolean isGroupLoad;
@@ -70,10 +70,10 @@ public final class ForwardVertexConsumer implements g.d.a.q.b {
             // Each forwarded id is looked up in the cache under the notification's groupId.
             // Results are kept in id order.
             ArrayList<PureVertexEntity> vertexList = new ArrayList<>(notificationForwardEntity.vertexIdList.size());
-            g.d.a.o_2 stream = g.d.a.o_2.h(notificationForwardEntity.vertexIdList);
+            com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(notificationForwardEntity.vertexIdList);
             // walk the forwarded vertex ids through the stream's iterator
-            while (stream.a.hasNext()) {
-                vertexList.add(PureVertexCache.getInstance().getVertex(notificationForwardEntity.groupId, (String) stream.a.next()));
+            while (stream.iterator().hasNext()) {
+                vertexList.add(PureVertexCache.getInstance().getVertex(notificationForwardEntity.groupId, (String) stream.iterator().next()));
             }
             mainActivity.postVertexBatchUpdatedToEvtaTiaDisplay(vertexList);
             // The group path ends here, so the version check below never runs for group loads.

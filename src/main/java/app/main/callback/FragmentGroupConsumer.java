@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 import com.selvotra.mind.module.main.view.MainActivity;
 
-public final class FragmentGroupConsumer implements g.d.a.q.b {
+public final class FragmentGroupConsumer implements com.annimon.stream.function.Consumer {
 
     public final MainActivity activity;
 

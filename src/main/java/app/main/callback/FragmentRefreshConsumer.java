@@ -3,7 +3,7 @@ package app.main.callback;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 
-public final class FragmentRefreshConsumer implements g.d.a.q.b {
+public final class FragmentRefreshConsumer implements com.annimon.stream.function.Consumer {
 
     public final boolean refreshing;
 

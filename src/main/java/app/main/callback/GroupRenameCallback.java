@@ -10,7 +10,7 @@ import com.selvotra.mind.module.main.project.view.MainProjectFragment;
  * Applied to a fragment. Only a MainProjectFragment is changed, and in it only the first item
  * whose org equals the renamed group's id.
  */
-public final class GroupRenameCallback implements g.d.a.q.b {
+public final class GroupRenameCallback implements com.annimon.stream.function.Consumer {
 	
 	public final PureGroupEntity group;
 	

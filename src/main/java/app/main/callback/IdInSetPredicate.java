@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
 import java.util.Set;
 
-public final class IdInSetPredicate implements g.d.a.q.d_2 {
+public final class IdInSetPredicate implements com.annimon.stream.function.Predicate {
 
     public final Set ids;
 

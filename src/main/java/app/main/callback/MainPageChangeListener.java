@@ -19,9 +19,9 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (g.a.a.e_2.b.q1(activity.fragmentList)) {
-			g.d.a.o_2 fragmentStream = g.d.a.o_2.h(activity.fragmentList);
-			while (fragmentStream.a.hasNext()) {
-				MainCommonFragment commonFragment = (MainCommonFragment) fragmentStream.a.next();
+			com.annimon.stream.Stream fragmentStream = com.annimon.stream.Stream.of(activity.fragmentList);
+			while (fragmentStream.iterator().hasNext()) {
+				MainCommonFragment commonFragment = (MainCommonFragment) fragmentStream.iterator().next();
 				// positionOffset is above zero only while the pager sits between two pages, so
 				// this is true during a swipe and false when settled.
 				commonFragment.onTabVisibilityChanged(positionOffset > 0);

@@ -2,7 +2,7 @@ package app.main.callback;
 
 import java.util.Map;
 
-public final class NotContainedKeyPredicate implements g.d.a.q.d_2 {
+public final class NotContainedKeyPredicate implements com.annimon.stream.function.Predicate {
 
     public final Map excludedKeys;
 

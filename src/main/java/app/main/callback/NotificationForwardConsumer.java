@@ -10,7 +10,7 @@ import app.rxutil.RxUtils;
 import app.vertex.cache.RemoveDailyVertexUpdateTask;
 import app.vertex.cache.VertexHelper;
 
-public final class NotificationForwardConsumer implements g.d.a.q.b {
+public final class NotificationForwardConsumer implements com.annimon.stream.function.Consumer {
 
     public final MainActivity activity;
     public final NotificationForwardEntity notification;

@@ -10,7 +10,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * Links one parent id to the vertex, using the org held in the shared reference.
  */
-public final class ParentVertexConsumer implements g.d.a.q.b {
+public final class ParentVertexConsumer implements com.annimon.stream.function.Consumer {
 
     public final MainActivity activity;
     public final AtomicReference parentRef;

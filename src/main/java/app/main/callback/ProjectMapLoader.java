@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Subclass typed to Map<String, Object>; the constructor ignores the activity.
  */
-public class ProjectMapLoader extends g.b.b.d_2<Map<String, Object>> {
+public class ProjectMapLoader extends com.alibaba.fastjson.TypeReference<Map<String, Object>> {
     public ProjectMapLoader(MainActivity mainActivity) {
     }
 }

@@ -10,7 +10,7 @@ import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 /**
  * Pushes one refreshing label to main list fragments that use the custom header.
  */
-public final class RefreshingTextConsumer implements g.d.a.q.b {
+public final class RefreshingTextConsumer implements com.annimon.stream.function.Consumer {
 
     public final String refreshingText;
 

@@ -19,7 +19,7 @@ import java.util.Objects;
  * For each removed follow entry, queues one remove-follow command and records the vertex in the
  * caller's collections.
  */
-public final class RemoveFollowConsumer implements g.d.a.q.b {
+public final class RemoveFollowConsumer implements com.annimon.stream.function.Consumer {
     public final MainActivity activity;
 
     public final List vertexList;

@@ -95,7 +95,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                             event.target = 69888;
                             event.type = 69665;
                             event.tag = "tag_main_activity";
-                            q.d.a.c.b().f(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                             // isValid is true here, so the input is cleared while the ids are
                             // still being requested.
                             clearInput = isValid;

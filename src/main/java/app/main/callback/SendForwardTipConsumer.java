@@ -22,7 +22,7 @@ import project.vertex.forward.task.SaveRecordTask;
  * For each forwarded vertex id, saves a forward-map entry, updates the project item and saves a
  * forward record.
  */
-public final class SendForwardTipConsumer implements g.d.a.q.b {
+public final class SendForwardTipConsumer implements com.annimon.stream.function.Consumer {
     public final MainActivity activity;
 
     public final ForwardVertexListResponseEntity forwardRequest;

@@ -5,7 +5,7 @@ import app.vertex.cache.VertexHelper;
 
 import java.util.Map;
 
-public final class ValidKeyEntryPredicate implements g.d.a.q.d_2 {
+public final class ValidKeyEntryPredicate implements com.annimon.stream.function.Predicate {
 
     public static final ValidKeyEntryPredicate INSTANCE = new ValidKeyEntryPredicate();
 

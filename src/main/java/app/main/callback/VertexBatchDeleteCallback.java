@@ -35,8 +35,8 @@ public class VertexBatchDeleteCallback implements VertexListUtils.PureVertexList
 		event.type = 69641;
 		VertexDeleteResponseEntity responseEntity = new VertexDeleteResponseEntity();
 		responseEntity.entityList = entityList;
-		event.data = g.b.b.a.toJSONString(responseEntity);
-		q.d.a.c.b().i(event);
+		event.data = com.alibaba.fastjson.JSON.toJSONString(responseEntity);
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
 		// Runs after the event is posted, for the group id given at construction.
 		activity.updateConversationOnVertexUpdated(groupId);
 	}

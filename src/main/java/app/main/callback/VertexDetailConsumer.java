@@ -8,14 +8,14 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.command.cache.CommandRequestFactory;
-import app.support.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;
 
 /**
  * Loads one vertex's relations into the activity, then requests the vertex itself.
  */
-public final class VertexDetailConsumer implements g.d.a.q.b {
+public final class VertexDetailConsumer implements com.annimon.stream.function.Consumer {
 
     public final MainActivity activity;
     public final AtomicReference orgRef;
@@ -43,11 +43,11 @@ public final class VertexDetailConsumer implements g.d.a.q.b {
         Set<String> parentIds = RelationCache.getInstance().getParentIds(entity);
         if (CollectionUtils.isNotEmpty(parentIds)) {
             // Each parent link is built from orgRef, set above.
-            g.d.a.o_2.h(parentIds).e(new ParentVertexConsumer(activity, orgRef, entity));
+            com.annimon.stream.Stream.of(parentIds).forEach(new ParentVertexConsumer(activity, orgRef, entity));
         }
         Set<String> noteParentIds = RelationCache.getInstance().getNoteParentIds(entity);
         if (CollectionUtils.isNotEmpty(noteParentIds)) {
-            g.d.a.o_2.h(noteParentIds).e(new NoteParentVertexConsumer(activity, orgRef, entity));
+            com.annimon.stream.Stream.of(noteParentIds).forEach(new NoteParentVertexConsumer(activity, orgRef, entity));
         }
         // Runs after all relations were pushed, even when a vertex has none.
         CommandRequestFactory.sendVertexRequest(entity.org, entity.id);

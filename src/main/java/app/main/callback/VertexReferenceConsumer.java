@@ -11,7 +11,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * Sets the description "1" on the vertex each received id refers to.
  */
-public final class VertexReferenceConsumer implements g.d.a.q.b {
+public final class VertexReferenceConsumer implements com.annimon.stream.function.Consumer {
     public final MainActivity activity;
 
     public final PureVertexEntity vertex;

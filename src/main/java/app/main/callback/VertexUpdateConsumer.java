@@ -11,7 +11,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * Replaces an old vertex wrapper with one rebuilt from each received pure vertex.
  */
-public final class VertexUpdateConsumer implements g.d.a.q.b {
+public final class VertexUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final MainActivity activity;
 
     public final String groupId;

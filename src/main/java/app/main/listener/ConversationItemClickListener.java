@@ -28,7 +28,7 @@ public class ConversationItemClickListener implements View.OnClickListener {
         // later changes to it are not carried.
         event.target = 106752;
         event.type = 106513;
-        event.data = g.b.b.a.toJSONString(item);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(item);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

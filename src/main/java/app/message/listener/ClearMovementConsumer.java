@@ -11,7 +11,7 @@ import app.text.span.LongPressLinkMovement;
 
 import java.util.Map;
 
-public final class ClearMovementConsumer implements g.d.a.q.b {
+public final class ClearMovementConsumer implements com.annimon.stream.function.Consumer {
     public final MainMessageCommonItemAdapter adapter;
 
     public ClearMovementConsumer(MainMessageCommonItemAdapter adapter) {

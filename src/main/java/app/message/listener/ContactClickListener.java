@@ -36,7 +36,7 @@ public class ContactClickListener implements View.OnClickListener {
         TargetInfo event = new ProjectEvent();
         event.target = 123136;
         event.action = 122883;
-        event.data = g.b.b.a.toJSONString(projectMemberItem);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(projectMemberItem);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -4,7 +4,7 @@ import app.menu.operation.ui.PopupMenu;
 
 import java.util.Map;
 
-public final class DisposeConsumer implements g.d.a.q.b {
+public final class DisposeConsumer implements com.annimon.stream.function.Consumer {
     /**
      * Holds no state, so one shared instance serves every call.
      */

@@ -21,6 +21,6 @@ public final class PostEventClickListener implements View.OnClickListener {
         TargetInfo event = new DetailedTargetInfo();
         event.target = 4352;
         event.action = 4105;
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

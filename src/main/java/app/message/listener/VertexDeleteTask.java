@@ -42,8 +42,8 @@ public class VertexDeleteTask extends Task<Void> {
         event.target = 86272;
         event.action = 86018;
         // The whole entity, not just its id, is serialized into the event.
-        event.data = g.b.b.a.toJSONString(vertexWrapperEntity);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(vertexWrapperEntity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         // Pending children are looked up only after the event has been posted.
         List<String> pendingChildren = ShareUpdateHelper.getPendingChildren(entity.id);

@@ -33,8 +33,8 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         event.action = 69793;
         // The request is serialized to a JSON string, so receivers get a snapshot of source,
         // vertex, position and option taken at this click.
-        event.data = g.b.b.a.toJSONString(new VertexEdgeAppendRequestEntity(adapter.requestSource, vertexWrapperEntity,
+        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.requestSource, vertexWrapperEntity,
                 adapterPosition, adapter.requestOption));
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

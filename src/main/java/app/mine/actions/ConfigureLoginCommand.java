@@ -3,7 +3,7 @@ package app.mine.actions;
 import app.navigation.AppRouter;
 
 // Around-advice closure that opens the address book.
-public class ConfigureLoginCommand extends q.b.b.a.a {
+public class ConfigureLoginCommand extends org.aspectj.runtime.internal.AroundClosure {
     public ConfigureLoginCommand(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class ConfigureLoginCommand extends q.b.b.a.a {
      * Ignores args and state, opens the address book with false, and returns null.
      */
     @Override
-    public Object b(Object[] args) {
+    public Object run(Object[] args) {
         AppRouter.getInstance().openAddressBook(false);
         return null;
     }

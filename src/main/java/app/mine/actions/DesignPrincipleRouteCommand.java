@@ -3,7 +3,7 @@ package app.mine.actions;
 import app.navigation.AppRouter;
 
 // Around-advice closure that opens the design principle page.
-public class DesignPrincipleRouteCommand extends q.b.b.a.a {
+public class DesignPrincipleRouteCommand extends org.aspectj.runtime.internal.AroundClosure {
     public DesignPrincipleRouteCommand(Object[] state) {
         super(state);
     }
@@ -12,9 +12,9 @@ public class DesignPrincipleRouteCommand extends q.b.b.a.a {
      * Ignores args and always returns null after navigating to "/mine/design/principle".
      */
     @Override
-    public Object b(Object[] args) {
+    public Object run(Object[] args) {
         AppRouter.getInstance();
-        g.b.a.a.b.a.b().a("/mine/design/principle").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/design/principle").navigation();
         return null;
     }
 }

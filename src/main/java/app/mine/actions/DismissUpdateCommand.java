@@ -3,7 +3,7 @@ package app.mine.actions;
 import app.mine.upgrade.ShareCenterDialog;
 
 // Around-advice closure that shows the upgrade dialog.
-public class DismissUpdateCommand extends q.b.b.a.a {
+public class DismissUpdateCommand extends org.aspectj.runtime.internal.AroundClosure {
     public DismissUpdateCommand(Object[] state) {
         super(state);
     }
@@ -12,7 +12,7 @@ public class DismissUpdateCommand extends q.b.b.a.a {
      * Ignores args and state, shows the ShareCenterDialog singleton, and returns null.
      */
     @Override
-    public Object b(Object[] args) {
+    public Object run(Object[] args) {
         ShareCenterDialog.getInstance().show();
         return null;
     }

@@ -3,7 +3,7 @@ package app.mine.actions;
 import app.navigation.AppRouter;
 
 // Around-advice closure that opens the personal info page.
-public class PersonalInfoRouteCommand extends q.b.b.a.a {
+public class PersonalInfoRouteCommand extends org.aspectj.runtime.internal.AroundClosure {
     public PersonalInfoRouteCommand(Object[] state) {
         super(state);
     }
@@ -12,9 +12,9 @@ public class PersonalInfoRouteCommand extends q.b.b.a.a {
      * Ignores args and always returns null after navigating to "/mine/personal/info".
      */
     @Override
-    public Object b(Object[] args) {
+    public Object run(Object[] args) {
         AppRouter.getInstance();
-        g.b.a.a.b.a.b().a("/mine/personal/info").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/personal/info").navigation();
         return null;
     }
 }

@@ -22,6 +22,6 @@ public class PostEventClickListener implements View.OnClickListener {
         TargetInfo eventPayload = new DetailedTargetInfo();
         eventPayload.target = 4352;
         eventPayload.type = 4097;
-        q.d.a.c.b().f(eventPayload);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventPayload);
     }
 }

@@ -3,7 +3,7 @@ package app.mine.actions;
 import app.navigation.AppRouter;
 
 // Around-advice closure that opens the settings page.
-public class SettingsRouteCommand extends q.b.b.a.a {
+public class SettingsRouteCommand extends org.aspectj.runtime.internal.AroundClosure {
     public SettingsRouteCommand(Object[] state) {
         super(state);
     }
@@ -12,9 +12,9 @@ public class SettingsRouteCommand extends q.b.b.a.a {
      * Ignores args and always returns null after navigating to "/mine/settings".
      */
     @Override
-    public Object b(Object[] args) {
+    public Object run(Object[] args) {
         AppRouter.getInstance();
-        g.b.a.a.b.a.b().a("/mine/settings").navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/settings").navigation();
         return null;
     }
 }

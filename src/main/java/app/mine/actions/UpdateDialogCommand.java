@@ -7,14 +7,14 @@ import app.cache.disk.FileCache;
 import app.startup.TokenManager;
 
 // Around-advice closure for the update check; the fragment is held in state[0].
-public class UpdateDialogCommand extends q.b.b.a.a {
+public class UpdateDialogCommand extends org.aspectj.runtime.internal.AroundClosure {
     public UpdateDialogCommand(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object b(Object[] args) {
-        MineFragment fragment = (MineFragment) this.a_4[0];
+    public Object run(Object[] args) {
+        MineFragment fragment = (MineFragment) this.state[0];
 
         // Shows the dialog at once only when config is loaded. Otherwise it marks the dialog
         // pending and starts loading config.

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -18,7 +19,7 @@ import com.selvotra.user.module.R;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 
-import app.base.util.common.AppUtils;
+import app.util.AppUtils;
 import app.common.support.AppConfig;
 import app.config.endpoint.Endpoints;
 import app.util.text.StringHelper;
@@ -33,6 +34,13 @@ import java.util.HashMap;
 import ui.UpdateAppActivity;
 
 import update.UpdateAppUtils;
+
+import listener.OnBtnClickListener;
+import listener.OnInitUiListener;
+import listener.UpdateDownloadListener;
+
+import model.UiConfig;
+import model.UpdateConfig;
 
 /**
  * @description: 应用升级检查管理
@@ -66,32 +74,24 @@ public class AppUpdateChecker {
         boolean updateForced = appConfigEntity.forceUpdate || AppConfig.sdkVersion.compareTo(appConfigEntity.minVersion) < 0;
         int layoutRes = updateForced ? R.layout.layout_upgrade_dialog_forced : R.layout.layout_upgrade_dialog_optional;
         //  1.创建Dialog Custom样式,指定样式布局
-        n.a dialogConfig = new n.a(null, null, null, null,
-                null, null, null, null,
-                null, null, null, null,
-                null, null, null, null,
-                null, null, null, null,
-                1048575);
-        dialogConfig.a_4 = "CUSTOM";
-        dialogConfig.b_3 = layoutRes;
+        UiConfig dialogConfig = new UiConfig();
+        dialogConfig.setUiType("CUSTOM");
+        dialogConfig.setCustomLayoutId(layoutRes);
         int commonBlank = R.string.common_blank;
-        dialogConfig.q = ResourceUtils.getString2(commonBlank);
-        dialogConfig.l = ResourceUtils.getString2(commonBlank);
+        dialogConfig.setCancelBtnText(ResourceUtils.getString2(commonBlank));
+        dialogConfig.setUpdateBtnText(ResourceUtils.getString2(commonBlank));
 
         int logo = R.drawable.logo;
-        dialogConfig.c = logo;
+        dialogConfig.setUpdateLogoImgRes(logo);
 
         //  2.更新下载文件指定
-        n.b updateAppInfoBuilder = new n.b(false, false, false, false,
-                false, null, null, 0,
-                false, false, 0, false,
-                false, null, 0, 32767);
-        updateAppInfoBuilder.e = updateForced;
-        updateAppInfoBuilder.a_4 = true;
-        updateAppInfoBuilder.i = true;
-        updateAppInfoBuilder.j_3 = true;
+        UpdateConfig updateAppInfoBuilder = new UpdateConfig();
+        updateAppInfoBuilder.setForce(updateForced);
+        updateAppInfoBuilder.setDebug(true);
+        updateAppInfoBuilder.setCheckWifi(true);
+        updateAppInfoBuilder.setShowNotification(true);
 
-        updateAppInfoBuilder.k = logo;
+        updateAppInfoBuilder.setNotifyImgRes(logo);
 
         String appName = AppConfig.appName;
         String apkSavePath = "/" + appName;
@@ -108,8 +108,8 @@ public class AppUpdateChecker {
             apkSavePath = Environment.getExternalStorageDirectory().getAbsolutePath() + apkSavePath;
         }
         LogUtils.g(Log.INFO, TAG, StringHelper.concat("showUpgradeDialog: apkSavePath=", apkSavePath));
-        updateAppInfoBuilder.f = (apkSavePath);
-        updateAppInfoBuilder.g_3 = (appName);
+        updateAppInfoBuilder.setApkSavePath(apkSavePath);
+        updateAppInfoBuilder.setApkSaveName(appName);
 
         ConstraintLayout[] dialogContainerView = {null};
         AwesomeAlignTextView[] installLaterButton = {null};
@@ -166,23 +166,43 @@ public class AppUpdateChecker {
             }
         }
 
-        j.a updateInfoLazy = UpdateAppUtils.a;
-        UpdateAppUtils updateAppUtils = UpdateAppUtils.f;
-        updateAppUtils.a().c = apkUrl;
-        updateAppUtils.a().d = headers;
-        // set title
-        updateAppUtils.a().a_4 = versionTitle;
-        // set content
-        updateAppUtils.a().b_3 = content;
-        // set updateAppInfoBuilder
-        updateAppUtils.a().e = updateAppInfoBuilder;
-        // set dialogConfig
-        updateAppUtils.a().f = dialogConfig;
+        UpdateAppUtils updateAppUtils = UpdateAppUtils.getInstance();
+        updateAppUtils.apkUrl(apkUrl)
+                .apkHeaderMap(headers)
+                // set title
+                .updateTitle(versionTitle)
+                // set content
+                .updateContent(content)
+                // set updateAppInfoBuilder
+                .updateConfig(updateAppInfoBuilder)
+                // set dialogConfig
+                .uiConfig(dialogConfig);
 
-        UpdateAppUtils.c = new l.b() {};
-        UpdateAppUtils.b_3 = new l.c() {};
-        UpdateAppUtils.e = new l.a() {
-            public boolean a() {
+        updateAppUtils.setOnInitUiListener(new OnInitUiListener() {
+            @Override
+            public void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig) {
+            }
+        });
+        updateAppUtils.setUpdateDownloadListener(new UpdateDownloadListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onDownload(int progress) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        updateAppUtils.setUpdateBtnClickListener(new OnBtnClickListener() {
+            @Override
+            public boolean onClick() {
                 String tag = TAG;
                 boolean finish = AppUpdateChecker.this.finishOnDismiss;
                 if (!updateForced && finish) {
@@ -195,40 +215,10 @@ public class AppUpdateChecker {
                 }
                 return false;
             }
-        };
+        });
 
-        if (r.b.a == null) {
-            AppUtils.logError("请先调用初始化init");
-        } else {
-            StringBuilder builder = new StringBuilder();
-            Context context = r.b.a;
-            String packageName;
-            if (context == null || (packageName = context.getPackageName()) == null) {
-                packageName = "";
-            }
-            String keyName = builder.append(packageName).append(updateAppUtils.a().e.n).toString();
-            boolean versionInfo = (updateAppUtils.a().e.b
-                    || updateAppUtils.a().e.c
-                    || updateAppUtils.a().e.e);
-
-            if (versionInfo) {
-                UpdateAppActivity.M3();
-            }
-            if (!versionInfo) {
-                Context preferencesContext = r.b.a;
-                SharedPreferences preferences;
-                if (preferencesContext == null) {
-                    preferences = null;
-                } else {
-                    preferences = preferencesContext.getSharedPreferences(preferencesContext.getPackageName(), 0);
-                }
-                boolean shown = preferences != null && preferences.getBoolean(keyName, false);
-                if (!shown) {
-                    UpdateAppActivity.M3();
-                }
-            }
-            r.c.b(keyName, Boolean.TRUE);
-        }
+        // Shown when the update is forced, or else the first time only.
+        updateAppUtils.update();
 
     }
 

@@ -1,6 +1,6 @@
 package app.mine.upgrade;
 
-import app.base.util.common.AppUtils;
+import app.util.AppUtils;
 
 public class TopicNames {
 

@@ -7,20 +7,20 @@ import app.mqtt.topic.MqttTopicMessageContext;
 import app.mqtt.topic.TopicSubscription;
 import app.event2.EventReporter;
 
-import g.b.b.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Map;
 import java.util.Objects;
 
-import q.c.a.a.a.f_2;
-import q.c.a.a.a.i_2;
-import q.c.a.a.a.j_2;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Receives MQTT callbacks for one MqttEventClient and fans messages out to the matching
  * subscriptions.
  */
-public class MqttCallbackHandler implements f_2 {
+public class MqttCallbackHandler implements MqttCallback {
     public final MqttEventClient eventClient;
 
     public MqttCallbackHandler(MqttEventClient eventClient) {
@@ -28,8 +28,8 @@ public class MqttCallbackHandler implements f_2 {
     }
 
     @Override
-    public void a(String topic, j_2 message) throws Exception {
-        byte[] payload = message.a;
+    public void messageArrived(String topic, MqttMessage message) throws Exception {
+        byte[] payload = message.getPayload();
         String TAG = "message arrived eventTypeListeners.keySet(): " + eventClient.eventSubscriptions.keySet();
 
         // Every subscription is checked. A message matching several topic filters is delivered
@@ -70,7 +70,7 @@ public class MqttCallbackHandler implements f_2 {
                     // the payload is JSON with context.event_id.
                     if (eventObject.options.userId != null) {
                         String eventContent = new String(payload);
-                        Map<String, Object> eventMap = JsonUtils.parseObject(eventContent, Map.class);
+                        Map<String, Object> eventMap = JSON.parseObject(eventContent, Map.class);
                         TAG = "message arrived content=" + eventMap;
                         if (eventMap.containsKey("context")) {
                             Map<String, Object> contextMap = (Map<String, Object>) eventMap.get("context");
@@ -102,14 +102,14 @@ public class MqttCallbackHandler implements f_2 {
      * MqttEventClient.onConnectionLost does that.
      */
     @Override
-    public void b(Throwable cause) {
+    public void connectionLost(Throwable cause) {
         eventClient.connectionState= ConnectionState.Disconnected;
         eventClient.notifyStatus(cause);
     }
 
     @Override
-    public void d(i_2 i) {
-        Object userContext = i.a.l;
+    public void deliveryComplete(IMqttDeliveryToken i) {
+        Object userContext = i.getUserContext();
         if (userContext instanceof MqttTopicMessageContext) {
             MqttTopicMessageContext messageContext = (MqttTopicMessageContext) userContext;
             Objects.requireNonNull(messageContext);

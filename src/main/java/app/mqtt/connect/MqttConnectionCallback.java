@@ -5,14 +5,15 @@ import com.selvotra.sdk.event.type.ConnectionState;
 import org.eclipse.paho.client.mqttv3.MqttException;
 
 import app.mqtt.topic.TopicSubscription;
-import q.c.a.a.a.d_2;
-import q.c.a.a.a.e_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 
 /**
- * Callback that reacts to connection results: method a marks the client connected and restores its
- * state, method b reports the failure.
+ * Callback that reacts to connection results: onSuccess marks the client connected and restores its
+ * state, onFailure reports the failure.
  */
-public class MqttConnectionCallback implements q.c.a.a.a.a {
+public class MqttConnectionCallback implements IMqttActionListener {
 
     public final MqttEventClient client;
 
@@ -22,19 +23,19 @@ public class MqttConnectionCallback implements q.c.a.a.a.a {
 
     // on connect: resubscribe every registered topic
     @Override
-    public void a(d_2 asyncActionToken) {
+    public void onSuccess(IMqttToken asyncActionToken) {
         client.connectionState = ConnectionState.Connected;
         for (TopicSubscription subscription : client.eventSubscriptions.values()) {
             // Read on every pass; while the client is null, subscriptions are skipped rather than
             // failing.
-            e_2 mqttClient = client.mqttClient;
+            MqttAsyncClient mqttClient = client.mqttClient;
             if (mqttClient != null) {
                 try {
                     String topicPath = subscription.topicPath.buildTopic(client.userId);
                     int qos = subscription.options.qos.asInt();
                     // One call per topic, so a MqttException only skips that topic and the rest
                     // are still resubscribed.
-                    mqttClient.b(new String[]{topicPath}, new int[]{qos}, null, null);
+                    mqttClient.subscribe(new String[]{topicPath}, new int[]{qos}, null, null);
                 } catch (MqttException e) {
                     // ignored
                 }
@@ -50,7 +51,7 @@ public class MqttConnectionCallback implements q.c.a.a.a.a {
     }
 
     @Override
-    public void b(d_2 asyncActionToken, Throwable exception) {
+    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
         client.onConnectionLost(exception);
     }
 }

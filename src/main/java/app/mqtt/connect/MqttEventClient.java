@@ -37,8 +37,8 @@ import app.notification.event.NotificationEventClient;
 import app.notification.event.NotificationMessageListener;
 import app.notification.event.SubscribeCallback;
 
-import g.a.a.AppUtils;
-import g.b.b.JsonUtils;
+import app.util.AppUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -76,11 +76,11 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 
-import q.c.a.a.a.a;
-import q.c.a.a.a.d_2;
-import q.c.a.a.a.e_2;
-import q.c.a.a.a.h_2;
-import q.c.a.a.a.m_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 /**
  * Connects to the broker over mutual TLS with a client key and certificate read from the app
@@ -213,7 +213,7 @@ public class MqttEventClient implements ServiceMarker {
 
 
     // MQTT client used to communicate with the iot backend
-    public e_2 mqttClient;
+    public MqttAsyncClient mqttClient;
 
     // The ConnectionState
     public ConnectionState connectionState= ConnectionState.Disconnected;
@@ -297,7 +297,7 @@ public class MqttEventClient implements ServiceMarker {
             // The MQTT client object is created once and reused by later connect() calls and by
             // reconnects.
             if(mqttClient == null) {
-                this.mqttClient = new e_2(mqttProtocol, this.clientId, new q.c.a.a.a.q.a());
+                this.mqttClient = new MqttAsyncClient(mqttProtocol, this.clientId, new MemoryPersistence());
             }
 
             // The port is the text after the first colon: "host:8883" gives 8883. With no colon,
@@ -305,11 +305,11 @@ public class MqttEventClient implements ServiceMarker {
             SSLSocketFactory sslSocketFactory = TlsSocketFactory.createFactory(keyStore,
                     Integer.parseInt(this.endpoint.substring(this.endpoint.indexOf(":") + 1)),
                     keyStorePassword);
-            h_2 mqttConnectOptions = new h_2();
+            MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             // The factory is kept so scheduleReconnect() can build new connect options without
             // rebuilding TLS.
             this.socketFactory = sslSocketFactory;
-            mqttConnectOptions.d = sslSocketFactory;
+            mqttConnectOptions.setSocketFactory(sslSocketFactory);
             doConnect(mqttConnectOptions);
         } catch (NoSuchAlgorithmException e) {
             throw new MqttCertificateException("A certificate error occurred.", e);
@@ -345,13 +345,13 @@ public class MqttEventClient implements ServiceMarker {
      *
      * @param mqttConnectOptions The MQTT connect options object
      */
-    public final void doConnect(h_2 mqttConnectOptions) {
-        mqttConnectOptions.e = true;
+    public final void doConnect(MqttConnectOptions mqttConnectOptions) {
+        mqttConnectOptions.setCleanSession(true);
         if (connectionTimeout < 0) {
             throw new IllegalArgumentException();
         }
         // A timeout of 0 is accepted. Only negative values are rejected above.
-        mqttConnectOptions.a_4 = connectionTimeout;
+        mqttConnectOptions.setKeepAliveInterval(connectionTimeout);
         // Every fresh connect drops all subscriptions and pending actions, so callers must
         // subscribe again after connecting.
         eventSubscriptions.clear();
@@ -361,8 +361,7 @@ public class MqttEventClient implements ServiceMarker {
         // The handler is installed before the connect call so messages or a lost connection during
         // connect reach it.
         MqttCallbackHandler callbackHandler = new MqttCallbackHandler(this);
-        mqttClient.f = callbackHandler;
-        mqttClient.d.h.b_3 = callbackHandler;
+        mqttClient.setCallback(callbackHandler);
 
         try {
             // Connecting is reported before the asynchronous call starts, so listeners always see
@@ -370,10 +369,10 @@ public class MqttEventClient implements ServiceMarker {
             connectionState = ConnectionState.Connecting;
             notifyStatus(null);
 
-            mqttClient.a(mqttConnectOptions, null, new a() {
+            mqttClient.connect(mqttConnectOptions, null, new IMqttActionListener() {
 
                 @Override
-                public void a(d_2 asyncActionToken) {
+                public void onSuccess(IMqttToken asyncActionToken) {
                     connectionState = ConnectionState.Connected;
 
                     if (pendingEvents.size() > 0) {
@@ -384,7 +383,7 @@ public class MqttEventClient implements ServiceMarker {
                 }
 
                 @Override
-                public void b(d_2 asyncActionToken, Throwable exception) {
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     // A failed connect schedules a retry only if the user has not disconnected and
                     // auto-reconnect is on.
                     if (userDisconnected == false && autoReconnect == true) {
@@ -470,32 +469,31 @@ public class MqttEventClient implements ServiceMarker {
             public void run() {
                 reconnectThread.getThreadId();
                 // Also if there is a ongoing reconnect attempt, just let it finish
-                if (mqttClient == null || mqttClient.d.f() ) {
+                if (mqttClient == null || mqttClient.isConnected() ) {
                     reconnectThread.quit();
                     return;
                 }
                 // If client has been Disconnected by the user, don't attempt anything
                 if (mqttClient != null && ! ConnectionState.Disconnected.equals(connectionState)) {
                     // Build fresh connect options and reuse the socket factory
-                    h_2 mqttConnectOptions = new h_2();
+                    MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
                     if (connectionTimeout < 0) {
                         throw new IllegalArgumentException();
                     }
-                    mqttConnectOptions.a_4 = connectionTimeout;
+                    mqttConnectOptions.setKeepAliveInterval(connectionTimeout);
                     if (socketFactory != null) {
-                        mqttConnectOptions.d = socketFactory;
+                        mqttConnectOptions.setSocketFactory(socketFactory);
                     } else {
                         String userName = null;
                         if (!TextUtils.isEmpty(userName)) {
-                            mqttConnectOptions.b = userName;
+                            mqttConnectOptions.setUserName(userName);
                             throw new NullPointerException();
                         }
                         MqttEventClient.this.onConnectionLost(new IllegalStateException("Unexpected value"));
                     }
 
                     MqttCallbackHandler callbackHandler = new MqttCallbackHandler(MqttEventClient.this);
-                    mqttClient.f = callbackHandler;
-                    mqttClient.d.h.b_3 = callbackHandler;
+                    mqttClient.setCallback(callbackHandler);
 
                     // The attempt is counted before the connect call, so a call that throws still
                     // uses up one of maxReconnectAttempts.
@@ -503,7 +501,7 @@ public class MqttEventClient implements ServiceMarker {
                         // Update the flag for reconnect attempts.
                         reconnectAttempts++;
 
-                        mqttClient.a(mqttConnectOptions, null, new MqttConnectionCallback(MqttEventClient.this));
+                        mqttClient.connect(mqttConnectOptions, null, new MqttConnectionCallback(MqttEventClient.this));
                     } catch (MqttException e) {
                         MqttEventClient.this.onConnectionLost(e);
                     }
@@ -527,9 +525,9 @@ public class MqttEventClient implements ServiceMarker {
                 int qos = eventOptions.qos.asInt();
                 // The success callback expects observer to be a SubscribeCallback. If remember is
                 // set, it stores the callback's key/value pair in the owning client's cache.
-                mqttClient.b(new String[] {topic}, new int[] {qos}, null, new a() {
-                    public void a(d_2 asyncActionToken) {
-                        for (String subscribedTopic : ((m_2) asyncActionToken).a.h) {
+                mqttClient.subscribe(new String[] {topic}, new int[] {qos}, null, new IMqttActionListener() {
+                    public void onSuccess(IMqttToken asyncActionToken) {
+                        for (String subscribedTopic : asyncActionToken.getTopics()) {
                         }
                         SubscribeCallback subscribeCallback = (SubscribeCallback) observer;
                         Objects.requireNonNull(subscribeCallback);
@@ -541,7 +539,7 @@ public class MqttEventClient implements ServiceMarker {
                         }
                     }
 
-                    public void b(d_2 arg0, Throwable arg1) {
+                    public void onFailure(IMqttToken arg0, Throwable arg1) {
                         Objects.requireNonNull((SubscribeCallback) observer);
                         String TAG = NotificationEventClient.TAG;
                         arg1.getMessage();
@@ -584,7 +582,7 @@ public class MqttEventClient implements ServiceMarker {
                         String bodyParam = "";
                         body.put("next_token", "");
                         try {
-                            bodyParam = "body=" + URLEncoder.encode(JsonUtils.toJSONString(body), "UTF-8");
+                            bodyParam = "body=" + URLEncoder.encode(JSON.toJSONString(body), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.getMessage();
                         }
@@ -597,7 +595,7 @@ public class MqttEventClient implements ServiceMarker {
                         // Otherwise no history is replayed.
                         if (response.statusCode == 200) {
                             try {
-                                ResponseContent dataContent = JsonUtils.parseObject(response.readBody(), new HistoryResponseType(reporter));
+                                ResponseContent dataContent = JSON.parseObject(response.readBody(), new HistoryResponseType(reporter));
                                 String contentTag = "getHistoryEventData: responseContent.getCode()=" + dataContent.getCode()
                                         + " responseContent.getData()=" + dataContent.getData();
                                 if (dataContent.getCode() == 200) {
@@ -618,7 +616,7 @@ public class MqttEventClient implements ServiceMarker {
                             for (HistoryEventData eventObject : eventDataResp.getList()) {
                                 byte[] payload = null;
                                 try {
-                                    payload = JsonUtils.toJSONString(eventObject).getBytes("UTF-8");
+                                    payload = JSON.toJSONString(eventObject).getBytes("UTF-8");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }

@@ -33,7 +33,7 @@ public abstract class BaseCallback<T> extends ResponseCallback<T> {
     public abstract void consume(T data);
 
     @Override
-    public void onSuccess(T data) {
+    public void onSuccess2(T data) {
         // A CommonResponse counts as success only with code 200. Any other code becomes an
         // ErrorInfo with no message, and onFinish runs after handleError.
         if (data instanceof CommonResponse) {
@@ -49,6 +49,38 @@ public abstract class BaseCallback<T> extends ResponseCallback<T> {
         } else {
             deliver(data);
         }
+    }
+
+    public void onResponse(T data) {
+        onSuccess2(data);
+    }
+
+    public void notifySuccess(T data) {
+        onSuccess2(data);
+    }
+
+    public void deliverResult(T data) {
+        deliver(data);
+    }
+
+    public void onError(ErrorInfo error) {
+        handleError(error);
+    }
+
+    public void onFailure(ErrorInfo error) {
+        handleError(error);
+    }
+
+    public void fail(ErrorInfo error) {
+        handleError(error);
+    }
+
+    public void notifyError(ErrorInfo error) {
+        handleError(error);
+    }
+
+    public void deliverError(ErrorInfo error) {
+        handleError(error);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.selvotra.common.mvx.network.entity.NetworkLoggingEntity;
 import com.selvotra.sdk.log.LogFactory;
 
 import app.sdk.init.SdkInitializer;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

@@ -30,8 +30,8 @@ public class NotificationConfirmTask extends Step<Void> {
             // through one event.
             event.target = 160000;
             event.type = 159809;
-            event.data = g.b.b.a.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType, item.notificationId));
-            q.d.a.c.b().f(event);
+            event.data = com.alibaba.fastjson.JSON.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType, item.notificationId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
         else {
             adapter.postItemEvent(item);

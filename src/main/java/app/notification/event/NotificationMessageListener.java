@@ -24,7 +24,7 @@ public class NotificationMessageListener implements ListenerMarker {
         try {
             json = new String(message, "UTF-8");
 
-            NotificationEventRawEntity receivedNotificationEvent = g.b.b.a.parseObject(json, NotificationEventRawEntity.class);
+            NotificationEventRawEntity receivedNotificationEvent = com.alibaba.fastjson.JSON.parseObject(json, NotificationEventRawEntity.class);
 
             NotificationEventClient.dispatchMessage(manager, receivedNotificationEvent, true);
 

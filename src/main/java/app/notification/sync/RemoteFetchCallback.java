@@ -46,14 +46,14 @@ public class RemoteFetchCallback extends ResponseCallback {
      * ErrorInfo before the listener is told of the failure.
      */
     @Override
-    public void onError(g.m.a.i.a resp) {
-        if (resp.b != null) {
-            resp.b.printStackTrace();
+    public void onError(com.lzy.okgo.model.Response resp) {
+        if (resp.getException() != null) {
+            resp.getException().printStackTrace();
         }
 
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(resp.a());
-        errorInfo.setErrorMessage(resp.c());
+        errorInfo.setErrorCode(resp.code());
+        errorInfo.setErrorMessage(resp.message());
 
         listener.fail(errorInfo);
     }

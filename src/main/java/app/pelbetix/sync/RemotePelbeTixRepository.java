@@ -15,7 +15,7 @@ import com.selvotra.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.lib.common.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.event.TargetInfo;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.FollowRepository;
@@ -136,7 +136,7 @@ public class RemotePelbeTixRepository extends BaseRequest<CommonResponse<CommonR
      */
     public void expungePurePelbeTixEntityList(final List list, final SyncCallback listener) {
         if (CollectionUtils.isNotEmpty(list)) {
-            String owner = CacheManager.getInstance().getCurrentOwner();
+            String owner = CacheManager.getInstance().getUid();
             FollowRepository.getInstance().expunge(list, null, null, owner, null, new DeleteResultListener(this, listener, list));
         } else {
             LogUtils.log(Log.WARN, TAG11, "expungePurePelbeTixEntityList list is empty!");
@@ -152,7 +152,7 @@ public class RemotePelbeTixRepository extends BaseRequest<CommonResponse<CommonR
             for (PurePelbeTixEntity entity : updated) {
                 // Each entity is stamped with the current owner before copying, whatever owner the
                 // server sent.
-                entity.owner = CacheManager.getInstance().getCurrentOwner();
+                entity.owner = CacheManager.getInstance().getUid();
                 RealmPelbeTixEntity realmEntity = new RealmPelbeTixEntity();
                 realmEntity.realmSet$followId(entity.followId);
                 realmEntity.realmSet$vertexId(entity.vertexId);

@@ -5,7 +5,7 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 
-import app.lib.common.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.net.errors.BaseCallback;
 
 import java.util.List;

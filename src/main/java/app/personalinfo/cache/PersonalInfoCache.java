@@ -7,7 +7,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.FileCache;
-import g.b.b.JSON;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Process-wide holder for the personal info cached on disk. Get it through getInstance rather than

@@ -1,6 +1,6 @@
 package app.personalinfo.cache;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 用户相关请求路径

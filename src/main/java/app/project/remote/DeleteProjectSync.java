@@ -70,15 +70,15 @@ public class DeleteProjectSync extends PureGroupSync{
             }
 
             @Override
-            public void onError(final g.m.a.i.a errorResponse) {
+            public void onError(final com.lzy.okgo.model.Response errorResponse) {
                 // The cause is printed if present; the code and message are copied into ErrorInfo
                 // for the callback, which must be non-null.
-                if (errorResponse.b != null) {
-                    errorResponse.b.printStackTrace();
+                if (errorResponse.getException() != null) {
+                    errorResponse.getException().printStackTrace();
                 }
                 final ErrorInfo errorInfo = new ErrorInfo();
-                errorInfo.setErrorCode(errorResponse.a());
-                errorInfo.setErrorMessage(errorResponse.c());
+                errorInfo.setErrorCode(errorResponse.code());
+                errorInfo.setErrorMessage(errorResponse.message());
                 callback.handleError(errorInfo);
             }
 

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
 import app.vertex.sync2.VertexRepository;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 

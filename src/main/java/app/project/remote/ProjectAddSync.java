@@ -12,7 +12,7 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheManager;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.net.errors.SimpleCallback;
 import app.vertex.sync2.GroupRepository;
 import net.rentarex.callback.ResponseCallback;
@@ -85,13 +85,13 @@ public class ProjectAddSync extends PureGroupSync {
             }
 
             @Override
-            public void onError(final g.m.a.i.a errorResponse) {
-                if (errorResponse.b != null) {
-                    errorResponse.b.printStackTrace();
+            public void onError(final com.lzy.okgo.model.Response errorResponse) {
+                if (errorResponse.getException() != null) {
+                    errorResponse.getException().printStackTrace();
                 }
                 final ErrorInfo errorInfo = new ErrorInfo();
-                errorInfo.setErrorCode(errorResponse.a());
-                errorInfo.setErrorMessage(errorResponse.c());
+                errorInfo.setErrorCode(errorResponse.code());
+                errorInfo.setErrorMessage(errorResponse.message());
                 // The callback must be non-null here, unlike the listener in onRemoteResponse,
                 // which is null-checked.
                 callback.handleError(errorInfo);

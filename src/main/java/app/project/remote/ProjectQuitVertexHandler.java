@@ -10,8 +10,8 @@ import app.event.TargetInfo;
 import app.project.event.ProjectEvent;
 import app.vertex.cache.StringSetCache;
 import app.vertex.cache.VertexHelper;
-import g.b.b.JSON;
-import g.d.a.q.Consumer;
+import com.alibaba.fastjson.JSON;
+import com.annimon.stream.function.Consumer;
 
 public final class ProjectQuitVertexHandler implements Consumer {
     public final MemberVertexDeleteCallback listener;
@@ -37,6 +37,6 @@ public final class ProjectQuitVertexHandler implements Consumer {
         event.action = 122885;
         // The event carries the wrapper as JSON text, not as the object itself.
         event.data = JSON.toJSONString(vertexWrapperEntity);
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

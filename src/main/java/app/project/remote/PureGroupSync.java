@@ -8,7 +8,7 @@ import app.net.errors.BaseCallback;
 import app.net.errors.SimpleCallback;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.sync2.GroupRepository;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.net.errors.BaseCallback;
 import app.net.errors.SimpleCallback;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.sync2.GroupRepository;
 import app.group.cache.PureGroupCache;
 

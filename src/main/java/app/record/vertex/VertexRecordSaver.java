@@ -9,7 +9,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.data.center.DataManager;
 import app.net.errors.SimpleCallback;
-import app.shared.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import net.rentarex.callback.AbstractCallback;
 import net.rentarex.callback.ResponseCallback;
 

@@ -1,11 +1,11 @@
 package app.rxutil.task;
 
-import i.a.h_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Keeps the source passed in so the subscribe callback can use it.
  */
-public abstract class SourceHolder<C> implements h_2<C> {
+public abstract class SourceHolder<C> implements ObservableOnSubscribe<C> {
     public C source;
 
     public SourceHolder(C source) {

@@ -8,11 +8,11 @@ import app.home.callback.extra.EmptyHomeCallback;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
 
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler for an address book search result that posts an event instead of acting itself.
@@ -37,7 +37,7 @@ public final class SearchAddressBookClickListener implements View.OnClickListene
         // Same target as the edge result listener; only type 65554 tells the two apart.
         targetInfo.target = 65792;
         targetInfo.type = 65554;
-        targetInfo.data = a.toJSONString(addressBookItem);
-        c.b().f(targetInfo);
+        targetInfo.data = JSON.toJSONString(addressBookItem);
+        EventBus.getDefault().post(targetInfo);
     }
 }

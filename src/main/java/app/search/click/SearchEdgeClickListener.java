@@ -10,7 +10,7 @@ import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
 
 import java.util.Objects;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler for an edge search result; only the edge id travels with the event, not the whole
@@ -36,6 +36,6 @@ public final class SearchEdgeClickListener implements View.OnClickListener {
         targetInfo.target = 65792;
         targetInfo.type = 65553;
         targetInfo.data = edgeItem.id;
-        c.b().f(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 }

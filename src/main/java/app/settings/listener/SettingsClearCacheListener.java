@@ -33,7 +33,7 @@ import app.vertex.cache.VertexUpdateMapStore;
 import app.vertex.daily.cache.DailyVertexUpdateCache;
 import app.vertex.follow.cache.FollowFetchCallbacks;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -66,9 +66,9 @@ public class SettingsClearCacheListener implements View.OnClickListener {
         GroupDefaultRecordStore recordStore = GroupDefaultRecordStore.getInstance();
         if (StringHelper.isNotEmpty(recordStore.loadedGroupIds)) {
             // remove the "default record loaded" key of every known group
-            o_2 stream = o_2.h(recordStore.loadedGroupIds);
-            while (stream.a.hasNext()) {
-                String recordKey = recordStore.buildKey("group_default_vertex_record_loaded", (String) stream.a.next());
+            Stream stream = Stream.of(recordStore.loadedGroupIds);
+            while (stream.iterator().hasNext()) {
+                String recordKey = recordStore.buildKey("group_default_vertex_record_loaded", (String) stream.iterator().next());
                 FileCache.getInstance().remove(recordKey);
             }
             recordStore.loadedGroupIds.clear();

@@ -2,7 +2,7 @@ package app.share.cache;
 
 import com.annimon.stream.Stream;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util2.CollectionUtils;
 
 import java.util.Map;

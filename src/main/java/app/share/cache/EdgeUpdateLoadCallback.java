@@ -3,11 +3,11 @@ package app.share.cache;
 import com.alibaba.fastjson.JSON;
 import com.annimon.stream.Stream;
 
-import app.cache.disk.DataSyncManager;
+import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
 import app.cache.disk.GroupEdgeCallback;
 import app.cache.disk.SyncListenerImpl;
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -46,11 +46,11 @@ public class EdgeUpdateLoadCallback implements FileCache.LoadCallback {
             // A non-null listener must be a GroupEdgeCallback, or the cast throws.
             GroupEdgeCallback groupEdgeCallback = (GroupEdgeCallback) this.listener;
             String message = "loadEdgeUpdateSetFromCacheAsync: updatedSetMap=" + updatedSetMap;
-            String tag = DataSyncManager.TAG;
-            DataSyncManager.SyncListener syncListener = groupEdgeCallback.listener;
+            String tag = CacheManager.TAG;
+            CacheManager.GroupEdgeUpdatedListener syncListener = groupEdgeCallback.callback;
             if (syncListener != null) {
                 // A non-null nested listener must be a SyncListenerImpl, or the cast throws.
-                DataSyncManager.SyncListener listenerImpl = (SyncListenerImpl) syncListener;
+                CacheManager.GroupEdgeUpdatedListener listenerImpl = (SyncListenerImpl) syncListener;
                 updatedSetMap.size();
             }
         }

@@ -8,7 +8,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.FileCache;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.task.Task;
 
 import java.util.List;

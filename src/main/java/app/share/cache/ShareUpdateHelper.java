@@ -7,7 +7,7 @@ import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.FileCache;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.notification.store.NotificationCache;
 import app.util2.NumberUtils;
 

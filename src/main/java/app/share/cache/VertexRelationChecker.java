@@ -3,7 +3,7 @@ package app.share.cache;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

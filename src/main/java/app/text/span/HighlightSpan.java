@@ -16,7 +16,7 @@ import com.selvotra.utils.AwesomeUtils;
 
 import java.util.List;
 
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 /**
  * This span implementation draws a highlight around text

@@ -8,7 +8,7 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.dynamic.model.entity.CommonTreeNode;
 import com.selvotra.data.center.dynamic.model.entity.GetTreeResponseEntity;
 
-import app.lib.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -32,6 +32,14 @@ public class ToastUtils {
         app.util2.ToastUtils.handler.post(new ToastShowTask(view, 0));
     }
     
+    public static void show(@DrawableRes int iconId, String msg) {
+        showIconToast(iconId, msg);
+    }
+
+    public static void showTip(@DrawableRes int iconId, String msg) {
+        showIconToast(iconId, msg);
+    }
+
     public static void showToast(String msg) {
         View view = View.inflate(AwesomeUtils.getContext(), R.layout.layout_toast_msg, null);
         TextView textView = (TextView) view.findViewById(R.id.toast_tips);

@@ -4,7 +4,7 @@ import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.user.model.request.SendCloseCodeRequestBody;
 import com.selvotra.data.center.user.model.request.UpdateUserRequestBody;
 
-import app.shared.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.user.session.UserApiPaths;
 import app.util2.StringUtils;
 import net.rentarex.callback.ResponseCallback;

@@ -35,7 +35,7 @@ import app.share.cache.EdgeUpdateCache;
 import app.share.cache.ForeignEdgeCache;
 import app.share.cache.ShareUpdateHelper;
 import app.share.cache.VertexShareVersionCache;
-import app.shared.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.user.login.UserLoginAssistant;
 import app.util2.PrefsHelper;
 import app.vertex.cache.PendingStackCache;
@@ -105,7 +105,7 @@ public class SessionCleaner {
                FileCache.getInstance().diskCache.fileStore.getFile("PersonalInfoDefaultAvatarOption").delete();
                AddressBookManager.getInstance().entities.clear();
 
-               CommandCache.getInstance().entityCache.clear();
+               CommandCache.getInstance().mCommandMap.clear();
 
                ((NotificationManager) PushManager.getInstance().context.getSystemService("notification")).cancelAll();
                ShareUpdateHelper.pendingChildren.clear();
@@ -129,8 +129,8 @@ public class SessionCleaner {
                Objects.requireNonNull(AccountManager.getInstance());
                LogUtils.log(Log.VERBOSE, AccountManager.TAG, "clearTokenEntityFromCache: 00==");
                FileCache.getInstance().diskCache.fileStore.getFile("login_token").delete();
-               cacheManager.loginUid = null;
-               cacheManager.loginSession = null;
+               cacheManager.webSearchType = null;
+               cacheManager.personalInfoEntity = null;
                Objects.requireNonNull(PersonalInfoCache.getInstance());
                FileCache.getInstance().removeCache(CacheKeyBuilder.buildKey("personal_info_entity"));
 

@@ -1,6 +1,6 @@
 package app.user.session;
 
-import app.shared.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 
 public class UserApiPaths {
      public static final String updateUrl;

@@ -40,8 +40,8 @@ import com.vivo.push.util.p_2;
 import app.avatar.AvatarHelper;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.db.migration.TaskRunner;
-import app.db.migration.ValueList;
+import io.realm.Realm;
+import io.realm.RealmList;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 import app.share.stub.model.EmptyShareModel;
 import app.tree.cache.TreeCache;
@@ -49,10 +49,10 @@ import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.view.click.OneLineClickListener;
 
-import image.loader.AppUtils;
+import app.util.AppUtils;
 import result.wrapper.ResultWrapper;
 import security.hash.HashProvider;
-import stream.list.ListStream;
+import app.util.stream.ListStream;
 import version.info.VersionInfo;
 
 import io.realm.RealmQuery;
@@ -72,9 +72,8 @@ import org.conscrypt.OpenSSLProvider;
 
 public class StringHelper {
     public static int setRowAndSum (Long l, OsList osList, long j, int i, int i2) {
-        // l is unboxed before the native call, so a null l throws and nothing is written to the
-        // row.
-        OsList.nativeSetRow(osList.nativePtr, j, l.longValue());
+        // l is unboxed before the call, so a null l throws and nothing is written to the row.
+        osList.setRow(j, l.longValue());
         // The returned sum does not depend on the row write. For example, i = 3 and i2 = 4 give 7.
         return i + i2;
     }
@@ -500,12 +499,11 @@ public class StringHelper {
         return builder;
     }
 
-    public static RealmQuery createRealmQuery (TaskRunner taskRunner, TaskRunner taskRunner2, Class cls) {
-        taskRunner.ensureValid();
-        return new RealmQuery(taskRunner2, cls);
+    public static RealmQuery createRealmQuery (Realm taskRunner, Realm taskRunner2, Class cls) {
+        return taskRunner2.where(cls);
     }
 
-    public static void addHeaderItem (String str, ValueList valueList) {
+    public static void addHeaderItem (String str, RealmList valueList) {
         valueList.add(new StringValueEntity(str));
     }
 

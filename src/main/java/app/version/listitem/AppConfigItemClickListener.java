@@ -16,8 +16,8 @@ public final class AppConfigItemClickListener implements View.OnClickListener {
         TargetInfo event = new AppConfigItemEvent();
         event.target = 151808;
         event.action = 151569;
-        event.data = g.b.b.a.toJSONString(item);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(item);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     public AppConfigItemClickListener(AppConfigListItemAdapter adapter, AppConfigItem item) {

@@ -4,12 +4,12 @@ import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.center.version.model.entity.AppConfigItem;
 
-import app.helper.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.DateUtils;
 import app.util2.ResourceUtils;
-import g.d.a.c;
-import g.d.a.o_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class AppConfigItemMapper {
     public static List<AppConfigItem> toAppConfigItems(List<AppConfigEntity> items) {
         items.size();
         List<AppConfigEntity> filteredAppConfigs = CollectionUtils.isNotEmpty(items)
-                ? (List<AppConfigEntity>) new o_2<>(items).c(AppConfigVersionFilter.INSTANCE).a(c.b())
+                ? (List<AppConfigEntity>) Stream.of(items).filter(AppConfigVersionFilter.INSTANCE).collect(Collectors.toList())
                 : new ArrayList<>(DEFAULT_INT);
 
         List<AppConfigItem> resultList = CollectionUtils.isNotEmpty(filteredAppConfigs)

@@ -3,9 +3,9 @@ package app.version.mapper;
 import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
 
 import app.common.support.AppConfig;
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
-public final class AppConfigVersionFilter implements d_2 {
+public final class AppConfigVersionFilter implements Predicate {
     public static final AppConfigVersionFilter INSTANCE = new AppConfigVersionFilter();
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.notification.store.NotificationSyncHelper;
 import app.rxutil.task.ValueTask;
 import app.share.cache.EdgeUpdateCache;
@@ -14,7 +14,7 @@ import app.util2.StringUtils;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 import java.util.Map;
@@ -112,7 +112,7 @@ public class AddDailyVertexUpdateTask extends ValueTask<Void> {
         String updatedMapKey = CacheKeyBuilder.buildKey("group_edge_updated");
         // The whole updatedSetMap for every group is rewritten under one key, even when vertexId
         // was already present.
-        FileCache.getInstance().put(updatedMapKey, a.toJSONString(EdgeUpdateCache.updatedSetMap));
+        FileCache.getInstance().put(updatedMapKey, JSON.toJSONString(EdgeUpdateCache.updatedSetMap));
     }
 
     // The event and the callback both come after the disk writes above.

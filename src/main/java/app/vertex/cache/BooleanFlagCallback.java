@@ -26,7 +26,7 @@ public class BooleanFlagCallback implements FileCache.LoadCallback {
             // IsolatedVertexTipsCallback, or the casts throw.
             VertexTipsCallback callback = (VertexTipsCallback) listener;
             String managerTag = CacheManager.TAG;
-            callback.owner.tipsFlag = flag;
+            callback.owner.mIsolatedVertexDisplayTipsClosed = flag;
             CacheManager.TipsFlagListener flagListener = callback.listener;
             if (flagListener != null) {
                 IsolatedVertexTipsCallback tipsCallback = (IsolatedVertexTipsCallback) flagListener;

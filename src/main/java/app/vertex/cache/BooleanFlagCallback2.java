@@ -27,7 +27,7 @@ public class BooleanFlagCallback2 implements FileCache.LoadCallback {
             // OwnedCallback, or the casts throw.
             VertexFontSpecCallback callback = (VertexFontSpecCallback) listener;
             String managerTag = CacheManager.TAG;
-            callback.owner.fontSpecFlag = flag;
+            callback.owner.officialEdgeListLoaded = flag;
             CacheManager.FontSpecFlagListener flagListener = callback.listener;
             if (flagListener != null) {
                 OwnedCallback ownedCallback = (OwnedCallback) flagListener;

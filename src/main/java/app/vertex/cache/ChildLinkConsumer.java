@@ -1,6 +1,6 @@
 package app.vertex.cache;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Consumer that passes each child id to RelationCache.addChild together with a fixed org and

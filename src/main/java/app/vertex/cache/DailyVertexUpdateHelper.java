@@ -5,7 +5,7 @@ import app.config.base2.ConfigBase;
 import app.rxutil.RxUtils;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import q.d.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class DailyVertexUpdateHelper {
     event.target = 160000;
     event.type = 159780;
     event.data = vertexId;
-    EventBus.b().f(event);
+    EventBus.getDefault().post(event);
   }
 
   public static List<DailyVertexUpdateEntity> getDailyVertexUpdateList(String groupId) {

@@ -4,7 +4,7 @@ import app.util.text.StringHelper;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Consumer that adds each name it receives to the entity's donees via StringHelper.addHeaderItem.

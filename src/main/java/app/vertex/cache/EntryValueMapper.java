@@ -2,7 +2,7 @@ package app.vertex.cache;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import g.d.a.q.Function;
+import com.annimon.stream.function.Function;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package app.vertex.cache;
 
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import java.util.Set;
 

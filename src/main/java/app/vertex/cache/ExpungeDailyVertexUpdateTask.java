@@ -1,7 +1,7 @@
 package app.vertex.cache;
 
 import app.cache.disk.CacheManager;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.task.ValueTask;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 

@@ -1,7 +1,7 @@
 package app.vertex.cache;
 
 import app.cache.disk.FileCache;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.concurrent.atomic.AtomicLong;
 

@@ -1,8 +1,8 @@
 package app.vertex.cache;
 
 import app.cache.disk.FileCache;
-import g.b.b.JSON;
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,8 +1,8 @@
 package app.vertex.cache;
 
-import app.common.AppUtils;
-import g.d.a.Stream;
-import g.d.a.q.Consumer;
+import app.util.AppUtils;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.vertex.cache;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Matches a PureVertexEntity whose name equals the given name.

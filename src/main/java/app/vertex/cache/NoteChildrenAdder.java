@@ -2,7 +2,7 @@ package app.vertex.cache;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import app.util.text.StringHelper;
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 public final class NoteChildrenAdder implements Consumer<String> {
 

@@ -6,5 +6,5 @@ import java.util.Map;
  * A concrete type argument in the superclass keeps Map<String, Object> readable through the
  * generic superclass at runtime.
  */
-public class ObjectMapType extends g.b.b.d_2<Map<String, Object>> {
+public class ObjectMapType extends com.alibaba.fastjson.TypeReference<Map<String, Object>> {
 }

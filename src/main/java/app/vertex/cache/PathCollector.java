@@ -1,6 +1,6 @@
 package app.vertex.cache;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 

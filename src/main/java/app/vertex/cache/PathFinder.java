@@ -1,9 +1,9 @@
 package app.vertex.cache;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util2.CollectionUtils;
 import app.util2.IndexUtils;
-import g.d.a.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

@@ -1,10 +1,10 @@
 package app.vertex.cache;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util2.CollectionUtils;
 import app.util2.SetUtils;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import g.d.a.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;

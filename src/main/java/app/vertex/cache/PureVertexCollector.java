@@ -2,8 +2,8 @@ package app.vertex.cache;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import app.common.AppUtils;
-import g.d.a.q.Consumer;
+import app.util.AppUtils;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 

@@ -2,13 +2,13 @@ package app.vertex.cache;
 
 import android.util.Log;
 import app.cache.disk.CacheManager;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.task.ValueTask;
 import app.util.text.StringHelper;
 import app.util2.CollectionUtils;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 import com.selvotra.utils.LogUtils;
-import g.d.a.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Map;

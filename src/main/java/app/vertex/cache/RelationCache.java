@@ -3,10 +3,10 @@ package app.vertex.cache;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util2.CollectionUtils;
 import app.util2.SetUtils;
-import g.d.a.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.Iterator;
 import java.util.List;

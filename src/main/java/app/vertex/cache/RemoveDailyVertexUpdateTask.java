@@ -3,7 +3,7 @@ package app.vertex.cache;
 import android.util.Log;
 
 import app.cache.disk.CacheManager;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -44,20 +44,20 @@ public class RemoveDailyVertexUpdateTask extends ValueTask<Void> {
             LogUtils.g(Log.VERBOSE, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: 00 dailyVertexUpdateEntityList=" + dailyVertexUpdateEntityList);
 
             // 筛选出需要移除的记录索引
-            g.d.a.o_2 indexStream = g.d.a.e_2.b(0, dailyVertexUpdateEntityList.size()).a();
-            List<Integer> removeIndexList = (List<Integer>) indexStream.c(
+            com.annimon.stream.Stream indexStream = com.annimon.stream.IntStream.range(0, dailyVertexUpdateEntityList.size()).boxed();
+            List<Integer> removeIndexList = (List<Integer>) indexStream.filter(
                     new VertexUpdateFilter(dailyVertexUpdateEntityList, this.wrapper, childIdSet)
-            ).a(g.d.a.c.b());
+            ).collect(com.annimon.stream.Collectors.toList());
 
             if (AppUtils.isNotEmpty(removeIndexList)) {
                 final int removeIndexListSize = removeIndexList.size();
-                g.d.a.e_2 indexRange = g.d.a.e_2.b(0, removeIndexListSize);
+                com.annimon.stream.IntStream indexRange = com.annimon.stream.IntStream.range(0, removeIndexListSize);
                 // 从后往前删除, 避免索引错位
-                while (indexRange.a.hasNext()) {
+                while (indexRange.iterator().hasNext()) {
                     // intValue() makes this remove(int) by position, not remove(Object). With
                     // indices [1, 3], index 3 is removed first and then 1, which relies on
                     // removeIndexList being ascending.
-                    dailyVertexUpdateEntityList.remove(removeIndexList.get(removeIndexListSize - indexRange.a.a() - 1).intValue());
+                    dailyVertexUpdateEntityList.remove(removeIndexList.get(removeIndexListSize - indexRange.iterator().nextInt() - 1).intValue());
                 }
             }
 

@@ -6,7 +6,7 @@ import app.cache.disk.FileCache;
 import app.rxutil.task.Step;
 import app.util2.CollectionUtils;
 import app.util2.TimingUtils;
-import g.b.b.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,7 +38,7 @@ public class SaveVertexUpdateMapTask extends Step<Void> {
         // empty concurrent map.
         if (cacheManager.vertexUpdateMap == null) {
             String cacheKey = CacheKeyBuilder.buildKey("vertex_update_map");
-            Map<String, Long> cachedMap = a.parseObject(FileCache.getInstance().getString(cacheKey),
+            Map<String, Long> cachedMap = JSON.parseObject(FileCache.getInstance().getString(cacheKey),
                     new VertexUpdateMapType(VertexUpdateMapStore.getInstance()));
             if (cachedMap == null) {
                 cachedMap = new ConcurrentHashMap<>();

@@ -1,13 +1,13 @@
 package app.vertex.cache;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.home.listener.HomeSelectionCallback;
 import app.rxutil.task.Task;
 
 import com.selvotra.mind.module.home.view.HomeActivity;
 import com.selvotra.utils.LogUtils;
 
-import g.d.a.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.Map;
 import java.util.Set;

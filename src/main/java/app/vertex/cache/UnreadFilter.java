@@ -1,7 +1,7 @@
 package app.vertex.cache;
 
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Stateless, so the single INSTANCE is shared by all callers.

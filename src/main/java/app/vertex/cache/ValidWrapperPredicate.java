@@ -2,8 +2,8 @@ package app.vertex.cache;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import app.common.AppUtils;
-import g.d.a.q.Predicate;
+import app.util.AppUtils;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Keeps only wrappers for which AppUtils.CollectionUtils.isValid returns true.

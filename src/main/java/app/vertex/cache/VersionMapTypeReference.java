@@ -1,6 +1,6 @@
 package app.vertex.cache;
 
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.Map;
 

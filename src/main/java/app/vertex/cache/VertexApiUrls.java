@@ -1,6 +1,6 @@
 package app.vertex.cache;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 public class VertexApiUrls {
 

@@ -1,9 +1,9 @@
 package app.vertex.cache;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import java.util.List;
 import java.util.Set;

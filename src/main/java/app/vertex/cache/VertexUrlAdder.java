@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Consumer that turns each PureVertexUrlEntity into a RealmVertexUrlEntity and appends it to the

@@ -6,11 +6,11 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.CollectionUtils;
-import g.d.a.Optional;
-import g.d.a.Stream;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

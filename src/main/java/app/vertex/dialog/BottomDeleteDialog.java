@@ -86,8 +86,8 @@ public class BottomDeleteDialog {
                     menuEvent.eventId = 77873;
                     // The vertex is serialized at tap time, so the latest assignment is the one
                     // sent.
-                    menuEvent.data = g.b.b.a.toJSONString(vertex);
-                    q.d.a.c.b().f(menuEvent);
+                    menuEvent.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(menuEvent);
                     // The event is posted before dismissing.
                     dismiss();
                 }
@@ -100,8 +100,8 @@ public class BottomDeleteDialog {
                     TargetInfo menuEvent = new MenuEvent();
                     menuEvent.moduleId = 78080;
                     menuEvent.eventId = 77857;
-                    menuEvent.data = g.b.b.a.toJSONString(vertex);
-                    q.d.a.c.b().f(menuEvent);
+                    menuEvent.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(menuEvent);
                     dismiss();
                 }
             });

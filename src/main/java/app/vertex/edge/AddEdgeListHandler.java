@@ -10,7 +10,7 @@ import app.net.errors.SimpleCallback;
 import app.vertex.sync2.VertexRepository;
 import app.net.callback.BaseResultCallback;
 import app.lib.stream.Collectors;
-import app.lib.stream.ListStream;
+import app.util.stream.ListStream;
 
 import java.util.List;
 

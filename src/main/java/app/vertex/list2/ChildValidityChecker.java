@@ -32,8 +32,8 @@ public class ChildValidityChecker {
         if (GroupPermissionChecker.isSyntaxCheckedById(groupAlphaNum)
             && VertexHelper.isSysDaily(parentWrapper)
             && !VertexHelper.isDollarNamed(parentWrapper)) {
-            Map wrapperById = g.d.a.o_2.i(VertexWrapperCache.getInstance().getOrgWrappers(groupAlphaNum))
-                .a(g.d.a.c.c(WrapperKeyMapper.INSTANCE, Map.Entry::getValue));
+            Map wrapperById = com.annimon.stream.Stream.of(VertexWrapperCache.getInstance().getOrgWrappers(groupAlphaNum))
+                .collect(com.annimon.stream.Collectors.toMap(WrapperKeyMapper.INSTANCE, Map.Entry::getValue));
 
             if ( ! g.a.a.e_2.b.r1(wrapperById)) {
                 return false;

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.response.DeleteVertexResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.net.errors.ErrorHandlingCallback;
 import app.vertex.cache.StringSetCache;
 

@@ -1,14 +1,14 @@
 package app.vertex.list2;
 
 import app.net.errors.ErrorInterceptCallback;
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
-import g.d.a.l_2;
-import g.d.a.o_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -35,12 +35,12 @@ public class FirstVertexLoader extends ErrorInterceptCallback<CommonResponse<Com
         LogUtils.g(2, VertexListUtils.TAG, funcName + ": list=" + list);
         // 至少一个
         if (CollectionUtils.isNotEmpty(list)) {
-            l_2 optional = o_2.h(list)
-                    .c(TodayDailyVertexFilter.INSTANCE)
-                    .d();
+            Optional optional = Stream.of(list)
+                    .filter(TodayDailyVertexFilter.INSTANCE)
+                    .findFirst();
             LogUtils.g(4, VertexListUtils.TAG, funcName + ": firstVertex=" + optional);
-            if (optional.b()) {
-                this.firstVertex = (PureVertexEntity) optional.a();
+            if (optional.isPresent()) {
+                this.firstVertex = (PureVertexEntity) optional.get();
             }
         }
         if (callback != null) {

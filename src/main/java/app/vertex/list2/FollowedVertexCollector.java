@@ -4,7 +4,7 @@ import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.sync2.RealmVertexSync;
 
 /**

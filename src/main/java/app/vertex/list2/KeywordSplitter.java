@@ -16,11 +16,11 @@ import com.selvotra.data.center.vertex.model.entity.SimpleVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
-import g.d.a.c;
-import g.d.a.o_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -298,14 +298,14 @@ public class KeywordSplitter {
                     : parent.childIdList;
             if (CollectionUtils.isNotEmpty(keySet)) {
                 VertexIdResolver idResolver = new VertexIdResolver(orgInfo);
-                parentsNameList = (List) o_2.h(keySet).f(idResolver).a(c.b());
+                parentsNameList = (List) Stream.of(keySet).map(idResolver).collect(Collectors.toList());
                 LogUtils.g(2, tag, "getActualKeywordList: 00 childNameList=" + parentsNameList);
                 // Child entries go at index 1, after the parent and before the keywords.
                 tmpList.addAll(1, parentsNameList);
             }
         }
 
-        List actualKeywordList = (List) new o_2<>(tmpList).a(c.b());
+        List actualKeywordList = (List) Stream.of(tmpList).collect(Collectors.toList());
 
         LogUtils.g(2, tag, "getActualKeywordList: 00 actualKeywordList=" + actualKeywordList);
 
@@ -335,9 +335,9 @@ public class KeywordSplitter {
         // An empty, mutable list when nothing remains.
         List<String> actualSimpleNameList = new ArrayList<>(0);
         if (CollectionUtils.isNotEmpty(actualKeywordList)) {
-            actualSimpleNameList = (List<String>) o_2.h(actualKeywordList)
-                    .f(VertexNameGetter.INSTANCE)
-                    .a(c.b());
+            actualSimpleNameList = (List<String>) Stream.of(actualKeywordList)
+                    .map(VertexNameGetter.INSTANCE)
+                    .collect(Collectors.toList());
 
         }
         return actualSimpleNameList;
@@ -412,9 +412,9 @@ public class KeywordSplitter {
         LogUtils.g(2, tag, "separateByDotNotBetweenSingleQuotes: 00 indexSet=" + indexSet);
 
         // 重排
-        List<Integer> indexList = (List<Integer>) new o_2<>(indexSet)
-                .k(Comparator.naturalOrder())
-                .a(c.b());
+        List<Integer> indexList = (List<Integer>) Stream.of(indexSet)
+                .sorted(Comparator.naturalOrder())
+                .collect(Collectors.toList());
 
         LogUtils.g(2, tag, "separateByDotNotBetweenSingleQuotes: 11 indexList=" + indexList);
         if (CollectionUtils.isNotEmpty(indexList)) {

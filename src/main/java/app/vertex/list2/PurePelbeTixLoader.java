@@ -3,7 +3,7 @@ package app.vertex.list2;
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.rxutil.task.Task;
 
 import java.util.ArrayList;

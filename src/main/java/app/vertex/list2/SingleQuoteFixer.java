@@ -62,7 +62,7 @@ public class SingleQuoteFixer {
      */
     public List<String> copyList(List<String> sourceList) {
         ArrayList<String> list = new ArrayList<>(sourceList.size());
-        Iterator iter = new g.d.a.i_2<>(sourceList);
+        Iterator iter = new com.annimon.stream.iterator.LazyIterator<>(sourceList);
         VertexNameCollector collector = new VertexNameCollector(list);
         while (iter.hasNext()) {
             collector.accept(iter.next());
@@ -104,7 +104,7 @@ public class SingleQuoteFixer {
         this.buffer.delete(0, this.buffer.length());
 
         AtomicBoolean containWrongSymbol = new AtomicBoolean(false);
-        Iterator iter = new g.d.a.i_2<>(originalSplitList);
+        Iterator iter = new com.annimon.stream.iterator.LazyIterator<>(originalSplitList);
         String singleString;
         while (iter.hasNext()) {
             singleString = (String) iter.next();

@@ -1,13 +1,13 @@
 package app.vertex.list2;
 
 import app.net.errors.ErrorInterceptCallback;
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,10 +39,10 @@ public class TodayDailyVertexLoader extends ErrorInterceptCallback<CommonRespons
         List<VertexWrapperEntity> list = result.list;
         LogUtils.g(2, VertexListUtils.TAG, funcName + ": list=" + list);
         if (CollectionUtils.isNotEmpty(list)) {
-            o_2 stream = o_2.h(list).c(new ChildrenPresentFilter(filterFlag))
-                    .f(new VertexByIdMapper(keyword));
-            while (stream.a.hasNext()) {
-                vertexList.add((VertexWrapperEntity) stream.a.next());
+            Stream stream = Stream.of(list).filter(new ChildrenPresentFilter(filterFlag))
+                    .map(new VertexByIdMapper(keyword));
+            while (stream.iterator().hasNext()) {
+                vertexList.add((VertexWrapperEntity) stream.iterator().next());
             }
 
             // 按创建时间升序排序

@@ -3,7 +3,7 @@ package app.vertex.list2;
 import com.annimon.stream.function.Predicate;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.PureVertexCache;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;

@@ -7,7 +7,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Task;

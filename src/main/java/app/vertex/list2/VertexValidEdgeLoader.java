@@ -8,7 +8,7 @@ import com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCom
 import com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.event.TargetInfo;
 import app.rxutil.task.Task;
 import app.util.text.StringHelper;

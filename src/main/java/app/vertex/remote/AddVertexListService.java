@@ -13,7 +13,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.request.AddVertexListRequestBody;
 
-import common.convert.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import io.realm.Realm;
 

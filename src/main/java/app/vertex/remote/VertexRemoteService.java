@@ -21,7 +21,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.request.AddVertexRequestBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
-import common.convert.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import io.realm.Realm;
 

@@ -1,7 +1,7 @@
 package app.vertex.sync;
 
 import app.rxutil.task.ValueTask;
-import app.stream.ListStream;
+import app.util.stream.ListStream;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.request.GetVertexListRequestBody;
 import com.selvotra.utils.LogUtils;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 import app.db.RealmStore;
 import app.net.errors.BaseCallback;
 import app.request.BaseRequest;

@@ -7,7 +7,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 import app.net.errors.BaseCallback;
 import app.user.UserSession;
 import app.util2.ListUtils;

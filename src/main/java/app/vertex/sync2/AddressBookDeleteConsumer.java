@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 
 import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity;
@@ -11,14 +11,14 @@ import java.util.List;
  * Deletes the address book entry that matches each received uid under the fixed owner, and reports
  * a pure copy of every entry it removes.
  */
-public final class AddressBookDeleteConsumer implements g.d.a.q.b {
+public final class AddressBookDeleteConsumer implements com.annimon.stream.function.Consumer {
     public final GroupFollowTransaction dao;
     public final String owner;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final List results;
 
-    public AddressBookDeleteConsumer(GroupFollowTransaction followTask, String owner, i.b.y realm, long n, List list) {
+    public AddressBookDeleteConsumer(GroupFollowTransaction followTask, String owner, io.realm.Realm realm, long n, List list) {
         this.dao = followTask;
         this.owner = owner;
         this.realm = realm;
@@ -30,9 +30,9 @@ public final class AddressBookDeleteConsumer implements g.d.a.q.b {
     public final void accept(Object object) {
         String uid = (String) object;
         RealmAddressBookEntity query = new RealmAddressBookEntity();
-        query.realmSet$uid(uid);
-        query.realmSet$owner(this.owner);
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildAddressBookQuery(this.dao.repository, this.realm, query, false).i();
+        query.uid = uid;
+        query.owner = this.owner;
+        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildAddressBookQuery(this.dao.repository, this.realm, query, false).findFirst();
         String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {

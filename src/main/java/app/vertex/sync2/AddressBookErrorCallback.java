@@ -1,19 +1,19 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.text.StringHelper;
 
 /**
  * Failure hook for the address-book local insert. It logs elapsed time with the stack trace, then
  * calls notifyInsert with false and a null entity.
  */
-public class AddressBookErrorCallback implements TaskRunner.Task.ErrorCallback {
+public class AddressBookErrorCallback implements Realm.Transaction.OnError {
     public final AddressBookRepository repository;
     public final long startTime;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final AddressBookRepository.LocalInsertCallback callback;
 
-    public AddressBookErrorCallback(AddressBookRepository addressBookRepository, long j, TaskRunner taskRunner, AddressBookRepository.LocalInsertCallback localInsertCallback) {
+    public AddressBookErrorCallback(AddressBookRepository addressBookRepository, long j, Realm taskRunner, AddressBookRepository.LocalInsertCallback localInsertCallback) {
         this.repository = addressBookRepository;
         this.startTime = j;
         this.transaction = taskRunner;

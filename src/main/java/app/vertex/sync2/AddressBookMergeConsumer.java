@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * Merges one incoming address book entry into the realm, matched on uid and owner. Each stored or
  * new entry is added to results as a pure entity.
  */
-public final class AddressBookMergeConsumer implements g.d.a.q.b {
+public final class AddressBookMergeConsumer implements com.annimon.stream.function.Consumer {
     public final AddressBookRepository.MergeDao mergeDao;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final List results;
 
-    public AddressBookMergeConsumer(AddressBookRepository.MergeDao dao, i.b.y realm, long n, List list) {
+    public AddressBookMergeConsumer(AddressBookRepository.MergeDao dao, io.realm.Realm realm, long n, List list) {
         this.mergeDao = dao;
         this.realm = realm;
         this.startNanos = n;
@@ -31,44 +31,43 @@ public final class AddressBookMergeConsumer implements g.d.a.q.b {
         // Only uid and owner go into the lookup, so the other incoming fields never affect which
         // stored entry is matched.
         RealmAddressBookEntity query = new RealmAddressBookEntity();
-        query.realmSet$uid(entity.realmGet$uid());
-        query.realmSet$owner(entity.realmGet$owner());
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildAddressBookQuery(this.mergeDao.repository, this.realm, query, false).i();
+        query.uid = entity.uid;
+        query.owner = entity.owner;
+        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildAddressBookQuery(this.mergeDao.repository, this.realm, query, false).findFirst();
         String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {
             long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
-            entity.realmGet$uid();
             // only non-blank fields overwrite the stored entry
-            if (!StringUtils.isBlank(entity.realmGet$remark())) {
-                existing.realmSet$remark(entity.realmGet$remark());
+            if (!StringUtils.isBlank(entity.remark)) {
+                existing.remark = entity.remark;
             }
-            if (!StringUtils.isBlank(entity.realmGet$name())) {
-                existing.realmSet$name(entity.realmGet$name());
+            if (!StringUtils.isBlank(entity.name)) {
+                existing.name = entity.name;
             }
-            if (!StringUtils.isBlank(entity.realmGet$headUrl())) {
-                existing.realmSet$headUrl(entity.realmGet$headUrl());
+            if (!StringUtils.isBlank(entity.headUrl)) {
+                existing.headUrl = entity.headUrl;
             }
-            if (!StringUtils.isBlank(entity.realmGet$color())) {
-                existing.realmSet$color(entity.realmGet$color());
+            if (!StringUtils.isBlank(entity.color)) {
+                existing.color = entity.color;
             }
-            if (!StringUtils.isBlank(entity.realmGet$idoId())) {
-                existing.realmSet$idoId(entity.realmGet$idoId());
+            if (!StringUtils.isBlank(entity.idoId)) {
+                existing.idoId = entity.idoId;
             }
-            if (!StringUtils.isBlank(entity.realmGet$phone())) {
-                existing.realmSet$phone(entity.realmGet$phone());
+            if (!StringUtils.isBlank(entity.phone)) {
+                existing.phone = entity.phone;
             }
-            if (!StringUtils.isBlank(entity.realmGet$state())) {
-                existing.realmSet$state(entity.realmGet$state());
+            if (!StringUtils.isBlank(entity.state)) {
+                existing.state = entity.state;
             }
             // Unlike the text fields above, the blacklist flag is copied unconditionally, so the
             // incoming value always replaces the stored one.
-            existing.realmSet$onBlacklist(entity.realmGet$onBlacklist());
+            existing.onBlacklist = entity.onBlacklist;
             this.results.add(AppUtils.toPureEntity(existing));
         } else {
             // No stored entry for this uid and owner, so the incoming entity is passed to the
             // realm as is and reported unmerged.
-            this.realm.z(entity);
+            this.realm.insertOrUpdate(entity);
             this.results.add(AppUtils.toPureEntity(entity));
         }
     }

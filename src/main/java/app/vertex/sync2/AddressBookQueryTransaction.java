@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity;
 
-import app.common.apputils.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 
 import io.realm.Case;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Searches address-book entries by owner and name and appends the pure form of each match to
  * results.
  */
-public class AddressBookQueryTransaction implements i.b.y.a {
+public class AddressBookQueryTransaction implements io.realm.Realm.Transaction {
 
 
     public final AddressBookSync repository;
@@ -35,41 +35,38 @@ public class AddressBookQueryTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         AddressBookSync repository = this.repository;
         String owner = this.owner;
         String name = this.name;
         long limit = this.limit;
         boolean fuzzy = this.fuzzy;
         Objects.requireNonNull(repository);
-        realm.e();
-        RealmQuery query = new RealmQuery<>(realm, RealmAddressBookEntity.class);
+        RealmQuery query = realm.where(RealmAddressBookEntity.class);
         // A blank owner or name adds no filter. With both blank, every entry matches, capped only
         // by limit.
         if (!StringUtils.isBlank(owner)) {
             Case sensitive = Case.SENSITIVE;
-            query.b.e();
             // Owner matches case-sensitively; name below matches case-insensitively in both fuzzy
             // and exact mode.
-            query.g("owner", owner, sensitive);
+            query.equalTo("owner", owner, sensitive);
         }
         if (!StringUtils.isBlank(name)) {
             // fuzzy switches the name filter to a different matcher call than the exact branch.
             if (fuzzy) {
-                query.c("name", name, Case.INSENSITIVE);
+                query.contains("name", name, Case.INSENSITIVE);
             } else {
                 Case insensitive = Case.INSENSITIVE;
-                query.b.e();
-                query.g("name", name, insensitive);
+                query.equalTo("name", name, insensitive);
             }
         }
         // A zero or negative limit means no cap.
         if (limit > 0L) {
-            query.m(limit);
+            query.limit(limit);
         }
-        List list = realm.v(query.h());
+        List list = realm.copyFromRealm(query.findAll());
         if (CollectionUtils.isNotEmpty(list)) {
-            Iterator iterator = new g.d.a.i_2<>(list);
+            Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(list);
             // results is appended to and never cleared, so earlier contents remain.
             List results = this.results;
             while (iterator.hasNext()) {

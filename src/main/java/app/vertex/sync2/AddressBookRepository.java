@@ -18,7 +18,7 @@ import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -43,18 +43,18 @@ public class AddressBookRepository {
                                   AddressBookCallback callback) {
         // Elapsed times divide by 1000000000L to get whole seconds, e.g. 2,500,000,000 ns gives 2.
         final long startTime = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         // Handed to AddressBookUpdateConsumer and given to the callback only on success; on error
         // the callback gets null instead.
         final List results = new ArrayList();
-        realm.D(
-                new i.b.y.a() {
+        realm.executeTransactionAsync(
+                new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.b.y transactionRealm) {
-                        o_2.h(entities).e(new AddressBookUpdateConsumer(this, transactionRealm, startTime, results));
+                    public void execute(io.realm.Realm transactionRealm) {
+                        Stream.of(entities).forEach(new AddressBookUpdateConsumer(this, transactionRealm, startTime, results));
                     }
                 },
-                new i.b.y.a.b() {
+                new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
                         String tag = AddressBookRepository.TAG;
@@ -66,7 +66,7 @@ public class AddressBookRepository {
                         }
                     }
                 },
-                new i.b.y.a.a_2() {
+                new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
                         String tag = AddressBookRepository.TAG;
@@ -86,16 +86,16 @@ public class AddressBookRepository {
     public void fetchAddressBooksWithCallback(List<RealmAddressBookEntity> entities,
                                               AddressBookResultCallback callback) {
         final long startTime = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         final List results = new ArrayList();
-        realm.D(
-                new i.b.y.a() {
+        realm.executeTransactionAsync(
+                new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.b.y transactionRealm) {
-                        o_2.h(entities).e(new AddressBookMergeConsumer(this, transactionRealm, startTime, results));
+                    public void execute(io.realm.Realm transactionRealm) {
+                        Stream.of(entities).forEach(new AddressBookMergeConsumer(this, transactionRealm, startTime, results));
                     }
                 },
-                new i.b.y.a.b() {
+                new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
                         String tag = AddressBookRepository.TAG;
@@ -106,7 +106,7 @@ public class AddressBookRepository {
                         }
                     }
                 },
-                new i.b.y.a.a_2() {
+                new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
                         String tag = AddressBookRepository.TAG;
@@ -123,24 +123,21 @@ public class AddressBookRepository {
      * Adds a uid condition and an owner condition only when each value is non-blank; with both
      * blank no condition is added.
      */
-    public static RealmQuery buildQuery(AddressBookRepository repository, i.b.y realm,
+    public static RealmQuery buildQuery(AddressBookRepository repository, io.realm.Realm realm,
                                         RealmAddressBookEntity entity, boolean ignoreCase) {
-        realm.e();
-        RealmQuery query = new RealmQuery(realm, RealmAddressBookEntity.class);
-        if (!StringUtils.isBlank(entity.realmGet$uid())) {
+        RealmQuery query = realm.where(RealmAddressBookEntity.class);
+        if (!StringUtils.isBlank(entity.uid)) {
             if (ignoreCase) {
-                query.c("uid", entity.realmGet$uid(), Case.SENSITIVE);
+                query.contains("uid", entity.uid, Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("uid", entity.realmGet$uid(), Case.SENSITIVE);
+                query.equalTo("uid", entity.uid, Case.SENSITIVE);
             }
         }
-        if (!StringUtils.isBlank(entity.realmGet$owner())) {
+        if (!StringUtils.isBlank(entity.owner)) {
             if (ignoreCase) {
-                query.c("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                query.contains("owner", entity.owner, Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                query.equalTo("owner", entity.owner, Case.SENSITIVE);
             }
         }
         return query;
@@ -150,7 +147,7 @@ public class AddressBookRepository {
      * Closes the realm first. A non-null callback is cast to AddAddressBookHandler.InsertCallback,
      * so any other LocalInsertCallback fails there; the result is posted as an AddAddressBookTask.
      */
-    public static void notifyInsert(AddressBookRepository repository, i.b.y realm,
+    public static void notifyInsert(AddressBookRepository repository, io.realm.Realm realm,
                                     LocalInsertCallback callback, boolean success, AddressBookEntity entity) {
         realm.close();
         if (callback != null) {
@@ -168,7 +165,7 @@ public class AddressBookRepository {
      * null. On success the local list is returned, or, if unusable and localOnly is not set, the
      * server is asked instead.
      */
-    public static void handleFetchResult(AddressBookRepository repository, i.b.y realm,
+    public static void handleFetchResult(AddressBookRepository repository, io.realm.Realm realm,
                                          LocalFetchCallback callback, boolean success, List list) {
         realm.close();
         if (callback != null) {
@@ -205,7 +202,7 @@ public class AddressBookRepository {
      * Closes the realm, then casts the callback to DeleteAddressBookHandler.Callback and forwards
      * success and list to its handler's notifyDeleted.
      */
-    public static void notifyDelete(AddressBookRepository repository, i.b.y realm,
+    public static void notifyDelete(AddressBookRepository repository, io.realm.Realm realm,
                                     LocalDeleteCallback callback, boolean success, List list) {
         realm.close();
         if (callback != null) {

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 
@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
 /**
  * Success hook for an address-book local insert. Only one entity is reported to notifyInsert.
  */
-public class AddressBookSuccessCallback implements TaskRunner.Task.SuccessCallback {
+public class AddressBookSuccessCallback implements Realm.Transaction.OnSuccess {
     public final AddressBookRepository repository;
     public final long startNanos;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final AddressBookRepository.LocalInsertCallback callback;
     public final AddressBookEntity[] entities;
 
-    public AddressBookSuccessCallback(AddressBookRepository addressBookRepository, long j, TaskRunner taskRunner, AddressBookRepository.LocalInsertCallback localInsertCallback, AddressBookEntity[] addressBookEntityArr) {
+    public AddressBookSuccessCallback(AddressBookRepository addressBookRepository, long j, Realm taskRunner, AddressBookRepository.LocalInsertCallback localInsertCallback, AddressBookEntity[] addressBookEntityArr) {
         this.repository = addressBookRepository;
         this.startNanos = j;
         this.transaction = taskRunner;

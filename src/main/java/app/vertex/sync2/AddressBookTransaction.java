@@ -3,13 +3,13 @@ package app.vertex.sync2;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Insert-if-absent keyed on uid and owner. An existing row is returned unchanged and is never
  * overwritten by the given entity.
  */
-public class AddressBookTransaction implements i.b.y.a {
+public class AddressBookTransaction implements io.realm.Realm.Transaction {
     public final RealmAddressBookEntity entity;
     public final long startTime;
     public final AddressBookSync sync;
@@ -27,11 +27,11 @@ public class AddressBookTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         RealmAddressBookEntity realmAddressBookEntity = new RealmAddressBookEntity();
-        realmAddressBookEntity.realmSet$uid(this.entity.realmGet$uid());
-        realmAddressBookEntity.realmSet$owner(this.entity.realmGet$owner());
-        RealmAddressBookEntity realmAddressBookEntity2 = (RealmAddressBookEntity) AddressBookSync.buildQuery(this.sync, realm, realmAddressBookEntity, false).i();
+        realmAddressBookEntity.uid = this.entity.uid;
+        realmAddressBookEntity.owner = this.entity.owner;
+        RealmAddressBookEntity realmAddressBookEntity2 = (RealmAddressBookEntity) AddressBookSync.buildQuery(this.sync, realm, realmAddressBookEntity, false).findFirst();
         if (realmAddressBookEntity2 != null) {
             String tag = AddressBookSync.TAG;
             long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
@@ -40,7 +40,7 @@ public class AddressBookTransaction implements i.b.y.a {
         }
         // Reached only when no row matched; the result is then built from the passed entity
         // itself.
-        realm.z(this.entity);
+        realm.insertOrUpdate(this.entity);
         this.results[0] = AppUtils.toEntity(this.entity);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Runs IdInsertConsumer over every item inside one transaction call. All items share the same
  * realm, start time and results list.
  */
-public class BatchForEachTransaction implements i.b.y.a {
+public class BatchForEachTransaction implements io.realm.Realm.Transaction {
     public final List items;
     public final List results;
     public final long startTime;
@@ -20,10 +20,10 @@ public class BatchForEachTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
-        g.d.a.o_2 stream = g.d.a.o_2.h(this.items);
+    public void execute(io.realm.Realm realm) {
+        com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.items);
         long startTime = this.startTime;
         List results = this.results;
-        stream.e(new IdInsertConsumer(this, realm, startTime, results));
+        stream.forEach(new IdInsertConsumer(this, realm, startTime, results));
     }
 }

@@ -2,13 +2,13 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class ChildDeleteErrorCallback implements i.b.y.a.a_2 {
+public class ChildDeleteErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final VertexHistoryQueries dao;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final VertexHistoryQueries.LoadCallback callback;
 
-    public ChildDeleteErrorCallback(VertexHistoryQueries queries, long startNanos, i.b.y realm, VertexHistoryQueries.LoadCallback callback) {
+    public ChildDeleteErrorCallback(VertexHistoryQueries queries, long startNanos, io.realm.Realm realm, VertexHistoryQueries.LoadCallback callback) {
         this.dao = queries;
         this.startNanos = startNanos;
         this.realm = realm;

@@ -8,7 +8,7 @@ import app.util.text.StringHelper;
  * Adds the given string to the vertex's children through addHeaderItem. ChildNoteLinker does the
  * same for noteChildren.
  */
-public final class ChildLinker implements g.d.a.q.b {
+public final class ChildLinker implements com.annimon.stream.function.Consumer {
    public final RealmVertexEntity vertex;
 
    public ChildLinker(RealmVertexEntity vertex) {

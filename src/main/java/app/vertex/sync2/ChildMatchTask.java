@@ -1,7 +1,7 @@
 package app.vertex.sync2;
 
-import app.db.migration.RealmResults;
-import app.db.migration.TaskRunner;
+import io.realm.RealmResults;
+import io.realm.Realm;
 import app.util.AppUtils;
 import g.r.e.a.vertex.cache.VertexCache;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Task that finds history entries listing the parent's id among their children. Each match is
  * turned into a pure vertex, cached, and appended to matches.
  */
-public class ChildMatchTask implements TaskRunner.Task {
+public class ChildMatchTask implements Realm.Transaction {
     public final VertexHistoryQueries queries;
     public final RealmVertexHistoryEntity parent;
     public final List matches;
@@ -27,8 +27,8 @@ public class ChildMatchTask implements TaskRunner.Task {
     }
 
     @Override
-    public void run(TaskRunner taskRunner) {
-        RealmResults findAll = this.queries.buildChildQuery(taskRunner, this.parent, false).h();
+    public void execute(Realm taskRunner) {
+        RealmResults findAll = this.queries.buildChildQuery(taskRunner, this.parent, false).findAll();
         List copyFromRealm = taskRunner.copyFromRealm(findAll);
         if (AppUtils.isNotEmpty(copyFromRealm)) {
             Iterator it = null;

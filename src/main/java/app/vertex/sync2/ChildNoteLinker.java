@@ -8,7 +8,7 @@ import app.util.text.StringHelper;
  * Adds the given string to the vertex's noteChildren through addHeaderItem. ChildLinker does the
  * same for children.
  */
-public final class ChildNoteLinker implements g.d.a.q.b {
+public final class ChildNoteLinker implements com.annimon.stream.function.Consumer {
    public final RealmVertexEntity vertex;
 
    public ChildNoteLinker(RealmVertexEntity vertex) {

@@ -2,13 +2,13 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class ChildSaveErrorCallback implements i.b.y.a.a_2 {
+public class ChildSaveErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final IdSyncHelper dao;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final IdSyncHelper.FetchCallback callback;
 
-    public ChildSaveErrorCallback(IdSyncHelper idHelper, long startNanos, i.b.y realm, IdSyncHelper.FetchCallback callback) {
+    public ChildSaveErrorCallback(IdSyncHelper idHelper, long startNanos, io.realm.Realm realm, IdSyncHelper.FetchCallback callback) {
         this.dao = idHelper;
         this.startNanos = startNanos;
         this.realm = realm;

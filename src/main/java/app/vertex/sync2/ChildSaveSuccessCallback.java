@@ -2,14 +2,14 @@ package app.vertex.sync2;
 
 import java.util.List;
 
-public class ChildSaveSuccessCallback implements i.b.y.a.b {
+public class ChildSaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final VertexHistoryQueries dao;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final VertexHistoryQueries.LoadCallback callback;
     public final List results;
 
-    public ChildSaveSuccessCallback(VertexHistoryQueries queries, long startNanos, i.b.y realm, VertexHistoryQueries.LoadCallback callback, List results) {
+    public ChildSaveSuccessCallback(VertexHistoryQueries queries, long startNanos, io.realm.Realm realm, VertexHistoryQueries.LoadCallback callback, List results) {
         this.dao = queries;
         this.startNanos = startNanos;
         this.realm = realm;

@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
 import app.util.AppUtils;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import app.vertex.cache.PureVertexCache;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Collects the parents of entity whose children hold entity's id. Each match is put in
  * PureVertexCache and added to matches.
  */
-public class ChildVertexFinder implements i.b.y.a {
+public class ChildVertexFinder implements io.realm.Realm.Transaction {
 
     public final RealmVertexSync dao;
     public final RealmVertexEntity entity;
@@ -29,13 +29,13 @@ public class ChildVertexFinder implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
 
-        i.b.v parents = dao.buildParentQueryFor(realm, entity, false).h();
-        List copyFromRealm = realm.v(parents);
+        io.realm.RealmResults parents = dao.buildParentQueryFor(realm, entity, false).findAll();
+        List copyFromRealm = realm.copyFromRealm(parents);
         // When no candidate comes back, matches is left as it was.
         if (AppUtils.CollectionUtils.isNotEmpty(copyFromRealm)) {
-            Iterator iterator = new i_2<>(copyFromRealm);
+            Iterator iterator = new LazyIterator<>(copyFromRealm);
             PureVertexEntity pure;
             // last is never reassigned, so every candidate is checked against the same id.
             RealmVertexEntity last = entity;

@@ -6,7 +6,7 @@ import java.util.List;
  * Transaction step that hands every id in ids to a CommandSyncConsumer, which shares the realm,
  * start time and results list.
  */
-public class ChildrenBatchTransaction implements i.b.y.a {
+public class ChildrenBatchTransaction implements io.realm.Realm.Transaction {
     public final CommandQueries dao;
     public final List ids;
     public final long startNanos;
@@ -20,8 +20,8 @@ public class ChildrenBatchTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
-        g.d.a.o_2.h(this.ids).e(new CommandSyncConsumer(this, realm, this.startNanos, this.results));
+    public void execute(io.realm.Realm realm) {
+        com.annimon.stream.Stream.of(this.ids).forEach(new CommandSyncConsumer(this, realm, this.startNanos, this.results));
     }
 
 }

@@ -10,14 +10,14 @@ import java.util.List;
  * Handles one command id by deleting the matching local command and reporting its converted copy.
  * Unknown ids are skipped.
  */
-public final class CommandDeleteConsumer implements g.d.a.q.b {
+public final class CommandDeleteConsumer implements com.annimon.stream.function.Consumer {
     public final CommandDeleteTask helper;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List outList;
 
-    public CommandDeleteConsumer(CommandDeleteTask helper, i.b.y realm, long startTime, List outList) {
+    public CommandDeleteConsumer(CommandDeleteTask helper, io.realm.Realm realm, long startTime, List outList) {
         this.helper = helper;
         this.realm = realm;
         this.startTime = startTime;
@@ -27,17 +27,17 @@ public final class CommandDeleteConsumer implements g.d.a.q.b {
     @Override
     public final void accept(Object o) {
         CommandDeleteTask helper = this.helper;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startNanos = this.startTime;
         List outList = this.outList;
         String commandId = (String) o;
 
 
         RealmCommandEntity realmEntity = new RealmCommandEntity();
-        realmEntity.realmSet$id(commandId);
-        RealmCommandEntity realmCommandEntity = (RealmCommandEntity) CommandSyncHelper.buildCommandQuery(helper.commandSync, realm, realmEntity, false).i();
+        realmEntity.id = commandId;
+        RealmCommandEntity realmCommandEntity = (RealmCommandEntity) CommandSyncHelper.buildCommandQuery(helper.commandSync, realm, realmEntity, false).findFirst();
         String tag = CommandSyncHelper.TAG;
-        g.c.a.a.a.q0(startNanos, 1000000000L);
+        StringHelper.computeElapsedRatio(startNanos, 1000000000L);
         if (realmCommandEntity != null) {
             // Convert before deleteFromRealm, because a deleted managed object can no longer be
             // read.

@@ -10,7 +10,7 @@ import app.command.write.CommandDeleteFetcher;
 import app.command.write.DeleteCommandCallback;
 import app.net.errors.SimpleCallback;
 import app.rxutil.RxUtils;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 
 import io.realm.Case;
@@ -36,18 +36,16 @@ public class CommandQueries {
      * query open over all RealmCommandEntity rows. withExactMatch picks between two case-sensitive
      * id condition forms.
      */
-    public static RealmQuery buildQuery(final CommandQueries commandQueries, final i.b.y realm, final RealmCommandEntity realmCommandEntity, final boolean withExactMatch) {
-        realm.e();
-        final RealmQuery query = new RealmQuery<>(realm, RealmCommandEntity.class);
-        if (!StringUtils.isBlank(realmCommandEntity.realmGet$id())) {
+    public static RealmQuery buildQuery(final CommandQueries commandQueries, final io.realm.Realm realm, final RealmCommandEntity realmCommandEntity, final boolean withExactMatch) {
+        final RealmQuery query = realm.where(RealmCommandEntity.class);
+        if (!StringUtils.isBlank(realmCommandEntity.id)) {
             if (withExactMatch) {
-                query.c("id", realmCommandEntity.realmGet$id(), Case.SENSITIVE);
+                query.contains("id", realmCommandEntity.id, Case.SENSITIVE);
             }
             else {
-                final String id = realmCommandEntity.realmGet$id();
+                final String id = realmCommandEntity.id;
                 final Case sensitive = Case.SENSITIVE;
-                query.b.e();
-                query.g("id", id, sensitive);
+                query.equalTo("id", id, sensitive);
             }
         }
         return query;
@@ -70,7 +68,7 @@ public class CommandQueries {
      * The realm is closed before the null check, so it is released even when there is no callback.
      * Any non-null callback must be a CommandListFetcher.FetchListener, or the cast throws.
      */
-    public static void lambda$fetchFromLocal$1(final CommandQueries commandQueries, final i.b.y realm, final FetchCallback fetchCallback, final boolean success, final List list) {
+    public static void lambda$fetchFromLocal$1(final CommandQueries commandQueries, final io.realm.Realm realm, final FetchCallback fetchCallback, final boolean success, final List list) {
         realm.close();
         if (fetchCallback == null) {
             return;
@@ -105,7 +103,7 @@ public class CommandQueries {
      * The realm is closed first. A non-null callback must be a CommandAddFetcher.AddCallback, and
      * the result is delivered on the UI thread.
      */
-    public static void lambda$onInsert$0(final CommandQueries commandQueries, final i.b.y realm, final UpdateCallback updateCallback, final boolean success, final List list) {
+    public static void lambda$onInsert$0(final CommandQueries commandQueries, final io.realm.Realm realm, final UpdateCallback updateCallback, final boolean success, final List list) {
         realm.close();
         if (updateCallback == null) {
             return;
@@ -124,7 +122,7 @@ public class CommandQueries {
      * The InsertCallback received here must be a CommandDeleteFetcher.DeleteCallback. The result
      * is delivered on the UI thread after the realm is closed.
      */
-    public static void lambda$updateToLocal$3(final CommandQueries commandQueries, final i.b.y realm, final InsertCallback insertCallback, final boolean success, final List list) {
+    public static void lambda$updateToLocal$3(final CommandQueries commandQueries, final io.realm.Realm realm, final InsertCallback insertCallback, final boolean success, final List list) {
         realm.close();
         if (insertCallback == null) {
             return;

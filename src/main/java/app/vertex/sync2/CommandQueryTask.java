@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.command.model.entity.RealmCommandEntity;
 
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Transaction body that appends the matching commands, converted, to the caller's commands list.
  */
-public class CommandQueryTask implements i.b.y.a {
+public class CommandQueryTask implements io.realm.Realm.Transaction {
     public final CommandSyncHelper helper;
 
     public final String owner;
@@ -33,24 +33,22 @@ public class CommandQueryTask implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         String owner = this.owner;
         long sinceTime = this.sinceTime;
-        realm.e();
-        RealmQuery query = new RealmQuery<>(realm, RealmCommandEntity.class);
+        RealmQuery query = realm.where(RealmCommandEntity.class);
         // A blank owner means no owner filter, so every owner's commands match.
         if (!StringUtils.isBlank(owner)) {
             Case sensitivity = Case.SENSITIVE;
-            query.b.e();
-            query.g("owner", owner, sensitivity);
+            query.equalTo("owner", owner, sensitivity);
         }
         // A sinceTime of zero or less skips the time filter.
         if (sinceTime > 0L) {
-            query.m(sinceTime);
+            query.limit(sinceTime);
         }
-        List list = realm.v(query.h());
+        List list = realm.copyFromRealm(query.findAll());
         if (StringHelper.isNonEmpty(list)) {
-            Iterator iterator = new i_2<>(list);
+            Iterator iterator = new LazyIterator<>(list);
             List commands = this.commands;
             while (iterator.hasNext()) {
                 // Appends without clearing first, so reusing one list across runs accumulates

@@ -10,14 +10,14 @@ import java.util.List;
  * Handles one remote command: an existing local row with the same id is kept unchanged, otherwise
  * the remote one is inserted.
  */
-public final class CommandSyncConsumer implements g.d.a.q.b {
+public final class CommandSyncConsumer implements com.annimon.stream.function.Consumer {
     public final CommandSyncTask helper;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List outList;
 
-    public CommandSyncConsumer(CommandSyncTask helper, i.b.y realm, long startTime, List outList) {
+    public CommandSyncConsumer(CommandSyncTask helper, io.realm.Realm realm, long startTime, List outList) {
         this.helper = helper;
         this.realm = realm;
         this.startTime = startTime;
@@ -27,24 +27,23 @@ public final class CommandSyncConsumer implements g.d.a.q.b {
     @Override
     public final void accept(Object o) {
         CommandSyncTask helper = this.helper;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startTime = this.startTime;
         List outList = this.outList;
         RealmCommandEntity remote = (RealmCommandEntity)o;
 
         RealmCommandEntity realmEntity = new RealmCommandEntity();
-        realmEntity.realmSet$id(remote.realmGet$id());
-        RealmCommandEntity local = (RealmCommandEntity) CommandSyncHelper.buildCommandQuery(helper.commandSync, realm, realmEntity, false).i();
+        realmEntity.id = remote.id;
+        RealmCommandEntity local = (RealmCommandEntity) CommandSyncHelper.buildCommandQuery(helper.commandSync, realm, realmEntity, false).findFirst();
         // The id already exists locally, so the local version is reported and the remote data is
         // ignored.
         if (local != null){
             String tag = CommandSyncHelper.TAG;
             long elapsedTime = (System.nanoTime() - startTime) / 1000000000L;
-            remote.realmGet$id();
             outList.add(StringHelper.toCommand(local));
         }else {
             // For a new id, the remote object is inserted into the realm and reported as received.
-            realm.z(remote);
+            realm.insertOrUpdate(remote);
             outList.add(StringHelper.toCommand(remote));
         }
     }

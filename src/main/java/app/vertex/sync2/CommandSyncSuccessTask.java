@@ -6,17 +6,17 @@ import java.util.List;
  * Success handler that passes the collected command list to notifySyncResult with success true,
  * together with the realm.
  */
-public class CommandSyncSuccessTask implements i.b.y.a.b {
+public class CommandSyncSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
     public final CommandSyncHelper helper;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final CommandSyncHelper.Callback callback;
 
     public final List list;
 
-    public CommandSyncSuccessTask(CommandSyncHelper helper, long startTime, i.b.y tasks, CommandSyncHelper.Callback callback, List list) {
+    public CommandSyncSuccessTask(CommandSyncHelper helper, long startTime, io.realm.Realm tasks, CommandSyncHelper.Callback callback, List list) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;

@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * Error handler for the config transaction. It logs the error with elapsed time, then reports
  * false and a null list so the callback still gets an answer.
  */
-public class ConfigErrorCallback implements i.b.y.a.a_2 {
+public class ConfigErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final ConfigQueryHelper.ConfigCallback callback;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final ConfigQueryHelper repository;
 
-    public ConfigErrorCallback(ConfigQueryHelper configQueryHelper, long startNanos, i.b.y realm, ConfigQueryHelper.ConfigCallback configQueryCallback) {
+    public ConfigErrorCallback(ConfigQueryHelper configQueryHelper, long startNanos, io.realm.Realm realm, ConfigQueryHelper.ConfigCallback configQueryCallback) {
         this.repository = configQueryHelper;
         this.startNanos = startNanos;
         this.realm = realm;

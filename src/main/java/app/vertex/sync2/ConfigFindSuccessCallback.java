@@ -6,14 +6,14 @@ import java.util.List;
  * Success handler for the config lookup. It passes true and the collected results to
  * NotificationRepository.notifySaved.
  */
-public class ConfigFindSuccessCallback implements i.b.y.a.b {
+public class ConfigFindSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final NotificationRepository.NotificationSaveCallback callback;
     public final List results;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final NotificationRepository repository;
 
-    public ConfigFindSuccessCallback(NotificationRepository notificationRepository, long startNanos, i.b.y realm, NotificationRepository.NotificationSaveCallback configQueryCallback, List result) {
+    public ConfigFindSuccessCallback(NotificationRepository notificationRepository, long startNanos, io.realm.Realm realm, NotificationRepository.NotificationSaveCallback configQueryCallback, List result) {
         this.repository = notificationRepository;
         this.startNanos = startNanos;
         this.realm = realm;

@@ -1,16 +1,14 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util2.StringUtils;
 
 import com.selvotra.data.center.config.model.entity.RealmConfigEntity;
 
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import io.realm.Case;
-import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
-import io.realm.internal.TableQuery;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,7 +18,7 @@ import java.util.Objects;
  * Runs a config lookup inside a transaction. Each match is converted and appended to configs, so
  * the caller reads results from the list it passed in. The list is never cleared first.
  */
-public class ConfigFindTransaction implements i.b.y.a {
+public class ConfigFindTransaction implements io.realm.Realm.Transaction {
     public final List configs;
     public final boolean fuzzy;
     public final long limit;
@@ -56,7 +54,7 @@ public class ConfigFindTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         ConfigQueryHelper repository = this.repository;
         String key = this.key;
         String name = this.name;
@@ -67,76 +65,59 @@ public class ConfigFindTransaction implements i.b.y.a {
         long limit = this.limit;
         boolean fuzzy = this.fuzzy;
         Objects.requireNonNull(repository);
-        realm.e();
-        RealmQuery<RealmConfigEntity> realmQuery = new RealmQuery<>(realm, RealmConfigEntity.class);
+        RealmQuery<RealmConfigEntity> realmQuery = realm.where(RealmConfigEntity.class);
         // fuzzy switches the matching call for every text filter at once, not per field. Both
         // modes compare case-sensitively.
         boolean isBlank = StringUtils.isBlank(key);
         if (!isBlank) {
             if (fuzzy) {
-                realmQuery.c("key", key, Case.SENSITIVE);
+                realmQuery.contains("key", key, Case.SENSITIVE);
             } else {
-                realmQuery.b.e();
-                realmQuery.g("key", key, Case.SENSITIVE);
+                realmQuery.equalTo("key", key, Case.SENSITIVE);
             }
         }
         if (!StringUtils.isBlank(name)) {
             if (fuzzy) {
-                realmQuery.c("name", name, Case.SENSITIVE);
+                realmQuery.contains("name", name, Case.SENSITIVE);
             } else {
-                realmQuery.b.e();
-                realmQuery.g("name", name, Case.SENSITIVE);
+                realmQuery.equalTo("name", name, Case.SENSITIVE);
             }
         }
         if (!StringUtils.isBlank(version)) {
             if (fuzzy) {
-                realmQuery.c("version", version, Case.SENSITIVE);
+                realmQuery.contains("version", version, Case.SENSITIVE);
             } else {
-                realmQuery.b.e();
-                realmQuery.g("version", version, Case.SENSITIVE);
+                realmQuery.equalTo("version", version, Case.SENSITIVE);
             }
         }
         if (!StringUtils.isBlank(appCode)) {
             if (fuzzy) {
-                realmQuery.c("appCode", appCode, Case.SENSITIVE);
+                realmQuery.contains("appCode", appCode, Case.SENSITIVE);
             } else {
-                realmQuery.b.e();
-                realmQuery.g("appCode", appCode, Case.SENSITIVE);
+                realmQuery.equalTo("appCode", appCode, Case.SENSITIVE);
             }
         }
-        // configCategory is always filtered, directly on the native table query
-        realmQuery.b.e();
-        i.b.d1.r.c fieldDescriptor = realmQuery.d.g("configCategory", RealmFieldType.INTEGER);
+        // configCategory is always filtered
         if (configCategory == null) {
-            TableQuery tableQuery = realmQuery.c;
-            long[] columnKeys = fieldDescriptor.d();
-            long[] tableKeys = fieldDescriptor.e();
-            tableQuery.nativeIsNull(tableQuery.b, columnKeys, tableKeys);
-            tableQuery.c = false;
+            realmQuery.isNull("configCategory");
         } else {
-            TableQuery tableQuery2 = realmQuery.c;
-            long[] columnKeys = fieldDescriptor.d();
-            long[] tableKeys = fieldDescriptor.e();
-            long intValue = configCategory.intValue();
-            tableQuery2.nativeEqual(tableQuery2.b, columnKeys, tableKeys, intValue);
-            tableQuery2.c = false;
+            realmQuery.equalTo("configCategory", configCategory);
         }
         if (!StringUtils.isBlank(categoryCode)) {
             if (fuzzy) {
-                realmQuery.c("categoryCode", categoryCode, Case.SENSITIVE);
+                realmQuery.contains("categoryCode", categoryCode, Case.SENSITIVE);
             } else {
-                realmQuery.b.e();
-                realmQuery.g("categoryCode", categoryCode, Case.SENSITIVE);
+                realmQuery.equalTo("categoryCode", categoryCode, Case.SENSITIVE);
             }
         }
         // Only a positive limit is applied, so 0 or -1 returns every match.
         if (limit > 0) {
-            realmQuery.m(limit);
+            realmQuery.limit(limit);
         }
-        List copyFromRealm = realm.v(realmQuery.h());
+        List copyFromRealm = realm.copyFromRealm(realmQuery.findAll());
         // With no match nothing is appended, and configs keeps whatever it already held.
         if (AppUtils.CollectionUtils.isNotEmpty(copyFromRealm)) {
-            Iterator it = new i_2<>(copyFromRealm);
+            Iterator it = new LazyIterator<>(copyFromRealm);
             while (it.hasNext()) {
                 this.configs.add(AppUtils.CollectionUtils.toPureConfig((RealmConfigEntity) it.next()));
             }

@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.config.model.entity.ConfigEntity;
 
-import app.common.apputils.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.common.support.MessageStrings;
 import app.config.fetch.ConfigRepository;
 import app.util2.StringUtils;
@@ -38,7 +38,7 @@ public class ConfigQueryHelper {
      * Closes realm before invoking the callback. callback must be a
      * ConfigRepository.FetchCallback; any other implementation throws ClassCastException.
      */
-    public static void handleFetchResult(ConfigQueryHelper config, final i.b.y realm
+    public static void handleFetchResult(ConfigQueryHelper config, final io.realm.Realm realm
             , final ConfigQueryHelper.ConfigCallback callback, boolean success, final List<ConfigEntity> entities) {
         Objects.requireNonNull(config);
         realm.close();

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import com.selvotra.data.center.config.model.entity.RealmConfigEntity;
 
@@ -14,14 +14,14 @@ import java.util.Objects;
  * Saves a config by key. If a stored config has the same key, the incoming fields are copied onto
  * it; otherwise the incoming entity is stored. Either way, a converted copy is added to results.
  */
-public final class ConfigSaveConsumer implements g.d.a.q.b {
+public final class ConfigSaveConsumer implements com.annimon.stream.function.Consumer {
 
     public final VertexBatchRunner helper;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final List results;
 
-    public ConfigSaveConsumer(VertexBatchRunner helper, i.b.y realm, long startNanos, List results) {
+    public ConfigSaveConsumer(VertexBatchRunner helper, io.realm.Realm realm, long startNanos, List results) {
         this.helper = helper;
         this.realm = realm;
         this.startNanos = startNanos;
@@ -31,7 +31,7 @@ public final class ConfigSaveConsumer implements g.d.a.q.b {
     @Override
     public final void accept(Object o) {
         VertexBatchRunner dao = this.helper;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startNanos = this.startNanos;
         List results = this.results;
         RealmConfigEntity it = (RealmConfigEntity) o;
@@ -39,17 +39,15 @@ public final class ConfigSaveConsumer implements g.d.a.q.b {
         RealmConfigEntity param = new RealmConfigEntity();
         param.realmSet$key(it.realmGet$key());
         Objects.requireNonNull(dao.dao);
-        realm.e();
-        RealmQuery query = new RealmQuery<>(realm, RealmConfigEntity.class);
+        RealmQuery query = realm.where(RealmConfigEntity.class);
         // A blank key adds no condition, so whatever the unfiltered query returns is updated in
         // place.
         if (!StringUtils.isBlank(param.realmGet$key())) {
             String key = param.realmGet$key();
             Case sensitive = Case.SENSITIVE;
-            query.b.e();
-            query.g("key", key, sensitive);
+            query.equalTo("key", key, sensitive);
         }
-        RealmConfigEntity entity = (RealmConfigEntity) query.i();
+        RealmConfigEntity entity = (RealmConfigEntity) query.findFirst();
         if (Objects.nonNull(entity)) {
             String TAG = ConfigQueryHelper.TAG;
             long now = System.nanoTime();
@@ -66,7 +64,7 @@ public final class ConfigSaveConsumer implements g.d.a.q.b {
             entity.realmSet$categoryCode(it.realmGet$categoryCode());
             results.add(CollectionUtils.toConfigEntity(entity));
         } else {
-            realm.z(it);
+            realm.insertOrUpdate(it);
             results.add(CollectionUtils.toConfigEntity(it));
         }
     }

@@ -6,16 +6,16 @@ import java.util.List;
  * Success handler for the config transaction. It passes true and the collected results to
  * handleConfigResult.
  */
-public class ConfigSaveSuccessCallback implements i.b.y.a.b {
+public class ConfigSaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final ConfigQueryHelper.ConfigCallback callback;
     public final List results;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
 
     public final ConfigQueryHelper repository;
 
 
-    public ConfigSaveSuccessCallback(ConfigQueryHelper configQueryHelper, long startNanos, i.b.y realm, ConfigQueryHelper.ConfigCallback configQueryCallback, List result) {
+    public ConfigSaveSuccessCallback(ConfigQueryHelper configQueryHelper, long startNanos, io.realm.Realm realm, ConfigQueryHelper.ConfigCallback configQueryCallback, List result) {
         this.repository = configQueryHelper;
         this.startNanos = startNanos;
         this.realm = realm;

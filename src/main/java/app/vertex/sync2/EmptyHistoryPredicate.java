@@ -8,7 +8,7 @@ import app.util.text.StringHelper;
  * True only when children, noteChildren and donees are all empty. Any one non-empty list makes it
  * false.
  */
-public final class EmptyHistoryPredicate implements g.d.a.q.d_2 {
+public final class EmptyHistoryPredicate implements com.annimon.stream.function.Predicate {
   public static final EmptyHistoryPredicate INSTANCE = new EmptyHistoryPredicate();
 
   @Override

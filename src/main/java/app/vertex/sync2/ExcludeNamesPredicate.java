@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.util.stream.function.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import java.util.Set;
 

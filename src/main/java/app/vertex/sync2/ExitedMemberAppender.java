@@ -7,7 +7,7 @@ import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
  * Appends each member it gets to the group's exitedMembers list. GroupUpdateTask makes that list
  * non-null and clears it before use.
  */
-public final class ExitedMemberAppender implements g.d.a.q.b {
+public final class ExitedMemberAppender implements com.annimon.stream.function.Consumer {
     public final RealmGroupEntity group;
 
     public ExitedMemberAppender(RealmGroupEntity group) {

@@ -6,16 +6,16 @@ import app.util.text.StringHelper;
  * Error path of a local address book fetch: logs the elapsed time with the stack trace, then
  * reports failure with a null list through handleFetchResult, which closes the realm.
  */
-public class FetchFromLocalErrorCallback implements i.b.y.a.a_2 {
+public class FetchFromLocalErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final AddressBookRepository repository;
 
     public final long startTime;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final AddressBookRepository.LocalFetchCallback callback;
 
-    public FetchFromLocalErrorCallback(AddressBookRepository repository, long startTime, i.b.y realm,
+    public FetchFromLocalErrorCallback(AddressBookRepository repository, long startTime, io.realm.Realm realm,
                                        AddressBookRepository.LocalFetchCallback callback) {
         this.repository = repository;
         this.startTime = startTime;

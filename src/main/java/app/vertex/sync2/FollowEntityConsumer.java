@@ -8,10 +8,10 @@ import java.util.List;
  * Turns each vertex id into a follow entity carrying only vertexId and owner, and hands it to
  * upsertFollow with the shared startTime and results.
  */
-public final class FollowEntityConsumer implements g.d.a.q.b {
+public final class FollowEntityConsumer implements com.annimon.stream.function.Consumer {
     public final PelbeTixRequest request;
     public final String owner;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List results;
 
@@ -24,7 +24,7 @@ public final class FollowEntityConsumer implements g.d.a.q.b {
         FollowRepository.upsertFollow(request.repository, realm, entity, false, startTime, results);
     }
 
-    public FollowEntityConsumer(PelbeTixRequest request, String owner, i.b.y realm, long startTime,
+    public FollowEntityConsumer(PelbeTixRequest request, String owner, io.realm.Realm realm, long startTime,
                                 List results) {
         this.request = request;
         this.owner = owner;

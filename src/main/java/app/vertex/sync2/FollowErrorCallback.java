@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * On failure, logs the elapsed time with the stack. It still calls fetchFromLocal, passing false
  * and no data.
  */
-public class FollowErrorCallback implements i.b.y.a.a_2 {
+public class FollowErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final FollowRepository dao;
     public final long startTime; // 我们需要记录处理时长
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final FollowRepository.FetchCallback request;
 
-    public FollowErrorCallback(FollowRepository dao, long startTime, i.b.y realm, FollowRepository.FetchCallback request) {
+    public FollowErrorCallback(FollowRepository dao, long startTime, io.realm.Realm realm, FollowRepository.FetchCallback request) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

@@ -2,12 +2,12 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class FollowErrorCallback2 implements i.b.y.a.a_2 {
+public class FollowErrorCallback2 implements io.realm.Realm.Transaction.OnError {
     public final RecordRepository repository;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final RecordRepository.FetchCallback callback;
 
@@ -19,7 +19,7 @@ public class FollowErrorCallback2 implements i.b.y.a.a_2 {
         RecordRepository.notifyLocalFetch(repository, realm, callback, false, null);
     }
 
-    public FollowErrorCallback2(RecordRepository repository, long startNanos, i.b.y realm,
+    public FollowErrorCallback2(RecordRepository repository, long startNanos, io.realm.Realm realm,
                                 RecordRepository.FetchCallback callback) {
         super();
         this.repository = repository;

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.vertex.follow.cache.PelbeTixCache;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Finds follow entries for a vertex, owner and org. The first entry per vertex id goes into both
  * PelbeTixCache and results.
  */
-public class FollowFindAllTransaction implements i.b.y.a {
+public class FollowFindAllTransaction implements io.realm.Realm.Transaction {
     public final List results;
     public final RealmPelbeTixEntity follow;
     public final boolean includeNested;
@@ -30,7 +30,7 @@ public class FollowFindAllTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         HashSet<String> vertexIds = new HashSet<>();
         // The query entity copies only vertexId, owner and org, so other fields of follow do not
         // affect the lookup.
@@ -38,7 +38,7 @@ public class FollowFindAllTransaction implements i.b.y.a {
         followEntity.realmSet$vertexId(follow.realmGet$vertexId());
         followEntity.realmSet$owner(follow.realmGet$owner());
         followEntity.realmSet$org(follow.realmGet$org());
-        List realmPelbeTixEntityList = realm.v(repository.buildFollowQuery(realm, followEntity, this.includeNested).h());
+        List realmPelbeTixEntityList = realm.copyFromRealm(repository.buildFollowQuery(realm, followEntity, this.includeNested).findAll());
         LogUtils.g(2, FollowRepository.TAG, StringHelper.concatList("findAll realmPelbeTixEntityList=", realmPelbeTixEntityList));
         if (AppUtils.CollectionUtils.isNotEmpty(realmPelbeTixEntityList)) {
             Iterator it = realmPelbeTixEntityList.iterator();

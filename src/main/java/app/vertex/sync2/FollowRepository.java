@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.apputils.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.rxutil.RxUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
@@ -55,20 +55,20 @@ public class FollowRepository {
 
         // A nanoTime reading, used here only for elapsed-time logging.
         long startTime = System.nanoTime();
-        i.b.y realm = i.b.y.F();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         List<PurePelbeTixEntity> results = new ArrayList<>();
 
-        realm.D(realm1 -> {
+        realm.executeTransactionAsync(realm1 -> {
             List<String> entityIdList = vertexIdList;
             boolean exists = CollectionUtils.isNotEmpty(entityIdList);
             // A non-empty vertexIdList is handled id by id with FollowEntityConsumer; otherwise
             // the owner/org query below applies.
             if(exists){
-                g.d.a.o_2.h(entityIdList).e(new FollowEntityConsumer(FollowRepository.this, owner, realm1, startTime, results));
+                com.annimon.stream.Stream.of(entityIdList).forEach(new FollowEntityConsumer(FollowRepository.this, owner, realm1, startTime, results));
             } else if(CollectionUtils.isNotEmpty((List) null)){
-                g.d.a.o_2.h((List) null).e(new FollowSaveConsumer(FollowRepository.this, owner, realm1, startTime, results));
+                com.annimon.stream.Stream.of((List) null).forEach(new FollowSaveConsumer(FollowRepository.this, owner, realm1, startTime, results));
             } else if(CollectionUtils.isNotEmpty((List) null)){
-                g.d.a.o_2.h((List) null).e(new FollowSaveConsumer2(FollowRepository.this, owner, realm1, startTime, results));
+                com.annimon.stream.Stream.of((List) null).forEach(new FollowSaveConsumer2(FollowRepository.this, owner, realm1, startTime, results));
             } else {
                 // Only owner and org are set, so blank values widen the match (see
                 // buildFollowQuery).
@@ -107,11 +107,11 @@ public class FollowRepository {
      * Converts every match to its pure form, drops its vertexId from PelbeTixCache.followMap,
      * and appends it to results.
      */
-    public static void queryFollowEntities(FollowRepository repository, i.b.y realm, RealmPelbeTixEntity finalEntity, boolean recursive
+    public static void queryFollowEntities(FollowRepository repository, io.realm.Realm realm, RealmPelbeTixEntity finalEntity, boolean recursive
             , long startTime, List<PurePelbeTixEntity> results) {
         RealmPelbeTixEntity entity = finalEntity;
         RealmQuery<RealmPelbeTixEntity> query = repository.buildFollowQuery(realm, entity, false);
-        i.b.v array = query.h();
+        io.realm.RealmResults array = query.findAll();
         List<PurePelbeTixEntity> list = results;
         long elapsed = (System.nanoTime() - startTime) / 1000000000;
 
@@ -129,7 +129,7 @@ public class FollowRepository {
                 list.add(pureEntity);
             }
             // Reached only after every item has been converted and added.
-            array.b();
+            array.deleteAllFromRealm();
         }
     }
 
@@ -137,44 +137,40 @@ public class FollowRepository {
      * Adds one case-sensitive filter per non-blank field, so an entity with every field blank
      * matches all rows. forDeletion switches each field to the alternate matcher call.
      */
-    public final RealmQuery<RealmPelbeTixEntity> buildFollowQuery(i.b.y realm, RealmPelbeTixEntity entity, boolean forDeletion) {
+    public final RealmQuery<RealmPelbeTixEntity> buildFollowQuery(io.realm.Realm realm, RealmPelbeTixEntity entity, boolean forDeletion) {
         RealmQuery<RealmPelbeTixEntity> query = StringHelper.createRealmQuery(realm, realm, RealmPelbeTixEntity.class);
         if (StringUtils.isNotBlank(entity.realmGet$followId())) {
             if (forDeletion) {
-                query.c("followId", entity.realmGet$followId(), Case.SENSITIVE);
+                query.contains("followId", entity.realmGet$followId(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("followId", entity.realmGet$followId(), Case.SENSITIVE);
+                query.equalTo("followId", entity.realmGet$followId(), Case.SENSITIVE);
             }
         }
         if (StringUtils.isNotBlank(entity.realmGet$owner())) {
             if (forDeletion) {
-                query.c("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                query.contains("owner", entity.realmGet$owner(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
             }
         }
         if (StringUtils.isNotBlank(entity.realmGet$org())) {
             if (VertexHelper.isProjectId(entity.realmGet$org())) {
                 if (forDeletion) {
-                    query.c("org", entity.realmGet$org(), Case.SENSITIVE);
+                    query.contains("org", entity.realmGet$org(), Case.SENSITIVE);
                 } else {
-                    query.b.e();
-                    query.g("org", entity.realmGet$org(), Case.SENSITIVE);
+                    query.equalTo("org", entity.realmGet$org(), Case.SENSITIVE);
                 }
             } else {
                 // A non-project org does not use its own value; the filter uses the fixed "ID#"
                 // pattern, so every such org yields the same query.
-                query.b("org", "ID#");
+                query.beginsWith("org", "ID#");
             }
         }
         if (StringUtils.isNotBlank(entity.realmGet$vertexId())) {
             if (forDeletion) {
-                query.c("vertexId", entity.realmGet$vertexId(), Case.SENSITIVE);
+                query.contains("vertexId", entity.realmGet$vertexId(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("vertexId", entity.realmGet$vertexId(), Case.SENSITIVE);
+                query.equalTo("vertexId", entity.realmGet$vertexId(), Case.SENSITIVE);
             }
         }
         return query;
@@ -188,9 +184,9 @@ public class FollowRepository {
      * Closes realm first, then, if a callback is present, logs and schedules AddFollowTask via
      * RxUtils. callback1 must be an AddPelbeTixHandler.InsertCallback or the cast throws.
      */
-    public static void updateToLocal(FollowRepository repository, i.b.y realm, UpdateCallback callback1, boolean success, PurePelbeTixEntity entity) {
+    public static void updateToLocal(FollowRepository repository, io.realm.Realm realm, UpdateCallback callback1, boolean success, PurePelbeTixEntity entity) {
         Objects.requireNonNull(repository);
-        i.b.y newRealm = realm;
+        io.realm.Realm newRealm = realm;
         newRealm.close();
 
         if (callback1 != null) {
@@ -206,9 +202,9 @@ public class FollowRepository {
      * Closes realm and, when a callback is given, logs the success flag; no callback method is
      * invoked.
      */
-    public static void saveFollowList(FollowRepository repository, i.b.y realm, SaveCallback callback1, boolean success, List<PurePelbeTixEntity> entities) {
+    public static void saveFollowList(FollowRepository repository, io.realm.Realm realm, SaveCallback callback1, boolean success, List<PurePelbeTixEntity> entities) {
         Objects.requireNonNull(repository);
-        i.b.y newRealm = realm;
+        io.realm.Realm newRealm = realm;
         newRealm.close();
 
         if (callback1 != null) {
@@ -220,9 +216,9 @@ public class FollowRepository {
      * Closes realm, then posts the local result through LocalPelbeTixRepository. callback1
      * must be a LocalPelbeTixRepository.FetchCallback.
      */
-    public static void fetchFromLocal(FollowRepository repository, i.b.y realm, FetchCallback callback1, boolean success, final List<PurePelbeTixEntity> entities) {
+    public static void fetchFromLocal(FollowRepository repository, io.realm.Realm realm, FetchCallback callback1, boolean success, final List<PurePelbeTixEntity> entities) {
         Objects.requireNonNull(repository);
-        i.b.y newRealm = realm;
+        io.realm.Realm newRealm = realm;
         newRealm.close();
 
         if (callback1 != null) {

@@ -4,10 +4,10 @@ import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
 
 import java.util.List;
 
-public final class FollowSaveConsumer implements g.d.a.q.b {
+public final class FollowSaveConsumer implements com.annimon.stream.function.Consumer {
     public final FollowRepository.PelbeTixRequest parent;
     public final String ownerId;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final long timestamp;
 
@@ -18,7 +18,7 @@ public final class FollowSaveConsumer implements g.d.a.q.b {
     public final void accept(final Object obj) {
         FollowRepository.PelbeTixRequest request = parent;
         final String ownerId = this.ownerId;
-        final i.b.y realm = this.realm;
+        final io.realm.Realm realm = this.realm;
         final long timestamp = this.timestamp;
         final List groups = this.groups;
         final String followId = (String) obj;
@@ -30,7 +30,7 @@ public final class FollowSaveConsumer implements g.d.a.q.b {
         FollowRepository.queryFollowEntities(request.repository, realm, entity, false, timestamp, groups);
     }
 
-    public FollowSaveConsumer(FollowRepository.PelbeTixRequest parent, String ownerId, i.b.y realm, long timestamp,
+    public FollowSaveConsumer(FollowRepository.PelbeTixRequest parent, String ownerId, io.realm.Realm realm, long timestamp,
                               List groups) {
         super();
         this.parent = parent;

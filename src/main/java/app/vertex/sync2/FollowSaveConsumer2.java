@@ -9,14 +9,14 @@ import java.util.Objects;
  * Runs once per org string in a stream. Each org gets its own owner-scoped follow probe, and all
  * of them share one results list.
  */
-public final class FollowSaveConsumer2 implements g.d.a.q.b {
-    public final i.b.y realm;
+public final class FollowSaveConsumer2 implements com.annimon.stream.function.Consumer {
+    public final io.realm.Realm realm;
     public final FollowRepository.PelbeTixRequest request;
     public final long startTime;
     public final List results;
     public final String owner;
 
-    public FollowSaveConsumer2(FollowRepository.PelbeTixRequest request, String owner, i.b.y realm, long startTime, List results) {
+    public FollowSaveConsumer2(FollowRepository.PelbeTixRequest request, String owner, io.realm.Realm realm, long startTime, List results) {
         this.request = request;
         this.owner = owner;
         this.realm = realm;
@@ -28,7 +28,7 @@ public final class FollowSaveConsumer2 implements g.d.a.q.b {
     public final void accept(Object obj) {
         FollowRepository.PelbeTixRequest communityFollowRequest = this.request;
         String owner = this.owner;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startTime = this.startTime;
         List results = this.results;
         // The element must be a String, or the cast throws ClassCastException.

@@ -5,15 +5,15 @@ import java.util.List;
 /**
  * On success, reloads follows through fetchFromLocal, passing true and the collected data.
  */
-public class FollowSuccessCallback implements i.b.y.a.b {
+public class FollowSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final FollowRepository dao;
     public final long startTime; // 我们需要记录处理时长
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final FollowRepository.FetchCallback request;
     public final List data;
 
-    public FollowSuccessCallback(FollowRepository dao, long startTime, i.b.y realm, FollowRepository.FetchCallback request, List data) {
+    public FollowSuccessCallback(FollowRepository dao, long startTime, io.realm.Realm realm, FollowRepository.FetchCallback request, List data) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

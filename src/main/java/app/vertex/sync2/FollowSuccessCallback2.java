@@ -6,15 +6,15 @@ import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
  * Success handler that passes entities[0], written by the transaction, to updateToLocal with
  * success true. entities needs at least one slot.
  */
-public class FollowSuccessCallback2 implements i.b.y.a.b {
+public class FollowSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
 
     public final FollowRepository.UpdateCallback callback;
     public final PurePelbeTixEntity[] entities;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final FollowRepository repository;
 
-    public FollowSuccessCallback2(FollowRepository repository, long startTime, i.b.y realm, FollowRepository.UpdateCallback callback
+    public FollowSuccessCallback2(FollowRepository repository, long startTime, io.realm.Realm realm, FollowRepository.UpdateCallback callback
             , PurePelbeTixEntity[] entities) {
         this.repository = repository;
         this.startTime = startTime;

@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.vertex.follow.cache.PelbeTixCache;
 
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.Objects;
  * Upserts one follow entity keyed on followId, vertexId and owner, and puts the result into both
  * the follow cache and the shared list.
  */
-public final class FollowUpsertConsumer implements g.d.a.q.b {
-    public final i.b.y realm;
+public final class FollowUpsertConsumer implements com.annimon.stream.function.Consumer {
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List results;
     public final FollowService service;
 
-    public FollowUpsertConsumer(FollowService followService, i.b.y realm, long startTime, List results) {
+    public FollowUpsertConsumer(FollowService followService, io.realm.Realm realm, long startTime, List results) {
         this.service = followService;
         this.realm = realm;
         this.startTime = startTime;
@@ -29,7 +29,7 @@ public final class FollowUpsertConsumer implements g.d.a.q.b {
     @Override
     public final void accept(Object obj) {
         FollowService service = this.service;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startTime = this.startTime;
         List list = this.results;
         RealmPelbeTixEntity realmPelbeTixEntity = (RealmPelbeTixEntity) obj;
@@ -38,7 +38,7 @@ public final class FollowUpsertConsumer implements g.d.a.q.b {
         query.realmSet$followId(realmPelbeTixEntity.realmGet$followId());
         query.realmSet$vertexId(realmPelbeTixEntity.realmGet$vertexId());
         query.realmSet$owner(realmPelbeTixEntity.realmGet$owner());
-        RealmPelbeTixEntity realmPelbeTixEntity2 = (RealmPelbeTixEntity) service.repository.buildFollowQuery(realm, query, false).i();
+        RealmPelbeTixEntity realmPelbeTixEntity2 = (RealmPelbeTixEntity) service.repository.buildFollowQuery(realm, query, false).findFirst();
         if (realmPelbeTixEntity2 != null) {
             String tag = FollowRepository.TAG;
             long elapsedSeconds = (System.nanoTime() - startTime) / 1000000000L;
@@ -53,7 +53,7 @@ public final class FollowUpsertConsumer implements g.d.a.q.b {
         // New follows get identical create and update times from a single clock read.
         realmPelbeTixEntity.realmSet$createTime(currentTimeMillis);
         realmPelbeTixEntity.realmSet$updateTime(currentTimeMillis);
-        realm.z(realmPelbeTixEntity);
+        realm.insertOrUpdate(realmPelbeTixEntity);
         PurePelbeTixEntity pure2 = AppUtils.toPureFollowEntity(realmPelbeTixEntity);
         PelbeTixCache.getInstance().put(pure2);
         list.add(pure2);

@@ -11,7 +11,7 @@ import app.util.AppUtils;
  * Finds or creates a follow keyed by followId, vertexId and owner. Either way the result lands in
  * holders[0] and in PelbeTixCache, so holders needs at least one slot.
  */
-public class FollowUpsertTransaction implements i.b.y.a {
+public class FollowUpsertTransaction implements io.realm.Realm.Transaction {
     public final FollowRepository dao;
     public final RealmPelbeTixEntity entity;
     public final PurePelbeTixEntity[] holders;
@@ -26,14 +26,14 @@ public class FollowUpsertTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         // Only the three key fields go into the lookup entity.
         RealmPelbeTixEntity boxing = new RealmPelbeTixEntity();
         boxing.realmSet$followId(entity.realmGet$followId());
         boxing.realmSet$vertexId(entity.realmGet$vertexId());
         boxing.realmSet$owner(entity.realmGet$owner());
 
-        RealmPelbeTixEntity value = (RealmPelbeTixEntity) dao.buildFollowQuery(realm, boxing, false).i();
+        RealmPelbeTixEntity value = (RealmPelbeTixEntity) dao.buildFollowQuery(realm, boxing, false).findFirst();
 
         long now;
         if (value != null) {
@@ -57,7 +57,7 @@ public class FollowUpsertTransaction implements i.b.y.a {
             entity.realmSet$createTime(now);
             entity.realmSet$updateTime(now);
             // 不存在的情况下，会执行插入操作
-            realm.z(entity);
+            realm.insertOrUpdate(entity);
 
             // The copy is taken from entity after the timestamps are set, so the cache sees them.
             holders[0] = AppUtils.CollectionUtils.toPureFollow(entity);

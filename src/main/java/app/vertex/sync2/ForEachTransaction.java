@@ -6,7 +6,7 @@ import java.util.List;
  * Transaction body that passes items and the realm it runs in to a CommandDeleteConsumer, which
  * shares startTime and results.
  */
-public class ForEachTransaction implements i.b.y.a {
+public class ForEachTransaction implements io.realm.Realm.Transaction {
    public final CommandQueries queries;
    public final List items;
    public final long startTime;
@@ -20,7 +20,7 @@ public class ForEachTransaction implements i.b.y.a {
    }
 
    @Override
-   public void a(i.b.y realm) {
-      g.d.a.o_2.h(this.items).e(new CommandDeleteConsumer(this, realm, this.startTime, this.results));
+   public void execute(io.realm.Realm realm) {
+      com.annimon.stream.Stream.of(this.items).forEach(new CommandDeleteConsumer(this, realm, this.startTime, this.results));
    }
 }

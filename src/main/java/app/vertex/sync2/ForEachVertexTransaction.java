@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Runs FollowUpsertConsumer for every id in one transaction, sharing one startTime and one results
  * list across all ids.
  */
-public class ForEachVertexTransaction implements i.b.y.a {
+public class ForEachVertexTransaction implements io.realm.Realm.Transaction {
     public final FollowRepository repository;
 
     public final List ids;
@@ -26,7 +26,7 @@ public class ForEachVertexTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
-        o_2.h(ids).e(new FollowUpsertConsumer(this, realm, startTime, results));
+    public void execute(io.realm.Realm realm) {
+        Stream.of(ids).forEach(new FollowUpsertConsumer(this, realm, startTime, results));
     }
 }

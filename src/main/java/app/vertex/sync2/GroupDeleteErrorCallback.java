@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * On failure, logs the elapsed time with the stack. It still calls notifyChildrenUpdated with
  * false and two nulls in place of results.
  */
-public class GroupDeleteErrorCallback implements i.b.y.a.a_2 {
+public class GroupDeleteErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final RealmVertexSync dao;
     public final long startTime; // 我们需要记录处理时长
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final RealmVertexSync.ChildUpdateCallback request;
 
-    public GroupDeleteErrorCallback(RealmVertexSync dao, long startTime, i.b.y realm, RealmVertexSync.ChildUpdateCallback request) {
+    public GroupDeleteErrorCallback(RealmVertexSync dao, long startTime, io.realm.Realm realm, RealmVertexSync.ChildUpdateCallback request) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

@@ -1,19 +1,19 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.text.StringHelper;
 
 /**
  * Failure hook for a vertex delete. It logs elapsed time with the stack trace, then reports false
  * with all three lists null.
  */
-public class GroupErrorCallback implements TaskRunner.Task.ErrorCallback {
+public class GroupErrorCallback implements Realm.Transaction.OnError {
     public final VertexRepository repository;
     public final long startTime;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final VertexRepository.DeleteCallback callback;
 
-    public GroupErrorCallback(VertexRepository vertexRepository, long j, TaskRunner taskRunner, VertexRepository.DeleteCallback deleteCallback) {
+    public GroupErrorCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.DeleteCallback deleteCallback) {
         this.repository = vertexRepository;
         this.startTime = j;
         this.transaction = taskRunner;

@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import java.util.List;
 
-public class GroupFollowTransaction implements i.b.y.a {
+public class GroupFollowTransaction implements io.realm.Realm.Transaction {
     public final AddressBookSync parent;
     public final List idList;
     public final String ownerId;
@@ -12,11 +12,11 @@ public class GroupFollowTransaction implements i.b.y.a {
     public final List groups;
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         // Applies AddressBookDeleteConsumer to every id in idList. Each call shares the same
         // owner, realm, timestamp and groups.
-        g.d.a.o_2.h(idList)
-                .e(new AddressBookDeleteConsumer(this, ownerId, realm, timestamp, groups));
+        com.annimon.stream.Stream.of(idList)
+                .forEach(new AddressBookDeleteConsumer(this, ownerId, realm, timestamp, groups));
     }
 
     public GroupFollowTransaction(AddressBookSync parent, List idList, String ownerId, long timestamp, List groups) {

@@ -7,7 +7,7 @@ import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
  * Appends each member to the group's members. GroupUpdateTask creates that list if missing and
  * clears it before use.
  */
-public final class GroupMemberAppender implements g.d.a.q.b {
+public final class GroupMemberAppender implements com.annimon.stream.function.Consumer {
     public final RealmGroupEntity group;
 
     public GroupMemberAppender(RealmGroupEntity group) {

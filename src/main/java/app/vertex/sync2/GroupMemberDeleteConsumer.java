@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -12,18 +12,18 @@ import java.util.Objects;
  * Handles one creator of a group member delete. It finds the vertices matching owner, org and that
  * creator, then passes each one to a VertexDeleteConsumer2 built with this consumer's settings.
  */
-public final class GroupMemberDeleteConsumer implements g.d.a.q.b {
+public final class GroupMemberDeleteConsumer implements com.annimon.stream.function.Consumer {
 
     public final VertexBatchUpdateTransaction repository;
     public final long timestamp;
     public final String owner;
     public final String org;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final List children;
     public final List extraChildren;
 
-    public GroupMemberDeleteConsumer(VertexBatchUpdateTransaction repository, long timestamp, String owner, String org, i.b.y realm, long startNanos, List children, List extraChildren) {
+    public GroupMemberDeleteConsumer(VertexBatchUpdateTransaction repository, long timestamp, String owner, String org, io.realm.Realm realm, long startNanos, List children, List extraChildren) {
         this.repository = repository;
         this.timestamp = timestamp;
         this.owner = owner;
@@ -40,7 +40,7 @@ public final class GroupMemberDeleteConsumer implements g.d.a.q.b {
         long timestamp = this.timestamp;
         String owner = this.owner;
         String org = this.org;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startNanos = this.startNanos;
         List children = this.children;
         List extraChildren = this.extraChildren;
@@ -56,7 +56,7 @@ public final class GroupMemberDeleteConsumer implements g.d.a.q.b {
         entity.realmSet$owner(owner);
         entity.realmSet$creator(creator);
         entity.realmSet$org(org);
-        i.b.v all = repository.dao.buildOwnerOrgQuery(realm, entity, false, true).h();
+        io.realm.RealmResults all = repository.dao.buildOwnerOrgQuery(realm, entity, false, true).findAll();
         String TAG = RealmVertexSync.TAG;
         LogUtils.log(4, TAG, "deleteByGroupMemberAsync: all=" + all + " owner=" + owner + " org=" + org);
         long newTimeNanos = System.nanoTime();

@@ -10,7 +10,7 @@ import java.util.Set;
  * Moves one member from the exited list back to the active list of group. members and
  * exitedMembers track the ids in those two lists and change alongside them.
  */
-public final class GroupMemberJoinConsumer implements g.d.a.q.b {
+public final class GroupMemberJoinConsumer implements com.annimon.stream.function.Consumer {
    public final GroupRepository.GroupTransaction handler;
    public final Set members;
    public final RealmGroupEntity group;

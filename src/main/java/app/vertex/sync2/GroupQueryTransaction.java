@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 
-import app.common.apputils.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import io.realm.RealmQuery;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Queries groups with the given flags and appends each match, converted by
  * GroupRepository.toPureGroup, to results.
  */
-public class GroupQueryTransaction implements i.b.y.a {
+public class GroupQueryTransaction implements io.realm.Realm.Transaction {
 
 
     public final GroupRepository repository;
@@ -32,15 +32,15 @@ public class GroupQueryTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         List results = this.results;
         RealmQuery<RealmGroupEntity> query = repository.buildGroupQuery(realm, group, includeDeleted, includeChildren, recursive);
-        i.b.v resultArray = query.h();
-        List array = realm.v(resultArray);
+        io.realm.RealmResults resultArray = query.findAll();
+        List array = realm.copyFromRealm(resultArray);
 
         // No matches leaves results unchanged; earlier contents are never cleared here.
         if (CollectionUtils.isNotEmpty(array)) {
-            Iterator iterator = new g.d.a.i_2<>(array);
+            Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(array);
             while (iterator.hasNext()) {
                 RealmGroupEntity entity = (RealmGroupEntity) iterator.next();
                 results.add(GroupRepository.toPureGroup(repository, entity));

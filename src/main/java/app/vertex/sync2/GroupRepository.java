@@ -5,13 +5,13 @@ import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.group.GroupListCache;
 import app.group.cache.PureGroupCache;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -52,7 +52,7 @@ public class GroupRepository {
      * A non-strict query that uses neither owner-or-creator nor owner-only matching on the probe's
      * fields.
      */
-    public static RealmQuery queryGroup(GroupRepository groupRepository, i.b.y realm, RealmGroupEntity groupEntity, boolean strict) {
+    public static RealmQuery queryGroup(GroupRepository groupRepository, io.realm.Realm realm, RealmGroupEntity groupEntity, boolean strict) {
         return groupRepository.buildGroupQuery(realm, groupEntity, strict, false, false);
     }
 
@@ -65,7 +65,7 @@ public class GroupRepository {
      * fetchCallback must be a GroupListCache.GroupFetchListener, or the cast throws. On success,
      * list must be non-null because its size is logged.
      */
-    public static void notifyLocalFetch(GroupRepository groupRepository, i.b.y realm, LocalFetchCallback fetchCallback,
+    public static void notifyLocalFetch(GroupRepository groupRepository, io.realm.Realm realm, LocalFetchCallback fetchCallback,
                                         boolean success, List list) {
         Objects.requireNonNull(groupRepository);
         realm.close();
@@ -95,7 +95,7 @@ public class GroupRepository {
     /**
      * Closes realm first, then reports. A null callback is skipped.
      */
-    public static void notifyGroupCallback(GroupRepository groupRepository, i.b.y realm, UpdateGroupCallback callback,
+    public static void notifyGroupCallback(GroupRepository groupRepository, io.realm.Realm realm, UpdateGroupCallback callback,
                                            boolean success, PureGroupEntity pureVertexEntity) {
         Objects.requireNonNull(groupRepository);
         realm.close();
@@ -109,7 +109,7 @@ public class GroupRepository {
      * empty members, an empty memberId, or no match. For example, ids [a, b, a] give 0 for a and 1
      * for b.
      */
-    public static int indexOfMember(GroupRepository groupRepository, c0 members, String memberId) {
+    public static int indexOfMember(GroupRepository groupRepository, RealmList members, String memberId) {
         Objects.requireNonNull(groupRepository);
         if (AppUtils.CollectionUtils.isNotEmpty(members) && !StringUtils.isEmpty(memberId)) {
             for (int i = 0; i < members.size(); i++) {
@@ -145,19 +145,19 @@ public class GroupRepository {
         StringHelper.buildListStrings("deleteAsync: idList=", idList, " owner=", owner,
                 " isForeign=").append(isForeign).append(" updateToVersion=").append(updateToVersion).toString();
         final long startNanos = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         final List deleted = new ArrayList<>(idList.size());
-        realm.D(
-                new i.b.y.a() {
+        realm.executeTransactionAsync(
+                new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.b.y realm) {
+                    public void execute(io.realm.Realm realm) {
                         // Inside this anonymous class, this refers to the transaction object, not
                         // to GroupRepository.
-                        g.d.a.o_2.h(idList).e(new GroupUpdateConsumer(this, updateToVersion, owner,
+                        com.annimon.stream.Stream.of(idList).forEach(new GroupUpdateConsumer(this, updateToVersion, owner,
                                 realm, startNanos, deleted));
                     }
                 },
-                new i.b.y.a.b() {
+                new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
                         long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
@@ -167,7 +167,7 @@ public class GroupRepository {
                         }
                     }
                 },
-                new i.b.y.a.a_2() {
+                new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
                         StringHelper.printElapsedStack(System.nanoTime(), startNanos, 1000000000L, error);
@@ -208,25 +208,22 @@ public class GroupRepository {
      * other field case-sensitively.
      */
     public final RealmQuery<RealmGroupEntity> buildGroupQuery(
-            i.b.y realm, RealmGroupEntity group, boolean strict, boolean ownerOrCreator, boolean ownerOnly) {
+            io.realm.Realm realm, RealmGroupEntity group, boolean strict, boolean ownerOrCreator, boolean ownerOnly) {
         RealmQuery query =
                 StringHelper.createRealmQuery(realm, realm, RealmGroupEntity.class);
         if (!StringUtils.isEmpty(group.realmGet$id())) {
-            // strict chooses the c form. Otherwise query.b.e() always comes right before g, and
-            // that pairing must be kept for every field.
+            // strict chooses contains, otherwise equalTo, for every field.
             if (strict) {
-                query.c("id", group.realmGet$id(), Case.SENSITIVE);
+                query.contains("id", group.realmGet$id(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("id", group.realmGet$id(), Case.SENSITIVE);
+                query.equalTo("id", group.realmGet$id(), Case.SENSITIVE);
             }
         }
         if (!StringUtils.isEmpty(group.realmGet$name())) {
             if (strict) {
-                query.c("name", group.realmGet$name(), Case.INSENSITIVE);
+                query.contains("name", group.realmGet$name(), Case.INSENSITIVE);
             } else {
-                query.b.e();
-                query.g("name", group.realmGet$name(), Case.INSENSITIVE);
+                query.equalTo("name", group.realmGet$name(), Case.INSENSITIVE);
             }
         }
         if (!StringUtils.isEmpty(group.realmGet$owner())) {
@@ -234,46 +231,39 @@ public class GroupRepository {
             // creator and owner fields. If creator is also set, a second creator condition
             // follows. ownerOnly ignores strict for owner.
             if (ownerOrCreator) {
-                query.b.e();
-                query.g("creator", group.realmGet$owner(), Case.SENSITIVE);
-                query.b.e();
-                query.g("owner", group.realmGet$owner(), Case.SENSITIVE);
+                query.equalTo("creator", group.realmGet$owner(), Case.SENSITIVE);
+                query.equalTo("owner", group.realmGet$owner(), Case.SENSITIVE);
             } else {
                 if (ownerOnly) {
-                    query.b.e();
-                    query.g("owner", group.realmGet$owner(), Case.SENSITIVE);
+                    query.equalTo("owner", group.realmGet$owner(), Case.SENSITIVE);
                 } else {
                     if (strict) {
-                        query.c("owner", group.realmGet$owner(), Case.SENSITIVE);
+                        query.contains("owner", group.realmGet$owner(), Case.SENSITIVE);
                     } else {
-                        query.b.e();
-                        query.g("owner", group.realmGet$owner(), Case.SENSITIVE);
+                        query.equalTo("owner", group.realmGet$owner(), Case.SENSITIVE);
                     }
                 }
             }
         }
         if (!StringUtils.isEmpty(group.realmGet$creator())) {
             if (strict) {
-                query.c("creator", group.realmGet$creator(), Case.SENSITIVE);
+                query.contains("creator", group.realmGet$creator(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("creator", group.realmGet$creator(), Case.SENSITIVE);
+                query.equalTo("creator", group.realmGet$creator(), Case.SENSITIVE);
             }
         }
         if (!StringUtils.isEmpty(group.realmGet$visibility())) {
             if (strict) {
-                query.c("visibility", group.realmGet$visibility(), Case.SENSITIVE);
+                query.contains("visibility", group.realmGet$visibility(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("visibility", group.realmGet$visibility(), Case.SENSITIVE);
+                query.equalTo("visibility", group.realmGet$visibility(), Case.SENSITIVE);
             }
         }
         if (!StringUtils.isEmpty(group.realmGet$syntaxCheck())) {
             if (strict) {
-                query.c("syntaxCheck", group.realmGet$syntaxCheck(), Case.SENSITIVE);
+                query.contains("syntaxCheck", group.realmGet$syntaxCheck(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("syntaxCheck", group.realmGet$syntaxCheck(), Case.SENSITIVE);
+                query.equalTo("syntaxCheck", group.realmGet$syntaxCheck(), Case.SENSITIVE);
             }
         }
         return query;
@@ -284,18 +274,18 @@ public class GroupRepository {
      */
     public void fetchGroup(final RealmGroupEntity groupEntity, final GetGroupCallback callback) {
         final long startNanos = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         // A single-slot array lets the transaction body hand its result to onSuccess, because
         // captured locals must be effectively final.
         final PureGroupEntity[] result = new PureGroupEntity[1];
-        realm.D(new i.b.y.a() {
+        realm.executeTransactionAsync(new io.realm.Realm.Transaction() {
             @Override
-            public void a(i.b.y realm) {
+            public void execute(io.realm.Realm realm) {
                 RealmGroupEntity group = new RealmGroupEntity();
                 group.realmSet$id(groupEntity.realmGet$id());
                 group.realmSet$owner(groupEntity.realmGet$owner());
                 RealmGroupEntity realmGroupEntity =
-                        (RealmGroupEntity) queryGroup(GroupRepository.this, realm, group, false).i();
+                        (RealmGroupEntity) queryGroup(GroupRepository.this, realm, group, false).findFirst();
                 if (realmGroupEntity != null) {
                     long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
                     result[0] = toPureGroup(GroupRepository.this, realmGroupEntity);
@@ -307,14 +297,14 @@ public class GroupRepository {
                     GroupRepository repository = GroupRepository.this;
                     RealmGroupEntity entity = groupEntity;
                     Objects.requireNonNull(repository);
-                    realm.z(entity);
+                    realm.insertOrUpdate(entity);
                     PureGroupEntity pureGroup = AppUtils.CollectionUtils.toPureGroupEntity(entity);
                     PureGroupCache.getInstance().updatePureGroup(pureGroup);
                     results[0] = pureGroup;
                 }
              }
             },
-            new i.b.y.a.b() {
+            new io.realm.Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
                     long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
@@ -324,7 +314,7 @@ public class GroupRepository {
                     }
                 }
             },
-            new i.b.y.a.a_2() {
+            new io.realm.Realm.Transaction.OnError() {
                 @Override
                 public void onError(Throwable error) {
                     StringHelper.printElapsedStack(System.nanoTime(), startNanos, 1000000000L, error);
@@ -342,15 +332,15 @@ public class GroupRepository {
      */
     public void insertGroups(final List<RealmGroupEntity> entities, final UpdateGroupsCallback callback) {
         final long startNanos = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         final List inserted = new ArrayList<>();
-        realm.D(new i.b.y.a() {
+        realm.executeTransactionAsync(new io.realm.Realm.Transaction() {
             @Override
-            public void a(i.b.y realm) {
-                g.d.a.o_2.h(entities)
-                        .e(new GroupUpdateTask(this, realm, startNanos, inserted));
+            public void execute(io.realm.Realm realm) {
+                com.annimon.stream.Stream.of(entities)
+                        .forEach(new GroupUpdateTask(this, realm, startNanos, inserted));
             }
-        }, new i.b.y.a.b() {
+        }, new io.realm.Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
@@ -359,7 +349,7 @@ public class GroupRepository {
                     callback.onGroupsUpdated(true, inserted);
                 }
             }
-        }, new i.b.y.a.a_2() {
+        }, new io.realm.Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
                 StringHelper.printElapsedStack(System.nanoTime(), startNanos, 1000000000L, error);
@@ -379,17 +369,17 @@ public class GroupRepository {
     public void updateGroup(final RealmGroupEntity groupEntity, final UpdateGroupCallback callback) {
         String groupId = groupEntity.realmGet$id();
         final long startNanos = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         final PureGroupEntity[] result = new PureGroupEntity[1];
-        realm.D(
-                new i.b.y.a() {
+        realm.executeTransactionAsync(
+                new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.b.y realm) {
+                    public void execute(io.realm.Realm realm) {
                         RealmGroupEntity entity = new RealmGroupEntity();
                         entity.realmSet$id(groupEntity.realmGet$id());
                         entity.realmSet$owner(groupEntity.realmGet$owner());
                         RealmGroupEntity realmGroupEntity =
-                                (RealmGroupEntity) queryGroup(GroupRepository.this, realm, entity, false).i();
+                                (RealmGroupEntity) queryGroup(GroupRepository.this, realm, entity, false).findFirst();
                         long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
                         if (realmGroupEntity != null) {
                             if (!StringUtils.isEmpty(groupEntity.realmGet$name())) {
@@ -413,23 +403,23 @@ public class GroupRepository {
                             // Null member lists are replaced with empty ones before toPureGroup
                             // reads them.
                             if (realmGroupEntity.realmGet$members() == null) {
-                                realmGroupEntity.realmSet$members(new c0<>());
+                                realmGroupEntity.realmSet$members(new RealmList<>());
                             }
                             if (realmGroupEntity.realmGet$exitedMembers() == null) {
-                                realmGroupEntity.realmSet$exitedMembers(new c0<>());
+                                realmGroupEntity.realmSet$exitedMembers(new RealmList<>());
                             }
                             result[0] = GroupRepository.toPureGroup(GroupRepository.this, realmGroupEntity);
                         }
                     }
                 },
-                new i.b.y.a.b() {
+                new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
                         long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
                         notifyGroupCallback(GroupRepository.this, realm, callback, true, result[0]);
                     }
                 },
-                new i.b.y.a.a_2() {
+                new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
                         StringHelper.printElapsedStack(System.nanoTime(), startNanos, 1000000000L, error);
@@ -446,17 +436,17 @@ public class GroupRepository {
                                    final List<RealmGroupMemberEntity> exitedMembers, final UpdateGroupCallback callback) {
         String groupId = groupEntity.realmGet$id();
         final long startNanos = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         final PureGroupEntity[] result = new PureGroupEntity[1];
-        realm.D(
-                new i.b.y.a() {
+        realm.executeTransactionAsync(
+                new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.b.y realm) {
+                    public void execute(io.realm.Realm realm) {
                         RealmGroupEntity entity = new RealmGroupEntity();
                         entity.realmSet$id(groupEntity.realmGet$id());
                         entity.realmSet$owner(groupEntity.realmGet$owner());
                         RealmGroupEntity realmGroupEntity =
-                                (RealmGroupEntity) queryGroup(GroupRepository.this, realm, entity, false).i();
+                                (RealmGroupEntity) queryGroup(GroupRepository.this, realm, entity, false).findFirst();
                         long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
                         if (realmGroupEntity != null) {
                             long timestamp = System.currentTimeMillis();
@@ -467,27 +457,27 @@ public class GroupRepository {
                             realmGroupEntity.realmSet$updateTime(timestamp);
 
                             if (realmGroupEntity.realmGet$members() == null) {
-                                realmGroupEntity.realmSet$members(new c0<>());
+                                realmGroupEntity.realmSet$members(new RealmList<>());
                             }
                             // Both Sets of memberIds are taken from the stored lists before either
                             // consumer runs. Both consumers receive the same two Set instances.
-                            Set existingIdSet = (Set) g.d.a.o_2.h(realmGroupEntity.realmGet$members())
-                                    .f(RealmGroupMemberEntity::realmGet$memberId).a(g.d.a.c.d());
+                            Set existingIdSet = (Set) com.annimon.stream.Stream.of(realmGroupEntity.realmGet$members())
+                                    .map(RealmGroupMemberEntity::realmGet$memberId).collect(com.annimon.stream.Collectors.toSet());
 
                             if (realmGroupEntity.realmGet$exitedMembers() == null) {
-                                realmGroupEntity.realmSet$exitedMembers(new c0<>());
+                                realmGroupEntity.realmSet$exitedMembers(new RealmList<>());
                             }
-                            Set existingExitedIdSet = (Set) g.d.a.o_2.h(realmGroupEntity.realmGet$exitedMembers())
-                                    .f(RealmGroupMemberEntity::realmGet$memberId).a(g.d.a.c.d());
+                            Set existingExitedIdSet = (Set) com.annimon.stream.Stream.of(realmGroupEntity.realmGet$exitedMembers())
+                                    .map(RealmGroupMemberEntity::realmGet$memberId).collect(com.annimon.stream.Collectors.toSet());
 
                             // Joins are applied before exits. An empty members or exitedMembers
                             // list skips its consumer.
                             if (AppUtils.CollectionUtils.isNotEmpty(members)) {
-                                g.d.a.o_2.h(members).e(new GroupMemberJoinConsumer(
+                                com.annimon.stream.Stream.of(members).forEach(new GroupMemberJoinConsumer(
                                         this, existingIdSet, realmGroupEntity, existingExitedIdSet));
                             }
                             if (AppUtils.CollectionUtils.isNotEmpty(exitedMembers)) {
-                                g.d.a.o_2.h(exitedMembers).e(new MemberExitConsumer(
+                                com.annimon.stream.Stream.of(exitedMembers).forEach(new MemberExitConsumer(
                                         this, existingIdSet, realmGroupEntity, existingExitedIdSet));
                             }
                             LogUtils.log(2, TAG, "updateAsync: realmGroupEntity=" + realmGroupEntity);
@@ -496,14 +486,14 @@ public class GroupRepository {
                         }
                     }
                 },
-                new i.b.y.a.b() {
+                new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
                         long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
                         notifyGroupCallback(GroupRepository.this, realm, callback, true, result[0]);
                     }
                 },
-                new i.b.y.a.a_2() {
+                new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
                         StringHelper.printElapsedStack(System.nanoTime(), startNanos, 1000000000L, error);

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -9,16 +9,16 @@ import java.util.concurrent.TimeUnit;
  * Success hook for a vertex delete. It reports the three lists to notifyDeleteResult with the
  * success flag true.
  */
-public class GroupSuccessCallback implements TaskRunner.Task.SuccessCallback {
+public class GroupSuccessCallback implements Realm.Transaction.OnSuccess {
     public final VertexRepository repository;
     public final long startNanos;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final VertexRepository.DeleteCallback callback;
     public final List deletedIds;
     public final List deletedVertices;
     public final List deletedOut;
 
-    public GroupSuccessCallback(VertexRepository vertexRepository, long j, TaskRunner taskRunner, VertexRepository.DeleteCallback deleteCallback, List list, List list2, List list3) {
+    public GroupSuccessCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.DeleteCallback deleteCallback, List list, List list2, List list3) {
         this.repository = vertexRepository;
         this.startNanos = j;
         this.transaction = taskRunner;

@@ -4,16 +4,16 @@ package app.vertex.sync2;
  * Error handler that reports failure with a null list to updateListToLocal, the same target the
  * success path calls with true.
  */
-public class GroupSyncErrorTask implements i.b.y.a.a_2 {
+public class GroupSyncErrorTask implements io.realm.Realm.Transaction.OnError {
 
     public final RealmVertexSync helper;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final RealmVertexSync.UpdateListCallback callback;
 
-    public GroupSyncErrorTask(RealmVertexSync helper, long startTime, i.b.y tasks, RealmVertexSync.UpdateListCallback callback) {
+    public GroupSyncErrorTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.UpdateListCallback callback) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;
@@ -24,7 +24,7 @@ public class GroupSyncErrorTask implements i.b.y.a.a_2 {
     public void onError(Throwable error) {
         String tag = RealmVertexSync.TAG;
         long currentNanos = System.nanoTime();
-        g.c.a.a.a.s0(currentNanos, startNanos, 1000000000L, error);
+        app.util.text.StringHelper.printElapsedStack(currentNanos, startNanos, 1000000000L, error);
         RealmVertexSync.updateListToLocal(helper, realm, callback, false, null);
     }
 }

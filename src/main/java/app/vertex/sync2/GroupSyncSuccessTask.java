@@ -6,19 +6,19 @@ import java.util.List;
  * Success handler that reports vertices, groups and histories, in that order, to
  * notifyHistoryResult with success true. All three lists are passed as given.
  */
-public class GroupSyncSuccessTask implements i.b.y.a.b {
+public class GroupSyncSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
     public final HistoryVertexSync helper;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final HistoryVertexSync.Callback callback;
 
     public final List vertices;
     public final List groups;
     public final List histories;
 
-    public GroupSyncSuccessTask(HistoryVertexSync helper, long startTime, i.b.y tasks, HistoryVertexSync.Callback asyncCallback, List vertices, List groups, List histories) {
+    public GroupSyncSuccessTask(HistoryVertexSync helper, long startTime, io.realm.Realm tasks, HistoryVertexSync.Callback asyncCallback, List vertices, List groups, List histories) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;

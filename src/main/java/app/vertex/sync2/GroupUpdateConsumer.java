@@ -14,15 +14,15 @@ import java.util.Objects;
  * Applied to each group id. If the update is newer than the stored group of this owner, the group
  * is deleted, and a snapshot taken before deletion goes into results.
  */
-public final class GroupUpdateConsumer implements g.d.a.q.b {
+public final class GroupUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final long updateTime;
     public final String owner;
     public final List results;
     public final long startNanos;
     public final GroupRepository.GroupSyncTask handler;
 
-    public final i.b.y realm;
-    public GroupUpdateConsumer(GroupRepository.GroupSyncTask groupSyncTask, long updateTime, String owner, i.b.y realm, long startNanos, List list) {
+    public final io.realm.Realm realm;
+    public GroupUpdateConsumer(GroupRepository.GroupSyncTask groupSyncTask, long updateTime, String owner, io.realm.Realm realm, long startNanos, List list) {
         this.handler = groupSyncTask;
         this.updateTime = updateTime;
         this.owner = owner;
@@ -36,7 +36,7 @@ public final class GroupUpdateConsumer implements g.d.a.q.b {
         GroupRepository.GroupSyncTask groupSyncTask = this.handler;
         long updateTime = this.updateTime;
         String owner = this.owner;
-        final i.b.y realm = this.realm;
+        final io.realm.Realm realm = this.realm;
         long startNanos = this.startNanos;
         List list = this.results;
         final String groupId = (String) obj;
@@ -47,7 +47,7 @@ public final class GroupUpdateConsumer implements g.d.a.q.b {
         newRealmGroupEntity.realmSet$id(groupId);
         newRealmGroupEntity.realmSet$owner(owner);
         // The lookup uses only id and owner. An id with no stored group is ignored.
-        RealmGroupEntity realmGroupEntity = (RealmGroupEntity) GroupRepository.queryGroup(groupSyncTask.repository, realm, newRealmGroupEntity, false).i();
+        RealmGroupEntity realmGroupEntity = (RealmGroupEntity) GroupRepository.queryGroup(groupSyncTask.repository, realm, newRealmGroupEntity, false).findFirst();
         String tag = GroupRepository.TAG;
         StringHelper.computeElapsedRatio(startNanos, 1000000000L);
         if (realmGroupEntity != null) {

@@ -8,7 +8,7 @@ import app.group.cache.PureGroupCache;
 import app.util.AppUtils;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
 
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ import java.util.List;
  * Merges one incoming group with the stored group of the same id and owner. A stored group changes
  * only for a strictly higher version. An unmatched group is passed to realm.z and cached as it is.
  */
-public final class GroupUpdateTask implements g.d.a.q.b {
+public final class GroupUpdateTask implements com.annimon.stream.function.Consumer {
 
     public final GroupSyncContext task;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List target;
 
-    public GroupUpdateTask(GroupSyncContext task, i.b.y realm, long startTime, List target) {
+    public GroupUpdateTask(GroupSyncContext task, io.realm.Realm realm, long startTime, List target) {
         this.task = task;
         this.realm = realm;
         this.startTime = startTime;
@@ -38,7 +38,7 @@ public final class GroupUpdateTask implements g.d.a.q.b {
         RealmGroupEntity e = new RealmGroupEntity();
         e.realmSet$id(entity.realmGet$id());
         e.realmSet$owner(entity.realmGet$owner());
-        RealmGroupEntity realm1 = (RealmGroupEntity) GroupRepository.queryGroup(task.repository, realm, e, false).i();
+        RealmGroupEntity realm1 = (RealmGroupEntity) GroupRepository.queryGroup(task.repository, realm, e, false).findFirst();
         if (realm1 != null) {
             String tag = GroupRepository.TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
@@ -67,26 +67,26 @@ public final class GroupUpdateTask implements g.d.a.q.b {
                 // replace stored ones rather than extend them, and an empty incoming list leaves
                 // the stored list empty.
                 if (realm1.realmGet$members() == null) {
-                    realm1.realmSet$members(new c0<>());
+                    realm1.realmSet$members(new RealmList<>());
                 }
                 RecordCacheUtil.clear(realm1.realmGet$members());
                 if (AppUtils.CollectionUtils.isNotEmpty(entity.realmGet$members())) {
-                    g.d.a.o_2.h(entity.realmGet$members()).e(new GroupMemberAppender(realm1));
+                    com.annimon.stream.Stream.of(entity.realmGet$members()).forEach(new GroupMemberAppender(realm1));
                 }
 
                 if (realm1.realmGet$acls() == null) {
-                    realm1.realmSet$acls(new c0<>());
+                    realm1.realmSet$acls(new RealmList<>());
                 }
                 RecordCacheUtil.clear(realm1.realmGet$acls());
                 if (AppUtils.CollectionUtils.isNotEmpty(entity.realmGet$acls())) {
-                    g.d.a.o_2.h(entity.realmGet$acls()).e(new GroupPrivilegeConsumer(realm1));
+                    com.annimon.stream.Stream.of(entity.realmGet$acls()).forEach(new GroupPrivilegeConsumer(realm1));
                 }
                 if (realm1.realmGet$exitedMembers() == null) {
-                    realm1.realmSet$exitedMembers(new c0<>());
+                    realm1.realmSet$exitedMembers(new RealmList<>());
                 }
                 RecordCacheUtil.clear(realm1.realmGet$exitedMembers());
                 if (AppUtils.CollectionUtils.isNotEmpty(entity.realmGet$exitedMembers())) {
-                    g.d.a.o_2.h(entity.realmGet$exitedMembers()).e(new ExitedMemberAppender(realm1));
+                    com.annimon.stream.Stream.of(entity.realmGet$exitedMembers()).forEach(new ExitedMemberAppender(realm1));
                 }
                 // Only replaced or newly stored groups reach target.
                 target.add(GroupRepository.toPureGroup(task.repository, realm1));
@@ -94,7 +94,7 @@ public final class GroupUpdateTask implements g.d.a.q.b {
         } else {
             // The incoming entity itself is handed to realm.z. Its plain copy updates
             // PureGroupCache before joining target.
-            realm.z(entity);
+            realm.insertOrUpdate(entity);
             PureGroupEntity pure = AppUtils.CollectionUtils.toPureGroup(entity);
             PureGroupCache.getInstance().updatePureGroup(pure);
             target.add(pure);

@@ -8,7 +8,7 @@ import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEn
  * Adds each received string to the children of the one history entity given at construction,
  * through StringHelper.addHeaderItem.
  */
-public final class HistoryChildrenConsumer implements g.d.a.q.b {
+public final class HistoryChildrenConsumer implements com.annimon.stream.function.Consumer {
     public final RealmVertexHistoryEntity historyEntity;
 
     public HistoryChildrenConsumer(RealmVertexHistoryEntity historyEntity) {

@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEn
 /**
  * Runs once per incoming String and pairs each with this entity's current children list.
  */
-public final class HistoryChildrenConsumer2 implements g.d.a.q.b {
+public final class HistoryChildrenConsumer2 implements com.annimon.stream.function.Consumer {
     public final RealmVertexHistoryEntity entity;
     public HistoryChildrenConsumer2(RealmVertexHistoryEntity entity) {
         this.entity = entity;
@@ -14,6 +14,6 @@ public final class HistoryChildrenConsumer2 implements g.d.a.q.b {
     @Override
     public final void accept(Object o) {
         RealmVertexHistoryEntity entity = this.entity;
-        g.c.a.a.a.E0((String) o, entity.realmGet$children());
+        app.util.text.StringHelper.addHeaderItem((String) o, entity.realmGet$children());
     }
 }

@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEn
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
 import g.r.e.a.vertex.cache.VertexCache;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Deletes a history only when no children are found for its id and owner. A history that still has
  * children is left untouched.
  */
-public final class HistoryDeleteConsumer implements g.d.a.q.b {
+public final class HistoryDeleteConsumer implements com.annimon.stream.function.Consumer {
    public final VertexHistoryDao dao;
    public final List items;
 

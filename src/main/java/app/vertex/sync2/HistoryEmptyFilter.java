@@ -2,13 +2,13 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 /**
  * Matches a history only when children, noteChildren and donees are all empty. One entry in any of
  * them makes it fail.
  */
-public final class HistoryEmptyFilter implements g.d.a.q.d_2 {
+public final class HistoryEmptyFilter implements com.annimon.stream.function.Predicate {
    public static final HistoryEmptyFilter INSTANCE = new HistoryEmptyFilter();
 
    @Override

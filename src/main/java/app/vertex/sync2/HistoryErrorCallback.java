@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * Failure path. It passes false and a null list to the child callback, so callers must check the
  * flag before using results.
  */
-public class HistoryErrorCallback implements i.b.y.a.a_2 {
+public class HistoryErrorCallback implements io.realm.Realm.Transaction.OnError {
    public final VertexHistoryQueries queries;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final VertexHistoryQueries.ChildCallback callback;
 
-   public HistoryErrorCallback(VertexHistoryQueries queries, long startTime, i.b.y realm, VertexHistoryQueries.ChildCallback callback) {
+   public HistoryErrorCallback(VertexHistoryQueries queries, long startTime, io.realm.Realm realm, VertexHistoryQueries.ChildCallback callback) {
       this.queries = queries;
       this.startTime = startTime;
       this.realm = realm;

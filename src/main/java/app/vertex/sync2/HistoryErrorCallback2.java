@@ -1,19 +1,19 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.text.StringHelper;
 
 /**
  * Failure hook for a history load. It logs elapsed time with the stack trace, then delivers false
  * and no results to fetchFromLocal.
  */
-public class HistoryErrorCallback2 implements TaskRunner.Task.ErrorCallback {
+public class HistoryErrorCallback2 implements Realm.Transaction.OnError {
     public final VertexHistoryQueries queries;
     public final long startTime;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final VertexHistoryQueries.LoadCallback callback;
 
-    public HistoryErrorCallback2(VertexHistoryQueries vertexHistoryQueries, long j, TaskRunner taskRunner, VertexHistoryQueries.LoadCallback loadCallback) {
+    public HistoryErrorCallback2(VertexHistoryQueries vertexHistoryQueries, long j, Realm taskRunner, VertexHistoryQueries.LoadCallback loadCallback) {
         this.queries = vertexHistoryQueries;
         this.startTime = j;
         this.transaction = taskRunner;

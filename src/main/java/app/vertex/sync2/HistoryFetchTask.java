@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
 import app.cache.history.HistoryCache;
 
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * null, every history entry of owner and org is detached, dropped from HistoryCache and reported
  * in noteList.
  */
-public class HistoryFetchTask implements i.b.y.a {
+public class HistoryFetchTask implements io.realm.Realm.Transaction {
     public final HistoryVertexSync historySync;
 
     public final List ids;
@@ -42,12 +42,12 @@ public class HistoryFetchTask implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         List ids = this.ids;
         // An empty ids list is not the same as null: it processes nothing, while null touches
         // every entry for owner and org.
         if (ids != null) {
-            g.d.a.o_2 stream = g.d.a.o_2.h(ids);
+            com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(ids);
             long startNanos = this.startNanos;
             String owner = this.owner;
             String org = this.org;
@@ -58,13 +58,13 @@ public class HistoryFetchTask implements i.b.y.a {
             List outputList = this.outputList;
             // The entry gets the same realm and output lists, so its results land in the lists
             // this task was given.
-            stream.e(new HistoryFetchTaskEntry(this, startNanos, owner, org, forceUpdate, realm, childIds, startTime, noteList, outputList));
+            stream.forEach(new HistoryFetchTaskEntry(this, startNanos, owner, org, forceUpdate, realm, childIds, startTime, noteList, outputList));
         } else {
             RealmVertexHistoryEntity query = new RealmVertexHistoryEntity();
             query.realmSet$owner(this.owner);
             query.realmSet$org(this.org);
-            i.b.v results = HistoryVertexSync.buildHistoryQuery(historySync, realm, query, false).h();
-            Iterator iterator = new i_2<>(results);
+            io.realm.RealmResults results = HistoryVertexSync.buildHistoryQuery(historySync, realm, query, false).findAll();
+            Iterator iterator = new LazyIterator<>(results);
             List noteList = this.noteList;
             while (iterator.hasNext()) {
                 RealmVertexHistoryEntity history = (RealmVertexHistoryEntity) iterator.next();
@@ -75,7 +75,7 @@ public class HistoryFetchTask implements i.b.y.a {
                 noteList.add(vertex);
                 HistoryVertexSync.detachHistory(historySync, history);
             }
-            results.b();
+            results.deleteAllFromRealm();
         }
     }
 }

@@ -3,9 +3,9 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.core.data.store.db.realm.migration.StringValueEntity;
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import java.util.List;
 import java.util.Set;
@@ -14,7 +14,7 @@ import java.util.Set;
  * Merges items first. Then, if history is set, adds childIds to the matching stored history, or
  * creates the history when none matches.
  */
-public class HistoryMergeTransaction implements i.b.y.a {
+public class HistoryMergeTransaction implements io.realm.Realm.Transaction {
    public final VertexHistoryQueries queries;
    public final List items;
    public final long startTime;
@@ -32,10 +32,10 @@ public class HistoryMergeTransaction implements i.b.y.a {
    }
 
    @Override
-   public void a(i.b.y realm) {
+   public void execute(io.realm.Realm realm) {
       // Items are merged before the history step, so the history result put at index 0 comes ahead
       // of everything this consumer appended.
-      g.d.a.o_2.h(this.items).e(new VertexHistoryMergeConsumer(this, realm, this.startTime, this.results, this.childIds));
+      com.annimon.stream.Stream.of(this.items).forEach(new VertexHistoryMergeConsumer(this, realm, this.startTime, this.results, this.childIds));
       if (this.history != null) {
          RealmVertexHistoryEntity key = new RealmVertexHistoryEntity();
          key.realmSet$creator(this.history.realmGet$creator());
@@ -44,37 +44,37 @@ public class HistoryMergeTransaction implements i.b.y.a {
          key.realmSet$env(this.history.realmGet$env());
          key.realmSet$name(this.history.realmGet$name());
          key.realmSet$id(this.history.realmGet$id());
-         RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.queries, realm, key, false).i();
+         RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.queries, realm, key, false).findFirst();
          if (existing != null) {
             String tag = VertexHistoryQueries.TAG;
             long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
             // A null children list is replaced so that collecting the already-stored values below
             // works when nothing is stored yet.
             if (existing.realmGet$children() == null) {
-               existing.realmSet$children(new c0<>());
+               existing.realmSet$children(new RealmList<>());
             }
             // present holds the child values already stored and is handed to the filter step
             // applied to childIds.
-            Set present = (Set) g.d.a.o_2.h(existing.realmGet$children()).f(StringValueEntity::realmGet$value)
-                  .a(g.d.a.c.d());
+            Set present = (Set) com.annimon.stream.Stream.of(existing.realmGet$children()).map(StringValueEntity::realmGet$value)
+                  .collect(com.annimon.stream.Collectors.toSet());
             if (CollectionUtils.isNotEmpty(this.childIds)) {
-               g.d.a.o_2.h(this.childIds).c(new HistoryEmptyChildMerger(present)).e(new HistoryChildAdder(existing));
+               com.annimon.stream.Stream.of(this.childIds).filter(new HistoryEmptyChildMerger(present)).forEach(new HistoryChildAdder(existing));
             }
             PureVertexEntity vertex = this.queries.resolveVertex(existing);
             // Index 0 keeps the history entry first in results.
             this.results.add(0, vertex);
          } else {
             if (this.history.realmGet$children() == null) {
-               this.history.realmSet$children(new c0<>());
+               this.history.realmSet$children(new RealmList<>());
             }
-            Set present = (Set) g.d.a.o_2.h(this.history.realmGet$children()).f(StringValueEntity::realmGet$value)
-                  .a(g.d.a.c.d());
+            Set present = (Set) com.annimon.stream.Stream.of(this.history.realmGet$children()).map(StringValueEntity::realmGet$value)
+                  .collect(com.annimon.stream.Collectors.toSet());
             if (CollectionUtils.isNotEmpty(this.childIds)) {
                // childIds are added to the unsaved history before createHistory, so the new row is
                // saved with them.
-               g.d.a.o_2 stream = g.d.a.o_2.h(this.childIds).c(new ExcludeNamesPredicate(present));
+               com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.childIds).filter(new ExcludeNamesPredicate(present));
                RealmVertexHistoryEntity history = this.history;
-               stream.e(new HistoryChildrenConsumer(history));
+               stream.forEach(new HistoryChildrenConsumer(history));
             }
             PureVertexEntity vertex = this.queries.createHistory(realm, this.history);
             this.results.add(0, vertex);

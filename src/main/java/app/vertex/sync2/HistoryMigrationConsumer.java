@@ -13,7 +13,7 @@ import java.util.List;
  * Handles one history entry by deleting it once no references remain and reporting its copy in
  * outList.
  */
-public final class HistoryMigrationConsumer implements g.d.a.q.b {
+public final class HistoryMigrationConsumer implements com.annimon.stream.function.Consumer {
     public final HistoryFetchTask helper;
     public final List outList;
 

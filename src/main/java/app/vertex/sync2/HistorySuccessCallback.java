@@ -6,14 +6,14 @@ import java.util.List;
  * Success handler. It dispatches the shared results list with a true flag, including the history
  * entry that may have been placed at index 0.
  */
-public class HistorySuccessCallback implements i.b.y.a.b {
+public class HistorySuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
    public final VertexHistoryQueries queries;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final VertexHistoryQueries.ChildCallback callback;
    public final List results;
 
-   public HistorySuccessCallback(VertexHistoryQueries queries, long startTime, i.b.y realm, VertexHistoryQueries.ChildCallback callback, List results) {
+   public HistorySuccessCallback(VertexHistoryQueries queries, long startTime, io.realm.Realm realm, VertexHistoryQueries.ChildCallback callback, List results) {
       this.queries = queries;
       this.startTime = startTime;
       this.realm = realm;

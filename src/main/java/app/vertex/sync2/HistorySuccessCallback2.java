@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Success hook for a history load. It delivers the results list through
  * VertexHistoryQueries.fetchFromLocal with the success flag true.
  */
-public class HistorySuccessCallback2 implements TaskRunner.Task.SuccessCallback {
+public class HistorySuccessCallback2 implements Realm.Transaction.OnSuccess {
     public final VertexHistoryQueries queries;
     public final long startNanos;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final VertexHistoryQueries.LoadCallback callback;
     public final List results;
 
-    public HistorySuccessCallback2(VertexHistoryQueries vertexHistoryQueries, long j, TaskRunner taskRunner, VertexHistoryQueries.LoadCallback loadCallback, List list) {
+    public HistorySuccessCallback2(VertexHistoryQueries vertexHistoryQueries, long j, Realm taskRunner, VertexHistoryQueries.LoadCallback loadCallback, List list) {
         this.queries = vertexHistoryQueries;
         this.startNanos = j;
         this.transaction = taskRunner;

@@ -1,7 +1,7 @@
 package app.vertex.sync2;
 
-import app.db.migration.RealmResults;
-import app.db.migration.TaskRunner;
+import io.realm.RealmResults;
+import io.realm.Realm;
 import app.util.AppUtils;
 import app.util.stream.EntrySetIterator;
 import app.vertex.cache.RelationCache;
@@ -17,7 +17,7 @@ import java.util.List;
  * Task that runs the full history query inside the transaction and appends one resolved vertex per
  * matching row to the caller's results list.
  */
-public class HistoryVertexLoader implements TaskRunner.Task {
+public class HistoryVertexLoader implements Realm.Transaction {
     public final VertexHistoryQueries owner;
     public final RealmVertexHistoryEntity entity;
     public final boolean includeChildren;
@@ -47,10 +47,10 @@ public class HistoryVertexLoader implements TaskRunner.Task {
     }
 
     @Override
-    public void run(TaskRunner taskRunner) {
+    public void execute(Realm taskRunner) {
         // The eleventh argument is always false here. Every other filter comes from the
         // constructor.
-        RealmResults findAll = this.owner.buildFullQuery(taskRunner, this.entity, this.includeChildren, this.includeOwned, this.includeShared, this.includeCollected, this.checkForeignParent, this.creatorIds, this.orgIds, this.includeFavorites, false, this.includeDeleted).h();
+        RealmResults findAll = this.owner.buildFullQuery(taskRunner, this.entity, this.includeChildren, this.includeOwned, this.includeShared, this.includeCollected, this.checkForeignParent, this.creatorIds, this.orgIds, this.includeFavorites, false, this.includeDeleted).findAll();
         List copyFromRealm = taskRunner.copyFromRealm(findAll);
         if (AppUtils.isNotEmpty(copyFromRealm)) {
             // Iterates the copied list rather than the live query results.

@@ -1,7 +1,7 @@
 package app.vertex.sync2;
 
-import app.db.migration.RealmResults;
-import app.db.migration.TaskRunner;
+import io.realm.RealmResults;
+import io.realm.Realm;
 import app.util.stream.EntrySetIterator;
 
 import com.selvotra.data.center.id.model.entity.RealmIdEntity;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Task that appends the id of every row returned by the id query to the caller's list.
  */
-public class IdCollectTask implements TaskRunner.Task {
+public class IdCollectTask implements Realm.Transaction {
     public final IdSyncHelper helper;
     public final List ids;
 
@@ -22,8 +22,8 @@ public class IdCollectTask implements TaskRunner.Task {
     }
 
     @Override
-    public void run(TaskRunner taskRunner) {
-        RealmResults findAll = IdSyncHelper.buildIdQuery(this.helper, taskRunner, null).h();
+    public void execute(Realm taskRunner) {
+        RealmResults findAll = IdSyncHelper.buildIdQuery(this.helper, taskRunner, null).findAll();
         Iterator it = new EntrySetIterator<>(findAll);
         while (it.hasNext()) {
             // Ids are read from the live results, so collection has to happen inside the

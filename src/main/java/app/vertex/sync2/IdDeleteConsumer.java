@@ -12,15 +12,15 @@ import java.util.Objects;
 /**
  * Per-id step that deletes the stored id record if one exists.
  */
-public final class IdDeleteConsumer implements g.d.a.q.b {
+public final class IdDeleteConsumer implements com.annimon.stream.function.Consumer {
 
 
     public final IdDeleteRepository service;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List ids;
 
-    public IdDeleteConsumer(IdDeleteRepository service, i.b.y realm, long startTime, List ids) {
+    public IdDeleteConsumer(IdDeleteRepository service, io.realm.Realm realm, long startTime, List ids) {
         this.service = service;
         this.realm = realm;
         this.startTime = startTime;
@@ -31,14 +31,14 @@ public final class IdDeleteConsumer implements g.d.a.q.b {
     public final void accept(final Object item) {
         IdDeleteRepository repository = service;
         Objects.requireNonNull(repository);
-        i.b.y currentRealm = realm;
+        io.realm.Realm currentRealm = realm;
         long start = startTime;
         List list = ids;
         String idInIt = (String) item;
         RealmIdEntity entity = new RealmIdEntity();
         entity.realmSet$id(idInIt);
         RealmQuery<RealmIdEntity> query = IdQueryHelper.buildIdQuery(repository.cache, currentRealm, entity);
-        entity = (RealmIdEntity) query.i();
+        entity = (RealmIdEntity) query.findFirst();
 
         String tag = IdQueryHelper.TAG;
         // Timing is logged before deletion, for found and missing ids alike.

@@ -10,15 +10,15 @@ import java.util.Objects;
 /**
  * Per-id step that stores ids not yet present.
  */
-public final class IdInsertConsumer implements g.d.a.q.b {
+public final class IdInsertConsumer implements com.annimon.stream.function.Consumer {
 
 
     public final IdRepository service;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List ids;
 
-    public IdInsertConsumer(IdRepository service, i.b.y realm, long startTime, List ids) {
+    public IdInsertConsumer(IdRepository service, io.realm.Realm realm, long startTime, List ids) {
         this.service = service;
         this.realm = realm;
         this.startTime = startTime;
@@ -28,7 +28,7 @@ public final class IdInsertConsumer implements g.d.a.q.b {
     @Override
     public final void accept(final Object item) {
         IdRepository repository = service;
-        i.b.y currentRealm = realm;
+        io.realm.Realm currentRealm = realm;
         long start = startTime;
         List list = ids;
         // Items must be Strings; anything else throws ClassCastException.
@@ -36,14 +36,14 @@ public final class IdInsertConsumer implements g.d.a.q.b {
         Objects.requireNonNull(repository);
         RealmIdEntity entity = new RealmIdEntity();
         entity.realmSet$id(id);
-        if ((RealmIdEntity) IdQueryHelper.buildIdQuery(repository.cache, currentRealm, entity).i() != null) {
+        if ((RealmIdEntity) IdQueryHelper.buildIdQuery(repository.cache, currentRealm, entity).findFirst() != null) {
             String tag = IdQueryHelper.TAG;
             StringHelper.printElapsed(start, 1000000000L);
         } else {
             // not stored yet, insert a new record for this id
             RealmIdEntity newEntity = new RealmIdEntity();
             newEntity.realmSet$id(id);
-            currentRealm.z(newEntity);
+            currentRealm.insertOrUpdate(newEntity);
         }
         // The id is added whether it already existed or was just inserted, so list ends up holding
         // every id processed.

@@ -6,18 +6,18 @@ import java.util.List;
  * Reports a successful transaction by passing idList to IdSyncHelper.dispatchResult, which closes
  * the realm before the callback runs.
  */
-public class IdListSuccessTask implements i.b.y.a.b {
+public class IdListSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
 
     public final IdSyncHelper helper;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final IdSyncHelper.ResultCallback callback;
 
     public final List idList;
 
-    public IdListSuccessTask(IdSyncHelper helper, long startTime, i.b.y tasks, IdSyncHelper.ResultCallback callback, List idList) {
+    public IdListSuccessTask(IdSyncHelper helper, long startTime, io.realm.Realm tasks, IdSyncHelper.ResultCallback callback, List idList) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;

@@ -54,20 +54,18 @@ public class IdSyncHelper {
         return instance;
     }
 
-    public static RealmQuery buildIdQuery(IdSyncHelper helper, i.b.y realm, RealmIdEntity items) {
-        realm.e();
-        RealmQuery query = new RealmQuery<>(realm, RealmIdEntity.class);
+    public static RealmQuery buildIdQuery(IdSyncHelper helper, io.realm.Realm realm, RealmIdEntity items) {
+        RealmQuery query = realm.where(RealmIdEntity.class);
         // A null template or a blank id gives an unfiltered query over all RealmIdEntity rows.
         if (items != null && !StringUtils.isBlank(items.realmGet$id())) {
             String id = items.realmGet$id();
             Case sensitivity = Case.SENSITIVE;
-            query.b.e();
-            query.g("id", id, sensitivity);
+            query.equalTo("id", id, sensitivity);
         }
         return query;
     }
 
-    public static void finishSaveIdList(IdSyncHelper helper, i.b.y tasks, SaveCallback callback, boolean success, List list) {
+    public static void finishSaveIdList(IdSyncHelper helper, io.realm.Realm tasks, SaveCallback callback, boolean success, List list) {
         // Closes before the callback check, so the realm is closed even with no callback or on
         // failure.
         tasks.close();
@@ -79,7 +77,7 @@ public class IdSyncHelper {
     }
 
 
-    public static void fetchFromLocal(IdSyncHelper helper, i.b.y realm, IdSyncHelper.FetchCallback callback, boolean success, List list) {
+    public static void fetchFromLocal(IdSyncHelper helper, io.realm.Realm realm, IdSyncHelper.FetchCallback callback, boolean success, List list) {
         int level = SyncSettings.level;
         if (!realm.isClosed()) {
             realm.close();
@@ -129,7 +127,7 @@ public class IdSyncHelper {
 
     }
 
-    public static void dispatchResult(IdSyncHelper helper, i.b.y realm, IdSyncHelper.ResultCallback callback, boolean success, List list) {
+    public static void dispatchResult(IdSyncHelper helper, io.realm.Realm realm, IdSyncHelper.ResultCallback callback, boolean success, List list) {
         realm.close();
         if (callback != null) {
             // callback must be an IdRemoveManager.ResultListener, or this throws

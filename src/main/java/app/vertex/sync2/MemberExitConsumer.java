@@ -10,7 +10,7 @@ import java.util.Set;
  * Moves one member from the active list to the exited list of group. members and exitedMembers
  * track the ids in those two lists and are updated alongside them.
  */
-public final class MemberExitConsumer implements g.d.a.q.b {
+public final class MemberExitConsumer implements com.annimon.stream.function.Consumer {
    public final GroupRepository.GroupTransaction handler;
    public final Set members;
    public final RealmGroupEntity group;

@@ -8,12 +8,12 @@ import java.util.List;
  * Success path of MoveVertexTransaction: reports the results together with the source and
  * destination parents it left in slot 0 of the shared arrays.
  */
-public class MoveSuccessCallback implements i.b.y.a.b {
+public class MoveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final VertexRepository repository;
 
     public final long startTime;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final VertexRepository.ChildSaveCallback callback;
 
@@ -23,7 +23,7 @@ public class MoveSuccessCallback implements i.b.y.a.b {
 
     public final PureVertexEntity[] toEntities;
 
-    public MoveSuccessCallback(VertexRepository repository, long startTime, i.b.y realm,
+    public MoveSuccessCallback(VertexRepository repository, long startTime, io.realm.Realm realm,
                                VertexRepository.ChildSaveCallback callback, List results,
                                PureVertexEntity[] fromEntities, PureVertexEntity[] toEntities) {
         this.repository = repository;

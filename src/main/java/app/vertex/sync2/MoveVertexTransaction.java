@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import app.util.AppUtils;
 import app.vertex.cache.PureVertexCache;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * version and updateTime. The updated parents leave through slot 0 of fromEntities and toEntities,
  * which MoveSuccessCallback reads.
  */
-public class MoveVertexTransaction implements i.b.y.a {
+public class MoveVertexTransaction implements io.realm.Realm.Transaction {
     public final VertexRepository repository;
 
     public final String fromParentId;
@@ -54,7 +54,7 @@ public class MoveVertexTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         RealmVertexEntity fromParentVertexEntity =
                 VertexRepository.findVertex(repository, realm, fromParentId, fromParentName, owner, org);
         String tag = VertexRepository.TAG;
@@ -72,7 +72,7 @@ public class MoveVertexTransaction implements i.b.y.a {
                 long toNow = System.currentTimeMillis();
                 // Targets are processed before either parent is touched, so each save sees both
                 // parents as found.
-                o_2.h(targets).e(new VertexSaveConsumer2(this, overwrite, fromParentVertexEntity, org,
+                Stream.of(targets).forEach(new VertexSaveConsumer2(this, overwrite, fromParentVertexEntity, org,
                         strict, toParentVertexEntity, realm, owner, results));
                 fromParentVertexEntity.realmSet$version(now);
                 fromParentVertexEntity.realmSet$updateTime(now);

@@ -6,7 +6,7 @@ import java.util.List;
  * Transaction body that passes items, name and the realm it runs in to a
  * NotificationDeleteConsumer, which shares startTime and results.
  */
-public class NamedTransaction implements i.b.y.a {
+public class NamedTransaction implements io.realm.Realm.Transaction {
    public final NotificationRepository repository;
    public final List items;
    public final String name;
@@ -22,7 +22,7 @@ public class NamedTransaction implements i.b.y.a {
    }
 
    @Override
-   public void a(i.b.y realm) {
-      g.d.a.o_2.h(this.items).e(new NotificationDeleteConsumer(this, this.name, realm, this.startTime, this.results));
+   public void execute(io.realm.Realm realm) {
+      com.annimon.stream.Stream.of(this.items).forEach(new NotificationDeleteConsumer(this, this.name, realm, this.startTime, this.results));
    }
 }

@@ -1,7 +1,7 @@
 package app.vertex.sync2;
 
 import app.util.AppUtils;
-import app.util.stream.function.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 

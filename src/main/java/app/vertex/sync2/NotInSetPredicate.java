@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * True for ids not in the set; non-String elements fail the cast.
  */
-public final class NotInSetPredicate implements g.d.a.q.d_2 {
+public final class NotInSetPredicate implements com.annimon.stream.function.Predicate {
     public final Set ids;
 
     @Override

@@ -10,10 +10,10 @@ import java.util.List;
  * Deletes one notification per incoming id, matched on id and owner, and collects what was
  * removed.
  */
-public final class NotificationDeleteConsumer implements g.d.a.q.b {
+public final class NotificationDeleteConsumer implements com.annimon.stream.function.Consumer {
     public final NamedTransaction repository;
     public final String owner;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List removedItems;
 
@@ -24,7 +24,7 @@ public final class NotificationDeleteConsumer implements g.d.a.q.b {
         query.realmSet$id(id);
         query.realmSet$owner(owner);
         RealmNotificationEntity stored =
-                (RealmNotificationEntity) repository.notificationStore.buildQuery(realm, query, null, false, false).i();
+                (RealmNotificationEntity) repository.notificationStore.buildQuery(realm, query, null, false, false).findFirst();
         String tag = NotificationStore.TAG;
         StringHelper.elapsedSince(startTime, 1000000000L);
         // An id with no stored match is skipped. The pure form must be taken before
@@ -35,7 +35,7 @@ public final class NotificationDeleteConsumer implements g.d.a.q.b {
         }
     }
 
-    public NotificationDeleteConsumer(NamedTransaction repository, String owner, i.b.y realm, long startTime,
+    public NotificationDeleteConsumer(NamedTransaction repository, String owner, io.realm.Realm realm, long startTime,
                                       List removedItems) {
         this.repository = repository;
         this.owner = owner;

@@ -6,7 +6,7 @@ import app.notification.repo.NotificationExpungeHandler;
 import app.notification.repo.NotificationSaveHandler;
 import app.notification.repo.SaveDoneListener;
 import app.notification.store.RealmNotificationMapper;
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 
@@ -92,7 +92,7 @@ public class NotificationRepository {
             NotificationListCallback callback
     ) {
         final long startNanos = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         // Filled by the query step and read by the success callback. The same list is handed to
         // the caller.
         final List<NotificationEntity> result = new ArrayList<>();
@@ -100,39 +100,39 @@ public class NotificationRepository {
         // 0 returns at most one item.
         final int pageNo = page > 0 ? page : 1;
         final int size = pageSize > 0 ? pageSize : 1;
-        realm.D(
-                new i.b.y.a() {
+        realm.executeTransactionAsync(
+                new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.b.y realm) {
+                    public void execute(io.realm.Realm realm) {
                         RealmQuery<RealmNotificationEntity> query = buildQuery(realm, param, typeList, unreadOnly, checkOwnerIgnoreCase);
-                        List all = realm.v(query.h());
+                        List all = realm.copyFromRealm(query.findAll());
                         if (CollectionUtils.isNotEmpty(all)) {
                             // Items on earlier pages. For example, page 3 with size 20 skips 40
                             // items.
                             int offset = (pageNo - 1) * size;
-                            g.d.a.o_2 skipped = new g.d.a.o_2<>(all).j(offset); // skip previous pages
+                            com.annimon.stream.Stream skipped = com.annimon.stream.Stream.of(all).skip(offset); // skip previous pages
                             // limit current page
                             long limit = size;
                             if (limit < 0L) {
                                 throw new IllegalArgumentException("maxSize cannot be negative");
                             }
-                            g.d.a.o_2 limited;
+                            com.annimon.stream.Stream limited;
                             if (limit == 0L) {
-                                limited = g.d.a.o_2.h(Collections.emptyList());
+                                limited = com.annimon.stream.Stream.of(Collections.emptyList());
                             } else {
-                                limited = new g.d.a.o_2<>(new g.d.a.p_2(skipped, limit));
+                                limited = skipped.limit(limit);
                             }
                             List<NotificationEntity> temp = result;
                             // Each item on the page is converted through RealmNotificationMapper
                             // before it is added.
-                            while (limited.a.hasNext()) {
-                                RealmNotificationEntity entity = (RealmNotificationEntity) limited.a.next();
+                            while (limited.iterator().hasNext()) {
+                                RealmNotificationEntity entity = (RealmNotificationEntity) limited.iterator().next();
                                 temp.add(NotificationRepository.toNotificationEntity(NotificationRepository.this, entity));
                             }
                         }
                     }
                 },
-                new i.b.y.a.b() {
+                new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
                         String TAG = NotificationRepository.TAG;
@@ -140,7 +140,7 @@ public class NotificationRepository {
                         long end = (now - startNanos) / 1000000000;
 
                         NotificationRepository repository = NotificationRepository.this;
-                        i.b.a baseRealm = realm;
+                        io.realm.BaseRealm baseRealm = realm;
                         NotificationListCallback listCallback = callback;
                         List<NotificationEntity> data = result;
                         Objects.requireNonNull(repository);
@@ -152,14 +152,14 @@ public class NotificationRepository {
                         }
                     }
                 },
-                new i.b.y.a.a_2() {
+                new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable e) {
                         String TAG = NotificationRepository.TAG;
                         StringHelper.logElapsedError(System.nanoTime(), startNanos, 1000000000L, e);
 
                         NotificationRepository repository = NotificationRepository.this;
-                        i.b.a baseRealm = realm;
+                        io.realm.BaseRealm baseRealm = realm;
                         NotificationListCallback listCallback = callback;
                         Objects.requireNonNull(repository);
                         baseRealm.close();
@@ -180,45 +180,40 @@ public class NotificationRepository {
      */
     public void countUnread(RealmNotificationEntity param, List<String> typeList, boolean checkOwnerIgnoreCase, NotificationCountCallback callback) {
         final long startNanos = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         // A single-element array lets the query step store the count for the success callback.
         final int[] count = new int[1];
-        realm.D(
-                new i.b.y.a() {
+        realm.executeTransactionAsync(
+                new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.b.y realm) {
+                    public void execute(io.realm.Realm realm) {
                         NotificationRepository repository = NotificationRepository.this;
                         Objects.requireNonNull(repository);
-                        realm.e();
-                        RealmQuery query = new RealmQuery<>(realm, RealmNotificationEntity.class);
+                        RealmQuery query = realm.where(RealmNotificationEntity.class);
                         // A blank owner adds no owner condition.
                         if (!StringUtils.isBlank(param.realmGet$owner())) {
                             if (checkOwnerIgnoreCase) {
-                                query.c("owner", param.realmGet$owner(), Case.SENSITIVE);
+                                query.contains("owner", param.realmGet$owner(), Case.SENSITIVE);
                             } else {
                                 String owner = param.realmGet$owner();
                                 Case sensitive = Case.SENSITIVE;
-                                query.b.e();
-                                query.g("owner", owner, sensitive);
+                                query.equalTo("owner", owner, sensitive);
                             }
                         }
                         if (CollectionUtils.isNotEmpty(typeList)) {
-                            query.j("type", (String[]) typeList.toArray(new String[0]));
+                            query.in("type", (String[]) typeList.toArray(new String[0]));
                         }
                         // Counting always restricts to unread items, whatever the caller passes.
-                        query.f("unread", Boolean.TRUE);
-                        query.o("createTime", Sort.DESCENDING);
+                        query.equalTo("unread", Boolean.TRUE);
+                        query.sort("createTime", Sort.DESCENDING);
                         int[] counter = count;
-                        query.b.e();
-                        query.b.c();
-                        query.b.e();
                         // The count is narrowed from long to int.
-                        counter[0] = (int) query.d(query.c, query.g_3, false).d.e();
+                        counter[0] = (int) query.count();
                         String TAG = NotificationRepository.TAG;
                         int unread = count[0];
                     }
                 },
-                new i.b.y.a.b() {
+                new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
                         String TAG = NotificationRepository.TAG;
@@ -226,7 +221,7 @@ public class NotificationRepository {
                         long end = (now - startNanos) / 1000000000;
 
                         NotificationRepository repository = NotificationRepository.this;
-                        i.b.a baseRealm = realm;
+                        io.realm.BaseRealm baseRealm = realm;
                         NotificationCountCallback countCallback = callback;
                         int data = count[0];
                         Objects.requireNonNull(repository);
@@ -236,14 +231,14 @@ public class NotificationRepository {
                         }
                     }
                 },
-                new i.b.y.a.a_2() {
+                new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable e) {
                         String TAG = NotificationRepository.TAG;
                         StringHelper.logElapsedError(System.nanoTime(), startNanos, 1000000000L, e);
 
                         NotificationRepository repository = NotificationRepository.this;
-                        i.b.a baseRealm = realm;
+                        io.realm.BaseRealm baseRealm = realm;
                         NotificationCountCallback countCallback = callback;
                         Objects.requireNonNull(repository);
                         baseRealm.close();
@@ -263,38 +258,36 @@ public class NotificationRepository {
     /**
      * Build the notification query for the given filter, newest first.
      */
-    public final RealmQuery<RealmNotificationEntity> buildQuery(i.b.y realm, RealmNotificationEntity param, List<String> typeList, boolean unreadOnly, boolean checkOwnerIgnoreCase) {
+    public final RealmQuery<RealmNotificationEntity> buildQuery(io.realm.Realm realm, RealmNotificationEntity param, List<String> typeList, boolean unreadOnly, boolean checkOwnerIgnoreCase) {
         // A blank id or owner adds no condition, and an empty type list matches every type.
         RealmQuery query = StringHelper.createRealmQuery(realm, realm, RealmNotificationEntity.class);
         if (!StringUtils.isBlank(param.realmGet$id())) {
             if (checkOwnerIgnoreCase) {
-                query.c("id", param.realmGet$id(), Case.SENSITIVE);
+                query.contains("id", param.realmGet$id(), Case.SENSITIVE);
             } else {
                 String id = param.realmGet$id();
                 Case sensitive = Case.SENSITIVE;
-                query.b.e();
-                query.g("id", id, sensitive);
+                query.equalTo("id", id, sensitive);
             }
         }
         if (!StringUtils.isBlank(param.realmGet$owner())) {
             if (checkOwnerIgnoreCase) {
-                query.c("owner", param.realmGet$owner(), Case.SENSITIVE);
+                query.contains("owner", param.realmGet$owner(), Case.SENSITIVE);
             } else {
                 String owner = param.realmGet$owner();
                 Case sensitive = Case.SENSITIVE;
-                query.b.e();
-                query.g("owner", owner, sensitive);
+                query.equalTo("owner", owner, sensitive);
             }
         }
         if (CollectionUtils.isNotEmpty(typeList)) {
-            query.j("type", typeList.toArray(new String[0]));
+            query.in("type", typeList.toArray(new String[0]));
         }
         if (unreadOnly) {
-            query.f("unread", Boolean.TRUE);
+            query.equalTo("unread", Boolean.TRUE);
         }
         // Newest createTime first. This ordering is what the page offsets in fetchNotifications
         // count through.
-        query.o("createTime", Sort.DESCENDING);
+        query.sort("createTime", Sort.DESCENDING);
         return query;
     }
 
@@ -308,7 +301,7 @@ public class NotificationRepository {
      * listener an ExpungeDoneListener, or the casts throw. success is only logged; the listener is
      * called either way.
      */
-    public static void notifyExpunged(NotificationRepository repository, i.b.y realm, ExpungeCallback callback, boolean success, List list) {
+    public static void notifyExpunged(NotificationRepository repository, io.realm.Realm realm, ExpungeCallback callback, boolean success, List list) {
         Objects.requireNonNull(repository);
         realm.close();
         if (callback != null) {
@@ -328,7 +321,7 @@ public class NotificationRepository {
      * listener a SaveDoneListener, or the casts throw. success is only logged; the listener is
      * called either way.
      */
-    public static void notifySaved(NotificationRepository repository, i.b.y realm, SaveCallback callback, boolean success, List list) {
+    public static void notifySaved(NotificationRepository repository, io.realm.Realm realm, SaveCallback callback, boolean success, List list) {
         Objects.requireNonNull(repository);
         realm.close();
         if (callback != null) {

@@ -10,9 +10,9 @@ import java.util.List;
  * Upsert keyed by id and owner: a stored match is overwritten from the incoming entity, otherwise
  * the incoming entity goes to realm. Each call appends one entry to results.
  */
-public final class NotificationUpsertConsumer implements g.d.a.q.b {
+public final class NotificationUpsertConsumer implements com.annimon.stream.function.Consumer {
     public final TransactionTask repository;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List results;
 
@@ -23,7 +23,7 @@ public final class NotificationUpsertConsumer implements g.d.a.q.b {
         query.realmSet$id(entity.realmGet$id());
         query.realmSet$owner(entity.realmGet$owner());
         RealmNotificationEntity stored =
-                (RealmNotificationEntity) repository.notificationStore.buildQuery(realm, query, null, false, false).i();
+                (RealmNotificationEntity) repository.notificationStore.buildQuery(realm, query, null, false, false).findFirst();
         if (stored != null) {
             String tag = NotificationStore.TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
@@ -42,12 +42,12 @@ public final class NotificationUpsertConsumer implements g.d.a.q.b {
         } else {
             // No match: results gets the incoming entity mapped with RealmNotificationMapper
             // rather than a stored row.
-            realm.z(entity);
+            realm.insertOrUpdate(entity);
             results.add(RealmNotificationMapper.toPure(entity));
         }
     }
 
-    public NotificationUpsertConsumer(TransactionTask repository, i.b.y realm, long startTime, List results) {
+    public NotificationUpsertConsumer(TransactionTask repository, io.realm.Realm realm, long startTime, List results) {
         this.repository = repository;
         this.realm = realm;
         this.startTime = startTime;

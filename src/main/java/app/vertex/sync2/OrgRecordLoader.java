@@ -12,15 +12,15 @@ import java.util.List;
  * Uses each string as the query's org, together with the owner. Every matching record goes into
  * target as a plain copy.
  */
-public final class OrgRecordLoader implements g.d.a.q.b {
+public final class OrgRecordLoader implements com.annimon.stream.function.Consumer {
 
     public final VertexRecordQuery task;
     public final String owner;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List target;
 
-    public OrgRecordLoader(VertexRecordQuery task, String owner, i.b.y realm, long startTime, List target) {
+    public OrgRecordLoader(VertexRecordQuery task, String owner, io.realm.Realm realm, long startTime, List target) {
         this.task = task;
         this.owner = owner;
         this.realm = realm;
@@ -32,9 +32,9 @@ public final class OrgRecordLoader implements g.d.a.q.b {
     public final void accept(Object o) {
         String id = (String) o;
         RealmVertexRecordEntity record = new RealmVertexRecordEntity();
-        record.realmSet$org(id);
-        record.realmSet$owner(owner);
-        i.b.v results = RecordRepository.buildRecordQuery(task.dao, realm, record, false, false).h();
+        record.org = id;
+        record.owner = owner;
+        io.realm.RealmResults results = RecordRepository.buildRecordQuery(task.dao, realm, record, false, false).findAll();
         String tag = RecordRepository.TAG;
         StringHelper.computeElapsedRatio(startTime, 1000000000L);
         // The query entity variable is reused for the loop. After the loop it holds the last
@@ -47,6 +47,6 @@ public final class OrgRecordLoader implements g.d.a.q.b {
             // handleChildren runs once per match, after that match's copy is added.
             RecordRepository.handleChildren(task.dao, record);
         }
-        results.b();
+        results.deleteAllFromRealm();
     }
 }

@@ -1,7 +1,7 @@
 package app.vertex.sync2;
 
 import app.util.AppUtils;
-import app.util.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 import app.util.text.StringHelper;
 import app.vertex.cache.PureVertexCache;
 

@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * Failure path. It passes false and a null list to the expunge callback, never a partial results
  * list.
  */
-public class PairErrorCallback implements i.b.y.a.a_2 {
+public class PairErrorCallback implements io.realm.Realm.Transaction.OnError {
    public final NotificationRepository repository;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final NotificationRepository.NotificationExpungeCallback callback;
 
-   public PairErrorCallback(NotificationRepository repository, long startTime, i.b.y realm, NotificationRepository.NotificationExpungeCallback callback) {
+   public PairErrorCallback(NotificationRepository repository, long startTime, io.realm.Realm realm, NotificationRepository.NotificationExpungeCallback callback) {
       this.repository = repository;
       this.startTime = startTime;
       this.realm = realm;

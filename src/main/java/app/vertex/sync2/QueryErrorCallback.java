@@ -6,16 +6,16 @@ import app.util.text.StringHelper;
  * Error path of a follow transaction: logs the elapsed time with the stack trace, then calls
  * updateToLocal with false and a null list.
  */
-public class QueryErrorCallback implements i.b.y.a.a_2 {
+public class QueryErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final FollowRepository repository;
 
     public final long startTime;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final FollowRepository.UpdateCallback callback;
 
-    public QueryErrorCallback(FollowRepository repository, long startTime, i.b.y realm,
+    public QueryErrorCallback(FollowRepository repository, long startTime, io.realm.Realm realm,
                               FollowRepository.UpdateCallback callback) {
         this.repository = repository;
         this.startTime = startTime;

@@ -1,19 +1,19 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.text.StringHelper;
 
 /**
  * Failure hook for an edge-list transaction. It logs elapsed time with the stack trace, then
  * reports false and a null list to notifyEdgeListResult.
  */
-public class RealmSyncErrorCallback implements TaskRunner.Task.ErrorCallback {
+public class RealmSyncErrorCallback implements Realm.Transaction.OnError {
     public final VertexRepository repository;
     public final long startTime;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final VertexRepository.EdgeListCallback callback;
 
-    public RealmSyncErrorCallback(VertexRepository vertexRepository, long j, TaskRunner taskRunner, VertexRepository.EdgeListCallback edgeListCallback) {
+    public RealmSyncErrorCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.EdgeListCallback edgeListCallback) {
         this.repository = vertexRepository;
         this.startTime = j;
         this.transaction = taskRunner;

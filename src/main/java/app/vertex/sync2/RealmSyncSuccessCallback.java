@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Success hook for an edge-list transaction. It reports the entities to notifyEdgeListResult with
  * the success flag true.
  */
-public class RealmSyncSuccessCallback implements TaskRunner.Task.SuccessCallback {
+public class RealmSyncSuccessCallback implements Realm.Transaction.OnSuccess {
     public final VertexRepository repository;
     public final long startNanos;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final VertexRepository.EdgeListCallback callback;
     public final List entities;
 
-    public RealmSyncSuccessCallback(VertexRepository vertexRepository, long j, TaskRunner taskRunner, VertexRepository.EdgeListCallback edgeListCallback, List list) {
+    public RealmSyncSuccessCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.EdgeListCallback edgeListCallback, List list) {
         this.repository = vertexRepository;
         this.startNanos = j;
         this.transaction = taskRunner;

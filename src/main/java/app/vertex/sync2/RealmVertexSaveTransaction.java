@@ -3,10 +3,10 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import app.common.apputils.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.PureVertexCache;
 
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import io.realm.RealmQuery;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Transaction body that detaches vertexId from its parent, stamps both with one timestamp, and
  * hands the child back through result[0].
  */
-public class RealmVertexSaveTransaction implements i.b.y.a {
+public class RealmVertexSaveTransaction implements io.realm.Realm.Transaction {
 
     public final String id, owner, org, vertexId;
     public final String name;
@@ -41,7 +41,7 @@ public class RealmVertexSaveTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
 
         // The parent is looked up by id, name, owner and org.
         RealmVertexEntity entity1 = new RealmVertexEntity();
@@ -50,7 +50,7 @@ public class RealmVertexSaveTransaction implements i.b.y.a {
         entity1.realmSet$owner(owner);
         entity1.realmSet$org(org);
         RealmQuery<RealmVertexEntity> query0 = repository.buildOwnerOrgQuery(realm, entity1, false, false);
-        RealmVertexEntity managed = (RealmVertexEntity) query0.i();
+        RealmVertexEntity managed = (RealmVertexEntity) query0.findFirst();
         long now = System.currentTimeMillis();
         // If no parent is found, vertexList is left untouched and only the child lookup below
         // runs.
@@ -74,7 +74,7 @@ public class RealmVertexSaveTransaction implements i.b.y.a {
         entity2.realmSet$owner(owner);
         entity2.realmSet$org(org);
         RealmQuery<RealmVertexEntity> query2 = repository.buildOwnerOrgQuery(realm, entity2, false, false);
-        managed = (RealmVertexEntity) query2.i();
+        managed = (RealmVertexEntity) query2.findFirst();
         long ts = System.nanoTime();
         String tag1 = RealmVertexSync.TAG;
         // startTime must be a System.nanoTime reading; for example, a 2_500_000_000 ns gap gives 2
@@ -86,7 +86,7 @@ public class RealmVertexSaveTransaction implements i.b.y.a {
             // reset.
             if(!replace && CollectionUtils.isEmpty(vertexList)){
                 RealmVertexSync.clearChildren(repository, managed);
-                managed.realmSet$children(new c0<>());
+                managed.realmSet$children(new RealmList<>());
             }
             managed.realmSet$version(now);
             managed.realmSet$updateTime(now);

@@ -72,7 +72,7 @@ public class RealmVertexSync {
         return instance;
     }
 
-    public static RealmQuery queryByEntity(RealmVertexSync repository, i.b.y realm, RealmVertexEntity entity,
+    public static RealmQuery queryByEntity(RealmVertexSync repository, io.realm.Realm realm, RealmVertexEntity entity,
                                            boolean isStringEqualMatch) {
         return repository.buildOwnerOrgQuery(realm, entity, isStringEqualMatch, false);
     }
@@ -81,7 +81,7 @@ public class RealmVertexSync {
         RecordCacheUtil.deleteAll(entity.realmGet$vertexUrls());
     }
 
-    public static void notifyFetchResult(RealmVertexSync repository, i.b.y realm, FetchCallback callback,
+    public static void notifyFetchResult(RealmVertexSync repository, io.realm.Realm realm, FetchCallback callback,
                                          boolean success, List list) {
         // The realm is closed before any callback runs, on success and on failure alike.
         if (!realm.isClosed()) {
@@ -125,7 +125,7 @@ public class RealmVertexSync {
             edgeEntity.typ = entity.realmGet$typ();
             edgeEntity.data = entity.realmGet$data();
             edgeEntity.sharedCount = entity.realmGet$sharedCount();
-            i.b.c0<StringValueEntity> donees = entity.realmGet$donees();
+            io.realm.RealmList<StringValueEntity> donees = entity.realmGet$donees();
             if (CollectionUtils.isNotEmpty(donees)) {
                 edgeEntity.donees = new ArrayList<>(donees.size());
                 for (StringValueEntity donee : donees) {
@@ -136,21 +136,21 @@ public class RealmVertexSync {
             edgeEntity.createTime = entity.realmGet$createTime();
             edgeEntity.updateTime = entity.realmGet$updateTime();
             edgeEntity.sharedTime = entity.realmGet$sharedTime();
-            i.b.c0<StringValueEntity> children = entity.realmGet$children();
+            io.realm.RealmList<StringValueEntity> children = entity.realmGet$children();
             if (CollectionUtils.isNotEmpty(children)) {
                 edgeEntity.childIdList = new ArrayList<>(children.size());
                 for (StringValueEntity child : children) {
                     edgeEntity.childIdList.add(child.realmGet$value());
                 }
             }
-            i.b.c0<StringValueEntity> noteChildren = entity.realmGet$noteChildren();
+            io.realm.RealmList<StringValueEntity> noteChildren = entity.realmGet$noteChildren();
             if (CollectionUtils.isNotEmpty(noteChildren)) {
                 edgeEntity.noteChildIdList = new ArrayList<>(noteChildren.size());
                 for (StringValueEntity noteChild : noteChildren) {
                     edgeEntity.noteChildIdList.add(noteChild.realmGet$value());
                 }
             }
-            i.b.c0<RealmVertexUrlEntity> vertexUrls = entity.realmGet$vertexUrls();
+            io.realm.RealmList<RealmVertexUrlEntity> vertexUrls = entity.realmGet$vertexUrls();
             if (CollectionUtils.isNotEmpty(vertexUrls)) {
                 edgeEntity.vertexUrls = new ArrayList<>(vertexUrls.size());
                 for (RealmVertexUrlEntity vertexUrl : vertexUrls) {
@@ -174,11 +174,11 @@ public class RealmVertexSync {
                 // Each child is found once here by id, so the loop below does a map lookup per
                 // child instead of a query per child.
                 ArrayMap<String, RealmVertexEntity> childMap = new ArrayMap<>(childIdList.size());
-                i.b.y realm = i.b.y.F();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 List<RealmVertexEntity> childVertexEntityList =
-                        realm.v(repository.buildChildIdsQuery(realm, entity, false).h());
+                        realm.copyFromRealm(repository.buildChildIdsQuery(realm, entity, false).findAll());
                 realm.close();
-                LogUtils.log(2, TAG, g.c.a.a.a.I("handleFindAllIncludeChildrenResult: childVertexEntityList=",
+                LogUtils.log(2, TAG, app.util.text.StringHelper.concatObject("handleFindAllIncludeChildrenResult: childVertexEntityList=",
                         childVertexEntityList));
                 if (CollectionUtils.isNotEmpty(childVertexEntityList)) {
                     for (RealmVertexEntity childVertex : childVertexEntityList) {
@@ -205,9 +205,9 @@ public class RealmVertexSync {
                     + " edgeEntity.name=" + edgeEntity.name;
             if (CollectionUtils.isNotEmpty(noteChildIdList)) {
                 ArrayMap<String, RealmVertexEntity> noteChildMap = new ArrayMap<>(noteChildIdList.size());
-                i.b.y realm = i.b.y.F();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 List<RealmVertexEntity> noteChildVertexEntityList =
-                        realm.v(repository.buildChildIdsQuery(realm, entity, true).h());
+                        realm.copyFromRealm(repository.buildChildIdsQuery(realm, entity, true).findAll());
                 realm.close();
                 if (CollectionUtils.isNotEmpty(noteChildVertexEntityList)) {
                     for (RealmVertexEntity noteChildVertex : noteChildVertexEntityList) {
@@ -230,7 +230,7 @@ public class RealmVertexSync {
         }
     }
 
-    public static void notifyEdgeListResult(RealmVertexSync repository, i.b.y realm, EdgeListCallback callback,
+    public static void notifyEdgeListResult(RealmVertexSync repository, io.realm.Realm realm, EdgeListCallback callback,
                                             boolean success, List list) {
         realm.close();
         if (callback != null) {
@@ -238,7 +238,7 @@ public class RealmVertexSync {
         }
     }
 
-    public static void notifyVertexResult(RealmVertexSync repository, i.b.y realm, VertexResultCallback callback,
+    public static void notifyVertexResult(RealmVertexSync repository, io.realm.Realm realm, VertexResultCallback callback,
                                           boolean success, PureVertexEntity entity) {
         realm.close();
         if (callback != null) {
@@ -256,7 +256,7 @@ public class RealmVertexSync {
         repository.addNoteChildren(vertex, new ArrayList<>(Arrays.asList(new String[]{childId})), afterChildId);
     }
 
-    public static void notifyAddEdgeListResult(RealmVertexSync repository, i.b.y realm, AddEdgeCallback callback,
+    public static void notifyAddEdgeListResult(RealmVertexSync repository, io.realm.Realm realm, AddEdgeCallback callback,
                                                boolean success, PureVertexEntity entity) {
         realm.close();
         if (callback != null) {
@@ -278,7 +278,7 @@ public class RealmVertexSync {
         }
     }
 
-    public static void notifyInsertResult(RealmVertexSync repository, i.b.y realm, InsertEntityCallback callback,
+    public static void notifyInsertResult(RealmVertexSync repository, io.realm.Realm realm, InsertEntityCallback callback,
                                           boolean success, PureVertexEntity entity) {
         realm.close();
         if (callback != null) {
@@ -291,7 +291,7 @@ public class RealmVertexSync {
         }
     }
 
-    public static void notifyRemoveEdgeListResult(RealmVertexSync repository, i.b.y realm,
+    public static void notifyRemoveEdgeListResult(RealmVertexSync repository, io.realm.Realm realm,
                                                   ChildSaveCallback callback, boolean success,
                                                   PureVertexEntity entity, List list) {
         realm.close();
@@ -304,7 +304,7 @@ public class RealmVertexSync {
         }
     }
 
-    public static void notifyRemoveEdgeResult(RealmVertexSync repository, i.b.y realm,
+    public static void notifyRemoveEdgeResult(RealmVertexSync repository, io.realm.Realm realm,
                                               NoteChildSaveCallback callback, boolean success,
                                               PureVertexEntity entity, List list) {
         realm.close();
@@ -317,7 +317,7 @@ public class RealmVertexSync {
         }
     }
 
-    public static RealmVertexEntity findVertex(RealmVertexSync repository, i.b.y realm, String id, String name,
+    public static RealmVertexEntity findVertex(RealmVertexSync repository, io.realm.Realm realm, String id, String name,
                                                String owner, String org) {
         // A throwaway probe entity whose fields only supply the query conditions. Its creator, env
         // and typ stay unset, so they add no condition.
@@ -328,10 +328,10 @@ public class RealmVertexSync {
         entity.realmSet$org(org);
         // Blank arguments add no condition, so passing null for name or owner widens the match
         // instead of requiring an empty value.
-        return (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, entity, false, false).i();
+        return (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, entity, false, false).findFirst();
     }
 
-    public static void notifyMoveEdgeResult(RealmVertexSync repository, i.b.y realm, ChildUpdateCallback callback,
+    public static void notifyMoveEdgeResult(RealmVertexSync repository, io.realm.Realm realm, ChildUpdateCallback callback,
                                             boolean success, List list, PureVertexEntity entity,
                                             PureVertexEntity otherEntity) {
         realm.close();
@@ -344,10 +344,10 @@ public class RealmVertexSync {
         }
     }
 
-    public static List expungeChildrenFromParent(RealmVertexSync repository, i.b.y realm, RealmVertexEntity entity,
+    public static List expungeChildrenFromParent(RealmVertexSync repository, io.realm.Realm realm, RealmVertexEntity entity,
                                                  String parentId, String childId, long updateToVersion) {
         ArrayList list = new ArrayList<>();
-        i.b.v allParent = repository.buildParentQueryFor(realm, entity, false).h();
+        io.realm.RealmResults allParent = repository.buildParentQueryFor(realm, entity, false).findAll();
         String logMessage = "expungeChildrenFromParent: childId=" + childId + " allParent=" + allParent;
         if (allParent.size() > 0) {
             Iterator iterator = allParent.iterator();
@@ -374,11 +374,11 @@ public class RealmVertexSync {
         return list;
     }
 
-    public static List expungeNoteChildrenFromParent(RealmVertexSync repository, i.b.y realm,
+    public static List expungeNoteChildrenFromParent(RealmVertexSync repository, io.realm.Realm realm,
                                                      RealmVertexEntity entity, String parentId, String childId,
                                                      long updateToVersion) {
         ArrayList list = new ArrayList<>();
-        i.b.v allParentAboutNode = repository.buildParentQueryFor(realm, entity, true).h();
+        io.realm.RealmResults allParentAboutNode = repository.buildParentQueryFor(realm, entity, true).findAll();
         String logMessage = "expungeNoteChildrenFromParent: childId=" + childId + " allParentAboutNode="
                 + allParentAboutNode;
         if (allParentAboutNode.size() > 0) {
@@ -410,7 +410,7 @@ public class RealmVertexSync {
         RecordCacheUtil.deleteAll(entity.realmGet$vertexUrls());
     }
 
-    public static void notifyDeleteResult(RealmVertexSync repository, i.b.y realm, DeleteCallback callback,
+    public static void notifyDeleteResult(RealmVertexSync repository, io.realm.Realm realm, DeleteCallback callback,
                                           boolean success, List vertices, List connections, List forceVertexList) {
         realm.close();
         if (callback != null) {
@@ -418,7 +418,7 @@ public class RealmVertexSync {
         }
     }
 
-    public static void notifyInsertListResult(RealmVertexSync repository, i.b.y realm, InsertListCallback callback,
+    public static void notifyInsertListResult(RealmVertexSync repository, io.realm.Realm realm, InsertListCallback callback,
                                               boolean success, List list) {
         realm.close();
         if (callback != null) {
@@ -443,7 +443,7 @@ public class RealmVertexSync {
      * Always builds with creator matching on, children and relation checks off, no ownerList and
      * no sort. isOwnerMatch is false, so the plain owner condition is used.
      */
-    public final RealmQuery<RealmVertexEntity> buildOwnerOrgQuery(final i.b.y realm, final RealmVertexEntity entity,
+    public final RealmQuery<RealmVertexEntity> buildOwnerOrgQuery(final io.realm.Realm realm, final RealmVertexEntity entity,
                                                                   final boolean isStringEqualMatch,
                                                                   boolean isForeignEntity) {
         final boolean isProjectId = VertexHelper.isProjectId(entity.realmGet$org());
@@ -459,26 +459,25 @@ public class RealmVertexSync {
         return query;
     }
 
-    public final RealmQuery<RealmVertexEntity> buildFullQuery(final i.b.y realm, final RealmVertexEntity entity,
+    public final RealmQuery<RealmVertexEntity> buildFullQuery(final io.realm.Realm realm, final RealmVertexEntity entity,
                                                               final boolean isStringEqualMatch, boolean checkChildren,
                                                               boolean isOwnerMatch, boolean isOwnerMatchIncludeChildForCreator,
                                                               boolean requireRelations, final List<String> ownerList,
                                                               boolean isProjectId, boolean isCreatorMatch, boolean checkRelation, int sortType, boolean isForeignEntity) {
-        final RealmQuery<RealmVertexEntity> query = g.c.a.a.a.g(realm, realm, RealmVertexEntity.class);
+        final RealmQuery<RealmVertexEntity> query = app.util.text.StringHelper.createRealmQuery(realm, realm, RealmVertexEntity.class);
 
         // Each field condition is added only when its value is not blank, so an entity with every
         // field blank leaves the query unfiltered.
         if (!StringUtils.isBlank(entity.realmGet$id())) {
             if (isStringEqualMatch) {
-                query.c("id", entity.realmGet$id(), Case.SENSITIVE);
+                query.contains("id", entity.realmGet$id(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("id", entity.realmGet$id(), Case.SENSITIVE);
+                query.equalTo("id", entity.realmGet$id(), Case.SENSITIVE);
             }
         }
 
         if (CollectionUtils.isNotEmpty(ownerList)) {
-            query.j("org", (String[]) ownerList.toArray(new String[0]));
+            query.in("org", (String[]) ownerList.toArray(new String[0]));
         }
 
         // In owner-match mode the owner value is tested against creator, owner and donees.value,
@@ -486,30 +485,24 @@ public class RealmVertexSync {
         if (isOwnerMatch) {
             if (!StringUtils.isBlank(entity.realmGet$owner())) {
                 if (isOwnerMatchIncludeChildForCreator) {
-                    query.b.e();
-                    query.g("creator", entity.realmGet$owner(), Case.SENSITIVE);
-                    query.b.e();
-                    query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.equalTo("creator", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
                 } else {
-                    query.a();
-                    query.b.e();
-                    query.g("creator", entity.realmGet$owner(), Case.SENSITIVE);
-                    query.b.e();
-                    query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
-                    query.n();
-                    query.c("donees.value", entity.realmGet$owner(), Case.SENSITIVE);
-                    query.b.e();
-                    query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
-                    query.e();
+                    query.beginGroup();
+                    query.equalTo("creator", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.or();
+                    query.contains("donees.value", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.endGroup();
                 }
             }
         } else {
             if (!StringUtils.isBlank(entity.realmGet$owner())) {
                 if (isStringEqualMatch) {
-                    query.c("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.contains("owner", entity.realmGet$owner(), Case.SENSITIVE);
                 } else {
-                    query.b.e();
-                    query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
+                    query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
                 }
             }
         }
@@ -522,13 +515,12 @@ public class RealmVertexSync {
                 // "ID#" condition on org and does not use the org value.
                 if (isProjectId) {
                     if (isStringEqualMatch) {
-                        query.c("org", entity.realmGet$org(), Case.SENSITIVE);
+                        query.contains("org", entity.realmGet$org(), Case.SENSITIVE);
                     } else {
-                        query.b.e();
-                        query.g("org", entity.realmGet$org(), Case.SENSITIVE);
+                        query.equalTo("org", entity.realmGet$org(), Case.SENSITIVE);
                     }
                 } else {
-                    query.b("org", "ID#");
+                    query.beginsWith("org", "ID#");
                 }
             }
         }
@@ -538,20 +530,18 @@ public class RealmVertexSync {
         if (isCreatorMatch && (!isProjectId || isForeignEntity)) {
             if (!StringUtils.isBlank(entity.realmGet$creator())) {
                 if (isStringEqualMatch) {
-                    query.c("creator", entity.realmGet$creator(), Case.SENSITIVE);
+                    query.contains("creator", entity.realmGet$creator(), Case.SENSITIVE);
                 } else {
-                    query.b.e();
-                    query.g("creator", entity.realmGet$creator(), Case.SENSITIVE);
+                    query.equalTo("creator", entity.realmGet$creator(), Case.SENSITIVE);
                 }
             }
         }
 
         if (!StringUtils.isBlank(entity.realmGet$env())) {
             if (isStringEqualMatch) {
-                query.c("env", entity.realmGet$env(), Case.SENSITIVE);
+                query.contains("env", entity.realmGet$env(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("env", entity.realmGet$env(), Case.SENSITIVE);
+                query.equalTo("env", entity.realmGet$env(), Case.SENSITIVE);
             }
         }
 
@@ -559,19 +549,17 @@ public class RealmVertexSync {
         // case-sensitively.
         if (!StringUtils.isBlank(entity.realmGet$name())) {
             if (isStringEqualMatch) {
-                query.c("name", entity.realmGet$name(), Case.INSENSITIVE);
+                query.contains("name", entity.realmGet$name(), Case.INSENSITIVE);
             } else {
-                query.b.e();
-                query.g("name", entity.realmGet$name(), Case.INSENSITIVE);
+                query.equalTo("name", entity.realmGet$name(), Case.INSENSITIVE);
             }
         }
 
         if (!StringUtils.isBlank(entity.realmGet$typ())) {
             if (isStringEqualMatch) {
-                query.c("typ", entity.realmGet$typ(), Case.SENSITIVE);
+                query.contains("typ", entity.realmGet$typ(), Case.SENSITIVE);
             } else {
-                query.b.e();
-                query.g("typ", entity.realmGet$typ(), Case.SENSITIVE);
+                query.equalTo("typ", entity.realmGet$typ(), Case.SENSITIVE);
             }
         }
 
@@ -579,28 +567,27 @@ public class RealmVertexSync {
         // FavoriteChainLabels.favoriteChainKeyword.
         if (checkRelation) {
             final String keyword = FavoriteChainLabels.favoriteChainKeyword;
-            query.b.e();
-            query.g("name", keyword, Case.SENSITIVE);
-            query.n();
-            query.l("children");
+            query.equalTo("name", keyword, Case.SENSITIVE);
+            query.or();
+            query.isNotEmpty("children");
         } else {
             if (checkChildren) {
-                query.l("children");
+                query.isNotEmpty("children");
             }
         }
 
         if (requireRelations) {
-            query.k("children");
-            query.k("noteChildren");
-            query.k("donees");
+            query.isEmpty("children");
+            query.isEmpty("noteChildren");
+            query.isEmpty("donees");
         }
 
         // sortType -1 sorts by updateTime newest first and 1 oldest first. Any other value adds no
         // sort.
         if (sortType == -1) {
-            query.o("updateTime", Sort.DESCENDING);
+            query.sort("updateTime", Sort.DESCENDING);
         } else if (sortType == 1) {
-            query.o("updateTime", Sort.ASCENDING);
+            query.sort("updateTime", Sort.ASCENDING);
         }
 
         return query;
@@ -608,8 +595,8 @@ public class RealmVertexSync {
 
 
 
-    public PureVertexEntity insertVertex(i.b.y realm, RealmVertexEntity entity) {
-        realm.z(entity);
+    public PureVertexEntity insertVertex(io.realm.Realm realm, RealmVertexEntity entity) {
+        realm.insertOrUpdate(entity);
         // cache
         PureVertexEntity pureVertexEntity = CollectionUtils.toPureVertexEntity(entity);
         // Marks the cached copy as newly created here. loadPureVertex clears the mark on the first
@@ -619,11 +606,11 @@ public class RealmVertexSync {
         return pureVertexEntity;
     }
 
-    public i.b.j0<RealmVertexEntity> queryVertices(List<String> vertexIdList, String owner, String orgId, boolean isNameQuery) {
+    public io.realm.RealmResults<RealmVertexEntity> queryVertices(List<String> vertexIdList, String owner, String orgId, boolean isNameQuery) {
         // The realm opened here is closed before the results are returned.
-        i.b.y realm1 = i.b.y.F();
-        final i.b.j0<RealmVertexEntity> repoVertexEntityList = this.buildIdsQuery(realm1, vertexIdList, owner, orgId, isNameQuery)
-                .h();
+        io.realm.Realm realm1 = io.realm.Realm.getDefaultInstance();
+        final io.realm.RealmResults<RealmVertexEntity> repoVertexEntityList = this.buildIdsQuery(realm1, vertexIdList, owner, orgId, isNameQuery)
+                .findAll();
         realm1.close();
         return repoVertexEntityList;
     }
@@ -642,7 +629,7 @@ public class RealmVertexSync {
         final ArrayList<String> dataFlags = new ArrayList<>();
         dataFlags.add("vertex_status_delete_test");
         data.put("g.flag", dataFlags);
-        returnEntity.data = g.b.b.a.toJSONString(data);
+        returnEntity.data = com.alibaba.fastjson.JSON.toJSONString(data);
         PureVertexCache.getInstance().putVertex(returnEntity);
         return returnEntity;
     }
@@ -669,69 +656,63 @@ public class RealmVertexSync {
         return returnEntity;
     }
 
-    public final RealmQuery<RealmVertexEntity> buildChildIdsQuery(final i.b.y realm, RealmVertexEntity entity, boolean isNote) {
-        final RealmQuery<RealmVertexEntity> query = g.c.a.a.a.g(realm, realm, RealmVertexEntity.class);
+    public final RealmQuery<RealmVertexEntity> buildChildIdsQuery(final io.realm.Realm realm, RealmVertexEntity entity, boolean isNote) {
+        final RealmQuery<RealmVertexEntity> query = app.util.text.StringHelper.createRealmQuery(realm, realm, RealmVertexEntity.class);
         // The id list comes from children or noteChildren, depending on isNote. An empty list
         // gives an empty id array.
-        query.j("id", !isNote ?
-                (CollectionUtils.isNotEmpty(entity.realmGet$children()) ? ((List<String>) g.d.a.o_2.h(entity.realmGet$children()).f(ValueExtractor.INSTANCE).a(g.d.a.c.b()))
+        query.in("id", !isNote ?
+                (CollectionUtils.isNotEmpty(entity.realmGet$children()) ? ((List<String>) com.annimon.stream.Stream.of(entity.realmGet$children()).map(ValueExtractor.INSTANCE).collect(com.annimon.stream.Collectors.toList()))
                         .toArray(new String[0]) : new String[0])
                 :
-                (CollectionUtils.isNotEmpty(entity.realmGet$noteChildren()) ? ((List<String>) g.d.a.o_2.h(entity.realmGet$noteChildren()).f(ValueExtractor2.INSTANCE).a(g.d.a.c.b()))
+                (CollectionUtils.isNotEmpty(entity.realmGet$noteChildren()) ? ((List<String>) com.annimon.stream.Stream.of(entity.realmGet$noteChildren()).map(ValueExtractor2.INSTANCE).collect(com.annimon.stream.Collectors.toList()))
                         .toArray(new String[0]) : new String[0]));
         if (!StringUtils.isBlank(entity.realmGet$owner())) {
-            query.b.e();
-            query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
+            query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
         }
         // A project-id org is matched by value. Otherwise the fixed "ID#" org condition is used,
         // as in buildFullQuery.
         if (VertexHelper.isProjectId(entity.realmGet$org())) {
-            query.b.e();
-            query.g("org", entity.realmGet$org(), Case.SENSITIVE);
+            query.equalTo("org", entity.realmGet$org(), Case.SENSITIVE);
         } else {
-            query.b("org", "ID#");
+            query.beginsWith("org", "ID#");
         }
         return query;
     }
 
-    public final RealmQuery<RealmVertexEntity> buildParentQueryFor(final i.b.y realm, RealmVertexEntity entity, boolean findAboutNode) {
-        final RealmQuery<RealmVertexEntity> query = g.c.a.a.a.g(realm, realm, RealmVertexEntity.class);
+    public final RealmQuery<RealmVertexEntity> buildParentQueryFor(final io.realm.Realm realm, RealmVertexEntity entity, boolean findAboutNode) {
+        final RealmQuery<RealmVertexEntity> query = app.util.text.StringHelper.createRealmQuery(realm, realm, RealmVertexEntity.class);
         // With a blank id no children or noteChildren condition is added, so the query returns
         // every vertex in the owner and org scope.
         if (!StringUtils.isBlank(entity.realmGet$id())) {
             if (!findAboutNode) {
-                query.c("children.value", entity.realmGet$id(), Case.SENSITIVE);
+                query.contains("children.value", entity.realmGet$id(), Case.SENSITIVE);
             } else {
-                query.c("noteChildren.value", entity.realmGet$id(), Case.SENSITIVE);
+                query.contains("noteChildren.value", entity.realmGet$id(), Case.SENSITIVE);
             }
         }
         if (!StringUtils.isBlank(entity.realmGet$owner())) {
-            query.b.e();
-            query.g("owner", entity.realmGet$owner(), Case.SENSITIVE);
+            query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
         }
         if (VertexHelper.isProjectId(entity.realmGet$org())) {
-            query.b.e();
-            query.g("org", entity.realmGet$org(), Case.SENSITIVE);
+            query.equalTo("org", entity.realmGet$org(), Case.SENSITIVE);
         } else {
-            query.b("org", "ID#");
+            query.beginsWith("org", "ID#");
         }
         return query;
     }
 
-    public final RealmQuery<RealmVertexEntity> buildIdsQuery(final i.b.y realm, List<String> idList, String owner, String org,
+    public final RealmQuery<RealmVertexEntity> buildIdsQuery(final io.realm.Realm realm, List<String> idList, String owner, String org,
                                                              boolean isName) {
-        final RealmQuery<RealmVertexEntity> query = g.c.a.a.a.g(realm, realm, RealmVertexEntity.class);
+        final RealmQuery<RealmVertexEntity> query = app.util.text.StringHelper.createRealmQuery(realm, realm, RealmVertexEntity.class);
         // isName makes the list match the name field instead of id.
-        query.j(isName ? "name" : "id", CollectionUtils.isNotEmpty(idList) ? (String[]) idList.toArray(new String[0]) : new String[0]);
+        query.in(isName ? "name" : "id", CollectionUtils.isNotEmpty(idList) ? (String[]) idList.toArray(new String[0]) : new String[0]);
         if (!StringUtils.isBlank(owner)) {
-            query.b.e();
-            query.g("owner", owner, Case.SENSITIVE);
+            query.equalTo("owner", owner, Case.SENSITIVE);
         }
         if (VertexHelper.isProjectId(org)) {
-            query.b.e();
-            query.g("org", org, Case.SENSITIVE);
+            query.equalTo("org", org, Case.SENSITIVE);
         } else {
-            query.b("org", "ID#");
+            query.beginsWith("org", "ID#");
         }
         return query;
     }
@@ -741,8 +722,8 @@ public class RealmVertexSync {
      * again by index and written to the cache before it is added.
      */
     public List<RealmVertexEntity> findChildren(RealmVertexEntity vertexEntity) {
-        final i.b.y realm = i.b.y.F();
-        final List<RealmVertexEntity> all = realm.v(this.buildParentQuery(realm, vertexEntity).h());
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        final List<RealmVertexEntity> all = realm.copyFromRealm(this.buildParentQuery(realm, vertexEntity).findAll());
         final ArrayList<RealmVertexEntity> result = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(all)) {
             Iterator<RealmVertexEntity> iterator = all.iterator();
@@ -762,7 +743,7 @@ public class RealmVertexSync {
         return result;
     }
 
-    public final RealmQuery<RealmVertexEntity> buildParentQuery(final i.b.y realm, RealmVertexEntity entity) {
+    public final RealmQuery<RealmVertexEntity> buildParentQuery(final io.realm.Realm realm, RealmVertexEntity entity) {
         return this.buildParentQueryFor(realm, entity, false);
     }
 
@@ -772,7 +753,7 @@ public class RealmVertexSync {
      */
     public final void addChildren(RealmVertexEntity vertex, List<String> childIds, String afterChildId) {
         if (vertex.realmGet$children() == null) {
-            vertex.realmSet$children(new i.b.c0<>());
+            vertex.realmSet$children(new io.realm.RealmList<>());
         }
         if (CollectionUtils.isNotEmpty(childIds)) {
             final int index = RecordCacheUtil.indexOfValue(vertex.realmGet$children(), afterChildId);
@@ -785,8 +766,8 @@ public class RealmVertexSync {
                 }
             } else {
                 Objects.requireNonNull(childIds);
-                Iterator iterator = new g.d.a.i_2<>(childIds);
-                g.d.a.q.b linker = new ChildLinker(vertex);
+                Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(childIds);
+                com.annimon.stream.function.Consumer linker = new ChildLinker(vertex);
                 while (iterator.hasNext()) {
                     linker.accept(iterator.next());
                 }
@@ -800,7 +781,7 @@ public class RealmVertexSync {
      */
     public final void addNoteChildren(RealmVertexEntity vertex, List<String> childIds, String afterChildId) {
         if (vertex.realmGet$noteChildren() == null) {
-            vertex.realmSet$noteChildren(new i.b.c0<>());
+            vertex.realmSet$noteChildren(new io.realm.RealmList<>());
         }
         if (CollectionUtils.isNotEmpty(childIds)) {
             final int index = RecordCacheUtil.indexOfValue(vertex.realmGet$noteChildren(), afterChildId);
@@ -812,8 +793,8 @@ public class RealmVertexSync {
                 }
             } else {
                 Objects.requireNonNull(childIds);
-                Iterator iterator = new g.d.a.i_2<>(childIds);
-                g.d.a.q.b linker = new ChildNoteLinker(vertex);
+                Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(childIds);
+                com.annimon.stream.function.Consumer linker = new ChildNoteLinker(vertex);
                 while (iterator.hasNext()) {
                     linker.accept(iterator.next());
                 }
@@ -823,23 +804,23 @@ public class RealmVertexSync {
 
     public void deleteAsync(List<String> idList, String owner, String org, boolean isForeign,
                             long updateToVersion, boolean forceDeleteIsolated, final DeleteCallback callback) {
-        g.c.a.a.a.i0("deleteAsync: idList=", idList, " owner=", owner, " org=").append(org).append(" isForeign=")
+        app.util.text.StringHelper.buildListStrings("deleteAsync: idList=", idList, " owner=", owner, " org=").append(org).append(" isForeign=")
                 .append(isForeign).append(" updateToVersion=").append(updateToVersion).append(" forceDeleteIsolated=")
                 .append(forceDeleteIsolated).toString();
         final long startTime = System.nanoTime();
-        i.b.y realm = i.b.y.F();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         // Throws on a null idList before any work starts. The three lists are filled inside the
         // transaction consumer and read only by the success handler.
         final List<List<PureVertexEntity>> deleteList = new ArrayList<>(idList.size());
         final List<List<PureVertexEntity>> deleteWithChildrenList = new ArrayList<>(idList.size());
         final List<PureVertexEntity> childList = new ArrayList<>(idList.size());
-        realm.D(new i.b.y.a() {
+        realm.executeTransactionAsync(new io.realm.Realm.Transaction() {
             @Override
-            public void a(i.b.y realm) {
-                g.d.a.o_2.h(idList).e(new VertexSaveConsumer3(RealmVertexSync.this, updateToVersion, owner, org,
+            public void execute(io.realm.Realm realm) {
+                com.annimon.stream.Stream.of(idList).forEach(new VertexSaveConsumer3(RealmVertexSync.this, updateToVersion, owner, org,
                         isForeign, realm, deleteList, startTime, childList, forceDeleteIsolated, deleteWithChildrenList));
             }
-        }, new i.b.y.a.b() {
+        }, new io.realm.Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 // Whole seconds only, since the nanosecond difference is divided by 1000000000
@@ -849,10 +830,10 @@ public class RealmVertexSync {
                 // deleteWithChildrenList as forceVertexList.
                 RealmVertexSync.notifyDeleteResult(RealmVertexSync.this, realm, callback, true, childList, deleteList, deleteWithChildrenList);
             }
-        }, new i.b.y.a.a_2() {
+        }, new io.realm.Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
-                g.c.a.a.a.s0(System.nanoTime(), startTime, 1000000000L, error);
+                app.util.text.StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
                 // On failure all three lists are reported as null, even if the consumer had filled
                 // them partly.
                 RealmVertexSync.notifyDeleteResult(RealmVertexSync.this, realm, callback, false, null, null, null);
@@ -863,29 +844,29 @@ public class RealmVertexSync {
     public void deleteByUserOrGroupAsync(List<String> orgList, String owner, final DeleteCallback callback) {
         // This path always runs with isForeign false, updateToVersion -1 and forceDeleteIsolated
         // true.
-        g.c.a.a.a.i0("deleteByUserOrGroupAsync: orgList=", orgList, " owner=", owner, " isForeign=").append(false).append(" updateToVersion=").append(-1L).append(" forceDeleteIsolated=").append(true).toString();
+        app.util.text.StringHelper.buildListStrings("deleteByUserOrGroupAsync: orgList=", orgList, " owner=", owner, " isForeign=").append(false).append(" updateToVersion=").append(-1L).append(" forceDeleteIsolated=").append(true).toString();
         long startTime = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         final List<List<PureVertexEntity>> deleteList = new ArrayList<>();
         final List<List<PureVertexEntity>> deleteWithChildrenList = new ArrayList<>();
         final List<PureVertexEntity> childList = new ArrayList<>();
 
-        realm.D(new VertexBatchTask(RealmVertexSync.this, orgList, -1L, owner, startTime, childList, true, deleteWithChildrenList), new GroupSuccessCallback(RealmVertexSync.this, startTime, realm, callback, childList, deleteList, deleteWithChildrenList), new GroupErrorCallback(RealmVertexSync.this, startTime, realm, callback));
+        realm.executeTransactionAsync(new VertexBatchTask(RealmVertexSync.this, orgList, -1L, owner, startTime, childList, true, deleteWithChildrenList), new GroupSuccessCallback(RealmVertexSync.this, startTime, realm, callback, childList, deleteList, deleteWithChildrenList), new GroupErrorCallback(RealmVertexSync.this, startTime, realm, callback));
     }
 
     public void loadAllVertices(List<RealmVertexEntity> entities, final VertexListCallback callback) {
         final long startTime = System.nanoTime();
-        final i.b.y realm = i.b.y.F();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         // Filled inside the transaction and reported only on success. On failure the callback gets
         // null.
         final List<PureVertexEntity> latestResults = new ArrayList<>();
 
-        realm.D(new i.b.y.a() {
+        realm.executeTransactionAsync(new io.realm.Realm.Transaction() {
             @Override
-            public void a(i.b.y realm) {
-                g.d.a.o_2.h(entities).e(new VertexMergeConsumer(RealmVertexSync.this, realm, startTime, latestResults));
+            public void execute(io.realm.Realm realm) {
+                com.annimon.stream.Stream.of(entities).forEach(new VertexMergeConsumer(RealmVertexSync.this, realm, startTime, latestResults));
             }
-        }, new i.b.y.a.b() {
+        }, new io.realm.Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 final long executeTime = (System.nanoTime() - startTime) / 1000000000L;
@@ -895,10 +876,10 @@ public class RealmVertexSync {
                     callback.onResult(true, latestResults);
                 }
             }
-        }, new i.b.y.a.a_2() {
+        }, new io.realm.Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
-                g.c.a.a.a.s0(System.nanoTime(), startTime, 1000000000L, error);
+                app.util.text.StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
                 realm.close();
                 if (callback != null) {
                     callback.onResult(false, null);
@@ -969,13 +950,13 @@ public class RealmVertexSync {
         // was found there.
         if (!StringUtils.isBlank(vertex.realmGet$typ())) {
             if (!StringUtils.isBlank(vertex.realmGet$data()) && vertex.realmGet$typ().equals("fun setSecondary()")) {
-                final Map<String, Object> value = (Map<String, Object>) g.b.b.a.parseObject(vertex.realmGet$data(), new SecondaryDataTypeReference(this));
+                final Map<String, Object> value = (Map<String, Object>) com.alibaba.fastjson.JSON.parseObject(vertex.realmGet$data(), new SecondaryDataTypeReference(this));
                 final List<String> secondaryList = (List<String>) value.get("s.2nd");
                 final int listIndex = ListUtils.indexOfString(secondaryList, childId);
                 if (listIndex >= 0) {
                     secondaryList.remove(listIndex);
                     value.put("s.2nd", secondaryList);
-                    vertex.realmSet$data(g.b.b.a.toJSONString(value));
+                    vertex.realmSet$data(com.alibaba.fastjson.JSON.toJSONString(value));
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.util.OutlineHelper;
  * Each accepted element must be a String. It is added to this record's children list through
  * OutlineHelper.addValue.
  */
-public final class RecordChildrenConsumer implements g.d.a.q.b
+public final class RecordChildrenConsumer implements com.annimon.stream.function.Consumer
 {
     public final RealmVertexRecordEntity vertex;
     
@@ -18,6 +18,6 @@ public final class RecordChildrenConsumer implements g.d.a.q.b
     
     @Override
     public final void accept(final Object obj) {
-        OutlineHelper.addValue((String) obj, this.vertex.realmGet$children());
+        OutlineHelper.addValue((String) obj, this.vertex.children);
     }
 }

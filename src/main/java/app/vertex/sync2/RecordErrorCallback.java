@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * Failure path. It passes false and a null list instead of a partial results list, so callers must
  * check the flag first.
  */
-public class RecordErrorCallback implements i.b.y.a.a_2 {
+public class RecordErrorCallback implements io.realm.Realm.Transaction.OnError {
    public final RecordRepository repository;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final RecordRepository.BatchFetchCallback callback;
 
-   public RecordErrorCallback(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.BatchFetchCallback callback) {
+   public RecordErrorCallback(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.BatchFetchCallback callback) {
       this.repository = repository;
       this.startTime = startTime;
       this.realm = realm;

@@ -12,15 +12,15 @@ import java.util.List;
  * Uses each string as a recordId, together with the owner, to find records. Every match goes into
  * target as a plain copy.
  */
-public final class RecordIdLoader implements g.d.a.q.b {
+public final class RecordIdLoader implements com.annimon.stream.function.Consumer {
 
     public final VertexRecordQuery task;
     public final String owner;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List target;
 
-    public RecordIdLoader(VertexRecordQuery task, String owner, i.b.y realm, long startTime, List target) {
+    public RecordIdLoader(VertexRecordQuery task, String owner, io.realm.Realm realm, long startTime, List target) {
         this.task = task;
         this.owner = owner;
         this.realm = realm;
@@ -32,9 +32,9 @@ public final class RecordIdLoader implements g.d.a.q.b {
     public final void accept(Object o) {
         String id = (String) o;
         RealmVertexRecordEntity realmVertexRecordEntity = new RealmVertexRecordEntity();
-        realmVertexRecordEntity.realmSet$recordId(id);
-        realmVertexRecordEntity.realmSet$owner(owner);
-        i.b.v results = RecordRepository.buildRecordQuery(task.dao, realm, realmVertexRecordEntity, false, false).h();
+        realmVertexRecordEntity.recordId = id;
+        realmVertexRecordEntity.owner = owner;
+        io.realm.RealmResults results = RecordRepository.buildRecordQuery(task.dao, realm, realmVertexRecordEntity, false, false).findAll();
         String tag = RecordRepository.TAG;
         // 1000000000L is the nanoseconds-per-second divisor, matching the nanoTime arithmetic in
         // the callbacks.
@@ -48,6 +48,6 @@ public final class RecordIdLoader implements g.d.a.q.b {
             target.add(AppUtils.CollectionUtils.toPureRecord(record));
             RecordRepository.handleChildren(task.dao, record);
         }
-        results.b();
+        results.deleteAllFromRealm();
     }
 }

@@ -4,8 +4,8 @@ import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEnti
 
 import app.util.AppUtils;
 
-import g.d.a.i_2;
-import g.d.a.o_2;
+import com.annimon.stream.iterator.LazyIterator;
+import com.annimon.stream.Stream;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Set;
  * Collects vertex records into the caller's records list, either through VertexRecordCollector per
  * entity id or through one query on owner, org and categoryId.
  */
-public class RecordQueryTransaction implements i.b.y.a {
+public class RecordQueryTransaction implements io.realm.Realm.Transaction {
 
   public final VertexRecordQueries queryHelper;
   public final List entityIds;
@@ -41,29 +41,29 @@ public class RecordQueryTransaction implements i.b.y.a {
   }
 
   @Override
-  public void a(i.b.y realm) {
+  public void execute(io.realm.Realm realm) {
     // One set serves both branches; in the id branch it is handed to VertexRecordCollector
     // together with the records list.
     Set seenIds = new HashSet();
     // Without entity ids, categoryId is used for the single query; with ids it is not passed on.
     if (AppUtils.CollectionUtils.isNotEmpty(entityIds)) {
-      o_2.h(entityIds).e(new VertexRecordCollector(this, owner, org, realm, includeHidden, includeDeleted, seenIds, records));
+      Stream.of(entityIds).forEach(new VertexRecordCollector(this, owner, org, realm, includeHidden, includeDeleted, seenIds, records));
     } else {
       RealmVertexRecordEntity query = new RealmVertexRecordEntity();
-      query.realmSet$owner(owner);
-      query.realmSet$org(org);
-      query.realmSet$categoryId(categoryId);
+      query.owner = owner;
+      query.org = org;
+      query.categoryId = categoryId;
 
       List results =
-          realm.v(VertexRecordQueries.buildRecordQuery(queryHelper, realm, query, includeHidden, includeDeleted).h());
+          realm.copyFromRealm(VertexRecordQueries.buildRecordQuery(queryHelper, realm, query, includeHidden, includeDeleted).findAll());
       if (AppUtils.CollectionUtils.isNotEmpty(results)) {
-        Iterator iterator = new i_2<>(results);
+        Iterator iterator = new LazyIterator<>(results);
         List target = records;
         while (iterator.hasNext()) {
           RealmVertexRecordEntity entity = (RealmVertexRecordEntity) iterator.next();
           // Each record id is added only once.
-          if (!seenIds.contains(entity.realmGet$recordId())) {
-            seenIds.add(entity.realmGet$recordId());
+          if (!seenIds.contains(entity.recordId)) {
+            seenIds.add(entity.recordId);
             // Appends to the caller-supplied list, so records already in it stay; among this
             // query's results the first occurrence of a record id wins.
             target.add(AppUtils.CollectionUtils.toPureRecordEntity(entity));

@@ -6,7 +6,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.base.executor.TaskExecutor;
 import app.net.callback.ResultCallback;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.main.data.store.cache.vertex.local.VertexRecordCache;
 import app.record.task.AddVertexRecordNotifier;
 import app.module.data.local.handler.vertex.record.AddVertexRecordTask;
@@ -46,73 +46,66 @@ public class RecordRepository {
      * field adds no condition, so an all-blank probe adds none. Every comparison uses Realm's
      * Case.SENSITIVE.
      */
-    public static RealmQuery buildRecordQuery(RecordRepository o, i.b.y realm, RealmVertexRecordEntity realmVertexRecordEntity, boolean withChildren, boolean direct) {
+    public static RealmQuery buildRecordQuery(RecordRepository o, io.realm.Realm realm, RealmVertexRecordEntity realmVertexRecordEntity, boolean withChildren, boolean direct) {
         // Fails fast on a null repository even though the method only reads the probe entity.
         Objects.requireNonNull(o);
-        realm.e();
-        RealmQuery<RealmVertexRecordEntity> realmVertexRecordEntityRealmQuery = new RealmQuery<>(realm, RealmVertexRecordEntity.class);
-        if (!StringUtils.isBlank(realmVertexRecordEntity.realmGet$recordId())) {
-            // With direct set, each field adds one condition call; otherwise b.e() is called on
-            // the query first, and then g is used instead of c.
+        RealmQuery<RealmVertexRecordEntity> realmVertexRecordEntityRealmQuery = realm.where(RealmVertexRecordEntity.class);
+        if (!StringUtils.isBlank(realmVertexRecordEntity.recordId)) {
+            // With direct set, each field adds a contains condition; otherwise an equalTo
+            // condition.
             if (direct) {
-                realmVertexRecordEntityRealmQuery.c("recordId", realmVertexRecordEntity.realmGet$recordId(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.contains("recordId", realmVertexRecordEntity.recordId, Case.SENSITIVE);
             } else {
-                realmVertexRecordEntityRealmQuery.b.e();
-                realmVertexRecordEntityRealmQuery.g("recordId", realmVertexRecordEntity.realmGet$recordId(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.equalTo("recordId", realmVertexRecordEntity.recordId, Case.SENSITIVE);
             }
         }
-        if (!StringUtils.isBlank(realmVertexRecordEntity.realmGet$owner())) {
+        if (!StringUtils.isBlank(realmVertexRecordEntity.owner)) {
             if (direct) {
-                realmVertexRecordEntityRealmQuery.c("owner", realmVertexRecordEntity.realmGet$owner(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.contains("owner", realmVertexRecordEntity.owner, Case.SENSITIVE);
             } else {
-                realmVertexRecordEntityRealmQuery.b.e();
-                realmVertexRecordEntityRealmQuery.g("owner", realmVertexRecordEntity.realmGet$owner(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.equalTo("owner", realmVertexRecordEntity.owner, Case.SENSITIVE);
             }
         }
 
-        if (!StringUtils.isBlank(realmVertexRecordEntity.realmGet$org())) {
+        if (!StringUtils.isBlank(realmVertexRecordEntity.org)) {
             // Only project ids are matched by their own value. Any other non-blank org adds the
             // fixed "ID#" condition on "org" instead.
-            if (VertexHelper.isProjectId(realmVertexRecordEntity.realmGet$org())) {
+            if (VertexHelper.isProjectId(realmVertexRecordEntity.org)) {
                 if (direct) {
-                    realmVertexRecordEntityRealmQuery.c("org", realmVertexRecordEntity.realmGet$org(), Case.SENSITIVE);
+                    realmVertexRecordEntityRealmQuery.contains("org", realmVertexRecordEntity.org, Case.SENSITIVE);
                 } else {
-                    realmVertexRecordEntityRealmQuery.b.e();
-                    realmVertexRecordEntityRealmQuery.g("org", realmVertexRecordEntity.realmGet$org(), Case.SENSITIVE);
+                    realmVertexRecordEntityRealmQuery.equalTo("org", realmVertexRecordEntity.org, Case.SENSITIVE);
                 }
             } else {
-                realmVertexRecordEntityRealmQuery.b("org", "ID#");
+                realmVertexRecordEntityRealmQuery.beginsWith("org", "ID#");
             }
         }
 
-        if (!StringUtils.isBlank(realmVertexRecordEntity.realmGet$typ())) {
+        if (!StringUtils.isBlank(realmVertexRecordEntity.typ)) {
             if (direct) {
-                realmVertexRecordEntityRealmQuery.c("typ", realmVertexRecordEntity.realmGet$typ(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.contains("typ", realmVertexRecordEntity.typ, Case.SENSITIVE);
             } else {
-                realmVertexRecordEntityRealmQuery.b.e();
-                realmVertexRecordEntityRealmQuery.g("typ", realmVertexRecordEntity.realmGet$typ(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.equalTo("typ", realmVertexRecordEntity.typ, Case.SENSITIVE);
             }
         }
-        if (!StringUtils.isBlank(realmVertexRecordEntity.realmGet$categoryId())) {
+        if (!StringUtils.isBlank(realmVertexRecordEntity.categoryId)) {
             if (direct) {
-                realmVertexRecordEntityRealmQuery.c("categoryId", realmVertexRecordEntity.realmGet$categoryId(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.contains("categoryId", realmVertexRecordEntity.categoryId, Case.SENSITIVE);
             } else {
-                realmVertexRecordEntityRealmQuery.b.e();
-                realmVertexRecordEntityRealmQuery.g("categoryId", realmVertexRecordEntity.realmGet$categoryId(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.equalTo("categoryId", realmVertexRecordEntity.categoryId, Case.SENSITIVE);
             }
         }
-        if (!StringUtils.isBlank(realmVertexRecordEntity.realmGet$entityId())) {
+        if (!StringUtils.isBlank(realmVertexRecordEntity.entityId)) {
             if (direct) {
-                realmVertexRecordEntityRealmQuery.c("entityId", realmVertexRecordEntity.realmGet$entityId(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.contains("entityId", realmVertexRecordEntity.entityId, Case.SENSITIVE);
             } else {
-                realmVertexRecordEntityRealmQuery.b.e();
-                realmVertexRecordEntityRealmQuery.g("entityId", realmVertexRecordEntity.realmGet$entityId(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.equalTo("entityId", realmVertexRecordEntity.entityId, Case.SENSITIVE);
             }
             // Applies only when entityId is non-blank. After n(), it adds a second condition that
             // compares "children.value" against the same entity id.
             if (withChildren) {
-                realmVertexRecordEntityRealmQuery.n();
-                realmVertexRecordEntityRealmQuery.c("children.value", realmVertexRecordEntity.realmGet$entityId(), Case.SENSITIVE);
+                realmVertexRecordEntityRealmQuery.or();
+                realmVertexRecordEntityRealmQuery.contains("children.value", realmVertexRecordEntity.entityId, Case.SENSITIVE);
             }
         }
         return realmVertexRecordEntityRealmQuery;
@@ -122,7 +115,7 @@ public class RecordRepository {
      * The realm is closed on every call, even when no callback is given, so the caller must not
      * use it afterwards.
      */
-    public static void notifyUpsert(RecordRepository o, i.b.y realm, UpsertCallback upsertCallback, boolean b, PureVertexRecordEntity entity) {
+    public static void notifyUpsert(RecordRepository o, io.realm.Realm realm, UpsertCallback upsertCallback, boolean b, PureVertexRecordEntity entity) {
         Objects.requireNonNull(o);
         realm.close();
         if (upsertCallback != null) {
@@ -140,10 +133,10 @@ public class RecordRepository {
 
     public static void handleChildren(RecordRepository o, RealmVertexRecordEntity realmVertexRecordEntity) {
         Objects.requireNonNull(o);
-        RecordCacheUtil.clearList(realmVertexRecordEntity.realmGet$children());
+        RecordCacheUtil.clearList(realmVertexRecordEntity.children);
     }
 
-    public static void notifyLocalInsert(RecordRepository o, i.b.y realm, LocalInsertCallback localInsertCallback, boolean b, PureVertexRecordEntity entity) {
+    public static void notifyLocalInsert(RecordRepository o, io.realm.Realm realm, LocalInsertCallback localInsertCallback, boolean b, PureVertexRecordEntity entity) {
         Objects.requireNonNull(o);
         realm.close();
         if (localInsertCallback != null) {
@@ -156,7 +149,7 @@ public class RecordRepository {
         }
     }
 
-    public static void notifyBatchFetch(RecordRepository o, i.b.y realm, BatchFetchCallback batchFetchCallback, boolean b, List list) {
+    public static void notifyBatchFetch(RecordRepository o, io.realm.Realm realm, BatchFetchCallback batchFetchCallback, boolean b, List list) {
         Objects.requireNonNull(o);
         realm.close();
         if (batchFetchCallback != null) {
@@ -168,7 +161,7 @@ public class RecordRepository {
         }
     }
 
-    public static void notifyLocalFetch(RecordRepository o, i.b.y realm, FetchCallback fetchCallback, boolean b, List list) {
+    public static void notifyLocalFetch(RecordRepository o, io.realm.Realm realm, FetchCallback fetchCallback, boolean b, List list) {
         Objects.requireNonNull(o);
         realm.close();
         if (fetchCallback != null) {
@@ -193,7 +186,7 @@ public class RecordRepository {
         }
     }
 
-    public static void notifyListUpdate(RecordRepository o, i.b.y realm, InsertCallback insertCallback, boolean b, List list) {
+    public static void notifyListUpdate(RecordRepository o, io.realm.Realm realm, InsertCallback insertCallback, boolean b, List list) {
         Objects.requireNonNull(o);
         realm.close();
         if (insertCallback != null) {

@@ -6,15 +6,15 @@ import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntit
  * Success handler that reports true with only the first record. records must hold at least one
  * element.
  */
-public class RecordSaveCallback implements i.b.y.a.b
+public class RecordSaveCallback implements io.realm.Realm.Transaction.OnSuccess
 {
     public final VertexRecordQueries.UpsertCallback callback;
     public final VertexRecordQueries queries;
     public final PureVertexRecordEntity[] records;
     public final long startTime;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     
-    public RecordSaveCallback(final VertexRecordQueries queries, final long startTime, final i.b.y realm, final VertexRecordQueries.UpsertCallback callback, final PureVertexRecordEntity[] records) {
+    public RecordSaveCallback(final VertexRecordQueries queries, final long startTime, final io.realm.Realm realm, final VertexRecordQueries.UpsertCallback callback, final PureVertexRecordEntity[] records) {
         this.queries = queries;
         this.startTime = startTime;
         this.realm = realm;

@@ -1,9 +1,9 @@
 package app.vertex.sync2;
 
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Objects;
  * Transaction body. For every record matching entityId and owner, it replaces the children with
  * the given list, stamps updateTime and adds a converted copy to results.
  */
-public class RecordSaveTransaction implements i.b.y.a {
+public class RecordSaveTransaction implements io.realm.Realm.Transaction {
 
     public final RecordRepository helper;
     public final String entityId;
@@ -32,18 +32,18 @@ public class RecordSaveTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         RealmVertexRecordEntity param = new RealmVertexRecordEntity();
-        param.realmSet$entityId(entityId);
-        param.realmSet$owner(owner);
-        i.b.j0 records = RecordRepository.buildRecordQuery(helper, realm, param, false, false).h();
+        param.entityId = entityId;
+        param.owner = owner;
+        io.realm.RealmResults records = RecordRepository.buildRecordQuery(helper, realm, param, false, false).findAll();
 
         String TAG = RecordRepository.TAG;
         long now = System.nanoTime();
         long end = (now - startNanos) / 1000000000;
 
         if (CollectionUtils.isNotEmpty(records)) {
-            Iterator iterator = new i_2<>(records);
+            Iterator iterator = new LazyIterator<>(records);
             List children = this.children;
             List results = this.results;
             while (iterator.hasNext()) {
@@ -51,7 +51,7 @@ public class RecordSaveTransaction implements i.b.y.a {
                 RecordRepository.clearChildren(helper, record);
                 // Old children are cleared and a fresh list is set before refilling, so the given
                 // list becomes the whole set rather than being merged.
-                record.realmSet$children(new i.b.c0<>());
+                record.children = new io.realm.RealmList<>();
                 // An empty children list leaves each matched record with no children.
                 if (CollectionUtils.isNotEmpty(children)) {
                     Objects.requireNonNull(children);
@@ -63,7 +63,7 @@ public class RecordSaveTransaction implements i.b.y.a {
                 }
                 // Stamped per record with wall-clock milliseconds, so records in one call may
                 // differ slightly.
-                record.realmSet$updateTime(System.currentTimeMillis());
+                record.updateTime = System.currentTimeMillis();
                 results.add(CollectionUtils.toRecordEntity(record));
             }
         }

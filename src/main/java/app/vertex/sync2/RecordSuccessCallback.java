@@ -6,14 +6,14 @@ import java.util.List;
  * Success handler. It dispatches the shared results list with a true flag, so entries added during
  * the transaction are included.
  */
-public class RecordSuccessCallback implements i.b.y.a.b {
+public class RecordSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
    public final RecordRepository repository;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final RecordRepository.BatchFetchCallback callback;
    public final List results;
 
-   public RecordSuccessCallback(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.BatchFetchCallback callback, List results) {
+   public RecordSuccessCallback(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.BatchFetchCallback callback, List results) {
       this.repository = repository;
       this.startTime = startTime;
       this.realm = realm;

@@ -6,15 +6,15 @@ import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntit
  * Success half of the pair with VertexErrorCallback4. It reports true plus the record the
  * transaction stored in entities[0], so entities needs at least one slot.
  */
-public class RecordSuccessCallback2 implements i.b.y.a.b {
+public class RecordSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RecordRepository repository;
     public final RecordRepository.RecordCallback callback;
     public final PureVertexRecordEntity[] entities;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
 
-    public RecordSuccessCallback2(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.RecordCallback callback
+    public RecordSuccessCallback2(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.RecordCallback callback
             , PureVertexRecordEntity[] entities ) {
         this.repository = repository;
         this.startTime = startTime;

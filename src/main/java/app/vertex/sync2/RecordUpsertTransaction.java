@@ -3,8 +3,8 @@ package app.vertex.sync2;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 
-import app.util.CollectionUtils;
-import app.db.migration.c0;
+import app.util2.CollectionUtils;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Replaces the children of the record matching recordId, entityId and owner. With no match,
  * nothing is written and result[0] stays unchanged.
  */
-public class RecordUpsertTransaction implements i.b.y.a {
+public class RecordUpsertTransaction implements io.realm.Realm.Transaction {
    public final RecordRepository repository;
    public final String recordId;
    public final String entityId;
@@ -32,26 +32,26 @@ public class RecordUpsertTransaction implements i.b.y.a {
    }
 
    @Override
-   public void a(i.b.y realm) {
+   public void execute(io.realm.Realm realm) {
       RealmVertexRecordEntity key = new RealmVertexRecordEntity();
-      key.realmSet$recordId(this.recordId);
-      key.realmSet$entityId(this.entityId);
-      key.realmSet$owner(this.owner);
-      RealmVertexRecordEntity record = (RealmVertexRecordEntity) RecordRepository.buildRecordQuery(this.repository, realm, key, false, false).i();
+      key.recordId = this.recordId;
+      key.entityId = this.entityId;
+      key.owner = this.owner;
+      RealmVertexRecordEntity record = (RealmVertexRecordEntity) RecordRepository.buildRecordQuery(this.repository, realm, key, false, false).findFirst();
       String tag = RecordRepository.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       if (record != null) {
          // The old children are cleared before a new empty list replaces them, so they are handled
          // before the reference is dropped.
          RecordRepository.clearRecordChildren(this.repository, record);
-         record.realmSet$children(new c0<>());
+         record.children = new RealmList<>();
          // A null or empty children argument leaves the record with an empty list, which clears
          // it.
          if (CollectionUtils.isNotEmpty(this.children)) {
-            g.d.a.o_2.h(this.children).e(new VertexChildrenConsumer(record));
+            com.annimon.stream.Stream.of(this.children).forEach(new VertexChildrenConsumer(record));
          }
          // updateTime is bumped even when the new children list is empty.
-         record.realmSet$updateTime(System.currentTimeMillis());
+         record.updateTime = System.currentTimeMillis();
          this.result[0] = CollectionUtils.toPureRecord(record);
       }
    }

@@ -2,12 +2,12 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Matches a vertex only if its children, note children and donees are all empty.
  */
-public final class RelatedLinksPredicate implements g.d.a.q.d_2 {
+public final class RelatedLinksPredicate implements com.annimon.stream.function.Predicate {
     public static final RelatedLinksPredicate INSTANCE = new RelatedLinksPredicate();
 
     @Override

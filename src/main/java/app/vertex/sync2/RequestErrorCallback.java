@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * On a failed follow transaction, it logs the elapsed time with the stack and then reports
  * failure.
  */
-public class RequestErrorCallback implements i.b.y.a.a_2 {
+public class RequestErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final FollowRepository.SaveCallback callback;
     public final FollowRepository repository;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
 
-    public RequestErrorCallback(FollowRepository followRepository, long startTime, i.b.y realm, FollowRepository.SaveCallback saveCallback) {
+    public RequestErrorCallback(FollowRepository followRepository, long startTime, io.realm.Realm realm, FollowRepository.SaveCallback saveCallback) {
         this.repository = followRepository;
         this.startTime = startTime;
         this.realm = realm;

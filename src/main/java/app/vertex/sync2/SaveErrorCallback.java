@@ -6,16 +6,16 @@ import app.util.text.StringHelper;
  * Error path of an edge list save: logs the elapsed time with the stack trace, then reports false
  * and a null list through notifyEdgeListResult.
  */
-public class SaveErrorCallback implements i.b.y.a.a_2 {
+public class SaveErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final VertexRepository repository;
 
     public final long startTime;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final VertexRepository.EdgeListCallback callback;
 
-    public SaveErrorCallback(VertexRepository repository, long startTime, i.b.y realm,
+    public SaveErrorCallback(VertexRepository repository, long startTime, io.realm.Realm realm,
                              VertexRepository.EdgeListCallback callback) {
         this.repository = repository;
         this.startTime = startTime;

@@ -6,18 +6,18 @@ import java.util.List;
  * Success path of an edge list transaction: passes true and the accumulated results to
  * notifyEdgeListResult with this realm and callback.
  */
-public class SaveSuccessCallback implements i.b.y.a.b {
+public class SaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final VertexRepository repository;
 
     public final long startTime;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final VertexRepository.EdgeListCallback callback;
 
     public final List results;
 
-    public SaveSuccessCallback(VertexRepository repository, long startTime, i.b.y realm,
+    public SaveSuccessCallback(VertexRepository repository, long startTime, io.realm.Realm realm,
                                VertexRepository.EdgeListCallback callback, List results) {
         this.repository = repository;
         this.startTime = startTime;

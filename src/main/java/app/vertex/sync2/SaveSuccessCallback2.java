@@ -2,12 +2,12 @@ package app.vertex.sync2;
 
 import java.util.List;
 
-public class SaveSuccessCallback2 implements i.b.y.a.b {
+public class SaveSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
     public final FollowRepository parent;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final FollowRepository.SaveCallback callback;
 
@@ -19,7 +19,7 @@ public class SaveSuccessCallback2 implements i.b.y.a.b {
         FollowRepository.saveFollowList(parent, realm, callback, true, results);
     }
 
-    public SaveSuccessCallback2(FollowRepository parent, long startNanos, i.b.y realm, FollowRepository.SaveCallback callback,
+    public SaveSuccessCallback2(FollowRepository parent, long startNanos, io.realm.Realm realm, FollowRepository.SaveCallback callback,
                                 List results) {
         super();
         this.parent = parent;

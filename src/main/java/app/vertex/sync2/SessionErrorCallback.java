@@ -8,14 +8,14 @@ import app.util.text.StringHelper;
  * On failure, logs the elapsed time with the stack, then closes the realm. request is only
  * null-checked.
  */
-public class SessionErrorCallback implements i.b.y.a.a_2 {
+public class SessionErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final ConfigQueryHelper dao;
     public final long startTime; // 我们需要记录处理时长
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final ConfigQueryHelper.ConfigListener request;
 
-    public SessionErrorCallback(ConfigQueryHelper dao, long startTime, i.b.y realm, ConfigQueryHelper.ConfigListener request) {
+    public SessionErrorCallback(ConfigQueryHelper dao, long startTime, io.realm.Realm realm, ConfigQueryHelper.ConfigListener request) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

@@ -8,15 +8,15 @@ import java.util.List;
  * On success, closes the realm this callback holds. request is only null-checked; nothing is
  * called on it.
  */
-public class SessionSuccessCallback implements i.b.y.a.b {
+public class SessionSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final ConfigQueryHelper dao;
     public final long startTime; // 我们需要记录处理时长
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final ConfigQueryHelper.ConfigListener request;
     public final List data;
 
-    public SessionSuccessCallback(ConfigQueryHelper dao, long startTime, i.b.y realm, ConfigQueryHelper.ConfigListener request, List data) {
+    public SessionSuccessCallback(ConfigQueryHelper dao, long startTime, io.realm.Realm realm, ConfigQueryHelper.ConfigListener request, List data) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * Failure path. It passes false and a null list to the insert callback, so callers must check the
  * flag before reading results.
  */
-public class SyncErrorCallback implements i.b.y.a.a_2 {
+public class SyncErrorCallback implements io.realm.Realm.Transaction.OnError {
    public final CommandQueries queries;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final CommandQueries.InsertCallback callback;
 
-   public SyncErrorCallback(CommandQueries queries, long startTime, i.b.y realm, CommandQueries.InsertCallback callback) {
+   public SyncErrorCallback(CommandQueries queries, long startTime, io.realm.Realm realm, CommandQueries.InsertCallback callback) {
       this.queries = queries;
       this.startTime = startTime;
       this.realm = realm;

@@ -1,19 +1,19 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.text.StringHelper;
 
 /**
  * Failure hook for the address-book local delete. It logs elapsed time with the stack trace, then
  * reports failure.
  */
-public class SyncErrorCallback3 implements TaskRunner.Task.ErrorCallback {
+public class SyncErrorCallback3 implements Realm.Transaction.OnError {
     public final AddressBookRepository repository;
     public final long startTime;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final AddressBookRepository.LocalDeleteCallback callback;
 
-    public SyncErrorCallback3(AddressBookRepository addressBookRepository, long j, TaskRunner taskRunner, AddressBookRepository.LocalDeleteCallback localDeleteCallback) {
+    public SyncErrorCallback3(AddressBookRepository addressBookRepository, long j, Realm taskRunner, AddressBookRepository.LocalDeleteCallback localDeleteCallback) {
         this.repository = addressBookRepository;
         this.startTime = j;
         this.transaction = taskRunner;

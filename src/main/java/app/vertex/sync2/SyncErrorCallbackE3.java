@@ -1,19 +1,19 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.text.StringHelper;
 
 /**
  * Failure hook for the save-id-list transaction. It logs elapsed time and the stack, then finishes
  * with false and no entity list.
  */
-public class SyncErrorCallbackE3 implements TaskRunner.Task.ErrorCallback {
+public class SyncErrorCallbackE3 implements Realm.Transaction.OnError {
     public final IdSyncHelper helper;
     public final long startTime;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final IdSyncHelper.SaveCallback callback;
 
-    public SyncErrorCallbackE3(IdSyncHelper idSyncHelper, long j, TaskRunner taskRunner, IdSyncHelper.SaveCallback saveCallback) {
+    public SyncErrorCallbackE3(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SaveCallback saveCallback) {
         this.helper = idSyncHelper;
         this.startTime = j;
         this.transaction = taskRunner;

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Success hook for the save-id-list transaction. It hands the entity list to
  * IdSyncHelper.finishSaveIdList with the success flag true.
  */
-public class SyncSuccessCallback2 implements TaskRunner.Task.SuccessCallback {
+public class SyncSuccessCallback2 implements Realm.Transaction.OnSuccess {
     public final IdSyncHelper helper;
     public final long startNanos;
-    public final TaskRunner transaction;
+    public final Realm transaction;
     public final IdSyncHelper.SaveCallback callback;
     public final List entities;
 
-    public SyncSuccessCallback2(IdSyncHelper idSyncHelper, long j, TaskRunner taskRunner, IdSyncHelper.SaveCallback saveCallback, List list) {
+    public SyncSuccessCallback2(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SaveCallback saveCallback, List list) {
         this.helper = idSyncHelper;
         this.startNanos = j;
         this.transaction = taskRunner;

@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * Reports a completed address book transaction as a success, together with the collected results.
  */
-public class TransactionSuccessCallback implements i.b.y.a.b {
+public class TransactionSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final AddressBookSync sync;
     public final AddressBookSync.AddressBookListener listener;
     public final long startTime;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final List results;
 
-    public TransactionSuccessCallback(AddressBookSync addressBookSync, long startTime, i.b.y realm, AddressBookSync.AddressBookListener addressBookListener, List results) {
+    public TransactionSuccessCallback(AddressBookSync addressBookSync, long startTime, io.realm.Realm realm, AddressBookSync.AddressBookListener addressBookListener, List results) {
         this.sync = addressBookSync;
         this.startTime = startTime;
         this.realm = realm;

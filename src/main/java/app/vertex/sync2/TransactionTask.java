@@ -6,7 +6,7 @@ import java.util.List;
  * Each TransactionItemConsumer created for itemIds shares the realm passed to a(), the stored
  * timestamp and the same originVertexRecords list.
  */
-public class TransactionTask implements i.b.y.a
+public class TransactionTask implements io.realm.Realm.Transaction
 {
     public final long timestamp;
     public final List itemIds;
@@ -21,10 +21,10 @@ public class TransactionTask implements i.b.y.a
     }
 
     @Override
-    public void a(i.b.y realm) {
-        g.d.a.o_2 stream = g.d.a.o_2.h(itemIds);
+    public void execute(io.realm.Realm realm) {
+        com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(itemIds);
         long timestamp = this.timestamp;
         List originVertexRecords = this.originVertexRecords;
-        stream.e(new TransactionItemConsumer(this, realm, timestamp, originVertexRecords));
+        stream.forEach(new TransactionItemConsumer(this, realm, timestamp, originVertexRecords));
     }
 }

@@ -6,15 +6,15 @@ import java.util.List;
  * Success handler for an AddressBookSync transaction. It hands list, filled by that transaction,
  * to handleFetchResult with success true.
  */
-public class TreeSuccessCallback implements i.b.y.a.b {
+public class TreeSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final AddressBookSync.TreeCallback callback;
     public final List list;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final AddressBookSync repository;
 
-    public TreeSuccessCallback(AddressBookSync repository, long startTime, i.b.y realm, AddressBookSync.TreeCallback callback
+    public TreeSuccessCallback(AddressBookSync repository, long startTime, io.realm.Realm realm, AddressBookSync.TreeCallback callback
             , List list) {
         this.repository = repository;
         this.startTime = startTime;

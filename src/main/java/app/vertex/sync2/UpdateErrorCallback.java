@@ -6,16 +6,16 @@ import app.util.text.StringHelper;
  * Error path of a group local fetch: logs the elapsed time with the stack trace, then reports
  * failure with a null list through notifyLocalFetch.
  */
-public class UpdateErrorCallback implements i.b.y.a.a_2 {
+public class UpdateErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final GroupRepository repository;
 
     public final long startTime;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
 
     public final GroupRepository.LocalFetchCallback callback;
 
-    public UpdateErrorCallback(GroupRepository repository, long startTime, i.b.y realm,
+    public UpdateErrorCallback(GroupRepository repository, long startTime, io.realm.Realm realm,
                                GroupRepository.LocalFetchCallback callback) {
         this.repository = repository;
         this.startTime = startTime;

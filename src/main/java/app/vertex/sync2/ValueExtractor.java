@@ -6,7 +6,7 @@ import app.core.data.store.db.realm.migration.StringValueEntity;
  * Stateless mapper from a StringValueEntity to its stored value. The shared INSTANCE serves every
  * caller.
  */
-public final class ValueExtractor implements g.d.a.q.c {
+public final class ValueExtractor implements com.annimon.stream.function.Function {
     public static final ValueExtractor INSTANCE;
     
     static {

@@ -6,7 +6,7 @@ import app.core.data.store.db.realm.migration.StringValueEntity;
  * Stateless mapper from a StringValueEntity to its value, so the single INSTANCE is shared. Items
  * of another type throw ClassCastException.
  */
-public final class ValueExtractor2 implements g.d.a.q.c {
+public final class ValueExtractor2 implements com.annimon.stream.function.Function {
 
 
     public static final ValueExtractor2 INSTANCE = new ValueExtractor2();

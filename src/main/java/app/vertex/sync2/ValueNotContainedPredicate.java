@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Keeps an entry only when its value is not in excluded. Matching follows the set's own equality.
  */
-public final class ValueNotContainedPredicate implements g.d.a.q.d_2 {
+public final class ValueNotContainedPredicate implements com.annimon.stream.function.Predicate {
 
     public final Set excluded;
 

@@ -8,13 +8,13 @@ import java.util.List;
  * Success handler that passes true, the vertex held in output[0] and the results list to
  * notifyChildrenUpdated.
  */
-public class VertexArraySuccessCallback implements i.b.y.a.b {
+public class VertexArraySuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final RealmVertexSync.ChildUpdateCallback callback;
     public final PureVertexEntity[] output;
 
 
     public final List results;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
 
 
@@ -23,7 +23,7 @@ public class VertexArraySuccessCallback implements i.b.y.a.b {
 
 
 
-    public VertexArraySuccessCallback(RealmVertexSync realmVertexSync, long startNanos, i.b.y realm, RealmVertexSync.ChildUpdateCallback callback, PureVertexEntity[] pureVertexEntityArr, List list) {
+    public VertexArraySuccessCallback(RealmVertexSync realmVertexSync, long startNanos, io.realm.Realm realm, RealmVertexSync.ChildUpdateCallback callback, PureVertexEntity[] pureVertexEntityArr, List list) {
 
         this.repository = realmVertexSync;
         this.startNanos = startNanos;

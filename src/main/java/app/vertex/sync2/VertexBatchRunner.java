@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Gives every id to ConfigSaveConsumer instances that share this realm, startTime and target list.
  */
-public class VertexBatchRunner implements i.b.y.a {
+public class VertexBatchRunner implements io.realm.Realm.Transaction {
 
     public final ConfigQueryHelper dao;
     public final List ids;
@@ -21,7 +21,7 @@ public class VertexBatchRunner implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
-        g.d.a.o_2.h(ids).e(new ConfigSaveConsumer(this, realm, startTime, target));
+    public void execute(io.realm.Realm realm) {
+        com.annimon.stream.Stream.of(ids).forEach(new ConfigSaveConsumer(this, realm, startTime, target));
     }
 }

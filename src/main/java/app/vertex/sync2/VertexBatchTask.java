@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.AppUtils;
 import app.util.stream.ListStream;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Task that runs a VertexBatchConsumer over every vertex in the batch. All calls share one cutoff,
  * owner, transaction and set of output lists.
  */
-public class VertexBatchTask implements TaskRunner.Task {
+public class VertexBatchTask implements Realm.Transaction {
     public final VertexRepository repository;
     public final List vertices;
     public final long cutoffVersion;
@@ -32,7 +32,7 @@ public class VertexBatchTask implements TaskRunner.Task {
     }
 
     @Override
-    public void run(TaskRunner taskRunner) {
+    public void execute(Realm taskRunner) {
         // An empty batch skips the stream entirely, so the output lists stay as they were.
         if (AppUtils.isNotEmpty(this.vertices)) {
             ListStream of = ListStream.of(this.vertices);

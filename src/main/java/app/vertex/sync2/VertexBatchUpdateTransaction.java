@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Transaction step that hands each item to a GroupMemberDeleteConsumer, along with the shared
  * timestamp, owner, org, realm, start time and the two output lists.
  */
-public class VertexBatchUpdateTransaction implements i.b.y.a {
+public class VertexBatchUpdateTransaction implements io.realm.Realm.Transaction {
     public final VertexRepository dao;
     public final List items;
     public final long timestamp;
@@ -30,11 +30,11 @@ public class VertexBatchUpdateTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         // An empty items list makes this step a no-op, so children and extraChildren stay
         // untouched.
         if (AppUtils.isNotEmpty(this.items)) {
-            g.d.a.o_2.h(this.items).e(new GroupMemberDeleteConsumer(this, this.timestamp, this.owner, this.org, realm, this.startNanos, this.children, this.extraChildren));
+            com.annimon.stream.Stream.of(this.items).forEach(new GroupMemberDeleteConsumer(this, this.timestamp, this.owner, this.org, realm, this.startNanos, this.children, this.extraChildren));
         }
     }
 

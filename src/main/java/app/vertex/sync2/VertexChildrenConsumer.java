@@ -8,7 +8,7 @@ import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEnti
  * Passes each string to addHeaderItem together with the record's children list. Elements must be
  * Strings.
  */
-public final class VertexChildrenConsumer implements g.d.a.q.b {
+public final class VertexChildrenConsumer implements com.annimon.stream.function.Consumer {
     public final RealmVertexRecordEntity recordEntity;
 
     public VertexChildrenConsumer(RealmVertexRecordEntity realmVertexRecordEntity) {
@@ -18,6 +18,6 @@ public final class VertexChildrenConsumer implements g.d.a.q.b {
 
     @Override
     public final void accept(Object obj) {
-        StringHelper.addHeaderItem((String) obj, this.recordEntity.realmGet$children());
+        StringHelper.addHeaderItem((String) obj, this.recordEntity.children);
     }
 }

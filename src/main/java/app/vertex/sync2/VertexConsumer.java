@@ -8,7 +8,7 @@ import java.util.List;
  * Per-entity step that expands a vertex's children into list through the enclosing sync. Elements
  * must be RealmVertexEntity.
  */
-public final class VertexConsumer implements g.d.a.q.b {
+public final class VertexConsumer implements com.annimon.stream.function.Consumer {
     public final VertexListTransaction repository;
     public final List list;
 

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.vertex.cache.PureVertexCache;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Deletes a vertex only when findReferences returns nothing for its keys. A referenced vertex is
  * left in place and does not appear in results.
  */
-public final class VertexDeleteConsumer implements g.d.a.q.b {
+public final class VertexDeleteConsumer implements com.annimon.stream.function.Consumer {
     public final VertexBatchTask dao;
     public final List results;
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Handles one group-member vertex by deleting it locally when its version is older than startTime.
  * Equal versions are kept: with startTime 1000, version 1000 stays and version 999 is deleted.
  */
-public final class VertexDeleteConsumer2 implements g.d.a.q.b {
+public final class VertexDeleteConsumer2 implements com.annimon.stream.function.Consumer {
     public final GroupMemberDeleteTask helper;
 
     public final long startTime;
@@ -22,11 +22,11 @@ public final class VertexDeleteConsumer2 implements g.d.a.q.b {
     public final String owner;
 
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final List updates;
     public final List deletedOut;
 
-    public VertexDeleteConsumer2(GroupMemberDeleteTask helper, long startTime, String org, String owner, i.b.y realm, List updates, List deletedOut) {
+    public VertexDeleteConsumer2(GroupMemberDeleteTask helper, long startTime, String org, String owner, io.realm.Realm realm, List updates, List deletedOut) {
         this.helper = helper;
         this.startTime = startTime;
         this.org = org;
@@ -43,7 +43,7 @@ public final class VertexDeleteConsumer2 implements g.d.a.q.b {
         long startTime = this.startTime;
         String org = this.org;
         String owner = this.owner;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         List updates = this.updates;
         List deletedOut = this.deletedOut;
         RealmVertexEntity remote = (RealmVertexEntity)o;

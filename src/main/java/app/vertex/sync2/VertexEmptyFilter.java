@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
@@ -8,7 +8,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
  * Accepts a vertex only when its children, note children and donees are all empty. It holds no
  * state, so one shared instance serves.
  */
-public final class VertexEmptyFilter implements g.d.a.q.d_2 {
+public final class VertexEmptyFilter implements com.annimon.stream.function.Predicate {
     public static final VertexEmptyFilter INSTANCE = new VertexEmptyFilter();
 
     @Override

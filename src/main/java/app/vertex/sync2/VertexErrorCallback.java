@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * Failure path. It uses the same dispatchResult as success but passes false and null, so callers
  * must check the flag before using the payload.
  */
-public class VertexErrorCallback implements i.b.y.a.a_2 {
+public class VertexErrorCallback implements io.realm.Realm.Transaction.OnError {
    public final RealmVertexSync sync;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final RealmVertexSync.VertexResultCallback callback;
 
-   public VertexErrorCallback(RealmVertexSync sync, long startTime, i.b.y realm, RealmVertexSync.VertexResultCallback callback) {
+   public VertexErrorCallback(RealmVertexSync sync, long startTime, io.realm.Realm realm, RealmVertexSync.VertexResultCallback callback) {
       this.sync = sync;
       this.startTime = startTime;
       this.realm = realm;

@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * Failure counterpart of RecordSuccessCallback2: logs the elapsed time with the stack trace, then
  * reports false with no record.
  */
-public class VertexErrorCallback4 implements i.b.y.a.a_2 {
+public class VertexErrorCallback4 implements io.realm.Realm.Transaction.OnError {
 
     public final RecordRepository.RecordCallback callback;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final RecordRepository repository;
 
-    public VertexErrorCallback4(RecordRepository repository, long startTime, i.b.y realm, RecordRepository.RecordCallback callback) {
+    public VertexErrorCallback4(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.RecordCallback callback) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;

@@ -2,11 +2,11 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class VertexErrorCallback5 implements i.b.y.a.a_2 {
+public class VertexErrorCallback5 implements io.realm.Realm.Transaction.OnError {
     public final RealmVertexSync store;
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final RealmVertexSync.ChildSaveCallback callback;
 
     @Override
@@ -17,7 +17,7 @@ public class VertexErrorCallback5 implements i.b.y.a.a_2 {
         RealmVertexSync.notifyPairResult(store, realm, callback, false, null, null, null);
     }
 
-    public VertexErrorCallback5(RealmVertexSync store, long startNanos, i.b.y realm, RealmVertexSync.ChildSaveCallback callback) {
+    public VertexErrorCallback5(RealmVertexSync store, long startNanos, io.realm.Realm realm, RealmVertexSync.ChildSaveCallback callback) {
         super();
         this.store = store;
         this.startNanos = startNanos;

@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * Error handler for the local vertex fetch. It logs the error with elapsed time, then reports
  * false and a null list so the callback still gets an answer.
  */
-public class VertexFailureCallback implements i.b.y.a.a_2 {
+public class VertexFailureCallback implements io.realm.Realm.Transaction.OnError {
     public final RealmVertexSync.ValueHolderCallback callback;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final RealmVertexSync repository;
 
 
-    public VertexFailureCallback(RealmVertexSync realmVertexSync, long startNanos, i.b.y realm, RealmVertexSync.ValueHolderCallback callback) {
+    public VertexFailureCallback(RealmVertexSync realmVertexSync, long startNanos, io.realm.Realm realm, RealmVertexSync.ValueHolderCallback callback) {
         this.repository = realmVertexSync;
         this.startNanos = startNanos;
         this.realm = realm;

@@ -6,18 +6,18 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
  * Success handler for a vertex transaction that reports one vertex to notifyVertexResult with
  * success true.
  */
-public class VertexFetchSuccessTask implements i.b.y.a.b {
+public class VertexFetchSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RealmVertexSync helper;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final RealmVertexSync.VertexResultCallback callback;
 
     public final PureVertexEntity[] vertices;
 
-    public VertexFetchSuccessTask(RealmVertexSync helper, long startTime, i.b.y tasks, RealmVertexSync.VertexResultCallback callback, PureVertexEntity[] vertices) {
+    public VertexFetchSuccessTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.VertexResultCallback callback, PureVertexEntity[] vertices) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;

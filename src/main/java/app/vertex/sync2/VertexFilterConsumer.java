@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.OutlineHelper;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;
@@ -16,7 +16,7 @@ import java.util.Set;
  * mutableList. With filterOutLinkedIds set, only vertices that have neither cached parent ids nor
  * cached linked ids are added.
  */
-public final class VertexFilterConsumer implements g.d.a.q.b {
+public final class VertexFilterConsumer implements com.annimon.stream.function.Consumer {
     public final VertexFindAllTransaction owner;
     public final boolean filterOutLinkedIds;
     public final List mutableList;

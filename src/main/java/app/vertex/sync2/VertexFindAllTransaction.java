@@ -1,12 +1,12 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Runs the full vertex query with the given flags. Each matching entity goes through
  * VertexFilterConsumer, which decides what reaches resultList.
  */
-public class VertexFindAllTransaction implements i.b.y.a {
+public class VertexFindAllTransaction implements io.realm.Realm.Transaction {
 
     public final boolean findIsolated;
     public final boolean recursive;
@@ -47,11 +47,11 @@ public class VertexFindAllTransaction implements i.b.y.a {
         this.resultList = resultList;
     }
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
 
         // Two of the flags given to buildFullQuery are fixed to false here. Callers of this
         // transaction cannot set them.
-        List<RealmVertexEntity> realmVertexEntityList = realm.v(repository.buildFullQuery(realm,
+        List<RealmVertexEntity> realmVertexEntityList = realm.copyFromRealm(repository.buildFullQuery(realm,
                 vertexEntity,
                 includeChildren,
                 includeDeleted,
@@ -62,14 +62,14 @@ public class VertexFindAllTransaction implements i.b.y.a {
                 withTree,
                 false,
                 recursive,
-                depth, false).h());
+                depth, false).findAll());
 
         LogUtils.g(2, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: realmVertexEntityList.size()=").append(realmVertexEntityList.size()).toString());
         LogUtils.g(4, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: findIsolated=").append(findIsolated).toString());
         // An empty result skips filtering entirely and leaves resultList untouched. One
         // VertexFilterConsumer is created per run and reused for every entity.
         if (AppUtils.CollectionUtils.isNotEmpty(realmVertexEntityList)) {
-            Iterator it = new i_2<>(realmVertexEntityList);
+            Iterator it = new LazyIterator<>(realmVertexEntityList);
             VertexFilterConsumer filterConsumer = new VertexFilterConsumer(this, findIsolated, resultList, includeDeleted);
 
 

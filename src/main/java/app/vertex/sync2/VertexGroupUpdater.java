@@ -2,7 +2,6 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import io.realm.internal.OsResults;
 
 import app.util.text.StringHelper;
 
@@ -13,18 +12,18 @@ import java.util.List;
  * Per-org step that finds the owner's vertices in one org and hands each row to a single
  * VertexGroupUpdaterTask.
  */
-public final class VertexGroupUpdater implements g.d.a.q.b {
+public final class VertexGroupUpdater implements com.annimon.stream.function.Consumer {
     public final VertexBatchTask helper;
 
     public final long startTime;
     public final String owner;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final List resultList;
     public final boolean forceUpdate;
     public final List outputList;
 
-    public VertexGroupUpdater(VertexBatchTask helper, long startTime, String owner, i.b.y realm, long startNanos, List resultList, boolean forceUpdate, List outputList) {
+    public VertexGroupUpdater(VertexBatchTask helper, long startTime, String owner, io.realm.Realm realm, long startNanos, List resultList, boolean forceUpdate, List outputList) {
         this.helper = helper;
         this.startTime = startTime;
         this.owner = owner;
@@ -40,7 +39,7 @@ public final class VertexGroupUpdater implements g.d.a.q.b {
         VertexBatchTask helper = this.helper;
         long startTime = this.startTime;
         String owner = this.owner;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startNanos = this.startNanos;
         List resultList = this.resultList;
         boolean forceUpdate = this.forceUpdate;
@@ -55,7 +54,7 @@ public final class VertexGroupUpdater implements g.d.a.q.b {
         RealmVertexEntity realmEntity = new RealmVertexEntity();
         realmEntity.realmSet$owner(owner);
         realmEntity.realmSet$org(org);
-        i.b.v results = helper.vertexSync.buildVertexQuery(realm, realmEntity, false, false).h();
+        io.realm.RealmResults results = helper.vertexSync.buildVertexQuery(realm, realmEntity, false, false).findAll();
         String tag = RealmVertexSync.TAG;
         long elapsedTime = (System.nanoTime() - startNanos) / 1000000000L;
         // When the query returns no rows, nothing is done.
@@ -72,9 +71,7 @@ public final class VertexGroupUpdater implements g.d.a.q.b {
                     iterator = results.iterator();
                 }
 
-                // results.iterator() must return OsResults.a here, and any other iterator type
-                // throws ClassCastException.
-                OsResults.a resultsIterator = (OsResults.a)iterator;
+                Iterator resultsIterator = iterator;
                 iterator = resultsIterator;
                 if (!resultsIterator.hasNext()) {
                     return;

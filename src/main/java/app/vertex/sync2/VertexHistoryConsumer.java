@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.ListUtils;
 import app.util2.StringUtils;
@@ -12,7 +12,7 @@ import app.core.data.store.db.realm.util.RecordCacheUtil;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import io.realm.internal.OsResults;
+import java.util.Iterator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,20 +24,20 @@ import java.util.Objects;
  * deletes the parent's own history record. It then passes the parent's children and note children
  * to their consumers, collecting the outcomes.
  */
-public final class VertexHistoryConsumer implements g.d.a.q.b {
+public final class VertexHistoryConsumer implements com.annimon.stream.function.Consumer {
 
     public final HistoryVertexDeleter helper;
     public final long timestamp;
     public final String owner;
     public final String org;
     public final boolean secondaryOnly;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final List results;
     public final long startNanos;
     public final List vertices;
     public final List childrenResults;
 
-    public VertexHistoryConsumer(HistoryVertexDeleter helper, long timestamp, String owner, String org, boolean secondaryOnly, i.b.y realm, List results, long startNanos, List vertices, List childrenResults) {
+    public VertexHistoryConsumer(HistoryVertexDeleter helper, long timestamp, String owner, String org, boolean secondaryOnly, io.realm.Realm realm, List results, long startNanos, List vertices, List childrenResults) {
         this.helper = helper;
         this.timestamp = timestamp;
         this.owner = owner;
@@ -57,7 +57,7 @@ public final class VertexHistoryConsumer implements g.d.a.q.b {
         String owner = this.owner;
         String org = this.org;
         boolean secondaryOnly = this.secondaryOnly;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         List results = this.results;
         long startNanos = this.startNanos;
         List vertices = this.vertices;
@@ -78,10 +78,10 @@ public final class VertexHistoryConsumer implements g.d.a.q.b {
         // Project orgs always process related vertices; other orgs do so only when secondaryOnly
         // is false.
         if (projectId || !secondaryOnly) {
-            i.b.v list = helper.historySync.buildChildQuery(realm, entity, false).h();
+            io.realm.RealmResults list = helper.historySync.buildChildQuery(realm, entity, false).findAll();
             if (list.size() > 0) {
                 List<PureVertexEntity> updated = new ArrayList<>();
-                OsResults.a iterator = list.new a();
+                Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     RealmVertexHistoryEntity child = (RealmVertexHistoryEntity) iterator.next();
                     String TAG = HistoryVertexSync.TAG;
@@ -109,13 +109,13 @@ public final class VertexHistoryConsumer implements g.d.a.q.b {
                         // held parentId.
                         if (!StringUtils.isBlank(child.realmGet$typ()) && !StringUtils.isBlank(child.realmGet$data())
                                 && child.realmGet$typ().equals("fun setSecondary()")) {
-                            Map map = g.b.b.a.parseObject(child.realmGet$data(), new SecondaryMapTypeReference(historySync));
+                            Map map = com.alibaba.fastjson.JSON.parseObject(child.realmGet$data(), new SecondaryMapTypeReference(historySync));
                             List secondary = (List) map.get("s.2nd");
                             int pos = ListUtils.indexOf(secondary, parentId);
                             if (pos >= 0) {
                                 secondary.remove(pos);
                                 map.put("s.2nd", secondary);
-                                child.realmSet$data(g.b.b.a.toJSONString(map));
+                                child.realmSet$data(com.alibaba.fastjson.JSON.toJSONString(map));
                             }
                         }
                         // update version
@@ -133,10 +133,10 @@ public final class VertexHistoryConsumer implements g.d.a.q.b {
             }
             // Second pass over vertices that list parentId among their note children, using the
             // same version rule.
-            i.b.v noteList = helper.historySync.buildChildQuery(realm, entity, true).h();
+            io.realm.RealmResults noteList = helper.historySync.buildChildQuery(realm, entity, true).findAll();
             if (noteList.size() > 0) {
                 List<PureVertexEntity> updated = new ArrayList<>();
-                OsResults.a iterator = noteList.new a();
+                Iterator iterator = noteList.iterator();
                 while (iterator.hasNext()) {
                     RealmVertexHistoryEntity child = (RealmVertexHistoryEntity) iterator.next();
                     String TAG = HistoryVertexSync.TAG;
@@ -166,7 +166,7 @@ public final class VertexHistoryConsumer implements g.d.a.q.b {
 
         // The parent's own record, matched by id, owner and org.
         RealmVertexHistoryEntity item = (RealmVertexHistoryEntity) HistoryVertexSync.buildQueryByOrg(helper.historySync,
-                realm, entity, false).i();
+                realm, entity, false).findFirst();
         String TAG = HistoryVertexSync.TAG;
         StringHelper.elapsedSeconds(startNanos, 1000000000L);
         if (item != null) {
@@ -197,12 +197,12 @@ public final class VertexHistoryConsumer implements g.d.a.q.b {
                     List<String> children = entity2.children;
                     if (CollectionUtils.isNotEmpty(children)) {
                         List deleted = new ArrayList<>();
-                        i.b.j0 childList = helper.historySync.queryByIds(
+                        io.realm.RealmResults childList = helper.historySync.queryByIds(
                                 children, owner, org, false);
                         if (CollectionUtils.isNotEmpty(childList)) {
-                            new g.d.a.o_2<>(childList)
-                                    .c(HistoryEmptyFilter.INSTANCE)
-                                    .e(new HistoryDeleteConsumer(helper, deleted));
+                            com.annimon.stream.Stream.of(childList)
+                                    .filter(HistoryEmptyFilter.INSTANCE)
+                                    .forEach(new HistoryDeleteConsumer(helper, deleted));
                         }
                         // Added even when no stored children matched, giving one list per
                         // non-empty children field.
@@ -211,12 +211,12 @@ public final class VertexHistoryConsumer implements g.d.a.q.b {
                     List<String> noteChildren = entity2.noteChildren;
                     if (CollectionUtils.isNotEmpty(noteChildren)) {
                         List moved = new ArrayList<>();
-                        i.b.j0 childList = helper.historySync.queryByIds(
+                        io.realm.RealmResults childList = helper.historySync.queryByIds(
                                 noteChildren, owner, org, false);
                         if (CollectionUtils.isNotEmpty(childList)) {
-                            new g.d.a.o_2<>(childList)
-                                    .c(EmptyHistoryPredicate.INSTANCE)
-                                    .e(new HistoryMigrationConsumer(helper, moved));
+                            com.annimon.stream.Stream.of(childList)
+                                    .filter(EmptyHistoryPredicate.INSTANCE)
+                                    .forEach(new HistoryMigrationConsumer(helper, moved));
                         }
                         childrenResults.add(moved);
                     }

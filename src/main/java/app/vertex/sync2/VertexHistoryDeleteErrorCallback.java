@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * On failure, logs the error with the elapsed seconds. It still completes through
  * HistoryVertexSync.insertUpdate, passing false and null values so the callback is answered.
  */
-public class VertexHistoryDeleteErrorCallback implements i.b.y.a.a_2 {
+public class VertexHistoryDeleteErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final HistoryVertexSync helper;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final HistoryVertexSync.ExecuteCallback callback;
 
-    public VertexHistoryDeleteErrorCallback(HistoryVertexSync helper, long startNanos, i.b.y realm, HistoryVertexSync.ExecuteCallback callback) {
+    public VertexHistoryDeleteErrorCallback(HistoryVertexSync helper, long startNanos, io.realm.Realm realm, HistoryVertexSync.ExecuteCallback callback) {
         this.helper = helper;
         this.startNanos = startNanos;
         this.realm = realm;

@@ -11,14 +11,14 @@ import java.util.List;
  * Merges one history entity, matched on creator, owner, org, env, name and id. A stored match is
  * reported unchanged; otherwise the incoming entity is inserted.
  */
-public final class VertexHistoryMergeConsumer implements g.d.a.q.b {
+public final class VertexHistoryMergeConsumer implements com.annimon.stream.function.Consumer {
     public final HistoryMergeTransaction dao;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final List results;
     public final List ids;
 
-    public VertexHistoryMergeConsumer(HistoryMergeTransaction historyDao, i.b.y realm, long n, List list, List list2) {
+    public VertexHistoryMergeConsumer(HistoryMergeTransaction historyDao, io.realm.Realm realm, long n, List list, List list2) {
         this.dao = historyDao;
         this.realm = realm;
         this.startNanos = n;
@@ -36,7 +36,7 @@ public final class VertexHistoryMergeConsumer implements g.d.a.q.b {
         query.realmSet$env(entity.realmGet$env());
         query.realmSet$name(entity.realmGet$name());
         query.realmSet$id(entity.realmGet$id());
-        RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.dao.historyQueries, this.realm, query, false).i();
+        RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.dao.historyQueries, this.realm, query, false).findFirst();
         if (existing != null) {
             String tag = VertexHistoryQueries.TAG;
             StringHelper.elapsedSince(this.startNanos, 1000000000L);

@@ -6,7 +6,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.net.errors.SimpleCallback;
 import app.rxutil.RxUtils;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.OutlineHelper;
 import app.util2.StringUtils;
 import app.vertex.cache.FavoriteChainLabels;
@@ -47,7 +47,7 @@ public class VertexHistoryQueries
      * isProjectId on the entity's org, and filterCreator is on. All list and relation filters are
      * off. The creator filter therefore only takes effect when the org is not a project id.
      */
-    public static RealmQuery buildQueryByOrg(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch) {
+    public static RealmQuery buildQueryByOrg(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch) {
         return vertexHistoryQueries.buildFullQuery(realm, realmVertexHistoryEntity, withExactMatch, false, false, false, false, null, null, VertexHelper.isProjectId(realmVertexHistoryEntity.realmGet$org()), true, false);
     }
     
@@ -55,7 +55,7 @@ public class VertexHistoryQueries
      * Returns RecordCacheUtil.indexOfValue unchanged. findChildren treats a result of zero or more
      * as "present".
      */
-    public static int indexOfChild(final VertexHistoryQueries vertexHistoryQueries, final i.b.c0 values, final String value) {
+    public static int indexOfChild(final VertexHistoryQueries vertexHistoryQueries, final io.realm.RealmList values, final String value) {
         return RecordCacheUtil.indexOfValue(values, value);
     }
     
@@ -74,7 +74,7 @@ public class VertexHistoryQueries
      * The realm is closed before the null check, so it is released even without a callback. Any
      * non-null callback must be a VertexListRepository.FetchListener.
      */
-    public static void lambda$fetchFromLocal$2(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final LoadCallback loadCallback, final boolean success, final List list) {
+    public static void lambda$fetchFromLocal$2(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final LoadCallback loadCallback, final boolean success, final List list) {
         realm.close();
         if (loadCallback == null) {
             return;
@@ -115,7 +115,7 @@ public class VertexHistoryQueries
      * A non-null callback must be a DeleteVertexHandler.DeleteListener. All three lists are
      * forwarded unchanged to the UI thread.
      */
-    public static void lambda$insertUpdate$5(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final ExecuteCallback executeCallback, final boolean success, final List list, final List list2, final List list3) {
+    public static void lambda$insertUpdate$5(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final ExecuteCallback executeCallback, final boolean success, final List list, final List list2, final List list3) {
         realm.close();
         if (executeCallback == null) {
             return;
@@ -130,7 +130,7 @@ public class VertexHistoryQueries
      * A non-null ChildCallback must be an AddVertexListHandler.AddListener. The whole list is
      * logged before being handed to the UI thread.
      */
-    public static void lambda$updateToLocal$6(final VertexHistoryQueries vertexHistoryQueries, final i.b.y realm, final ChildCallback childCallback, final boolean success, final List list) {
+    public static void lambda$updateToLocal$6(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final ChildCallback childCallback, final boolean success, final List list) {
         realm.close();
         if (childCallback == null) {
             return;
@@ -162,8 +162,8 @@ public class VertexHistoryQueries
      * A null or empty list becomes a zero-length array rather than null, so the id or name
      * condition is always added. byName chooses "name" instead of "id" as the matched field.
      */
-    public i.b.j0<RealmVertexHistoryEntity> queryByIds(final List<String> list, final String owner, final String org, final boolean byName) {
-        final i.b.y realm = i.b.y.F();
+    public io.realm.RealmResults<RealmVertexHistoryEntity> queryByIds(final List<String> list, final String owner, final String org, final boolean byName) {
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
         String[] array;
         if (CollectionUtils.isNotEmpty(list)) {
@@ -173,27 +173,25 @@ public class VertexHistoryQueries
             array = new String[0];
         }
         if (byName) {
-            realmQuery.j("name", array);
+            realmQuery.in("name", array);
         }
         else {
-            realmQuery.j("id", array);
+            realmQuery.in("id", array);
         }
         if (!StringUtils.isBlank(owner)) {
             final Case sensitive = Case.SENSITIVE;
-            realmQuery.b.e();
-            realmQuery.g("owner", owner, sensitive);
+            realmQuery.equalTo("owner", owner, sensitive);
         }
         // Project ids are matched on org directly. Any other org value, including blank, gets the
         // "ID#" condition instead.
         if (VertexHelper.isProjectId(org)) {
             final Case sensitive2 = Case.SENSITIVE;
-            realmQuery.b.e();
-            realmQuery.g("org", org, sensitive2);
+            realmQuery.equalTo("org", org, sensitive2);
         }
         else {
-            realmQuery.b("org", "ID#");
+            realmQuery.beginsWith("org", "ID#");
         }
-        final i.b.j0 results = realmQuery.h();
+        final io.realm.RealmResults results = realmQuery.findAll();
         // The realm is closed before the results are handed back to the caller.
         realm.close();
         return results;
@@ -205,8 +203,8 @@ public class VertexHistoryQueries
      * Returns an empty list, never null, when nothing matches.
      */
     public List<RealmVertexHistoryEntity> findChildren(final RealmVertexHistoryEntity realmVertexHistoryEntity) {
-        final i.b.y realm = i.b.y.F();
-        final List copyToMemory = realm.v(this.buildChildQuery(realm, realmVertexHistoryEntity, false).h());
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        final List copyToMemory = realm.copyFromRealm(this.buildChildQuery(realm, realmVertexHistoryEntity, false).findAll());
         final ArrayList<RealmVertexHistoryEntity> list = new ArrayList<RealmVertexHistoryEntity>();
         if (CollectionUtils.isNotEmpty(copyToMemory)) {
             for (final Object item : copyToMemory) {
@@ -257,26 +255,25 @@ public class VertexHistoryQueries
      * that field is not blank. withExactMatch chooses between two condition forms, and only the
      * name field is case-insensitive.
      */
-    public final RealmQuery<RealmVertexHistoryEntity> buildFullQuery(final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch, final boolean filterChildren, final boolean includeDonees, final boolean ownerOnly, final boolean filterEmptyRelations, final List<String> ids, final List<String> orgs, final boolean inProject, final boolean filterCreator, final boolean favoriteChain) {
+    public final RealmQuery<RealmVertexHistoryEntity> buildFullQuery(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch, final boolean filterChildren, final boolean includeDonees, final boolean ownerOnly, final boolean filterEmptyRelations, final List<String> ids, final List<String> orgs, final boolean inProject, final boolean filterCreator, final boolean favoriteChain) {
         final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$id())) {
             if (withExactMatch) {
-                realmQuery.c("id", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
+                realmQuery.contains("id", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
             }
             else {
                 final String id = realmVertexHistoryEntity.realmGet$id();
                 final Case sensitive = Case.SENSITIVE;
-                realmQuery.b.e();
-                realmQuery.g("id", id, sensitive);
+                realmQuery.equalTo("id", id, sensitive);
             }
         }
         // Explicit id and org lists add their own conditions on top of the entity's fields. A
         // non-empty orgs list also disables the entity's own org filter further down.
         if (CollectionUtils.isNotEmpty(ids)) {
-            realmQuery.j("id", ids.toArray(new String[0]));
+            realmQuery.in("id", ids.toArray(new String[0]));
         }
         if (CollectionUtils.isNotEmpty(orgs)) {
-            realmQuery.j("org", orgs.toArray(new String[0]));
+            realmQuery.in("org", orgs.toArray(new String[0]));
         }
         // With includeDonees and ownerOnly, creator and owner must both equal the entity's owner.
         // Without ownerOnly, two condition sets sit between a() and e(), separated by n(): creator
@@ -286,40 +283,34 @@ public class VertexHistoryQueries
                 if (ownerOnly) {
                     final String creator = realmVertexHistoryEntity.realmGet$owner();
                     final Case sensitive2 = Case.SENSITIVE;
-                    realmQuery.b.e();
-                    realmQuery.g("creator", creator, sensitive2);
+                    realmQuery.equalTo("creator", creator, sensitive2);
                     final String owner = realmVertexHistoryEntity.realmGet$owner();
-                    realmQuery.b.e();
-                    realmQuery.g("owner", owner, sensitive2);
+                    realmQuery.equalTo("owner", owner, sensitive2);
                 }
                 else {
-                    realmQuery.a();
+                    realmQuery.beginGroup();
                     final String creator = realmVertexHistoryEntity.realmGet$owner();
                     final Case sensitive3 = Case.SENSITIVE;
-                    realmQuery.b.e();
-                    realmQuery.g("creator", creator, sensitive3);
+                    realmQuery.equalTo("creator", creator, sensitive3);
                     final String owner = realmVertexHistoryEntity.realmGet$owner();
-                    realmQuery.b.e();
-                    realmQuery.g("owner", owner, sensitive3);
-                    realmQuery.n();
+                    realmQuery.equalTo("owner", owner, sensitive3);
+                    realmQuery.or();
                     final String donee = realmVertexHistoryEntity.realmGet$owner();
-                    realmQuery.c("donees.value", donee, sensitive3);
+                    realmQuery.contains("donees.value", donee, sensitive3);
                     final String doneeOwner = realmVertexHistoryEntity.realmGet$owner();
-                    realmQuery.b.e();
-                    realmQuery.g("owner", doneeOwner, sensitive3);
-                    realmQuery.e();
+                    realmQuery.equalTo("owner", doneeOwner, sensitive3);
+                    realmQuery.endGroup();
                 }
             }
         }
         else if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$owner())) {
             if (withExactMatch) {
-                realmQuery.c("owner", realmVertexHistoryEntity.realmGet$owner(), Case.SENSITIVE);
+                realmQuery.contains("owner", realmVertexHistoryEntity.realmGet$owner(), Case.SENSITIVE);
             }
             else {
                 final String owner = realmVertexHistoryEntity.realmGet$owner();
                 final Case sensitive5 = Case.SENSITIVE;
-                realmQuery.b.e();
-                realmQuery.g("owner", owner, sensitive5);
+                realmQuery.equalTo("owner", owner, sensitive5);
             }
         }
         // The entity's org is used only when no orgs list was given. inProject matches it
@@ -327,64 +318,59 @@ public class VertexHistoryQueries
         if (CollectionUtils.isEmpty(orgs) && !StringUtils.isBlank(realmVertexHistoryEntity.realmGet$org())) {
             if (inProject) {
                 if (withExactMatch) {
-                    realmQuery.c("org", realmVertexHistoryEntity.realmGet$org(), Case.SENSITIVE);
+                    realmQuery.contains("org", realmVertexHistoryEntity.realmGet$org(), Case.SENSITIVE);
                 }
                 else {
                     final String org = realmVertexHistoryEntity.realmGet$org();
                     final Case sensitive6 = Case.SENSITIVE;
-                    realmQuery.b.e();
-                    realmQuery.g("org", org, sensitive6);
+                    realmQuery.equalTo("org", org, sensitive6);
                 }
             }
             else {
-                realmQuery.b("org", "ID#");
+                realmQuery.beginsWith("org", "ID#");
             }
         }
         // The creator filter applies only when requested, outside a project, and with a non-blank
         // creator.
         if (filterCreator && !inProject && !StringUtils.isBlank(realmVertexHistoryEntity.realmGet$creator())) {
             if (withExactMatch) {
-                realmQuery.c("creator", realmVertexHistoryEntity.realmGet$creator(), Case.SENSITIVE);
+                realmQuery.contains("creator", realmVertexHistoryEntity.realmGet$creator(), Case.SENSITIVE);
             }
             else {
                 final String creator = realmVertexHistoryEntity.realmGet$creator();
                 final Case sensitive7 = Case.SENSITIVE;
-                realmQuery.b.e();
-                realmQuery.g("creator", creator, sensitive7);
+                realmQuery.equalTo("creator", creator, sensitive7);
             }
         }
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$env())) {
             if (withExactMatch) {
-                realmQuery.c("env", realmVertexHistoryEntity.realmGet$env(), Case.SENSITIVE);
+                realmQuery.contains("env", realmVertexHistoryEntity.realmGet$env(), Case.SENSITIVE);
             }
             else {
                 final String env = realmVertexHistoryEntity.realmGet$env();
                 final Case sensitive8 = Case.SENSITIVE;
-                realmQuery.b.e();
-                realmQuery.g("env", env, sensitive8);
+                realmQuery.equalTo("env", env, sensitive8);
             }
         }
         // Name matching is case-insensitive in both forms, unlike every other field here.
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$name())) {
             if (withExactMatch) {
-                realmQuery.c("name", realmVertexHistoryEntity.realmGet$name(), Case.INSENSITIVE);
+                realmQuery.contains("name", realmVertexHistoryEntity.realmGet$name(), Case.INSENSITIVE);
             }
             else {
                 final String name = realmVertexHistoryEntity.realmGet$name();
                 final Case insensitive = Case.INSENSITIVE;
-                realmQuery.b.e();
-                realmQuery.g("name", name, insensitive);
+                realmQuery.equalTo("name", name, insensitive);
             }
         }
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$typ())) {
             if (withExactMatch) {
-                realmQuery.c("typ", realmVertexHistoryEntity.realmGet$typ(), Case.SENSITIVE);
+                realmQuery.contains("typ", realmVertexHistoryEntity.realmGet$typ(), Case.SENSITIVE);
             }
             else {
                 final String typ = realmVertexHistoryEntity.realmGet$typ();
                 final Case sensitive9 = Case.SENSITIVE;
-                realmQuery.b.e();
-                realmQuery.g("typ", typ, sensitive9);
+                realmQuery.equalTo("typ", typ, sensitive9);
             }
         }
         // favoriteChain takes precedence over filterChildren. Both end with l("children"), but
@@ -392,18 +378,17 @@ public class VertexHistoryQueries
         if (favoriteChain) {
             final String favoriteChainKeyword = FavoriteChainLabels.favoriteChainKeyword;
             final Case sensitive10 = Case.SENSITIVE;
-            realmQuery.b.e();
-            realmQuery.g("name", favoriteChainKeyword, sensitive10);
-            realmQuery.n();
-            realmQuery.l("children");
+            realmQuery.equalTo("name", favoriteChainKeyword, sensitive10);
+            realmQuery.or();
+            realmQuery.isNotEmpty("children");
         }
         else if (filterChildren) {
-            realmQuery.l("children");
+            realmQuery.isNotEmpty("children");
         }
         // Applied independently of the children flags above, on both children and donees.
         if (filterEmptyRelations) {
-            realmQuery.k("children");
-            realmQuery.k("donees");
+            realmQuery.isEmpty("children");
+            realmQuery.isEmpty("donees");
         }
         return realmQuery;
     }
@@ -412,30 +397,28 @@ public class VertexHistoryQueries
      * noteChildren picks which list must contain the entity's id. A blank id adds no parent
      * condition, and owner and org are handled as in queryByIds.
      */
-    public final RealmQuery<RealmVertexHistoryEntity> buildChildQuery(final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean noteChildren) {
+    public final RealmQuery<RealmVertexHistoryEntity> buildChildQuery(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean noteChildren) {
         final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$id())) {
             if (!noteChildren) {
-                realmQuery.c("children.value", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
+                realmQuery.contains("children.value", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
             }
             else {
-                realmQuery.c("noteChildren.value", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
+                realmQuery.contains("noteChildren.value", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
             }
         }
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$owner())) {
             final String owner = realmVertexHistoryEntity.realmGet$owner();
             final Case sensitive = Case.SENSITIVE;
-            realmQuery.b.e();
-            realmQuery.g("owner", owner, sensitive);
+            realmQuery.equalTo("owner", owner, sensitive);
         }
         if (VertexHelper.isProjectId(realmVertexHistoryEntity.realmGet$org())) {
             final String org = realmVertexHistoryEntity.realmGet$org();
             final Case sensitive = Case.SENSITIVE;
-            realmQuery.b.e();
-            realmQuery.g("org", org, sensitive);
+            realmQuery.equalTo("org", org, sensitive);
         }
         else {
-            realmQuery.b("org", "ID#");
+            realmQuery.beginsWith("org", "ID#");
         }
         return realmQuery;
     }
@@ -444,8 +427,8 @@ public class VertexHistoryQueries
      * Writes the entity through the realm, then caches a pure copy flagged isLocalNew.
      * getCachedVertex clears that flag the first time the cached copy is reused.
      */
-    public PureVertexEntity insertLocal(final i.b.y realm, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
-        realm.z(realmVertexHistoryEntity);
+    public PureVertexEntity insertLocal(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
+        realm.insertOrUpdate(realmVertexHistoryEntity);
         final PureVertexEntity vertex = CollectionUtils.toPureVertex(realmVertexHistoryEntity);
         vertex.isLocalNew = true;
         VertexCache.getInstance().put(vertex);

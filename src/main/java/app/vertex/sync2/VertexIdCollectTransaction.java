@@ -5,7 +5,7 @@ import com.selvotra.data.center.id.model.entity.RealmIdEntity;
 import java.util.Iterator;
 import java.util.List;
 
-public class VertexIdCollectTransaction implements i.b.y.a {
+public class VertexIdCollectTransaction implements io.realm.Realm.Transaction {
     public final IdSyncHelper dao;
     public final List ids;
     public final long startTime;
@@ -19,18 +19,18 @@ public class VertexIdCollectTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         // With an id list, each id goes to IdDeleteConsumer, and an empty list still takes this
         // branch. Only a null list collects every id from the unfiltered query into results.
         if (this.ids != null) {
-            g.d.a.o_2.h(this.ids).e(new IdDeleteConsumer(this, realm, this.startTime, this.results));
+            com.annimon.stream.Stream.of(this.ids).forEach(new IdDeleteConsumer(this, realm, this.startTime, this.results));
         } else {
-            i.b.v idResults = IdSyncHelper.buildIdQuery(this.dao, realm, null).h();
-            Iterator iterator = new g.d.a.i_2<>(idResults);
+            io.realm.RealmResults idResults = IdSyncHelper.buildIdQuery(this.dao, realm, null).findAll();
+            Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(idResults);
             while (iterator.hasNext()) {
                 this.results.add(((RealmIdEntity) iterator.next()).realmGet$id());
             }
-            idResults.b();
+            idResults.deleteAllFromRealm();
         }
     }
 

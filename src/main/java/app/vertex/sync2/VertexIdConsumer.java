@@ -10,7 +10,7 @@ import java.util.List;
  * Resolves each id through idMap and expands that vertex's children into results. An id missing
  * from idMap passes null on.
  */
-public final class VertexIdConsumer implements g.d.a.q.b {
+public final class VertexIdConsumer implements com.annimon.stream.function.Consumer {
     public final VertexListTransaction repository;
     public final ArrayMap idMap;
     public final List results;

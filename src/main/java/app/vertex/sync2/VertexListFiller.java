@@ -8,7 +8,7 @@ import java.util.List;
  * Passes each vertex, with the shared targets list, to handleFindAllIncludeChildren through the
  * session's sync. This class adds nothing to targets itself.
  */
-public final class VertexListFiller implements g.d.a.q.b {
+public final class VertexListFiller implements com.annimon.stream.function.Consumer {
     public final VertexQueryTask session;
     public final List targets;
 

@@ -3,11 +3,11 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity;
 
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import java.util.List;
 import java.util.Objects;
@@ -17,13 +17,13 @@ import java.util.Objects;
  * inserted. Otherwise the stored row is overwritten only when the incoming version is strictly
  * greater. Each insert or merge adds one entry to results.
  */
-public final class VertexMergeConsumer implements g.d.a.q.b {
+public final class VertexMergeConsumer implements com.annimon.stream.function.Consumer {
    public final RealmVertexSync.SyncTransaction handler;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final long startTime;
    public final List results;
 
-   public VertexMergeConsumer(RealmVertexSync.SyncTransaction handler, i.b.y realm, long startTime, List results) {
+   public VertexMergeConsumer(RealmVertexSync.SyncTransaction handler, io.realm.Realm realm, long startTime, List results) {
       this.handler = handler;
       this.realm = realm;
       this.startTime = startTime;
@@ -37,7 +37,7 @@ public final class VertexMergeConsumer implements g.d.a.q.b {
       // The lookup uses a fresh key filled by copyVertexKey, not the incoming entity itself.
       RealmVertexEntity key = new RealmVertexEntity();
       StringHelper.copyVertexKey(entity, key);
-      RealmVertexEntity existing = (RealmVertexEntity) this.handler.outer.buildOwnerOrgQuery(this.realm, key, false, false).i();
+      RealmVertexEntity existing = (RealmVertexEntity) this.handler.outer.buildOwnerOrgQuery(this.realm, key, false, false).findFirst();
       if (existing != null) {
          String tag = RealmVertexSync.TAG;
          long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
@@ -60,15 +60,15 @@ public final class VertexMergeConsumer implements g.d.a.q.b {
             // Each list is created when null before it is cleared, so the clear helpers and the
             // add loops never see a null list.
             if (existing.realmGet$donees() == null) {
-               existing.realmSet$donees(new c0<>());
+               existing.realmSet$donees(new RealmList<>());
             }
             // Clear-then-refill: the stored donees end up equal to the incoming list, not a union.
             // An empty incoming list leaves them empty.
             RealmVertexSync.clearDonees(this.handler.outer, existing);
             if (CollectionUtils.isNotEmpty(entity.realmGet$donees())) {
-               g.d.a.o_2 stream = g.d.a.o_2.h(entity.realmGet$donees());
-               while (stream.a.hasNext()) {
-                  StringValueEntity donee = (StringValueEntity) stream.a.next();
+               com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$donees());
+               while (stream.iterator().hasNext()) {
+                  StringValueEntity donee = (StringValueEntity) stream.iterator().next();
                   existing.realmGet$donees().add(donee);
                }
             }
@@ -76,38 +76,38 @@ public final class VertexMergeConsumer implements g.d.a.q.b {
             existing.realmSet$updateTime(entity.realmGet$updateTime());
             existing.realmSet$sharedTime(entity.realmGet$sharedTime());
             if (existing.realmGet$children() == null) {
-               existing.realmSet$children(new c0<>());
+               existing.realmSet$children(new RealmList<>());
             }
             RealmVertexSync.clearChildren(this.handler.outer, existing);
             if (CollectionUtils.isNotEmpty(entity.realmGet$children())) {
-               g.d.a.o_2 stream = g.d.a.o_2.h(entity.realmGet$children());
-               while (stream.a.hasNext()) {
-                  StringValueEntity child = (StringValueEntity) stream.a.next();
+               com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$children());
+               while (stream.iterator().hasNext()) {
+                  StringValueEntity child = (StringValueEntity) stream.iterator().next();
                   existing.realmGet$children().add(child);
                }
             }
             if (existing.realmGet$noteChildren() == null) {
-               existing.realmSet$noteChildren(new c0<>());
+               existing.realmSet$noteChildren(new RealmList<>());
             }
             Objects.requireNonNull(this.handler.outer);
             // Same clear-then-refill rule as donees, children and vertexUrls, but the clearing
             // goes through RecordCacheUtil.deleteAll.
             RecordCacheUtil.deleteAll(existing.realmGet$noteChildren());
             if (CollectionUtils.isNotEmpty(entity.realmGet$noteChildren())) {
-               g.d.a.o_2 stream = g.d.a.o_2.h(entity.realmGet$noteChildren());
-               while (stream.a.hasNext()) {
-                  StringValueEntity noteChild = (StringValueEntity) stream.a.next();
+               com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$noteChildren());
+               while (stream.iterator().hasNext()) {
+                  StringValueEntity noteChild = (StringValueEntity) stream.iterator().next();
                   existing.realmGet$noteChildren().add(noteChild);
                }
             }
             if (existing.realmGet$vertexUrls() == null) {
-               existing.realmSet$vertexUrls(new c0<>());
+               existing.realmSet$vertexUrls(new RealmList<>());
             }
             RealmVertexSync.clearVertexUrls(this.handler.outer, existing);
             if (CollectionUtils.isNotEmpty(entity.realmGet$vertexUrls())) {
-               g.d.a.o_2 stream = g.d.a.o_2.h(entity.realmGet$vertexUrls());
-               while (stream.a.hasNext()) {
-                  RealmVertexUrlEntity url = (RealmVertexUrlEntity) stream.a.next();
+               com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$vertexUrls());
+               while (stream.iterator().hasNext()) {
+                  RealmVertexUrlEntity url = (RealmVertexUrlEntity) stream.iterator().next();
                   existing.realmGet$vertexUrls().add(url);
                }
             }

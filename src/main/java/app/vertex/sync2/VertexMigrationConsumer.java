@@ -1,9 +1,9 @@
 package app.vertex.sync2;
 
-import app.db.migration.RealmResults;
+import io.realm.RealmResults;
 import app.util.AppUtils;
 import app.util.stream.ListStream;
-import app.util.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 import app.vertex.cache.PureVertexCache;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;

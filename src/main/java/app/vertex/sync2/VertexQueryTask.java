@@ -1,9 +1,9 @@
 package app.vertex.sync2;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.util.AppUtils;
 import app.util.stream.EntrySetIterator;
-import app.util.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 import app.vertex.cache.VertexHelper;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Task that loads vertices for a creator and owner pair, narrowed by org. Each copied row is
  * handed to a VertexListFiller.
  */
-public class VertexQueryTask implements TaskRunner.Task {
+public class VertexQueryTask implements Realm.Transaction {
     public final VertexRepository repository;
     public final String creator;
     public final boolean childrenOnly;
@@ -37,7 +37,7 @@ public class VertexQueryTask implements TaskRunner.Task {
     }
 
     @Override
-    public void run(TaskRunner taskRunner) {
+    public void execute(Realm taskRunner) {
         VertexRepository vertexRepository = this.repository;
         String str = this.creator;
         boolean z = this.childrenOnly;
@@ -45,38 +45,32 @@ public class VertexQueryTask implements TaskRunner.Task {
         String str3 = this.org;
         Objects.requireNonNull(vertexRepository);
         taskRunner.checkIfValid();
-        RealmQuery where = new RealmQuery<>(taskRunner, RealmVertexEntity.class);
+        RealmQuery where = taskRunner.where(RealmVertexEntity.class);
         // With childrenOnly, a row must be created by creator and owned by owner, and it must also
         // meet the children condition.
         if (z) {
-            where.b.checkIfValid();
-            where.g("creator", str, Case.SENSITIVE);
-            where.b.checkIfValid();
-            where.g("owner", str2, Case.SENSITIVE);
-            where.l("children");
+            where.equalTo("creator", str, Case.SENSITIVE);
+            where.equalTo("owner", str2, Case.SENSITIVE);
+            where.isNotEmpty("children");
         } else {
             // Either direction: creator shares with owner, or owner shares with creator
-            where.a();
-            where.b.checkIfValid();
-            where.g("creator", str, Case.SENSITIVE);
-            where.c("donees.value", str2, Case.SENSITIVE);
-            where.b.checkIfValid();
-            where.g("owner", str2, Case.SENSITIVE);
-            where.n();
-            where.b.checkIfValid();
-            where.g("creator", str2, Case.SENSITIVE);
-            where.c("donees.value", str, Case.SENSITIVE);
-            where.e();
+            where.beginGroup();
+            where.equalTo("creator", str, Case.SENSITIVE);
+            where.contains("donees.value", str2, Case.SENSITIVE);
+            where.equalTo("owner", str2, Case.SENSITIVE);
+            where.or();
+            where.equalTo("creator", str2, Case.SENSITIVE);
+            where.contains("donees.value", str, Case.SENSITIVE);
+            where.endGroup();
         }
         // Only a project id is matched exactly against org. Any other value takes the alternate
         // org condition.
         if (VertexHelper.isProjectId(str3)) {
-            where.b.checkIfValid();
-            where.g("org", str3, Case.SENSITIVE);
+            where.equalTo("org", str3, Case.SENSITIVE);
         } else {
-            where.b("org", "ID#");
+            where.beginsWith("org", "ID#");
         }
-        List copyFromRealm = taskRunner.copyFromRealm(where.h());
+        List copyFromRealm = taskRunner.copyFromRealm(where.findAll());
         if (AppUtils.isNotEmpty(copyFromRealm)) {
             Iterator it = new EntrySetIterator<>(copyFromRealm);
             // A single filler is shared by all rows and appends into results.

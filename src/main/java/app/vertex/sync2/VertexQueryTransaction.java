@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import app.common.apputils.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import io.realm.RealmQuery;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Runs buildQueryForEntity and feeds every match to one shared VertexConsumer, which writes into
  * results.
  */
-public class VertexQueryTransaction implements i.b.y.a {
+public class VertexQueryTransaction implements io.realm.Realm.Transaction {
 
     public final List results;
     public final RealmVertexEntity entity;
@@ -28,14 +28,14 @@ public class VertexQueryTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         RealmQuery<RealmVertexEntity> query = RealmVertexSync.buildQueryForEntity(repository, realm, entity, recursive);
-        i.b.v resultList = query.h();
-        List realmResults = realm.v(resultList);
+        io.realm.RealmResults resultList = query.findAll();
+        List realmResults = realm.copyFromRealm(resultList);
         // An empty match set adds nothing; results is never cleared here.
         if (CollectionUtils.isNotEmpty(realmResults)) {
-            Iterator iterator = new g.d.a.i_2<>(realmResults);
-            g.d.a.q.b vertexConsumer = new VertexConsumer(this, results);
+            Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(realmResults);
+            com.annimon.stream.function.Consumer vertexConsumer = new VertexConsumer(this, results);
 
             while (iterator.hasNext()) {
                 vertexConsumer.accept(iterator.next());

@@ -12,18 +12,18 @@ import java.util.Set;
  * For each entity id, finds records with that entityId, owner and org. Plain copies go into
  * targets, skipping recordIds already in seenIds.
  */
-public final class VertexRecordCollector implements g.d.a.q.b {
+public final class VertexRecordCollector implements com.annimon.stream.function.Consumer {
 
     public final RecordQueryTransaction dao;
     public final String owner;
     public final String org;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final boolean includeHidden;
     public final boolean forceRefresh;
     public final Set seenIds;
     public final List targets;
 
-    public VertexRecordCollector(RecordQueryTransaction dao, String owner, String org, i.b.y realm, boolean includeHidden, boolean forceRefresh, Set seenIds, List targets) {
+    public VertexRecordCollector(RecordQueryTransaction dao, String owner, String org, io.realm.Realm realm, boolean includeHidden, boolean forceRefresh, Set seenIds, List targets) {
 
         this.dao = dao;
         this.owner = owner;
@@ -39,12 +39,12 @@ public final class VertexRecordCollector implements g.d.a.q.b {
     public final void accept(Object o) {
         String eid = (String) o;
         RealmVertexRecordEntity entity = new RealmVertexRecordEntity();
-        entity.realmSet$entityId(eid);
-        entity.realmSet$owner(owner);
-        entity.realmSet$org(org);
+        entity.entityId = eid;
+        entity.owner = owner;
+        entity.org = org;
         RecordRepository repository = dao.queryHelper;
         // includeHidden and forceRefresh go straight to buildRecordQuery unchanged.
-        List variants = realm.v(RecordRepository.buildRecordQuery(repository, realm, entity, includeHidden, forceRefresh).h());
+        List variants = realm.copyFromRealm(RecordRepository.buildRecordQuery(repository, realm, entity, includeHidden, forceRefresh).findAll());
         if (AppUtils.CollectionUtils.isNotEmpty(variants)) {
 
             Iterator iterator = variants.iterator();
@@ -53,7 +53,7 @@ public final class VertexRecordCollector implements g.d.a.q.b {
             String ec;
             while (iterator.hasNext()) {
                 each = (RealmVertexRecordEntity) iterator.next();
-                ec = each.realmGet$recordId();
+                ec = each.recordId;
 
                 // skip records already collected
                 if (!seenIds.contains(ec)) {

@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * Error handler for the record upsert. It logs the error with elapsed time, then reports false and
  * a null result through notifyUpsert so the callback still gets an answer.
  */
-public class VertexRecordErrorCallback implements i.b.y.a.a_2 {
+public class VertexRecordErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final RecordRepository.UpsertCallback callback;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final RecordRepository repository;
 
 
-    public VertexRecordErrorCallback(RecordRepository realmVertexEntity, long startNanos, i.b.y realm, RecordRepository.UpsertCallback upsertCallback) {
+    public VertexRecordErrorCallback(RecordRepository realmVertexEntity, long startNanos, io.realm.Realm realm, RecordRepository.UpsertCallback upsertCallback) {
 
         this.repository = realmVertexEntity;
         this.startNanos = startNanos;

@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 
 import app.util.AppUtils;
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Runs against the given realm and fills results with plain copies of vertex records. Only one
  * filter is used: recordIds, then groupIds, then memberIds, then owner with org.
  */
-public class VertexRecordQuery implements i.b.y.a {
+public class VertexRecordQuery implements io.realm.Realm.Transaction {
 
     public final RecordRepository dao;
     public final List recordIds;
@@ -35,32 +35,32 @@ public class VertexRecordQuery implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         // When several lists are non-null, only the first counts. An empty non-null list adds
         // nothing and does not fall through to the next filter.
         if (recordIds != null) {
-            g.d.a.o_2.h(recordIds).e(new VertexRecordQueryConsumer(this, owner, realm, startTime, results));
+            com.annimon.stream.Stream.of(recordIds).forEach(new VertexRecordQueryConsumer(this, owner, realm, startTime, results));
         } else if (groupIds != null) {
             // each entry is looked up by its record id
-            g.d.a.o_2.h(groupIds).e(new RecordIdLoader(this, owner, realm, startTime, results));
+            com.annimon.stream.Stream.of(groupIds).forEach(new RecordIdLoader(this, owner, realm, startTime, results));
         } else if (memberIds != null) {
             // each entry is looked up by its org
-            g.d.a.o_2.h(memberIds).e(new OrgRecordLoader(this, owner, realm, startTime, results));
+            com.annimon.stream.Stream.of(memberIds).forEach(new OrgRecordLoader(this, owner, realm, startTime, results));
         } else {
             // Fallback filter on owner and org only. Either may be null as passed in.
             RealmVertexRecordEntity queryEntity = new RealmVertexRecordEntity();
-            queryEntity.realmSet$owner(owner);
-            queryEntity.realmSet$org(org);
-            i.b.v many = RecordRepository.buildRecordQuery(dao, realm, queryEntity, false, false).h();
+            queryEntity.owner = owner;
+            queryEntity.org = org;
+            io.realm.RealmResults many = RecordRepository.buildRecordQuery(dao, realm, queryEntity, false, false).findAll();
 
-            Iterator iterator = new i_2<>(many);
+            Iterator iterator = new LazyIterator<>(many);
             while (iterator.hasNext()) {
                 RealmVertexRecordEntity rect = (RealmVertexRecordEntity) iterator.next();
                 // The plain copy is added before handleChildren runs on the same entity.
                 results.add(AppUtils.CollectionUtils.toPureRecord(rect));
                 RecordRepository.handleChildren(dao, rect);
             }
-            many.b();
+            many.deleteAllFromRealm();
         }
     }
 }

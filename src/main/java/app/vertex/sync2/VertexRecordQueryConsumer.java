@@ -1,11 +1,10 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 
-import io.realm.internal.OsResults;
 
 import java.util.Iterator;
 import java.util.List;
@@ -14,14 +13,14 @@ import java.util.List;
  * For each entity id, converts every record of this owner that matches it into results, then
  * handles that record's children.
  */
-public final class VertexRecordQueryConsumer implements g.d.a.q.b {
+public final class VertexRecordQueryConsumer implements com.annimon.stream.function.Consumer {
     public final String owner;
     public final List results;
     public final VertexRecordQuery repository;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
 
-    public VertexRecordQueryConsumer(VertexRecordQuery vertexRecordQuery, String owner, i.b.y realm, long startNanos, List list) {
+    public VertexRecordQueryConsumer(VertexRecordQuery vertexRecordQuery, String owner, io.realm.Realm realm, long startNanos, List list) {
 
         this.repository = vertexRecordQuery;
         this.owner = owner;
@@ -34,16 +33,16 @@ public final class VertexRecordQueryConsumer implements g.d.a.q.b {
     public final void accept(Object obj) {
         VertexRecordQuery vertexRecordQuery = this.repository;
         String owner = this.owner;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         long startNanos = this.startNanos;
         List list = this.results;
 
         RealmVertexRecordEntity realmVertexRecordEntity1 = new RealmVertexRecordEntity();
-        realmVertexRecordEntity1.realmSet$entityId((String) obj);
-        realmVertexRecordEntity1.realmSet$owner(owner);
+        realmVertexRecordEntity1.entityId = (String) obj;
+        realmVertexRecordEntity1.owner = owner;
 
         // Records are matched by entityId and owner only.
-        i.b.v data = RecordRepository.buildRecordQuery(vertexRecordQuery.dao, realm, realmVertexRecordEntity1, false, false).h();
+        io.realm.RealmResults data = RecordRepository.buildRecordQuery(vertexRecordQuery.dao, realm, realmVertexRecordEntity1, false, false).findAll();
 
         String tag = RecordRepository.TAG;
         StringHelper.computeElapsedRatio(startNanos, 1000000000L);
@@ -55,7 +54,7 @@ public final class VertexRecordQueryConsumer implements g.d.a.q.b {
             if (it == null) {
                 it = data.iterator();
             }
-            OsResults.a resultsIterator = (OsResults.a) it;
+            Iterator resultsIterator = it;
             it = resultsIterator;
             if (resultsIterator.hasNext()) {
 
@@ -68,7 +67,7 @@ public final class VertexRecordQueryConsumer implements g.d.a.q.b {
 
 
             } else {
-                data.b();
+                data.deleteAllFromRealm();
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
@@ -9,7 +9,7 @@ import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEnti
  * Insert-if-absent for a vertex record keyed by recordId and owner. output[0] gets either the
  * record already stored or recordEntity.
  */
-public class VertexRecordSaveTransaction implements i.b.y.a {
+public class VertexRecordSaveTransaction implements io.realm.Realm.Transaction {
     public final RecordRepository repository;
     public final RealmVertexRecordEntity recordEntity;
     public final long startNanos;
@@ -25,12 +25,12 @@ public class VertexRecordSaveTransaction implements i.b.y.a {
 
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
 
         RealmVertexRecordEntity realmVertexRecordEntity2 = new RealmVertexRecordEntity();
-        realmVertexRecordEntity2.realmSet$recordId(recordEntity.realmGet$recordId());
-        realmVertexRecordEntity2.realmSet$owner(recordEntity.realmGet$owner());
-        RealmVertexRecordEntity originData = (RealmVertexRecordEntity) RecordRepository.buildRecordQuery(repository, realm, realmVertexRecordEntity2, false, false).i();
+        realmVertexRecordEntity2.recordId = recordEntity.recordId;
+        realmVertexRecordEntity2.owner = recordEntity.owner;
+        RealmVertexRecordEntity originData = (RealmVertexRecordEntity) RecordRepository.buildRecordQuery(repository, realm, realmVertexRecordEntity2, false, false).findFirst();
 
         // An existing record wins. None of recordEntity's fields are applied to it.
         if (originData != null) {
@@ -39,7 +39,7 @@ public class VertexRecordSaveTransaction implements i.b.y.a {
             long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
             output[0] = AppUtils.CollectionUtils.toPureVertexRecord(originData);
         } else {
-            realm.z(recordEntity);
+            realm.insertOrUpdate(recordEntity);
             output[0] = AppUtils.CollectionUtils.toPureVertexRecord(recordEntity);
         }
     }

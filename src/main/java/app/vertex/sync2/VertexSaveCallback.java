@@ -6,15 +6,15 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
  * Success handler that reports true with only the first entity. entities must hold at least one
  * element.
  */
-public class VertexSaveCallback implements i.b.y.a.b
+public class VertexSaveCallback implements io.realm.Realm.Transaction.OnSuccess
 {
     public final VertexRepository.AddEdgeCallback callback;
     public final VertexRepository repository;
     public final long startTime;
     public final PureVertexEntity[] entities;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     
-    public VertexSaveCallback(final VertexRepository repository, final long startTime, final i.b.y realm, final VertexRepository.AddEdgeCallback callback, final PureVertexEntity[] entities) {
+    public VertexSaveCallback(final VertexRepository repository, final long startTime, final io.realm.Realm realm, final VertexRepository.AddEdgeCallback callback, final PureVertexEntity[] entities) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;

@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards each RealmVertexEntity to lambda$findAllAsync$4 with the owner's repository, appending
  * into the shared list.
  */
-public final class VertexSaveConsumer implements g.d.a.q.b {
+public final class VertexSaveConsumer implements com.annimon.stream.function.Consumer {
     public final VertexQueryTransaction owner;
     public final List list;
 

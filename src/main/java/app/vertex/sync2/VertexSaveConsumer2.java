@@ -6,14 +6,14 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import java.util.List;
 import java.util.Objects;
 
-public final class VertexSaveConsumer2 implements g.d.a.q.b {
+public final class VertexSaveConsumer2 implements com.annimon.stream.function.Consumer {
     public final MoveVertexTransaction store;
     public final boolean isUpdate;
     public final RealmVertexEntity vertex;
     public final String org;
     public final boolean isShared;
     public final RealmVertexEntity sharedVertex;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final String owner;
     public final List results;
 
@@ -25,7 +25,7 @@ public final class VertexSaveConsumer2 implements g.d.a.q.b {
         final String org = this.org;
         boolean isShared2 = this.isShared;
         RealmVertexEntity sharedVertex = this.sharedVertex;
-        final i.b.y realm = this.realm;
+        final io.realm.Realm realm = this.realm;
         final String owner = this.owner;
         final List results = this.results;
         final String id2 = (String) id;
@@ -52,7 +52,7 @@ public final class VertexSaveConsumer2 implements g.d.a.q.b {
         vertex2.realmSet$org(org);
         // Lookup is by id, owner and org. When nothing matches, null is still appended, so results
         // gets exactly one entry per processed id.
-        RealmVertexEntity realmVertexEntity = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, vertex2, false, false).i();
+        RealmVertexEntity realmVertexEntity = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, vertex2, false, false).findFirst();
         if (realmVertexEntity != null) {
             realmVertexEntity.realmSet$version(currentTimeMillis);
             realmVertexEntity.realmSet$updateTime(currentTimeMillis);
@@ -62,7 +62,7 @@ public final class VertexSaveConsumer2 implements g.d.a.q.b {
     }
 
     public VertexSaveConsumer2(MoveVertexTransaction store, boolean isUpdate, RealmVertexEntity vertex, String org,
-                               boolean isShared, RealmVertexEntity sharedVertex, i.b.y realm, String owner, List results) {
+                               boolean isShared, RealmVertexEntity sharedVertex, io.realm.Realm realm, String owner, List results) {
         super();
         this.store = store;
         this.isUpdate = isUpdate;

@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.CollectionUtils;
 import app.vertex.cache.PureVertexCache;
@@ -20,7 +20,7 @@ import java.util.Set;
  * Deletes one vertex per id within a delete transaction. It can also remove leaf children, and it
  * records what was removed in the caller's lists.
  */
-public final class VertexSaveConsumer3 implements g.d.a.q.b {
+public final class VertexSaveConsumer3 implements com.annimon.stream.function.Consumer {
     public final String owner;
     public final String org;
     public final boolean isShared;
@@ -28,12 +28,12 @@ public final class VertexSaveConsumer3 implements g.d.a.q.b {
     public final boolean cascade;
     public final List expungeResults;
     public final List removed;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List removedChildren;
     public final long version;
 
-    public VertexSaveConsumer3(RealmVertexSync.DeleteTransaction transaction, long version, String owner, String org, boolean isShared, i.b.y realm, List expungeResults, long startTime, List removed, boolean cascade, List removedChildren) {
+    public VertexSaveConsumer3(RealmVertexSync.DeleteTransaction transaction, long version, String owner, String org, boolean isShared, io.realm.Realm realm, List expungeResults, long startTime, List removed, boolean cascade, List removedChildren) {
         this.transaction = transaction;
         this.version = version;
         this.owner = owner;
@@ -54,7 +54,7 @@ public final class VertexSaveConsumer3 implements g.d.a.q.b {
         String owner = this.owner;
         String org = this.org;
         boolean isShared = this.isShared;
-        i.b.y realm = this.realm;
+        io.realm.Realm realm = this.realm;
         List expungeResults = this.expungeResults;
         long startTime = this.startTime;
         List removed = this.removed;
@@ -76,7 +76,7 @@ public final class VertexSaveConsumer3 implements g.d.a.q.b {
             expungeResults.add(RealmVertexSync.expungeChildren(transaction.outer, realm, realmVertexEntity, org, id, version));
             expungeResults.add(RealmVertexSync.expungeNoteChildren(transaction.outer, realm, realmVertexEntity, org, id, version));
         }
-        RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) transaction.outer.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).i();
+        RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) transaction.outer.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
         String tag = RealmVertexSync.TAG;
         StringHelper.elapsedSeconds(startTime, 1000000000L);
         if (realmVertexEntity2 != null) {
@@ -114,11 +114,11 @@ public final class VertexSaveConsumer3 implements g.d.a.q.b {
                     List<String> children = loadPureVertex.children;
                     if (AppUtils.isNotEmpty(children)) {
                         ArrayList arrayList2 = new ArrayList<>();
-                        i.b.j0 queryVertices = transaction.outer.queryVertices(children, owner, org, false);
+                        io.realm.RealmResults queryVertices = transaction.outer.queryVertices(children, owner, org, false);
                         if (AppUtils.isNotEmpty(queryVertices)) {
-                            g.d.a.o_2 stream = new g.d.a.o_2<>(queryVertices).c(NoRelationsPredicate.INSTANCE);
-                            while (stream.a.hasNext()) {
-                                RealmVertexEntity realmVertexEntity3 = (RealmVertexEntity) stream.a.next();
+                            com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(queryVertices).filter(NoRelationsPredicate.INSTANCE);
+                            while (stream.iterator().hasNext()) {
+                                RealmVertexEntity realmVertexEntity3 = (RealmVertexEntity) stream.iterator().next();
                                 RealmVertexEntity realmVertexEntity4 = new RealmVertexEntity();
                                 StringHelper.copyVertexFields(realmVertexEntity3, realmVertexEntity4);
                                 if (AppUtils.isEmpty(transaction.outer.findChildren(realmVertexEntity4))) {
@@ -139,13 +139,13 @@ public final class VertexSaveConsumer3 implements g.d.a.q.b {
                     List<String> noteChildren = loadPureVertex.noteChildren;
                     if (AppUtils.isNotEmpty(noteChildren)) {
                         ArrayList arrayList3 = new ArrayList<>();
-                        i.b.j0 queryVertices2 = transaction.outer.queryVertices(noteChildren, owner, org, false);
+                        io.realm.RealmResults queryVertices2 = transaction.outer.queryVertices(noteChildren, owner, org, false);
                         if (AppUtils.isNotEmpty(queryVertices2)) {
                             // Note children use the stricter RelatedLinksPredicate: no children,
                             // no note children and no donees.
-                            g.d.a.o_2 stream = new g.d.a.o_2<>(queryVertices2).c(RelatedLinksPredicate.INSTANCE);
-                            while (stream.a.hasNext()) {
-                                RealmVertexEntity realmVertexEntity5 = (RealmVertexEntity) stream.a.next();
+                            com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(queryVertices2).filter(RelatedLinksPredicate.INSTANCE);
+                            while (stream.iterator().hasNext()) {
+                                RealmVertexEntity realmVertexEntity5 = (RealmVertexEntity) stream.iterator().next();
                                 RealmVertexEntity realmVertexEntity6 = new RealmVertexEntity();
                                 StringHelper.copyVertexFields(realmVertexEntity5, realmVertexEntity6);
                                 if (AppUtils.isEmpty(transaction.outer.findChildren(realmVertexEntity6))) {

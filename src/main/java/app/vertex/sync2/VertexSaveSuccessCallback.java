@@ -6,15 +6,15 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
  * On success, reports only the first entity to RealmVertexSync.updateToLocal with true. entities
  * must hold at least one element or this throws.
  */
-public class VertexSaveSuccessCallback implements i.b.y.a.b {
+public class VertexSaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RealmVertexSync helper;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final RealmVertexSync.InsertEntityCallback callback;
     public final PureVertexEntity[] entities;
 
-    public VertexSaveSuccessCallback(RealmVertexSync helper, long startNanos, i.b.y realm, RealmVertexSync.InsertEntityCallback callback, PureVertexEntity[] entities) {
+    public VertexSaveSuccessCallback(RealmVertexSync helper, long startNanos, io.realm.Realm realm, RealmVertexSync.InsertEntityCallback callback, PureVertexEntity[] entities) {
         this.helper = helper;
         this.startNanos = startNanos;
         this.realm = realm;

@@ -1,14 +1,14 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.vertex.cache.PureVertexCache;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Detaches vertexId from each neighbor in ids and stamps each changed neighbor with a new version
  * and update time. It then refreshes vertexId itself and stores the outcome in output[0].
  */
-public class VertexSaveTransaction implements i.b.y.a {
+public class VertexSaveTransaction implements io.realm.Realm.Transaction {
     public final PureVertexEntity[] output;
     public final RealmVertexSync repository;
     public final List results;
@@ -44,18 +44,18 @@ public class VertexSaveTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
 
         if (AppUtils.CollectionUtils.isNotEmpty(this.ids)) {
-            o_2 idStream = o_2.h(ids);
+            Stream idStream = Stream.of(ids);
             String owner = this.owner;
             String org = this.org;
             boolean detached = this.detached;
             String vertexId = this.vertexId;
             List list = results;
 
-            while (idStream.a.hasNext()){
-                String neighborId = (String) idStream.a.next();
+            while (idStream.iterator().hasNext()){
+                String neighborId = (String) idStream.iterator().next();
 
                 RealmVertexEntity realmVertexEntity = new RealmVertexEntity();
                 realmVertexEntity.realmSet$id(neighborId);
@@ -64,7 +64,7 @@ public class VertexSaveTransaction implements i.b.y.a {
 
                 // Neighbors are matched by id, owner and org. Ids with no stored vertex are
                 // skipped and do not reach results.
-                RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).i();
+                RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
                 long currentTimeMillis = System.currentTimeMillis();
                 if (realmVertexEntity2 != null) {
 
@@ -92,7 +92,7 @@ public class VertexSaveTransaction implements i.b.y.a {
         newRealmVertexEntity.realmSet$id(vertexId);
         newRealmVertexEntity.realmSet$owner(owner);
         newRealmVertexEntity.realmSet$org(org);
-        RealmVertexEntity newData = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, newRealmVertexEntity, false, false).i();
+        RealmVertexEntity newData = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, newRealmVertexEntity, false, false).findFirst();
         String tag = RealmVertexSync.TAG;
         long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
         if (newData != null) {
@@ -100,7 +100,7 @@ public class VertexSaveTransaction implements i.b.y.a {
             // empty. This also covers an empty ids list.
             if (!detached && AppUtils.CollectionUtils.isEmpty(results)) {
                 RealmVertexSync.clearChildren(repository, newData);
-                newData.realmSet$children(new c0<>());
+                newData.realmSet$children(new RealmList<>());
             }
 
             long currentTimeMillis = System.currentTimeMillis();

@@ -6,14 +6,14 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
  * Success handler. result[0] is read only when success fires, so the callback receives whatever
  * the slot holds by then; a slot never filled passes null.
  */
-public class VertexSuccessCallback implements i.b.y.a.b {
+public class VertexSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
    public final RealmVertexSync sync;
    public final long startTime;
-   public final i.b.y realm;
+   public final io.realm.Realm realm;
    public final RealmVertexSync.VertexResultCallback callback;
    public final PureVertexEntity[] result;
 
-   public VertexSuccessCallback(RealmVertexSync sync, long startTime, i.b.y realm, RealmVertexSync.VertexResultCallback callback, PureVertexEntity[] result) {
+   public VertexSuccessCallback(RealmVertexSync sync, long startTime, io.realm.Realm realm, RealmVertexSync.VertexResultCallback callback, PureVertexEntity[] result) {
       this.sync = sync;
       this.startTime = startTime;
       this.realm = realm;

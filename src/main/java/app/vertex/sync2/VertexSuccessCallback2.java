@@ -6,14 +6,14 @@ import java.util.List;
  * Success handler for the local vertex fetch. It passes true and the collected results to
  * fetchFromLocal.
  */
-public class VertexSuccessCallback2 implements i.b.y.a.b {
+public class VertexSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
     public final RealmVertexSync.ValueHolderCallback callback;
     public final List results;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startNanos;
     public final RealmVertexSync repository;
 
-    public VertexSuccessCallback2(RealmVertexSync listValueHolderCallback, long startNanos, i.b.y realm, RealmVertexSync.ValueHolderCallback callback, List content) {
+    public VertexSuccessCallback2(RealmVertexSync listValueHolderCallback, long startNanos, io.realm.Realm realm, RealmVertexSync.ValueHolderCallback callback, List content) {
         this.repository = listValueHolderCallback;
         this.startNanos = startNanos;
         this.realm = realm;

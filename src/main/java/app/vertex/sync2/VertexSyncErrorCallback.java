@@ -2,13 +2,13 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class VertexSyncErrorCallback implements i.b.y.a.a_2 {
+public class VertexSyncErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final CommandQueries dao;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final CommandQueries.UpdateCallback callback;
 
-    public VertexSyncErrorCallback(CommandQueries queries, long startNanos, i.b.y realm, CommandQueries.UpdateCallback callback) {
+    public VertexSyncErrorCallback(CommandQueries queries, long startNanos, io.realm.Realm realm, CommandQueries.UpdateCallback callback) {
         this.dao = queries;
         this.startNanos = startNanos;
         this.realm = realm;

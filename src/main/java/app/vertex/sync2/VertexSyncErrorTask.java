@@ -4,16 +4,16 @@ package app.vertex.sync2;
  * Error handler that reports failure with a null vertex to notifyVertexResult, passing the realm
  * along.
  */
-public class VertexSyncErrorTask implements i.b.y.a.a_2 {
+public class VertexSyncErrorTask implements io.realm.Realm.Transaction.OnError {
 
     public final RealmVertexSync helper;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final RealmVertexSync.VertexResultCallback callback;
 
-    public VertexSyncErrorTask(RealmVertexSync helper, long startTime, i.b.y tasks, RealmVertexSync.VertexResultCallback callback) {
+    public VertexSyncErrorTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.VertexResultCallback callback) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;
@@ -24,7 +24,7 @@ public class VertexSyncErrorTask implements i.b.y.a.a_2 {
     public void onError(Throwable error) {
         String tag = RealmVertexSync.TAG;
         long currentNanos = System.nanoTime();
-        g.c.a.a.a.s0(currentNanos, startNanos, 1000000000L, error);
+        app.util.text.StringHelper.printElapsedStack(currentNanos, startNanos, 1000000000L, error);
         RealmVertexSync.notifyVertexResult(helper, realm, callback, false, null);
     }
 }

@@ -2,14 +2,14 @@ package app.vertex.sync2;
 
 import java.util.List;
 
-public class VertexSyncSuccessCallback implements i.b.y.a.b {
+public class VertexSyncSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final CommandQueries dao;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final CommandQueries.UpdateCallback callback;
     public final List results;
 
-    public VertexSyncSuccessCallback(CommandQueries queries, long startNanos, i.b.y realm, CommandQueries.UpdateCallback callback, List results) {
+    public VertexSyncSuccessCallback(CommandQueries queries, long startNanos, io.realm.Realm realm, CommandQueries.UpdateCallback callback, List results) {
         this.dao = queries;
         this.startNanos = startNanos;
         this.realm = realm;

@@ -6,18 +6,18 @@ import java.util.List;
  * Success handler that passes the vertices list, as given, to updateListToLocal with success true,
  * together with the realm.
  */
-public class VertexSyncSuccessTask implements i.b.y.a.b {
+public class VertexSyncSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RealmVertexSync helper;
 
     public final long startNanos;
 
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final RealmVertexSync.UpdateListCallback callback;
 
     public final List vertices;
 
-    public VertexSyncSuccessTask(RealmVertexSync helper, long startTime, i.b.y tasks, RealmVertexSync.UpdateListCallback callback, List vertices) {
+    public VertexSyncSuccessTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.UpdateListCallback callback, List vertices) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;

@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-public class VertexTransaction implements i.b.y.a {
+public class VertexTransaction implements io.realm.Realm.Transaction {
     public final RealmVertexSync store;
     public final RealmVertexEntity vertex;
     public final long startNanos;
@@ -14,7 +14,7 @@ public class VertexTransaction implements i.b.y.a {
     public final PureVertexEntity[] results;
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         RealmVertexEntity group = new RealmVertexEntity();
         group.realmSet$creator(vertex.realmGet$creator());
         group.realmSet$owner(vertex.realmGet$owner());
@@ -22,7 +22,7 @@ public class VertexTransaction implements i.b.y.a {
         group.realmSet$env(vertex.realmGet$env());
         group.realmSet$name(vertex.realmGet$name());
         RealmVertexEntity realmVertexEntity =
-                (RealmVertexEntity) store.buildOwnerOrgQuery(realm, group, false, false).i();
+                (RealmVertexEntity) store.buildOwnerOrgQuery(realm, group, false, false).findFirst();
         if (realmVertexEntity != null) {
             long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
             results[0] = store.loadPureVertex(realmVertexEntity, false);

@@ -2,13 +2,13 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class VertexUpdateErrorCallback implements i.b.y.a.a_2 {
+public class VertexUpdateErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final VertexRepository dao;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final VertexRepository.EdgeListCallback callback;
 
-    public VertexUpdateErrorCallback(VertexRepository vertexRepository, long startNanos, i.b.y realm, VertexRepository.EdgeListCallback callback) {
+    public VertexUpdateErrorCallback(VertexRepository vertexRepository, long startNanos, io.realm.Realm realm, VertexRepository.EdgeListCallback callback) {
         this.dao = vertexRepository;
         this.startNanos = startNanos;
         this.realm = realm;

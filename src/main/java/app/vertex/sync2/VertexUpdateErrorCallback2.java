@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * Failure counterpart of VertexUpdateSuccessCallback2: logs elapsed time with the stack trace,
  * then reports false with a null entity and list.
  */
-public class VertexUpdateErrorCallback2 implements i.b.y.a.a_2 {
+public class VertexUpdateErrorCallback2 implements io.realm.Realm.Transaction.OnError {
 
     public final RealmVertexSync.NoteChildSaveCallback callback;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final RealmVertexSync repository;
 
-    public VertexUpdateErrorCallback2(RealmVertexSync repository, long startTime, i.b.y realm, RealmVertexSync.NoteChildSaveCallback callback) {
+    public VertexUpdateErrorCallback2(RealmVertexSync repository, long startTime, io.realm.Realm realm, RealmVertexSync.NoteChildSaveCallback callback) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;

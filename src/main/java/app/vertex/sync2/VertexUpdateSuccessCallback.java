@@ -2,16 +2,16 @@ package app.vertex.sync2;
 
 import java.util.List;
 
-public class VertexUpdateSuccessCallback implements i.b.y.a.b {
+public class VertexUpdateSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final VertexRepository dao;
     public final long startNanos;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final VertexRepository.DeleteCallback callback;
     public final List deletedVertices;
     public final List deletedChildren;
     public final List deletedEdges;
 
-    public VertexUpdateSuccessCallback(VertexRepository vertexRepository, long startNanos, i.b.y realm, VertexRepository.DeleteCallback callback, List deletedVertices, List deletedChildren, List deletedEdges) {
+    public VertexUpdateSuccessCallback(VertexRepository vertexRepository, long startNanos, io.realm.Realm realm, VertexRepository.DeleteCallback callback, List deletedVertices, List deletedChildren, List deletedEdges) {
         this.dao = vertexRepository;
         this.startNanos = startNanos;
         this.realm = realm;

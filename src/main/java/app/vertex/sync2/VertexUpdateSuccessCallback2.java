@@ -8,16 +8,16 @@ import java.util.List;
  * Success half of the pair with VertexUpdateErrorCallback2. It forwards true, plus the entities[0]
  * and list that the transaction filled.
  */
-public class VertexUpdateSuccessCallback2 implements i.b.y.a.b {
+public class VertexUpdateSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RealmVertexSync repository;
     public final PureVertexEntity[] entities;
     public final List list;
     public final RealmVertexSync.NoteChildSaveCallback callback;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
 
-    public VertexUpdateSuccessCallback2(RealmVertexSync repository, long startTime, i.b.y realm, RealmVertexSync.NoteChildSaveCallback callback
+    public VertexUpdateSuccessCallback2(RealmVertexSync repository, long startTime, io.realm.Realm realm, RealmVertexSync.NoteChildSaveCallback callback
             , PureVertexEntity[] entities , List list) {
         this.repository = repository;
         this.startTime = startTime;

@@ -1,6 +1,6 @@
 package app.vertex.sync2;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.RxUtils;
 import app.util2.StringUtils;
 import app.util2.TimingUtils;
@@ -12,7 +12,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity;
 
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import java.util.Set;
 
@@ -20,7 +20,7 @@ import java.util.Set;
  * Applies an incoming partial vertex onto the stored vertex found by id, owner, org and creator.
  * output is a one-element holder that carries the resulting pure copy out of the transaction.
  */
-public class VertexUpdateTransaction implements i.b.y.a {
+public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
     public final VertexRepository dao;
     public final RealmVertexEntity vertex;
     public final long startNanos;
@@ -44,13 +44,13 @@ public class VertexUpdateTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         RealmVertexEntity query = new RealmVertexEntity();
         query.realmSet$id(this.vertex.realmGet$id());
         query.realmSet$owner(this.vertex.realmGet$owner());
         query.realmSet$org(this.vertex.realmGet$org());
         query.realmSet$creator(this.vertex.realmGet$creator());
-        RealmVertexEntity portions = (RealmVertexEntity) this.dao.buildOwnerOrgQuery(realm, query, false, false).i();
+        RealmVertexEntity portions = (RealmVertexEntity) this.dao.buildOwnerOrgQuery(realm, query, false, false).findFirst();
         String tag = VertexRepository.TAG;
         long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
         // If nothing matches, nothing is written and output[0] keeps its previous value.
@@ -93,7 +93,7 @@ public class VertexUpdateTransaction implements i.b.y.a {
             // A null list is replaced with an empty one before anything is appended, so the add
             // loops below never read a null list.
             if (portions.realmGet$children() == null) {
-                portions.realmSet$children(new c0<>());
+                portions.realmSet$children(new RealmList<>());
             }
             // Clearing runs before the append, so with clearChildren the stored list ends up
             // holding exactly the incoming children. Without it, incoming children are appended
@@ -102,27 +102,27 @@ public class VertexUpdateTransaction implements i.b.y.a {
                 VertexRepository.clearChildren(this.dao, portions);
             }
             if (AppUtils.isNotEmpty(this.vertex.realmGet$children())) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(this.vertex.realmGet$children());
-                while (stream.a.hasNext()) {
-                    StringValueEntity child = (StringValueEntity) stream.a.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.vertex.realmGet$children());
+                while (stream.iterator().hasNext()) {
+                    StringValueEntity child = (StringValueEntity) stream.iterator().next();
                     portions.realmGet$children().add(child);
                 }
             }
             if (portions.realmGet$noteChildren() == null) {
-                portions.realmSet$noteChildren(new c0<>());
+                portions.realmSet$noteChildren(new RealmList<>());
             }
             if (this.clearNoteChildren) {
                 RealmListHelper.clear(portions.realmGet$noteChildren());
             }
             if (AppUtils.isNotEmpty(this.vertex.realmGet$noteChildren())) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(this.vertex.realmGet$noteChildren());
-                while (stream.a.hasNext()) {
-                    StringValueEntity noteChild = (StringValueEntity) stream.a.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.vertex.realmGet$noteChildren());
+                while (stream.iterator().hasNext()) {
+                    StringValueEntity noteChild = (StringValueEntity) stream.iterator().next();
                     portions.realmGet$noteChildren().add(noteChild);
                 }
             }
             if (portions.realmGet$donees() == null) {
-                portions.realmSet$donees(new c0<>());
+                portions.realmSet$donees(new RealmList<>());
             }
             // With filterDonees, incoming donees are never added; they only remove stored donees
             // with the same value. For example, stored a,b,c with incoming b leaves a,c. An empty
@@ -130,23 +130,23 @@ public class VertexUpdateTransaction implements i.b.y.a {
             if (this.filterDonees) {
                 // drop the stored donees whose value appears in the incoming list
                 if (AppUtils.isNotEmpty(this.vertex.realmGet$donees())) {
-                    Set set = (Set) g.d.a.o_2.h(this.vertex.realmGet$donees()).f(StringValueEntity::realmGet$value).a(g.d.a.c.d());
-                    c0 realmList = new c0<>();
-                    g.d.a.o_2 stream = g.d.a.o_2.h(portions.realmGet$donees()).c(new ValueNotContainedPredicate(set));
-                    while (stream.a.hasNext()) {
-                        realmList.add((StringValueEntity) stream.a.next());
+                    Set set = (Set) com.annimon.stream.Stream.of(this.vertex.realmGet$donees()).map(StringValueEntity::realmGet$value).collect(com.annimon.stream.Collectors.toSet());
+                    RealmList realmList = new RealmList<>();
+                    com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(portions.realmGet$donees()).filter(new ValueNotContainedPredicate(set));
+                    while (stream.iterator().hasNext()) {
+                        realmList.add((StringValueEntity) stream.iterator().next());
                     }
                     portions.realmSet$donees(realmList);
                 }
             } else if (AppUtils.isNotEmpty(this.vertex.realmGet$donees())) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(this.vertex.realmGet$donees());
-                while (stream.a.hasNext()) {
-                    StringValueEntity donee = (StringValueEntity) stream.a.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.vertex.realmGet$donees());
+                while (stream.iterator().hasNext()) {
+                    StringValueEntity donee = (StringValueEntity) stream.iterator().next();
                     portions.realmGet$donees().add(donee);
                 }
             }
             if (portions.realmGet$vertexUrls() == null) {
-                portions.realmSet$vertexUrls(new c0<>());
+                portions.realmSet$vertexUrls(new RealmList<>());
             }
             // closeVertexUrls runs before the incoming urls are appended, so it only acts on the
             // urls that were already stored.
@@ -154,9 +154,9 @@ public class VertexUpdateTransaction implements i.b.y.a {
                 VertexRepository.closeVertexUrls(this.dao, portions);
             }
             if (AppUtils.isNotEmpty(this.vertex.realmGet$vertexUrls())) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(this.vertex.realmGet$vertexUrls());
-                while (stream.a.hasNext()) {
-                    RealmVertexUrlEntity url = (RealmVertexUrlEntity) stream.a.next();
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.vertex.realmGet$vertexUrls());
+                while (stream.iterator().hasNext()) {
+                    RealmVertexUrlEntity url = (RealmVertexUrlEntity) stream.iterator().next();
                     portions.realmGet$vertexUrls().add(url);
                 }
             }

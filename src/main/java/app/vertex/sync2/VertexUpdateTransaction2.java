@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 
@@ -14,7 +14,7 @@ import java.util.Set;
  * Upserts the child items first, then merges or inserts the parent vertex and places it at index 0
  * of the results.
  */
-public class VertexUpdateTransaction2 implements i.b.y.a {
+public class VertexUpdateTransaction2 implements io.realm.Realm.Transaction {
     public final RealmVertexEntity vertex;
     public final List items;
     public final List results;
@@ -32,12 +32,12 @@ public class VertexUpdateTransaction2 implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
-        g.d.a.o_2 stream = g.d.a.o_2.h(this.items);
+    public void execute(io.realm.Realm realm) {
+        com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.items);
         long startTime = this.startTime;
         List results = this.results;
         List childIds = this.childIds;
-        stream.e(new VertexUpsertConsumer(this, realm, startTime, results, childIds));
+        stream.forEach(new VertexUpsertConsumer(this, realm, startTime, results, childIds));
         if (this.vertex != null) {
             // The parent is matched by creator, owner, org, env and name, not by id.
             RealmVertexEntity realmVertexEntity = new RealmVertexEntity();
@@ -46,24 +46,24 @@ public class VertexUpdateTransaction2 implements i.b.y.a {
             realmVertexEntity.realmSet$org(this.vertex.realmGet$org());
             realmVertexEntity.realmSet$env(this.vertex.realmGet$env());
             realmVertexEntity.realmSet$name(this.vertex.realmGet$name());
-            RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).i();
+            RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
             if (realmVertexEntity2 != null) {
                 String tag = RealmVertexSync.TAG;
                 long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
                 // A stored parent may have a null children list; one is created so new ids can be
                 // appended.
                 if (realmVertexEntity2.realmGet$children() == null) {
-                    realmVertexEntity2.realmSet$children(new i.b.c0<>());
+                    realmVertexEntity2.realmSet$children(new io.realm.RealmList<>());
                 }
-                Set set = (Set) g.d.a.o_2.h(realmVertexEntity2.realmGet$children()).f(StringValueEntity::realmGet$value)
-                        .a(g.d.a.c.d());
+                Set set = (Set) com.annimon.stream.Stream.of(realmVertexEntity2.realmGet$children()).map(StringValueEntity::realmGet$value)
+                        .collect(com.annimon.stream.Collectors.toSet());
                 // Only ids missing from the stored children are appended, so the existing order is
                 // kept. The set is not updated in the loop, so an id repeated within childIds is
                 // appended each time.
                 if (AppUtils.isNotEmpty(this.childIds)) {
-                    g.d.a.o_2 newIds = g.d.a.o_2.h(this.childIds).c(new NotInSetPredicate(set));
-                    while (newIds.a.hasNext()) {
-                        StringHelper.addChildValue((String) newIds.a.next(), realmVertexEntity2.realmGet$children());
+                    com.annimon.stream.Stream newIds = com.annimon.stream.Stream.of(this.childIds).filter(new NotInSetPredicate(set));
+                    while (newIds.iterator().hasNext()) {
+                        StringHelper.addChildValue((String) newIds.iterator().next(), realmVertexEntity2.realmGet$children());
                     }
                 }
                 // updateTime and version are taken from the incoming vertex without comparing them

@@ -11,9 +11,9 @@ import java.util.List;
  * Find-or-insert keyed by creator, owner, org, env and name. results and ids stay parallel: each
  * call appends one vertex and its id to both.
  */
-public final class VertexUpsertConsumer implements g.d.a.q.b {
+public final class VertexUpsertConsumer implements com.annimon.stream.function.Consumer {
     public final VertexUpdateTransaction2 repository;
-    public final i.b.y realm;
+    public final io.realm.Realm realm;
     public final long startTime;
     public final List results;
     public final List ids;
@@ -28,7 +28,7 @@ public final class VertexUpsertConsumer implements g.d.a.q.b {
         query.realmSet$env(entity.realmGet$env());
         query.realmSet$name(entity.realmGet$name());
         RealmVertexEntity stored =
-                (RealmVertexEntity) repository.vertexRepository.buildVertexQuery(realm, query, false, false).i();
+                (RealmVertexEntity) repository.vertexRepository.buildVertexQuery(realm, query, false, false).findFirst();
         // An existing match is reused as found; none of its fields are updated from the incoming
         // entity.
         if (stored != null) {
@@ -45,7 +45,7 @@ public final class VertexUpsertConsumer implements g.d.a.q.b {
         }
     }
 
-    public VertexUpsertConsumer(VertexUpdateTransaction2 repository, i.b.y realm, long startTime, List results,
+    public VertexUpsertConsumer(VertexUpdateTransaction2 repository, io.realm.Realm realm, long startTime, List results,
                                 List ids) {
         this.repository = repository;
         this.realm = realm;

@@ -7,7 +7,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
  * Transaction body that updates an existing vertex and stores its copy in outHolder[0]. When no
  * row matches, nothing is written and outHolder is left untouched.
  */
-public class VertexUpsertTransaction implements i.b.y.a {
+public class VertexUpsertTransaction implements io.realm.Realm.Transaction {
 
     public final RealmVertexSync helper;
 
@@ -41,13 +41,13 @@ public class VertexUpsertTransaction implements i.b.y.a {
     }
 
     @Override
-    public void a(i.b.y realm) {
+    public void execute(io.realm.Realm realm) {
         RealmVertexEntity remote = new RealmVertexEntity();
         remote.realmSet$id(id);
         remote.realmSet$owner(owner);
         remote.realmSet$org(org);
         remote.realmSet$creator(owner);
-        RealmVertexEntity local = (RealmVertexEntity) helper.buildVertexQuery(realm, remote, false, false).i();
+        RealmVertexEntity local = (RealmVertexEntity) helper.buildVertexQuery(realm, remote, false, false).findFirst();
         String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
 

@@ -10,7 +10,7 @@ import java.util.List;
  * org, then stamps version and updateTime. With no match, nothing is written and result[0] stays
  * unchanged.
  */
-public class VertexUpsertTransaction2 implements i.b.y.a {
+public class VertexUpsertTransaction2 implements io.realm.Realm.Transaction {
    public final RealmVertexSync sync;
    public final String vertexId;
    public final String owner;
@@ -34,14 +34,14 @@ public class VertexUpsertTransaction2 implements i.b.y.a {
    }
 
    @Override
-   public void a(i.b.y realm) {
+   public void execute(io.realm.Realm realm) {
       RealmVertexEntity key = new RealmVertexEntity();
       key.realmSet$id(this.vertexId);
       key.realmSet$owner(this.owner);
       key.realmSet$org(this.org);
       // creator is set to owner, so only a vertex created by this owner can match.
       key.realmSet$creator(this.owner);
-      RealmVertexEntity vertex = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, key, false, false).i();
+      RealmVertexEntity vertex = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, key, false, false).findFirst();
       String tag = RealmVertexSync.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       if (vertex != null) {

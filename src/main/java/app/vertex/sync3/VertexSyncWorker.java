@@ -22,8 +22,8 @@ import app.util2.SetUtils;
 import app.vertex.cache.VertexApiUrls;
 import app.vertex.sync2.RealmVertexSync;
 
-import g.a.a.AppUtils;
-import g.d.a.Stream;
+import app.util.AppUtils;
+import com.annimon.stream.Stream;
 
 import net.rentarex.callback.ResponseCallback;
 

@@ -30,7 +30,7 @@ import app.core.util.ScreenUtils;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
@@ -163,9 +163,9 @@ public class MyApplication extends UserApplication {
         DataManager.getInstance();
         // 清除轮询, 并且置为idle状态
         CommandPoller commandPoller = CommandPoller.getInstance();
-        commandPoller.isIdle = true;
+        commandPoller.idle = true;
         commandPoller.handler.removeMessages(16);
-        c.b().n(commandPoller);
+        EventBus.getDefault().unregister(commandPoller);
         super.onTerminate();
     }
 }

@@ -80,6 +80,22 @@ public class ThreadUtils {
             return pool;
         }
     }
+    public static ExecutorService getPoolByType(final int type) {
+        return getExecutor(type);
+    }
+
+    public static ExecutorService getPool(final int type) {
+        return getExecutor(type);
+    }
+
+    public static ScheduledExecutorService getScheduledPool(final Task task) {
+        return getScheduledExecutor(task);
+    }
+
+    public static boolean isUiThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
     /**
      * Each task gets its own single-thread, max-priority scheduler; Task.run removes and shuts it
      * down once the task finishes.

@@ -157,4 +157,136 @@ public class ViewHelper {
             view.setLayoutParams(params);
         }
     }
+
+    /**
+     * True shows the view, false hides it with GONE.
+     */
+    public static void updateViewGone(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
+    /**
+     * True shows the view, false hides it with INVISIBLE, so it keeps its layout space.
+     */
+    public static void updateViewVisible(View view, boolean visible) {
+        final int visibility = visible ? View.VISIBLE : View.INVISIBLE;
+        if (view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static void updateMarginTop(View view, int topMargin) {
+        setTopMargin(view, topMargin);
+    }
+
+    public static void updateMarginBottom(View view, int bottomMargin) {
+        setBottomMargin(view, bottomMargin);
+    }
+
+    public static void updateMarginLeft(View view, int leftMargin) {
+        setLeftMargin(view, leftMargin);
+    }
+
+    public static void updateMarginRight(View view, int rightMargin) {
+        setRightMargin(view, rightMargin);
+    }
+
+    public static void setMarginTop(View view, int topMargin) {
+        setTopMargin(view, topMargin);
+    }
+
+    public static void setMarginBottom(View view, int bottomMargin) {
+        setBottomMargin(view, bottomMargin);
+    }
+
+    public static void setMarginLeft(View view, int leftMargin) {
+        setLeftMargin(view, leftMargin);
+    }
+
+    public static void setMarginRight(View view, int rightMargin) {
+        setRightMargin(view, rightMargin);
+    }
+
+    /**
+     * Sets one margin: 1 start, 2 end, 3 top, 4 bottom, as in alignToParent; anything else is start.
+     */
+    public static void setMargin(View view, @DIRECTION int direction, int margin) {
+        ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        switch (direction) {
+            case 2:
+                mlp.setMarginEnd(margin);
+                break;
+            case 3:
+                mlp.topMargin = margin;
+                break;
+            case 4:
+                mlp.bottomMargin = margin;
+                break;
+            default:
+                mlp.setMarginStart(margin);
+                break;
+        }
+        view.setLayoutParams(mlp);
+    }
+
+    /**
+     * Sets one padding: 1 start, 2 end, 3 top, 4 bottom, as in alignToParent; anything else is start.
+     */
+    public static void setPadding(View view, @DIRECTION int direction, int padding) {
+        int start = view.getPaddingStart();
+        int top = view.getPaddingTop();
+        int end = view.getPaddingEnd();
+        int bottom = view.getPaddingBottom();
+        switch (direction) {
+            case 2:
+                end = padding;
+                break;
+            case 3:
+                top = padding;
+                break;
+            case 4:
+                bottom = padding;
+                break;
+            default:
+                start = padding;
+                break;
+        }
+        view.setPaddingRelative(start, top, end, bottom);
+    }
+
+    public static void setViewHeight(View view, int height) {
+        setHeight(view, height);
+    }
+
+    public static void updateViewHeight(View view, int height) {
+        setHeight(view, height);
+    }
+
+    public static void updateViewWidth(View view, int width) {
+        setWidth(view, width);
+    }
+
+    public static void setViewLayoutParams(View view, int width, int height) {
+        setSize(view, width, height);
+    }
+
+    public static int getHeight(View view) {
+        return view.getHeight();
+    }
+
+    public static int getWidth(View view) {
+        return view.getWidth();
+    }
+
+    public static int getLeftOnScreen(View view) {
+        return getLocationX(view);
+    }
+
+    public static int getTopOnScreen(View view) {
+        return getLocationY(view);
+    }
+
+    public static int getCenterX(View view) {
+        return getLocationX(view) + view.getWidth() / 2;
+    }
 }

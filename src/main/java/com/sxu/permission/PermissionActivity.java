@@ -15,7 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.PermissionChecker;
 
 import app.permission.ActivityDismissListener;
-import app.permission.core.DefaultPermissionDelegate;
+import app.permission.PermissionHost;
 import app.permission.DismissClickListener;
 import app.permission.PermissionCallback;
 import app.permission.PermissionConfig;
@@ -147,9 +147,9 @@ public class PermissionActivity extends AppCompatActivity {
                     callback.onAsked(this);
                 }
             } else {
-                // The delegate must be a DefaultPermissionDelegate; any other type throws
+                // The strategy must be a PermissionHost; any other type throws
                 // ClassCastException here.
-                DefaultPermissionDelegate delegate = (DefaultPermissionDelegate) config.delegate;
+                PermissionHost delegate = (PermissionHost) config.strategy;
                 String message = config.message;
                 // With no settings message, the activity finishes without a dialog, but onClosed
                 // is still called.

@@ -29,6 +29,6 @@ public class EdgeDeleteClickListener implements View.OnClickListener {
         event.target = 69888;
         event.type = 69635;
         event.data = item.id;
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -31,7 +31,7 @@ public class ProjectItemOpenClickListener implements View.OnClickListener {
         TargetInfo event = new MainModelBaseTask();
         event.target = 106752;
         event.type = 106513;
-        event.data = g.b.b.a.toJSONString(item);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(item);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Objects;
  * Receives a PureVertexEntity. The cast in accept throws ClassCastException for any other argument
  * type.
  */
-public final class ProjectVertexMenuConsumer implements g.d.a.q.b {
+public final class ProjectVertexMenuConsumer implements com.annimon.stream.function.Consumer {
     public final MainProjectFragment projectFragment;
 
     public ProjectVertexMenuConsumer(MainProjectFragment projectFragment) {

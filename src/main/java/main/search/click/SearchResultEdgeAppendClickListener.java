@@ -41,7 +41,7 @@ public class SearchResultEdgeAppendClickListener implements View.OnClickListener
         TargetInfo event = new EdgeAppendTargetInfo();
         event.target = 69888;
         event.type = 69793;
-        event.data = g.b.b.a.toJSONString(new VertexEdgeAppendRequestEntity(adapter.ownerVertex, vertexWrapperEntity, adapterPosition));
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.ownerVertex, vertexWrapperEntity, adapterPosition));
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

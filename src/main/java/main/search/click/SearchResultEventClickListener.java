@@ -28,6 +28,6 @@ public final class SearchResultEventClickListener implements View.OnClickListene
         TargetInfo DetailDataEvent = new DetailedTargetInfo();
         DetailDataEvent.target = 0x00001100;
         DetailDataEvent.type = 0x00001001;
-        q.d.a.c.b().f(DetailDataEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(DetailDataEvent);
     }
 }

@@ -40,9 +40,9 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
         adapter.isReleased = scrolling;
         if (scrolling) {
             // 滚动时释放各条目描述文本的按压状态，并关闭已弹出的菜单
-            g.d.a.o_2 holderStream = g.d.a.o_2.i(adapter.viewHolderMap);
-            while (holderStream.a.hasNext()) {
-                BaseViewHolder holder = (BaseViewHolder) ((Map.Entry) holderStream.a.next()).getValue();
+            com.annimon.stream.Stream holderStream = com.annimon.stream.Stream.of(adapter.viewHolderMap);
+            while (holderStream.iterator().hasNext()) {
+                BaseViewHolder holder = (BaseViewHolder) ((Map.Entry) holderStream.iterator().next()).getValue();
                 // Either description view may use a long-press link movement; each is released
                 // separately, and other movement methods are left alone.
                 MovementMethod shareDescMovement = ((TextView) holder.getView(R.id.item_main_edge_valid_search_result_share_desc))
@@ -60,9 +60,9 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
             }
             // Every popup menu opened from a row is dismissed so none stays over rows that have
             // moved.
-            g.d.a.o_2 menuStream = g.d.a.o_2.i(adapter.popupMenuMap);
-            while (menuStream.a.hasNext()) {
-                ((PopupMenu) ((Map.Entry) menuStream.a.next()).getValue()).dismiss();
+            com.annimon.stream.Stream menuStream = com.annimon.stream.Stream.of(adapter.popupMenuMap);
+            while (menuStream.iterator().hasNext()) {
+                ((PopupMenu) ((Map.Entry) menuStream.iterator().next()).getValue()).dismiss();
             }
         }
         super.onScrollStateChanged(recyclerView, newState);
@@ -72,7 +72,7 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
             TargetInfo targetInfo = new DetailedTargetInfo();
             targetInfo.target = 4352;
             targetInfo.type = 4105;
-            q.d.a.c.b().f(targetInfo);
+            org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }
 }

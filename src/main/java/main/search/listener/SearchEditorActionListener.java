@@ -30,7 +30,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 ToastUtils.show(com.selvotra.common.widget.R.drawable.success_black,
                         ResourceUtils.getString(R.string.tips_input_keyword));
             } else {
-                g.a.a.e_2.b.w2(activity.keywordEditText);
+                app.util2.KeyboardUtils.hideKeyboard(activity.keywordEditText);
             }
             // Returns true even on blank input, so the editor's default action for these keys
             // never runs.

@@ -3,9 +3,9 @@ package net.rentarex.callback;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import o.c0;
+import okhttp3.Response;
 
-public abstract class AbstractCallback implements g.m.a.d.a {
+public abstract class AbstractCallback implements com.lzy.okgo.callback.Callback {
     public Type responseType;
 
     @Override
@@ -14,21 +14,21 @@ public abstract class AbstractCallback implements g.m.a.d.a {
     }
 
     @Override
-    public void a(g.m.a.i.a error) {
-        Throwable e = error.b;
+    public void onError(com.lzy.okgo.model.Response error) {
+        Throwable e = error.getException();
         if (e != null) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public Object b(c0 response) throws Throwable {
+    public Object convertResponse(Response response) throws Throwable {
         // Resolved from the direct superclass's first type argument and cached, so callbacks must
         // be parameterized subclasses such as new ResponseCallback<Foo>() {}.
         if (responseType == null) {
             responseType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         }
-        g.m.a.e.a<Object> converter = new TypeConverter<>(responseType);
-        return converter.b(response);
+        com.lzy.okgo.convert.Converter<Object> converter = new TypeConverter<>(responseType);
+        return converter.convertResponse(response);
     }
 }

@@ -9,14 +9,14 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import o.c0;
-import o.e0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Parses a response body into T with g.b.b.a.parseObject. Each of the three parse methods is timed
  * by LogTimeAspect through an explicit join point.
  */
-public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
+public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter<T> {
     public Type responseType;
     public Class<T> rawClass;
 
@@ -26,10 +26,10 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
         // The join points named parseClass, parseParameterizedType and parseType are used by c, d
         // and e respectively. These final fields are declared further down and can be assigned
         // only here.
-        q.b.b.b.b factory = new q.b.b.b.b("BaseConverter.java", BaseConverter.class);
-        parseClassJoinPoint = factory.e("method-execution", factory.d("1", "parseClass", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.Class", "response:rawType", "java.lang.Exception", "java.lang.Object"), 59);
-        parseTypeJoinPoint = factory.e("method-execution", factory.d("1", "parseType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.Type", "response:type", "java.lang.Exception", "java.lang.Object"), 77);
-        parseParameterizedJoinPoint = factory.e("method-execution", factory.d("1", "parseParameterizedType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.ParameterizedType", "response:type", "java.lang.Exception", "java.lang.Object"), 88);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("BaseConverter.java", BaseConverter.class);
+        parseClassJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "parseClass", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.Class", "response:rawType", "java.lang.Exception", "java.lang.Object"), 59);
+        parseTypeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "parseType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.Type", "response:type", "java.lang.Exception", "java.lang.Object"), 77);
+        parseParameterizedJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "parseParameterizedType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.ParameterizedType", "response:type", "java.lang.Exception", "java.lang.Object"), 88);
         logTimeAspect = new LogTimeAspect();
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
 
     // Resolves the target type, from the generic superclass if none was given, and parses the body into it.
     @Override
-    public T b(c0 response) throws Throwable {
+    public T convertResponse(Response response) throws Throwable {
         if (responseType == null) {
             if (rawClass != null) {
                 return c(response, rawClass);
@@ -68,21 +68,21 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
         }
     }
 
-    public static final q.b.a.a.a_2 parseClassJoinPoint;
+    public static final org.aspectj.lang.JoinPoint.StaticPart parseClassJoinPoint;
 
     public static Annotation parseClassAnnotation;
 
     @LogTime
-    public T c(c0 response, Class<?> rawType) throws Exception {
+    public T c(Response response, Class<?> rawType) throws Exception {
         {
-            q.b.a.a joinPoint = q.b.b.b.b.c(parseClassJoinPoint, this, this, response, rawType);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(parseClassJoinPoint, this, this, response, rawType);
             try {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 // The reflective lookup runs only while the static cache is null; later calls
                 // reuse it.
                 Annotation annotation = parseClassAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("c", c0.class, Class.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("c", Response.class, Class.class).getAnnotation(LogTime.class);
                     parseClassAnnotation = annotation;
                 }
 
@@ -92,16 +92,16 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
                 if (rawType == null) {
                     return null;
                 } else {
-                    e0 body = response.g_3;
+                    ResponseBody body = response.body();
                     if (body == null) {
                         return null;
                     } else {
                         T t;
                         // String targets receive the raw body text unparsed.
                         if (rawType == String.class) {
-                            t = (T) body.k();
+                            t = (T) body.string();
                         } else {
-                            t = (T) g.b.b.a.parseObject(body.k(), rawType);
+                            t = (T) com.alibaba.fastjson.JSON.parseObject(body.string(), rawType);
                         }
                         // The response is closed only after the body was read and parsed
                         // successfully.
@@ -115,7 +115,7 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseClassAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("c", c0.class, Class.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("c", Response.class, Class.class).getAnnotation(LogTime.class);
                     parseClassAnnotation = annotation;
                 }
 
@@ -125,19 +125,19 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
         }
     }
 
-    public static final q.b.a.a.a_2 parseParameterizedJoinPoint;
+    public static final org.aspectj.lang.JoinPoint.StaticPart parseParameterizedJoinPoint;
 
     public static Annotation parseParameterizedAnnotation;
 
     @LogTime
-    public T d(c0 response, ParameterizedType type) throws Exception {
+    public T d(Response response, ParameterizedType type) throws Exception {
         {
-            q.b.a.a joinPoint = q.b.b.b.b.c(parseParameterizedJoinPoint, this, this, response, type);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(parseParameterizedJoinPoint, this, this, response, type);
             try {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseParameterizedAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("d", c0.class, ParameterizedType.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("d", Response.class, ParameterizedType.class).getAnnotation(LogTime.class);
                     parseParameterizedAnnotation = annotation;
                 }
 
@@ -146,7 +146,7 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
                 if (type == null) {
                     return null;
                 } else {
-                    e0 body = response.g_3;
+                    ResponseBody body = response.body();
                     if (body == null) {
                         return null;
                     } else {
@@ -157,18 +157,18 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
                         // Types other than CommonResponse are parsed directly, with an extra
                         // timing log that reports the JSON length.
                         if (rawType != CommonResponse.class) {
-                            json = body.k();
+                            json = body.string();
                             logTimeAspect.beginWithoutTooLong();
-                            t = g.b.b.a.parseObject(json, type);
+                            t = com.alibaba.fastjson.JSON.parseObject(json, type);
                             logTimeAspect.endWithoutTooLong(logTimeAspect.startTime, LogTimeAspect.TAG, "parseObject 11 =" + json.length());
                             response.close();
                             return t;
                         } else if (typeArgument == Void.class) {
-                            SimpleResponse simpleResponse = g.b.b.a.parseObject(body.k(), SimpleResponse.class);
+                            SimpleResponse simpleResponse = com.alibaba.fastjson.JSON.parseObject(body.string(), SimpleResponse.class);
                             response.close();
                             return (T) simpleResponse.toResponseInfo();
                         } else {
-                            CommonResponse commonResponse = (CommonResponse) g.b.b.a.parseObject(body.k(), type);
+                            CommonResponse commonResponse = (CommonResponse) com.alibaba.fastjson.JSON.parseObject(body.string(), type);
                             response.close();
                             // Only code 0 returns. Codes 104 and 105 throw fixed authorization
                             // messages, and any other code throws with the code and msg.
@@ -189,7 +189,7 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseParameterizedAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("d", c0.class, ParameterizedType.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("d", Response.class, ParameterizedType.class).getAnnotation(LogTime.class);
                     parseParameterizedAnnotation = annotation;
                 }
 
@@ -199,19 +199,19 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
         }
     }
 
-    public static final q.b.a.a.a_2 parseTypeJoinPoint;
+    public static final org.aspectj.lang.JoinPoint.StaticPart parseTypeJoinPoint;
 
     public static Annotation parseTypeAnnotation;
 
     @LogTime
-    public T e(c0 response, Type type) throws Exception {
+    public T e(Response response, Type type) throws Exception {
         {
-            q.b.a.a joinPoint = q.b.b.b.b.c(parseTypeJoinPoint, this, this, response, type);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(parseTypeJoinPoint, this, this, response, type);
             try {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseTypeAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("e", c0.class, Type.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("e", Response.class, Type.class).getAnnotation(LogTime.class);
                     parseTypeAnnotation = annotation;
                 }
 
@@ -220,13 +220,13 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
                 if (type == null) {
                     return null;
                 } else {
-                    e0 body = response.g_3;
+                    ResponseBody body = response.body();
                     if (body == null) {
                         return null;
                     } else {
                         // A type that is neither parameterized nor a Class, such as a type
                         // variable, is handed to the parser unchanged.
-                        T t = g.b.b.a.parseObject(body.k(), type);
+                        T t = com.alibaba.fastjson.JSON.parseObject(body.string(), type);
                         response.close();
                         return t;
                     }
@@ -235,7 +235,7 @@ public abstract class BaseConverter<T> implements g.m.a.e.a<T> {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseTypeAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("e", c0.class, Type.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("e", Response.class, Type.class).getAnnotation(LogTime.class);
                     parseTypeAnnotation = annotation;
                 }
 

@@ -13,19 +13,24 @@ public abstract class ResponseCallback<T> extends AbstractCallback {
     public abstract void onSuccess2(T result);
 
     @Override
-    public void a(g.m.a.i.a error) {
-        // A -1 is replaced by error.d.c when error.d is set. Other -1 cases besides timeouts reach
-        // handleError unchanged.
-        int errorCode = error.a();
-        if (error.a() == -1) {
-            if (error.d != null) {
-                errorCode = error.d.c;
-            } else if (error.b instanceof SocketTimeoutException || error.b instanceof UnknownHostException) {
+    public void onSuccess(com.lzy.okgo.model.Response response) {
+        onSuccess2((T) response.body());
+    }
+
+    @Override
+    public void onError(com.lzy.okgo.model.Response error) {
+        // A -1 is replaced by the raw response's code when there is a raw response. Other -1 cases
+        // besides timeouts reach handleError unchanged.
+        int errorCode = error.code();
+        if (error.code() == -1) {
+            if (error.getRawResponse() != null) {
+                errorCode = error.getRawResponse().code();
+            } else if (error.getException() instanceof SocketTimeoutException || error.getException() instanceof UnknownHostException) {
                 // timeouts and unreachable hosts are reported as a request timeout
                 errorCode = 408;
             }
         }
-        Throwable e = error.b;
+        Throwable e = error.getException();
         if (e != null) {
             e.printStackTrace();
         }

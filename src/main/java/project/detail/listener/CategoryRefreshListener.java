@@ -29,6 +29,6 @@ public final class CategoryRefreshListener implements OnRefreshListener {
         event.target = 127232;
         event.type = 127025;
         event.data = categoryId;
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -5,12 +5,12 @@ import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFr
 
 import app.vertex.cache.VertexHelper;
 import app.util2.ListUtils;
-import app.shared.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 /**
  * Matches note ids whose wrapper lists the given vertex among its note children.
  */
-public final class ChildNoteMatcher implements g.d.a.q.d_2 {
+public final class ChildNoteMatcher implements com.annimon.stream.function.Predicate {
     public final ProjectDetailCommonFragment fragment;
     public final VertexWrapperEntity vertex;
 

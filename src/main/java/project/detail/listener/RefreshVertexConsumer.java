@@ -8,12 +8,12 @@ import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFr
 
 import app.vertex.cache.VertexHelper;
 import app.util2.ListUtils;
-import app.shared.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 
 // Consumer for update
-public final class RefreshVertexConsumer implements g.d.a.q.b {
+public final class RefreshVertexConsumer implements com.annimon.stream.function.Consumer {
     /**
      * Results go into the two caller-supplied maps, keyed by item position. This class never
      * clears them.

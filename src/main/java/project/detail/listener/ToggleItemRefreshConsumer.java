@@ -4,7 +4,7 @@ import com.selvotra.mind.module.edge.valid.display.model.entity.EvtaTiaDisplayIt
 import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFragment;
 
 // Consumer for item update toggle
-public final class ToggleItemRefreshConsumer implements g.d.a.q.b {
+public final class ToggleItemRefreshConsumer implements com.annimon.stream.function.Consumer {
     public final ProjectDetailCommonFragment fragment;
 
     public ToggleItemRefreshConsumer(ProjectDetailCommonFragment fragment) {

@@ -8,7 +8,7 @@ import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFr
 import app.vertex.cache.VertexHelper;
 
 // Arg : vertex pure entity
-public final class VertexPopupConsumer implements g.d.a.q.b {
+public final class VertexPopupConsumer implements com.annimon.stream.function.Consumer {
     public final ProjectDetailCommonFragment fragment;
 
     public VertexPopupConsumer(ProjectDetailCommonFragment fragment) {

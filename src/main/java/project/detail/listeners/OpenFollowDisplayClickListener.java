@@ -7,7 +7,7 @@ import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
 
 import app.follow.convert.FollowVertexFilter;
 import app.follow.convert.VertexToFollowEntity;
-import app.game.AppUtils;
+import app.util.AppUtils;
 import app.navigation.AppRouter;
 import app.util.text.StringHelper;
 
@@ -37,13 +37,13 @@ public class OpenFollowDisplayClickListener implements View.OnClickListener {
             followEntities = (List) StringHelper.createListWrapper(vertices, vertices)
                     .c(new FollowVertexFilter(false))
                     .f(VertexToFollowEntity.INSTANCE)
-                    .a(g.d.a.c.b());
+                    .a(com.annimon.stream.Collectors.toList());
         }
         AppRouter router = AppRouter.getInstance();
         String orgId = activity1.orgId;
         ArrayList followList = (ArrayList) followEntities;
         Objects.requireNonNull(router);
         // The route receives orgId under the key "data_org".
-        g.b.a.a.b.a.b().a("/vertex/follow/display").withSerializable("data_org", orgId).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/follow/display").withSerializable("data_org", orgId).navigation();
     }
 }

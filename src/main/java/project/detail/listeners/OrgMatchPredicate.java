@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Matches follow entities that belong to the activity's current organization.
  */
-public final class OrgMatchPredicate implements g.d.a.q.d_2 {
+public final class OrgMatchPredicate implements com.annimon.stream.function.Predicate {
     public final ProjectDetailActivity activity;
 
     public OrgMatchPredicate(ProjectDetailActivity activity) {

@@ -10,14 +10,14 @@ import com.selvotra.utils.LogUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
-import app.game.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 
 /**
  * Removes the unfollowed vertex from the activity's favorites when a follow deletion arrives.
  */
-public final class PelbeTixDeletedConsumer implements g.d.a.q.b {
+public final class PelbeTixDeletedConsumer implements com.annimon.stream.function.Consumer {
     public final ProjectDetailActivity activity;
 
     public PelbeTixDeletedConsumer(ProjectDetailActivity activity) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Pair;
 
 import app.address.data.AddressBookManager;
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.cache.disk.CacheManager;
 import app.chat.avatar.GroupAvatarFactory;
 import app.common.support.AppConfig;
@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * Turns one group vertex wrapper into a ProjectSearchResultItem and adds it to results only when
  * every keyword matches the group name.
  */
-public final class ProjectSearchItemConverter implements g.d.a.q.b {
+public final class ProjectSearchItemConverter implements com.annimon.stream.function.Consumer {
     public final List keywords;
     public final List results;
 

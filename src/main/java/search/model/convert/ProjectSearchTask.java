@@ -1,6 +1,6 @@
 package search.model.convert;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.common.support.ErrorMessages;
 import app.rxutil.task.Task;
 import app.util.text.StringHelper;

@@ -2,14 +2,13 @@ package user.login.listener;
 
 import android.view.View;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.user.module.R$string;
+import com.selvotra.common.widget.R;
 import com.selvotra.user.module.login.view.LoginActivity;
 
 import app.ui.tip.ToastUtils;
 import app.navigation.AppRouter;
 import app.util2.ResourceUtils;
-import app.router.core.api.launcher.ArouterWrapper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class LoginSendCodeClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -23,12 +22,12 @@ public class LoginSendCodeClickListener implements View.OnClickListener {
         // privacyPolicyShown is the checkbox state toggled by PrivacyCheckboxClickListener. While
         // it is unchecked, only a warning toast is shown.
         if (!activity.privacyPolicyShown) {
-            String tips = ResourceUtils.getString2(R$string.tips_agree_with_privacy_policy_before_login);
-            ToastUtils.showToast(R$drawable.warning_black, tips);
+            String tips = ResourceUtils.getString2(com.selvotra.user.module.R.string.tips_agree_with_privacy_policy_before_login);
+            ToastUtils.showIconToast(R.drawable.warning_black, tips);
             return;
         }
         AppRouter.getInstance();
         // Navigates to the send-code route only after the consent check passes.
-        ArouterWrapper.getInstance().build("/mine/code/send").navigation();
+        ARouter.getInstance().build("/mine/code/send").navigation();
     }
 }

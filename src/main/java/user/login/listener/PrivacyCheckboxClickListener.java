@@ -2,7 +2,7 @@ package user.login.listener;
 
 import android.view.View;
 
-import com.selvotra.user.module.R$drawable;
+import com.selvotra.user.module.R;
 import com.selvotra.user.module.login.view.LoginActivity;
 
 public class PrivacyCheckboxClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public class PrivacyCheckboxClickListener implements View.OnClickListener {
         // Each tap flips the consent flag. The icon then follows the new value: green when
         // checked, gray otherwise.
         activity.privacyPolicyShown = !activity.privacyPolicyShown;
-        int resId = activity.privacyPolicyShown ? R$drawable.select_green : R$drawable.unselect_gray;
+        int resId = activity.privacyPolicyShown ? R.drawable.select_green : R.drawable.unselect_gray;
         activity.privacyPolicyCheckIcon.setImageResource(resId);
     }
 }

@@ -2,7 +2,7 @@ package user.mine.ui;
 
 import android.view.View;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 import app.avatar.model.AvatarInfo;
 import user.mine.bus.event.MineEvent;
 
@@ -26,6 +26,6 @@ public final class MineClickListener implements View.OnClickListener {
             // The text is read at click time, not when the listener is built. The target and type
             // values are fixed.
             mineEvent.data = avatarInfo.text;
-            c.b().f(mineEvent);
+            EventBus.getDefault().post(mineEvent);
         }
     }

@@ -48,8 +48,8 @@ public class AddressBookMenuSelectListener implements BottomMenuOperationItemAda
                 TargetInfo<Object> unblock = new AddressBookBaseRequest();
                 unblock.target = 82176;
                 unblock.type = 82066;
-                unblock.data = g.b.b.a.toJSONString(menuDialog.addressBook);
-                q.d.a.c.b().f(unblock);
+                unblock.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);
+                org.greenrobot.eventbus.EventBus.getDefault().post(unblock);
                 break;
         }
 

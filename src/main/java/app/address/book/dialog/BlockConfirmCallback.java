@@ -20,8 +20,8 @@ public class BlockConfirmCallback implements ConfirmDialog.ConfirmCallback {
         TargetInfo<Object> block = new AddressBookBaseRequest();
         block.target = 82176;
         block.type = 82050;
-        block.data = g.b.b.a.toJSONString(menuDialog.addressBook);
-        q.d.a.c.b().f(block);
+        block.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);
+        org.greenrobot.eventbus.EventBus.getDefault().post(block);
 
         if (menuDialog.blockListener != null) {
             menuDialog.blockListener.dismissDialog();

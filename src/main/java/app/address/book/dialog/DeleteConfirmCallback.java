@@ -21,8 +21,8 @@ public class DeleteConfirmCallback implements ConfirmDialog.ConfirmCallback {
         TargetInfo<Object> delete = new AddressBookBaseRequest();
         delete.target = 82176;
         delete.type = 81986;
-        delete.data = g.b.b.a.toJSONString(menuDialog.addressBook);
-        q.d.a.c.b().f(delete);
+        delete.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);
+        org.greenrobot.eventbus.EventBus.getDefault().post(delete);
 
         if (menuDialog.deleteListener != null) {
             menuDialog.deleteListener.dismissDialog();

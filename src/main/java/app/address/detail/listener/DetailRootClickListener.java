@@ -26,7 +26,7 @@ public class DetailRootClickListener implements AwesomeOneLineView.OnRootClickLi
         TargetInfo info = new ShareTargetInfo();
         info.target = 69888;
         info.type = 69697;
-        info.data = g.b.b.a.toJSONString(entity);
-        q.d.a.c.b().f(info);
+        info.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(info);
     }
 }

@@ -24,7 +24,7 @@ public class DetailSubmitClickListener implements View.OnClickListener {
         TargetInfo msg = new AddressBookBaseRequest();
         msg.target = 82176;
         msg.type = 82033;
-        msg.data = g.b.b.a.toJSONString(entity);
-        q.d.a.c.b().f(msg);
+        msg.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
     }
 }

@@ -3,7 +3,7 @@ package app.code.presenter.callback;
 import app.net.errors.ErrorInterceptCallback;
 import app.util.text.StringHelper;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.code.send.contract.SendCodeContract$View;
+import com.selvotra.user.module.code.send.contract.SendCodeContract;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 
 import java.util.List;
@@ -17,9 +17,9 @@ public class SendCodeAreaListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object areaCodeListObj) {
+    public void consume(Object areaCodeListObj) {
         List areaCodeItems = (List) areaCodeListObj;
-        SendCodeContract$View view = (SendCodeContract$View) this.presenter.view;
+        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
         if (view != null) {
             view.onLoadAreaCodeList(areaCodeItems);
             this.presenter.view.logDebug();
@@ -28,7 +28,7 @@ public class SendCodeAreaListCallback extends ErrorInterceptCallback {
 
     @Override
     public void onFinish() {
-        SendCodeContract$View view = (SendCodeContract$View) this.presenter.view;
+        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
         if (view != null) {
             view.onRefresh();
         }
@@ -38,7 +38,7 @@ public class SendCodeAreaListCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         StringHelper.concatErrorInfo(
                 "loadAreaCodeList onDataFailure ==", errorInfo);
-        SendCodeContract$View view = (SendCodeContract$View) this.presenter.view;
+        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
         if (view != null) {
             view.logError();
         }

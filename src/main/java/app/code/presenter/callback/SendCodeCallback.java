@@ -6,7 +6,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
-import com.selvotra.user.module.code.send.contract.SendCodeContract$View;
+import com.selvotra.user.module.code.send.contract.SendCodeContract;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 
 public class SendCodeCallback extends ErrorInterceptCallback {
@@ -24,10 +24,10 @@ public class SendCodeCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object dataObject) {
+    public void consume(Object dataObject) {
         CommonResponse responseEntity = (CommonResponse) dataObject;
         int code = responseEntity.code;
-        SendCodeContract$View view = (SendCodeContract$View) this.presenter.view;
+        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
 
         if (view != null) {
             SendCodeResponseEntity sendCodeEntity = (SendCodeResponseEntity) ((CommonResponseBody) responseEntity.data).entity;
@@ -39,7 +39,7 @@ public class SendCodeCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         StringHelper.concatErrorInfo(
                 "sendCode onDataFailure ==", errorInfo);
-        SendCodeContract$View view = (SendCodeContract$View) this.presenter.view;
+        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
         if (view != null) {
             view.onSendCodeFailed(errorInfo.getErrorMessage());
             this.presenter.view.logError();
@@ -48,7 +48,7 @@ public class SendCodeCallback extends ErrorInterceptCallback {
 
     @Override
     public void onFinish() {
-        SendCodeContract$View view = (SendCodeContract$View) this.presenter.view;
+        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
         if (view != null) {
             view.onRefresh();
         }

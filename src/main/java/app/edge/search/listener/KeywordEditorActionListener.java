@@ -8,7 +8,7 @@ import com.selvotra.common.widget.R$drawable;
 import com.selvotra.mind.module.R$string;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;

@@ -26,7 +26,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             TargetInfo info1 = new DetailedTargetInfo();
             info1.target = 4352;
             info1.type = 4105;
-            q.d.a.c.b().f(info1);
+            org.greenrobot.eventbus.EventBus.getDefault().post(info1);
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Objects;
  * Handles a changed vertex for the fragment's current category. The edge is removed only when the
  * vertex or its parent fits that category. The vertex is then always refreshed.
  */
-public final class CategoryFilterConsumer implements g.d.a.q.b {
+public final class CategoryFilterConsumer implements com.annimon.stream.function.Consumer {
   public final EvtaTiaDisplayCommonFragment fragment;
 
   public CategoryFilterConsumer(EvtaTiaDisplayCommonFragment fragment) {

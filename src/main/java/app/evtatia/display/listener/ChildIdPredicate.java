@@ -10,7 +10,7 @@ import app.util2.ListUtils;
 /**
  * Accepts a child id when that child's wrapper lists the captured vertex among its note children.
  */
-public final class ChildIdPredicate implements g.d.a.q.d_2 {
+public final class ChildIdPredicate implements com.annimon.stream.function.Predicate {
   public final EvtaTiaDisplayCommonFragment fragment;
   public final VertexWrapperEntity vertexWrapperEntity;
 

@@ -16,7 +16,7 @@ import java.util.List;
  * For a changed vertex id, marks the fragment items to redraw, keyed by list position. The item
  * itself goes into updatedItems. Items that hold it as a child or note child go into noteItems.
  */
-public final class ItemUpdateConsumer implements g.d.a.q.b {
+public final class ItemUpdateConsumer implements com.annimon.stream.function.Consumer {
   public final EvtaTiaDisplayCommonFragment fragment;
   public final ArrayMap updatedItems;
   public final ArrayMap noteItems;

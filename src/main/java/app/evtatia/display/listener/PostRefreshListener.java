@@ -33,6 +33,6 @@ public final class PostRefreshListener implements OnRefreshListener {
     target.type = 69681;
     // The root vertex id travels as the event data, the same value that is logged above.
     target.data = tag;
-    q.d.a.c.b().f(target);
+    org.greenrobot.eventbus.EventBus.getDefault().post(target);
   }
 }

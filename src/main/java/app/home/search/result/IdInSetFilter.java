@@ -1,7 +1,7 @@
 package app.home.search.result;
 
 import app.core.data.store.db.realm.migration.StringValueEntity;
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import java.util.Set;
 

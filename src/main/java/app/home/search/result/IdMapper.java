@@ -1,7 +1,7 @@
 package app.home.search.result;
 
 import app.core.data.store.db.realm.migration.StringValueEntity;
-import g.d.a.q.Function;
+import com.annimon.stream.function.Function;
 
 /**
  * Maps a StringValueEntity to its value string, turning child entries into plain ids.

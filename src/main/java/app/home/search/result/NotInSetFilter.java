@@ -1,6 +1,6 @@
 package app.home.search.result;
 
-import g.d.a.q.Predicate;
+import com.annimon.stream.function.Predicate;
 
 import java.util.Set;
 

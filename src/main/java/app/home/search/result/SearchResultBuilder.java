@@ -8,14 +8,14 @@ import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
 import com.selvotra.utils.LogUtils;
 
 import app.address.data.AddressBookManager;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
 import app.util2.StringUtils;
 import app.vertex.cache.FavoriteChainLabels;
 import app.vertex.cache.VertexHelper;
-import g.d.a.Collectors;
-import g.d.a.Stream;
-import g.d.a.q.Consumer;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
 import project.member.add.util.ProjectMemberUtils;
 
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public final class SearchResultBuilder implements Consumer {
                  .map(IdMapper.INSTANCE).collect(Collectors.toList());
          if (AppUtils.CollectionUtils.isNotEmpty(matchedChildIds)) {
             Stream stream = Stream.of(matchedChildIds);
-            while (stream.iterator.hasNext()) {
-               String childId = (String) stream.iterator.next();
+            while (stream.iterator().hasNext()) {
+               String childId = (String) stream.iterator().next();
                content.append(FavoriteChainLabels.SEPARATOR);
                RealmVertexEntity child = (RealmVertexEntity) entityMap.get(childId);
                content.append(child.name);

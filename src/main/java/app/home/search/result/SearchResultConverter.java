@@ -6,13 +6,13 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
 import com.selvotra.utils.LogUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Task;
 import app.vertex.cache.VertexHelper;
-import g.d.a.LazyIterator;
-import g.d.a.Stream;
-import g.d.a.q.Consumer;
+import com.annimon.stream.iterator.LazyIterator;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,11 +7,11 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.vertex.cache.PureVertexCache;
 import app.vertex.cache.RelationCache;
-import g.d.a.Stream;
-import g.d.a.q.Consumer;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 import java.util.Map;
@@ -63,8 +63,8 @@ public final class VertexCollector implements Consumer {
             String keyword = (String) keywords.get(i);
             // children already matched by an earlier keyword are skipped
             Stream stream = Stream.of(entity.children).filter(new NotInSetFilter(matchedChildIds));
-            while (stream.iterator.hasNext()) {
-               String childId = (String) stream.iterator.next();
+            while (stream.iterator().hasNext()) {
+               String childId = (String) stream.iterator().next();
                PureVertexEntity child = (PureVertexEntity) PureVertexCache.getInstance().getVertexMap(groupId).get(childId);
                // Children missing from the group's cache are skipped. Names are compared
                // case-sensitively here, unlike the case-insensitive check in SearchResultBuilder.

@@ -17,7 +17,7 @@ public class PendingDeleteIds {
     /**
      * 保存已废弃的Id
      */
-    public static final Set<String> pendingIdSet = Collections.synchronizedSet(new HashSet<String>());
+    public static final Set<String> ids = Collections.synchronizedSet(new HashSet<String>());
 
 
     /**

@@ -2,7 +2,7 @@ package app.id.delete.remote;
 
 import java.util.Set;
 
-public final class PendingIdConsumer implements g.d.a.q.b {
+public final class PendingIdConsumer implements com.annimon.stream.function.Consumer {
 
     public final PendingDeleteIds pendingIds;
 
@@ -17,7 +17,7 @@ public final class PendingIdConsumer implements g.d.a.q.b {
     @Override
     public final void accept(Object param) {
         String id = (String) param;
-        Set<String> pendingIdSet = PendingDeleteIds.pendingIdSet;
+        Set<String> pendingIdSet = PendingDeleteIds.ids;
         // A Set keeps one copy of each id, so a repeated id leaves it unchanged.
         if (!pendingIdSet.contains(id)) {
             pendingIdSet.add(id);

@@ -24,7 +24,7 @@ public final class MainCommonRefreshListener implements OnRefreshListener {
         TargetInfo event = new MainModelBaseTask();
         event.target = 106752;
         event.type = 106529;
-        event.data = g.b.b.a.toJSONString(firstLoad);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(firstLoad);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 
-public final class PopupMenuConsumer implements g.d.a.q.b {
+public final class PopupMenuConsumer implements com.annimon.stream.function.Consumer {
     public final MainCommonFragment fragment;
 
     public PopupMenuConsumer(MainCommonFragment fragment) {

@@ -4,7 +4,7 @@ import app.vertex.cache.VertexHelper;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 
-public final class VertexEntityConsumer implements g.d.a.q.b {
+public final class VertexEntityConsumer implements com.annimon.stream.function.Consumer {
     public final MainCommonFragment fragment;
 
     public VertexEntityConsumer(MainCommonFragment fragment) {

@@ -20,6 +20,6 @@ public final class AdapterEventClickListener implements View.OnClickListener {
         TargetInfo event = new DetailedTargetInfo();
         event.target = 4352;
         event.type = 4105;
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -4,7 +4,7 @@ import app.menu.operation.ui.PopupMenu;
 
 import java.util.Map;
 
-public final class EntryDispatchConsumer implements g.d.a.q.b {
+public final class EntryDispatchConsumer implements com.annimon.stream.function.Consumer {
     public static final EntryDispatchConsumer INSTANCE = new EntryDispatchConsumer();
 
     @Override

@@ -35,8 +35,8 @@ public class FollowEdgeAppendClickListener implements View.OnClickListener {
         event.type = 69793;
         // The request bundles the adapter's parent entity, this item's wrapper, the click-time
         // position and the adapter's append mode.
-        event.data = g.b.b.a.toJSONString(new VertexEdgeAppendRequestEntity(adapter.parentEntity,
+        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.parentEntity,
                 vertexWrapperEntity, adapterPosition, adapter.appendMode));
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -38,8 +38,8 @@ public class FollowEntityTask extends Task<Void> {
         TargetInfo event = new FollowVertexEvent();
         event.target = 86272;
         event.type = 86018;
-        event.data = g.b.b.a.toJSONString(entity);
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         // The pending children are taken only after the event has been sent.
         List<String> pending = ShareUpdateHelper.takePendingChildren(entity.id);
         PushManager.getInstance().cancelNotifications(pending);

@@ -24,8 +24,8 @@ public class FollowListShareClickListener implements View.OnClickListener {
         event.target = 135424;
         event.type = 135171;
         // every item of the adapter except the first one
-        event.data = g.b.b.a.toJSONString((List) g.d.a.o_2.h(adapter.getData()).j(1L)
-                .f(MainFollowItemMapper.INSTANCE).a(g.d.a.c.b()));
-        q.d.a.c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString((List) com.annimon.stream.Stream.of(adapter.getData()).skip(1L)
+                .map(MainFollowItemMapper.INSTANCE).collect(com.annimon.stream.Collectors.toList()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -38,8 +38,8 @@ public class FollowMemberClickListener implements View.OnClickListener {
             TargetInfo event = new ProjectEvent();
             event.target = 123136;
             event.type = 122883;
-            event.data = g.b.b.a.toJSONString(item);
-            q.d.a.c.b().f(event);
+            event.data = com.alibaba.fastjson.JSON.toJSONString(item);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } else {
             AppRouter.getInstance().openUserDetail(entity, key, false, false);
         }

@@ -3,7 +3,7 @@ package app.main.follow.listener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 
-public final class MainFollowItemMapper implements g.d.a.q.c {
+public final class MainFollowItemMapper implements com.annimon.stream.function.Function {
     public static final MainFollowItemMapper INSTANCE = new MainFollowItemMapper();
 
     @Override

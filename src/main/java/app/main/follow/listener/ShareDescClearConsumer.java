@@ -11,7 +11,7 @@ import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
 
 import java.util.Map;
 
-public final class ShareDescClearConsumer implements g.d.a.q.b {
+public final class ShareDescClearConsumer implements com.annimon.stream.function.Consumer {
     public final MainFollowItemAdapter adapter;
 
     public ShareDescClearConsumer(MainFollowItemAdapter adapter) {

@@ -38,14 +38,14 @@ public class DeleteVertexCallback2 extends ErrorHandlingCallback {
 			List<List<PureVertexEntity>> childList = data.childList;
 			// Parents are appended to the response's own list, so data.list is changed in place
 			// and now also holds them.
-			g.d.a.o_2.h(parentList).e(parents -> {
+			com.annimon.stream.Stream.of(parentList).forEach(parents -> {
 				for (PureVertexEntity parent : parents) {
 					relatedVertices.add(parent);
 				}
 			});
 			// Children go into a separate new list and are never removed from the cache.
 			ArrayList<PureVertexEntity> subordinateList = new ArrayList<>();
-			g.d.a.o_2.h(childList).e(children -> {
+			com.annimon.stream.Stream.of(childList).forEach(children -> {
 				for (PureVertexEntity child : children) {
 					subordinateList.add(child);
 				}

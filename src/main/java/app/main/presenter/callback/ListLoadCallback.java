@@ -35,7 +35,7 @@ public class ListLoadCallback extends ErrorHandlingCallback {
 			if (g.a.a.e_2.b.q1(vertices)) {
 				// Saving happens before showVertices, so every shown vertex has already been
 				// passed to the saver.
-				g.d.a.o_2.h(vertices).e(PureVertexSaver.INSTANCE);
+				com.annimon.stream.Stream.of(vertices).forEach(PureVertexSaver.INSTANCE);
 			}
 			// This reads the same response field as vertices.
 			this.presenter.view.showVertices(((CommonResponseBody) response2.data).list);

@@ -45,13 +45,13 @@ public class VertexListCallback3 extends ErrorInterceptCallback {
 				// by id.
 				ArrayMap map = new ArrayMap<>(vertices.size());
 				ValidEdgeFilter filter = new ValidEdgeFilter(refresh);
-				new g.d.a.o_2<>(vertices).c(filter).e(new VertexMapCollector(rootHolder, map));
+				com.annimon.stream.Stream.of(vertices).filter(filter).forEach(new VertexMapCollector(rootHolder, map));
 				// If no root was collected, the view still gets an empty list.
 				if (rootHolder[0] != null) {
 					wrappers.add(rootHolder[0]);
 					List<String> childIdList = rootHolder[0].childIdList;
 					if (g.a.a.e_2.b.q1(childIdList)) {
-						g.d.a.o_2.h(childIdList).e(childId -> {
+						com.annimon.stream.Stream.of(childIdList).forEach(childId -> {
 							// A child id with no collected wrapper is skipped, so the result can
 							// be shorter than childIdList plus one.
 							if (map.containsKey(childId)) {

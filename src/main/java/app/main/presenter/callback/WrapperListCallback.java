@@ -31,7 +31,7 @@ public class WrapperListCallback extends ErrorInterceptCallback {
 			ArrayList<VertexWrapperEntity> wrapperList = new ArrayList<>();
 			List<PureVertexEntity> vertices = ((CommonResponseBody) response2.data).list;
 			if (g.a.a.e_2.b.q1(vertices)) {
-				g.d.a.o_2.h(vertices).e((PureVertexEntity p) -> {
+				com.annimon.stream.Stream.of(vertices).forEach((PureVertexEntity p) -> {
 					VertexWrapperEntity wrapperEntity = VertexHelper.fromPureVertexWithNames(p);
 					wrapperList.add(wrapperEntity);
 				});

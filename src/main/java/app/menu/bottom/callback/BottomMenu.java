@@ -40,7 +40,7 @@ import app.text.click.HorizontalIconClickListener;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.ui.confirmdialog.RemoveConfirmDialog;
 import app.ui.tip.ToastUtils;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.ClipboardUtils;
 import app.util2.ResourceUtils;

@@ -14,7 +14,7 @@ import com.selvotra.mind.module.menu.bottom.search.adapter.BottomSearchMenuOpera
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 
 import app.dialog.CustomDialog;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 
 import java.util.ArrayList;

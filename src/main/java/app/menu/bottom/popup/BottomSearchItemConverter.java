@@ -6,7 +6,7 @@ import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenu
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 
 import app.cache.disk.CacheManager;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.selvotra.utils.ViewHelper;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Calculates the popup placement (above or below) and shows it anchored.

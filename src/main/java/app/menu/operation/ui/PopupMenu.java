@@ -45,7 +45,7 @@ import app.menu.operation.event.OperationEvent;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
-import lib.common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -13,7 +13,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.util2.IndexUtils;
 import app.util2.TimingUtils;
-import com.support.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Measures text widths and lays text out into lines of limited width.

@@ -27,7 +27,7 @@ import app.util2.ResourceUtils;
 import app.util2.TimingUtils;
 import app.util2.ListUtils;
 import app.util2.SpanUtils;
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.common.support.AppConfig;
 import app.text.measure.MeasureText;
 

@@ -9,7 +9,7 @@ import app.notification.manager.PushManager;
  * Applies an ack event to the matching row and then clears the system notification that has the
  * same push id.
  */
-public final class AddressBookAckConsumer implements g.d.a.q.b {
+public final class AddressBookAckConsumer implements com.annimon.stream.function.Consumer {
   public final AddressBookNotificationCenterActivity activity;
 
   public AddressBookAckConsumer(AddressBookNotificationCenterActivity activity) {

@@ -6,12 +6,12 @@ import com.selvotra.utils.ViewHelper;
 
 import java.util.List;
 
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 /**
  * Inserts one incoming notification into the shown list at its sorted position.
  */
-public final class AddressBookNotificationInsertConsumer implements g.d.a.q.b {
+public final class AddressBookNotificationInsertConsumer implements com.annimon.stream.function.Consumer {
   public final AddressBookNotificationCenterActivity activity;
 
   public AddressBookNotificationInsertConsumer(AddressBookNotificationCenterActivity activity) {

@@ -6,7 +6,7 @@ import com.selvotra.user.module.center.notification.model.entity.NotificationLis
 /**
  * Stateless predicate that keeps only unread items. One shared instance serves every caller.
  */
-public final class UnreadNotificationFilter implements g.d.a.q.d_2 {
+public final class UnreadNotificationFilter implements com.annimon.stream.function.Predicate {
   public static final UnreadNotificationFilter INSTANCE = new UnreadNotificationFilter();
 
   @Override

@@ -2,7 +2,7 @@ package app.project.forward.cache;
 
 import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardEntity;
 
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 import java.util.Map;

@@ -5,8 +5,8 @@ import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVerte
 import app.cache.disk.FileCache;
 import app.cache.disk.RecordLoadCallback;
 
-import g.b.b.JSON;
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

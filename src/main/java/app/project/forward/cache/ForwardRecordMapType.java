@@ -2,7 +2,7 @@ package app.project.forward.cache;
 
 import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardRecordEntity;
 
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.Map;
 

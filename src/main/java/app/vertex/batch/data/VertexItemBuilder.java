@@ -15,7 +15,7 @@ import java.util.List;
  * Copies one VertexWrapperEntity into a new VertexBatchOperationItem, appends it to items and
  * records its list position under its id.
  */
-public final class VertexItemBuilder implements g.d.a.q.b {
+public final class VertexItemBuilder implements com.annimon.stream.function.Consumer {
     public final List items;
     /**
      * One-element array used as a counter shared with the caller across calls. index[0] must equal

@@ -5,8 +5,8 @@ import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperation
 import java.util.Set;
 
 import app.ui.confirmdialog.ConfirmDialog;
-import app.util.CollectionUtils;
-import g.d.a.o_2;
+import app.util2.CollectionUtils;
+import com.annimon.stream.Stream;
 
 public class DeleteConfirmCallback implements ConfirmDialog.ConfirmCallback {
     public final VertexBatchOperationActivity activity;
@@ -25,7 +25,7 @@ public class DeleteConfirmCallback implements ConfirmDialog.ConfirmCallback {
         Set<String> vertexIdSet = activity.selectionManager.selectedIds;
 
         if (CollectionUtils.isNotEmpty(vertexIdSet)) {
-            o_2.h(vertexIdSet).e(new RemoveVertexConsumer(activity));
+            Stream.of(vertexIdSet).forEach(new RemoveVertexConsumer(activity));
 
             activity.updateHasChanges();
         }

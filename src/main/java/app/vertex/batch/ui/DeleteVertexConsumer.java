@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperationActivity;
 
 import app.command.cache.CommandRequestFactory;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.VertexHelper;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Sends the remove commands for one vertex: first its child edges, then its note edges, then the
  * vertex itself.
  */
-public final class DeleteVertexConsumer implements g.d.a.q.b {
+public final class DeleteVertexConsumer implements com.annimon.stream.function.Consumer {
     public final VertexBatchOperationActivity activity;
 
     public DeleteVertexConsumer(VertexBatchOperationActivity vBOA) {

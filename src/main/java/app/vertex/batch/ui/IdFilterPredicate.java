@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Passes a PureVertexEntity only when its id is contained in ids.
  */
-public final class IdFilterPredicate implements g.d.a.q.d_2 {
+public final class IdFilterPredicate implements com.annimon.stream.function.Predicate {
     public final Set ids;
 
     public IdFilterPredicate(Set set) {

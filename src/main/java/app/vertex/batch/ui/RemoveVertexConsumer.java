@@ -10,7 +10,7 @@ import java.util.List;
  * Takes a vertex id and removes that vertex's row from both the activity list and the adapter
  * data.
  */
-public final class RemoveVertexConsumer implements g.d.a.q.b {
+public final class RemoveVertexConsumer implements com.annimon.stream.function.Consumer {
     public final VertexBatchOperationActivity activity;
 
     public RemoveVertexConsumer(VertexBatchOperationActivity vBOA) {

@@ -6,8 +6,8 @@ import com.selvotra.mind.module.vertex.batch.operation.model.entity.VertexBatchO
 import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperationActivity;
 import com.selvotra.utils.LogUtils;
 
-import app.util.CollectionUtils;
-import g.d.a.o_2;
+import app.util2.CollectionUtils;
+import com.annimon.stream.Stream;
 
 public class SelectAllClickListener implements View.OnClickListener {
     public final VertexBatchOperationActivity activity;
@@ -27,9 +27,9 @@ public class SelectAllClickListener implements View.OnClickListener {
         if (activity.selectionManager.allSelected) {
             // With no items, only the tracker is cleared.
             if (CollectionUtils.isNotEmpty(activity.mVertexBatchOperationItemList)) {
-                o_2 stream = o_2.h(activity.mVertexBatchOperationItemList);
-                while (stream.a.hasNext()) {
-                    ((VertexBatchOperationItem) stream.a.next()).isSelected = false;
+                Stream stream = Stream.of(activity.mVertexBatchOperationItemList);
+                while (stream.iterator().hasNext()) {
+                    ((VertexBatchOperationItem) stream.iterator().next()).isSelected = false;
                 }
             }
             // Row flags are cleared first. clearSelection then tells the listener false.
@@ -37,7 +37,7 @@ public class SelectAllClickListener implements View.OnClickListener {
         } else if (CollectionUtils.isNotEmpty(activity.mVertexBatchOperationItemList)) {
             // SelectItemConsumer sets each row flag and tracker id together. The listener turns
             // true once the tracker holds totalCount ids.
-            o_2.h(activity.mVertexBatchOperationItemList).e(new SelectItemConsumer(activity));
+            Stream.of(activity.mVertexBatchOperationItemList).forEach(new SelectItemConsumer(activity));
         }
         // Refreshes the whole list because any number of rows may have changed.
         activity.mVertexBatchOperationItemAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import app.vertex.batch.data.SelectionTracker;
  * Marks one list row as selected and adds its id to the activity's SelectionTracker, so the row
  * flag and the tracker stay in agreement.
  */
-public final class SelectItemConsumer implements g.d.a.q.b {
+public final class SelectItemConsumer implements com.annimon.stream.function.Consumer {
     public final VertexBatchOperationActivity activity;
 
     public SelectItemConsumer(VertexBatchOperationActivity vBOA) {

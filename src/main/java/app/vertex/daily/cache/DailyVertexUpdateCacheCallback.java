@@ -5,8 +5,8 @@ import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpd
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
 
-import g.b.b.JSON;
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 import java.util.Map;

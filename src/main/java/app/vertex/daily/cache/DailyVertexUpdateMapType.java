@@ -2,7 +2,7 @@ package app.vertex.daily.cache;
 
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 
-import g.b.b.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.selvotra.mind.module.vertex.edit.view.VertexEditActivity;
 import com.selvotra.utils.LogUtils;
 
 import app.command.cache.CommandRequestFactory;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util2.ListUtils;
 import app.vertex.cache.VertexHelper;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Removes targetEntity's id from its parent's note or normal child list, saves the parent, and may
  * send the removal to the server.
  */
-public final class ExpungeVertexConsumer implements g.d.a.q.b {
+public final class ExpungeVertexConsumer implements com.annimon.stream.function.Consumer {
     public final VertexEditActivity activity;
     public final PureVertexEntity targetEntity;
     public final boolean isNote;

@@ -11,7 +11,7 @@ import com.selvotra.mind.module.vertex.edit.presenter.VertexEditPresenter;
 import com.selvotra.mind.module.vertex.edit.view.VertexEditActivity;
 
 import app.cache.disk.CacheManager;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;

@@ -10,7 +10,7 @@ import app.vertex.cache.VertexHelper;
  * Keeps the entity as it was before the edit, so the activity receives both the old and the
  * updated version.
  */
-public final class VertexUpdateConsumer implements g.d.a.q.b {
+public final class VertexUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final VertexEditActivity activity;
     public final VertexWrapperEntity vertexWrapperEntity;
 

@@ -1,6 +1,6 @@
 package app.vertex.follow.cache;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Endpoint URLs, built once at class load through AppUtils.Urls.buildUrl.

@@ -1,6 +1,6 @@
 package app.vertex.follow.remote;
 
-import app.db.migration.TaskRunner;
+import io.realm.Realm;
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
 import app.vertex.sync2.FollowRepository;
@@ -57,7 +57,7 @@ public class AddPelbeTixHandler extends BaseResultCallback<CommonResponse<Common
             FollowRepository.UpdateCallback updateCallback = new FollowRepository.UpdateCallback() {
             };
             long start = System.nanoTime();
-            TaskRunner taskRunner = TaskRunner.getInstance();
+            Realm taskRunner = Realm.getDefaultInstance();
             // 单元素数组，用于在事务和回调之间传递结果
             final PurePelbeTixEntity[] purePelbeTixEntities = new PurePelbeTixEntity[1];
             // The transaction writes into purePelbeTixEntities[0] and the success callback

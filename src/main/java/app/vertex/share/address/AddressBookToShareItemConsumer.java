@@ -4,14 +4,14 @@ import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
 
 import app.util.AppUtils;
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 
 /**
  * Appends one share item per entity to the list given at construction, in call order.
  */
-public final class AddressBookToShareItemConsumer implements b<AddressBookEntity> {
+public final class AddressBookToShareItemConsumer implements Consumer<AddressBookEntity> {
 
     public final List<VertexShareItem> items;
 

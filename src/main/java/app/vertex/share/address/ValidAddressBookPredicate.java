@@ -3,12 +3,12 @@ package app.vertex.share.address;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 
 import app.vertex.cache.WelcomeNames;
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Passes entries that WelcomeNames.isIdoId rejects and that are not on the blacklist.
  */
-public final class ValidAddressBookPredicate implements d_2<AddressBookEntity> {
+public final class ValidAddressBookPredicate implements Predicate<AddressBookEntity> {
 
     /**
      * Keeps no state, so one shared instance is enough.

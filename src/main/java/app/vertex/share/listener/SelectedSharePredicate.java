@@ -2,14 +2,14 @@ package app.vertex.share.listener;
 
 import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 import java.util.Set;
 
 /**
  * Passes items whose uid is in the set given at construction.
  */
-public final class SelectedSharePredicate implements d_2<VertexShareItem> {
+public final class SelectedSharePredicate implements Predicate<VertexShareItem> {
 
     public final Set<String> uids;
 

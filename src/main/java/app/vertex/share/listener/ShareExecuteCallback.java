@@ -4,12 +4,12 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.command.model.response.CommandExecuteVertexShareResponseEntity;
 import com.selvotra.mind.module.vertex.share.view.VertexShareActivity;
 
-import g.b.b.d_2;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * Adds no members of its own; the activity argument is not kept.
  */
-public class ShareExecuteCallback extends d_2<CommonResponseBody<CommandExecuteVertexShareResponseEntity>> {
+public class ShareExecuteCallback extends TypeReference<CommonResponseBody<CommandExecuteVertexShareResponseEntity>> {
 
     public ShareExecuteCallback(VertexShareActivity activity) {
 

@@ -8,7 +8,7 @@ import com.selvotra.mind.module.vertex.share.view.VertexShareActivity;
 import app.event.TargetInfo;
 import app.share.event.ShareOperationEvent;
 import app.util.AppUtils;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -28,9 +28,9 @@ public class ShareSubmitClickListener implements View.OnClickListener {
         // An empty selection sends nothing.
         if (AppUtils.Tools.isNotEmpty(set)) {
             // Copies the selected uids into a list in the set's iteration order.
-            o_2 stream = o_2.h(set);
-            while (stream.a.hasNext()) {
-                uids.add((String) stream.a.next());
+            Stream stream = Stream.of(set);
+            while (stream.iterator().hasNext()) {
+                uids.add((String) stream.iterator().next());
             }
 
             TargetInfo targetInfo = new ShareOperationEvent();
@@ -42,8 +42,8 @@ public class ShareSubmitClickListener implements View.OnClickListener {
             VertexShareEntity entity = new VertexShareEntity();
             entity.id = activity.vertexWrapper.id;
             entity.donees = uids;
-            targetInfo.data = g.b.b.a.toJSONString(entity);
-            q.d.a.c.b().f(targetInfo);
+            targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+            org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }
 }

@@ -3,12 +3,12 @@ package app.vertex.share.listener;
 import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
 import com.selvotra.mind.module.vertex.share.view.VertexShareActivity;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Passes items whose uid is not already among the activity's original donees.
  */
-public final class UnselectedSharePredicate implements d_2<VertexShareItem> {
+public final class UnselectedSharePredicate implements Predicate<VertexShareItem> {
 
     public final VertexShareActivity activity;
 

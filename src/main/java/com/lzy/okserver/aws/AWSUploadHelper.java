@@ -5,13 +5,14 @@ import android.content.Context;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
+import com.lzy.okgo.db.UploadManager;
 import com.selvotra.utils.CheckUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.io.File;
 import java.util.List;
 
-public class AWSUploadHelper extends AWSTransferHelper {
+public class AWSUploadHelper extends AWSTransferHelper implements UploadManager.Uploader {
     private static final String TAG = AWSUploadHelper.class.getSimpleName();
 
     private AWSUploadHelper(Context context) {
@@ -28,6 +29,7 @@ public class AWSUploadHelper extends AWSTransferHelper {
         return observers;
     }
 
+    @Override
     public void uploadFile(String folder, String filepath, TransferListener listener) {
         // Rejects a blank path before any File or key is built.
         CheckUtils.checkNotBlank(filepath, "filepath must not be null or blank");

@@ -17,7 +17,7 @@ import com.lzy.okserver.qn.QnUploadHelper;
 import com.lzy.okserver.task.PriorityRunnable;
 import com.qiniu.android.http.ResponseInfo;
 import com.selvotra.utils.MD5Utils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.concurrent.ThreadPoolExecutor;
 

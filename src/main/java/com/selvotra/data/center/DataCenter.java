@@ -11,7 +11,7 @@ import com.selvotra.data.center.database.realm.model.MyRealmMigration;
 import com.selvotra.data.center.database.realm.module.MyRealmModule;
 import com.selvotra.data.center.fetcher.DataFetcherFactory;
 import com.selvotra.data.center.update.DataUpdaterFactory;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;

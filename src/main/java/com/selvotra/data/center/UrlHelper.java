@@ -7,7 +7,7 @@ import com.selvotra.data.center.route.utils.RouteConstants;
  */
 
 public class UrlHelper {
-    private static final String URL_VERSION_DOMAIN_NAME_BASE = "http://app-version-svc.example:81";
+    private static final String URL_VERSION_DOMAIN_NAME_BASE = System.getProperty("ido.backend.url", "http://127.0.0.1:8080/").replaceAll("/+$", "");
 
     private UrlHelper() {
     }
@@ -17,8 +17,8 @@ public class UrlHelper {
     }
 
     /**
-     * When isGetVersion is true the fixed version-service host is used, otherwise the
-     * RouteConstants base. The parts are joined with one slash, so a path with a leading slash
+     * When isGetVersion is true the version-service base (the ido.backend.url setting) is used,
+     * otherwise the RouteConstants base. The parts are joined with one slash, so a path with a leading slash
      * yields "//".
      */
     public static String getUrl(String path, boolean isGetVersion) {

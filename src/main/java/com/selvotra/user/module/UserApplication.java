@@ -3,7 +3,6 @@ package com.selvotra.user.module;
 import com.selvotra.data.center.DataApplication;
 
 import app.login.aspect.LoginHolder;
-import app.login.aspect.LoginContext;
 import app.notification.dispatch.NotificationHandler;
 import app.notification.dispatch.NotificationHandlerRegistry;
 import app.login.LoginAssistant;
@@ -23,12 +22,12 @@ public class UserApplication extends DataApplication {
          */
         LoginAssistant assistant = new LoginAssistant(this);
         // lazily create the login context singleton
-        if (LoginContext.instance == null) {
+        if (LoginHolder.instance == null) {
             // The second null check inside the lock stops two threads that both saw null from each
             // creating an instance.
-            synchronized (LoginContext.class) {
-                if (LoginContext.instance == null) {
-                    LoginContext.instance = new LoginContext();
+            synchronized (LoginHolder.class) {
+                if (LoginHolder.instance == null) {
+                    LoginHolder.instance = new LoginHolder();
                 }
             }
         }

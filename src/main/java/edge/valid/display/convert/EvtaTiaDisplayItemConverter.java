@@ -79,7 +79,7 @@ public class EvtaTiaDisplayItemConverter {
     public static List<EvtaTiaDisplayItem> toDisplayItems(List<com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity> vertexWrapperEntityList, boolean asc, boolean checkUpdatedAlso) {
         List<EvtaTiaDisplayItem> dataList = new ArrayList<>();
         if (com.app.util.AppUtils.INSTANCE.isNotEmpty(vertexWrapperEntityList)) {
-            g.d.a.o_2.h(vertexWrapperEntityList).e(
+            com.annimon.stream.Stream.of(vertexWrapperEntityList).forEach(
                     new edge.valid.display.convert.ItemCollector(checkUpdatedAlso, dataList)
             );
             if (asc) {

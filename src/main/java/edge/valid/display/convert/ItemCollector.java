@@ -6,7 +6,7 @@ import java.util.List;
  * Turns each vertex wrapper into a display item and appends it to the list it was given. Elements
  * keep their input order.
  */
-public final class ItemCollector implements g.d.a.q.b {
+public final class ItemCollector implements com.annimon.stream.function.Consumer {
     public final boolean needCheckUpdated;
     public final List items;
 

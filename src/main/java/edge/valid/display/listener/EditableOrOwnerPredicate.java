@@ -2,7 +2,7 @@ package edge.valid.display.listener;
 
 import java.util.Objects;
 
-public final class EditableOrOwnerPredicate implements g.d.a.q.d_2 {
+public final class EditableOrOwnerPredicate implements com.annimon.stream.function.Predicate {
 
     public final com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity;
 

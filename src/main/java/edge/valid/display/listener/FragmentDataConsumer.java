@@ -3,7 +3,7 @@ package edge.valid.display.listener;
 import java.util.List;
 import java.util.Objects;
 
-public final class FragmentDataConsumer implements g.d.a.q.b {
+public final class FragmentDataConsumer implements com.annimon.stream.function.Consumer {
     public final com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity;
 
     public FragmentDataConsumer(final com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity) {

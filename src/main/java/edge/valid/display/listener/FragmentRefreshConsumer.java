@@ -6,7 +6,7 @@ import java.util.Objects;
  * Copies the activity's page id, font spec and org into one fragment. The adapter is refreshed
  * only when that fragment already has items.
  */
-public final class FragmentRefreshConsumer implements g.d.a.q.b {
+public final class FragmentRefreshConsumer implements com.annimon.stream.function.Consumer {
     public final edge.valid.display.listener.LoadDataTask loader;
 
     @Override

@@ -20,6 +20,6 @@ public class IsolatedNavigationClickListener implements View.OnClickListener {
         app.navigation.AppRouter appRouter = app.navigation.AppRouter.getInstance();
         String org = evtaTiaDisplayActivity.org;
         Objects.requireNonNull(appRouter);
-        g.b.a.a.b.a.b().a("/vertex/isolated/display").withSerializable("data_org", org).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/isolated/display").withSerializable("data_org", org).navigation();
     }
 }

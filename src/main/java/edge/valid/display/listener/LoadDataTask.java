@@ -13,7 +13,7 @@ public class LoadDataTask extends app.rxutil.task.Step<Void> {
     @Override
     public void execute() {
         List<com.selvotra.common.mvx.mvp.base.BaseFragment> list = activity.fragments;
-        g.d.a.o_2.h(list).e(
+        com.annimon.stream.Stream.of(list).forEach(
                 new edge.valid.display.listener.FragmentRefreshConsumer(this)
         );
     }

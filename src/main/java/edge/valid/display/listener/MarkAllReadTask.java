@@ -14,7 +14,7 @@ public class MarkAllReadTask extends app.rxutil.task.Task<Void> {
     @Override
     public void execute() {
         List<com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity> edgeUnsavedEntities = activity.vertexWrapperEntities;
-        g.d.a.o_2.h(edgeUnsavedEntities).c(edge.valid.display.listener.ValidIdPredicate.INSTANCE).e(new edge.valid.display.listener.MarkReadConsumer(this));
+        com.annimon.stream.Stream.of(edgeUnsavedEntities).filter(edge.valid.display.listener.ValidIdPredicate.INSTANCE).forEach(new edge.valid.display.listener.MarkReadConsumer(this));
     }
 
     @Override

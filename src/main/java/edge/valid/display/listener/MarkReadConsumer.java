@@ -2,7 +2,7 @@ package edge.valid.display.listener;
 
 import java.util.Objects;
 
-public final class MarkReadConsumer implements g.d.a.q.b {
+public final class MarkReadConsumer implements com.annimon.stream.function.Consumer {
 
     public final MarkAllReadTask task;
 
@@ -30,8 +30,8 @@ public final class MarkReadConsumer implements g.d.a.q.b {
         com.selvotra.foundation.core.event.BaseEvent event = new app.share.stub.g.EmptyShareModelC();
         event.target = 86272;
         event.type = 86018;
-        event.data = g.b.b.a.toJSONString(vertexWrapperEntity);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(vertexWrapperEntity);
         // notify subscribers
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -1,6 +1,6 @@
 package edge.valid.display.listener;
 
-public final class OwnerOrCreatorPredicate implements g.d.a.q.d_2 {
+public final class OwnerOrCreatorPredicate implements com.annimon.stream.function.Predicate {
     public static final OwnerOrCreatorPredicate INSTANCE = new OwnerOrCreatorPredicate();
 
     @Override

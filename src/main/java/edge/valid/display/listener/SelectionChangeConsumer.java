@@ -4,7 +4,7 @@ package edge.valid.display.listener;
  * Tells each fragment's adapter whether anything is selected. Any count above zero counts as
  * selected, including fractions like 0.5.
  */
-public final class SelectionChangeConsumer implements g.d.a.q.b {
+public final class SelectionChangeConsumer implements com.annimon.stream.function.Consumer {
 
     public final float selectedCount;
 

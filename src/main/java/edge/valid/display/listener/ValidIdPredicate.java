@@ -3,7 +3,7 @@ package edge.valid.display.listener;
 /**
  * Keeps only wrappers whose id ShareUpdateHelper lists as a foreign edge.
  */
-public final class ValidIdPredicate implements g.d.a.q.d_2 {
+public final class ValidIdPredicate implements com.annimon.stream.function.Predicate {
     public static final ValidIdPredicate INSTANCE = new ValidIdPredicate();
 
     @Override

@@ -4,7 +4,7 @@ package edge.valid.display.listener;
  * Filter that keeps only wrappers VertexHelper reports as owned and shared. Each element must be a
  * VertexWrapperEntity.
  */
-public final class VisibleVertexPredicate implements g.d.a.q.d_2 {
+public final class VisibleVertexPredicate implements com.annimon.stream.function.Predicate {
     public static final VisibleVertexPredicate INSTANCE = new VisibleVertexPredicate();
 
     @Override

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
 
 import app.rxutil.task.Task;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.VertexHelper;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResu
 
 import app.rxutil.RxUtils;
 import app.rxutil.task.Task;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
 import app.rxutil.task.Task;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.cache.PureVertexCache;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;

@@ -14,7 +14,7 @@ import java.util.Objects;
  * Handles the result of clearing an item from the bottom menu. Each input is a Map.Entry whose key
  * is the row index and whose value is the removed MainMessageItem.
  */
-public final class BottomMenuClearConsumer implements g.d.a.q.b {
+public final class BottomMenuClearConsumer implements com.annimon.stream.function.Consumer {
 
     public final MainMessageCommonFragment fragment;
 

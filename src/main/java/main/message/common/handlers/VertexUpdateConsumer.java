@@ -18,7 +18,7 @@ import java.util.List;
  * into matchedItems, keyed by list position. Items holding it as a child or note child go into
  * updatedItems.
  */
-public final class VertexUpdateConsumer implements g.d.a.q.b {
+public final class VertexUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final MainMessageCommonFragment fragment;
     public final ArrayMap matchedItems;
     public final ArrayMap updatedItems;

@@ -8,7 +8,7 @@ import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragme
 /**
  * Passes the stored flag to the item adapter of each fragment it is given.
  */
-public final class AdapterEnableConsumer implements g.d.a.q.b {
+public final class AdapterEnableConsumer implements com.annimon.stream.function.Consumer {
 
     public final boolean enabled;
 

@@ -8,7 +8,7 @@ import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragme
  * Records whether a message fragment is visible. When it is, it replays any scroll queued while it
  * was hidden.
  */
-public final class PendingPositionConsumer implements g.d.a.q.b {
+public final class PendingPositionConsumer implements com.annimon.stream.function.Consumer {
 
     public final boolean visible;
 

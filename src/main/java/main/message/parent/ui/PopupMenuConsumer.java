@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Converts the selected vertex into a wrapper entity for the popup menu.
  */
-public final class PopupMenuConsumer implements g.d.a.q.b {
+public final class PopupMenuConsumer implements com.annimon.stream.function.Consumer {
 
     public final MainMessageParentFragment fragment;
 

@@ -8,7 +8,7 @@ import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragme
 /**
  * Ends the refresh animation on a message fragment and reports failure in the header.
  */
-public final class RefreshFinishConsumer implements g.d.a.q.b {
+public final class RefreshFinishConsumer implements com.annimon.stream.function.Consumer {
 
     public final boolean refreshSuccess;
 

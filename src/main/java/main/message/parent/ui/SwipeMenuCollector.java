@@ -15,7 +15,7 @@ import java.util.Objects;
  * Gathers the recycler view of every MainMessageCommonFragment into the shared list. Other
  * fragment types add nothing.
  */
-public final class SwipeMenuCollector implements g.d.a.q.b {
+public final class SwipeMenuCollector implements com.annimon.stream.function.Consumer {
     public final List swipeMenuViews;
 
     public SwipeMenuCollector(List list) {

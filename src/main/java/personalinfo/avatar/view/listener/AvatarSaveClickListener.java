@@ -53,7 +53,7 @@ public class AvatarSaveClickListener implements View.OnClickListener {
         } else {
             if (this.activity.selectedPhoto != null) {
                 StorageUtils storageUtils = StorageUtils.getInstance(this.activity);
-                Uri uri = this.activity.selectedPhoto.target;
+                Uri uri = this.activity.selectedPhoto.uri;
                 Objects.requireNonNull(storageUtils);
                 // Resolve the picked image's local file path from its URI
                 if (uri != null) {

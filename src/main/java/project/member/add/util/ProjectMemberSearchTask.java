@@ -5,7 +5,7 @@ import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMe
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.utils.LogUtils;
 
-import app.base.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.task.Task;
 
 import java.util.ArrayList;

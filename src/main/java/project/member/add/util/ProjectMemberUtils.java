@@ -11,7 +11,7 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberOperationItem;
 
-import app.base.AppUtils;
+import app.util.AppUtils;
 import app.cache.disk.CacheManager;
 import app.group.cache.GroupPermissionChecker;
 import app.group.cache.PureGroupCache;

@@ -11,11 +11,11 @@ import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheListener;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.home.listener.ProjectReadCallback;
 import app.project.forward.cache.ForwardSuccessCallback;
 import app.project.forward.cache.ProjectVertexForwardCache;
-import app.stream.ListStream;
+import app.util.stream.ListStream;
 import app.util.text.StringHelper;
 import app.util2.CollectionUtils;
 

@@ -6,7 +6,7 @@ import com.selvotra.utils.LogUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 import app.util2.ResourceUtils;
 
 public final class ReadMarkConsumer implements Consumer {

@@ -16,7 +16,7 @@ import java.util.Objects;
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.main.callback.ForwardCallback;
 import app.main.message.forward.MessageItemFactory;
 import app.project.forward.cache.ForwardRecordCache;

@@ -2,7 +2,7 @@ package project.vertex.forward.task;
 
 import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardEntity;
 
-import app.stream.function.Predicate;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Keeps only entities that are still unread. Any other object type makes the cast below throw.

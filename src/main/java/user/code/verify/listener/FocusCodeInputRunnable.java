@@ -2,7 +2,7 @@ package user.code.verify.listener;
 
 import com.selvotra.user.module.code.verify.view.VerifyCodeActivity;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Focuses the code field first, then shows the keyboard, so typing goes into that field.

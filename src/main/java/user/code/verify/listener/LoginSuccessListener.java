@@ -1,7 +1,6 @@
 package user.code.verify.listener;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.user.module.R$string;
+import com.selvotra.common.widget.R;
 import com.selvotra.user.module.code.verify.view.VerifyCodeActivity;
 
 import app.ui.tip.ToastUtils;
@@ -21,7 +20,7 @@ public class LoginSuccessListener implements CacheManager.SavePersonalInfoCallba
 
     @Override
     public void onSuccess() {
-        String tips = ResourceUtils.getString2(R$string.login_success);
-        ToastUtils.showToast(R$drawable.success_black, tips);
+        String tips = ResourceUtils.getString2(com.selvotra.user.module.R.string.login_success);
+        ToastUtils.showIconToast(R.drawable.success_black, tips);
     }
 }

@@ -1,7 +1,7 @@
 package user.code.verify.listener;
 
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
-import com.selvotra.user.module.code.verify.contract.VerifyCodeContract$Model;
+import com.selvotra.user.module.code.verify.contract.VerifyCodeContract;
 import com.selvotra.user.module.code.verify.presenter.VerifyCodePresenter;
 import com.selvotra.user.module.code.verify.view.VerifyCodeActivity;
 
@@ -23,7 +23,7 @@ public class SendCodeTask extends Step<Void> {
         VerifyCodeActivity activity = this.activity;
         // The countdown is reset and started before the request, so it runs even if sending fails.
         activity.resetCountdown(true);
-        this.activity.countdown.start(true);
+        this.activity.countdown.startTimer(true);
         VerifyCodeActivity activity2 = this.activity;
         // The space-stripped value is the one passed to both the request and the callback.
         String mobileNumOrMail = activity2.codeVerifyEntity.mobileNumOrMail.replaceAll(String.valueOf(' '), "");
@@ -31,6 +31,6 @@ public class SendCodeTask extends Step<Void> {
         CodeVerifyEntity entity = activity2.codeVerifyEntity;
         String areaCode = entity.areaCode;
         String mode = entity.mode;
-        ((VerifyCodeContract$Model) presenter.model).sendCode(areaCode, mobileNumOrMail, mode, new SendCodeCallback(presenter, areaCode, mobileNumOrMail, mode));
+        ((VerifyCodeContract.Model) presenter.model).sendCode(areaCode, mobileNumOrMail, mode, new SendCodeCallback(presenter, areaCode, mobileNumOrMail, mode));
     }
 }

@@ -3,7 +3,7 @@ package vertex.detail.link.util;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 
-import shared.util.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

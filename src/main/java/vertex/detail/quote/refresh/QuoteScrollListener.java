@@ -13,7 +13,7 @@ import com.selvotra.mind.module.vertex.detail.quote.view.VertexDetailQuoteFragme
 
 import app.menu.operation.ui.PopupMenu;
 import app.text.span.LongPressLinkMovement;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.Map;
 import java.util.Objects;
@@ -48,9 +48,9 @@ public class QuoteScrollListener extends RecyclerView.OnScrollListener {
         if (retain) {
             // Both the share-description and the description TextView of every tracked holder are
             // reset, because either one can hold a long-press selection.
-            o_2 holderStream = o_2.i(adapter.holderById);
-            while (holderStream.a.hasNext()) {
-                final Map.Entry entry = (Map.Entry) holderStream.a.next();
+            Stream holderStream = Stream.of(adapter.holderById);
+            while (holderStream.iterator().hasNext()) {
+                final Map.Entry entry = (Map.Entry) holderStream.iterator().next();
                 Objects.requireNonNull(adapter);
                 final BaseViewHolder helper = (BaseViewHolder) entry.getValue();
 
@@ -71,9 +71,9 @@ public class QuoteScrollListener extends RecyclerView.OnScrollListener {
 
             // Popup menus are dismissed after the selections are reset, so none stays open over
             // rows that are moving.
-            o_2 popupStream = o_2.i(adapter.descHelpers);
-            while (popupStream.a.hasNext()) {
-                PopupMenu helper = (PopupMenu) ((Map.Entry) popupStream.a.next()).getValue();
+            Stream popupStream = Stream.of(adapter.descHelpers);
+            while (popupStream.iterator().hasNext()) {
+                PopupMenu helper = (PopupMenu) ((Map.Entry) popupStream.iterator().next()).getValue();
                 helper.dismissPopup();
             }
         }

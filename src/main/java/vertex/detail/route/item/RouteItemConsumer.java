@@ -5,7 +5,7 @@ import com.selvotra.mind.module.vertex.detail.route.model.entity.VertexDetailRou
 import com.selvotra.utils.LogUtils;
 
 import g.a.a.e_2;
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
 
@@ -17,7 +17,7 @@ import java.util.Stack;
  * Takes a Stack of vertex ids. It appends one route item for targetVertex to routeItems when more
  * than one ancestor survives filtering.
  */
-public final class RouteItemConsumer implements b {
+public final class RouteItemConsumer implements Consumer {
 
     public final boolean excludeCurrent;
     public final VertexWrapperEntity currentVertex;

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.mind.module.vertex.share.authorization.model.entity.VertexShareAuthorizationItem;
 import com.selvotra.mind.module.vertex.share.authorization.model.entity.VertexShareAuthorizationOperationItem;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import lib.stream.EntrySetIterator;
-import lib.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;

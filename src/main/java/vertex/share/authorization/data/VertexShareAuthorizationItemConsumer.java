@@ -5,9 +5,9 @@ import com.selvotra.mind.module.vertex.share.authorization.model.entity.VertexSh
 import com.selvotra.utils.LogUtils;
 
 import app.address.data.AddressBookManager;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
-import lib.stream.function.Consumer;
+import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 

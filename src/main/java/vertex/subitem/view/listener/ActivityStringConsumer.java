@@ -2,7 +2,7 @@ package vertex.subitem.view.listener;
 
 import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplayActivity;
 
-public final class ActivityStringConsumer implements g.d.a.q.b {
+public final class ActivityStringConsumer implements com.annimon.stream.function.Consumer {
     public final VertexSubitemDisplayActivity activity;
 
     public ActivityStringConsumer(VertexSubitemDisplayActivity activity) {

@@ -4,7 +4,7 @@ import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplay
 
 import java.util.Map;
 
-public class EmptyMapCallback extends g.b.b.d_2<Map<String, Object>> {
+public class EmptyMapCallback extends com.alibaba.fastjson.TypeReference<Map<String, Object>> {
   /**
    * No field is stored, so an instance keeps no reference to the activity.
    */

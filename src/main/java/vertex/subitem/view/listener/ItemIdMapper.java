@@ -6,7 +6,7 @@ import com.selvotra.mind.module.vertex.subitem.display.model.entity.VertexSubite
 /**
  * Maps a MultiItemEntity item to the String id of the item.
  */
-public final class ItemIdMapper implements g.d.a.q.c {
+public final class ItemIdMapper implements com.annimon.stream.function.Function {
     /**
      * The mapper holds no state, so one shared instance serves every caller. The cast fails for
      * items that are not VertexSubitemDisplayItem.

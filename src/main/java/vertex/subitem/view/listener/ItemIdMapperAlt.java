@@ -6,7 +6,7 @@ import com.selvotra.mind.module.vertex.subitem.display.model.entity.VertexSubite
 /**
  * Maps an item to its String id. It holds no state, so the single static instance can be reused.
  */
-public final class ItemIdMapperAlt implements g.d.a.q.c {
+public final class ItemIdMapperAlt implements com.annimon.stream.function.Function {
     public static final ItemIdMapperAlt instance = new ItemIdMapperAlt();
 
     @Override

@@ -7,7 +7,7 @@ import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplay
 /**
  * Marks an item as selected and adds its id to the activity's selection.
  */
-public final class SelectItemConsumer implements g.d.a.q.b {
+public final class SelectItemConsumer implements com.annimon.stream.function.Consumer {
     public final VertexSubitemDisplayActivity activity;
 
     public SelectItemConsumer(VertexSubitemDisplayActivity activity) {

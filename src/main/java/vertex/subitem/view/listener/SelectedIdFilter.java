@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.mind.module.vertex.subitem.display.model.entity.VertexSubitemDisplayItem;
 import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplayActivity;
 
-public final class SelectedIdFilter implements g.d.a.q.d_2 {
+public final class SelectedIdFilter implements com.annimon.stream.function.Predicate {
     public final VertexSubitemDisplayActivity activity;
 
     public SelectedIdFilter(VertexSubitemDisplayActivity activity) {

@@ -7,7 +7,7 @@ import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplay
 /**
  * Tests whether an item's id is among the activity's selected ids.
  */
-public final class SelectedIdFilterAlt implements g.d.a.q.d_2 {
+public final class SelectedIdFilterAlt implements com.annimon.stream.function.Predicate {
     public final VertexSubitemDisplayActivity activity;
 
     public SelectedIdFilterAlt(VertexSubitemDisplayActivity activity) {

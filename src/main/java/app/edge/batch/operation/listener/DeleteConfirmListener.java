@@ -27,8 +27,8 @@ public class DeleteConfirmListener implements ConfirmDialog.ConfirmCallback {
         Set<String> selected = this.activity.selectionManager.selectedIds;
         
         if (g.a.a.e_2.b.q1(selected)) {
-            g.d.a.o_2.h(selected)
-                    .e(new EdgeRemover(this.activity));
+            com.annimon.stream.Stream.of(selected)
+                    .forEach(new EdgeRemover(this.activity));
             
             // Cleared first so removed ids keep no stale index.
             LorsaLinCache.positionMap.clear();

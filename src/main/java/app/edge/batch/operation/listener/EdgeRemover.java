@@ -10,7 +10,7 @@ import app.util.text.StringHelper;
 /**
  * Removes one edge by id from the screen's list and adapter, and remembers the id as removed.
  */
-public final class EdgeRemover implements g.d.a.q.b {
+public final class EdgeRemover implements com.annimon.stream.function.Consumer {
     public final LorsaLinOperationActivity activity;
     
     public EdgeRemover(LorsaLinOperationActivity activity) {

@@ -6,7 +6,7 @@ import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActiv
 /**
  * Marks the item selected and registers its id.
  */
-public final class EdgeSelector implements g.d.a.q.b {
+public final class EdgeSelector implements com.annimon.stream.function.Consumer {
     public final LorsaLinOperationActivity activity;
     
     public EdgeSelector(LorsaLinOperationActivity activity) {

@@ -6,7 +6,7 @@ import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActiv
 /**
  * Same test as SelectedItemPredicate: selected means the id is in the selection set.
  */
-public final class IsItemSelectedPredicate implements g.d.a.q.d_2 {
+public final class IsItemSelectedPredicate implements com.annimon.stream.function.Predicate {
     public final LorsaLinOperationActivity activity;
     
     public IsItemSelectedPredicate(LorsaLinOperationActivity activity) {

@@ -5,7 +5,7 @@ import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperat
 /**
  * Maps an item to its id. Stateless, so one shared instance is used.
  */
-public final class ItemIdFunction implements g.d.a.q.c {
+public final class ItemIdFunction implements com.annimon.stream.function.Function {
     public static final ItemIdFunction INSTANCE = new ItemIdFunction();
     
     @Override

@@ -35,8 +35,8 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
         // not drift with the rows.
         if (this.activity.adapter.scrolling) {
             //处于滚动中(UI属性)，取消已选择文字(状态)
-            g.d.a.o_2.i(this.activity.adapter.viewHolderMap)
-                    .e(entry -> {
+            com.annimon.stream.Stream.of(this.activity.adapter.viewHolderMap)
+                    .forEach(entry -> {
                         // The lambda receives a map entry whose value is the BaseViewHolder.
                         BaseViewHolder viewHolder = (BaseViewHolder) ((Map.Entry) entry).getValue();
                         

@@ -6,7 +6,7 @@ import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActiv
 /**
  * Tests selection by id membership in the selection set, not by the item's isSelected flag.
  */
-public final class SelectedItemPredicate implements g.d.a.q.d_2 {
+public final class SelectedItemPredicate implements com.annimon.stream.function.Predicate {
     public final LorsaLinOperationActivity activity;
     
     public SelectedItemPredicate(LorsaLinOperationActivity activity) {

@@ -35,7 +35,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             TargetInfo targetInfo = new DetailedTargetInfo();
             targetInfo.type = 4352;
             targetInfo.action = 4105;
-            q.d.a.c.b().f(targetInfo);
+            org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }
 }

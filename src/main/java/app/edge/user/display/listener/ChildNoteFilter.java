@@ -3,14 +3,14 @@ package app.edge.user.display.listener;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.vertex.cache.VertexHelper;
 import app.util2.ListUtils;
 
 /**
  * Accepts vertex ids whose noteChildIdList contains this vertex's id.
  */
-public final class ChildNoteFilter implements g.d.a.q.d_2 {
+public final class ChildNoteFilter implements com.annimon.stream.function.Predicate {
     public final EdgeUserDisplayActivity activity;
     public final VertexWrapperEntity vertex;
 

@@ -6,13 +6,15 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
-public class MessageClickListener implements MessagesListAdapter.d_2 {
+import app.chat.model.Message2;
+
+public class MessageClickListener implements MessagesListAdapter.OnMessageViewClickListener {
 
 	public MessageClickListener(EdgeUserDisplayActivity activity) {
 	}
 
 	@Override
-	public void a(View view, g.o.a.a.c.b message) {
+	public void onMessageViewClick(View view, Message2 message) {
 		// The cast assumes every message in this list is a Message; any other message type throws
 		// ClassCastException.
 		Message clickedMessage = (Message) message;

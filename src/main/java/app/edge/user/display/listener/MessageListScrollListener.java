@@ -34,9 +34,9 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
         adapter.showStatus = scrolling;
         // Only cached holders are updated, and every cached text holder receives the new scrolling
         // flag.
-        g.d.a.o_2 stream = g.d.a.o_2.i(adapter.holderCache);
-        while (stream.a.hasNext()) {
-            MessageHolders.BaseMessageViewHolder holder = (MessageHolders.BaseMessageViewHolder) ((Map.Entry) stream.a.next())
+        com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(adapter.holderCache);
+        while (stream.iterator().hasNext()) {
+            MessageHolders.BaseMessageViewHolder holder = (MessageHolders.BaseMessageViewHolder) ((Map.Entry) stream.iterator().next())
                     .getValue();
             if (holder instanceof CustomCommonTextMessageViewHolder) {
                 TextStyleHelper styleHelper = ((CustomCommonTextMessageViewHolder) holder).styleHelper;
@@ -57,7 +57,7 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
             TargetInfo targetInfo = new DetailedTargetInfo();
             targetInfo.target = 4352;
             targetInfo.type = 4105;
-            q.d.a.c.b().f(targetInfo);
+            org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }
 }

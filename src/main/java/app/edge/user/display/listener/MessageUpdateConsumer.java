@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Consumes an index-to-message entry and refreshes that message in the list adapter.
  */
-public final class MessageUpdateConsumer implements g.d.a.q.b {
+public final class MessageUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final EdgeUserDisplayActivity activity;
 
     public MessageUpdateConsumer(EdgeUserDisplayActivity edgeUserDisplayActivity) {

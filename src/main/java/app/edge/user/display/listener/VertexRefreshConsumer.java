@@ -6,7 +6,7 @@ import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 import app.core.data.center.sync.time.record.VertexTimeRecorder;
 import app.vertex.cache.VertexHelper;
 
-public final class VertexRefreshConsumer implements g.d.a.q.b {
+public final class VertexRefreshConsumer implements com.annimon.stream.function.Consumer {
     public final EdgeUserDisplayActivity activity;
     public final boolean refresh;
 

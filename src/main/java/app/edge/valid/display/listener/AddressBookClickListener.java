@@ -35,7 +35,7 @@ public class AddressBookClickListener implements View.OnClickListener {
 			projectEvent.target = 123136;
 			projectEvent.type = 122883;
 			projectEvent.data = JSON.toJSONString(projectMemberItem);
-			q.d.a.c.b().f(projectEvent);
+			org.greenrobot.eventbus.EventBus.getDefault().post(projectEvent);
 
 		} else {
 			AppRouter.getInstance().openEdgeUserDisplay(addressBookEntity, adapter.orgId, false, false);

@@ -37,6 +37,6 @@ public class EdgeAppendClickListener implements View.OnClickListener {
 		// sent as the event data.
 		appendEvent.data = JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.parentVertex, vertexWrapperEntity,
 				adapterPosition, adapter.appendMode));
-		q.d.a.c.b().f(appendEvent);
+		org.greenrobot.eventbus.EventBus.getDefault().post(appendEvent);
 	}
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  * Applied to each map entry whose value is a bound item view holder. It clears link selection in
  * both description views of that item.
  */
-public final class ValidDescMovementResetter implements g.d.a.q.b {
+public final class ValidDescMovementResetter implements com.annimon.stream.function.Consumer {
 
 	public final EvtaTiaDisplayCommonItemAdapter adapter;
 

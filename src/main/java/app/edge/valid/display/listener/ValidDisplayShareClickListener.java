@@ -21,6 +21,6 @@ public final class ValidDisplayShareClickListener implements View.OnClickListene
 		DetailedTargetInfo instance = new DetailedTargetInfo();
 		instance.target = 4352;
 		instance.type = 4105;
-		q.d.a.c.b().f(instance);
+		org.greenrobot.eventbus.EventBus.getDefault().post(instance);
 	}
 }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.menu.operation.ui.PopupMenu;
 
-public final class ValidItemRefreshConsumer implements g.d.a.q.b {
+public final class ValidItemRefreshConsumer implements com.annimon.stream.function.Consumer {
 
 	/**
 	 * This stateless shared instance dismisses the PopupMenu stored as each entry's value.

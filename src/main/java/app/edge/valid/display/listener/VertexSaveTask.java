@@ -39,7 +39,7 @@ public class VertexSaveTask extends Task<Void> {
 		saveEvent.target = 86272;
 		saveEvent.type = 86018;
 		saveEvent.data = JSON.toJSONString(entity);
-		q.d.a.c.b().f(saveEvent);
+		org.greenrobot.eventbus.EventBus.getDefault().post(saveEvent);
 		List<String> tags = ShareUpdateHelper.takePendingChildren(entity.id);
 		PushManager.getInstance().cancelNotifications(tags);
 	}

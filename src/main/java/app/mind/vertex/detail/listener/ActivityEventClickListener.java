@@ -22,6 +22,6 @@ public class ActivityEventClickListener implements View.OnClickListener {
         VertexDetailLinkBase entity = new VertexDetailLinkBase();
         entity.target = 94464;
         entity.type = 94241;
-        q.d.a.c.b().f(entity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(entity);
     }
 }

@@ -8,7 +8,7 @@ import com.selvotra.utils.LogUtils;
 import app.util2.ListUtils;
 import app.vertex.cache.VertexHelper;
 
-import common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Removes a vertex id from its parent's child list, or note child list when isNote is set, then
  * saves and refreshes the parent.
  */
-public final class ChildRemovalConsumer implements g.d.a.q.b {
+public final class ChildRemovalConsumer implements com.annimon.stream.function.Consumer {
     public final VertexDetailActivity activity;
     public final PureVertexEntity vertex;
     public final boolean isNote;

@@ -11,7 +11,7 @@ import app.vertex.list2.KeywordSplitter;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
 
-import common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 

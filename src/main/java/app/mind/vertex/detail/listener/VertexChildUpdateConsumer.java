@@ -9,7 +9,7 @@ import app.vertex.cache.VertexHelper;
  * Runs once per child id; copies the held vertex into the cached entry only for the id that
  * matches it.
  */
-public final class VertexChildUpdateConsumer implements g.d.a.q.b {
+public final class VertexChildUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final VertexDetailActivity activity;
     public final VertexWrapperEntity vertex;
 

@@ -9,7 +9,7 @@ import app.vertex.cache.VertexHelper;
  * Runs once per note child id; copies the held vertex into the cached entry only for the matching
  * id.
  */
-public final class VertexNoteUpdateConsumer implements g.d.a.q.b {
+public final class VertexNoteUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final VertexDetailActivity activity;
     public final VertexWrapperEntity vertex;
 

@@ -6,9 +6,9 @@ import com.selvotra.utils.LogUtils;
 
 import app.vertex.cache.VertexHelper;
 
-import common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * For an updated id, copies the held vertex into the cached entry when the ids match, then checks
  * its child and note ids the same way.
  */
-public final class VertexUpdateConsumer implements g.d.a.q.b {
+public final class VertexUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final VertexDetailActivity activity;
     public final VertexWrapperEntity vertex;
 
@@ -48,14 +48,14 @@ public final class VertexUpdateConsumer implements g.d.a.q.b {
 
         List<String> childIdList = currentVertex.childIdList;// 跟新自己的子列表
         if (CollectionUtils.isNotEmpty(childIdList)) {//如果有子列表， 则遍历子列表
-            o_2.h(childIdList)
-                    .e(new VertexChildUpdateConsumer(activity, vertex));
+            Stream.of(childIdList)
+                    .forEach(new VertexChildUpdateConsumer(activity, vertex));
         }
 
         List<String> noteChildIdList = currentVertex.noteChildIdList;
         if (CollectionUtils.isNotEmpty(noteChildIdList)) {//如果有子列表， 则遍历子列表
-            o_2.h(noteChildIdList)
-                    .e(new VertexChildNoteUpdateConsumer(activity, vertex));
+            Stream.of(noteChildIdList)
+                    .forEach(new VertexChildNoteUpdateConsumer(activity, vertex));
         }
     }
 }

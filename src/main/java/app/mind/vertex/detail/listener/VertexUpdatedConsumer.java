@@ -6,9 +6,9 @@ import com.selvotra.utils.LogUtils;
 
 import app.vertex.cache.VertexHelper;
 
-import common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Refreshes the cached entry for an updated id, then walks its child and note ids and refreshes
  * any that match the held vertex.
  */
-public final class VertexUpdatedConsumer implements g.d.a.q.b {
+public final class VertexUpdatedConsumer implements com.annimon.stream.function.Consumer {
     public final VertexDetailActivity activity;
     public final VertexWrapperEntity vertex;
 
@@ -46,14 +46,14 @@ public final class VertexUpdatedConsumer implements g.d.a.q.b {
 
         List<String> childIdList = wrapperEntity.childIdList;
         if (CollectionUtils.isNotEmpty(childIdList)) {
-            o_2.h(childIdList)
-                    .e(new VertexSelfUpdateConsumer(activity, vertex));
+            Stream.of(childIdList)
+                    .forEach(new VertexSelfUpdateConsumer(activity, vertex));
         }
 
         List<String> noteChildIdList = wrapperEntity.noteChildIdList;
         if (CollectionUtils.isNotEmpty(noteChildIdList)) {
-            o_2.h(noteChildIdList)
-                    .e(new VertexNoteUpdateConsumer(activity, vertex));
+            Stream.of(noteChildIdList)
+                    .forEach(new VertexNoteUpdateConsumer(activity, vertex));
         }
     }
 }

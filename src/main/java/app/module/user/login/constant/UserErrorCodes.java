@@ -2,19 +2,31 @@ package app.module.user.login.constant;
 
 import com.selvotra.user.module.R;
 
-import app.module.common.support.message.BaseErrorMessages;
+import app.common.support.ErrorMessages;
 import app.util2.ResourceUtils;
+
+import java.util.Map;
 
 /**
  * Registers user-module codes into the inherited messages map when this class initializes. None of
  * them are present before that.
  */
-public class UserErrorCodes extends BaseErrorMessages {
+public class UserErrorCodes extends ErrorMessages {
 
     /**
      * 0 is never put into the map here.
      */
     public static final int NO_ERROR = 0;
+
+    /**
+     * The shared map of ErrorMessages; the codes below are added to it.
+     */
+    public static final Map<Integer, String> messages = errorMessages;
+
+    /**
+     * Not a constant, so reading it initializes this class and registers the codes below.
+     */
+    public static int BASE_CODE = NO_ERROR;
 
     static {
         // Reading a UserErrors field initializes that class first, so every text is resolved

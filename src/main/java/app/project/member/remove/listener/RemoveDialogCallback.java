@@ -6,7 +6,7 @@ import app.ui.confirmdialog.ConfirmDialog;
 import com.selvotra.mind.module.project.member.remove.action.presenter.ProjectMemberRemoveActionFragmentPresenter;
 import com.selvotra.mind.module.project.member.remove.action.view.ProjectMemberRemoveActionFragment;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class RemoveDialogCallback implements ConfirmDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         // update the project member list with the selected members
-        List<String> uids = o_2.h(fragment.selectionManager.selectedUids).a(g.d.a.c.b());
+        List<String> uids = Stream.of(fragment.selectionManager.selectedUids).collect(com.annimon.stream.Collectors.toList());
         String groupId = fragment.groupId;
         ProjectMemberRemoveActionFragmentPresenter presenter = fragment.presenter;
         // The second argument is null and the selected uids go in the third; RemoveMemberCallback

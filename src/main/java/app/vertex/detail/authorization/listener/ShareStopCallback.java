@@ -30,8 +30,8 @@ public class ShareStopCallback implements ConfirmDialog.ConfirmCallback {
         entity.id = fragment.vertexEntity.id; // 设置分享实体的ID
         entity.donees = fragment.vertexEntity.donees; // 设置分享实体的接收者
         entity.isStop = true; // 设置为停止分享
-        data.data = g.b.b.a.toJSONString(entity); // 将实体转换为JSON字符串并设置为数据
-        q.d.a.c.b().f(data); // 发送分享事件
+        data.data = com.alibaba.fastjson.JSON.toJSONString(entity); // 将实体转换为JSON字符串并设置为数据
+        org.greenrobot.eventbus.EventBus.getDefault().post(data); // 发送分享事件
 
         // 隐藏分享选择器对话框
         ConfirmDialog sharePicker = fragment.sharePicker;

@@ -31,7 +31,7 @@ public class LinkItemClickListener implements View.OnClickListener {
         TargetInfo data = new VertexDetailLinkBase();
         data.target = 94464;
         data.type = 94305;
-        data.data = g.b.b.a.toJSONString(item);
-        q.d.a.c.b().f(data);
+        data.data = com.alibaba.fastjson.JSON.toJSONString(item);
+        org.greenrobot.eventbus.EventBus.getDefault().post(data);
     }
 }

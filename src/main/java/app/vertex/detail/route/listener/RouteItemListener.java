@@ -64,7 +64,7 @@ public class RouteItemListener implements VertexSpanBuilder.SpanListener {
                     routeAdapter.popupSource, vertexWrapperEntity, originVertexWrapperEntity);
             popupEntity.isNote = fromNote;
             event.data = JSON.toJSONString(popupEntity);
-            q.d.a.c.b().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } else {
             callback.clearLinkSelection();
         }

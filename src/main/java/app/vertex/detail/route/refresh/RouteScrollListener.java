@@ -14,7 +14,7 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.route.adapter.VertexDetailRouteItemAdapter;
 import com.selvotra.mind.module.vertex.detail.route.view.VertexDetailRouteFragment;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.Map;
 
@@ -42,9 +42,9 @@ public class RouteScrollListener extends RecyclerView.OnScrollListener {
         // On leaving the idle state, every cached holder's description has its long-press link
         // selection reset.
         if (adapter.released) {
-            o_2 holderStream = o_2.i(adapter.viewHolderCache);
-            while (holderStream.a.hasNext()) {
-                Map.Entry entry = (Map.Entry) holderStream.a.next();
+            Stream holderStream = Stream.of(adapter.viewHolderCache);
+            while (holderStream.iterator().hasNext()) {
+                Map.Entry entry = (Map.Entry) holderStream.iterator().next();
                 TextView textView = ((BaseViewHolder) entry.getValue()).getView(R.id.item_vertex_detail_route_desc);
                 MovementMethod movement = textView.getMovementMethod();
                 if (movement instanceof LongPressLinkMovement) {
@@ -54,9 +54,9 @@ public class RouteScrollListener extends RecyclerView.OnScrollListener {
             }
             // Every cached popup menu is dismissed as well, so none stays open while the list
             // moves.
-            o_2 popupStream = o_2.i(adapter.popupMenuCache);
-            while (popupStream.a.hasNext()) {
-                ((PopupMenu) ((Map.Entry) popupStream.a.next()).getValue()).dismissPopup();
+            Stream popupStream = Stream.of(adapter.popupMenuCache);
+            while (popupStream.iterator().hasNext()) {
+                ((PopupMenu) ((Map.Entry) popupStream.iterator().next()).getValue()).dismissPopup();
             }
         }
         // The superclass call runs last, after released is set and the cleanup is done.

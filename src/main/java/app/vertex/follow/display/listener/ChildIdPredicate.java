@@ -11,7 +11,7 @@ import app.vertex.cache.VertexHelper;
  * Tests whether the child with the given id, under the activity's parent, lists the held vertex
  * among its note children.
  */
-public final class ChildIdPredicate implements g.d.a.q.d_2 {
+public final class ChildIdPredicate implements com.annimon.stream.function.Predicate {
     public final PelbeTixDisplayActivity activity;
     public final VertexWrapperEntity vertexEntity;
 

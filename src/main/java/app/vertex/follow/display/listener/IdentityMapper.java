@@ -2,12 +2,12 @@ package app.vertex.follow.display.listener;
 
 import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 
-import g.d.a.q.c;
+import com.annimon.stream.function.Function;
 
 /**
  * Returns its Integer argument unchanged; input that is not an Integer throws ClassCastException.
  */
-public final class IdentityMapper implements c {
+public final class IdentityMapper implements Function {
     public static final IdentityMapper INSTANCE = new IdentityMapper();
 
     @Override

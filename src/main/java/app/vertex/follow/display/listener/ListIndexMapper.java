@@ -8,7 +8,7 @@ import java.util.List;
  * Maps an Integer index to the String at that position in items; a non-Integer or out-of-range
  * index throws.
  */
-public final class ListIndexMapper implements g.d.a.q.c {
+public final class ListIndexMapper implements com.annimon.stream.function.Function {
     public final List items;
 
     @Override

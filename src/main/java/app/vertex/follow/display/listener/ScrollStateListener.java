@@ -35,7 +35,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             TargetInfo event = new DetailedTargetInfo();
             event.target = 4352;
             event.type = 4105;
-            q.d.a.c.b().f(event);
+            org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }
 }

@@ -110,8 +110,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                                         // current vertex id as JSON, tagged with this screen's tag
                                         // string.
                                         VertexEdgeAddWrapperEntity wrappedEntity = new VertexEdgeAddWrapperEntity("tag_vertex_follow_display_activity", activity.parentId, chainIds, null, w1.id);
-                                        emptyShareModelA.data = g.b.b.a.toJSONString(wrappedEntity);
-                                        q.d.a.c.b().f(emptyShareModelA);
+                                        emptyShareModelA.data = com.alibaba.fastjson.JSON.toJSONString(wrappedEntity);
+                                        org.greenrobot.eventbus.EventBus.getDefault().post(emptyShareModelA);
                                         addVertex = true;
                                     }
                                 }
@@ -125,7 +125,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                                 emptyShareModelA.target = 69888;
                                 emptyShareModelA.type = 69665;
                                 emptyShareModelA.data = keyword;
-                                q.d.a.c.b().f(emptyShareModelA);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(emptyShareModelA);
                             }
                         } else {
                             keyword = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);

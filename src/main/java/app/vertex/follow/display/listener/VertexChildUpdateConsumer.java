@@ -18,7 +18,7 @@ import java.util.List;
  * keyed by position. matchedItems holds rows that are the vertex itself; updatedItems holds rows
  * that list it as a child or note child.
  */
-public final class VertexChildUpdateConsumer implements g.d.a.q.b {
+public final class VertexChildUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final PelbeTixDisplayActivity activity;
     public final ArrayMap matchedItems;
     public final ArrayMap updatedItems;

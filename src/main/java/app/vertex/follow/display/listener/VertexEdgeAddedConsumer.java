@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Applies one (index, item) pair from an edge-added update to the adapter.
  */
-public final class VertexEdgeAddedConsumer implements g.d.a.q.b {
+public final class VertexEdgeAddedConsumer implements com.annimon.stream.function.Consumer {
     public final PelbeTixDisplayActivity activity;
 
     public VertexEdgeAddedConsumer(PelbeTixDisplayActivity activity) {

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Applies one (index, item) pair from a vertex update to the adapter.
  */
-public final class VertexUpdatedConsumer implements g.d.a.q.b {
+public final class VertexUpdatedConsumer implements com.annimon.stream.function.Consumer {
     public final PelbeTixDisplayActivity activity;
 
     public VertexUpdatedConsumer(PelbeTixDisplayActivity activity) {

@@ -36,6 +36,6 @@ public class ManagementItemClickListener implements View.OnClickListener {
         // The id is read at click time, so it reflects the item's current id, not its id at bind
         // time.
         event.data = item.id;
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

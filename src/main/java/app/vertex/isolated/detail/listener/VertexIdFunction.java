@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 /**
  * Maps a PureVertexEntity to its id; any other argument type throws ClassCastException.
  */
-public final class VertexIdFunction implements g.d.a.q.c {
+public final class VertexIdFunction implements com.annimon.stream.function.Function {
 
     public final static VertexIdFunction INSTANCE = new VertexIdFunction();
 

@@ -33,7 +33,7 @@ public class VertexListTask extends Step<Void> {
         // The list always holds exactly one element, the current vertex id.
         ArrayList<String> idList = new ArrayList<>(Arrays.asList(activity.vertexWrapperEntity.id));
         VertexListWrapperEntity wrapperEntity = new VertexListWrapperEntity(activity.org, idList);
-        finishInfo.data = g.b.b.a.toJSONString(wrapperEntity);
-        q.d.a.c.b().f(finishInfo);
+        finishInfo.data = com.alibaba.fastjson.JSON.toJSONString(wrapperEntity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(finishInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsola
 /**
  * Maps a display item to its vertex id for batch operations; needs a non-null pureVertexEntity.
  */
-public final class BatchIdFunction implements g.d.a.q.c {
+public final class BatchIdFunction implements com.annimon.stream.function.Function {
 
     public final static BatchIdFunction INSTANCE = new BatchIdFunction();
 

@@ -20,12 +20,12 @@ public class BatchOperationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Collected into an ArrayList so the id list can be passed through withSerializable.
-        ArrayList<String> res = (ArrayList<String>) g.d.a.o_2.h(this.activity.items).f(BatchIdFunction.INSTANCE).a(g.d.a.c.a(ArrayList::new));
+        ArrayList<String> res = (ArrayList<String>) com.annimon.stream.Stream.of(this.activity.items).map(BatchIdFunction.INSTANCE).collect(com.annimon.stream.Collectors.toCollection(ArrayList::new));
         AppRouter router = AppRouter.getInstance();
         String orgId = activity.orgId;
         Objects.requireNonNull(router);
         // Opens the batch operation route with the org id and id list as extras.
-        g.b.a.a.b.a.b().a("/vertex/isolated/batch/operation").withSerializable("data_org", orgId)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/isolated/batch/operation").withSerializable("data_org", orgId)
                 .withSerializable("data_vertex_id_list", res).navigation();
     }
 }

@@ -35,9 +35,9 @@ public class DisplayScrollListener extends RecyclerView.OnScrollListener {
         // list moves.
         adapter.destroyed = draging;
         if (draging) {
-            g.d.a.o_2 items = g.d.a.o_2.i(adapter.viewHolders);
-            while (items.a.hasNext()) {
-                Map.Entry entry = (Map.Entry) items.a.next();
+            com.annimon.stream.Stream items = com.annimon.stream.Stream.of(adapter.viewHolders);
+            while (items.iterator().hasNext()) {
+                Map.Entry entry = (Map.Entry) items.iterator().next();
                 BaseViewHolder holder = (BaseViewHolder) entry.getValue();
                 TextView nameTv = holder.getView(R.id.item_vertex_isolated_display_name);
                 MovementMethod movementMethod = nameTv.getMovementMethod();

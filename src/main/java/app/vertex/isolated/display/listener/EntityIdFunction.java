@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 /**
  * Maps a PureVertexEntity to its id; other argument types throw ClassCastException.
  */
-public final class EntityIdFunction implements g.d.a.q.c {
+public final class EntityIdFunction implements com.annimon.stream.function.Function {
 
     public final static EntityIdFunction INSTANCE = new EntityIdFunction();
 

@@ -31,9 +31,9 @@ public class FetchDisplayListTask extends Step<Void> {
         finishInfo.type = 69729;
 
         // Every item needs a non-null pureVertexEntity, or mapping the id throws.
-        List<String> idList = (List<String>) g.d.a.o_2.h(activity.items).f(ListIdFunction.INSTANCE).a(g.d.a.c.b());
+        List<String> idList = (List<String>) com.annimon.stream.Stream.of(activity.items).map(ListIdFunction.INSTANCE).collect(com.annimon.stream.Collectors.toList());
         VertexListWrapperEntity wrapperEntity = new VertexListWrapperEntity(activity.orgId, idList);
-        finishInfo.data = g.b.b.a.toJSONString(wrapperEntity);
-        q.d.a.c.b().f(finishInfo);
+        finishInfo.data = com.alibaba.fastjson.JSON.toJSONString(wrapperEntity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(finishInfo);
     }
 }

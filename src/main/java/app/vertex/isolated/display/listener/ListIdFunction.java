@@ -5,7 +5,7 @@ import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsola
 /**
  * Maps a display item to its vertex id for the fetch event; needs a non-null pureVertexEntity.
  */
-public final class ListIdFunction implements g.d.a.q.c {
+public final class ListIdFunction implements com.annimon.stream.function.Function {
 
     public final static ListIdFunction INSTANCE = new ListIdFunction();
 

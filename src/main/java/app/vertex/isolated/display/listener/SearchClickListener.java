@@ -20,12 +20,12 @@ public class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Collected into an ArrayList so the id list can be passed through withSerializable.
-        ArrayList<String> res = (ArrayList<String>) g.d.a.o_2.h(this.activity.items).f(SearchIdFunction.INSTANCE).a(g.d.a.c.a(ArrayList::new));
+        ArrayList<String> res = (ArrayList<String>) com.annimon.stream.Stream.of(this.activity.items).map(SearchIdFunction.INSTANCE).collect(com.annimon.stream.Collectors.toCollection(ArrayList::new));
         AppRouter router = AppRouter.getInstance();
         String orgId = activity.orgId;
         Objects.requireNonNull(router);
         // Uses the same extra keys as the batch screen: data_org and data_vertex_id_list.
-        g.b.a.a.b.a.b().a("/vertex/isolated/search").withSerializable("data_org", orgId)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/isolated/search").withSerializable("data_org", orgId)
                 .withSerializable("data_vertex_id_list", res).navigation();
     }
 }

@@ -5,7 +5,7 @@ import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsola
 /**
  * Maps a display item to its vertex id; a null pureVertexEntity throws NullPointerException.
  */
-public final class SearchIdFunction implements g.d.a.q.c {
+public final class SearchIdFunction implements com.annimon.stream.function.Function {
 
     public final static SearchIdFunction INSTANCE = new SearchIdFunction();
 

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Appends one display item per vertex id, looked up in the org's group of PureVertexCache.
  */
-public final class ItemLoader implements g.d.a.q.b {
+public final class ItemLoader implements com.annimon.stream.function.Consumer {
 
     public final String orgId;
     public final List items;

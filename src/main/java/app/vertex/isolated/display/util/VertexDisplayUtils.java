@@ -5,7 +5,7 @@ import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsola
 import app.util2.StringUtils;
 
 import g.a.a.e_2;
-import g.d.a.i_2;
+import com.annimon.stream.iterator.LazyIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,8 +24,8 @@ public class VertexDisplayUtils {
         boolean firstEnter = e_2.b.q1(vertexIdList);
         if (firstEnter) {
             Objects.requireNonNull(vertexIdList);
-            Iterator iterator = new i_2<>(vertexIdList);
-            g.d.a.q.b loader = new ItemLoader(orgId, res);
+            Iterator iterator = new LazyIterator<>(vertexIdList);
+            com.annimon.stream.function.Consumer loader = new ItemLoader(orgId, res);
             while (iterator.hasNext()) {
                 loader.accept(iterator.next());
             }

@@ -2,14 +2,14 @@ package app.vertex.share.management.listener;
 
 import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 import java.util.Set;
 
 /**
  * Passes items whose uid is in the set given at construction; the set is kept by reference.
  */
-public final class SetContainsAddressBookPredicate implements d_2<VertexShareItem> {
+public final class SetContainsAddressBookPredicate implements Predicate<VertexShareItem> {
 
     public final Set<String> uids;
 

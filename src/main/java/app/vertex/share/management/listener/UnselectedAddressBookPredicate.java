@@ -3,12 +3,12 @@ package app.vertex.share.management.listener;
 import com.selvotra.mind.module.vertex.share.management.view.VertexShareManagementActivity;
 import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * Passes items whose uid is not already in the activity's original donee set.
  */
-public final class UnselectedAddressBookPredicate implements d_2<VertexShareItem> {
+public final class UnselectedAddressBookPredicate implements Predicate<VertexShareItem> {
 
     public final VertexShareManagementActivity activity;
 

@@ -2,7 +2,7 @@ package com.selvotra.common.mvx.utils;
 
 import android.widget.EditText;
 
-import com.selvotra.utils.KeyboardUtils;
+import app.util2.KeyboardUtils;
 
 /**
  * <pre>

@@ -2,7 +2,7 @@ package com.selvotra.common.mvx.utils;
 
 import com.selvotra.common.mvx.R;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.DateUtils;
+import app.util2.DateUtils;
 
 import org.joda.time.DateTime;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.selvotra.common.widget.R;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 /**

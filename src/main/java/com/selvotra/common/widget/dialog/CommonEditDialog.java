@@ -14,7 +14,7 @@ import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.awesomedialog.BaseDialog;
 import com.selvotra.common.widget.R;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 /**

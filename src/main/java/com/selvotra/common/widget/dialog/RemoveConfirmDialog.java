@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.selvotra.common.widget.R;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selvotra.common.widget.R;
 import com.selvotra.utils.AwesomeUtils;
-import com.selvotra.utils.ToastUtils;
+import app.util2.ToastUtils;
 
 /**
  * Static helpers only. Every toast view is inflated against the application object from

@@ -1,5 +1,7 @@
 package com.selvotra.data.center.cache;
 
+import app.cache.disk.CacheManager;
+
 /*
  * 缓存Key 帮助类
  */
@@ -15,7 +17,7 @@ public class CacheKeyHelper {
      * Appends the cached uid, e.g. key_<uid>, keeping entries separate per user.
      */
     public static String getCacheKey(String key) {
-        String cacheKey = String.format("%s_%s", key, AwesomeCacheManager.getInstance().loadUidFromCache());
+        String cacheKey = String.format("%s_%s", key, CacheManager.getInstance().getUid());
         return cacheKey;
     }
 

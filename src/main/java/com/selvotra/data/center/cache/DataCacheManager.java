@@ -1,5 +1,6 @@
 package com.selvotra.data.center.cache;
 
+import app.cache.disk.CacheManager;
 import android.util.Log;
 
 import com.selvotra.common.mvx.utils.rxjava.RxjavaUtil;
@@ -39,8 +40,8 @@ public class DataCacheManager {
         // The three version caches cleared here are the same ones summed in getCacheSize; keep
         // both lists in step so the shown size matches what gets cleared.
         VertexShareManager.getInstance().clearVertexShareVersionFromCache();
-        AwesomeCacheManager.getInstance().clearNotificationVersionFromCache();
-        AwesomeCacheManager.getInstance().clearVertexVersionFromCache();
+        CacheManager.getInstance().clearNotificationVersionFromCache();
+        CacheManager.getInstance().clearVertexVersionFromCache();
     }
 
 

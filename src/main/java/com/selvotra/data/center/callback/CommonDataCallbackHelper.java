@@ -6,7 +6,7 @@ import android.util.Log;
 import com.selvotra.common.mvx.utils.CommonError;
 import com.selvotra.common.mvx.utils.JumpHelper;
 import com.selvotra.data.center.R;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.user.utils.LoginStateSyncHelper;
 import com.selvotra.data.center.user.utils.TokenRefreshHelper;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
@@ -73,7 +73,7 @@ public class CommonDataCallbackHelper {
     }
 
     private static void handleTokenValid() {
-        String tokenFromCache = AwesomeCacheManager.getInstance().loadTokenFromCache();
+        String tokenFromCache = CacheManager.getInstance().getToken();
         LogUtils.iTag(TAG, "handleTokenValid: 00 hasTokenFromCache=" + (tokenFromCache != null));
         LoginStateSyncHelper.getInstance().syncLoginState(false);
         LogUtils.iTag(TAG, "handleTokenValid: 11 hasTokenFromCache=" + (tokenFromCache != null));

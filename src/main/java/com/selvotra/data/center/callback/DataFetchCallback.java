@@ -6,7 +6,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.data.center.cache.DataCache;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Base callback that caches and forwards results. Subclasses receive successful data through

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvotra.common.mvx.utils.CommonError;
 import com.selvotra.data.center.DataType;
 import com.selvotra.data.center.UrlConfig;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.cache.DataCache;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.model.request.BaseRequestBody;
@@ -14,8 +14,8 @@ import com.selvotra.data.center.route.utils.RouteHelper;
 import com.selvotra.data.center.utils.HttpParamsHelper;
 import com.selvotra.network.operation.helper.SuperHttp;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.utils.ReflectionUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.ReflectionUtils;
+import app.util2.StringUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -156,7 +156,7 @@ public abstract class DataFetcher<T> implements IDataFetcher<T> {
         if (needToken && params instanceof BaseRequestBody) {
             // The token is assigned even when blank, and only then checked. A blank token aborts
             // the request through the NullPointerException caught by the safeFetch methods.
-            String token = AwesomeCacheManager.getInstance().loadTokenFromCache();
+            String token = CacheManager.getInstance().getToken();
             ((BaseRequestBody)params).token = token;
             // 检测token是否为空，如果为空则抛出空指针异常，提前中断请求
             this.checkToken(token);

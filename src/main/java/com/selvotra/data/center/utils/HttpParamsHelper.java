@@ -1,9 +1,9 @@
 package com.selvotra.data.center.utils;
 
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.route.utils.RouteConstants;
 import com.selvotra.data.center.route.utils.RouteHelper;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class HttpParamsHelper {
         Map<String, String> headerMap = getCommonHeadersWithoutToken();
         // The token is read from the cache on each call. If none is cached, the header is added
         // with a null value, which HashMap accepts.
-        headerMap.put("token", AwesomeCacheManager.getInstance().loadTokenFromCache());
+        headerMap.put("token", CacheManager.getInstance().getToken());
         return headerMap;
     }
 
@@ -51,7 +51,7 @@ public class HttpParamsHelper {
 
     public static Map<String, String> getCommonHeadersWithIdentity() {
         Map<String, String> headerMap = getCommonHeadersWithIdentityExcludeToken();
-        headerMap.put("token", AwesomeCacheManager.getInstance().loadTokenFromCache());
+        headerMap.put("token", CacheManager.getInstance().getToken());
         return headerMap;
     }
 
@@ -61,7 +61,7 @@ public class HttpParamsHelper {
     public static Map<String, String> getIMHeaders() {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("stage", "pro");
-        headerMap.put("token", AwesomeCacheManager.getInstance().loadTokenFromCache());
+        headerMap.put("token", CacheManager.getInstance().getToken());
         return headerMap;
     }
 

@@ -11,7 +11,7 @@ import com.selvotra.common.mvx.mvp.base.BaseView;
 public interface WelcomeContract {
     interface View extends BaseView {}
 
-    interface Model extends BaseModel {}
+    abstract class Model extends BaseModel {}
 
     /**
      * onStart is overridden with an empty body, so this presenter does nothing on start.

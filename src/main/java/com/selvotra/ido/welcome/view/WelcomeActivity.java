@@ -24,20 +24,22 @@ import app.permission.AspectHelper;
 import app.permission.PermissionCallbackImpl;
 import app.permission.PermissionConfig;
 import app.util2.PrefsHelper;
+import app.rxutil.RxUtils;
 import app.welcome.task.HomeRouteTask;
-import app.welcome.task.LoadDataTask;
+import app.welcome.task.LoginRedirectTask;
+import app.welcome.task.WelcomeDelayTask;
 import app.welcome.task.MainRouteTask;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Method;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -127,9 +129,9 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
   })
   private void loadData() {
     JoinPoint joinPoint = Factory.makeJP(loadDataJoinPoint, this, this);
-    AspectHelper aspect = AspectHelper.instance;
+    AspectHelper aspect = AspectHelper.INSTANCE;
     if (aspect == null) {
-      throw new NoAspectBoundException("com.sxu.permission.PermissionAspect", AspectHelper.initFailureCause);
+      throw new NoAspectBoundException("com.sxu.permission.PermissionAspect", AspectHelper.initError);
     }
     Object[] closureArgs = new Object[2];
     int i = 0;
@@ -137,7 +139,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
     closureArgs[1] = joinPoint;
     // The closure carries this activity and the join point so the permission flow can later
     // proceed into the real body.
-    ProceedingJoinPoint proceedingJoinPoint = new LoadDataTask(closureArgs).linkClosureAndJoinPoint(69648);
+    ProceedingJoinPoint proceedingJoinPoint = new WelcomeDelayTask(closureArgs).linkClosureAndJoinPoint(69648);
     // 先从当前对象取Context，取不到再从参数中查找
     Context context = AspectHelper.findContext(aspect, proceedingJoinPoint.getThis());
     if (context == null) {
@@ -170,15 +172,15 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
         String permissionDesc = annotation.permissionDesc();
         String settingDesc = annotation.settingDesc();
         PermissionCallbackImpl callback = new PermissionCallbackImpl(aspect, proceedingJoinPoint, context, annotation);
-        int activityFlag = PermissionActivity.a;
+        int activityFlag = PermissionActivity.NO_ANIMATION;
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permission_desc", permissionDesc);
         intent.putExtra("setting_desc", settingDesc);
         intent.putExtra("permissions", permissions);
         // A new task is required because the found Context need not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int mode = PermissionConfig.mode;
-        PermissionConfig config = PermissionConfig.Holder.instance;
+        int mode = PermissionConfig.DEFAULT_FLAG;
+        PermissionConfig config = PermissionConfig.Holder.INSTANCE;
         Objects.requireNonNull(config);
         // The callback reaches the permission screen through the shared config, not the intent;
         // only a soft reference is kept.
@@ -200,7 +202,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
     try {
       JoinPoint.StaticPart staticPart = goToMainJoinPoint;
       Boolean boxedFlag = new Boolean(isInitSucAtStart);
-      JoinPointImpl joinPoint = new JoinPointImpl(staticPart, this, this, new Object[]{boxedFlag});
+      JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, boxedFlag);
       LoginFilterAspect aspect = LoginFilterAspect.aspectOf();
       Object[] closureArgs = {this, new Boolean(isInitSucAtStart), joinPoint};
       // Navigation runs inside the login filter advice, which decides whether the route closure
@@ -217,7 +219,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
   private void goToHome(boolean isInitSucAtStart) throws Throwable {
     JoinPoint.StaticPart staticPart = goToHomeJoinPoint;
     Boolean boxedFlag = new Boolean(isInitSucAtStart);
-    JoinPointImpl joinPoint = new JoinPointImpl(staticPart, this, this, new Object[]{boxedFlag});
+    JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, boxedFlag);
     LoginFilterAspect aspect = LoginFilterAspect.aspectOf();
     Object[] closureArgs = {this, new Boolean(isInitSucAtStart), joinPoint};
     aspect.aroundLoginFilter(new HomeRouteTask(closureArgs).linkClosureAndJoinPoint(69648));
@@ -225,7 +227,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
 
   /** 延时500毫秒 */
   public final void goToMainAfterDelay() {
-    runAfterDelay(500L);
+    RxUtils.runDelayed(new LoginRedirectTask(this), 500L, TimeUnit.MILLISECONDS);
   }
 
   /**

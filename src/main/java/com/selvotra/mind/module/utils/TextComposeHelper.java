@@ -26,7 +26,7 @@ import com.selvotra.utils.IntegerUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
 import com.selvotra.utils.SpannableStringUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.WatchUtils;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.selvotra.network.operation.helper.response.DownloadResponse;
 import com.selvotra.network.operation.helper.response.UploadResponse;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

@@ -33,7 +33,7 @@ import com.selvotra.sdk.exception.SdkClientException;
 import com.selvotra.sdk.ssl.KeyStoreUtil;
 import com.selvotra.sdk.ssl.TLSSocketFactory;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -21,7 +21,7 @@ import com.selvotra.sdk.web.model.WebClientConfig;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.cache.XCache;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.BufferedInputStream;
 import java.io.File;

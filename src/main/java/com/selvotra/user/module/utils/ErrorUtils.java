@@ -1,7 +1,7 @@
 package com.selvotra.user.module.utils;
 
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 public class ErrorUtils {
     private ErrorUtils() {

@@ -1,8 +1,8 @@
 package com.selvotra.utils.aspectj.core;
 
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collections;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.selvotra.utils.aspectj.core;
 
 import android.util.Log;
 
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.aspectj.annotation.LogTrace;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.selvotra.utils.performance.core;
 
 import com.selvotra.utils.LogUtils;
-import com.selvotra.utils.performance.exception.AnnotationException;
+import com.selvotra.common.component.login.assistant.execption.AnnotationException;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;

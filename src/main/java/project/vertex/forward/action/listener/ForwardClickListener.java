@@ -6,8 +6,8 @@ import com.selvotra.mind.module.project.vertex.forward.action.contract.ProjectVe
 import com.selvotra.mind.module.project.vertex.forward.action.presenter.ProjectVertexForwardActionFragmentPresenter;
 import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
 
-import g.d.a.c;
-import g.d.a.o_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import app.project.vertex.forward.callback.ForwardVertexListCallback;
 
@@ -29,7 +29,7 @@ public class ForwardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Recipients are taken from the uids currently held by the address book selection.
-        List<String> uids = o_2.h(fragment.addressBookSelection.selectedUids).a(c.b());
+        List<String> uids = Stream.of(fragment.addressBookSelection.selectedUids).collect(Collectors.toList());
         //目标节点id 集合
         List<String> vertexIdList = new ArrayList<>(Arrays.asList(fragment.vertex.id));
         // The same group id, vertex list, uids and null argument go to both the request and its

@@ -3,12 +3,12 @@ package project.vertex.forward.action.listener;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 
-import g.d.a.q.d_2;
+import com.annimon.stream.function.Predicate;
 
 /**
  * 过滤其他类型 保留成员实体 Listener.
  */
-public final class MemberItemPredicate implements d_2<MultiItemEntity> {
+public final class MemberItemPredicate implements Predicate<MultiItemEntity> {
     /**
      * The predicate holds no state, so one shared instance serves every caller.
      */

@@ -7,10 +7,10 @@ import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertex
 import com.selvotra.utils.LogUtils;
 
 import app.address.data.SelectionCounter;
-import app.common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 /**
  * 全选点击事件
@@ -36,8 +36,8 @@ public class SelectAllClickListener implements View.OnClickListener {
             //如果 已全选
             if (CollectionUtils.isNotEmpty(fragment.memberItems)) {
                 // Only member rows lose their flag; other entry types are left untouched.
-                o_2.h(fragment.memberItems)
-                        .e(multiItemEntity -> {
+                Stream.of(fragment.memberItems)
+                        .forEach(multiItemEntity -> {
                             //只处理 成员实体类型
                             if (multiItemEntity instanceof ProjectMemberItem) {
                                 // 设置 选中状态
@@ -58,9 +58,9 @@ public class SelectAllClickListener implements View.OnClickListener {
             //如果没有全选
             if (CollectionUtils.isNotEmpty(fragment.memberItems)) {
                 //全部选中
-                o_2.h(fragment.memberItems)
+                Stream.of(fragment.memberItems)
                         //遍历
-                        .e(new SelectMemberConsumer(fragment));
+                        .forEach(new SelectMemberConsumer(fragment));
             }
         }
         //刷新数据适配器

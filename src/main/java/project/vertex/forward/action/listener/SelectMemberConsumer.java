@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
 
-import g.d.a.q.b;
+import com.annimon.stream.function.Consumer;
 
 /**
  * 全选成员 Listener.
  */
-public final class SelectMemberConsumer implements b<MultiItemEntity> {
+public final class SelectMemberConsumer implements Consumer<MultiItemEntity> {
     /**
      * Held so the callback can mark items and record their uids on this fragment's selection
      * counter.

@@ -7,11 +7,11 @@ import app.event.TargetInfo;
 import app.rxutil.task.Step;
 import app.share.stub.entity.EmptyShareModel;
 
-import g.b.b.JSON;
-import g.d.a.Stream;
-import g.d.a.Collectors;
+import com.alibaba.fastjson.JSON;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
 
-import q.d.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public class DeleteTask extends Step<Void>{
         event.action = 69809;
         // The ids are collected and serialized before posting, so selection changes afterward do
         // not reach the event. An empty selection still posts an empty list.
-        List list = Stream.h(activity.edgeSelectHelper.selectedIds).a(Collectors.b());
+        List list = Stream.of(activity.edgeSelectHelper.selectedIds).collect(Collectors.toList());
         event.data = JSON.toJSONString(new VertexListWrapperEntity(activity.parentVertex, list, true));
-        EventBus.b().f(event);
+        EventBus.getDefault().post(event);
     }
 }

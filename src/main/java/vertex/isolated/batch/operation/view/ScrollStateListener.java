@@ -13,7 +13,7 @@ import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsola
 
 import app.text.span.LongPressLinkMovement;
 
-import g.d.a.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.Map;
 
@@ -41,9 +41,9 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         adapter.cancelled = scrolling;
         if (scrolling) {
             // While scrolling, release any pending long press on the item names
-            Stream stream = Stream.i(adapter.holderMap);
-            while (stream.a.hasNext()) {
-                Map.Entry entry = (Map.Entry) stream.a.next();
+            Stream stream = Stream.of(adapter.holderMap);
+            while (stream.iterator().hasNext()) {
+                Map.Entry entry = (Map.Entry) stream.iterator().next();
                 MovementMethod movementMethod = ((TextView) ((BaseViewHolder) entry.getValue())
                         .getView(R$id.item_vertex_isolated_batch_operation_name)).getMovementMethod();
                 if (movementMethod instanceof LongPressLinkMovement) {

@@ -3,7 +3,7 @@ package vertex.isolated.batch.operation.view;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
 import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsolatedDisplayItem;
 
-import g.d.a.q.Consumer;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Marks an item selected. It sets the item's flag before recording its vertex id with the

@@ -8,7 +8,7 @@ import app.project.event.ProjectEvent;
 import com.selvotra.mind.module.project.member.add.result.adapter.ProjectMemberAddResultItemAdapter;
 import com.selvotra.mind.module.project.member.add.result.model.entity.ProjectMemberAddResultFailureItem;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler for one failed row of the add-result list; each instance carries its own failure
@@ -33,7 +33,7 @@ public class AddResultFailureClickListener implements View.OnClickListener {
         // apart.
         event.target = 123136;
         event.type = 122884;
-        event.data = g.b.b.a.toJSONString(failureItem);
-        c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(failureItem);
+        EventBus.getDefault().post(event);
     }
 }

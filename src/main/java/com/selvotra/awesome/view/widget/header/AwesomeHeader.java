@@ -10,8 +10,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import g.a.a.e_2;
-import g.a.a.s;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
 /**
  * 自定义刷新下拉顶部
@@ -38,13 +38,13 @@ public class AwesomeHeader extends ClassicsHeader {
         loadingAnimation = new LottieDrawable();
         mProgressView.setImageDrawable(loadingAnimation);
 
-        e_2.b.Y(context, "json/page_loading.json", new s() {
+        LottieComposition.Factory.fromAssetFileName(context, "json/page_loading.json", new OnCompositionLoadedListener() {
             @Override
-            public void a(e_2 composition) {
-                loadingAnimation.c();
-                loadingAnimation.s(0f);
-                loadingAnimation.c_3.setRepeatCount(-1);
-                loadingAnimation.i(composition);
+            public void onCompositionLoaded(LottieComposition composition) {
+                loadingAnimation.cancelAnimation();
+                loadingAnimation.setProgress(0f);
+                loadingAnimation.setRepeatCount(-1);
+                loadingAnimation.setComposition(composition);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 import app.mind.vertex.detail.listener.BreadcrumbsListener;
 
 import java.util.LinkedList;

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.selvotra.awesome.view.widget.R;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 
 /**

@@ -17,7 +17,7 @@ import androidx.annotation.IntRange;
 
 import com.selvotra.awesome.view.widget.R;
 
-import app.common.utils.AppUtils;
+import app.util.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

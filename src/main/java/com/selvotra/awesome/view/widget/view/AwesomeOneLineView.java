@@ -19,7 +19,7 @@ import com.selvotra.awesome.view.widget.imageview.RoundedImageView;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.utils.ViewHelper;
 
-import app.core.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Child views exist only after bind(). Any setter or getter called before bind dereferences a null

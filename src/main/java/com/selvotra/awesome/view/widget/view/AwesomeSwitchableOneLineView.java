@@ -18,7 +18,7 @@ import com.selvotra.awesome.view.widget.R;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.utils.ViewHelper;
 
-import app.core.utils.AppUtils;
+import app.util.AppUtils;
 
 /**
  * One-line row with a trailing Switch. As with the other rows, its fields are null until bind()

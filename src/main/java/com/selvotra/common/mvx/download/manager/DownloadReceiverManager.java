@@ -12,7 +12,7 @@ import com.selvotra.common.mvx.download.utils.DownloadCompleteReceiver;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 
-import app.core.common.support.download.helper.DownloadHelper;
+import com.selvotra.common.mvx.download.utils.DownloadHelper;
 import app.util.text.StringHelper;
 
 /**

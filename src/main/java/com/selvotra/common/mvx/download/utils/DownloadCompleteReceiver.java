@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.selvotra.utils.LogUtils;
 
-import app.core.common.support.download.helper.DownloadHelper;
+import com.selvotra.common.mvx.download.utils.DownloadHelper;
 import app.util.text.StringHelper;
 
 /**

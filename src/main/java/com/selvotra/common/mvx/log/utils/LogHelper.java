@@ -11,7 +11,7 @@ import com.selvotra.sdk.log.impl.AndroidLog;
 import com.selvotra.sdk.log.impl.LogConfigServiceImpl;
 import com.selvotra.sdk.log.impl.LogUploadServiceImpl;
 import com.selvotra.utils.AwesomeUtils;
-import com.selvotra.utils.DeviceUtils;
+import app.util2.DeviceUtils;
 import com.selvotra.utils.NetWorkUtils;
 
 /**

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.selvotra.common.mvx.download.manager.DownloadReceiverManager;
 import com.selvotra.common.mvx.network.manager.NetworkStateManager;
 
-import app.base.utils.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import app.base.utils.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;

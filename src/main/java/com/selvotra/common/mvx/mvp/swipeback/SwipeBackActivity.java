@@ -8,23 +8,23 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 
-import m.a.a.a.b.a;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 
 public abstract class SwipeBackActivity<T extends BasePresenter,E extends BaseModel> extends BaseActivity<T,E> {
 
-    public a swipeBackHelper;
+    public SwipeBackActivityHelper swipeBackHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        swipeBackHelper = new a(this);
-        swipeBackHelper.a();
+        swipeBackHelper = new SwipeBackActivityHelper(this);
+        swipeBackHelper.onActivityCreate();
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class SwipeBackActivity<T extends BasePresenter,E extends BaseMo
         // that layout is null, the plain lookup result, possibly null, is returned.
         if (v == null && swipeBackHelper != null) {
             // Fall back to the swipe-back layout wrapping the content
-            FrameLayout layout = swipeBackHelper.b;
+            FrameLayout layout = swipeBackHelper.getSwipeBackLayout();
             return layout != null ? layout.findViewById(id) : null;
         }
         return v;

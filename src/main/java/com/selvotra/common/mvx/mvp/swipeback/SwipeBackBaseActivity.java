@@ -19,7 +19,7 @@ public abstract class SwipeBackBaseActivity<T extends BasePresenter, E extends B
         super.onCreate(savedInstanceState);
         // This must follow super.onCreate, which creates the helper. Only swipes from the left
         // edge are tracked.
-        swipeBackLayout = swipeBackHelper.b;
+        swipeBackLayout = swipeBackHelper.getSwipeBackLayout();
         swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
     }
 

@@ -21,7 +21,7 @@ public abstract class BaseActivity extends DataBindingActivity {
         super.onDestroy();
         // Detaches the shared singleton observers from this activity's lifecycle, so that
         // lifecycle no longer holds them after destruction.
-        getLifecycle().removeObserver(DownloadReceiverManager.instance);
-        getLifecycle().removeObserver(NetworkStateManager.instance);
+        getLifecycle().removeObserver(DownloadReceiverManager.INSTANCE);
+        getLifecycle().removeObserver(NetworkStateManager.INSTANCE);
     }
 }

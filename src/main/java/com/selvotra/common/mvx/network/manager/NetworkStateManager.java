@@ -18,7 +18,7 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
     /**
      * The single shared instance; the private constructor stops any other from being created.
      */
-    public static final NetworkStateManager instance = new NetworkStateManager();
+    public static final NetworkStateManager INSTANCE = new NetworkStateManager();
     public NetworkStateReceiver receiver;
 
     private NetworkStateManager() {

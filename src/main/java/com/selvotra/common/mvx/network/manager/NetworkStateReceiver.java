@@ -12,7 +12,7 @@ import app.model.detail.DetailedTargetInfo;
 import app.util2.NetworkUtils;
 import com.selvotra.common.mvx.R;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -30,7 +30,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             targetInfo.type = 4102;
             // The connection state is posted as the string "true" or "false".
             targetInfo.data = "" + isConnected;
-            c.b().f(targetInfo);
+            EventBus.getDefault().post(targetInfo);
         }
     }
 }

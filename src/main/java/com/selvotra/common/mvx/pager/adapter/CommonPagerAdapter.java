@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.shared.utils.AppUtils;
+import app.util.AppUtils;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 
 import java.lang.reflect.Method;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.util.common.AppUtils;
+import app.util.AppUtils;
 import app.model.detail.DetailedTargetInfo;
 
 import org.greenrobot.eventbus.EventBus;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.tamsiree.rxkit.RxTool;
 import com.selvotra.common.mvx.network.interceptor.NetworkLoggingInterceptor;
 import com.selvotra.common.mvx.utils.CommonConstants;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.notification.push.utils.NotificationPushHelper;
 import com.selvotra.network.operation.helper.SuperHttp;
 import com.selvotra.sdk.log.LogFactory;
@@ -121,6 +121,6 @@ public class AppHelper {
     }
 
     public static void initCache(Application application) {
-        AwesomeCacheManager.getInstance().preloadWhenLaunch();
+        CacheManager.getInstance().preloadWhenLaunch();
     }
 }

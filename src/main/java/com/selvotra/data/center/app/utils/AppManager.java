@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.selvotra.data.center.cache.CacheKeyHelper;
 import com.selvotra.data.center.cache.DataCache;
-import com.selvotra.utils.BooleanUtils;
-import com.selvotra.utils.DateUtils;
+import app.util2.BooleanUtils;
+import app.util2.DateUtils;
 
 /*
  *  App 管理器

@@ -1,6 +1,6 @@
 package com.selvotra.data.center.code.utils;
 
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 public class CodeHelper {
     /**

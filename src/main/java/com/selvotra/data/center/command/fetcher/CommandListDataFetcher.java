@@ -12,7 +12,7 @@ import com.selvotra.data.center.database.realm.manager.CommandRealmManager;
 import com.selvotra.data.center.fetcher.DataFetcher;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -16,26 +16,26 @@ import java.util.Map;
 public class CommandEntityHelper {
     public static CommandEntity generateCommandEntity(RealmCommandEntity realmCommandEntity) {
         CommandEntity commandEntity = new CommandEntity();
-        commandEntity.id = realmCommandEntity.realmGet$id();
-        commandEntity.owner = realmCommandEntity.realmGet$owner();
-        commandEntity.object = realmCommandEntity.realmGet$object();
-        commandEntity.action = realmCommandEntity.realmGet$action();
+        commandEntity.id = realmCommandEntity.id;
+        commandEntity.owner = realmCommandEntity.owner;
+        commandEntity.object = realmCommandEntity.object;
+        commandEntity.action = realmCommandEntity.action;
         // params is rebuilt by parsing the stored JSON text, so its values come back as parsed
         // JSON types rather than the objects originally put in.
-        commandEntity.params = JSON.parseObject(realmCommandEntity.realmGet$params(), Map.class);
+        commandEntity.params = JSON.parseObject(realmCommandEntity.params, Map.class);
 
         return commandEntity;
     }
 
     public static RealmCommandEntity generateRealmCommandEntity(CommandEntity commandEntity) {
         RealmCommandEntity realmCommandEntity = new RealmCommandEntity();
-        realmCommandEntity.realmSet$id(commandEntity.id);
-        realmCommandEntity.realmSet$owner(commandEntity.owner);
-        realmCommandEntity.realmSet$object(commandEntity.object);
-        realmCommandEntity.realmSet$action(commandEntity.action);
+        realmCommandEntity.id = commandEntity.id;
+        realmCommandEntity.owner = commandEntity.owner;
+        realmCommandEntity.object = commandEntity.object;
+        realmCommandEntity.action = commandEntity.action;
         // The Realm field holds a String, so the map is serialized to JSON here and parsed back in
         // generateCommandEntity.
-        realmCommandEntity.realmSet$params(JSON.toJSONString(commandEntity.params));
+        realmCommandEntity.params = JSON.toJSONString(commandEntity.params);
 
         return realmCommandEntity;
     }

@@ -7,7 +7,7 @@ import com.annimon.stream.Stream;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.callback.DataUpdateCallback;
 import com.selvotra.data.center.command.model.CommandServiceModel;
@@ -87,7 +87,7 @@ public class CommandManager {
     public void loadCommandListAsync() {
         GetCommandListRequestBody requestBody = new GetCommandListRequestBody();
         // Only commands owned by the cached uid are loaded.
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = CacheManager.getInstance().getUid();
 
         DataCenter.getInstance().fetchFromLocal(CommandUrls.URL_GET_COMMAND_LIST_BASE, requestBody, new DataFetchCallback<CommonResponse<CommonResponseBody<CommandEntity>>>() {
             @Override

@@ -10,7 +10,7 @@ import com.selvotra.common.mvx.utils.CommonError;
 import com.selvotra.common.mvx.utils.rxjava.RxjavaUtil;
 import com.selvotra.common.mvx.utils.rxjava.bean.IOTask;
 import com.selvotra.common.mvx.utils.rxjava.bean.UITask;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.database.realm.manager.IdRealmManager;
 import com.selvotra.data.center.fetcher.DataFetcher;
@@ -20,7 +20,7 @@ import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ThreadUtils;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class IdListDataFetcher extends DataFetcher<CommonResponse<CommonResponse
 
     /**
      * The fetched list is a pool of ids. Rows in the local Realm store back it, mirrored in
-     * AwesomeCacheManager's memory cache.
+     * CacheManager's memory cache.
      */
     private static final String TAG = IdListDataFetcher.class.getSimpleName();
 
@@ -108,7 +108,7 @@ public class IdListDataFetcher extends DataFetcher<CommonResponse<CommonResponse
                     if ((!StringUtils.isNullOrEmpty(queryCondition) && !isFetchFirstTime) || !ObjectUtils.isEmpty(list)) {
                         // 查询所有的id列表，存储到内存中
                         if (ObjectUtils.isNotEmpty(list)) {
-                            AwesomeCacheManager.getInstance().saveIdListToCache(list);
+                            CacheManager.getInstance().saveIdList(list);
 
                             int count = list.size();
                             // 少于100，说明id池子里面的id还不够多，需要继续从远程请求
@@ -221,9 +221,9 @@ public class IdListDataFetcher extends DataFetcher<CommonResponse<CommonResponse
                     IdListDataFetcher.this.saveIdList(response.data.list);
 
                     // 执行同步的cache操作
-                    AwesomeCacheManager.getInstance().saveIdListToCache(response.data.list);
+                    CacheManager.getInstance().saveIdList(response.data.list);
                     // 确保获取的返回数据为所有的缓存的数据，这样可以降低数据库的压力~
-                    response.data.list = AwesomeCacheManager.getInstance().loadIdListFromCache();
+                    response.data.list = CacheManager.getInstance().getIdStockList();
 
                     // 执行对应的回调
                     callback.onSuccess(response);

@@ -9,6 +9,8 @@ import com.lzy.okgo.request.PutRequest;
 import com.lzy.okgo.request.base.BodyRequest;
 import com.lzy.okgo.request.base.Request;
 import com.selvotra.data.center.R;
+import com.selvotra.network.operation.helper.SuperHttp;
+import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.utils.AwesomeUtils;
 
 import app.util.AppUtils;
@@ -83,6 +85,66 @@ public class CommonServiceModel {
                 isAcceptingEncryption, callback);
     }
 
+    public <T> void getRequest(String urlOrPathOfApi, Map<String, Object> jsonObjectParams,
+                               boolean isAcceptingEncryption, HttpCallback<T> callback) {
+        httpRequest(urlOrPathOfApi, jsonObjectParams, RequestMethod.GET, isAcceptingEncryption, callback);
+    }
+
+    public <T> void postRequest(String urlOrPathOfApi, Map<String, Object> jsonObjectParams,
+                                boolean isAcceptingEncryption, HttpCallback<T> callback) {
+        httpRequest(urlOrPathOfApi, jsonObjectParams, RequestMethod.POST, isAcceptingEncryption, callback);
+    }
+
+    public <T> void putRequest(String urlOrPathOfApi, Map<String, Object> jsonObjectParams,
+                               boolean isAcceptingEncryption, HttpCallback<T> callback) {
+        httpRequest(urlOrPathOfApi, jsonObjectParams, RequestMethod.PUT, isAcceptingEncryption, callback);
+    }
+
+    public <T> void deleteRequest(String urlOrPathOfApi, Map<String, Object> jsonObjectParams,
+                                  boolean isAcceptingEncryption, HttpCallback<T> callback) {
+        httpRequest(urlOrPathOfApi, jsonObjectParams, RequestMethod.DELETE, isAcceptingEncryption, callback);
+    }
+
+    /**
+     * The same URL and header handling as request, sent through SuperHttp for HttpCallback
+     * callers; SuperHttp must have been set up. When offline this only shows a toast.
+     */
+    @SuppressLint("MissingPermission")
+    public final <T> void httpRequest(String urlOrPathOfApi, Map<String, Object> jsonObjectParams,
+                                      @RequestMethod int requestMethod, boolean isAcceptingEncryption,
+                                      HttpCallback<T> callback) {
+        if (NetworkUtils.isNetworkConnected()) {
+            if (urlOrPathOfApi.indexOf("://") < 0) {
+                urlOrPathOfApi = AppUtils.collectionUtils.toFullUrl(urlOrPathOfApi);
+            }
+            Map<String, String> headers = isAcceptingEncryption
+                    ? RequestHeaders.createTokenHeaders() : RequestHeaders.createBaseHeaders();
+            RequestHeaders.addHostHeader(headers, urlOrPathOfApi);
+            urlOrPathOfApi = RouteConfigManager.getInstance().resolveUrl(urlOrPathOfApi);
+            SuperHttp superHttp = SuperHttp.getInstance();
+            switch (requestMethod) {
+                case RequestMethod.GET:
+                    superHttp.get(urlOrPathOfApi, headers, jsonObjectParams, callback);
+                    break;
+                case RequestMethod.POST:
+                    superHttp.post(urlOrPathOfApi, headers, jsonObjectParams, callback);
+                    break;
+                case RequestMethod.PUT:
+                    superHttp.put(urlOrPathOfApi, headers, jsonObjectParams, callback);
+                    break;
+                case RequestMethod.DELETE:
+                    superHttp.delete(urlOrPathOfApi, headers, jsonObjectParams, callback);
+                    break;
+                default:
+                    throw new IllegalArgumentException("request method(" + requestMethod + ") is invalid!");
+            }
+        } else {
+            Toast.makeText(AwesomeUtils.getContext(),
+                    ResourceUtils.getString2(R.string.network_not_good), Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
     /**
      * When offline this only shows a toast, and the callback is never called.
      */
@@ -121,7 +183,7 @@ public class CommonServiceModel {
                 // PUT and DELETE skip get2/post2: params go out as a JSON body, and requestHelper
                 // must be an UploadRequester or the cast throws.
                 case RequestMethod.PUT: {
-                    UploadRequester uploadRequester = (UploadRequester) requestHelper.requestHelper;
+                    UploadRequester uploadRequester = (UploadRequester) requestHelper.engine;
                     // A null callback fails here, before any request is built or sent.
                     Objects.requireNonNull(callback, "callback must not be null");
                     BodyRequest putRequest = new PutRequest<>(urlOrPathOfApi);
@@ -134,7 +196,7 @@ public class CommonServiceModel {
                     break;
                 }
                 case RequestMethod.DELETE: {
-                    UploadRequester uploadRequester = (UploadRequester) requestHelper.requestHelper;
+                    UploadRequester uploadRequester = (UploadRequester) requestHelper.engine;
                     Objects.requireNonNull(callback, "callback must not be null");
                     BodyRequest deleteRequest = new DeleteRequest<>(urlOrPathOfApi);
                     String json = JSON.toJSONString(jsonObjectParams);

@@ -7,7 +7,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.utils.OkLogger;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.database.realm.manager.NotificationRealmManager;
 import com.selvotra.data.center.fetcher.DataFetcher;
@@ -134,7 +134,7 @@ public class IncrementalNotificationListDataFetcher
                                                SaveCallback callback) {
         if (response.code == 200){
             long updateToVersion = response.data.entity.updateToVersion;
-            Long currentVersion = AwesomeCacheManager.getInstance().loadNotificationVersionFromCache();
+            Long currentVersion = CacheManager.getInstance().getNotificationVersion();
             Log.i(TAG, "handleFetchFromRemoteResponse: updateToVersion=" + updateToVersion + " versionFromCache=" + currentVersion);
             if (updateToVersion <= currentVersion){
                 Log.d(TAG, "handleFetchFromRemoteResponse: no new version exists ==");
@@ -143,8 +143,8 @@ public class IncrementalNotificationListDataFetcher
                 }
                 return;
             } else {
-                AwesomeCacheManager.getInstance().saveNotificationVersionToCacheAsync(updateToVersion,
-                        new AwesomeCacheManager.SaveNotificationVersionCallback() {
+                CacheManager.getInstance().saveNotificationVersionToCacheAsync(updateToVersion,
+                        new CacheManager.SaveNotificationVersionCallback() {
                             @Override
                             public void onSuccess() {
                                 LogUtils.wTag(TAG, "handleFetchFromRemoteResponse onSuccess: updateToVersion=" + updateToVersion);
@@ -167,7 +167,7 @@ public class IncrementalNotificationListDataFetcher
         if (ObjectUtils.isNotEmpty(updated)){
             final List<RealmNotificationEntity> realmEntities = new ArrayList<>(updated.size());
             Stream.of(updated).forEach(entity -> {
-                entity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+                entity.owner = CacheManager.getInstance().getUid();
                 realmEntities.add(NotificationEntityHelper.generateRealmNotificationEntity(entity));
             });
 
@@ -196,7 +196,7 @@ public class IncrementalNotificationListDataFetcher
     private void expungeNotificationEntityList(String rawUrl, final List<String> removed,
                                                final ExpungeCallback callback) {
         if (ObjectUtils.isNotEmpty(removed)){
-            final String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+            final String uid = CacheManager.getInstance().getUid();
             NotificationRealmManager.getInstance().deleteAsync(removed, uid,
                     new NotificationRealmManager.DeleteAllCallback() {
                 @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.selvotra.common.mvx.event.Event;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.database.realm.manager.NotificationRealmManager;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.notification.model.entity.RealmNotificationEntity;
@@ -50,7 +50,7 @@ public abstract class BaseNotificationHandler implements INotificationHandler {
     }
 
     protected void getNewNotificationCountAsync(final GetNewNotificationCountCallback callback) {
-        final String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uid = CacheManager.getInstance().getUid();
 
         final RealmNotificationEntity notificationEntity = new RealmNotificationEntity();
         notificationEntity.realmSet$owner(uid);

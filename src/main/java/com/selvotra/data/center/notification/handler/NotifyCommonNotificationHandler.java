@@ -7,7 +7,7 @@ import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.CommonDataFetchCallback;
 import com.selvotra.data.center.database.realm.manager.NotificationRealmManager;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
@@ -24,7 +24,7 @@ import com.selvotra.data.center.record.notification.model.event.NotificationReco
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
 
     private void tryToLoadMyNotificationList()
     {
-        final String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "tryToLoadMyNotificationList: uidFromCache=" + uidFromCache);
 
 
@@ -125,7 +125,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
 
 
             mIsMyNotificationListLoading = true;
-            long notificationVersion = AwesomeCacheManager.getInstance().loadNotificationVersionFromCache();
+            long notificationVersion = CacheManager.getInstance().getNotificationVersion();
             loadMyNotificationListAsync(notificationVersion);
         }
     }
@@ -173,7 +173,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
 
     private void tryToLoadMyNotificationUnreadCount()
     {
-        final String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "tryToLoadMyNotificationUnreadCount: uidFromCache=" + uidFromCache);
 
 
@@ -186,7 +186,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
 
 
             mIsMyNotificationUnreadCountLoading = true;
-            long notificationVersion = AwesomeCacheManager.getInstance().loadNotificationVersionFromCache();
+            long notificationVersion = CacheManager.getInstance().getNotificationVersion();
             loadMyNotificationUnreadCountAsync(notificationVersion);
         }
     }
@@ -221,7 +221,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
 
     private void tryToLoadMyNotificationListAboutShare()
     {
-        final String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "tryToLoadMyNotificationListAboutShare: uidFromCache=" + uidFromCache);
 
 
@@ -273,7 +273,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
     private void loadMyNotificationListAboutShareAsync(final LoadMyNotificationListAboutShareCallback callback)
     {
         RealmNotificationEntity where = new RealmNotificationEntity();
-        where.realmSet$owner(AwesomeCacheManager.getInstance().loadUidFromCache());
+        where.realmSet$owner(CacheManager.getInstance().getUid());
 
 
         List<Integer> notificationTypeList = new ArrayList<>(NotificationTypeConstants.NOTIFICATION_TYPE_LIST_SHARE);

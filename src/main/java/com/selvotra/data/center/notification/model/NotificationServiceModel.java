@@ -8,7 +8,7 @@ import com.selvotra.data.center.route.utils.RouteHelper;
 import com.selvotra.data.center.utils.HttpParamsHelper;
 import com.selvotra.network.operation.helper.SuperHttp;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.selvotra.data.center.personalinfo.model;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.utils.CommonError;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
 import com.selvotra.data.center.personalinfo.utils.PersonalInfoUrls;
 import com.selvotra.data.center.route.utils.RouteHelper;
@@ -44,7 +44,7 @@ public class PersonalInfoServiceModel {
      * code 200 and the success message whatever the cache returned.
      */
     public <T> void getPersonalInfo(String url, String sign, HttpCallback<T> callback) {
-        PersonalInfoEntity personalInfoEntity = AwesomeCacheManager.getInstance().loadPersonalInfoEntityFromCache();
+        PersonalInfoEntity personalInfoEntity = CacheManager.getInstance().loadPersonalInfoEntity();
         CommonResponseBody<PersonalInfoEntity> data = new CommonResponseBody<>();
         data.entity = personalInfoEntity;
         CommonResponse response = new CommonResponse();

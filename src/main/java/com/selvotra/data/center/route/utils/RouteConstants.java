@@ -20,9 +20,10 @@ public class RouteConstants {
     public static final String URL_DOMAIN_NAME_TEST = UrlHelper.getBaseUrl(URL_HOST_TEST, URL_PORT_TEST);
     public static final String URL_DOMAIN_NAME_PROD = UrlHelper.getBaseUrl(URL_HOST_PROD, URL_PORT_PROD);
     /**
-     * Debug builds always use dev. Otherwise TEST selects test, and anything else selects prod.
+     * The backend base comes from the system property ido.backend.url (default this machine),
+     * without its trailing slash.
      */
-    public static final String URL_DOMAIN_NAME_BASE = !CommonConstants.DEBUG ? CommonConstants.TEST ? URL_DOMAIN_NAME_TEST : URL_DOMAIN_NAME_PROD : URL_DOMAIN_NAME_DEV;
+    public static final String URL_DOMAIN_NAME_BASE = System.getProperty("ido.backend.url", "http://127.0.0.1:8080/").replaceAll("/+$", "");
     /**
      * RouteHelper uses this both as the service name it requests and as the key of its ServiceConf
      * cache.

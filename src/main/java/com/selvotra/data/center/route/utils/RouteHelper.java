@@ -16,7 +16,7 @@ import com.selvotra.sdk.route.impl.RouteConfClientImpl;
 import com.selvotra.sdk.route.impl.RouteOptimizationClientImpl;
 import com.selvotra.sdk.route.model.ServiceConf;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.selvotra.data.center.user.model.request.VerifyCloseCodeRequestBody;
 import com.selvotra.data.center.user.utils.UserUrls;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.io.File;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.selvotra.common.component.login.assistant.core.LoginAssistant;
 import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.data.center.address.book.utils.AddressBookManager;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.cache.DataCache;
 import com.selvotra.data.center.command.utils.CommandManager;
 import com.selvotra.data.center.notification.push.utils.NotificationPushHelper;
@@ -124,10 +124,10 @@ public class LoginStateSyncHelper {
         VertexShareManager.getInstance().clearVertexShareVersionFromCache();
 
         // 清空加锁与解锁的缓存
-        AwesomeCacheManager.getInstance().clearCacheWhenLogout();
+        CacheManager.getInstance().clearCacheWhenLogout();
 
         // erase 的数据清空
-        AwesomeCacheManager.getInstance().eraseCacheWhenLogout();
+        CacheManager.getInstance().eraseCacheWhenLogout();
 
         // Both the pure vertex map and the wrapper map are emptied. The history managers below are
         // cleared the same way.

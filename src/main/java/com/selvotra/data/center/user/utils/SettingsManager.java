@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.cache.CacheKeyHelper;
 import com.selvotra.data.center.cache.DataCache;
 import com.selvotra.data.center.user.model.entity.NotificationSettingsEntity;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 /**
  * Singleton that keeps each setting in DataCache under a key passed through CacheKeyHelper.

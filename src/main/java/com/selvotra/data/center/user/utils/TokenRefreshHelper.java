@@ -7,9 +7,9 @@ import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.utils.rxjava.RxjavaUtil;
 import com.selvotra.common.mvx.utils.rxjava.bean.IOTask;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.utils.AwesomeUtils;
-import com.selvotra.utils.DateUtils;
+import app.util2.DateUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,7 +60,7 @@ public class TokenRefreshHelper {
      */
     public void saveRefreshDate() {
         String today = DateUtils.getToday();
-        AwesomeCacheManager.getInstance().saveTokenRefreshDateToCache(today);
+        CacheManager.getInstance().saveTokenRefreshDateToCache(today);
     }
 
     /**
@@ -69,8 +69,8 @@ public class TokenRefreshHelper {
      */
     public void saveRefreshDateAsync() {
         String today = DateUtils.getToday();
-        AwesomeCacheManager.getInstance().saveTokenRefreshDateToCacheAsync(today,
-                        new AwesomeCacheManager.SaveTokenRefreshDateCallback() {
+        CacheManager.getInstance().saveTokenRefreshDateToCacheAsync(today,
+                        new CacheManager.SaveTokenRefreshDateCallback() {
                             @Override
                             public void onSuccess() {
 
@@ -87,13 +87,13 @@ public class TokenRefreshHelper {
     public void checkRefreshDateAndTryToRefresh() {
         // Without a cached token there is nothing to refresh. Return before reading the date,
         // leaving the flag unchanged and posting no event.
-        String tokenFromCache = AwesomeCacheManager.getInstance().loadTokenFromCache();
+        String tokenFromCache = CacheManager.getInstance().getToken();
         Log.i(TAG, "checkRefreshDateAndTryToRefresh: 00 tokenFromCache=" + tokenFromCache);
         if (null == tokenFromCache) {
             return;
         }
-        AwesomeCacheManager.getInstance().loadTokenRefreshDateFromCacheAsync(
-                        new AwesomeCacheManager.LoadTokenRefreshDateCallback() {
+        CacheManager.getInstance().loadTokenRefreshDateFromCacheAsync(
+                        new CacheManager.LoadTokenRefreshDateCallback() {
                             @Override
                             public void onSuccess(String tokenRefreshDate) {
                                 String today = DateUtils.getToday();
@@ -145,7 +145,7 @@ public class TokenRefreshHelper {
     private void resetTokenRefreshed() {
         // Clearing the stored date makes the next check request a refresh even after a restart,
         // where resetting the flag alone would be lost.
-        AwesomeCacheManager.getInstance().clearTokenRefreshDateFromCache();
+        CacheManager.getInstance().clearTokenRefreshDateFromCache();
         this.mIsTokenRefreshed = false;
     }
 

@@ -11,7 +11,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.utils.rxjava.RxjavaUtil;
 import com.selvotra.common.mvx.utils.rxjava.bean.IOTask;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.database.realm.manager.VertexRealmManager;
 import com.selvotra.data.center.fetcher.DataFetcher;
@@ -145,7 +145,7 @@ public class IncrementalVertexListDataFetcher extends DataFetcher<CommonResponse
         if (response.code == 200) {
             long updateToVersion = response.data.entity.updateToVersion;
             String categoryId = VertexVersionManager.getInstance().getCategoryId(category);
-            Long versionFromCache = AwesomeCacheManager.getInstance().loadVertexVersionFromCache(categoryId);
+            Long versionFromCache = CacheManager.getInstance().getCategoryVersion(categoryId);
             Log.i(TAG, "handleFetchFromRemoteResponse: updateToVersion=" + updateToVersion
                     + " versionFromCache=" + versionFromCache+ " categoryId=" + categoryId);
 
@@ -155,7 +155,7 @@ public class IncrementalVertexListDataFetcher extends DataFetcher<CommonResponse
             }
 
             // The version is saved without waiting for the result; the callback only logs.
-            AwesomeCacheManager.getInstance().saveVertexVersionToCacheAsync(categoryId, updateToVersion, new AwesomeCacheManager.SaveVertexVersionCallback() {
+            CacheManager.getInstance().saveVertexVersionToCacheAsync(categoryId, updateToVersion, new CacheManager.SaveVertexVersionCallback() {
                 @Override
                 public void onSuccess() {
                     LogUtils.wTag(TAG, "handleFetchFromRemoteResponse onSuccess: updateToVersion=" + updateToVersion);
@@ -184,7 +184,7 @@ public class IncrementalVertexListDataFetcher extends DataFetcher<CommonResponse
             List<RealmVertexEntity> vertexEntityList = new ArrayList<>(list.size());
             Stream.of(list).forEach(pureVertexEntity -> {
                 pureVertexEntity.creator = pureVertexEntity.owner;
-                pureVertexEntity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+                pureVertexEntity.owner = CacheManager.getInstance().getUid();
 
                 int position = VertexWrapperHelper.getTargetPosition(pureVertexEntity.donees, "ALL");
                 if (position >= 0) {
@@ -223,7 +223,7 @@ public class IncrementalVertexListDataFetcher extends DataFetcher<CommonResponse
      */
     private void expungePureVertexEntityList(String category, List<String> idList, long updateToVersion, ExpungeCallback callback) {
         if (ObjectUtils.isNotEmpty(idList)) {
-            String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+            String uid = CacheManager.getInstance().getUid();
             boolean isForeign = VertexVersionManager.getInstance().getCategoryId(category).equals("vertex_category_foreign");
             VertexRealmManager.getInstance().deleteAsync(idList, uid, isForeign, updateToVersion, false, new VertexRealmManager.DeleteAllCallback() {
                 @Override

@@ -2,7 +2,7 @@ package com.selvotra.data.center.vertex.utils;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.selvotra.data.center.vertex.utils;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
@@ -42,7 +42,7 @@ public class VertexEntityHelper {
             pureVertexEntity.data = realmVertexEntity.realmGet$data();
             pureVertexEntity.sharedCount = realmVertexEntity.realmGet$sharedCount();
 
-            RealmList<RealmString> realmStringDonees = realmVertexEntity.realmGet$donees();
+            RealmList<StringValueEntity> realmStringDonees = realmVertexEntity.realmGet$donees();
             if (ObjectUtils.isNotEmpty(realmStringDonees)) {
                 pureVertexEntity.donees = new ArrayList<>(realmStringDonees.size());
                 Stream.of(realmStringDonees).forEach(realmString -> targetEntity.donees.add(realmString.realmGet$value()));
@@ -53,7 +53,7 @@ public class VertexEntityHelper {
             pureVertexEntity.updateTime = realmVertexEntity.realmGet$updateTime();
             pureVertexEntity.sharedTime = realmVertexEntity.realmGet$sharedTime();
 
-            RealmList<RealmString> realmStringChildren = realmVertexEntity.realmGet$children();
+            RealmList<StringValueEntity> realmStringChildren = realmVertexEntity.realmGet$children();
             if (ObjectUtils.isNotEmpty(realmStringChildren)) {
                 pureVertexEntity.children = new ArrayList<>(realmStringChildren.size());
                 Stream.of(realmStringChildren).forEach(realmString -> targetEntity.children.add(realmString.realmGet$value()));
@@ -127,9 +127,9 @@ public class VertexEntityHelper {
             List<String> donees = pureVertexEntity.donees;
             if (ObjectUtils.isNotEmpty(donees)) {
                 realmVertexEntity.realmSet$donees(new RealmList<>());
-                // Each string gets its own RealmString wrapper. The whole object is created with
+                // Each string gets its own StringValueEntity wrapper. The whole object is created with
                 // new, so it stays unmanaged until written to Realm.
-                Stream.of(donees).forEach(donee -> targetEntity.realmGet$donees().add(new RealmString(donee)));
+                Stream.of(donees).forEach(donee -> targetEntity.realmGet$donees().add(new StringValueEntity(donee)));
             }
 
             realmVertexEntity.realmSet$version(pureVertexEntity.version);
@@ -140,7 +140,7 @@ public class VertexEntityHelper {
             List<String> children = pureVertexEntity.children;
             if (ObjectUtils.isNotEmpty(children)) {
                 realmVertexEntity.realmSet$children(new RealmList<>());
-                Stream.of(children).forEach(child -> targetEntity.realmGet$children().add(new RealmString(child)));
+                Stream.of(children).forEach(child -> targetEntity.realmGet$children().add(new StringValueEntity(child)));
             }
 
             List<PureVertexUrlEntity> pureVertexEntityVertexUrls = pureVertexEntity.vertexUrls;
@@ -209,7 +209,7 @@ public class VertexEntityHelper {
             edgeEntity.data = realmVertexEntity.realmGet$data();
             edgeEntity.sharedCount = realmVertexEntity.realmGet$sharedCount();
 
-            RealmList<RealmString> realmStringDonees = realmVertexEntity.realmGet$donees();
+            RealmList<StringValueEntity> realmStringDonees = realmVertexEntity.realmGet$donees();
             if (ObjectUtils.isNotEmpty(realmStringDonees)) {
                 edgeEntity.donees = new ArrayList<>(realmStringDonees.size());
                 Stream.of(realmStringDonees).forEach(realmString -> targetEntity.donees.add(realmString.realmGet$value()));
@@ -220,7 +220,7 @@ public class VertexEntityHelper {
             edgeEntity.updateTime = realmVertexEntity.realmGet$updateTime();
             edgeEntity.sharedTime = realmVertexEntity.realmGet$sharedTime();
 
-            RealmList<RealmString> realmStringChildren = realmVertexEntity.realmGet$children();
+            RealmList<StringValueEntity> realmStringChildren = realmVertexEntity.realmGet$children();
             if (ObjectUtils.isNotEmpty(realmStringChildren)) {
                 edgeEntity.childIdList = new ArrayList<>(realmStringChildren.size());
                 Stream.of(realmStringChildren).forEach(realmString -> targetEntity.childIdList.add(realmString.realmGet$value()));

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.selvotra.data.center.cache.CacheKeyHelper;
 import com.selvotra.data.center.cache.DataCache;
-import com.selvotra.utils.BooleanUtils;
+import app.util2.BooleanUtils;
 
 /**
  * Keeps one boolean in DataCache: whether the official edge list has been loaded.

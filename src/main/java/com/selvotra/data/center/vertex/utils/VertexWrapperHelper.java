@@ -8,8 +8,8 @@ import com.alibaba.fastjson.TypeReference;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.R;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.cache.disk.CacheManager;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.vertex.history.utils.VertexHistoryWrapperManager;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -20,7 +20,7 @@ import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
 import com.selvotra.utils.StringListUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.RealmList;
 
@@ -499,10 +499,10 @@ public class VertexWrapperHelper {
                     + "parentVertexWrapperEntity.creator=" + parentVertexWrapperEntity.creator
                     + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator
                     + " parentVertexWrapperEntity.owner=" + parentVertexWrapperEntity.owner
-                    + " uid=" + AwesomeCacheManager.getInstance().loadUidFromCache());
+                    + " uid=" + CacheManager.getInstance().getUid());
 
             if (!(parentVertexWrapperEntity.creator.equals(vertexWrapperEntity.creator))
-                    && parentVertexWrapperEntity.owner.equals(AwesomeCacheManager.getInstance().loadUidFromCache())) {
+                    && parentVertexWrapperEntity.owner.equals(CacheManager.getInstance().getUid())) {
                 return true;
             }
         } else {
@@ -606,7 +606,7 @@ public class VertexWrapperHelper {
     }
 
     public static boolean checkIsDonee(RealmVertexEntity realmVertexEntity) {
-        RealmList<RealmString> doneeList = realmVertexEntity.realmGet$donees();
+        RealmList<StringValueEntity> doneeList = realmVertexEntity.realmGet$donees();
         boolean isOwn = VertexWrapperHelper.checkIsOwn(realmVertexEntity);
         return ObjectUtils.isNotEmpty(doneeList) && !isOwn;
     }
@@ -667,7 +667,7 @@ public class VertexWrapperHelper {
     /**
      * Returns -1 for an empty list or a blank target; otherwise the index of the first match.
      */
-    public static int getTargetPosition(RealmList<RealmString> realmStringList, String targetString) {
+    public static int getTargetPosition(RealmList<StringValueEntity> realmStringList, String targetString) {
         if (ObjectUtils.isNotEmpty(realmStringList) && !StringUtils.isBlank(targetString)) {
             for (int i = 0; i < realmStringList.size(); i++) {
                 String currentString = realmStringList.get(i).realmGet$value();
@@ -739,7 +739,7 @@ public class VertexWrapperHelper {
     }
 
     public static boolean checkIsDonateToMe(RealmVertexEntity realmVertexEntity) {
-        RealmList<RealmString> doneeList = realmVertexEntity.realmGet$donees();
+        RealmList<StringValueEntity> doneeList = realmVertexEntity.realmGet$donees();
 
         // Same three conditions as the PureVertexEntity overload, read through the Realm
         // accessors.
@@ -753,7 +753,7 @@ public class VertexWrapperHelper {
      */
     public static boolean checkIsSelf(String uid) {
         return !StringUtils.isBlank(uid)
-                && uid.equals(AwesomeCacheManager.getInstance().loadUidFromCache());
+                && uid.equals(CacheManager.getInstance().getUid());
     }
 
     public static boolean checkIsOwn(PureVertexEntity pureVertexEntity) {
@@ -1381,7 +1381,7 @@ public class VertexWrapperHelper {
             vertexWrapperEntity = new VertexWrapperEntity();
             vertexWrapperEntity.id = vertexId;
             // The placeholder's owner is the current uid, and its creator stays unset.
-            vertexWrapperEntity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+            vertexWrapperEntity.owner = CacheManager.getInstance().getUid();
             vertexWrapperEntity.name = String.format("%s%s", VertexStatusConstants.VERTEX_STATUS_WARNING,
                     AppResUtils.getString(R.string.vertex_not_exist));
             Map<String, List<String>> dataMap = new HashMap<>();

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
-import com.selvotra.ido.welcome.guide.adapter.GuideViewPagerAdapter;
+import com.selvotra.common.mvx.pager.adapter.CategoryViewPagerAdapter;
 import com.selvotra.utils.ViewHelper;
 
 import app.navigation.AppRouter;
@@ -34,7 +34,7 @@ public class WelcomeGuideActivity extends AppCompatActivity implements View.OnCl
    * guidePageLayouts[i] and drives indicators[i].
    */
   public ViewPager viewPager;
-  public GuideViewPagerAdapter pagerAdapter;
+  public CategoryViewPagerAdapter pagerAdapter;
   public List<View> pageViews;
 
   /** 用于显示引导页面 */
@@ -85,7 +85,7 @@ public class WelcomeGuideActivity extends AppCompatActivity implements View.OnCl
       pageViews.add(view);
     }
     viewPager = findViewById(2131232585);
-    pagerAdapter = new GuideViewPagerAdapter(pageViews);
+    pagerAdapter = new CategoryViewPagerAdapter(pageViews);
     viewPager.setAdapter(pagerAdapter);
     viewPager.addOnPageChangeListener(new PageChangeListener());
 

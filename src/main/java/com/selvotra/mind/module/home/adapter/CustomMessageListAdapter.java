@@ -4,6 +4,7 @@ import android.util.ArrayMap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.stfalcon.chatkit.commons.ImageLoader;
 import com.stfalcon.chatkit.commons.ViewHolder;
 import com.stfalcon.chatkit.messages.MessageHolders;
 import com.stfalcon.chatkit.messages.MessageHolders.BaseMessageViewHolder;
@@ -11,7 +12,6 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 import com.selvotra.mind.module.home.holder.CustomCommonTextMessageViewHolder;
 
 import app.font.settings.VertexFontSpec;
-import app.chat.base.ChatItemMarker;
 import app.chat.model.Message2;
 
 import java.util.Calendar;
@@ -42,8 +42,8 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
 
     public CustomMessageListAdapter(String senderId,
                                     MessageHolders holders,
-                                    ChatItemMarker chatItemMarker) {
-        super(senderId, holders, chatItemMarker);
+                                    ImageLoader imageLoader) {
+        super(senderId, holders, imageLoader);
         this.holderCache = new ArrayMap<>();
     }
 
@@ -52,7 +52,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
-        Message2 message = (Message2) this.a_4.get(position).a;
+        Message2 message = (Message2) this.items.get(position).item;
         BaseMessageViewHolder baseMessageViewHolder = (BaseMessageViewHolder) holder;
 
         String messageId = message.getId();
@@ -77,14 +77,14 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
     ) {
         // Stays false unless the list is non-empty and isSendByMe is set.
         boolean sameDay = false;
-        if (!a_4.isEmpty()) {
-            int lastIndex = a_4.size() - 1;
-            MessagesListAdapter.f_2 lastWrapper = a_4.get(lastIndex);
+        if (!items.isEmpty()) {
+            int lastIndex = items.size() - 1;
+            MessagesListAdapter.Wrapper lastWrapper = items.get(lastIndex);
 
             // with isPayloadNewItem the last item holds a date instead of a message
             Date last = isPayloadNewItem
-                    ? (Date) lastWrapper.a
-                    : ((Message2) lastWrapper.a).getCreatedAt();
+                    ? (Date) lastWrapper.item
+                    : ((Message2) lastWrapper.item).getCreatedAt();
             if (isSendByMe) {
                 Date createdAt = message.getCreatedAt();
                 // Null dates are rejected only on the isSendByMe path.
@@ -105,7 +105,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
                 // A same-day date item at the end is dropped before the new message and a fresh
                 // date are appended.
                 if (isPayloadNewItem && sameDay) {
-                    a_4.remove(lastIndex);
+                    items.remove(lastIndex);
                     notifyItemRemoved(lastIndex);
                 }
             }
@@ -113,30 +113,30 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
 
         // Taken after any removal, so the range covers only new items: 10 items, one removed, two
         // added notifies positions 9 and 10.
-        int positionStart = a_4.size();
+        int positionStart = items.size();
         // With isPayloadNewItem the date follows its message; otherwise it precedes it.
         if (isPayloadNewItem) {
-            a_4.add(new MessagesListAdapter.f_2(message));
+            items.add(new MessagesListAdapter.Wrapper(message));
             if (isSendByMe) {
-                a_4.add(new MessagesListAdapter.f_2(message.getCreatedAt()));
+                items.add(new MessagesListAdapter.Wrapper(message.getCreatedAt()));
             }
         } else {
             if (isSendByMe && !sameDay) {
-                a_4.add(new MessagesListAdapter.f_2(message.getCreatedAt()));
+                items.add(new MessagesListAdapter.Wrapper(message.getCreatedAt()));
             }
 
-            a_4.add(new MessagesListAdapter.f_2(message));
+            items.add(new MessagesListAdapter.Wrapper(message));
         }
 
-        notifyItemRangeInserted(positionStart, a_4.size() - positionStart);
+        notifyItemRangeInserted(positionStart, items.size() - positionStart);
 
         // Rebinds the item just before the last one; needs at least two items.
-        if (refreshPreviousMessage && a_4.size() >= 2) {
-            notifyItemChanged(a_4.size() - 2);
+        if (refreshPreviousMessage && items.size() >= 2) {
+            notifyItemChanged(items.size() - 2);
         }
 
-        if (this.j != null && scrollToNewMessage) {
-            this.j.scrollToPosition(this.a_4.size() - 1);
+        if (this.layoutManager != null && scrollToNewMessage) {
+            this.layoutManager.scrollToPosition(this.items.size() - 1);
         }
     }
 
@@ -155,7 +155,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
 
     public void remove(int position) {
         // The id is read before the item is removed, since it comes from the item at position.
-        Message2 message = (Message2) this.a_4.get(position).a;
+        Message2 message = (Message2) this.items.get(position).item;
         String messageId = message.getId();
         BaseMessageViewHolder baseMessageViewHolder = holderCache.get(messageId);
 
@@ -166,7 +166,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
             holder.styleHelper.release();
         }
 
-        a_4.remove(position);
+        items.remove(position);
         notifyItemRemoved(position);
     }
 

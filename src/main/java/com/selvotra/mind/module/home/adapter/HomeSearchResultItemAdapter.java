@@ -33,7 +33,7 @@ import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.util2.StringUtils;
 import app.avatar.AvatarHelper;
-import core.tools.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

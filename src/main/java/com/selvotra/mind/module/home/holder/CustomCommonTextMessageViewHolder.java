@@ -26,7 +26,7 @@ import app.chat.click.ChatMessageViewHolder;
 import app.chat.click.ChatRenderCallbackPrimary;
 import app.chat.click.ChatRenderCallbackSecondary;
 import app.chat.click.VertexEdgeAppendClickListener;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.mind.text.compose.TextComposeHelper;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.util.text.StringHelper;
@@ -78,7 +78,7 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
         // One helper per holder, reused across binds. Each bind copies the adapter settings into
         // it again, so no setting carries over from the previously bound message.
         styleHelper = new ChatMessageViewHolder(itemView.getContext());
-        styleHelper.contentLayout = (ConstraintLayout) this.f;
+        styleHelper.contentLayout = (ConstraintLayout) this.bubble;
         styleHelper.nameView = shareDescView;
         styleHelper.titleView = messageTitleView;
         styleHelper.arrowView = addIconView;
@@ -92,14 +92,14 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
         styleHelper.actionText = linkDescView;
         styleHelper.bottomLayout = remarkContainer;
         styleHelper.bottomText = remarkDescView;
-        styleHelper.statusView = this.g_3;
+        styleHelper.statusView = this.text;
 
         ChatMessageViewHolder.UnusedHolder holderConfig = (ChatMessageViewHolder.UnusedHolder) payload;
     }
 
     @Override
-    public void b(Message message) {
-        super.b(message);
+    public void onBind(Message message) {
+        super.onBind(message);
 
         // Read on every bind rather than in the constructor, because the binding adapter is known
         // only once the holder is bound. It must be a CustomMessageListAdapter or the cast throws.

@@ -27,16 +27,16 @@ public class CustomIncomingForwardTipsMessageViewHolder extends MessageHolders.B
     }
 
     @Override
-    public void b(Object message) {
+    public void onBind(Object message) {
         // Any object that is not a Message throws ClassCastException here.
-        super.b((Message) message);
+        super.onBind((Message) message);
 
         setBubbleClickListener();
     }
 
     @Override
-    public void b(Message2 message) {
-        super.b((Message) message);
+    public void onBind(Message2 message) {
+        super.onBind((Message) message);
 
         setBubbleClickListener();
     }

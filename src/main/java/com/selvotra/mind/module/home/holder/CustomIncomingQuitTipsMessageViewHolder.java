@@ -36,8 +36,8 @@ public class CustomIncomingQuitTipsMessageViewHolder extends MessageHolders.Base
     }
 
     @Override
-    public void b(Message message) {
-        super.b(message);
+    public void onBind(Message message) {
+        super.onBind(message);
 
         // Margins are recomputed on every bind, because neighbours change as items are inserted or
         // removed.
@@ -70,7 +70,7 @@ public class CustomIncomingQuitTipsMessageViewHolder extends MessageHolders.Base
         // gives -2 here, so the default 6 spacing is kept.
         if (previousItemPosition >= 0) {
             CustomMessageListAdapter adapter = (CustomMessageListAdapter) this.getBindingAdapter();
-            Message previousMessage = (Message) ((MessagesListAdapter.f_2) adapter.a_4.get(previousItemPosition)).a;
+            Message previousMessage = (Message) ((MessagesListAdapter.Wrapper) adapter.items.get(previousItemPosition)).item;
 
             if (previousMessage.getMessageType() == 102) {
                 verticalSpace = (int) ResourceUtils.getDimension(R.dimen.common_size_0);
@@ -85,7 +85,7 @@ public class CustomIncomingQuitTipsMessageViewHolder extends MessageHolders.Base
         CustomMessageListAdapter adapter = (CustomMessageListAdapter) this.getBindingAdapter();
         // The last item has no next message and keeps the default bottom spacing.
         if (nextItemPosition <= adapter.getItemCount() - 1) {
-            Message nextMessage = (Message) ((MessagesListAdapter.f_2) adapter.a_4.get(nextItemPosition)).a;
+            Message nextMessage = (Message) ((MessagesListAdapter.Wrapper) adapter.items.get(nextItemPosition)).item;
             if (nextMessage.getMessageType() == 102) {
                 verticalSpace = (int) ResourceUtils.getDimension(R.dimen.common_size_0);
             }

@@ -37,8 +37,8 @@ public class CustomIncomingTipsMessageViewHolder extends MessageHolders.Incoming
      * message's title in bold.
      */
     @Override
-    public void b(Message message) {
-        super.b(message);
+    public void onBind(Message message) {
+        super.onBind(message);
 
         setBubbleClickListener();
 

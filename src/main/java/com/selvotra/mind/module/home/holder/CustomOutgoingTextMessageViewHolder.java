@@ -17,7 +17,7 @@ import com.selvotra.mind.module.home.adapter.CustomMessageListAdapter;
  * Chat row for outgoing text messages. It wires the same extra views into its own
  * CustomTextMessageViewHolderHelper as the incoming holder, differing only in the isReceive value.
  */
-public class CustomOutgoingTextMessageViewHolder extends MessageHolders.OutgoingTextMessageViewHolder<Message> {
+public class CustomOutgoingTextMessageViewHolder extends MessageHolders.OutcomingTextMessageViewHolder<Message> {
 
     private static final String TAG = CustomOutgoingTextMessageViewHolder.class.getSimpleName();
 

@@ -51,7 +51,7 @@ import com.selvotra.mind.module.vertex.utils.VertexHelper;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.DensityUtils;
 import com.selvotra.utils.LogUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.List;

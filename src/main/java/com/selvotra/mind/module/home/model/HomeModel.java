@@ -41,7 +41,7 @@ import app.main.feature.module.vertex.record.manager.VertexRecordSyncManager;
 import vertex.batch.upload.VertexListUploader;
 import net.rentarex.callback.ResponseCallback;
 import lib.app.util.LogUtils;
-import lib.common.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

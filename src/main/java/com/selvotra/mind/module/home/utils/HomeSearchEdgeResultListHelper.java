@@ -20,7 +20,7 @@ import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -40,8 +40,8 @@ import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.DensityUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StatusBarUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StatusBarUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;

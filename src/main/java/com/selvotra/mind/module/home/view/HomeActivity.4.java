@@ -33,7 +33,7 @@ import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,7 +44,7 @@ import com.selvotra.mind.module.home.presenter.HomePresenter;
 import com.selvotra.mind.module.utils.ClickableSpanHelper;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.KeyboardUtils;
+import app.util2.KeyboardUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
 
@@ -253,7 +253,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                         CustomIncomingTextMessageViewHolder.class,
                         R.layout.item_custom_incoming_text_message,
                         incomingTextMessagePayload)
-                .setOutgoingTextConfig(
+                .setOutcomingTextConfig(
                         CustomOutgoingTextMessageViewHolder.class,
                         R.layout.item_custom_outgoing_text_message,
                         outgoingTextMessagePayload);

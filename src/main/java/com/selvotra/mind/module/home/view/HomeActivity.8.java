@@ -31,7 +31,7 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import com.selvotra.mind.module.vertex.utils.VertexHelper;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.IntegerUtils;
-import com.selvotra.utils.KeyboardUtils;
+import app.util2.KeyboardUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
 

@@ -38,10 +38,10 @@ import com.selvotra.mind.module.utils.ClickableSpanHelper;
 import com.selvotra.mind.module.vertex.utils.VertexHelper;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.AwesomeUtils;
-import com.selvotra.utils.KeyboardUtils;
+import app.util2.KeyboardUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -56,9 +56,9 @@ import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.CheckUtils;
-import com.selvotra.utils.KeyboardUtils;
+import app.util2.KeyboardUtils;
 import com.selvotra.utils.LogUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;

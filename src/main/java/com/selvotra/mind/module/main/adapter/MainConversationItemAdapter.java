@@ -34,9 +34,9 @@ import app.main.model.base.MainModelBaseTask;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.util2.StringUtils;
-import app.shared.utils.AppUtils;
+import app.util.AppUtils;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Only type 4 rows are bound in convert. Type 8 rows use the placeholder layout and get no binding
@@ -61,16 +61,16 @@ public class MainConversationItemAdapter<T extends MultiItemEntity> extends Base
         TargetInfo targetInfo = new MainModelBaseTask();
         targetInfo.target = 106752;
         targetInfo.type = 106515;
-        targetInfo.data = g.b.b.a.toJSONString(conversationItem);
-        c.b().f(targetInfo);
+        targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(conversationItem);
+        EventBus.getDefault().post(targetInfo);
     }
 
     public final void postPinEvent(MainConversationItem conversationItem) {
         TargetInfo targetInfo = new MainModelBaseTask();
         targetInfo.target = 106752;
         targetInfo.type = 106514;
-        targetInfo.data = g.b.b.a.toJSONString(conversationItem);
-        c.b().f(targetInfo);
+        targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(conversationItem);
+        EventBus.getDefault().post(targetInfo);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selvotra.mind.module.main.model;
 
 import android.util.ArrayMap;
 
-import app.common.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.common.support.MessageStrings;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Task;
@@ -38,7 +38,7 @@ import app.core.feature.main.vertex.save.SaveVertexListTask;
 import app.core.feature.main.vertex.save.VertexSaveConstants;
 import app.core.net.client.callback.base.RequestCallback;
 import app.util2.StringUtils;
-import app.stream.core.ListStream;
+import app.util.stream.ListStream;
 import com.selvotra.common.mvx.model.request.CommonIncrementalRequestBody;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;

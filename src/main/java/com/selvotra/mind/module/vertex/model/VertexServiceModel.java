@@ -5,7 +5,7 @@ import com.selvotra.data.center.DataCenter;
 import com.selvotra.data.center.cache.AwesomeCacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.callback.DataUpdateCallback;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.id.model.request.GenerateIdListRequestBody;
 import com.selvotra.data.center.id.utils.IdUrls;
 import com.selvotra.data.center.network.model.CommonServiceModel;
@@ -26,7 +26,7 @@ import com.selvotra.data.center.vertex.utils.VertexStatusConstants;
 import com.selvotra.data.center.vertex.utils.VertexUrls;
 import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.RealmList;
 
@@ -232,8 +232,8 @@ public class VertexServiceModel {
         // A null list leaves donees as constructed. An empty list sends an empty list instead, and
         // the two can be treated differently downstream. removeDonees is sent either way.
         if (donees != null) {
-            RealmList<RealmString> doneeList = new RealmList<>();
-            Stream.of(donees).forEach(item -> doneeList.add(new RealmString(item)));
+            RealmList<StringValueEntity> doneeList = new RealmList<>();
+            Stream.of(donees).forEach(item -> doneeList.add(new StringValueEntity(item)));
             requestBody.donees = doneeList;
         }
         requestBody.removeDonees = removeDonees;
@@ -266,8 +266,8 @@ public class VertexServiceModel {
         // Same null-versus-empty rule as donees. replaceChildren decides whether the given names
         // replace or add to the existing children.
         if (children != null) {
-            RealmList<RealmString> childList = new RealmList<>();
-            Stream.of(children).forEach(item -> childList.add(new RealmString(item)));
+            RealmList<StringValueEntity> childList = new RealmList<>();
+            Stream.of(children).forEach(item -> childList.add(new StringValueEntity(item)));
             requestBody.children = childList;
         }
         requestBody.replaceChildren = replaceChildren;

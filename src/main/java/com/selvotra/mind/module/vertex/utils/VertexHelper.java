@@ -13,7 +13,7 @@ import com.selvotra.mind.module.utils.ClickableSpanHelper;
 import com.selvotra.mind.module.vertex.batch.operation.model.entity.VertexBatchOperationItem;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.selvotra.network.operation.helper.interceptor;
 
 import android.util.Log;
 
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ZipUtils;
 import com.selvotra.utils.exception.IORuntimeException;
 

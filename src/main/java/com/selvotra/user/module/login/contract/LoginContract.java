@@ -17,7 +17,7 @@ public interface LoginContract {
         }
     }
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
     }
 

@@ -18,12 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvotra.awesome.view.widget.cardview.AwesomeCardView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.user.module.R$anim;
-import com.selvotra.user.module.R$color;
-import com.selvotra.user.module.R$id;
-import com.selvotra.user.module.R$layout;
-import com.selvotra.user.module.R$string;
-import com.selvotra.user.module.R$style;
+import com.selvotra.user.module.R;
 import com.selvotra.user.module.login.model.LoginModel;
 import com.selvotra.user.module.login.presenter.LoginPresenter;
 import com.selvotra.utils.AwesomeUtils;
@@ -77,7 +72,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_login;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -90,12 +85,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     @Override
     public void initData() {
         LogUtils.debug("initView 00");
-        toolbar = (Toolbar) findViewById(R$id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.applyStatusBarPadding(this, toolbar);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
-        appIconContainer = (AwesomeCardView) findViewById(R$id.app_icon_container);
+        appIconContainer = (AwesomeCardView) findViewById(R.id.app_icon_container);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
 
@@ -108,29 +103,29 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         // to the nearest pixel.
         ViewHelper.setTopMargin(appIconContainer, (int) Math.round(appIconContainerTopMargin));
 
-        mobileLoginEntrance = (ConstraintLayout) findViewById(R$id.mobile_login_entrance);
+        mobileLoginEntrance = (ConstraintLayout) findViewById(R.id.mobile_login_entrance);
         mobileLoginEntrance.setOnClickListener(new LoginSendCodeClickListener(this));
 
-        wechatLoginEntrance = (ConstraintLayout) findViewById(R$id.wechat_login_entrance);
+        wechatLoginEntrance = (ConstraintLayout) findViewById(R.id.wechat_login_entrance);
         wechatLoginEntrance.setOnClickListener(new LoginNoopClickListener(this));
 
-        privacyPolicyCheckIcon = (ImageView) findViewById(R$id.privacy_policy_check_icon);
+        privacyPolicyCheckIcon = (ImageView) findViewById(R.id.privacy_policy_check_icon);
         privacyPolicyCheckIcon.setOnClickListener(new PrivacyCheckboxClickListener(this));
 
-        privacyPolicyEntranceTitle = findViewById(R$id.privacy_policy_entrance_title);
+        privacyPolicyEntranceTitle = findViewById(R.id.privacy_policy_entrance_title);
 
-         String privacyContentDesc = ResourceUtils.getString(R$string.agree_with_user_agreement_and_privacy_policy_desc);
+         String privacyContentDesc = ResourceUtils.getString(R.string.agree_with_user_agreement_and_privacy_policy_desc);
          SpannableString privacyContentSpannable = new SpannableString(privacyContentDesc);
 
-         int privacyDescColorInt = ResourceUtils.getColor(R$color.common_color_tint_blue);
+         int privacyDescColorInt = ResourceUtils.getColor(R.color.common_color_tint_blue);
 
-        String userAgreementTitle = ResourceUtils.getString(R$string.user_agreement_title_alias);
+        String userAgreementTitle = ResourceUtils.getString(R.string.user_agreement_title_alias);
         // lastIndexOf links only the last occurrence of the title, so the description must contain
         // the title text exactly as the alias resource gives it.
         int userAgreementTitleStartIndex = privacyContentDesc.lastIndexOf(userAgreementTitle);
         SpanUtils.setClickSpan(privacyContentSpannable, new LoginPrimaryClickListener(LoginActivity.this), privacyDescColorInt, false, userAgreementTitleStartIndex, userAgreementTitleStartIndex + userAgreementTitle.length());
 
-        String privacyPolicyTitle = ResourceUtils.getString(R$string.privacy_policy_title_alias);
+        String privacyPolicyTitle = ResourceUtils.getString(R.string.privacy_policy_title_alias);
         int privacyPolicyTitleStartIndex = privacyContentDesc.lastIndexOf(privacyPolicyTitle);
         SpanUtils.setClickSpan(privacyContentSpannable, new LoginTertiaryClickListener(LoginActivity.this), privacyDescColorInt, false, privacyPolicyTitleStartIndex, privacyPolicyTitleStartIndex + privacyPolicyTitle.length());
 
@@ -143,10 +138,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
     @Override
     public void initObservers() {
-        // fileName is set before get so the flag is read from the "app_prefs" file. A missing key
+        // prefsName is set before get so the flag is read from the "app_prefs" file. A missing key
         // counts as true and shows the dialog.
         PrefsHelper privacyPrefs = PrefsHelper.getInstance(getApplicationContext());
-        privacyPrefs.fileName = "app_prefs";
+        privacyPrefs.prefsName = "app_prefs";
         boolean needShowPrivacyPolicy = (boolean) privacyPrefs.get("need_show_privacy_policy", true);
 
         if (needShowPrivacyPolicy) {
@@ -156,21 +151,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
             if (null != privacyPolicyDialog) {
 
-                String title = ResourceUtils.getString(R$string.agree_privacy_policy_title);
-                String desc = ResourceUtils.getString(R$string.agree_privacy_policy_desc);
-                String cancel = ResourceUtils.getString(R$string.agree_privacy_policy_cancel);
-                String confirm = ResourceUtils.getString(R$string.agree_privacy_policy_confirm);
+                String title = ResourceUtils.getString(R.string.agree_privacy_policy_title);
+                String desc = ResourceUtils.getString(R.string.agree_privacy_policy_desc);
+                String cancel = ResourceUtils.getString(R.string.agree_privacy_policy_cancel);
+                String confirm = ResourceUtils.getString(R.string.agree_privacy_policy_confirm);
 
                 SpannableString content = new SpannableString(desc);
-                int colorInt = ResourceUtils.getColor(R$color.common_color_tint_azure);
+                int colorInt = ResourceUtils.getColor(R.color.common_color_tint_azure);
 
                 // Same span logic as the inline text, but with the dialog's own listeners and
                 // colour.
-                String userAgreementTitle = ResourceUtils.getString(R$string.user_agreement_title_alias);
+                String userAgreementTitle = ResourceUtils.getString(R.string.user_agreement_title_alias);
                 int userAgreementTitleStartIndex = desc.lastIndexOf(userAgreementTitle);
                 SpanUtils.setClickSpan(content, new LoginFirstClickListener(this), colorInt, false, userAgreementTitleStartIndex, userAgreementTitleStartIndex + userAgreementTitle.length());
 
-                String privacyPolicyTitle = ResourceUtils.getString(R$string.privacy_policy_title_alias);
+                String privacyPolicyTitle = ResourceUtils.getString(R.string.privacy_policy_title_alias);
                 int privacyPolicyTitleStartIndex = desc.lastIndexOf(privacyPolicyTitle);
                 SpanUtils.setClickSpan(content, new LoginSecondClickListener(this), colorInt, false, privacyPolicyTitleStartIndex, privacyPolicyTitleStartIndex + privacyPolicyTitle.length());
 
@@ -195,7 +190,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(0, R$anim.activity_close_bottom_out);
+        overridePendingTransition(0, R.anim.activity_close_bottom_out);
     }
 
     @Override
@@ -203,8 +198,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         LogUtils.log(5, LOG_TAG, "onCreate: =======");
         // The transition and theme are set before super.onCreate so they apply before the layout
         // is built.
-        overridePendingTransition(R$anim.activity_open_bottom_in, 0);
-        setTheme(R$style.common_AppTheme);
+        overridePendingTransition(R.anim.activity_open_bottom_in, 0);
+        setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }
 
@@ -240,7 +235,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         super.onStart();
         // Registered while visible and removed in onStop. The path string must match the @Route
         // path.
-        UrlSet.getInstance().pages.add("/mine/login");
+        UrlSet.getInstance().urls.add("/mine/login");
     }
 
     @Override
@@ -257,7 +252,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     public void onStop() {
         LogUtils.log(5, LOG_TAG, "onStop: =======");
         super.onStop();
-        UrlSet.getInstance().pages.remove("/mine/login");
+        UrlSet.getInstance().urls.remove("/mine/login");
 
     }
 }

@@ -39,6 +39,6 @@ public class LogoffModel extends LogoffContract$Model {
         serviceRequest.put("body", body);
         String apiUrl = UserApiPaths.confirmCloseUrl;
 
-        CommonServiceModel.getInstance().postTextPlain(apiUrl, serviceRequest, true, observer);
+        CommonServiceModel.getInstance().post(apiUrl, serviceRequest, true, observer);
     }
 }

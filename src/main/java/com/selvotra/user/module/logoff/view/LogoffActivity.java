@@ -26,7 +26,7 @@ import com.selvotra.user.module.logoff.model.LogoffModel;
 import com.selvotra.user.module.logoff.presenter.LogoffPresenter;
 import com.selvotra.utils.LogUtils;
 
-import app.base.support.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.event.TargetInfo;
 import app.rxutil.Debouncer;
 import app.ui.tip.ToastUtils;

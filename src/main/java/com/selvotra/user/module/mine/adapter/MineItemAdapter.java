@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selvotra.user.module.R;
 
-import g.e.a.a.b;
+import com.blankj.utilcode.util.SPUtils;
 
 import app.avatar.model.AvatarInfo;
 import user.mine.ui.MineClickListener;
@@ -51,17 +51,12 @@ public class MineItemAdapter extends RecyclerView.Adapter {
         if (isSpace) {
             spName = "spUtils";
         }
-        // One instance per preference name is kept in this shared map, so later lookups with the
-        // same name reuse it.
-        Map<String, b> spUtilsMap = b.b;
-        b spUtils = spUtilsMap.get(spName);
-        if (spUtils == null) {
-            spUtils = new b(spName, 0);
-            spUtilsMap.put(spName, spUtils);
-        }
+        // One instance per preference name is kept by SPUtils, so later lookups with the same
+        // name reuse it.
+        SPUtils spUtils = SPUtils.getInstance(spName);
         // Night mode is read once, when the adapter is built; the flag defaults to false when it
         // was never stored.
-        nightMode = spUtils.a.getBoolean("night_mode", false);
+        nightMode = spUtils.getBoolean("night_mode", false);
     }
 
     @Override

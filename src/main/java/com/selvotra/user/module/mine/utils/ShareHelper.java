@@ -31,9 +31,9 @@ import com.selvotra.user.module.mine.model.entity.ApkShareUrlConfigEntity;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.BitmapUtils;
-import com.selvotra.utils.ClipboardUtils;
+import app.util2.ClipboardUtils;
 import com.selvotra.utils.FileUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

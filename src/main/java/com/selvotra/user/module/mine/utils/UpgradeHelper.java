@@ -23,7 +23,7 @@ import com.selvotra.user.module.config.model.entity.AppDownloadInfoEntity;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.UrlUtils;
 
 import java.io.File;

@@ -31,7 +31,7 @@ import com.selvotra.user.module.personalinfo.model.PersonalInfoModel;
 import com.selvotra.user.module.personalinfo.presenter.PersonalInfoPresenter;
 import com.selvotra.utils.ViewHelper;
 
-import app.shared.util.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.event.TargetInfo;
 import app.rxutil.Debouncer;

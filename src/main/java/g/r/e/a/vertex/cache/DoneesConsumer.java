@@ -7,7 +7,7 @@ import app.util.text.StringHelper;
 /**
  * Adds each received item to the history entity's donees through StringHelper.addHeaderItem.
  */
-public final class DoneesConsumer implements g.d.a.q.b {
+public final class DoneesConsumer implements com.annimon.stream.function.Consumer {
     public final RealmVertexHistoryEntity history;
 
     @Override

@@ -7,7 +7,7 @@ import app.util.text.StringHelper;
 /**
  * Adds each received item to the history entity's noteChildren through StringHelper.addHeaderItem.
  */
-public final class NoteChildrenConsumer implements g.d.a.q.b {
+public final class NoteChildrenConsumer implements com.annimon.stream.function.Consumer {
     public final RealmVertexHistoryEntity history;
 
     @Override

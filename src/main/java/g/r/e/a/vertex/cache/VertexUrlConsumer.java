@@ -8,7 +8,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity;
  * Copies each item's url and urlName into a new RealmVertexUrlEntity. It is appended to the
  * history's vertexUrls.
  */
-public final class VertexUrlConsumer implements g.d.a.q.b {
+public final class VertexUrlConsumer implements com.annimon.stream.function.Consumer {
     public final RealmVertexHistoryEntity history;
 
     @Override

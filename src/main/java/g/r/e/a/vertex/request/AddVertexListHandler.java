@@ -8,7 +8,7 @@ import com.selvotra.data.center.vertex.model.request.AddVertexListRequestBody;
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.vertex.sync2.HistoryErrorCallback;
 import app.vertex.sync2.HistoryMergeTransaction;
 import app.vertex.sync2.HistorySuccessCallback;

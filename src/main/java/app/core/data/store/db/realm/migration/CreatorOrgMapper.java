@@ -1,16 +1,16 @@
 package app.core.data.store.db.realm.migration;
 
-import app.db.migration.i0;
-import app.db.migration.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public final class CreatorOrgMapper implements i0.c {
+public final class CreatorOrgMapper implements RealmObjectSchema.Function {
 
   public static final CreatorOrgMapper INSTANCE = new CreatorOrgMapper();
 
   /**
    * org takes the creator value, the same as CreatorOrgSetter.
    */
-  @Override public final void a(j_2 obj) {
-    obj.c("org", obj.a("creator"));
+  @Override public final void apply(DynamicRealmObject obj) {
+    obj.setString("org", obj.getString("creator"));
   }
 }

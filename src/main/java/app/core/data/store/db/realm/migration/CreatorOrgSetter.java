@@ -1,9 +1,9 @@
 package app.core.data.store.db.realm.migration;
 
-import app.db.migration.i0;
-import app.db.migration.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public final class CreatorOrgSetter implements i0.c {
+public final class CreatorOrgSetter implements RealmObjectSchema.Function {
 
   public static final CreatorOrgSetter INSTANCE = new CreatorOrgSetter();
 
@@ -11,7 +11,7 @@ public final class CreatorOrgSetter implements i0.c {
    * org takes the creator value, the same as CreatorOrgMapper.
    */
   @Override
-  public final void a(j_2 obj) {
-    obj.c("org", obj.a("creator"));
+  public final void apply(DynamicRealmObject obj) {
+    obj.setString("org", obj.getString("creator"));
   }
 }

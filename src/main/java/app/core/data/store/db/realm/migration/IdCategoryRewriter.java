@@ -1,9 +1,21 @@
 package app.core.data.store.db.realm.migration;
 
-import app.db.migration.d0;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
+import io.realm.internal.OsSharedRealm;
 
-public class IdCategoryRewriter implements d0
+public class IdCategoryRewriter implements RealmMigration
 {
+  /**
+   * Runs the migration steps of i.b.c, which reads this rewriter back for the record ids.
+   */
+  @Override
+  public void migrate(DynamicRealm realm, long oldVersion, long newVersion)
+  {
+    new i.b.c(this).onMigrationNeeded(
+            OsSharedRealm.getInstance(realm.getConfiguration()), oldVersion, newVersion);
+  }
+
   /**
    * Replaces every literal org_old occurrence. Example: "o1_a_9" with old "a" and new "b" gives
    * "o1_b_9".

@@ -1,16 +1,16 @@
 package app.core.data.store.db.realm.migration;
 
-import app.db.migration.i0;
-import app.db.migration.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public final class OwnerOrgMapper implements i0.c {
+public final class OwnerOrgMapper implements RealmObjectSchema.Function {
 
   public static final OwnerOrgMapper INSTANCE = new OwnerOrgMapper();
 
   /**
    * org takes the owner value, unlike the two creator-based setters.
    */
-  @Override public final void a(j_2 obj) {
-    obj.c("org", obj.a("owner"));
+  @Override public final void apply(DynamicRealmObject obj) {
+    obj.setString("org", obj.getString("owner"));
   }
 }

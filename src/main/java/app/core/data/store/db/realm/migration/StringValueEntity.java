@@ -1,12 +1,13 @@
 package app.core.data.store.db.realm.migration;
 
-import app.db.migration.g0;
-import app.db.migration.r0;
+import io.realm.RealmObject;
+import io.realm.com_selvotra_data_center_database_realm_model_RealmStringRealmProxyInterface;
 
 /**
  * Holds a single string value as an entity. RecordCacheUtil.indexOfValue searches lists of these.
  */
-public class StringValueEntity extends g0 implements r0 {
+public class StringValueEntity extends RealmObject
+        implements com_selvotra_data_center_database_realm_model_RealmStringRealmProxyInterface {
 
   public String value;
 

@@ -1,16 +1,16 @@
 package app.core.data.store.db.realm.migration;
 
-import app.db.migration.i0;
-import app.db.migration.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public final class SyntaxCheckSetter implements i0.c {
+public final class SyntaxCheckSetter implements RealmObjectSchema.Function {
 
   public static final SyntaxCheckSetter INSTANCE = new SyntaxCheckSetter();
 
   /**
    * syntaxCheck is stored as the string "0", not as a number.
    */
-  @Override public final void a(j_2 obj) {
-    obj.c("syntaxCheck", "0");
+  @Override public final void apply(DynamicRealmObject obj) {
+    obj.setString("syntaxCheck", "0");
   }
 }

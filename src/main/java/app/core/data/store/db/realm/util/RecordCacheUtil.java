@@ -2,10 +2,10 @@ package app.core.data.store.db.realm.util;
 
 import app.core.data.store.db.realm.migration.StringValueEntity;
 import app.util2.StringUtils;
-import app.lib.utils.AppUtils;
+import app.util.AppUtils;
 
-import app.db.migration.c0;
-import app.db.migration.g0;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 public class RecordCacheUtil {
   public static final int FIRST_INDEX = 0;
@@ -14,11 +14,11 @@ public class RecordCacheUtil {
   /**
    * 清空数组
    */
-  public static <M extends g0> void clearList(c0<M> list) {
+  public static <M extends RealmObject> void clearList(RealmList<M> list) {
     // An empty list is left untouched.
     boolean did = AppUtils.CollectionUtils.isNotEmpty(list);
     if (did) {
-      list.j();
+      list.deleteAllFromRealm();
       list.clear();
     }
   }
@@ -27,7 +27,7 @@ public class RecordCacheUtil {
    * Returns the first index whose value equals funcId. Returns -1 when the list is empty, funcId
    * is blank, or nothing matches.
    */
-  public static int indexOfValue(c0<StringValueEntity> funcList,
+  public static int indexOfValue(RealmList<StringValueEntity> funcList,
                                  String funcId) {
     int i = NULL_INDEX;
     boolean did = AppUtils.CollectionUtils.isNotEmpty(funcList);

@@ -2,7 +2,7 @@ package app.main.data.store.cache.notification.local;
 
 import android.util.Log;
 
-import app.base.utils.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.RxUtils;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.NotificationRepository;

@@ -10,7 +10,7 @@ import app.record.vertex.RecordKeys;
 import app.record.vertex.VertexRecordSaver;
 import app.main.data.center.user.UserHelper;
 import net.rentarex.callback.ResponseCallback;
-import app.shared.utils.AppUtils;
+import app.util.AppUtils;
 import app.storage.collection.ChildList;
 import app.util.text.StringHelper;
 

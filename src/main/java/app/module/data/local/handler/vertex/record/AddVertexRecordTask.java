@@ -53,16 +53,16 @@ public class AddVertexRecordTask extends BaseResultCallback<CommonResponse<Commo
             RealmVertexRecordEntity recordEntity = new RealmVertexRecordEntity();
             // Every request field is copied by hand, so a field added to the request must also be
             // set here or it is not stored.
-            recordEntity.realmSet$recordId(request.recordId);
-            recordEntity.realmSet$entityId(request.entityId);
-            recordEntity.realmSet$owner(request.owner);
-            recordEntity.realmSet$org(request.org);
-            recordEntity.realmSet$typ(request.typ);
-            recordEntity.realmSet$categoryId(request.categoryId);
-            recordEntity.realmSet$createTime(request.createTime);
-            recordEntity.realmSet$updateTime(request.updateTime);
-            recordEntity.realmSet$children(request.children);
-            recordEntity.realmSet$isReceive(request.isReceive);
+            recordEntity.recordId = request.recordId;
+            recordEntity.entityId = request.entityId;
+            recordEntity.owner = request.owner;
+            recordEntity.org = request.org;
+            recordEntity.typ = request.typ;
+            recordEntity.categoryId = request.categoryId;
+            recordEntity.createTime = request.createTime;
+            recordEntity.updateTime = request.updateTime;
+            recordEntity.children = request.children;
+            recordEntity.isReceive = request.isReceive;
             // 2、插入或更新一个节点
             RecordRepository repository = RecordRepository.getInstance();
             RecordRepository.RecordCallback recordCallback = new RecordRepository.RecordCallback() {

@@ -14,7 +14,7 @@ import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.request.GetAddressBookListRequestBody;
 import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.data.center.address.book.utils.AddressBookEntityHelper;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.database.realm.manager.AddressBookRealmManager;
 import com.selvotra.data.center.fetcher.DataFetcher;
@@ -23,7 +23,7 @@ import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,7 +272,7 @@ public class AddressBookListDataFetcher extends DataFetcher<CommonResponse<GetAd
         if (ObjectUtils.isNotEmpty(data)) {
             final List realmEntityList = new ArrayList<>(data.size());
             Stream.of(data).forEach((entity) -> {
-                entity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+                entity.owner = CacheManager.getInstance().getUid();
                 realmEntityList.add(AddressBookEntityHelper.generateRealmAddressBookEntity(entity));
             });
             AddressBookRealmManager.getInstance().insertOrUpdateAsync(realmEntityList, new AddressBookRealmManager.InsertOrUpdateCallback() {

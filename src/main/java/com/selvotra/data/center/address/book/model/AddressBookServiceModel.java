@@ -8,7 +8,7 @@ import com.selvotra.data.center.address.book.model.request.FindAddressBookReques
 import com.selvotra.data.center.address.book.model.request.GetAddressBookListRequestBody;
 import com.selvotra.data.center.address.book.model.request.UnblockAddressBookRequestBody;
 import com.selvotra.data.center.address.book.utils.AddressBookUrls;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.callback.DataUpdateCallback;
 import com.selvotra.data.center.network.model.CommonServiceModel;
@@ -59,7 +59,7 @@ public class AddressBookServiceModel {
         } else {
             // The owner is needed because the local query filters by owner, and stored entries
             // carry the cached uid.
-            requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+            requestBody.owner = CacheManager.getInstance().getUid();
             if (offlineFirst) {
                 DataCenter.getInstance().fetchFromLocal(AddressBookUrls.URL_GET_ADDRESS_BOOK_LIST_BASE, requestBody, (DataFetchCallback) httpCallback);
             } else {
@@ -75,7 +75,7 @@ public class AddressBookServiceModel {
         AddAddressBookRequestBody requestBody = new AddAddressBookRequestBody();
         requestBody.uid = uid;
         requestBody.verificationInfo = verificationInfo;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = CacheManager.getInstance().getUid();
         DataCenter.getInstance().updateToRemote(AddressBookUrls.URL_ADD_ADDRESS_BOOK_BASE, requestBody, (DataUpdateCallback) httpCallback);
     }
 
@@ -89,7 +89,7 @@ public class AddressBookServiceModel {
     public <T> void deleteAddressBook(String uid, boolean isLocal, HttpCallback<T> httpCallback) {
         DeleteAddressBookRequestBody requestBody = new DeleteAddressBookRequestBody();
         requestBody.uid = uid;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = CacheManager.getInstance().getUid();
 
         // With isLocal, only the local store is updated and no network request is made.
         if (isLocal) {
@@ -106,7 +106,7 @@ public class AddressBookServiceModel {
     public <T> void blockAddressBook(String uid, boolean isLocal, HttpCallback<T> httpCallback) {
         BlockAddressBookRequestBody requestBody = new BlockAddressBookRequestBody();
         requestBody.uid = uid;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = CacheManager.getInstance().getUid();
 
         if (isLocal) {
             DataCenter.getInstance().updateToLocal(AddressBookUrls.URL_BLOCK_ADDRESS_BOOK_BASE, requestBody, (DataUpdateCallback) httpCallback);
@@ -122,7 +122,7 @@ public class AddressBookServiceModel {
     public <T> void unblockAddressBook(String uid, boolean isLocal, HttpCallback<T> httpCallback) {
         UnblockAddressBookRequestBody requestBody = new UnblockAddressBookRequestBody();
         requestBody.uid = uid;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = CacheManager.getInstance().getUid();
 
         if (isLocal) {
             DataCenter.getInstance().updateToLocal(AddressBookUrls.URL_UNBLOCK_ADDRESS_BOOK_BASE, requestBody, (DataUpdateCallback) httpCallback);

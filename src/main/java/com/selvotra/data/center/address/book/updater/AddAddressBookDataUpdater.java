@@ -77,15 +77,15 @@ public class AddAddressBookDataUpdater extends DataUpdater<CommonResponse<Common
      */
     private RealmAddressBookEntity generateRealmAddressBookEntity(AddAddressBookRequestBody requestBody) {
         RealmAddressBookEntity realmAddressBookEntity = new RealmAddressBookEntity();
-        realmAddressBookEntity.realmSet$uid(requestBody.uid);
-        realmAddressBookEntity.realmSet$remark(requestBody.remark);
-        realmAddressBookEntity.realmSet$name(requestBody.name);
-        realmAddressBookEntity.realmSet$headUrl(requestBody.headUrl);
-        realmAddressBookEntity.realmSet$color(requestBody.color);
-        realmAddressBookEntity.realmSet$idoId(requestBody.idoId);
-        realmAddressBookEntity.realmSet$phone(requestBody.phone);
-        realmAddressBookEntity.realmSet$state(requestBody.state);
-        realmAddressBookEntity.realmSet$owner(requestBody.owner);
+        realmAddressBookEntity.uid = requestBody.uid;
+        realmAddressBookEntity.remark = requestBody.remark;
+        realmAddressBookEntity.name = requestBody.name;
+        realmAddressBookEntity.headUrl = requestBody.headUrl;
+        realmAddressBookEntity.color = requestBody.color;
+        realmAddressBookEntity.idoId = requestBody.idoId;
+        realmAddressBookEntity.phone = requestBody.phone;
+        realmAddressBookEntity.state = requestBody.state;
+        realmAddressBookEntity.owner = requestBody.owner;
         return realmAddressBookEntity;
     }
 

@@ -75,9 +75,9 @@ public class BlockAddressBookDataUpdater extends AddressBookDataUpdater {
      */
     private RealmAddressBookEntity generateRealmAddressBookEntity(BlockAddressBookRequestBody requestBody) {
         RealmAddressBookEntity realmAddressBookEntity = new RealmAddressBookEntity();
-        realmAddressBookEntity.realmSet$uid(requestBody.uid);
-        realmAddressBookEntity.realmSet$onBlacklist(true);
-        realmAddressBookEntity.realmSet$owner(requestBody.owner);
+        realmAddressBookEntity.uid = requestBody.uid;
+        realmAddressBookEntity.onBlacklist = true;
+        realmAddressBookEntity.owner = requestBody.owner;
         return realmAddressBookEntity;
     }
 }

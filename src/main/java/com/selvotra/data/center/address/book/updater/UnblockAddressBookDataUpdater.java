@@ -62,9 +62,9 @@ public class UnblockAddressBookDataUpdater extends AddressBookDataUpdater {
      */
     private RealmAddressBookEntity generateRealmAddressBookEntity(UnblockAddressBookRequestBody requestBody) {
         RealmAddressBookEntity realmAddressBookEntity = new RealmAddressBookEntity();
-        realmAddressBookEntity.realmSet$uid(requestBody.uid);
-        realmAddressBookEntity.realmSet$onBlacklist(false);
-        realmAddressBookEntity.realmSet$owner(requestBody.owner);
+        realmAddressBookEntity.uid = requestBody.uid;
+        realmAddressBookEntity.onBlacklist = false;
+        realmAddressBookEntity.owner = requestBody.owner;
         return realmAddressBookEntity;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,16 +25,16 @@ public class AddressBookEntityHelper {
     public static AddressBookEntity generateAddressBookEntity(RealmAddressBookEntity realmAddressBook) {
         AddressBookEntity addressBookEntity = new AddressBookEntity();
 
-        addressBookEntity.uid = realmAddressBook.realmGet$uid();
-        addressBookEntity.remark = realmAddressBook.realmGet$remark();
-        addressBookEntity.name = realmAddressBook.realmGet$name();
-        addressBookEntity.headUrl = realmAddressBook.realmGet$headUrl();
-        addressBookEntity.color = realmAddressBook.realmGet$color();
-        addressBookEntity.idoId = realmAddressBook.realmGet$idoId();
-        addressBookEntity.phone = realmAddressBook.realmGet$phone();
-        addressBookEntity.state = realmAddressBook.realmGet$state();
-        addressBookEntity.onBlacklist = realmAddressBook.realmGet$onBlacklist();
-        addressBookEntity.owner = realmAddressBook.realmGet$owner();
+        addressBookEntity.uid = realmAddressBook.uid;
+        addressBookEntity.remark = realmAddressBook.remark;
+        addressBookEntity.name = realmAddressBook.name;
+        addressBookEntity.headUrl = realmAddressBook.headUrl;
+        addressBookEntity.color = realmAddressBook.color;
+        addressBookEntity.idoId = realmAddressBook.idoId;
+        addressBookEntity.phone = realmAddressBook.phone;
+        addressBookEntity.state = realmAddressBook.state;
+        addressBookEntity.onBlacklist = realmAddressBook.onBlacklist;
+        addressBookEntity.owner = realmAddressBook.owner;
 
         return addressBookEntity;
     }
@@ -48,16 +48,16 @@ public class AddressBookEntityHelper {
         if (addressBook != null){
             realmAddressBook = new RealmAddressBookEntity();
 
-            realmAddressBook.realmSet$uid(addressBook.uid);
-            realmAddressBook.realmSet$remark(addressBook.remark);
-            realmAddressBook.realmSet$name(addressBook.name);
-            realmAddressBook.realmSet$headUrl(addressBook.headUrl);
-            realmAddressBook.realmSet$color(addressBook.color);
-            realmAddressBook.realmSet$idoId(addressBook.idoId);
-            realmAddressBook.realmSet$phone(addressBook.phone);
-            realmAddressBook.realmSet$state(addressBook.state);
-            realmAddressBook.realmSet$onBlacklist(addressBook.onBlacklist);
-            realmAddressBook.realmSet$owner(addressBook.owner);
+            realmAddressBook.uid = addressBook.uid;
+            realmAddressBook.remark = addressBook.remark;
+            realmAddressBook.name = addressBook.name;
+            realmAddressBook.headUrl = addressBook.headUrl;
+            realmAddressBook.color = addressBook.color;
+            realmAddressBook.idoId = addressBook.idoId;
+            realmAddressBook.phone = addressBook.phone;
+            realmAddressBook.state = addressBook.state;
+            realmAddressBook.onBlacklist = addressBook.onBlacklist;
+            realmAddressBook.owner = addressBook.owner;
         }
 
         return realmAddressBook;

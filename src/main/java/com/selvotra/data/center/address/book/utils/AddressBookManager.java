@@ -17,7 +17,7 @@ import com.selvotra.data.center.address.book.model.request.BlockAddressBookReque
 import com.selvotra.data.center.address.book.model.request.DeleteAddressBookRequestBody;
 import com.selvotra.data.center.address.book.model.request.GetAddressBookListRequestBody;
 import com.selvotra.data.center.address.book.model.request.UnblockAddressBookRequestBody;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.CommonDataFetchCallback;
 import com.selvotra.data.center.callback.CommonDataUpdateCallback;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
@@ -80,7 +80,7 @@ public class AddressBookManager {
         requestBody.idoId = addressBookEntity.idoId;
         requestBody.phone = addressBookEntity.phone;
         requestBody.state = addressBookEntity.state;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = CacheManager.getInstance().getUid();
 
         DataCenter.getInstance().updateToLocal(AddressBookUrls.URL_ADD_ADDRESS_BOOK_BASE,
                 requestBody,
@@ -224,10 +224,10 @@ public class AddressBookManager {
     public AddressBookEntity getAddressBookById(String uid) {
         AddressBookEntity addressBookEntity = mAddressBookCache.get(uid);
 
-        if (addressBookEntity == null && !uid.equals(AwesomeCacheManager.getInstance().loadUidFromCache())) {
+        if (addressBookEntity == null && !uid.equals(CacheManager.getInstance().getUid())) {
             return addressBookEntity;
-        } else if (addressBookEntity == null && uid.equals(AwesomeCacheManager.getInstance().loadUidFromCache())) {
-            PersonalInfoEntity personalInfoEntity = AwesomeCacheManager.getInstance().loadPersonalInfoEntityFromCache();
+        } else if (addressBookEntity == null && uid.equals(CacheManager.getInstance().getUid())) {
+            PersonalInfoEntity personalInfoEntity = CacheManager.getInstance().loadPersonalInfoEntity();
 
             addressBookEntity = new AddressBookEntity();
             addressBookEntity.uid = uid;
@@ -360,7 +360,7 @@ public class AddressBookManager {
      */
     public void loadAddressBookCacheAsync() {
         GetAddressBookListRequestBody requestBody = new GetAddressBookListRequestBody();
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = CacheManager.getInstance().getUid();
 
         DataCenter.getInstance().fetchData(AddressBookUrls.URL_GET_ADDRESS_BOOK_LIST_BASE,
                 requestBody,

@@ -2,10 +2,10 @@ package com.selvotra.data.center.command.generator.base;
 
 import android.util.Log;
 
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.command.generator.ICommandGenerator;
 import com.selvotra.data.center.command.model.entity.CommandEntity;
-import com.selvotra.utils.ReflectionUtils;
+import app.util2.ReflectionUtils;
 
 import java.util.Map;
 
@@ -32,8 +32,8 @@ public abstract class BaseCommandGenerator implements ICommandGenerator {
         Map<String, Object> params = generateRequestParams(originEntity);
 
         CommandEntity entity = new CommandEntity();
-        entity.id = AwesomeCacheManager.getInstance().loadIdFromCache();
-        entity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        entity.id = CacheManager.getInstance().takeId();
+        entity.owner = CacheManager.getInstance().getUid();
         entity.object = getCommandObject();
         entity.action = getCommandAction();
         entity.params = params;

@@ -2,7 +2,7 @@ package com.selvotra.data.center.config.model.entity;
 
 import app.util.text.StringHelper;
 
-import app.db.migration.p0;
+import io.realm.com_selvotra_data_center_config_model_entity_RealmConfigEntityRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
 /**
  * Realm-persisted counterpart of ConfigEntity, with the same fields and the same ordering.
  */
-public class RealmConfigEntity extends RealmObject implements Serializable, Comparable<RealmConfigEntity>, p0 {
+public class RealmConfigEntity extends RealmObject implements Serializable, Comparable<RealmConfigEntity>, com_selvotra_data_center_config_model_entity_RealmConfigEntityRealmProxyInterface {
 
 	private static final long serialVersionUID = 5213230387175987834L;
 

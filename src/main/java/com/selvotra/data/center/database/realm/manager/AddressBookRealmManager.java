@@ -7,7 +7,7 @@ import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity;
 import com.selvotra.data.center.address.book.utils.AddressBookEntityHelper;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.Case;
 import io.realm.Realm;

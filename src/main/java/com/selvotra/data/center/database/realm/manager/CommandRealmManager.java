@@ -7,7 +7,7 @@ import com.selvotra.data.center.command.model.entity.CommandEntity;
 import com.selvotra.data.center.command.model.entity.RealmCommandEntity;
 import com.selvotra.data.center.command.utils.CommandEntityHelper;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -61,7 +61,7 @@ public class CommandRealmManager {
             public void execute(Realm realm) {
                 Stream.of(entityList).forEach(commandEntity -> {
                     RealmCommandEntity query = new RealmCommandEntity();
-                    query.realmSet$id(commandEntity.realmGet$id());
+                    query.id = commandEntity.id;
                     RealmCommandEntity findResult = generateRealmQuery(realm, query, false).findFirst();
                     // A stored id is never overwritten, and the stored row is what goes into the
                     // result, not the passed one. A repeated id within the same list is also found
@@ -70,7 +70,7 @@ public class CommandRealmManager {
                         // Elapsed nanoseconds divided by 1e9 give whole seconds, truncated, so
                         // 2,500,000,000 ns logs 2.
                         Log.w(TAG, "insertAllAsync exist already：" + PADDING_STR + (System.nanoTime() - startTimeNanos) / 1000000000);
-                        Log.w(TAG, "insertAllAsync exist already：id=" + commandEntity.realmGet$id());
+                        Log.w(TAG, "insertAllAsync exist already：id=" + commandEntity.id);
                         resultList.add(CommandEntityHelper.generateCommandEntity(findResult));
                     } else {
                         realm.copyToRealm(commandEntity);
@@ -159,11 +159,11 @@ public class CommandRealmManager {
     private RealmQuery<RealmCommandEntity> generateRealmQuery(Realm realm, RealmCommandEntity query, boolean like) {
         RealmQuery<RealmCommandEntity> realmQuery = realm.where(RealmCommandEntity.class);
 
-        if (!StringUtils.isBlank(query.realmGet$id())) {
+        if (!StringUtils.isBlank(query.id)) {
             if (like) {
-                realmQuery = realmQuery.contains("id", query.realmGet$id());
+                realmQuery = realmQuery.contains("id", query.id);
             } else {
-                realmQuery = realmQuery.equalTo("id", query.realmGet$id());
+                realmQuery = realmQuery.equalTo("id", query.id);
             }
         }
 
@@ -202,7 +202,7 @@ public class CommandRealmManager {
             public void execute(Realm realm) {
                 Stream.of(idList).forEach(id -> {
                     RealmCommandEntity query = new RealmCommandEntity();
-                    query.realmSet$id(id);
+                    query.id = id;
                     RealmCommandEntity findResult = generateRealmQuery(realm, query, false).findFirst();
                     Log.d(TAG, "deleteAsync SearchTime：" + PADDING_STR + (System.nanoTime() - startTimeNanos) / 1000000000);
                     if (findResult != null) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.id.model.entity.RealmIdEntity;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

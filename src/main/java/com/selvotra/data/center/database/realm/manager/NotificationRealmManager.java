@@ -9,7 +9,7 @@ import com.selvotra.data.center.notification.utils.NotificationEntityHelper;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
 import com.selvotra.utils.StringListUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ThreadUtils;
 
 import io.realm.Realm;

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.cache.disk.CacheManager;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.database.realm.utils.RealmHelper;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.history.utils.PureVertexHistoryManager;
@@ -17,7 +17,7 @@ import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.ObjectUtils;
 import com.selvotra.utils.StringListUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -217,7 +217,7 @@ public class VertexHistoryRealmManager {
                                                       if (ObjectUtils.isNotEmpty(idList)) {
                                                           Stream.of(idList)
                                                                   .filter(id -> !existSet.contains(id))
-                                                                  .forEach(id -> realmVertexHistoryEntity.realmGet$children().add(new RealmString(id)));
+                                                                  .forEach(id -> realmVertexHistoryEntity.realmGet$children().add(new StringValueEntity(id)));
                                                       }
                                                       PureVertexEntity pureVertexEntity =
                                                               generatePureVertexEntityInternal(realmVertexHistoryEntity);
@@ -239,7 +239,7 @@ public class VertexHistoryRealmManager {
                                                       if (ObjectUtils.isNotEmpty(idList)) {
                                                           Stream.of(idList)
                                                                   .filter(id -> !existSet.contains(id))
-                                                                  .forEach(id -> parent.realmGet$children().add(new RealmString(id)));
+                                                                  .forEach(id -> parent.realmGet$children().add(new StringValueEntity(id)));
                                                       }
                                                       PureVertexEntity pureVertexEntity =
                                                               saveNewAndGeneratePureVertex(bgRealm, parent);
@@ -649,7 +649,7 @@ public class VertexHistoryRealmManager {
         PureVertexEntity pureVertexEntity = new PureVertexEntity();
         pureVertexEntity.id = id;
 
-        pureVertexEntity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        pureVertexEntity.owner = CacheManager.getInstance().getUid();
 
         Map<String, List<String>> map = new HashMap<>();
         List<String> list = new ArrayList<>();
@@ -1273,7 +1273,7 @@ public class VertexHistoryRealmManager {
                                                                   Stream.of(targetRealmVertexHistoryEntity.realmGet$donees())
                                                                           .map(realmString -> realmString.realmGet$value())
                                                                           .collect(Collectors.toSet());
-                                                          RealmList<RealmString> doneeList = new RealmList<>();
+                                                          RealmList<StringValueEntity> doneeList = new RealmList<>();
                                                           Stream.of(realmVertexHistoryEntityResult.realmGet$donees())
                                                                   .filter(realmString -> !targetDoneeSet.contains(realmString.realmGet$value()))
                                                                   .forEach(realmString -> doneeList.add(realmString));
@@ -1363,9 +1363,9 @@ public class VertexHistoryRealmManager {
                                                   // position), childId is appended at the end.
                                                   int position = getTargetPosition(realmVertexHistoryEntityResult.realmGet$children(), nextBrotherId);
                                                   if (position >= 0) {
-                                                      realmVertexHistoryEntityResult.realmGet$children().add(position, new RealmString(childId));
+                                                      realmVertexHistoryEntityResult.realmGet$children().add(position, new StringValueEntity(childId));
                                                   } else {
-                                                      realmVertexHistoryEntityResult.realmGet$children().add(new RealmString(childId));
+                                                      realmVertexHistoryEntityResult.realmGet$children().add(new StringValueEntity(childId));
                                                   }
                                                   // Adding a child always bumps the parent's version
                                                   // and updateTime to the current time.
@@ -1437,13 +1437,13 @@ public class VertexHistoryRealmManager {
                                                       // [a, b, c] with nextBrotherId b at position 1 and
                                                       // childIdList [x, y] give [a, x, y, b, c].
                                                       for (int i = 0; i < childIdList.size(); i++) {
-                                                          realmVertexHistoryEntityResult.realmGet$children().add(position + i, new RealmString(childIdList.get(i)));
+                                                          realmVertexHistoryEntityResult.realmGet$children().add(position + i, new StringValueEntity(childIdList.get(i)));
                                                       }
                                                   } else {
                                                       // With no brother found, the ids are appended in
                                                       // list order. childIdList must not be null.
                                                       Stream.of(childIdList)
-                                                              .forEach(childId -> realmVertexHistoryEntityResult.realmGet$children().add(new RealmString(childId)));
+                                                              .forEach(childId -> realmVertexHistoryEntityResult.realmGet$children().add(new StringValueEntity(childId)));
                                                   }
                                                   long version = System.currentTimeMillis();
                                                   realmVertexHistoryEntityResult.realmSet$version(version);
@@ -1482,7 +1482,7 @@ public class VertexHistoryRealmManager {
      * Returns the index of nextBrotherId in children, or a negative value when absent, as the
      * callers rely on.
      */
-    private int getTargetPosition(RealmList<RealmString> children, String nextBrotherId) {
+    private int getTargetPosition(RealmList<StringValueEntity> children, String nextBrotherId) {
         return RealmHelper.getTargetPosition(children, nextBrotherId);
     }
 
@@ -1528,7 +1528,7 @@ public class VertexHistoryRealmManager {
                                               if (parentRealmVertexHistoryEntityResult != null) {
                                                   final int position = getTargetPosition(parentRealmVertexHistoryEntityResult.realmGet$children(), id);
                                                   if (position >= 0) {
-                                                      // The removed RealmString is itself a Realm object,
+                                                      // The removed StringValueEntity is itself a Realm object,
                                                       // so it is deleted after being taken out of the list
                                                       // rather than left as an unlinked row. Only the
                                                       // first occurrence of the id is removed.

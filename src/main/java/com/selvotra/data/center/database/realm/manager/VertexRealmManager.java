@@ -12,8 +12,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.cache.disk.CacheManager;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.database.realm.utils.RealmHelper;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -23,7 +23,7 @@ import com.selvotra.data.center.vertex.utils.PureVertexManager;
 import com.selvotra.data.center.vertex.utils.VertexEntityHelper;
 import com.selvotra.utils.ObjectUtils;
 import com.selvotra.utils.StringListUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -258,19 +258,19 @@ public class VertexRealmManager {
                         // The list field can be null on a stored row, so it is created before it
                         // is read or added to.
                         if (vertexEntity.realmGet$children() == null) {
-                            vertexEntity.realmSet$children(new RealmList<RealmString>());
+                            vertexEntity.realmSet$children(new RealmList<StringValueEntity>());
                         }
 
                         // Only ids not already listed are appended, so inserting the same children
                         // again does not duplicate links. For example, stored [a, b] with new [b,
                         // c] gives [a, b, c].
                         Set<String> realmStringSet = Stream.of(vertexEntity.realmGet$children())
-                                .map(RealmString::realmGet$value)
+                                .map(StringValueEntity::realmGet$value)
                                 .collect(Collectors.toSet());
                         if (ObjectUtils.isNotEmpty(childIdList)) {
                             Stream.of(childIdList)
                                     .filter(s -> !realmStringSet.contains(s))
-                                    .forEach(s -> vertexEntity.realmGet$children().add(new RealmString(s)));
+                                    .forEach(s -> vertexEntity.realmGet$children().add(new StringValueEntity(s)));
                         }
 
                         // The last argument, childForceRefresh, rebuilds the cached children list
@@ -286,13 +286,13 @@ public class VertexRealmManager {
                         // For a new parent every collected id is appended after any children
                         // already on the input entity, including duplicates in childIdList.
                         if (parentEntity.realmGet$children() == null) {
-                            parentEntity.realmSet$children(new RealmList<RealmString>());
+                            parentEntity.realmSet$children(new RealmList<StringValueEntity>());
                         }
 
                         if (ObjectUtils.isNotEmpty(childIdList)) {
                             Stream.of(childIdList)
                                     .forEach(s -> parentEntity.realmGet$children()
-                                            .add(new RealmString(s)));
+                                            .add(new StringValueEntity(s)));
                         }
 
                         PureVertexEntity vertexEntity2 = saveNewAndGeneratePureVertex(realm, parentEntity);
@@ -394,7 +394,7 @@ public class VertexRealmManager {
                         // entity. The stored lists end up equal to the incoming ones rather than
                         // merged with them.
                         if (vertexEntity.realmGet$donees() == null) {
-                            vertexEntity.realmSet$donees(new RealmList<RealmString>());
+                            vertexEntity.realmSet$donees(new RealmList<StringValueEntity>());
                         }
                         clearDonees(vertexEntity);
                         if (ObjectUtils.isNotEmpty(newEntity.realmGet$donees())) {
@@ -409,7 +409,7 @@ public class VertexRealmManager {
                         vertexEntity.realmSet$sharedTime(newEntity.realmGet$sharedTime());
 
                         if (vertexEntity.realmGet$children() == null) {
-                            vertexEntity.realmSet$children(new RealmList<RealmString>());
+                            vertexEntity.realmSet$children(new RealmList<StringValueEntity>());
                         }
                         clearChildren(vertexEntity);
                         if (ObjectUtils.isNotEmpty(newEntity.realmGet$children())) {
@@ -743,7 +743,7 @@ public class VertexRealmManager {
         PureVertexEntity vertexEntity = new PureVertexEntity();
         vertexEntity.id = id;
         // owner comes from the cached uid, not from any stored row.
-        String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uid = CacheManager.getInstance().getUid();
         vertexEntity.owner = uid;
         Map<String, Object> params = new HashMap<>();
         List<String> flag = new ArrayList<>();
@@ -1395,7 +1395,7 @@ public class VertexRealmManager {
         RealmQuery<RealmVertexEntity> resultRealmQuery = realm.where(RealmVertexEntity.class)
                 .in("id",
                         ObjectUtils.isNotEmpty(entity.realmGet$children()) ?
-                                Stream.of(entity.realmGet$children()).map(RealmString::realmGet$value)
+                                Stream.of(entity.realmGet$children()).map(StringValueEntity::realmGet$value)
                                         .collect(Collectors.toList()).toArray(new String[0])
                                 : new String[0]
                 );
@@ -1542,7 +1542,7 @@ public class VertexRealmManager {
                     vertexEntity.realmSet$updateTime(updateTime);
 
                     if (vertexEntity.realmGet$children() == null) {
-                        vertexEntity.realmSet$children(new RealmList<RealmString>());
+                        vertexEntity.realmSet$children(new RealmList<StringValueEntity>());
                     }
                     // Without replaceChildren the given ids are appended after the existing ones
                     // with no duplicate check. With it the list is emptied first.
@@ -1557,7 +1557,7 @@ public class VertexRealmManager {
                     }
 
                     if (vertexEntity.realmGet$donees() == null) {
-                        vertexEntity.realmSet$donees(new RealmList<RealmString>());
+                        vertexEntity.realmSet$donees(new RealmList<StringValueEntity>());
                     }
                     // removeDonees keeps only the stored donees whose value is not in the given
                     // set and stores them in a new list, so an empty given list removes nothing.
@@ -1567,9 +1567,9 @@ public class VertexRealmManager {
                         if (ObjectUtils.isNotEmpty(targetRealmVertexEntity.realmGet$donees())) {
                             Set<String> realmStringSet =
                                     Stream.of(targetRealmVertexEntity.realmGet$donees())
-                                    .map(RealmString::realmGet$value)
+                                    .map(StringValueEntity::realmGet$value)
                                     .collect(Collectors.toSet());
-                            RealmList<RealmString> realmStringList = new RealmList<>();
+                            RealmList<StringValueEntity> realmStringList = new RealmList<>();
                             Stream.of(vertexEntity.realmGet$donees())
                                     .filter(s -> !realmStringSet.contains(s.realmGet$value()))
                                     .forEach(s -> realmStringList.add(s));
@@ -1660,7 +1660,7 @@ public class VertexRealmManager {
                         (System.nanoTime() - startTime) / 1000000000);
                 if (vertexEntity != null) {
                     if (vertexEntity.realmGet$children() == null) {
-                        vertexEntity.realmSet$children(new RealmList<RealmString>());
+                        vertexEntity.realmSet$children(new RealmList<StringValueEntity>());
                     }
 
                     // Inserting at the brother's index puts the child just before it: [a, b, c]
@@ -1668,9 +1668,9 @@ public class VertexRealmManager {
                     // brother appends the child. There is no check for an id already present.
                     int nextBrotherIndex = getTargetPosition(vertexEntity.realmGet$children(), nextBrotherId);
                     if (nextBrotherIndex >= 0) {
-                        vertexEntity.realmGet$children().add(nextBrotherIndex, new RealmString(childId));
+                        vertexEntity.realmGet$children().add(nextBrotherIndex, new StringValueEntity(childId));
                     } else {
-                        vertexEntity.realmGet$children().add(new RealmString(childId));
+                        vertexEntity.realmGet$children().add(new StringValueEntity(childId));
                     }
 
                     // Only the parent's version changes; the child row is not touched.
@@ -1753,7 +1753,7 @@ public class VertexRealmManager {
                         (System.nanoTime() - startTime) / 1000000000);
                 if (vertexEntity != null) {
                     if (vertexEntity.realmGet$children() == null) {
-                        vertexEntity.realmSet$children(new RealmList<RealmString>());
+                        vertexEntity.realmSet$children(new RealmList<StringValueEntity>());
                     }
 
                     // Offsetting by i keeps the given order in front of the brother: [a, b, c]
@@ -1763,12 +1763,12 @@ public class VertexRealmManager {
                     if (nextBrotherIndex >= 0) {
                         for(int i=0;i<childIdList.size();i++){
                             vertexEntity.realmGet$children().add(nextBrotherIndex+i,
-                                    new RealmString(childIdList.get(i)));
+                                    new StringValueEntity(childIdList.get(i)));
                         }
                     } else {
                         Stream.of(childIdList)
                                 .forEach(s -> vertexEntity.realmGet$children()
-                                        .add(new RealmString(s)));
+                                        .add(new StringValueEntity(s)));
                     }
 
                     long updateTime = System.currentTimeMillis();
@@ -1863,11 +1863,11 @@ public class VertexRealmManager {
 
                 if (bRealmVertexEntity != null) {
                     int nextBrotherIndex = getTargetPosition(bRealmVertexEntity.realmGet$children(), id);
-                    // Only the first entry equal to id is unlinked, and the unlinked RealmString
+                    // Only the first entry equal to id is unlinked, and the unlinked StringValueEntity
                     // row is deleted, since removing it from the list leaves the row in place.
                     if (nextBrotherIndex >= 0) {
                         //从父节点的children中移除该子节点
-                        RealmString realmString =
+                        StringValueEntity realmString =
                                 bRealmVertexEntity.realmGet$children().remove(nextBrotherIndex);
                         realmString.deleteFromRealm();
                     }
@@ -1906,7 +1906,7 @@ public class VertexRealmManager {
                     //未找到父节点时，清空该节点的children
                     if(ObjectUtils.isEmpty(parentList)){
                         clearChildren(cRealmVertexEntity);
-                        cRealmVertexEntity.realmSet$children(new RealmList<RealmString>());
+                        cRealmVertexEntity.realmSet$children(new RealmList<StringValueEntity>());
                     }
 
                     cRealmVertexEntity.realmSet$version(updateTime);
@@ -1986,7 +1986,7 @@ public class VertexRealmManager {
                             int nextBrotherIndex = getTargetPosition(vertexEntity.realmGet$children(), name);
                             if (nextBrotherIndex >= 0) {
                                 //从父节点的children中移除该子节点
-                                RealmString realmString =
+                                StringValueEntity realmString =
                                         vertexEntity.realmGet$children().remove(nextBrotherIndex);
                                 realmString.deleteFromRealm();
                             }
@@ -2173,12 +2173,12 @@ public class VertexRealmManager {
                                 }
 
                                 // Only the first entry equal to id is unlinked. Removing an object
-                                // from a RealmList only drops the link, so the RealmString row is
+                                // from a RealmList only drops the link, so the StringValueEntity row is
                                 // deleted explicitly.
                                 int nextBrotherIndex = getTargetPosition(vertexEntity.realmGet$children(), id);
                                 if (nextBrotherIndex >= 0) {
                                     //从父节点的children中移除该子节点
-                                    RealmString realmString =
+                                    StringValueEntity realmString =
                                             vertexEntity.realmGet$children().remove(nextBrotherIndex);
                                     realmString.deleteFromRealm();
                                 }
@@ -2432,7 +2432,7 @@ public class VertexRealmManager {
     /**
      * Callers treat a negative index as not found.
      */
-    private int getTargetPosition(RealmList<RealmString> list, String targetId) {
+    private int getTargetPosition(RealmList<StringValueEntity> list, String targetId) {
         return RealmHelper.getTargetPosition(list, targetId);
     }
 

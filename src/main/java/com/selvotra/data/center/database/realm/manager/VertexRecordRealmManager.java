@@ -3,13 +3,13 @@ package com.selvotra.data.center.database.realm.manager;
 import android.util.Log;
 
 import com.annimon.stream.Stream;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.database.realm.utils.RealmHelper;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 import com.selvotra.data.center.record.vertex.utils.VertexRecordEntityHelper;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -68,7 +68,7 @@ public class VertexRecordRealmManager {
                 RealmVertexRecordEntity realmParam = new RealmVertexRecordEntity();
                 // Only recordId is set, so an existing record is detected whatever its owner or
                 // entityId.
-                realmParam.realmSet$recordId(realmVertexRecordEntity.realmGet$recordId());
+                realmParam.recordId = realmVertexRecordEntity.recordId;
                 // a record with the same recordId is reused instead of being inserted again
                 RealmVertexRecordEntity realmResult = generateRealmQuery(realmTrans, realmParam, false, false).findFirst();
                 if (realmResult != null) {
@@ -140,14 +140,14 @@ public class VertexRecordRealmManager {
                 // found.
                 Stream.of(idList).forEach(currentId -> {
                     RealmVertexRecordEntity queriedEntity = new RealmVertexRecordEntity();
-                    queriedEntity.realmSet$entityId(currentId);
-                    queriedEntity.realmSet$owner(owner);
+                    queriedEntity.entityId = currentId;
+                    queriedEntity.owner = owner;
                     List<RealmVertexRecordEntity> queryResultList =
                             realmTrans.copyFromRealm(generateRealmQuery(realmTrans, queriedEntity, isUpdate,isFindByFuzzyMatchingMode).findAll());
                     if (ObjectUtils.isNotEmpty(queryResultList)) {
                         Stream.of(queryResultList).forEach(currentRealmVertexRecordEntity -> {
-                            if (!resultRecordIdSet.contains(currentRealmVertexRecordEntity.realmGet$recordId())) {
-                                resultRecordIdSet.add(currentRealmVertexRecordEntity.realmGet$recordId());
+                            if (!resultRecordIdSet.contains(currentRealmVertexRecordEntity.recordId)) {
+                                resultRecordIdSet.add(currentRealmVertexRecordEntity.recordId);
                                 pureVertexRecordEntityList.add(VertexRecordEntityHelper.generatePureVertexRecordEntity(currentRealmVertexRecordEntity));
                             }
                         });
@@ -199,32 +199,32 @@ public class VertexRecordRealmManager {
     private RealmQuery<RealmVertexRecordEntity> generateRealmQuery(Realm realmTrans, RealmVertexRecordEntity realmParam, boolean isForUpdate, boolean isFindByFuzzyMatchingMode) {
         RealmQuery<RealmVertexRecordEntity> query = realmTrans.where(RealmVertexRecordEntity.class);
 
-        if (!StringUtils.isBlank(realmParam.realmGet$recordId())) {
+        if (!StringUtils.isBlank(realmParam.recordId)) {
             if (isFindByFuzzyMatchingMode) {
-                query = query.contains("recordId", realmParam.realmGet$recordId());
+                query = query.contains("recordId", realmParam.recordId);
             } else {
-                query = query.equalTo("recordId", realmParam.realmGet$recordId());
+                query = query.equalTo("recordId", realmParam.recordId);
             }
         }
-        if (!StringUtils.isBlank(realmParam.realmGet$owner())) {
+        if (!StringUtils.isBlank(realmParam.owner)) {
             if (isFindByFuzzyMatchingMode) {
-                query = query.contains("owner", realmParam.realmGet$owner());
+                query = query.contains("owner", realmParam.owner);
             } else {
-                query = query.equalTo("owner", realmParam.realmGet$owner());
+                query = query.equalTo("owner", realmParam.owner);
             }
         }
-        if (!StringUtils.isBlank(realmParam.realmGet$entityId())) {
+        if (!StringUtils.isBlank(realmParam.entityId)) {
             if (isFindByFuzzyMatchingMode) {
-                query = query.contains("entityId", realmParam.realmGet$entityId());
+                query = query.contains("entityId", realmParam.entityId);
             } else {
-                query = query.equalTo("entityId", realmParam.realmGet$entityId());
+                query = query.equalTo("entityId", realmParam.entityId);
             }
             // Only when isForUpdate is true and entityId is set, an or() branch also accepts
             // records whose children hold a value containing entityId. This branch always matches
             // substrings, even outside fuzzy mode, and no query group is opened around it.
             if (isForUpdate) {
                 // search up parent entityId into children, to search parent-children relation
-                query = query.or().contains("children.value", realmParam.realmGet$entityId());
+                query = query.or().contains("children.value", realmParam.entityId);
             }
         }
         return query;
@@ -232,7 +232,7 @@ public class VertexRecordRealmManager {
 
 
     private void clearChildren(RealmVertexRecordEntity realmVertexRecordEntity) {
-        RealmHelper.clearRealmObjectList(realmVertexRecordEntity.realmGet$children());
+        RealmHelper.clearRealmObjectList(realmVertexRecordEntity.children);
     }
 
 
@@ -251,8 +251,8 @@ public class VertexRecordRealmManager {
             public void execute(Realm realmTrans) {
                 RealmResults<RealmVertexRecordEntity> realmResult;
                 RealmVertexRecordEntity realmParam = new RealmVertexRecordEntity();
-                realmParam.realmSet$entityId(parentEntityId);
-                realmParam.realmSet$owner(owner);
+                realmParam.entityId = parentEntityId;
+                realmParam.owner = owner;
                 realmResult = generateRealmQuery(realmTrans, realmParam, false,false).findAll();
                 Log.d(TAG, "updateAsync SearchTime：" + "===" + (System.nanoTime() - currentTime) / 1000000000L);
 
@@ -260,15 +260,15 @@ public class VertexRecordRealmManager {
                     Stream.of(realmResult).forEach(currentRealmVertexRecordEntity -> {
                         // children are replaced as a whole: clear the old list, then add the new ones
                         clearChildren(currentRealmVertexRecordEntity);
-                        currentRealmVertexRecordEntity.realmSet$children(new RealmList<>());
+                        currentRealmVertexRecordEntity.children = new RealmList<>();
                         // A null or empty newChildren leaves the record with an empty children
                         // list.
                         if (ObjectUtils.isNotEmpty(newChildren)) {
-                            Stream.of(newChildren).forEach(newChild -> currentRealmVertexRecordEntity.realmGet$children().add(new RealmString(newChild)));
+                            Stream.of(newChildren).forEach(newChild -> currentRealmVertexRecordEntity.children.add(new StringValueEntity(newChild)));
                         }
                         // This stamp uses wall-clock milliseconds, unlike the nanoTime used only
                         // for log timing.
-                        currentRealmVertexRecordEntity.realmSet$updateTime(System.currentTimeMillis());
+                        currentRealmVertexRecordEntity.updateTime = System.currentTimeMillis();
                         pureVertexRecordEntityList.add(VertexRecordEntityHelper.generatePureVertexRecordEntity(currentRealmVertexRecordEntity));
                     });
                 }
@@ -327,20 +327,20 @@ public class VertexRecordRealmManager {
             public void execute(Realm realmTrans) {
                 RealmVertexRecordEntity realmResult;
                 RealmVertexRecordEntity realmParam = new RealmVertexRecordEntity();
-                realmParam.realmSet$recordId(recordId);
-                realmParam.realmSet$entityId(entityId);
-                realmParam.realmSet$owner(owner);
+                realmParam.recordId = recordId;
+                realmParam.entityId = entityId;
+                realmParam.owner = owner;
                 realmResult = generateRealmQuery(realmTrans, realmParam, false,false).findFirst();
                 Log.d(TAG, "updateAsync SearchTime：" + PADDING_STR + (System.nanoTime() - currentTime) / 1000000000L);
 
                 if (realmResult != null) {
                     // children are replaced as a whole: clear the old list, then add the new ones
                     clearChildren(realmResult);
-                    realmResult.realmSet$children(new RealmList<>());
+                    realmResult.children = new RealmList<>();
                     if (ObjectUtils.isNotEmpty(newChildren)) {
-                        Stream.of(newChildren).forEach(newChild -> realmResult.realmGet$children().add(new RealmString(newChild)));
+                        Stream.of(newChildren).forEach(newChild -> realmResult.children.add(new StringValueEntity(newChild)));
                     }
-                    realmResult.realmSet$updateTime(System.currentTimeMillis());
+                    realmResult.updateTime = System.currentTimeMillis();
                     pureVertexRecordEntity[0] = VertexRecordEntityHelper.generatePureVertexRecordEntity(realmResult);
                 }
             }
@@ -403,8 +403,8 @@ public class VertexRecordRealmManager {
                 if (entityIdsToDel != null) {
                     Stream.of(entityIdsToDel).forEach(currentEntityId -> {
                         RealmVertexRecordEntity realmParam = new RealmVertexRecordEntity();
-                        realmParam.realmSet$entityId(currentEntityId);
-                        realmParam.realmSet$owner(owner);
+                        realmParam.entityId = currentEntityId;
+                        realmParam.owner = owner;
                         RealmResults<RealmVertexRecordEntity> realmResult = generateRealmQuery(realmTrans, realmParam, false,false).findAll();
                         Log.d(TAG, "deleteAsync SearchTime：" + PADDING_STR + (System.nanoTime() - currentTime) / 1000000000L);
                         if (realmResult != null) {
@@ -421,7 +421,7 @@ public class VertexRecordRealmManager {
                 } else {
                     // no id list: delete every record of the owner
                     RealmVertexRecordEntity realmParam = new RealmVertexRecordEntity();
-                    realmParam.realmSet$owner(owner);
+                    realmParam.owner = owner;
                     RealmResults<RealmVertexRecordEntity> realmResult = generateRealmQuery(realmTrans, realmParam, false,false).findAll();
                     if (realmResult != null) {
                         Stream.of(realmResult).forEach(currentRealmVertexRecordEntity -> {
@@ -480,8 +480,8 @@ public class VertexRecordRealmManager {
                 if (recordIdsToDel != null) {
                     Stream.of(recordIdsToDel).forEach(currentRecordId -> {
                         RealmVertexRecordEntity realmParam = new RealmVertexRecordEntity();
-                        realmParam.realmSet$recordId(currentRecordId);
-                        realmParam.realmSet$owner(owner);
+                        realmParam.recordId = currentRecordId;
+                        realmParam.owner = owner;
                         RealmResults<RealmVertexRecordEntity> realmResult = generateRealmQuery(realmTrans, realmParam, false,false).findAll();
                         Log.d(TAG, "deleteInternalAsync SearchTime：" + PADDING_STR + (System.nanoTime() - currentTime) / 1000000000L);
                         if (realmResult != null) {

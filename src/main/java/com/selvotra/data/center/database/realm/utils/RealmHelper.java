@@ -1,8 +1,8 @@
 package com.selvotra.data.center.database.realm.utils;
 
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -24,11 +24,11 @@ public class RealmHelper {
      * Returns the index of the first element whose value equals targetStr. It returns -1 for a
      * null or empty list, a blank target, or no match.
      */
-    public static int getTargetPosition(RealmList<RealmString> list, String targetStr) {
+    public static int getTargetPosition(RealmList<StringValueEntity> list, String targetStr) {
         if (ObjectUtils.isNotEmpty(list)
                 && (!StringUtils.isBlank(targetStr))) {
             for (int i = 0; i < list.size(); i++) {
-                RealmString realmString = list.get(i);
+                StringValueEntity realmString = list.get(i);
                 if (targetStr.equals(realmString.realmGet$value())) {
                     return i;
                 }

@@ -1,8 +1,8 @@
 package com.selvotra.data.center.group.model.entity;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 
-import app.db.migration.s0;
+import io.realm.com_selvotra_data_center_group_model_entity_RealmGroupEntityRealmProxyInterface;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * realmGet$/realmSet$ overrides read and write the database, so code should use those accessors
  * rather than the public fields.
  */
-public class RealmGroupEntity extends RealmObject implements Serializable, s0 {
+public class RealmGroupEntity extends RealmObject implements Serializable, com_selvotra_data_center_group_model_entity_RealmGroupEntityRealmProxyInterface {
     private static final long serialVersionUID = -7933570575004370791L;
     public String id;
 
@@ -94,11 +94,11 @@ public class RealmGroupEntity extends RealmObject implements Serializable, s0 {
     }
 
     /**
-     * Accessor signatures use the raw RealmList, so the element type is fixed only by the field
-     * declarations.
+     * The setters take the raw RealmList, so the element type is fixed only by the field
+     * declarations and the getters.
      */
     @Override
-    public RealmList realmGet$acls() {
+    public RealmList<RealmGroupPrivilegeEntity> realmGet$acls() {
         return acls;
     }
 
@@ -118,7 +118,7 @@ public class RealmGroupEntity extends RealmObject implements Serializable, s0 {
     }
 
     @Override
-    public RealmList realmGet$exitedMembers() {
+    public RealmList<RealmGroupMemberEntity> realmGet$exitedMembers() {
         return exitedMembers;
     }
 
@@ -128,7 +128,7 @@ public class RealmGroupEntity extends RealmObject implements Serializable, s0 {
     }
 
     @Override
-    public RealmList realmGet$members() {
+    public RealmList<RealmGroupMemberEntity> realmGet$members() {
         return members;
     }
 

@@ -1,6 +1,6 @@
 package com.selvotra.data.center.group.model.entity;
 
-import app.db.migration.t0;
+import io.realm.com_selvotra_data_center_group_model_entity_RealmGroupMemberEntityRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * This is the Realm model of a group member. Reads and writes go through realmGet$/realmSet$ so
  * that a managed proxy's overrides reach the database.
  */
-public class RealmGroupMemberEntity extends RealmObject  implements Serializable, t0 {
+public class RealmGroupMemberEntity extends RealmObject  implements Serializable, com_selvotra_data_center_group_model_entity_RealmGroupMemberEntityRealmProxyInterface {
     private static final long serialVersionUID = -7933570575004370791L;
 
     public String groupId;

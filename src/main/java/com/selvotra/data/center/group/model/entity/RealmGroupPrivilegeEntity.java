@@ -1,6 +1,6 @@
 package com.selvotra.data.center.group.model.entity;
 
-import app.db.migration.u0;
+import io.realm.com_selvotra_data_center_group_model_entity_RealmGroupPrivilegeEntityRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * This is the Realm model of one acl entry holding groupId, memberId, vertexId and a long acl.
  * Access should go through realmGet$/realmSet$ so managed proxies reach the database.
  */
-public class RealmGroupPrivilegeEntity extends RealmObject implements Serializable, u0 {
+public class RealmGroupPrivilegeEntity extends RealmObject implements Serializable, com_selvotra_data_center_group_model_entity_RealmGroupPrivilegeEntityRealmProxyInterface {
     private static final long serialVersionUID = -7933570575004370791L;
 
     public String groupId;

@@ -1,13 +1,13 @@
 package com.selvotra.data.center.id.model.entity;
 
-import app.db.migration.v0;
+import io.realm.com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxyInterface;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
-public class RealmIdEntity extends RealmObject implements Serializable, v0 {
+public class RealmIdEntity extends RealmObject implements Serializable, com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxyInterface {
     private static final long serialVersionUID = -7933570575004370791L;
 
     public String id;

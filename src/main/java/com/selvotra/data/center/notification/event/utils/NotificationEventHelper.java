@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvotra.common.mvx.utils.CommonConstants;
 import com.selvotra.common.mvx.utils.rxjava.RxjavaUtil;
 import com.selvotra.common.mvx.utils.rxjava.bean.IOTask;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.config.utils.ConfigConstants;
 import com.selvotra.data.center.notification.handler.NotificationHandlerBus;
 import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
@@ -23,10 +23,10 @@ import com.selvotra.sdk.event.model.EventOptions;
 import com.selvotra.sdk.event.model.EventTypeInfo;
 import com.selvotra.sdk.event.service.EventInfoServiceImpl;
 import com.selvotra.sdk.event.type.EventClientStatus;
-import com.selvotra.utils.DeviceUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.DeviceUtils;
+import app.util2.StringUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -86,7 +86,7 @@ public class NotificationEventHelper {
         long beginTime = System.currentTimeMillis();
         Log.i(TAG, "init: beginTime=" + beginTime);
 
-        String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uid = CacheManager.getInstance().getUid();
 
         // Without a cached uid the client id omits the uid part. A later login changes it only if
         // init runs again.
@@ -224,7 +224,7 @@ public class NotificationEventHelper {
      * The sharing topic is: SHARE/{uid}
      */
     public void subscribeShareCommon() {
-        final String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "subscribeShareCommon: uidFromCache=" + uidFromCache);
         // "#" in the uid becomes "_", since "#" is the MQTT multi-level wildcard. For example, uid
         // "a#b" gives topic "SHARE/a_b".
@@ -249,7 +249,7 @@ public class NotificationEventHelper {
      * The notification topic is: NOTIFY
      */
     public void subscribeNotifyCommon() {
-        final String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "subscribeNotifyCommon: uidFromCache=" + uidFromCache);
         if (!StringUtils.isBlank(uidFromCache)) {
             // Here the uid goes into the resourceId, not into the topic.
@@ -271,7 +271,7 @@ public class NotificationEventHelper {
      * The address removal topic is: ADDRESS/REMOVE
      */
     public void subscribeAddressRemove() {
-        final String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "subscribeAddressRemove: uidFromCache=" + uidFromCache);
         if (!StringUtils.isBlank(uidFromCache)) {
             subscribe("ADDRESS/REMOVE", uidFromCache.replaceAll("#", "_"));

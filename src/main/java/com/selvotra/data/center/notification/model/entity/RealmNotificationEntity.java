@@ -2,7 +2,7 @@ package com.selvotra.data.center.notification.model.entity;
 
 import app.util.text.StringHelper;
 
-import app.db.migration.w0;
+import io.realm.com_selvotra_data_center_notification_model_entity_RealmNotificationEntityRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * the realmGet$/realmSet$ accessors. Callers should go through those accessors, not the public
  * fields, because a managed proxy does not keep the fields in sync.
  */
-public class RealmNotificationEntity extends RealmObject implements Serializable, w0 {
+public class RealmNotificationEntity extends RealmObject implements Serializable, com_selvotra_data_center_notification_model_entity_RealmNotificationEntityRealmProxyInterface {
     private static final long serialVersionUID = -7933570575004370791L;
     public String id;
     public String type;

@@ -13,7 +13,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.DataCenter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.CommonDataFetchCallback;
 import com.selvotra.data.center.database.realm.manager.NotificationRealmManager;
 import com.selvotra.data.center.notification.detail.model.entity.NotificationDetailEntity;
@@ -35,7 +35,7 @@ import com.selvotra.data.center.record.notification.model.event.NotificationReco
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class NotificationPushMessageHandler extends BaseNotificationHandler {
         addressBookEntity.idoId = idoId;
         addressBookEntity.state = addressBookState;
         // The owner is the uid currently cached, which ties the entity to the logged-in account.
-        addressBookEntity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        addressBookEntity.owner = CacheManager.getInstance().getUid();
         return addressBookEntity;
     }
 
@@ -275,14 +275,14 @@ public class NotificationPushMessageHandler extends BaseNotificationHandler {
      * async call, so a push arriving mid-request does not start a second load.
      */
     private void tryToLoadMyNotificationList() {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "tryToLoadMyNotificationList: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadMyNotificationList: 00 mIsMyNotificationListLoading=" + mIsMyNotificationListLoading);
         if (!mIsMyNotificationListLoading && !StringUtils.isBlank(uidFromCache)) {
             Log.i(TAG, "tryToLoadMyNotificationList: 11 mIsMyNotificationListLoading=" + mIsMyNotificationListLoading);
             mIsMyNotificationListLoading = true;
             // The cached version is sent so only changes since that version are requested.
-            long version = AwesomeCacheManager.getInstance().loadNotificationVersionFromCache();
+            long version = CacheManager.getInstance().getNotificationVersion();
             loadMyNotificationListAsync(version);
         }
     }
@@ -324,13 +324,13 @@ public class NotificationPushMessageHandler extends BaseNotificationHandler {
      * Same guard pattern as the list load, using its own flag.
      */
     private void tryToLoadMyNotificationUnreadCount() {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "tryToLoadMyNotificationUnreadCount: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadMyNotificationUnreadCount: 00 mIsMyNotificationUnreadCountLoading=" + mIsMyNotificationUnreadCountLoading);
         if (!mIsMyNotificationUnreadCountLoading && !StringUtils.isBlank(uidFromCache)) {
             Log.i(TAG, "tryToLoadMyNotificationUnreadCount: 11 mIsMyNotificationUnreadCountLoading=" + mIsMyNotificationUnreadCountLoading);
             mIsMyNotificationUnreadCountLoading = true;
-            long version = AwesomeCacheManager.getInstance().loadNotificationVersionFromCache();
+            long version = CacheManager.getInstance().getNotificationVersion();
             loadMyNotificationUnreadCountAsync(version);
         }
     }
@@ -360,7 +360,7 @@ public class NotificationPushMessageHandler extends BaseNotificationHandler {
      * The flag is cleared in the callback, which runs on success and failure alike.
      */
     private void tryToLoadMyNotificationListAboutShare() {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = CacheManager.getInstance().getUid();
         Log.i(TAG, "tryToLoadMyNotificationListAboutShare: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadMyNotificationListAboutShare: 00 mIsMyNotificationListAboutShareLoading=" + mIsMyNotificationListAboutShareLoading);
         if (!mIsMyNotificationListAboutShareLoading && !StringUtils.isBlank(uidFromCache)) {
@@ -394,7 +394,7 @@ public class NotificationPushMessageHandler extends BaseNotificationHandler {
             LoadMyNotificationListAboutShareCallback callback) {
         // Only owner is set on the query template, so results are limited to the cached user.
         RealmNotificationEntity realmNotificationEntity = new RealmNotificationEntity();
-        realmNotificationEntity.realmSet$owner(AwesomeCacheManager.getInstance().loadUidFromCache());
+        realmNotificationEntity.realmSet$owner(CacheManager.getInstance().getUid());
         // Copies the constant list, so the query gets its own list.
         List<String> typeList = new ArrayList<String>(NotificationTypeConstants.NOTIFICATION_TYPE_LIST_SHARE);
         // first page, unbounded page size: load all share notifications at once

@@ -14,13 +14,13 @@ import com.selvotra.common.mvx.utils.rxjava.bean.IOTask;
 import com.selvotra.common.mvx.utils.rxjava.bean.UITask;
 import com.selvotra.common.widget.dialog.CommonConfirmDialog;
 import com.selvotra.data.center.R;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.notification.utils.NotificationEntityHelper;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +126,7 @@ public class NotificationPushHelper {
      * step is skipped.
      */
     public void setAlias() {
-        final String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+        final String uid = CacheManager.getInstance().getUid();
 
         if (!StringUtils.isBlank(uid)) {
             checkPushPermission();
@@ -275,7 +275,7 @@ public class NotificationPushHelper {
             if (mUnreadCount != count) {
                 mUnreadCount = count;
 
-                AwesomeCacheManager.getInstance().saveUnreadCountToCacheAsync(count, new AwesomeCacheManager.SaveUnreadCountCallback() {
+                CacheManager.getInstance().saveUnreadCountToCacheAsync(count, new CacheManager.SaveUnreadCountCallback() {
                     @Override
                     public void onSuccess() {
                         Log.i(TAG, "sendIconNumNotification saveUnreadCountToCacheAsync onSuccess: 00==");

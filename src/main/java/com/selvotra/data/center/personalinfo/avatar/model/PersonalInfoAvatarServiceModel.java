@@ -11,7 +11,7 @@ import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.network.operation.helper.callback.UploadCallback;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.network.operation.helper.response.UploadResponse;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.io.FileNotFoundException;
 

@@ -13,7 +13,7 @@ import com.selvotra.data.center.personalinfo.avatar.model.entity.AvatarOption;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.network.operation.helper.response.UploadResponse;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.selvotra.data.center.notification.model.entity.RealmNotificationEntit
 import com.selvotra.data.center.record.notification.model.request.GetNotificationRecordListRequestBody;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

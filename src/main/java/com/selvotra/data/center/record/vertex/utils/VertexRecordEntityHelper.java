@@ -1,7 +1,7 @@
 package com.selvotra.data.center.record.vertex.utils;
 
 import com.annimon.stream.Stream;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 import com.selvotra.utils.ObjectUtils;
@@ -18,13 +18,13 @@ import java.util.List;
 public class VertexRecordEntityHelper {
     public static PureVertexRecordEntity generatePureVertexRecordEntity(RealmVertexRecordEntity realmVertexRecordEntity) {
         PureVertexRecordEntity pureVertexRecordEntity = new PureVertexRecordEntity();
-        pureVertexRecordEntity.recordId = realmVertexRecordEntity.realmGet$recordId();
-        pureVertexRecordEntity.entityId = realmVertexRecordEntity.realmGet$entityId();
-        pureVertexRecordEntity.owner = realmVertexRecordEntity.realmGet$owner();
-        pureVertexRecordEntity.createTime = realmVertexRecordEntity.realmGet$createTime();
-        pureVertexRecordEntity.updateTime = realmVertexRecordEntity.realmGet$updateTime();
+        pureVertexRecordEntity.recordId = realmVertexRecordEntity.recordId;
+        pureVertexRecordEntity.entityId = realmVertexRecordEntity.entityId;
+        pureVertexRecordEntity.owner = realmVertexRecordEntity.owner;
+        pureVertexRecordEntity.createTime = realmVertexRecordEntity.createTime;
+        pureVertexRecordEntity.updateTime = realmVertexRecordEntity.updateTime;
 
-        RealmList<RealmString> children = realmVertexRecordEntity.realmGet$children();
+        RealmList<StringValueEntity> children = realmVertexRecordEntity.children;
 
         // Children are copied only when the source list has at least one element; otherwise the
         // target's children field is never assigned.
@@ -35,31 +35,31 @@ public class VertexRecordEntityHelper {
             Stream.of(children).forEach(realmString -> pureVertexRecordEntity.children.add(realmString.realmGet$value()));
         }
 
-        pureVertexRecordEntity.isReceive = realmVertexRecordEntity.realmGet$isReceive();
+        pureVertexRecordEntity.isReceive = realmVertexRecordEntity.isReceive;
 
         return pureVertexRecordEntity;
     }
 
     public static RealmVertexRecordEntity generateRealmVertexRecordEntity(PureVertexRecordEntity pureVertexRecordEntity) {
         RealmVertexRecordEntity realmVertexRecordEntity = new RealmVertexRecordEntity();
-        realmVertexRecordEntity.realmSet$recordId(pureVertexRecordEntity.recordId);
-        realmVertexRecordEntity.realmSet$entityId(pureVertexRecordEntity.entityId);
-        realmVertexRecordEntity.realmSet$owner(pureVertexRecordEntity.owner);
-        realmVertexRecordEntity.realmSet$createTime(pureVertexRecordEntity.createTime);
-        realmVertexRecordEntity.realmSet$updateTime(pureVertexRecordEntity.updateTime);
+        realmVertexRecordEntity.recordId = pureVertexRecordEntity.recordId;
+        realmVertexRecordEntity.entityId = pureVertexRecordEntity.entityId;
+        realmVertexRecordEntity.owner = pureVertexRecordEntity.owner;
+        realmVertexRecordEntity.createTime = pureVertexRecordEntity.createTime;
+        realmVertexRecordEntity.updateTime = pureVertexRecordEntity.updateTime;
 
         List<String> children = pureVertexRecordEntity.children;
 
         if (ObjectUtils.isNotEmpty(children)) {
             // A new list must be set first, because the adds below go through the getter.
-            realmVertexRecordEntity.realmSet$children(new RealmList<>());
+            realmVertexRecordEntity.children = new RealmList<>();
 
-            // Each string is wrapped in a RealmString, since the Realm list holds RealmString
+            // Each string is wrapped in a StringValueEntity, since the Realm list holds StringValueEntity
             // objects rather than plain strings.
-            Stream.of(children).forEach(s -> realmVertexRecordEntity.realmGet$children().add(new RealmString(s)));
+            Stream.of(children).forEach(s -> realmVertexRecordEntity.children.add(new StringValueEntity(s)));
         }
 
-        realmVertexRecordEntity.realmSet$isReceive(pureVertexRecordEntity.isReceive);
+        realmVertexRecordEntity.isReceive = pureVertexRecordEntity.isReceive;
 
         return realmVertexRecordEntity;
     }

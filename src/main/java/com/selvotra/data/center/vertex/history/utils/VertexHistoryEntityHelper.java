@@ -1,7 +1,7 @@
 package com.selvotra.data.center.vertex.history.utils;
 
 import com.annimon.stream.Stream;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -35,7 +35,7 @@ public class VertexHistoryEntityHelper {
             pureVertexEntity.typ = realmEntity.realmGet$typ();
             pureVertexEntity.data = realmEntity.realmGet$data();
             pureVertexEntity.sharedCount = realmEntity.realmGet$sharedCount();
-            RealmList<RealmString> realmDonees = realmEntity.realmGet$donees();
+            RealmList<StringValueEntity> realmDonees = realmEntity.realmGet$donees();
             // A null or empty Realm list leaves the target list unassigned rather than empty. Zero
             // donees therefore do not come back as an empty list. The same holds for children and
             // vertexUrls below.
@@ -47,7 +47,7 @@ public class VertexHistoryEntityHelper {
             pureVertexEntity.createTime = realmEntity.realmGet$createTime();
             pureVertexEntity.updateTime = realmEntity.realmGet$updateTime();
             pureVertexEntity.sharedTime = realmEntity.realmGet$sharedTime();
-            RealmList<RealmString> realmChildren = realmEntity.realmGet$children();
+            RealmList<StringValueEntity> realmChildren = realmEntity.realmGet$children();
             if (ObjectUtils.isNotEmpty(realmChildren)) {
                 pureVertexEntity.children = new ArrayList<>(realmChildren.size());
                 Stream.of(realmChildren).forEach(child -> target.children.add(child.realmGet$value()));
@@ -88,7 +88,7 @@ public class VertexHistoryEntityHelper {
                 // The list must be set before adding, because each add goes through
                 // realmGet$donees() on the target.
                 realmVertexHistoryEntity.realmSet$donees(new RealmList<>());
-                Stream.of(donees).forEach(donee -> target.realmGet$donees().add(new RealmString(donee)));
+                Stream.of(donees).forEach(donee -> target.realmGet$donees().add(new StringValueEntity(donee)));
             }
             realmVertexHistoryEntity.realmSet$version(pureEntity.version);
             realmVertexHistoryEntity.realmSet$createTime(pureEntity.createTime);
@@ -98,7 +98,7 @@ public class VertexHistoryEntityHelper {
             if (ObjectUtils.isNotEmpty(children)) {
                 // Set first for the same reason: the lambda adds through realmGet$children().
                 realmVertexHistoryEntity.realmSet$children(new RealmList<>());
-                Stream.of(children).forEach(child -> target.realmGet$children().add(new RealmString(child)));
+                Stream.of(children).forEach(child -> target.realmGet$children().add(new StringValueEntity(child)));
             }
             List<PureVertexUrlEntity> vertexUrls = pureEntity.vertexUrls;
             if (ObjectUtils.isNotEmpty(vertexUrls)) {
@@ -151,7 +151,7 @@ public class VertexHistoryEntityHelper {
             edgeEntity.typ = realmEntity.realmGet$typ();
             edgeEntity.data = realmEntity.realmGet$data();
             edgeEntity.sharedCount = realmEntity.realmGet$sharedCount();
-            RealmList<RealmString> realmDonees = realmEntity.realmGet$donees();
+            RealmList<StringValueEntity> realmDonees = realmEntity.realmGet$donees();
             if (ObjectUtils.isNotEmpty(realmDonees)) {
                 edgeEntity.donees = new ArrayList<>(realmDonees.size());
                 Stream.of(realmDonees).forEach(donee -> target.donees.add(donee.realmGet$value()));
@@ -161,7 +161,7 @@ public class VertexHistoryEntityHelper {
             edgeEntity.updateTime = realmEntity.realmGet$updateTime();
             edgeEntity.sharedTime = realmEntity.realmGet$sharedTime();
             //子节点id列表
-            RealmList<RealmString> realmChildren = realmEntity.realmGet$children();
+            RealmList<StringValueEntity> realmChildren = realmEntity.realmGet$children();
             if (ObjectUtils.isNotEmpty(realmChildren)) {
                 edgeEntity.childIdList = new ArrayList<>(realmChildren.size());
                 Stream.of(realmChildren).forEach(child -> target.childIdList.add(child.realmGet$value()));

@@ -34,6 +34,10 @@ public class EdgeEntity implements Serializable {
     public List<PureVertexUrlEntity> vertexUrls;
     public String remark;
     public long remarkUpdateTime;
+    /**
+     * Ids of the vertices that list this one as a child, when they have been looked up.
+     */
+    public List<String> parentIdList;
 
     @Override
     public String toString() {

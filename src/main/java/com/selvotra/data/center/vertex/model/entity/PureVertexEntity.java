@@ -30,6 +30,10 @@ public class PureVertexEntity implements Serializable {
     public List<PureVertexUrlEntity> vertexUrls;
     public String remark;
     public long remarkUpdateTime;
+    /**
+     * Ids of the vertices that list this one as a child, when they have been looked up.
+     */
+    public List<String> parentIdList;
 
     /**
      * RealmVertexEntity and EdgeEntity have no field for this flag, so those types do not carry

@@ -1,9 +1,9 @@
 package com.selvotra.data.center.vertex.model.entity;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 
-import app.db.migration.a1;
+import io.realm.com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * the URLs as RealmVertexUrlEntity, unlike the List fields of the plain types. There is no
  * isLocalNew field.
  */
-public class RealmVertexEntity extends RealmObject implements Serializable, a1 {
+public class RealmVertexEntity extends RealmObject implements Serializable, com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxyInterface {
 
     private static final long serialVersionUID = -7933570575004370791L;
 
@@ -85,11 +85,11 @@ public class RealmVertexEntity extends RealmObject implements Serializable, a1 {
     }
 
     /**
-     * Raw RealmList type: no element type is checked here or in the matching setter. children
-     * holds StringValueEntity items.
+     * children holds StringValueEntity items; the matching setter takes a raw RealmList, so no
+     * element type is checked there.
      */
     @Override
-    public RealmList realmGet$children() {
+    public RealmList<StringValueEntity> realmGet$children() {
         return children;
     }
 
@@ -109,7 +109,7 @@ public class RealmVertexEntity extends RealmObject implements Serializable, a1 {
     }
 
     @Override
-    public RealmList realmGet$donees() {
+    public RealmList<StringValueEntity> realmGet$donees() {
         return donees;
     }
 
@@ -129,7 +129,7 @@ public class RealmVertexEntity extends RealmObject implements Serializable, a1 {
     }
 
     @Override
-    public RealmList realmGet$noteChildren() {
+    public RealmList<StringValueEntity> realmGet$noteChildren() {
         return noteChildren;
     }
 
@@ -179,7 +179,7 @@ public class RealmVertexEntity extends RealmObject implements Serializable, a1 {
     }
 
     @Override
-    public RealmList realmGet$vertexUrls() {
+    public RealmList<RealmVertexUrlEntity> realmGet$vertexUrls() {
         return vertexUrls;
     }
 

@@ -1,6 +1,6 @@
 package com.selvotra.data.center.vertex.model.entity;
 
-import app.db.migration.b1;
+import i.b.b1;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 

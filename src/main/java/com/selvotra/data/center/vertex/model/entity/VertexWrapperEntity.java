@@ -31,6 +31,10 @@ public class VertexWrapperEntity implements Comparable<VertexWrapperEntity>, Ser
     public String remark;
     public long remarkUpdateTime;
     /**
+     * Ids of the vertices that list this one as a child, when they have been looked up.
+     */
+    public List<String> parentIdList;
+    /**
      * Starts non-null but is public. If either side sets it to null, compareTo drops the
      * forwardTime key.
      */

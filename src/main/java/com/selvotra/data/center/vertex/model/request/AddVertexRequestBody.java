@@ -3,10 +3,10 @@ package com.selvotra.data.center.vertex.model.request;
 import com.selvotra.data.center.model.request.BaseRequestBody;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 
-import app.db.migration.c0;
+import io.realm.RealmList;
 
 import java.io.Serializable;
 
@@ -70,7 +70,7 @@ public class AddVertexRequestBody extends BaseRequestBody implements Serializabl
     /**
      * 被分享者列表
      */
-    public c0<StringValueEntity> donees;
+    public RealmList<StringValueEntity> donees;
 
     /**
      * 版本号
@@ -90,15 +90,15 @@ public class AddVertexRequestBody extends BaseRequestBody implements Serializabl
     /**
      * 顶点关联的子节点列表
      */
-    public c0<StringValueEntity> children;
+    public RealmList<StringValueEntity> children;
     /**
      * 顶点关联的 note 子节点列表
      */
-    public c0<StringValueEntity> noteChildren;
+    public RealmList<StringValueEntity> noteChildren;
     /**
      * 顶点关联的 url 列表
      */
-    public c0<RealmVertexUrlEntity> vertexUrls;
+    public RealmList<RealmVertexUrlEntity> vertexUrls;
 
     /**
      * 备注说明
@@ -116,7 +116,7 @@ public class AddVertexRequestBody extends BaseRequestBody implements Serializabl
      */
     @Override
     public String toString() {
-        // The c0 fields go through AppUtils.Lists.toDebugString rather than being appended
+        // The RealmList fields go through AppUtils.Lists.toDebugString rather than being appended
         // directly. All other fields append as they are, so a null String prints as null and an
         // unset number prints as 0.
         return new StringBuilder()

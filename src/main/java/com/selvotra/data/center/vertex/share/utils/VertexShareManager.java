@@ -8,7 +8,7 @@ import com.selvotra.data.center.cache.DataCache;
 import com.selvotra.utils.LongUtils;
 import com.selvotra.utils.ObjectUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

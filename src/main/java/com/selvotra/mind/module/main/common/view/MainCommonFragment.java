@@ -29,7 +29,7 @@ import com.selvotra.mind.module.R;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import app.font.settings.VertexFontSpec;
 import app.event.TargetInfo;
@@ -38,7 +38,7 @@ import app.main.common.listener.MainCommonRefreshListener;
 import app.main.common.listener.PopupMenuConsumer;
 import app.main.common.listener.VertexEntityConsumer;
 import app.util2.ResourceUtils;
-import app.shared.utils.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
                         // Applies only when both tag and category match. pendingRefreshTag must be
                         // non-null here or equals throws. A repeated position is ignored, and
                         // while inactive the position waits for setActive.
-                        VertexEdgeAppendRequestEntity responseEntity = g.b.b.a.parseObject(event.data, VertexEdgeAppendRequestEntity.class);
+                        VertexEdgeAppendRequestEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexEdgeAppendRequestEntity.class);
                         if (pendingRefreshTag.equals(responseEntity.tag) && categoryId.equals(responseEntity.categoryId)) {
                             if (pendingPosition == responseEntity.position) {
                                 return;
@@ -323,28 +323,28 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
     }
 
     public void handleVertexDelete(String data) {
-        VertexDeleteResponseEntity responseEntity = g.b.b.a.parseObject(data, VertexDeleteResponseEntity.class);
+        VertexDeleteResponseEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(data, VertexDeleteResponseEntity.class);
         List<PureVertexEntity> valueList = responseEntity.entityList;
         // Nothing is consumed when the list is empty.
         if (!AppUtils.Tools.isNotEmpty(valueList)) {
             return;
         }
-        o_2.h(valueList).e(new PopupMenuConsumer(this));
+        Stream.of(valueList).forEach(new PopupMenuConsumer(this));
     }
 
     public void handleVertexList(String data) {
-        List<PureVertexEntity> valueList = g.b.b.a.parseArray(data, PureVertexEntity.class);
+        List<PureVertexEntity> valueList = com.alibaba.fastjson.JSON.parseArray(data, PureVertexEntity.class);
         if (AppUtils.Tools.isNotEmpty(valueList)) {
-            o_2.h(valueList).e(new VertexEntityConsumer(this));
+            Stream.of(valueList).forEach(new VertexEntityConsumer(this));
         }
     }
 
     public void handleVertexWrapperUpdate(String data) {
-        VertexWrapperEntity wrapperEntity = g.b.b.a.parseObject(data, VertexWrapperEntity.class);
+        VertexWrapperEntity wrapperEntity = com.alibaba.fastjson.JSON.parseObject(data, VertexWrapperEntity.class);
     }
 
     public void handleVertexWrapper(String data) {
-        VertexWrapperEntity wrapperEntity = g.b.b.a.parseObject(data, VertexWrapperEntity.class);
+        VertexWrapperEntity wrapperEntity = com.alibaba.fastjson.JSON.parseObject(data, VertexWrapperEntity.class);
     }
 
     @Override

@@ -30,9 +30,9 @@ import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import g.b.b.a;
-import g.d.a.o_2;
-import app.common.AppUtils.CollectionUtils;
+import com.alibaba.fastjson.JSON;
+import com.annimon.stream.Stream;
+import app.util.AppUtils.CollectionUtils;
 import app.model.detail.DetailedTargetInfo;
 import app.share.stub.e.EmptyShareModelA;
 import app.share.cache.ShareUpdateHelper;
@@ -66,7 +66,7 @@ import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.TextTruncateUtils;
 import project.member.add.util.ProjectMemberUtils;
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -137,8 +137,8 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		shareModel.type = 69649;
 		BottomMenuVertexWrapperEntity bottomMenuVertexWrapperEntity = new BottomMenuVertexWrapperEntity(projectId, vertexWrapperEntity, vertexName);
 		bottomMenuVertexWrapperEntity.isDeleteHistory = isDeleteHistory;
-		shareModel.data = a.toJSONString(bottomMenuVertexWrapperEntity);
-		c.b().f(shareModel);
+		shareModel.data = JSON.toJSONString(bottomMenuVertexWrapperEntity);
+		EventBus.getDefault().post(shareModel);
 	}
 
 
@@ -365,8 +365,8 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		PopupMenuVertexWrapperEntity params = new PopupMenuVertexWrapperEntity(adapter.projectId, parentAnchorId, vertexWrapperEntity);
 		params.isNote = isNote;
 
-		shareModel.data = a.toJSONString(params);
-		c.b().f(shareModel);
+		shareModel.data = JSON.toJSONString(params);
+		EventBus.getDefault().post(shareModel);
 	}
 
 	public static void postFollowEvent(MainFollowItemAdapter adapter, VertexWrapperEntity vertexWrapperEntity) {
@@ -381,7 +381,7 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		DetailedTargetInfo shareModel2 = new DetailedTargetInfo();
 		shareModel2.target = 4352;
 		shareModel2.type = 4105;
-		c.b().f(shareModel2);
+		EventBus.getDefault().post(shareModel2);
 
 		VertexWrapperEntity vertexEntity = item.vertexWrapperEntity;
 		ProjectSearchResultItem conversationItem = new ProjectSearchResultItem();
@@ -416,8 +416,8 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		data.isDnd = conversationItem.isDnd;
 		data.isFooter = conversationItem.isFooter;
 		data.memberCount = conversationItem.memberCount;
-		taskEntity.data = a.toJSONString(data);
-		c.b().f(taskEntity);
+		taskEntity.data = JSON.toJSONString(data);
+		EventBus.getDefault().post(taskEntity);
 	}
 
 	/**
@@ -495,8 +495,8 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		if (released) {
 			// Runs ShareDescClearConsumer over every stored holder and EntryDispatchConsumer over
 			// every description helper.
-			o_2.i(holderMap).e(new ShareDescClearConsumer(this));
-			o_2.i(descHelperMap).e(EntryDispatchConsumer.INSTANCE);
+			Stream.of(holderMap).forEach(new ShareDescClearConsumer(this));
+			Stream.of(descHelperMap).forEach(EntryDispatchConsumer.INSTANCE);
 		}
 	}
 

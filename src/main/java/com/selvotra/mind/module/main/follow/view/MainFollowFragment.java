@@ -11,7 +11,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.IntStream;
 import com.annimon.stream.Stream;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.common.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.cache.ViewIconMap;
 import app.vertex.cache.VertexHelper;
 import app.follow.convert.FollowItemFactory;

@@ -19,7 +19,7 @@ import com.selvotra.mind.module.main.project.presenter.MainProjectFragmentPresen
 import com.selvotra.utils.LogUtils;
 
 import g.a.a.e_2;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 import app.vertex.cache.VertexHelper;
 import main.project.popup.ProjectVertexMenuConsumer;
 import app.vertex.main.MainProjectHelper;
@@ -111,7 +111,7 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
     public void handleVertexWrapper(String wrapperJson) {
         // Both wrapper callbacks share handleVertexUpdated, so a change there affects
         // handleVertexWrapperUpdate too.
-        VertexWrapperEntity updatedEntity = g.b.b.a.parseObject(wrapperJson, VertexWrapperEntity.class);
+        VertexWrapperEntity updatedEntity = com.alibaba.fastjson.JSON.parseObject(wrapperJson, VertexWrapperEntity.class);
         handleVertexUpdated(updatedEntity);
     }
 
@@ -139,9 +139,9 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
 
     @Override
     public void handleVertexList(String resultJsonString) {
-        List<PureVertexEntity> pureVertexEntities = g.b.b.a.parseArray(resultJsonString, PureVertexEntity.class);
+        List<PureVertexEntity> pureVertexEntities = com.alibaba.fastjson.JSON.parseArray(resultJsonString, PureVertexEntity.class);
         if (e_2.b.q1(pureVertexEntities)) {
-            o_2.h(pureVertexEntities).e(pureVertexEntity -> {
+            Stream.of(pureVertexEntities).forEach(pureVertexEntity -> {
                 // Each vertex gets its names attached, then goes through the same update path as a
                 // pushed wrapper.
                 VertexWrapperEntity updatedEntity = VertexHelper.fromPureVertexWithNames(pureVertexEntity);
@@ -152,11 +152,11 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
 
     @Override
     public void handleVertexDelete(String responseBodyJsonString) {
-        VertexDeleteResponseEntity deleteResponseEntity = g.b.b.a.parseObject(responseBodyJsonString, VertexDeleteResponseEntity.class);
+        VertexDeleteResponseEntity deleteResponseEntity = com.alibaba.fastjson.JSON.parseObject(responseBodyJsonString, VertexDeleteResponseEntity.class);
         List<PureVertexEntity> entityList = deleteResponseEntity.entityList;
         if (e_2.b.q1(entityList)) {
             // Entries are handed to a ProjectVertexMenuConsumer bound to this fragment.
-            o_2.h(entityList).e(new ProjectVertexMenuConsumer(this));
+            Stream.of(entityList).forEach(new ProjectVertexMenuConsumer(this));
         }
     }
 
@@ -169,7 +169,7 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
     public void onTopicRemoved(String s) {
         // Only acts while this fragment shows the project category.
         if (categoryId.equals("main_category_project")) {
-            VertexWrapperEntity headVertexWrapper = g.b.b.a.parseObject(s, VertexWrapperEntity.class);
+            VertexWrapperEntity headVertexWrapper = com.alibaba.fastjson.JSON.parseObject(s, VertexWrapperEntity.class);
             int updatedIndex = -1;
             List<MultiItemEntity> data = this.items;
             String headVertexWrapperId = headVertexWrapper.id;
@@ -212,7 +212,7 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
 
     @Override
     public void handleVertexWrapperUpdate(String jsonString) {
-        VertexWrapperEntity updatedEntity = g.b.b.a.parseObject(jsonString, VertexWrapperEntity.class);
+        VertexWrapperEntity updatedEntity = com.alibaba.fastjson.JSON.parseObject(jsonString, VertexWrapperEntity.class);
         handleVertexUpdated(updatedEntity);
     }
 

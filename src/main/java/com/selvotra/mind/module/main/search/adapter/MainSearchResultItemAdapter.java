@@ -72,7 +72,7 @@ import main.search.click.SearchResultCompactRenderCallback;
 import main.search.click.SearchResultEdgeAppendClickListener;
 import main.search.click.SearchResultEventClickListener;
 import main.search.click.SearchResultFullRenderCallback;
-import app.base.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Iterator;
 import java.util.List;

@@ -43,7 +43,7 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.base.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.json.JsonUtils;
 import app.stream.IndexRange;
 import app.util.text.StringHelper;

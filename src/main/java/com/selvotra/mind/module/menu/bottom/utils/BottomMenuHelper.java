@@ -38,9 +38,9 @@ import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEn
 import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.AwesomeUtils;
-import com.selvotra.utils.ClipboardUtils;
+import app.util2.ClipboardUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;

@@ -58,7 +58,7 @@ import project.add.listener.VisibilityCheckListener;
 import app.util2.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
-import app.lib.common.display.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

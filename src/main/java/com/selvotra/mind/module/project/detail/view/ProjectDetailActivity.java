@@ -21,14 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.base.utils.AppUtils;
+import app.util.AppUtils;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.index.processor.IndexProcessor;
 import app.index.processor.IndexResult;
-import com.stream.core.ListStream;
+import app.util.stream.ListStream;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.magicindicator.MagicIndicator;
 import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.base.NavigatorTitleView;
 import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import app.avatar.AvatarHelper;
@@ -634,7 +635,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         event.target = 69888;
         event.type = 69825;
         event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity", mOrg, targetId, position, vertexId));
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**
@@ -714,7 +715,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     public final void openProjectInfo() {
-        g.b.a.a.b.a.b().a("/project/info").withSerializable("data_org", mOrg).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/info").withSerializable("data_org", mOrg).navigation();
     }
 
     public final boolean handleAddVertex(String keyword) {
@@ -750,7 +751,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                             event.type = 69841;
                             event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity",
                                     mOrg, keywords, null, vertexId));
-                            q.d.a.c.b().f(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                             return result;
                         }
                         String errMsg = ResourceUtils.getString(R.string.vertex_invalid_because_of_not_topic);
@@ -767,7 +768,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 event.target = 69888;
                 event.type = 69665;
                 event.data = "tag_edge_valid_display_activity";
-                q.d.a.c.b().f(event);
+                org.greenrobot.eventbus.EventBus.getDefault().post(event);
             } else {
                 String errMsg = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, errMsg);
@@ -996,12 +997,12 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 LogUtils.log(3, LOG_TAG, "handleNotificationShareChange: index=" + index);
                 if (index.intValue() >= 0) {
                     int position = index;
-                    LinearLayout titleContainer = commonNavigator.c;
-                    g.r.b.a.a.d.d.a.a.d_2 titleView;
+                    LinearLayout titleContainer = commonNavigator.getTitleContainer();
+                    NavigatorTitleView titleView;
                     if (titleContainer == null) {
                         titleView = null;
                     } else {
-                        titleView = (g.r.b.a.a.d.d.a.a.d_2) titleContainer.getChildAt(position);
+                        titleView = (NavigatorTitleView) titleContainer.getChildAt(position);
                     }
                     if (titleView instanceof CommonPagerTitleView) {
                         View redDot = ((CommonPagerTitleView) titleView).getContentView().findViewById(R.id.red_dot);
@@ -1155,7 +1156,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                         vertexWrapperEntity, null);
                 menuWrapper.isNote = false;
                 vertexMenuEvent.data = JSON.toJSONString(menuWrapper);
-                q.d.a.c.b().f(vertexMenuEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().post(vertexMenuEvent);
             } else if (type == 65554) {
                 String itemJson = projectDetailActionEvent.data;
                 addressBookSelected = true;
@@ -1235,13 +1236,13 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
             if (type == 159780) {
                 handleNotificationShareChange(projectDetailActionEvent.data);
             } else if (type == 159842) {
-                q.d.a.c.b().l(projectDetailActionEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(projectDetailActionEvent);
                 onGroupUpdated(projectDetailActionEvent.data);
             } else if (type == 159874) {
-                q.d.a.c.b().l(projectDetailActionEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(projectDetailActionEvent);
                 onGroupUpdated(projectDetailActionEvent.data);
             } else if (type == 159858) {
-                q.d.a.c.b().l(projectDetailActionEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(projectDetailActionEvent);
                 PureGroupEntity response = JSON.parseObject(projectDetailActionEvent.data, PureGroupEntity.class);
                 if (mOrg.equals(response.id)) {
                     String selfId = CacheManager.getInstance().getUid();
@@ -1254,10 +1255,10 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                     }
                 }
             } else if (type == 159890) {
-                q.d.a.c.b().l(projectDetailActionEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(projectDetailActionEvent);
                 onGroupUpdated(projectDetailActionEvent.data);
             } else if (type == 159906) {
-                q.d.a.c.b().l(projectDetailActionEvent);
+                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(projectDetailActionEvent);
                 String gid = projectDetailActionEvent.data;
                 if (mOrg.equals(gid)) {
                     finish();

@@ -30,7 +30,7 @@ import com.selvotra.mind.module.project.member.adapter.ProjectMemberItemAdapter;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.lib.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.ui.confirmdialog.RemoveConfirmDialog;
 import app.ui.dialog.progress.ProgressDialog;
@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/project/info")
 public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, ProjectInfoModel> implements ProjectInfoContract.View {
@@ -169,7 +169,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         legacyGroupEntity.target = 127232;
         legacyGroupEntity.type = 127010;
         legacyGroupEntity.data = groupId;
-        c.b().f(legacyGroupEntity);
+        EventBus.getDefault().post(legacyGroupEntity);
 
         // The screen closes 100 ms later rather than at once, after the toast and the notice have
         // been issued.
@@ -545,7 +545,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         legacyGroupEntity.target = 127232;
         legacyGroupEntity.type = 126994;
         legacyGroupEntity.data = groupId;
-        c.b().f(legacyGroupEntity);
+        EventBus.getDefault().post(legacyGroupEntity);
 
         finishDelayed(100L);
     }
@@ -620,18 +620,18 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         } else if (160000 == target) {
 
             if (159842 == entity.type) {
-                c.b().l(entity);
+                EventBus.getDefault().removeStickyEvent(entity);
                 // For these update types group is re-read from the cache by onProjectUpdated. That
                 // method ignores ids other than this project's.
                 onProjectUpdated(entity.data);
             } else if (159874 == entity.type) {
-                c.b().l(entity);
+                EventBus.getDefault().removeStickyEvent(entity);
                 onProjectUpdated(entity.data);
             } else if (159890 == entity.type) {
-                c.b().l(entity);
+                EventBus.getDefault().removeStickyEvent(entity);
                 onProjectUpdated(entity.data);
             } else if (159906 == entity.type) {
-                c.b().l(entity);
+                EventBus.getDefault().removeStickyEvent(entity);
                 String groupId = entity.data;
                 // This type closes the screen, but only for this project.
                 if (this.groupId.equals(groupId)) {
@@ -760,7 +760,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         legacyGroupEntity.target = 127232;
         legacyGroupEntity.type = 126980;
         legacyGroupEntity.data = JSON.toJSONString(groupEntity);
-        c.b().f(legacyGroupEntity);
+        EventBus.getDefault().post(legacyGroupEntity);
     }
 
 }

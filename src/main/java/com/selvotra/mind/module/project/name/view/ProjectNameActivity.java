@@ -24,7 +24,7 @@ import com.selvotra.mind.module.project.name.presenter.ProjectNamePresenter;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.base.utils.AppUtils;
+import app.util.AppUtils;
 import app.core.common.base.event.AppEvent;
 import app.common.support.WarningToast;
 import app.rxutil.Debouncer;

@@ -165,7 +165,7 @@ import core.app.utils.NumberUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
-import core.common.util.AppUtils;
+import app.util.AppUtils;
 import core.index.bar.data.helper.IndexHelper;
 import app.index.processor.IndexProcessor;
 import core.json.parser.JsonUtils;

@@ -43,7 +43,7 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.shared.tools.AppUtils;
+import app.util.AppUtils;
 import app.index.processor.IndexProcessor;
 import app.index.sort.core.processor.AddressBookIndexProcessor;
 import app.text.span.HighlightSpan;

@@ -10,7 +10,7 @@ import com.selvotra.data.center.vertex.model.request.AddVertexListRequestBody;
 import com.selvotra.data.center.vertex.model.request.DeleteVertexRequestBody;
 import com.selvotra.data.center.vertex.model.request.GetVertexListRequestBody;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;

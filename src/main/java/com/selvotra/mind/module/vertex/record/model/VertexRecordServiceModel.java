@@ -5,7 +5,7 @@ import com.selvotra.data.center.DataCenter;
 import com.selvotra.data.center.cache.AwesomeCacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.callback.DataUpdateCallback;
-import com.selvotra.data.center.database.realm.model.RealmString;
+import app.core.data.store.db.realm.migration.StringValueEntity;
 import com.selvotra.data.center.record.vertex.model.request.AddVertexRecordRequestBody;
 import com.selvotra.data.center.record.vertex.model.request.DeleteVertexRecordRequestBody;
 import com.selvotra.data.center.record.vertex.model.request.GetVertexRecordListRequestBody;
@@ -84,10 +84,10 @@ public class VertexRecordServiceModel {
         requestBody.createTime = lastUpdate;
         requestBody.updateTime = lastUpdate;
         // Children are copied only when ObjectUtils.isNotEmpty passes. Each entry is wrapped in a
-        // RealmString; otherwise the field keeps its default.
+        // StringValueEntity; otherwise the field keeps its default.
         if (ObjectUtils.isNotEmpty(children)) {
             requestBody.children = new RealmList<>();
-            Stream.of(children).forEach(c -> requestBody.children.add(new RealmString(c)));
+            Stream.of(children).forEach(c -> requestBody.children.add(new StringValueEntity(c)));
         }
         requestBody.isReceive = isReceive;
         // Write endpoints cast the callback to DataUpdateCallback instead.
@@ -106,7 +106,7 @@ public class VertexRecordServiceModel {
         requestBody.recordId = recordId;
         requestBody.parentId = parentId;
         requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
-        // Children is assigned as a plain List here, without the RealmString wrapping used in
+        // Children is assigned as a plain List here, without the StringValueEntity wrapping used in
         // addVertexRecord.
         requestBody.children = children;
         DataCenter.getInstance().updateToLocal("api/vertex/v1/updateVertexRecord", requestBody, (DataUpdateCallback) onCallback);

@@ -25,7 +25,7 @@ import app.util2.ResourceUtils;
 
 import java.util.List;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds VertexReportItem rows. selectedType holds the typ of the single chosen row, or null when
@@ -92,7 +92,7 @@ public class VertexReportItemAdapter<T extends MultiItemEntity> extends BaseHead
         emptyShareModelB.target = 98560;
         emptyShareModelB.type = 98305;
         emptyShareModelB.data = selectedType;
-        c.b().f(emptyShareModelB);
+        EventBus.getDefault().post(emptyShareModelB);
     }
 
     @NonNull

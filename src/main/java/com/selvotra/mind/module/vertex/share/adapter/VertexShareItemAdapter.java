@@ -25,7 +25,7 @@ import vertex.share.adapter.VertexShareItemClickListener;
 import vertex.share.adapter.VertexShareItemImageListener;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
-import app.image.loader.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -33,8 +33,8 @@ import com.selvotra.mind.module.vertex.share.presenter.VertexSharePresenter;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.util.AppUtils.CollectionUtils;
-import g.d.a.o_2;
+import app.util.AppUtils.CollectionUtils;
+import com.annimon.stream.Stream;
 import app.address.data.SelectionCounter;
 import app.vertex.share.listener.PanelStateListener;
 import app.vertex.share.listener.ShareAnimatorListener;
@@ -120,7 +120,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
         // The extra may be absent. vertexWrapper then stays null and originalDoneeSet stays empty.
         vertexWrapper = (VertexWrapperEntity) intent.getSerializableExtra("data_vertex_wrapper_entity");
         if (vertexWrapper != null && CollectionUtils.isNotEmpty(vertexWrapper.donees)) {
-            originalDoneeSet = o_2.h(vertexWrapper.donees).a(g.d.a.c.d());
+            originalDoneeSet = Stream.of(vertexWrapper.donees).collect(com.annimon.stream.Collectors.toSet());
         }
         LogUtils.println(Log.VERBOSE, TAG, "initData: mVertexWrapperEntity=" + vertexWrapper + " mOriginalDoneeSet=" + originalDoneeSet);
     }
@@ -270,8 +270,8 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
         TargetInfo response = new ShareTargetInfo();
         response.target = 86272;
         response.type = success ? 86051 : 86035;
-        response.data = g.b.b.a.toJSONString(entity);
-        q.d.a.c.b().f(response);
+        response.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(response);
     }
 
     /**
@@ -346,9 +346,9 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
         shareItems.clear();
 
         if (CollectionUtils.isNotEmpty(addressBookList)) {
-            List<VertexShareItem> newAddressBookList = o_2.h(addressBookList)
-                    .c(new UnselectedSharePredicate(this))
-                    .a(g.d.a.c.b());
+            List<VertexShareItem> newAddressBookList = Stream.of(addressBookList)
+                    .filter(new UnselectedSharePredicate(this))
+                    .collect(com.annimon.stream.Collectors.toList());
 
             LogUtils.println(Log.VERBOSE, TAG, "updateMyAddressBookList: newAddressBookList=" + newAddressBookList);
 
@@ -421,7 +421,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
             case 86272:
                 switch (target.type) {
                     case 86034:
-                        VertexShareResponseEntity cancelEntity = g.b.b.a.parseObject(target.data, VertexShareResponseEntity.class);
+                        VertexShareResponseEntity cancelEntity = com.alibaba.fastjson.JSON.parseObject(target.data, VertexShareResponseEntity.class);
                         // An entity that reports failure is ignored, and the panel stays open.
                         if (cancelEntity.success) {
                             collapsePanelIfExpanded(null);
@@ -432,7 +432,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
                         }
                         break;
                     case 86050:
-                        VertexShareResponseEntity successEntity = g.b.b.a.parseObject(target.data, VertexShareResponseEntity.class);
+                        VertexShareResponseEntity successEntity = com.alibaba.fastjson.JSON.parseObject(target.data, VertexShareResponseEntity.class);
                         if (successEntity.success) {
                             collapsePanelIfExpanded(null);
 
@@ -440,7 +440,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
                         }
                         break;
                     case 86020:
-                        VertexShareSelectItem selectItem = g.b.b.a.parseObject(target.data, VertexShareSelectItem.class);
+                        VertexShareSelectItem selectItem = com.alibaba.fastjson.JSON.parseObject(target.data, VertexShareSelectItem.class);
 
                         LogUtils.println(Log.VERBOSE, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet=" + selectionTracker.selectedUids);
 
@@ -482,21 +482,21 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
                         break;
                     case 86036:
                         ShareExecuteCallback shareExecuteCallback = new ShareExecuteCallback(this);
-                        CommandExecuteVertexShareResponseEntity shareResponse = g.b.b.a.parseObject(target.data, shareExecuteCallback).entity;
+                        CommandExecuteVertexShareResponseEntity shareResponse = com.alibaba.fastjson.JSON.parseObject(target.data, shareExecuteCallback).entity;
                         // Items whose uid is rejected are flagged, then the whole list is redrawn.
                         // Flags are not cleared here.
                         if (CollectionUtils.isNotEmpty(shareResponse.rejects)) {
                             String tip = ResourceUtils.getString(R.string.vertex_share_rejected);
                             ToastUtils.show(com.selvotra.common.widget.R.drawable.warning_black, tip);
 
-                            Set<String> rejectedUids = o_2.h(shareResponse.rejects).a(g.d.a.c.d());
+                            Set<String> rejectedUids = Stream.of(shareResponse.rejects).collect(com.annimon.stream.Collectors.toSet());
 
-                            o_2<VertexShareItem> listStream = o_2.h(this.shareItems)
-                                    .c(new SelectedSharePredicate(rejectedUids));
+                            Stream<VertexShareItem> listStream = Stream.of(this.shareItems)
+                                    .filter(new SelectedSharePredicate(rejectedUids));
 
                             // Flags each item that passes the rejected-uid filter.
-                            while (listStream.a.hasNext()) {
-                                listStream.a.next().isRejected = true;
+                            while (listStream.iterator().hasNext()) {
+                                listStream.iterator().next().isRejected = true;
                             }
 
                             adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
-import com.device.util.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.event.TargetInfo;
 import app.rxutil.Debouncer;

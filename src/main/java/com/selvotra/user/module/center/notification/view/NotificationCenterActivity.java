@@ -55,7 +55,7 @@ import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
 import app.util.text.StringHelper;
-import app.lib.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/mine/center/notification")
 public class NotificationCenterActivity extends BaseActivity<NotificationCenterPresenter, NotificationCenterModel> implements NotificationCenterContract.View {
@@ -364,7 +364,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
         // The last argument is always true on this path.
         final String data = JSON.toJSONString(new NotificationAckResponseEntity(ack, type, pushId, true));
         event.data = data;
-        c.b().f(event);
+        EventBus.getDefault().post(event);
 
         // The unread count event carries no data.
         postUnreadCountChanged();
@@ -470,14 +470,14 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
         final NotificationRecordStatusChangeEntity entity = new NotificationRecordStatusChangeEntity(ack, notificationType, notificationId);
         final String data = JSON.toJSONString(entity);
         event.data = data;
-        c.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     public final void postUnreadCountChanged() {
         final TargetInfo event = new UnreadCountChangedEvent();
         event.target = 82176;
         event.type = 82002;
-        c.b().f(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

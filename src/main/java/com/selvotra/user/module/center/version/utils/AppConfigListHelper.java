@@ -9,7 +9,7 @@ import com.selvotra.user.module.R;
 import com.selvotra.user.module.center.version.model.entity.AppConfigItem;
 import com.selvotra.user.module.config.model.entity.AppConfigEntity;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.DateUtils;
+import app.util2.DateUtils;
 import com.selvotra.utils.ObjectUtils;
 
 import java.util.ArrayList;

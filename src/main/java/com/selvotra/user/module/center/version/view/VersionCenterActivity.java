@@ -32,7 +32,7 @@ import com.selvotra.user.module.center.version.model.entity.AppConfigItem;
 import com.selvotra.user.module.center.version.presenter.VersionCenterPresenter;
 import com.selvotra.utils.ViewHelper;
 
-import app.collection.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.version.center.listener.VersionCenterRefreshListener;
 import app.version.center.listener.VersionCenterLoadMoreListener;

@@ -3,7 +3,7 @@ package com.selvotra.user.module.code.send.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
 import com.selvotra.user.module.login.mobile.model.entity.AreaCodeItem;
 
@@ -32,7 +32,7 @@ public interface SendCodeContract {
          *
          * @param errorMsg 请求发送验证码失败提示消息
          */
-        void onSendCodeFailure(String errorMsg);
+        void onSendCodeFailed(String errorMsg);
 
         /**
          * 请求发送验证码成功
@@ -47,10 +47,10 @@ public interface SendCodeContract {
     }
 
     /**
-     * Here mode comes first, while CodeServiceModel.sendCode takes it third; an implementation
-     * must reorder the arguments when forwarding.
+     * sendCode takes the area code first and the mode third, the order SendCodeRequestManager
+     * forwards them in.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
         /**
          * 加载区域代码列表
@@ -59,19 +59,19 @@ public interface SendCodeContract {
          * @param helper   网络回调辅助类
          * @param <T>      对应网络回调辅助类定义的类型
          */
-        <T> void loadAreaCodeList(String identify, HttpCallback<T> helper);
+        public abstract <T> void loadAreaCodeList(String identify, ResponseCallback<T> helper);
 
         /**
          * 请求发送验证码
          *
-         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
          * @param mobileCountryCode    区域代码
          * @param mobileNumOrMailbox   手机号或邮箱号
+         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
          * @param helper               网络回调辅助类
          * @param <T>                  对应网络回调辅助类定义的类型
          */
-        <T> void sendCode(String mode, String mobileCountryCode, String mobileNumOrMailbox,
-                          HttpCallback<T> helper);
+        public abstract <T> void sendCode(String mobileCountryCode, String mobileNumOrMailbox, String mode,
+                          ResponseCallback<T> helper);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.selvotra.user.module.code.verify.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
 import com.selvotra.user.module.code.model.entity.VerifyCodeResponseEntity;
 
@@ -34,41 +34,40 @@ public interface VerifyCodeContract {
          *
          * @param errorMsg 发送验证码错误信息
          */
-        void onSendCodeFailure(String errorMsg);
+        void showFailureToast(String errorMsg);
 
         /**
          * 验证验证码成功
          *
          * @param responseEntity 验证验证码返回实体
          */
-        void onVerifyCodeSuccess(VerifyCodeResponseEntity responseEntity);
+        void onVerifySuccess(VerifyCodeResponseEntity responseEntity);
 
         /**
          * 验证验证码失败
          *
          * @param errorMsg 验证验证码失败错误信息
          */
-        void onVerifyCodeFailure(String errorMsg);
+        void showErrorToast(String errorMsg);
     }
 
     /**
-     * Parameter order differs from CodeServiceModel: sendCode takes mode first here but third
-     * there, and verifyCode takes mode before the country code here but last there. Forwarding
-     * calls must reorder the arguments.
+     * Both requests take the mode last, after the country code and the number, as
+     * CodeServiceModel does.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
         /**
          * 请求发送验证码
          *
-         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
          * @param mobileCountryCode    区域代码
          * @param mobileNumOrMail   手机号或邮箱号
+         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
          * @param helper               网络回调辅助类
          * @param <T>                  对应网络回调辅助类定义的类型
          */
-        <T> void sendCode(String mode, String mobileCountryCode, String mobileNumOrMail,
-                          HttpCallback<T> helper);
+        public abstract <T> void sendCode(String mobileCountryCode, String mobileNumOrMail, String mode,
+                          ResponseCallback<T> helper);
 
         /**
          * 请求发起验证验证码
@@ -76,14 +75,14 @@ public interface VerifyCodeContract {
          * @param uid                  用户ID
          * @param msgId                验证码寄送返回的msgId
          * @param code                 输入的验证码
-         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
          * @param mobileCountryCode    区域代码
          * @param mobileNumOrMail      手机号或邮箱号
+         * @param mode                 验证码模式（区分当前请求是短信验证码还是邮箱验证码）
          * @param helper               网络回调辅助类
          * @param <T>                  对应网络回调辅助类定义的类型
          */
-        <T> void verifyCode(String uid, String msgId, String code, String mode, String mobileCountryCode,
-                            String mobileNumOrMail, HttpCallback<T> helper);
+        public abstract <T> void verifyCode(String uid, String msgId, String code, String mobileCountryCode,
+                            String mobileNumOrMail, String mode, ResponseCallback<T> helper);
     }
 
     /**

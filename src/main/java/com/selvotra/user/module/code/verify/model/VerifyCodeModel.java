@@ -13,13 +13,13 @@ import java.util.HashMap;
 public class VerifyCodeModel extends VerifyCodeContract.Model {
 
     @Override
-    public <T> void checkCode(String mode, String recipient, String msgId, ResponseCallback<T> callback) {
+    public <T> void sendCode(String mode, String recipient, String msgId, ResponseCallback<T> callback) {
         SendCodeRequestManager manager = SendCodeRequestManager.getInstance();
         manager.sendCode(mode, recipient, msgId, callback);
     }
 
     @Override
-    public <T> void submitVerifyCode(String uid, String msgId, String code, String areaCode, String key,
+    public <T> void verifyCode(String uid, String msgId, String code, String areaCode, String key,
                                      String mode, ResponseCallback<T> callback) {
         SendCodeRequestManager manager = SendCodeRequestManager.getInstance();
 

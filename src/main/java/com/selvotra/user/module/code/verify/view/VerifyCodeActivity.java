@@ -38,7 +38,7 @@ import verification.countdown.VerificationTimers;
 import app.util2.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
-import app.common.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.ui.optiondialog.OptionDialog;
 import app.ui.tip.ToastUtils;
@@ -33,6 +33,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.LogUtils;
 import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.setting.Setting;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
@@ -267,13 +268,12 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
                 // camera cannot hand back a file.
                 String authority = getPackageName() + ".fileprovider";
                 if (category.categoryId.equals("avatar_pick_category_camera")) {
-                    AlbumBuilder builder = AlbumBuilder.b(
-                            this,
-                            AlbumBuilder.StartupType.CAMERA);
+                    AlbumBuilder builder = EasyPhotos.createCamera(
+                            this);
                     // Setting holds static fields, so they are assigned after building and before
-                    // launching with a(101).
-                    Setting.n = authority;
-                    builder.a(101);
+                    // launching with start(101).
+                    Setting.fileProviderAuthority = authority;
+                    builder.start(101);
                 } else if (category.categoryId.equals("avatar_pick_category_album")) {
                     // Double-checked creation, so there is a single shared image loader.
                     if (AvatarImageLoader.instance == null) {
@@ -284,12 +284,12 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
                         }
                     }
                     AlbumBuilder builder = AppUtils.CollectionUtils.createAlbum(this, false, AvatarImageLoader.instance);
-                    Setting.n = authority;
-                    Setting.j = true;
-                    Setting.m = true;
-                    Setting.k = true;
-                    Setting.l = null;
-                    builder.a(101);
+                    Setting.fileProviderAuthority = authority;
+                    Setting.showOriginalMenu = true;
+                    Setting.selectedOriginal = true;
+                    Setting.originalMenuUsable = true;
+                    Setting.originalMenuUnusableHint = null;
+                    builder.start(101);
                 }
             }
         } else if (target == 110848 && targetInfo.type == 110593) {

@@ -20,7 +20,7 @@ import com.selvotra.user.module.personalinfo.username.presenter.PersonalInfoUser
 import com.selvotra.utils.LogUtils;
 
 import bus.event.dispatch.EventDispatcher;
-import core.app.util.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.common.support.ErrorMessages;
 import app.rxutil.Debouncer;

@@ -5,7 +5,7 @@ import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 
 public interface UserAgreementContract {
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
     }
 
     interface View extends BaseView {

@@ -1,6 +1,6 @@
 package com.selvotra.data.center.record.vertex.model.entity;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 
 import io.realm.RealmList;

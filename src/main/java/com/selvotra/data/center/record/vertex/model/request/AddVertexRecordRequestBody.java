@@ -3,7 +3,7 @@ package com.selvotra.data.center.record.vertex.model.request;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.selvotra.data.center.model.request.BaseRequestBody;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 import net.rentarex.callback.ResponseCallback;
 

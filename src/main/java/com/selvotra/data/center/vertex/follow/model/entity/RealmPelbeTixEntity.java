@@ -2,7 +2,7 @@ package com.selvotra.data.center.vertex.follow.model.entity;
 
 import app.util.text.StringHelper;
 
-import app.db.migration.y0;
+import io.realm.com_selvotra_data_center_vertex_follow_model_entity_RealmPelbeTixEntityRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Realm model for a follow record. Its fields are read and written through the realmGet$ and
  * realmSet$ accessors, which Realm's proxy subclass overrides.
  */
-public class RealmPelbeTixEntity extends RealmObject implements Serializable, y0 {
+public class RealmPelbeTixEntity extends RealmObject implements Serializable, com_selvotra_data_center_vertex_follow_model_entity_RealmPelbeTixEntityRealmProxyInterface {
   private static final long serialVersionUID = -7933570575004370791L;
 
   public  String    followId;

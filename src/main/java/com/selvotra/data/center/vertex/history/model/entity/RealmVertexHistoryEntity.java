@@ -2,11 +2,11 @@ package com.selvotra.data.center.vertex.history.model.entity;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity;
 
-import app.common.util.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 
-import app.db.migration.z0;
+import io.realm.com_selvotra_data_center_vertex_history_model_entity_RealmVertexHistoryEntityRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * Realm model for a vertex history record. Every stored field goes through the realmGet$ and
  * realmSet$ accessors, so a managed object serves the stored values.
  */
-public class RealmVertexHistoryEntity extends RealmObject implements Serializable, z0 {
+public class RealmVertexHistoryEntity extends RealmObject implements Serializable, com_selvotra_data_center_vertex_history_model_entity_RealmVertexHistoryEntityRealmProxyInterface {
   private static final long serialVersionUID = -7933570575004370791L;
 
   public  String                        id;
@@ -97,7 +97,7 @@ public class RealmVertexHistoryEntity extends RealmObject implements Serializabl
    * object the proxy overrides them.
    */
   @Override
-  public RealmList realmGet$children() {
+  public RealmList<StringValueEntity> realmGet$children() {
     return children;
   }
 
@@ -117,7 +117,7 @@ public class RealmVertexHistoryEntity extends RealmObject implements Serializabl
   }
 
   @Override
-  public RealmList realmGet$donees() {
+  public RealmList<StringValueEntity> realmGet$donees() {
     return donees;
   }
 
@@ -137,7 +137,7 @@ public class RealmVertexHistoryEntity extends RealmObject implements Serializabl
   }
 
   @Override
-  public RealmList realmGet$noteChildren() {
+  public RealmList<StringValueEntity> realmGet$noteChildren() {
     return noteChildren;
   }
 
@@ -187,7 +187,7 @@ public class RealmVertexHistoryEntity extends RealmObject implements Serializabl
   }
 
   @Override
-  public RealmList realmGet$vertexUrls() {
+  public RealmList<RealmVertexUrlEntity> realmGet$vertexUrls() {
     return vertexUrls;
   }
 

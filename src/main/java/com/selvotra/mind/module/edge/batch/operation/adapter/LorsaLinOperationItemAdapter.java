@@ -35,7 +35,7 @@ import edge.batch.listener.BatchOperationClickListener;
 import edge.batch.listener.ItemClickListener;
 import edge.batch.listener.EdgeDeleteClickListener;
 import edge.batch.listener.BatchTouchListener;
-import app.device.AppUtils;
+import app.util.AppUtils;
 import app.json.JsonUtils;
 import app.eventbus.EventBus;
 

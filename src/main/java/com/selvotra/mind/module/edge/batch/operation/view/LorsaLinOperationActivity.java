@@ -42,7 +42,7 @@ import app.cache.disk.CacheManager;
 import app.command.cache.CommandCache;
 import app.command.cache.CommandPoller;
 import app.command.cache.CommandRequestFactory;
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.edge.batch.operation.listener.CompleteClickListener;
 import app.edge.batch.operation.listener.ConfirmDialogListener;
 import app.edge.batch.operation.listener.CopyClickListener;

@@ -37,9 +37,9 @@ import app.cache.disk.CacheManager;
 import app.cache.DisplayLabels;
 import app.cache.ViewIconMap;
 import app.tree.cache.TreeCache;
-import com.ui.util.CollectionUtils;
-import g.d.a.c;
-import g.d.a.o_2;
+import app.util2.CollectionUtils;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -307,7 +307,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
         event.target = 69888;
         event.type = 69682;
         event.data = tag;
-        q.d.a.c.b().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**
@@ -346,13 +346,13 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
     public final List<VertexWrapperEntity> filterVertexList(String categoryId) {
         List<VertexWrapperEntity> morefilterlist;
         if (categoryId.equals("edge_valid_display_category_favorite")) {
-            morefilterlist = o_2.h(vertexList).c(OwnedOrRemovableFilter.INSTANCE).a(c.b());
+            morefilterlist = Stream.of(vertexList).filter(OwnedOrRemovableFilter.INSTANCE).collect(Collectors.toList());
         } else if (categoryId.equals("edge_valid_display_category_share_by_own")) {
-            morefilterlist = o_2.h(vertexList).c(RemovableVertexFilter.INSTANCE).a(c.b());
+            morefilterlist = Stream.of(vertexList).filter(RemovableVertexFilter.INSTANCE).collect(Collectors.toList());
         } else if (categoryId.equals("edge_valid_display_category_share_by_foreign")) {
-            morefilterlist = o_2.h(vertexList).c(OwnedVertexFilter.INSTANCE).a(c.b());
+            morefilterlist = Stream.of(vertexList).filter(OwnedVertexFilter.INSTANCE).collect(Collectors.toList());
         } else {
-            morefilterlist = o_2.h(vertexList).c(CreatorFilter.INSTANCE).a(c.b());
+            morefilterlist = Stream.of(vertexList).filter(CreatorFilter.INSTANCE).collect(Collectors.toList());
         }
         return morefilterlist;
     }

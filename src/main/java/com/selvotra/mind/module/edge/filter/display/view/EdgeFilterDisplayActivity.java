@@ -63,7 +63,7 @@ import app.util2.StatusBarUtils;
 import app.util.text.StringHelper;
 import app.index.processor.IndexResult;
 import app.index.processor.IndexProcessor;
-import com.app.base.utils.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

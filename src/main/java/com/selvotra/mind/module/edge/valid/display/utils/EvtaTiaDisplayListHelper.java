@@ -4,7 +4,7 @@ import com.annimon.stream.Stream;
 import com.selvotra.common.mvx.utils.DateFormatUtils;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.edge.valid.display.model.entity.EvtaTiaDisplayItem;
-import com.selvotra.utils.DateUtils;
+import app.util2.DateUtils;
 import com.selvotra.utils.ObjectUtils;
 
 import java.util.ArrayList;

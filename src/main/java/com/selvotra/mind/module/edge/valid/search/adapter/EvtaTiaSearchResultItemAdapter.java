@@ -32,7 +32,7 @@ import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import g.common.ext.AppUtils.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.util.text.StringHelper;
 import app.event.TargetInfo;
 import app.rxutil.RxUtils;
@@ -60,12 +60,12 @@ import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.util2.TextTruncateUtils;
 import app.text.span.LongClickArea;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Multi-type adapter with these view types: 8 group header, 4 vertex result, 64 address-book
@@ -140,8 +140,8 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         event.type = 69633;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity(adapter.teamId, vertexWrapperEntity, parentEntity);
         entity.isNote = isNote;
-        event.data = g.b.b.a.toJSONString(entity);
-        c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
             TargetInfo event = new ProjectMemberEvent();
             event.target = 123136;
             event.type = 122883;
-            event.data = g.b.b.a.toJSONString(projectMemberItem);
-            c.b().f(event);
+            event.data = com.alibaba.fastjson.JSON.toJSONString(projectMemberItem);
+            EventBus.getDefault().post(event);
         } else {
             AppRouter.getInstance().openEdgeUserDisplay(entity, this.projectId, false, false);
         }
@@ -353,8 +353,8 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         event.type = 69649;
         BottomMenuVertexWrapperEntity entity = new BottomMenuVertexWrapperEntity(teamId, vertexWrapperEntity, vertexName);
         entity.isDeleteHistory = isDeleteHistory;
-        event.data = g.b.b.a.toJSONString(entity);
-        c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+        EventBus.getDefault().post(event);
     }
 
     public final void updateItemBottomPadding(BaseViewHolder helper) {
@@ -585,8 +585,8 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         isCancelled = cancelled;
 
         if (isCancelled) {
-            o_2.i(holderMap).e(new MovementMethodResetConsumer(this));
-            o_2.i(descHelperMap).e(entry -> entry.getValue().clearLinkSelection());
+            Stream.of(holderMap).forEach(new MovementMethodResetConsumer(this));
+            Stream.of(descHelperMap).forEach(entry -> entry.getValue().clearLinkSelection());
         }
     }
 

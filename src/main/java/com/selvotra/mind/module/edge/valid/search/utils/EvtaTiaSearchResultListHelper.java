@@ -18,7 +18,7 @@ import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResu
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultPlaceholderItem;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.DateUtils;
+import app.util2.DateUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
 

@@ -44,7 +44,7 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import lib.common.helper.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.rxutil.Debouncer;
 import app.rxutil.task.Step;

@@ -59,9 +59,9 @@ import app.mind.text.compose.TextComposeHelper;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.text.span.LongClickArea;
 import app.vertex.list2.VertexNameUtils;
-import g.b.b.a;
-import g.d.a.o_2;
-import q.d.a.c;
+import com.alibaba.fastjson.JSON;
+import com.annimon.stream.Stream;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -121,8 +121,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
         popupMenu.type = 69633;
         PopupMenuVertexWrapperEntity menuEntity = new PopupMenuVertexWrapperEntity(adapter.currentUserId, entity, parentEntity);
         menuEntity.isNote = isNote;
-        popupMenu.data = a.toJSONString(menuEntity);
-        c.b().f(popupMenu);
+        popupMenu.data = JSON.toJSONString(menuEntity);
+        EventBus.getDefault().post(popupMenu);
     }
 
     @Override
@@ -378,8 +378,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
         bottomMenu.type = 69649;
         BottomMenuVertexWrapperEntity entity = new BottomMenuVertexWrapperEntity(currentUserId, item.vertexWrapperEntity, text);
         entity.isDeleteHistory = deleteHistory;
-        bottomMenu.data = a.toJSONString(entity);
-        c.b().f(bottomMenu);
+        bottomMenu.data = JSON.toJSONString(entity);
+        EventBus.getDefault().post(bottomMenu);
     }
 
     /**
@@ -391,7 +391,7 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
         TargetInfo apple = new DetailedTargetInfo();
         apple.target = 4352;
         apple.type = 4105;
-        c.b().f(apple);
+        EventBus.getDefault().post(apple);
 
         VertexWrapperEntity vertexEntity = item.vertexWrapperEntity;
         ProjectSearchResultItem resultItem = new ProjectSearchResultItem();
@@ -423,8 +423,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
         conversationItem.isDnd = resultItem.isDnd;
         conversationItem.isFooter = resultItem.isFooter;
         conversationItem.memberCount = resultItem.memberCount;
-        mainOperation.data = a.toJSONString(conversationItem);
-        c.b().f(mainOperation);
+        mainOperation.data = JSON.toJSONString(conversationItem);
+        EventBus.getDefault().post(mainOperation);
     }
 
     /**
@@ -498,8 +498,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
     public void setReleased(boolean released) {
         this.released = released;
         if (released) {
-            o_2.i(holderMap).e(new ClearMovementConsumer(this));
-            o_2.i(descHelperMap).e(DisposeConsumer.INSTANCE);
+            Stream.of(holderMap).forEach(new ClearMovementConsumer(this));
+            Stream.of(descHelperMap).forEach(DisposeConsumer.INSTANCE);
         }
     }
 

@@ -27,7 +27,7 @@ import com.selvotra.mind.module.main.message.parent.presenter.MainMessageParentF
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.notification.category.incoming.IncomingCategoryLabels;
 import app.tree.cache.TreeCache;
 import app.cache.ViewIconMap;
@@ -41,7 +41,7 @@ import main.message.parent.ui.PopupMenuConsumer;
 import main.message.parent.ui.RefreshFinishConsumer;
 import main.message.parent.ui.SwipeMenuCollector;
 import app.json.parser.JsonUtils;
-import app.stream.api.ListStream;
+import app.util.stream.ListStream;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapt
 import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.utils.AppResUtils;
-import com.selvotra.utils.ClipboardUtils;
+import app.util2.ClipboardUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import app.menu.event.MenuEvent;
 import app.util2.ResourceUtils;
 import app.base.json.JsonUtils;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class BottomSearchMenuOperationItemAdapter<T extends MultiItemEntity> ext
     menuEvent.target = 78080;
     menuEvent.type = 77921;
     menuEvent.data = JsonUtils.toJSONString(Boolean.FALSE);
-    c.b().f(menuEvent);
+    EventBus.getDefault().post(menuEvent);
   }
 
   /**

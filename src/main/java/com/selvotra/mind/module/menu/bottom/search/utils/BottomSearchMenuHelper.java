@@ -35,7 +35,7 @@ import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenu
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;

@@ -27,8 +27,8 @@ import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.DensityUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StatusBarUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StatusBarUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;

@@ -186,7 +186,7 @@ public class ProjectVertexForwardActivity
         // initObservers casts to that type.
         if (actionFragment == null) {
             Objects.requireNonNull(AppRouter.getInstance());
-            actionFragment = (Fragment) g.b.a.a.b.a.b().a("/project/vertex/forward/action").navigation();
+            actionFragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/vertex/forward/action").navigation();
         }
 
         // Must be set before initObservers, which begins a transaction on it.

@@ -23,7 +23,7 @@ import app.batch.click.VertexSelectClickListener;
 import app.vertex.cache.FavoriteChainLabels;
 import app.vertex.cache.VertexHelper;
 import app.vertex.list2.VertexAttributeMap;
-import util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class VertexBatchOperationItemAdapter<T extends MultiItemEntity> extends 
                 if (!StringUtils.isBlank(data)) {
                     // data is parsed as an attribute map, and only its "g.flag" list is inspected;
                     // a blank data string skips parsing entirely.
-                    List<String> flags = g.b.b.a.parseObject(data, new VertexAttributeMap()).get("g.flag");
+                    List<String> flags = (List<String>) com.alibaba.fastjson.JSON.parseObject(data, new VertexAttributeMap()).get("g.flag");
                     if (CollectionUtils.INSTANCE.isNotEmpty(flags)) {
                         for (String flag : flags) {
                             if (flag.equals("vertex_status_delete_test")) {

@@ -53,7 +53,7 @@ import app.vertex.batch.ui.SelectAllClickListener;
 import app.vertex.batch.ui.SelectAllStateListener;
 import app.vertex.batch.ui.TvCompleteClickListener;
 import app.vertex.cache.VertexHelper;
-import util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -276,7 +276,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
             switch (eventInfo.type) {
                 case 69637:
                     String vertexSelectDataStr = eventInfo.data;
-                    VertexSelectItem vertexSelectItem = g.b.b.a.parseObject(vertexSelectDataStr, VertexSelectItem.class);
+                    VertexSelectItem vertexSelectItem = com.alibaba.fastjson.JSON.parseObject(vertexSelectDataStr, VertexSelectItem.class);
                     // selectionManager only exists after onLoadSuccess, so this handler requires a
                     // completed load.
                     LogUtils.log(2, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionManager.selectedIds);
@@ -398,8 +398,8 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
         TargetInfo vertexBatchUpdateEventParam = new TargetInfo();
         vertexBatchUpdateEventParam.target = 69888;
         vertexBatchUpdateEventParam.type = 69638;
-        vertexBatchUpdateEventParam.data = g.b.b.a.toJSONString(list);
-        q.d.a.c.b().f(vertexBatchUpdateEventParam);
+        vertexBatchUpdateEventParam.data = com.alibaba.fastjson.JSON.toJSONString(list);
+        org.greenrobot.eventbus.EventBus.getDefault().post(vertexBatchUpdateEventParam);
         // finish comes before the toast, and also resets the command poller.
         finish();
         String title = ResourceUtils.getString2(R.string.tips_delete_success);

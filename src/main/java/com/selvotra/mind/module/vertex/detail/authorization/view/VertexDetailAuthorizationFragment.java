@@ -24,7 +24,7 @@ import com.selvotra.mind.module.vertex.share.authorization.adapter.VertexShareAu
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.core.util.AppUtils;
+import app.util.AppUtils;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.vertex.cache.VertexHelper;
 import app.vertex.detail.authorization.listener.NoOpClickListener;
@@ -133,7 +133,7 @@ public class VertexDetailAuthorizationFragment extends BaseFragment<VertexDetail
      * rebroadcast, the held vertex takes the new donees, and the grid is rebuilt.
      */
     public final void handleShareResponse(String data) {
-        VertexShareResponseEntity shareResponseEntity = g.b.b.a.parseObject(data, VertexShareResponseEntity.class);
+        VertexShareResponseEntity shareResponseEntity = com.alibaba.fastjson.JSON.parseObject(data, VertexShareResponseEntity.class);
         boolean success = shareResponseEntity.success;
         if (!success) {
             return;
@@ -143,8 +143,8 @@ public class VertexDetailAuthorizationFragment extends BaseFragment<VertexDetail
         // method.
         info.target = 86272;
         info.type = 86051;
-        info.data = g.b.b.a.toJSONString(shareResponseEntity);
-        q.d.a.c.b().f(info);
+        info.data = com.alibaba.fastjson.JSON.toJSONString(shareResponseEntity);
+        org.greenrobot.eventbus.EventBus.getDefault().post(info);
 
         VertexWrapperEntity newVertexWrapperEntity = VertexHelper.fromPureVertexWithNames(shareResponseEntity.vertexEntity);
 

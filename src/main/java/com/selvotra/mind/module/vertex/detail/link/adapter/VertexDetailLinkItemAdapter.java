@@ -20,7 +20,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 
-import app.core.util.AppUtils;
+import app.util.AppUtils;
 import app.menu.operation.popup.MenuOperationPopup;
 import app.vertex.detail.link.popup.LinkDeleteClickListener;
 import app.vertex.detail.link.popup.LinkEditClickListener;
@@ -115,16 +115,16 @@ public class VertexDetailLinkItemAdapter<T extends MultiItemEntity> extends Base
         TargetInfo info = new VertexDetailLinkBase();
         info.target = 94464;
         info.type = 94257;
-        info.data = g.b.b.a.toJSONString(linkItem);
-        q.d.a.c.b().f(info);
+        info.data = com.alibaba.fastjson.JSON.toJSONString(linkItem);
+        org.greenrobot.eventbus.EventBus.getDefault().post(info);
     }
 
     public final void postDeleteEvent(VertexDetailLinkItem linkItem) {
         TargetInfo info = new VertexDetailLinkBase();
         info.target = 94464;
         info.type = 94273;
-        info.data = g.b.b.a.toJSONString(linkItem);
-        q.d.a.c.b().f(info);
+        info.data = com.alibaba.fastjson.JSON.toJSONString(linkItem);
+        org.greenrobot.eventbus.EventBus.getDefault().post(info);
     }
 
     @NonNull

@@ -24,7 +24,7 @@ import com.selvotra.mind.module.vertex.detail.quote.model.entity.VertexDetailQuo
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.shared.utils.AppUtils;
+import app.util.AppUtils;
 import app.avatar.AvatarHelper;
 import app.core.common.lib.event.BusEvent;
 import app.rxutil.RxUtils;
@@ -50,7 +50,7 @@ import app.text.span.LongClickArea;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adapter for quote items. Holders, popup menus and span builders are cached per item id, so
@@ -101,8 +101,8 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
         PopupMenuVertexWrapperEntity menuEntity = new PopupMenuVertexWrapperEntity(adapter.sourceId, vertexEntity,
                 parentEntity);
         menuEntity.isNote = isNote;
-        event.data = g.b.b.a.toJSONString(menuEntity);
-        c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(menuEntity);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -478,8 +478,8 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
         BusEvent event = new ProjectEvent();
         event.target = 123136;
         event.type = 122883;
-        event.data = g.b.b.a.toJSONString(item);
-        c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(item);
+        EventBus.getDefault().post(event);
 
     }
 

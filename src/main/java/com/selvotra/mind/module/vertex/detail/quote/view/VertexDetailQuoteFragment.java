@@ -30,7 +30,7 @@ import app.util2.SpanUtils;
 import app.vertex.cache.VertexHelper;
 import app.font.settings.VertexFontSpec;
 import app.event.TargetInfo;
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import vertex.detail.quote.refresh.QuoteLoadMoreListener;
 import vertex.detail.quote.refresh.QuoteRefreshListener;
 import vertex.detail.quote.refresh.QuoteScrollListener;

@@ -47,7 +47,7 @@ import vertex.detail.remark.listener.RemarkFocusClickListener;
 import vertex.detail.remark.listener.RemarkKeyboardLayoutListener;
 import vertex.detail.remark.listener.RemarkTextWatcher;
 import vertex.detail.remark.presenter.RemarkPresenterCallback;
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.json.parser.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;

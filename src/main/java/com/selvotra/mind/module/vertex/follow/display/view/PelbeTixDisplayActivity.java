@@ -47,7 +47,7 @@ import com.selvotra.utils.ViewHelper;
 
 import app.cache.disk.CacheManager;
 import app.command.cache.CommandPoller;
-import app.common.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.event.TargetInfo;
 import app.font.settings.VertexFontSpec;
 import app.follow.convert.FollowItemFactory;
@@ -115,7 +115,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Read-only display of followed vertices for the org passed in data_org, with a bottom input to
@@ -384,10 +384,10 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
         // Events are dispatched first by target, then by type.
         if (event.target == 69888) {
             if (event.type == 69634) {
-                VertexWrapperEntity entity = g.b.b.a.parseObject(event.data, VertexWrapperEntity.class);
+                VertexWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexWrapperEntity.class);
                 applyVertexUpdated(entity);
             } else if (event.type == 69639) {
-                PopupMenuVertexWrapperEntity responseEntity = g.b.b.a.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
+                PopupMenuVertexWrapperEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
                 // Removal runs only when the vertex or its parent is in the local index. The
                 // update below runs in every case, so rows that reference the vertex still get its
                 // new fields.
@@ -401,7 +401,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                 String tag = event.data;
                 if (tag.equals("tag_vertex_follow_display_activity")) refreshLayout.finishRefresh();
             } else if (event.type == 69641) {
-                VertexDeleteResponseEntity responseEntity = g.b.b.a.parseObject(event.data, VertexDeleteResponseEntity.class);
+                VertexDeleteResponseEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexDeleteResponseEntity.class);
                 List<PureVertexEntity> entityList = responseEntity.entityList;
                 if (CollectionUtils.INSTANCE.isNotEmpty(entityList)) {
                     for (PureVertexEntity entity : entityList) {
@@ -417,7 +417,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     }
                 }
             } else if (event.type == 69793) {
-                VertexEdgeAppendRequestEntity requestEntity = g.b.b.a.parseObject(
+                VertexEdgeAppendRequestEntity requestEntity = com.alibaba.fastjson.JSON.parseObject(
                         event.data, VertexEdgeAppendRequestEntity.class);
                 String tag = requestEntity.tag;
                 // Only requests carrying this screen's tag are handled. The same tag is set on the
@@ -439,7 +439,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             }
         } else if (event.target == 70400) {
             if (event.type == 69640) {
-                PopupMenuVertexWrapperEntity responseEntity = g.b.b.a.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
+                PopupMenuVertexWrapperEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
                 boolean isInLocalIndex1 = VertexHelper.isInLocalIndex(responseEntity.vertexWrapperEntity);
                 boolean isInLocalIndex2 = VertexHelper.isInLocalIndex(responseEntity.parentVertexWrapperEntity);
                 // The parent is applied before the child, and each only if it is in the local
@@ -451,7 +451,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     applyVertexAdded(responseEntity.vertexWrapperEntity);
                 }
             } else if (event.type == 69638) {
-                List<PureVertexEntity> entityList = g.b.b.a.parseArray(event.data, PureVertexEntity.class);
+                List<PureVertexEntity> entityList = com.alibaba.fastjson.JSON.parseArray(event.data, PureVertexEntity.class);
                 if (CollectionUtils.INSTANCE.isNotEmpty(entityList)) {
                     for (PureVertexEntity entity : entityList) {
                         VertexWrapperEntity wrapperEntity =
@@ -462,7 +462,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             }
         } else if (event.target == 4352) {
             if (event.type == 4101) {
-                VertexWrapperEntity entity = g.b.b.a.parseObject(event.data, VertexWrapperEntity.class);
+                VertexWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexWrapperEntity.class);
                 applyVertexUpdated(entity);
             } else if (event.type == 4098) {
                 // Boolean.parseBoolean returns false for anything except "true" in any letter
@@ -481,7 +481,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             } else if (event.type == 86051) {
                 handleEventTwo();
             } else if (event.type == 86018) {
-                VertexWrapperEntity entity = g.b.b.a.parseObject(event.data, VertexWrapperEntity.class);
+                VertexWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexWrapperEntity.class);
                 // Only the row for this vertex id is rebound. Nothing happens if it is not
                 // followed.
                 int index = indexOfFollowItem(followItems, entity.id);
@@ -506,7 +506,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             }
         } else if (event.target == 78080) {
             if (event.type == 77938) {
-                List<String> followIdList = g.b.b.a.parseArray(event.data, String.class);
+                List<String> followIdList = com.alibaba.fastjson.JSON.parseArray(event.data, String.class);
                 // An empty id list clears every follow row.
                 if (CollectionUtils.INSTANCE.isEmpty(followIdList)) {
                     followItems.clear();
@@ -516,7 +516,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     // VertexChildUpdateConsumer fills both maps, keyed by row position. Updates
                     // are applied before removals, so each update lands on the position it was
                     // computed for.
-                    g.d.a.o_2.h(followIdList).e(new VertexChildUpdateConsumer(this, removeMap, updateMap));
+                    com.annimon.stream.Stream.of(followIdList).forEach(new VertexChildUpdateConsumer(this, removeMap, updateMap));
                     if (CollectionUtils.INSTANCE.isNotEmptyMap(updateMap)) {
                         for (Map.Entry<Integer, MainFollowItem> entry : updateMap.entrySet()) {
                             Integer index = entry.getKey();
@@ -548,7 +548,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             }
         } else if (event.target == 135424) {
             if (event.type == 135169) {
-                PopupMenuVertexWrapperEntity entity1 = g.b.b.a.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
+                PopupMenuVertexWrapperEntity entity1 = com.alibaba.fastjson.JSON.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
                 // With no rows yet, the item goes through the full build and refresh path, so the
                 // empty view is hidden and the adapter receives the list.
                 if (CollectionUtils.INSTANCE.isEmpty(followItems)) {
@@ -566,7 +566,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     followList.getLayoutManager().scrollToPosition(0);
                 }
             } else if (event.type == 135170) {
-                PelbeTixDeleteResponseEntity entity1 = g.b.b.a.parseObject(event.data, PelbeTixDeleteResponseEntity.class);
+                PelbeTixDeleteResponseEntity entity1 = com.alibaba.fastjson.JSON.parseObject(event.data, PelbeTixDeleteResponseEntity.class);
                 List<String> idList = entity1.idList;
                 for (String id : idList) {
                     int position = indexOfFollowItem(followItems, id);
@@ -585,13 +585,13 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             } else if (event.type == 135172) {
                 String data = event.data;
                 String tag = PelbeTixDisplayActivity.TAG;
-                List<String> idList = g.b.b.a.parseArray(data, String.class);
+                List<String> idList = com.alibaba.fastjson.JSON.parseArray(data, String.class);
                 // The first row is kept as a header and never sorted. If the row count is not
                 // idList's size plus that header, every row after it is copied out, sorted against
                 // idList and written back behind the header, then the whole list is refreshed at
                 // once.
                 if (followItems.size() != idList.size() + 1) {
-                    List secondList = g.d.a.o_2.h(followItems).j(1L).a(g.d.a.c.b());
+                    List secondList = com.annimon.stream.Stream.of(followItems).skip(1L).collect(com.annimon.stream.Collectors.toList());
                     Collections.sort(secondList, new IdOrderComparator(this, idList, secondList));
                     MultiItemEntity header = followItems.get(0);
                     followItems.clear();
@@ -600,7 +600,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     followAdapter.notifyDataSetChanged();
                 } else {
                     Map indexMap =
-                            g.d.a.e_2.b(0, idList.size()).a().a(g.d.a.c.c(new ListIndexMapper(idList), IdentityMapper.INSTANCE));
+                            (Map) com.annimon.stream.IntStream.range(0, idList.size()).boxed().collect(com.annimon.stream.Collectors.toMap(new ListIndexMapper(idList), IdentityMapper.INSTANCE));
                     LogUtils.log(Log.VERBOSE, tag,
                             "handlePelbeTixSortUpdated: indexMap=" + indexMap);
                     // When the list holds exactly one entry more than idList, rows are moved one
@@ -752,7 +752,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                             VertexHelper.saveWrapper(relatedEntity);
                             updateIndexMap.put(i, followItem);
                         }
-                        if (g.d.a.o_2.h(childIds).c(new ChildIdPredicate(this, entity)).d().b()) {
+                        if (com.annimon.stream.Stream.of(childIds).filter(new ChildIdPredicate(this, entity)).findFirst().isPresent()) {
                             VertexWrapperEntity relatedEntity =
                                     VertexHelper.loadOrCreateWrapper(org, entity.id, false);
                             VertexHelper.copyWrapperFields(relatedEntity, entity, true, false, false);
@@ -777,8 +777,8 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
         }
         if (CollectionUtils.INSTANCE.isNotEmptyMap(updateIndexMap)) {
             Set set = updateIndexMap.entrySet();
-            Iterator iterator = new g.d.a.i_2<>(set);
-            g.d.a.q.b consumer = new VertexUpdatedConsumer(this);
+            Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(set);
+            com.annimon.stream.function.Consumer consumer = new VertexUpdatedConsumer(this);
             while (iterator.hasNext()) {
                 consumer.accept(iterator.next());
             }
@@ -1042,8 +1042,8 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
         VertexEdgeAddWrapperEntity entity = new VertexEdgeAddWrapperEntity(
                 "tag_vertex_follow_display_activity",
                 org, parentId, parentName, childId);
-        event.data = g.b.b.a.toJSONString(entity);
-        c.b().f(event);
+        event.data = com.alibaba.fastjson.JSON.toJSONString(entity);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -26,7 +26,7 @@ public class PelbeTixManagementModel extends PelbeTixManagementContract$Model {
         body.vertexIds = vertexIdList;
         map.put("body", body);
         String url = PelbeTixApi.SORT_VERTEX_FOLLOW;
-        CommonServiceModel.getInstance().sendRequest(url, map, true, responseCallback);
+        CommonServiceModel.getInstance().post(url, map, true, responseCallback);
     }
 
 }

@@ -35,7 +35,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import ext.event.bus.EventDispatcher;
-import lib.app.util.AppUtils;
+import app.util.AppUtils;
 import app.model.detail.DetailedTargetInfo;
 import app.event.TargetInfo;
 import app.ui.confirmdialog.ConfirmDialog;
@@ -57,7 +57,7 @@ import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
 import lib.json.util.JsonUtils;
-import lib.stream.list.ListStream;
+import app.util.stream.ListStream;
 import app.util.text.StringHelper;
 
 import java.util.ArrayList;

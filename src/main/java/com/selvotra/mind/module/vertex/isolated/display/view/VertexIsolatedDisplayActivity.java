@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.mcxtzhang.indexlib.IndexBar.helper.IndexBarDataHelperImpl;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,7 +35,7 @@ import com.selvotra.mind.module.vertex.isolated.display.presenter.VertexIsolated
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.rxutil.Debouncer;
 import app.vertex.cache.VertexHelper;
 import app.vertex.cache.SyncListenerHolder;
@@ -214,29 +215,28 @@ public class VertexIsolatedDisplayActivity
         // 配置悬停标题样式
         mDecoration = new SuspensionDecoration(this, items);
         // Dimensions are cast to int, dropping any fractional pixel, e.g. 16.5 becomes 16.
-        mDecoration.d = (int) ResourceUtils.getDimension2(R.dimen.common_size_32);
+        mDecoration.mTitleHeight = (int) ResourceUtils.getDimension2(R.dimen.common_size_32);
         // These colours go into static fields, so they apply to every SuspensionDecoration in the
         // process, not only this screen.
-        SuspensionDecoration.k = ResourceUtils.getColor(R.color.common_color_layer_gray);
-        mDecoration.b.setTextSize((int)
+        SuspensionDecoration.COLOR_TITLE_BG = ResourceUtils.getColor(R.color.common_color_layer_gray);
+        mDecoration.mPaint.setTextSize((int)
                 ResourceUtils.getDimension2(R.dimen.common_textSize_14));
-        SuspensionDecoration.l = ResourceUtils.getColor(R.color.common_color_label_medium_grey);
-        mDecoration.e = (int)
+        SuspensionDecoration.COLOR_TITLE_FONT = ResourceUtils.getColor(R.color.common_color_label_medium_grey);
+        mDecoration.mDividerHeight = (int)
                 ResourceUtils.getDimension2(R.dimen.common_size_1px);
-        SuspensionDecoration.n = ResourceUtils.getColor(R.color.common_color_divider_primary);
-        mDecoration.i = (int)
+        SuspensionDecoration.COLOR_DIVIDER = ResourceUtils.getColor(R.color.common_color_divider_primary);
+        mDecoration.mTitlePaddingLeft = (int)
                 ResourceUtils.getDimension2(R.dimen.common_size_16);
-        SuspensionDecoration.o = ResourceUtils.getColor(R.color.common_color_white);
-        mDecoration.h = (int) ResourceUtils.getDimension2(R.dimen.common_size_16);
+        SuspensionDecoration.COLOR_DIVIDER_INSET = ResourceUtils.getColor(R.color.common_color_white);
+        mDecoration.mDividerInset = (int) ResourceUtils.getDimension2(R.dimen.common_size_16);
         // 悬停索引
         mRecyclerView.addItemDecoration(mDecoration);
 
         mTvSideBarHint = (TextView) super.findViewById(R.id.tv_side_bar_hint);
         mIndexBar = (IndexBar) super.findViewById(R.id.vertex_isolated_display_index_bar);
-        mIndexBar.r = mTvSideBarHint;
-        mIndexBar.a = true;
-        mIndexBar.c();
-        mIndexBar.t = layoutManager;
+        mIndexBar.setmPressedShowTextView(mTvSideBarHint);
+        mIndexBar.setNeedRealIndex(true);
+        mIndexBar.setmLayoutManager(layoutManager);
 
         // 添加空视图
         this.emptyView = super.findViewById(R.id.view_stub_empty_vertex_isolated_display_list);
@@ -290,14 +290,14 @@ public class VertexIsolatedDisplayActivity
             int type = shareModel.type;
             if (type == 69746) {
                 String valueAsString = shareModel.data;
-                VertexListWrapperEntity entity = g.b.b.a.parseObject(valueAsString, VertexListWrapperEntity.class);
+                VertexListWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(valueAsString, VertexListWrapperEntity.class);
                 // 添加到列表
                 if (mOrg.equals(entity.org)) {
                     setItems(VertexDisplayUtils.buildItems(mOrg, entity.idList));
                 }
             } else if (type == 69730) {
                 String valueAsString = shareModel.data;
-                boolean isSuccess = g.b.b.a.parseObject(valueAsString, Boolean.TYPE);
+                boolean isSuccess = com.alibaba.fastjson.JSON.parseObject(valueAsString, Boolean.TYPE);
                 // Success hides the list and shows 0 in the title but leaves items and the adapter
                 // as they are.
                 if (isSuccess) {
@@ -313,17 +313,17 @@ public class VertexIsolatedDisplayActivity
             } else if (type == 69647) {
                 // 弹出详情页
                 String valueAsString = shareModel.data;
-                PureVertexEntity vertexWrapperEntity = g.b.b.a.parseObject(valueAsString, PureVertexEntity.class);
+                PureVertexEntity vertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(valueAsString, PureVertexEntity.class);
                 VertexWrapperEntity wrapperEntity = VertexHelper.fromPureVertex(vertexWrapperEntity);
                 Objects.requireNonNull(AppRouter.getInstance());
                 // The detail page gets a group key resolved from the vertex itself, not mOrg.
-                g.b.a.a.b.a.b().a("/vertex/isolated/detail")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/isolated/detail")
                         .withSerializable("data_vertex_wrapper_entity", wrapperEntity)
                         .withSerializable("data_org", VertexHelper.resolveGroupKey(wrapperEntity))
                         .navigation();
             } else if (type == 69810) {
                 String valueAsString = shareModel.data;
-                VertexListWrapperEntity entity = g.b.b.a.parseObject(valueAsString, VertexListWrapperEntity.class);
+                VertexListWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(valueAsString, VertexListWrapperEntity.class);
                 // The org filter happens inside removeDeletedItems.
                 removeDeletedItems(entity.org, entity.idList);
             } else if (type == 69811) {
@@ -336,7 +336,7 @@ public class VertexIsolatedDisplayActivity
                 // Full success: the toast is shown before parsing, then every returned entity is
                 // removed.
                 VertexBatchDeleteResponseEntity responseEntity
-                        = g.b.b.a.parseObject(valueAsString, VertexBatchDeleteResponseEntity.class);
+                        = com.alibaba.fastjson.JSON.parseObject(valueAsString, VertexBatchDeleteResponseEntity.class);
                 handleBatchDeleteResponse(responseEntity);
             } else if (type == 69812) {
                 // 处理批量删除全部失败
@@ -348,7 +348,7 @@ public class VertexIsolatedDisplayActivity
                 // With 3 successes and 2 failures the toast reads prefix 3 unit, a line break,
                 // then mid 2 unit.
                 VertexBatchDeleteResponseEntity responseEntity
-                        = g.b.b.a.parseObject(valueAsString, VertexBatchDeleteResponseEntity.class);
+                        = com.alibaba.fastjson.JSON.parseObject(valueAsString, VertexBatchDeleteResponseEntity.class);
                 // 弹出部分成功Toast
                 String message = new StringBuilder()
                         .append(ResourceUtils.getString2(R.string.tips_delete_partial_success_prefix))
@@ -392,8 +392,8 @@ public class VertexIsolatedDisplayActivity
         // 从接口返回数据中获取group分组标记
         if (AppUtils.INSTANCE.isNotEmpty(responseEntity.successEntityList)) {
             String org = VertexHelper.resolveOrgKey(responseEntity.successEntityList.get(0));
-            List<String> idList = g.d.a.o_2.h(responseEntity.successEntityList)
-                    .f(EntityIdFunction.INSTANCE).a(g.d.a.c.b());
+            List<String> idList = (List<String>) com.annimon.stream.Stream.of(responseEntity.successEntityList)
+                    .map(EntityIdFunction.INSTANCE).collect(com.annimon.stream.Collectors.toList());
             removeDeletedItems(org, idList);
         }
     }
@@ -414,7 +414,7 @@ public class VertexIsolatedDisplayActivity
                 // setItems clears items before adding the new list, so the list passed there must
                 // not be items itself. An empty result hides the list and shows the empty view.
                 List<VertexIsolatedDisplayItem> visibleList = AppUtils.INSTANCE.isNotEmpty(items)
-                        ? g.d.a.o_2.h(items).a(g.d.a.c.b())
+                        ? com.annimon.stream.Stream.of(items).collect(com.annimon.stream.Collectors.toList())
                         : new ArrayList<>(0);
                 setItems(visibleList);
             }
@@ -436,7 +436,7 @@ public class VertexIsolatedDisplayActivity
         targetInfo.target = 69888;
         targetInfo.type = 69745;
         targetInfo.data = org;
-        q.d.a.c.b().f(targetInfo);
+        org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
     }
 
     /**
@@ -479,10 +479,10 @@ public class VertexIsolatedDisplayActivity
         // and the empty view change.
         boolean hasElements = AppUtils.INSTANCE.isNotEmpty(newItems);
         if (hasElements) {
-            ((g.n.a.a.b.b) mIndexBar.getDataHelper()).c(newItems);
-            mIndexBar.d(newItems);
+            ((IndexBarDataHelperImpl) mIndexBar.getDataHelper()).sortSourceDatas(newItems);
+            mIndexBar.setmSourceDatas(newItems);
             mIndexBar.invalidate();
-            mDecoration.a = newItems;
+            mDecoration.mDatas = newItems;
             this.items.clear();
             this.items.addAll(newItems);
             adapter.setNewData(newItems);

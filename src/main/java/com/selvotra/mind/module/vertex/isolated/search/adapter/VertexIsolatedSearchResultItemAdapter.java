@@ -22,7 +22,7 @@ import com.selvotra.mind.module.vertex.isolated.search.model.entity.VertexIsolat
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.menu.operation.ui.PopupMenu;
 import ui.adapter2.ResultItemCallback;

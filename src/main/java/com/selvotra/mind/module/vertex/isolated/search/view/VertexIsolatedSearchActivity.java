@@ -34,7 +34,7 @@ import com.selvotra.mind.module.vertex.isolated.search.presenter.VertexIsolatedS
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import view.listener.CloseClickListener;
 import view.listener.KeywordMapper;

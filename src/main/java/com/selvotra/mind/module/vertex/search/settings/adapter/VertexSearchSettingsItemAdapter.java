@@ -60,8 +60,8 @@ public class VertexSearchSettingsItemAdapter <T extends MultiItemEntity> extends
             TargetInfo targetInfo = new EmptyShareModel();
             targetInfo.target = 69888;
             targetInfo.type = 69645;
-            targetInfo.data = g.b.b.a.toJSONString(bottomSearchMenuOperationItem);
-            q.d.a.c.b().f(targetInfo);
+            targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(bottomSearchMenuOperationItem);
+            org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }
 

@@ -250,7 +250,7 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
             // The list stays disabled until the success or failure callback re-enables it.
             operationList.setEnabled(false);
 
-            BottomSearchMenuOperationItem menuOperationItem = g.b.b.a.parseObject(data,
+            BottomSearchMenuOperationItem menuOperationItem = com.alibaba.fastjson.JSON.parseObject(data,
                     BottomSearchMenuOperationItem.class);
             String operationType = menuOperationItem.operationType;
             String webSearchType = SearchOperationRegistry.indexByType.get(operationType);

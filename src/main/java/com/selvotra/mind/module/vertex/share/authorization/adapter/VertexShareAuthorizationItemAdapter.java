@@ -28,7 +28,7 @@ import vertex.share.authorization.adapter.VertexShareAuthorizationImageListener;
 import vertex.share.authorization.adapter.VertexShareAuthorizationManageClickListener;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
-import app.image.loader.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.selvotra.mind.module.vertex.share.authorization.presenter.VertexShare
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import com.app.util.AppUtils;
+import app.util.AppUtils;
 import com.data.json.JsonUtils;
 import com.shared.view.style.ViewStyleHelper;
 import app.util2.ResourceUtils;

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.app.util.AppUtils;
+import app.util.AppUtils;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import app.event.TargetInfo;
 import com.selvotra.common.base.support.SupportHelper;

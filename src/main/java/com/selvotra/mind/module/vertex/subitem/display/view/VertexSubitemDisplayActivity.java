@@ -31,7 +31,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.ui.confirmdialog.ConfirmDialog;
 import app.ui.confirmdialog.GreenConfirmDialog;
-import app.util.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;

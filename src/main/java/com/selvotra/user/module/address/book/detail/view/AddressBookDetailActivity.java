@@ -22,7 +22,7 @@ import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.base.common.AppUtils;
+import app.util.AppUtils;
 import app.widget.avatar.text.AvatarLoader;
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.lib.core.collection.CollectionUtils;
+import app.util2.CollectionUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.support.view.helper.ImageLoad;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;

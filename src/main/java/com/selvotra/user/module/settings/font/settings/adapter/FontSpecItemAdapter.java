@@ -21,7 +21,7 @@ import app.util2.ResourceUtils;
 
 import java.util.List;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List of font spec choices. The item whose spec equals selectedSpec is drawn highlighted, and the
@@ -73,7 +73,7 @@ public class FontSpecItemAdapter<T extends MultiItemEntity> extends BaseHeaderAd
         targetInfo.target = 102656;
         targetInfo.type = 102401;
         targetInfo.data = selectedSpec;
-        c.b().f(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 
     @Override

@@ -32,7 +32,7 @@ import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
 import app.cache.disk.ResultCallbackAdapter;
-import app.common.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.vertex.cache.FavoriteChainLabels;
 import app.util.text.StringHelper;
@@ -341,7 +341,7 @@ public class SettingsFontSettingsActivity extends BaseActivity<SettingsFontSetti
                     // The new spec is kept on CacheManager.fontSpec and also written through
                     // FileCache under a key built from vertex_font_spec.
                     SettingsFontCallback callback = new SettingsFontCallback(this);
-                    cacheManager.fontSpec = selectedSpec;
+                    cacheManager.vertexFontSpec = selectedSpec;
                     FontSettingsHolder holder = FontSettingsHolder.getInstance();
                     ResultCallbackAdapter resultCallback = new ResultCallbackAdapter(cacheManager, callback);
                     String key = CacheKeyBuilder.build("vertex_font_spec");

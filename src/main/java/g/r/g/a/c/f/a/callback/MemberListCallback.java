@@ -8,7 +8,7 @@ import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContra
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.net.errors.ErrorInterceptCallback;
 import app.vertex.cache.VertexHelper;
 
@@ -39,11 +39,11 @@ public class MemberListCallback extends ErrorInterceptCallback {
             // A null or empty list still reaches the view as an empty list, so the view always
             // hears back.
             if (AppUtils.CollectionUtils.isNotEmpty(edgeList)) {
-                g.d.a.o_2 stream = g.d.a.o_2.h(edgeList);
-                while (stream.a.hasNext()) {
+                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(edgeList);
+                while (stream.iterator().hasNext()) {
                     // Every element is cast to EdgeEntity, so any other element type throws
                     // ClassCastException.
-                    resultList.add(VertexHelper.fromEdgeEntity((EdgeEntity) stream.a.next()));
+                    resultList.add(VertexHelper.fromEdgeEntity((EdgeEntity) stream.iterator().next()));
                 }
             }
             ((EdgeUserDisplayContract.View) this.presenter.view).onMemberListLoaded(resultList, this.keyword, this.append);

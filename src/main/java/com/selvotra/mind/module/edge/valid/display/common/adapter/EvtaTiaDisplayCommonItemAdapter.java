@@ -27,7 +27,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.address.data.AddressBookManager;
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.edge.valid.display.listener.AddressBookClickListener;
 import app.edge.valid.display.listener.EdgeAppendClickListener;
 import app.edge.valid.display.listener.ValidDescMovementResetter;
@@ -52,9 +52,9 @@ import app.vertex.cache.VertexHelper;
 import app.vertex.event.VertexTargetInfo;
 import app.vertex.list2.VertexNameUtils;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Iterator;
 import java.util.List;
@@ -376,8 +376,8 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
         targetInfo.action = 69649;
         BottomMenuVertexWrapperEntity data2 = new BottomMenuVertexWrapperEntity(projectId, data, displayName);
         data2.isDeleteHistory = isDeleteHistory;
-        targetInfo.data = g.b.b.a.toJSONString(data2);
-        c.b().f(targetInfo);
+        targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data2);
+        EventBus.getDefault().post(targetInfo);
     }
 
     /**
@@ -453,8 +453,8 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
         this.released = released;
         if (released) {
 
-            o_2.i(holdersById).e(new ValidDescMovementResetter(this));
-            o_2.i(descTextHelpers).e(ValidItemRefreshConsumer.INSTANCE);
+            Stream.of(holdersById).forEach(new ValidDescMovementResetter(this));
+            Stream.of(descTextHelpers).forEach(ValidItemRefreshConsumer.INSTANCE);
         }
     }
 
@@ -495,8 +495,8 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
                 targetInfo.action = 69893;
                 PopupMenuVertexWrapperEntity data = new PopupMenuVertexWrapperEntity(adapter.projectId, entity, parentEntity);
                 data.isNote = isNote;
-                targetInfo.data = g.b.b.a.toJSONString(data);
-                c.b().f(targetInfo);
+                targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data);
+                EventBus.getDefault().post(targetInfo);
             }
         }
     }
@@ -511,8 +511,8 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
         targetInfo.action = 69633;
         PopupMenuVertexWrapperEntity data = new PopupMenuVertexWrapperEntity(adapter.projectId, entity, parentEntity);
         data.isNote = isNote;
-        targetInfo.data = g.b.b.a.toJSONString(data);
-        c.b().f(targetInfo);
+        targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data);
+        EventBus.getDefault().post(targetInfo);
     }
 
     @NonNull

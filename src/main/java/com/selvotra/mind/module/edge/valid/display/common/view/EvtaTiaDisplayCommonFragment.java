@@ -33,7 +33,7 @@ import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEn
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;
 import app.cache.ViewIconMap;
@@ -52,7 +52,7 @@ import app.util2.ListUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.support.ui.common.ViewUtils;
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +254,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         VertexHelper.saveWrapper(oldChildWrapper);
                         updateMap.put(i, evtaTiaDisplayItem);
                     }
-                    if (o_2.h(evtaTiaDisplayItemChildIdList).c(new ChildIdPredicate(this, vertexWrapperEntity)).d().b()) {
+                    if (Stream.of(evtaTiaDisplayItemChildIdList).filter(new ChildIdPredicate(this, vertexWrapperEntity)).findFirst().isPresent()) {
                         VertexWrapperEntity oldChildWrapper = VertexHelper.loadOrCreateWrapper(spaceId, vertexWrapperEntity.id, deleteMode);
                         VertexHelper.copyWrapperFields(oldChildWrapper, vertexWrapperEntity, true, false, false);
                         VertexHelper.saveWrapper(oldChildWrapper);
@@ -653,7 +653,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
             case 69888:
                 switch (targetInfo.type) {
                     case 69793: {
-                        VertexEdgeAppendRequestEntity vertexEdgeAppendRequestEntity = g.b.b.a.parseObject(targetInfo.data, VertexEdgeAppendRequestEntity.class);
+                        VertexEdgeAppendRequestEntity vertexEdgeAppendRequestEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexEdgeAppendRequestEntity.class);
                         // Only requests for this root and this category move the list.
                         if (rootVertexId.equals(vertexEdgeAppendRequestEntity.tag)) {
                             if (categoryId.equals(vertexEdgeAppendRequestEntity.categoryId)) {
@@ -669,7 +669,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         return;
                     }
                     case 69639: {
-                        PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = g.b.b.a.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
+                        PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
                         // Each category decides whether the removal concerns it. The "all"
                         // category always handles it.
                         if (categoryId.equals("edge_valid_display_category_all")) {
@@ -720,7 +720,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         return;
                     }
                     case 69634: {
-                        VertexWrapperEntity vertexWrapperEntity = g.b.b.a.parseObject(targetInfo.data, VertexWrapperEntity.class);
+                        VertexWrapperEntity vertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexWrapperEntity.class);
                         handleVertexUpdated(vertexWrapperEntity);
                         return;
                     }
@@ -733,13 +733,13 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         return;
                     }
                     case 69641: {
-                        VertexDeleteResponseEntity vertexDeleteResponseEntity = g.b.b.a.parseObject(targetInfo.data, VertexDeleteResponseEntity.class);
+                        VertexDeleteResponseEntity vertexDeleteResponseEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexDeleteResponseEntity.class);
                         List<PureVertexEntity> pureVertexEntityList = vertexDeleteResponseEntity.entityList;
                         if (AppUtils.Companion.isNotEmpty(pureVertexEntityList)) {
                             // Each deleted entity is passed to CategoryFilterConsumer with this
                             // fragment.
-                            o_2 listStream = o_2.h(pureVertexEntityList);
-                            listStream.e(new CategoryFilterConsumer(this));
+                            Stream listStream = Stream.of(pureVertexEntityList);
+                            listStream.forEach(new CategoryFilterConsumer(this));
                         }
                         return;
                     }
@@ -748,7 +748,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
             case 70400:
                 switch (targetInfo.type) {
                     case 69640: {
-                        PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = g.b.b.a.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
+                        PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
                         if (categoryId.equals("edge_valid_display_category_all")) {
                             // The parent is handled before the child. In the "all" category, both
                             // also refresh rows that hold them as children.
@@ -784,11 +784,11 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         return;
                     }
                     case 69638: {
-                        List<PureVertexEntity> pureVertexEntityList = g.b.b.a.parseArray(targetInfo.data, PureVertexEntity.class);
+                        List<PureVertexEntity> pureVertexEntityList = com.alibaba.fastjson.JSON.parseArray(targetInfo.data, PureVertexEntity.class);
                         if (AppUtils.Companion.isNotEmpty(pureVertexEntityList)) {
-                            o_2 listStream = o_2.h(pureVertexEntityList);
-                            while (listStream.a.hasNext()) {
-                                PureVertexEntity pureVertexEntity = (PureVertexEntity) listStream.a.next();
+                            Stream listStream = Stream.of(pureVertexEntityList);
+                            while (listStream.iterator().hasNext()) {
+                                PureVertexEntity pureVertexEntity = (PureVertexEntity) listStream.iterator().next();
                                 // Each entity is turned into a wrapper with names before being
                                 // applied as an update.
                                 VertexWrapperEntity updatedVertexWrapperEntity = VertexHelper.fromPureVertexWithNames(pureVertexEntity);
@@ -802,7 +802,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
             case 86272:
                 switch (targetInfo.type) {
                     case 86035: {
-                        VertexShareResponseEntity vertexShareResponseEntity = g.b.b.a.parseObject(targetInfo.data, VertexShareResponseEntity.class);
+                        VertexShareResponseEntity vertexShareResponseEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexShareResponseEntity.class);
                         if (vertexShareResponseEntity.success) {
                             VertexWrapperEntity vertexWrapperEntity = VertexHelper.fromPureVertexWithNames(vertexShareResponseEntity.vertexEntity);
                             // In share_by_own, a newly shared vertex can be inserted at the top.
@@ -816,7 +816,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         return;
                     }
                     case 86051: {
-                        VertexShareResponseEntity vertexShareResponseEntity = g.b.b.a.parseObject(targetInfo.data, VertexShareResponseEntity.class);
+                        VertexShareResponseEntity vertexShareResponseEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexShareResponseEntity.class);
                         if (vertexShareResponseEntity.success) {
                             VertexWrapperEntity vertexWrapperEntity = VertexHelper.fromPureVertexWithNames(vertexShareResponseEntity.vertexEntity);
                             if (categoryId.equals("edge_valid_display_category_share_by_own")) {
@@ -837,7 +837,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         // Only these three categories redraw on this event. Nothing in items is
                         // changed, only rebound.
                         if (refreshAll || refreshByForeign || refreshAbout) {
-                            VertexWrapperEntity childVertexWrapperEntity = g.b.b.a.parseObject(resourceEntityString, VertexWrapperEntity.class);
+                            VertexWrapperEntity childVertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(resourceEntityString, VertexWrapperEntity.class);
                             List<EvtaTiaDisplayItem> evtaTiaDisplayItemList = this.items;
                             // An empty list or a blank id skips the search. Only the first row
                             // with a matching id is refreshed.
@@ -863,7 +863,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                 return;
             case 4352:
                 if (targetInfo.type == 4101) {
-                    handleVertexUpdated(g.b.b.a.parseObject(targetInfo.data, VertexWrapperEntity.class));
+                    handleVertexUpdated(com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexWrapperEntity.class));
                 }
                 return;
             case 102656:
@@ -885,7 +885,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                 return;
             case 78080:
                 if (targetInfo.type == 77938) {
-                    List<String> idList = g.b.b.a.parseArray(targetInfo.data, String.class);
+                    List<String> idList = com.alibaba.fastjson.JSON.parseArray(targetInfo.data, String.class);
                     // An empty id list clears every row. showEdgeList then shows the empty view.
                     if (AppUtils.Companion.isEmpty(idList)) {
                         items.clear();
@@ -893,10 +893,10 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                     } else {
                         ArrayMap<Integer, EvtaTiaDisplayItem> removeMap = new ArrayMap<>();
                         ArrayMap<Integer, EvtaTiaDisplayItem> resetMap = new ArrayMap<>();
-                        o_2 listStream = o_2.h(idList);
+                        Stream listStream = Stream.of(idList);
                         // ItemUpdateConsumer is handed both maps, which are read once it has run
                         // over every id.
-                        listStream.e(new ItemUpdateConsumer(this, removeMap, resetMap));
+                        listStream.forEach(new ItemUpdateConsumer(this, removeMap, resetMap));
                         // Refreshes run before removals, as in the other handlers.
                         if (AppUtils.Companion.isMapNotEmpty(resetMap)) {
                             for (Map.Entry<Integer, EvtaTiaDisplayItem> entry : resetMap.entrySet()) {

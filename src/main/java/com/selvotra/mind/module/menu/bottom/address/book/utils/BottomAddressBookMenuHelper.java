@@ -25,7 +25,7 @@ import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapt
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.StringUtils;
+import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMe
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.base.util.AppUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;

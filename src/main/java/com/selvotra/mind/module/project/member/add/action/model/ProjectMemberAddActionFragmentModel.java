@@ -13,8 +13,8 @@ import app.addressbook.remote.AddressBookRemote;
 import app.common.support.ErrorMessages;
 import app.project.update.ProjectUpdater;
 import app.rxutil.RxUtils;
-import g.d.a.c;
-import g.d.a.o_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import net.rentarex.callback.DataCache;
 import project.member.add.util.ProjectMemberSearchCallbacks;
 import project.member.add.util.ProjectMemberSearchTask;
@@ -64,7 +64,7 @@ public class ProjectMemberAddActionFragmentModel extends ProjectMemberAddActionF
         if (isFromLocal) {
             // Built from AddressBookManager's current list using VisibleContactPredicate and
             // EntryValueMapper, with no network request.
-            List<ProjectMemberItem> items = o_2.i(AddressBookManager.getInstance().currentList).c(new VisibleContactPredicate(true)).f(EntryValueMapper.INSTANCE).a(c.b());
+            List<ProjectMemberItem> items = Stream.of(AddressBookManager.getInstance().currentList).filter(new VisibleContactPredicate(true)).map(EntryValueMapper.INSTANCE).collect(Collectors.toList());
             {
                 CommonResponseBody<ProjectMemberItem> body = new CommonResponseBody<>();
                 body.list = items;

@@ -35,7 +35,7 @@ import com.selvotra.mind.module.project.member.remove.action.presenter.ProjectMe
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.base.AppUtils;
+import app.util.AppUtils;
 import app.index.processor.IndexProcessor;
 import app.index.processor.IndexResult;
 import app.common.support.BlankCheckFilter;

@@ -22,7 +22,7 @@ import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickLi
 import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsolatedDisplayItem;
 import com.selvotra.utils.LogUtils;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;

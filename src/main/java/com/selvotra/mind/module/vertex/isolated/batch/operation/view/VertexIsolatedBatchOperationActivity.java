@@ -40,7 +40,7 @@ import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsola
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.util.AppUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.rxutil.Debouncer;
 import app.vertex.cache.VertexHelper;
@@ -197,28 +197,27 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         adapter.expandAll();
 
         SuspensionDecoration decoration = new SuspensionDecoration(this, displayItems);
-        decoration.d = (int) ResourceUtils.getDimension2(R$dimen.common_size_32);
+        decoration.mTitleHeight = (int) ResourceUtils.getDimension2(R$dimen.common_size_32);
         // These assignments go through the class, so they are static and affect every
         // SuspensionDecoration instance, not just this one.
-        SuspensionDecoration.k = ResourceUtils.getColor(R$color.common_color_layer_gray);
+        SuspensionDecoration.COLOR_TITLE_BG = ResourceUtils.getColor(R$color.common_color_layer_gray);
         int titleFontSize = (int) ResourceUtils.getDimension2(R$dimen.common_textSize_14);
-        decoration.b.setTextSize(titleFontSize);
-        SuspensionDecoration.l = ResourceUtils.getColor(R$color.common_color_label_medium_grey);
-        decoration.e = (int) ResourceUtils.getDimension2(R$dimen.common_size_1px);
-        SuspensionDecoration.n = ResourceUtils.getColor(R$color.common_color_divider_primary);
-        decoration.i = (int) ResourceUtils.getDimension2(R$dimen.common_size_16);
-        SuspensionDecoration.o = ResourceUtils.getColor(R$color.common_color_white);
-        decoration.h = (int) ResourceUtils.getDimension2(R$dimen.common_size_16);
+        decoration.mPaint.setTextSize(titleFontSize);
+        SuspensionDecoration.COLOR_TITLE_FONT = ResourceUtils.getColor(R$color.common_color_label_medium_grey);
+        decoration.mDividerHeight = (int) ResourceUtils.getDimension2(R$dimen.common_size_1px);
+        SuspensionDecoration.COLOR_DIVIDER = ResourceUtils.getColor(R$color.common_color_divider_primary);
+        decoration.mTitlePaddingLeft = (int) ResourceUtils.getDimension2(R$dimen.common_size_16);
+        SuspensionDecoration.COLOR_DIVIDER_INSET = ResourceUtils.getColor(R$color.common_color_white);
+        decoration.mDividerInset = (int) ResourceUtils.getDimension2(R$dimen.common_size_16);
         suspensionDecoration = decoration;
         recyclerView.addItemDecoration(decoration);
 
         sideBarHint = findViewById(R$id.tv_side_bar_hint);
         IndexBar bar = findViewById(R$id.vertex_isolated_batch_operation_index_bar);
         indexBar = bar;
-        bar.r = sideBarHint;
-        bar.a = true;
-        bar.c();
-        bar.t = layoutManager;
+        bar.setmPressedShowTextView(sideBarHint);
+        bar.setNeedRealIndex(true);
+        bar.setmLayoutManager(layoutManager);
 
         // The empty view is inflated lazily in showEmptyView.
         emptyViewStub = findViewById(R$id.view_stub_empty_vertex_isolated_batch_operation_list);
@@ -232,10 +231,10 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         List<VertexIsolatedDisplayItem> buildEntityList = VertexDisplayUtils.buildItems(orgId, vertexIds);
         boolean isNotEmpty = AppUtils.Companion.isNotEmpty(buildEntityList);
         if (isNotEmpty) {
-            ((IndexBarDataHelperImpl) indexBar.getDataHelper()).c(buildEntityList);
-            indexBar.d(buildEntityList);
+            ((IndexBarDataHelperImpl) indexBar.getDataHelper()).sortSourceDatas(buildEntityList);
+            indexBar.setmSourceDatas(buildEntityList);
             indexBar.invalidate();
-            suspensionDecoration.a = buildEntityList;
+            suspensionDecoration.mDatas = buildEntityList;
             // Copies references, not items, so flags written through displayItems in onEvent reach
             // the adapter's rows.
             displayItems.clear();

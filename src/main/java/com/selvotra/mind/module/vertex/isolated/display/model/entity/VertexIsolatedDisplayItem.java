@@ -3,7 +3,7 @@ package com.selvotra.mind.module.vertex.isolated.display.model.entity;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import app.index.entity.b;
+import app.index.entity.PinyinEntity;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * One row of the isolated-vertex list. pureVertexEntity must be set before the name is read for
  * sorting or the index.
  */
-public class VertexIsolatedDisplayItem extends b implements Serializable, Comparable<VertexIsolatedDisplayItem>, MultiItemEntity {
+public class VertexIsolatedDisplayItem extends PinyinEntity implements Serializable, Comparable<VertexIsolatedDisplayItem>, MultiItemEntity {
     private static final long serialVersionUID = -7933570575004370791L;
 
     public PureVertexEntity pureVertexEntity;

@@ -203,7 +203,7 @@ public class AddressBookAddAckActivity extends BaseActivity<AddressBookAddAckPre
         // The target and type codes must match what the receiver of this request filters on.
         targetInfo.target = 82176;
         targetInfo.type = 82002;
-        q.d.a.c.b().f(targetInfo);
+        org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
     }
 
     public final void postStatusChange(String ack, String type, String pushId) {
@@ -211,8 +211,8 @@ public class AddressBookAddAckActivity extends BaseActivity<AddressBookAddAckPre
         cacheStub.target = 168192;
         cacheStub.type = 167938;
         // The status change travels as a JSON string holding ack, type and pushId.
-        cacheStub.data = g.b.b.a.toJSONString(new NotificationRecordStatusChangeEntity(ack, type, pushId));
-        q.d.a.c.b().f(cacheStub);
+        cacheStub.data = com.alibaba.fastjson.JSON.toJSONString(new NotificationRecordStatusChangeEntity(ack, type, pushId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(cacheStub);
     }
 
     @Override

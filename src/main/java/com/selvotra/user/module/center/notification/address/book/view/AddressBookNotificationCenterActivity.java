@@ -39,7 +39,7 @@ import com.selvotra.user.module.center.notification.address.book.presenter.Addre
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 import com.selvotra.utils.ViewHelper;
 
-import g.d.a.o_2;
+import com.annimon.stream.Stream;
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;
 import app.address.event.AddressBookBaseRequest;
@@ -72,7 +72,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.d.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Notification list for address book requests: shows items, opens details, and sends acks and
@@ -134,7 +134,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       if (data.target == 168192) {
          switch(data.type) {
             case 167937:
-               NotificationListItem notification = g.b.b.a.parseObject(data.data, NotificationListItem.class);
+               NotificationListItem notification = com.alibaba.fastjson.JSON.parseObject(data.data, NotificationListItem.class);
                // notificationType and ack are compared by calling equals on them, so both must be
                // non-null in the payload.
                if (notification.notificationType.equals("ADDRESS_REQUEST")) {
@@ -149,10 +149,10 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
                } else if (notification.notificationType.equals("NEW_ADDRESS")) {
                   this.handleAddressRequest(notification, true);
                } else if (notification.notificationType.equals("REMOVE_SHARE")) {
-                  NotificationRemoveShareEntity removeShare = g.b.b.a.parseObject(notification.extras, NotificationRemoveShareEntity.class);
+                  NotificationRemoveShareEntity removeShare = com.alibaba.fastjson.JSON.parseObject(notification.extras, NotificationRemoveShareEntity.class);
                   // items arrives as a JSON array string and is parsed into itemList before the
                   // detail is built.
-                  removeShare.itemList = g.b.b.a.parseArray(removeShare.items, String.class);
+                  removeShare.itemList = com.alibaba.fastjson.JSON.parseArray(removeShare.items, String.class);
                   int noFlag = NotificationConverter.NO_FLAG;
                   String address = NotificationConverter.extractBracketText(notification.msg);
                   NotificationDetailEntity entity = new NotificationDetailEntity(removeShare.itemList, removeShare.notifyType, removeShare.ownerName, address, notification.createTime);
@@ -169,7 +169,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
                }
                break;
             case 167938:
-               NotificationRecordStatusChangeEntity data2 = g.b.b.a.parseObject(data.data, NotificationRecordStatusChangeEntity.class);
+               NotificationRecordStatusChangeEntity data2 = com.alibaba.fastjson.JSON.parseObject(data.data, NotificationRecordStatusChangeEntity.class);
                // A status change with a blank type is ignored, so postRecordStatusChange("NONE",
                // null, null) never reaches updateItemAck here.
                if (!StringUtils.isBlank(data2.notificationType)) {
@@ -179,7 +179,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
             case 167939:
                // Each converted item is handed to the insert consumer one at a time, in payload
                // order.
-               List<NotificationListItem> list = NotificationConverter.convert(g.b.b.a.parseArray(data.data, NotificationEntity.class), true);
+               List<NotificationListItem> list = NotificationConverter.convert(com.alibaba.fastjson.JSON.parseArray(data.data, NotificationEntity.class), true);
                AddressBookNotificationInsertConsumer consumer = new AddressBookNotificationInsertConsumer(this);
                Iterator<NotificationListItem> iterator = list.iterator();
                while (iterator.hasNext()) {
@@ -187,7 +187,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
                }
          }
       } else if (data.target == 160000 && data.type == 159809) {
-         NotificationAckRequestEntity entity2 = g.b.b.a.parseObject(data.data, NotificationAckRequestEntity.class);
+         NotificationAckRequestEntity entity2 = com.alibaba.fastjson.JSON.parseObject(data.data, NotificationAckRequestEntity.class);
          String ack = entity2.ack;
          String type = entity2.type;
          String pushId = entity2.pushId;
@@ -215,8 +215,8 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       TargetInfo info = new RecordCacheStub();
       info.target = 168192;
       info.type = 167938;
-      info.data = g.b.b.a.toJSONString(record);
-      c.b().f(info);
+      info.data = com.alibaba.fastjson.JSON.toJSONString(record);
+      EventBus.getDefault().post(info);
    }
 
    @Override
@@ -280,7 +280,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
 
    @Override
    public void onRefreshNotificationListSuccess(List<NotificationListItem> data) {
-      g.c.a.a.a.L0("onRefreshNotificationListSuccess: list=", data);
+      app.util.text.StringHelper.logConcatList("onRefreshNotificationListSuccess: list=", data);
       this.refreshLayout.finishRefresh();
       // -1 makes updateNotificationList replace the whole list.
       this.updateNotificationList(data, -1);
@@ -310,8 +310,8 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       info.type = 159810;
       // Reports the ack under target 160000 with the true flag, the same target as the ack request
       // handled in onEvent.
-      info.data = g.b.b.a.toJSONString(new NotificationAckResponseEntity(ack, type, pushId, true));
-      c.b().f(info);
+      info.data = com.alibaba.fastjson.JSON.toJSONString(new NotificationAckResponseEntity(ack, type, pushId, true));
+      EventBus.getDefault().post(info);
       this.postRefreshEvent();
       // Removes the system notification for this item once it has been acked.
       PushManager.getInstance().cancelNotification(pushId);
@@ -331,10 +331,10 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       if (g.a.a.e_2.b.q1(this.items)) {
          // Sized to all items as an upper bound; only unread ones are added.
          List<PostNotificationAckRequestBody> ackList = new ArrayList<>(this.items.size());
-         o_2 stream = o_2.h(this.items).c(UnreadNotificationFilter.INSTANCE);
+         Stream stream = Stream.of(this.items).filter(UnreadNotificationFilter.INSTANCE);
 
-         while(stream.a.hasNext()) {
-            NotificationListItem item = (NotificationListItem)stream.a.next();
+         while(stream.iterator().hasNext()) {
+            NotificationListItem item = (NotificationListItem)stream.iterator().next();
             PostNotificationAckRequestBody ack = new PostNotificationAckRequestBody();
             // "NONE" marks each item read without accepting or rejecting it.
             ack.ack = "NONE";
@@ -364,7 +364,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       TargetInfo data = new AddressBookBaseRequest();
       data.target = 82176;
       data.type = 82002;
-      c.b().f(data);
+      EventBus.getDefault().post(data);
    }
 
    @Override
@@ -399,7 +399,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       int emptyIconResId = com.selvotra.user.module.R$drawable.logo;
       container.setBackgroundResource(R$color.common_color_layer_gray);
       emptyIcon.setImageResource(emptyIconResId);
-      g.c.a.a.a.p0(R$color.common_color_fill_02, emptyIcon, emptyText, emptyTextResId, backButton, false);
+      app.util.text.StringHelper.applyStyleToViews(R$color.common_color_fill_02, emptyIcon, emptyText, emptyTextResId, backButton, false);
    }
 
    public final void hideEmptyView() {

@@ -1,0 +1,89 @@
+package com.selvotra.ido;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: runs the app under Robolectric from its launcher, as a person would, against the
+ * backend stand-in, prints each screen's view tree and writes target/start/NN-Screen.png. It goes on to later
+ * screens by the steps given in -Dsteps (separated by ';'):
+ * {@code tap:<view id name or text>}, {@code type:<view id name>=<text>}, {@code back}, {@code wait:<ms>}.
+ * Run: {@code mvn -q test -Dtest=AppStart -Dsteps="tap:btn_next;..."}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStart {
+
+  private final AppDriver driver = new AppDriver();
+  private int shot;
+
+  @Before
+  public void startBackend() throws Exception {
+    driver.startBackend();
+  }
+
+  @After
+  public void stop() {
+    driver.close();
+  }
+
+  @Test
+  public void start() throws Exception {
+    driver.launch();
+    show();
+    String steps = System.getProperty("steps", "");
+    for (String step : steps.split(";")) {
+      if (step.isBlank()) continue;
+      System.out.println("== step: " + step);
+      driver.step(step.trim());
+      show();
+    }
+  }
+
+  private void show() throws Exception {
+    Activity activity = driver.current();
+    if (activity == null) {
+      System.out.println("(no screen: the app has finished)");
+      return;
+    }
+    View root = activity.getWindow().getDecorView();
+    System.out.println("screen: " + activity.getClass().getName());
+    System.out.print(AppDriver.dump(root));
+    Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    File out = new File(String.format("target/start/%02d-%s.png", shot++, activity.getClass().getSimpleName()));
+    out.getParentFile().mkdirs();
+    try (OutputStream os = new FileOutputStream(out)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    System.out.println("screenshot: " + out.getPath());
+  }
+}

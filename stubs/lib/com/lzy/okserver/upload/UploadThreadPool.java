@@ -1,0 +1,36 @@
+// Stand-in for OkServer 2 (com.lzy.okserver.upload.UploadThreadPool): the executor of the upload
+// tasks, one core thread taking the queue in priority order.
+package com.lzy.okserver.upload;
+
+import com.lzy.okserver.task.PriorityBlockingQueue;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class UploadThreadPool {
+    private static final int MAX_POOL_SIZE = 5;
+    private static final int KEEP_ALIVE_TIME = 1;
+    private static final TimeUnit UNIT = TimeUnit.HOURS;
+    private int corePoolSize = 1;
+    private ThreadPoolExecutor executor;
+
+    public ThreadPoolExecutor getExecutor() {
+        if (executor == null) {
+            synchronized (UploadThreadPool.class) {
+                if (executor == null) {
+                    executor = new ThreadPoolExecutor(corePoolSize, MAX_POOL_SIZE, KEEP_ALIVE_TIME, UNIT,
+                            new PriorityBlockingQueue<Runnable>(), Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
+                }
+            }
+        }
+        return executor;
+    }
+
+    public void setCorePoolSize(int corePoolSize) {
+        if (corePoolSize <= 0) corePoolSize = 1;
+        if (corePoolSize > MAX_POOL_SIZE) corePoolSize = MAX_POOL_SIZE;
+        this.corePoolSize = corePoolSize;
+        if (executor != null) executor.setCorePoolSize(corePoolSize);
+    }
+}

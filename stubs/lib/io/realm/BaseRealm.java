@@ -1,0 +1,68 @@
+// Stand-in for io.realm.BaseRealm (Realm is served only with Android native libraries): what a
+// Realm and a DynamicRealm share: the store they open, write transactions and closing.
+package io.realm;
+
+import java.io.Closeable;
+
+public abstract class BaseRealm implements Closeable {
+
+    final RealmConfiguration configuration;
+    final RealmStore store;
+    private volatile boolean closed;
+
+    BaseRealm(RealmConfiguration configuration) {
+        this.configuration = configuration;
+        this.store = RealmStore.forConfiguration(configuration);
+    }
+
+    public RealmConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public abstract RealmSchema getSchema();
+
+    public void beginTransaction() {
+        checkIfValid();
+        store.begin();
+    }
+
+    public void commitTransaction() {
+        checkIfValid();
+        store.commit();
+    }
+
+    public void cancelTransaction() {
+        checkIfValid();
+        store.cancel();
+    }
+
+    public boolean isInTransaction() {
+        return !closed && store.inTransaction();
+    }
+
+    /** Deletes every object of every class; needs a write transaction. */
+    public void deleteAll() {
+        checkIfValid();
+        store.checkInTransaction();
+        store.removeEverything();
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** Closes this instance; a write transaction still open on it is cancelled. */
+    @Override
+    public void close() {
+        if (!closed && store.inTransaction()) {
+            store.cancel();
+        }
+        closed = true;
+    }
+
+    void checkIfValid() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+}
