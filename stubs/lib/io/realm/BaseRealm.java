@@ -2,9 +2,16 @@
 // Realm and a DynamicRealm share: the store they open, write transactions and closing.
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.Row;
+
 import java.io.Closeable;
+import java.util.List;
 
 public abstract class BaseRealm implements Closeable {
+
+    /** What a proxy made by the module's mediator stands for, while its constructor runs. */
+    static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
 
     final RealmConfiguration configuration;
     final RealmStore store;
@@ -63,6 +70,36 @@ public abstract class BaseRealm implements Closeable {
     void checkIfValid() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+    }
+
+    static final class RealmObjectContext {
+        private BaseRealm realm;
+        private Row row;
+        private ColumnInfo columnInfo;
+
+        void set(BaseRealm realm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+            this.realm = realm;
+            this.row = row;
+            this.columnInfo = columnInfo;
+        }
+
+        void clear() {
+            realm = null;
+            row = null;
+            columnInfo = null;
+        }
+
+        BaseRealm getRealm() {
+            return realm;
+        }
+
+        Row getRow() {
+            return row;
+        }
+
+        ColumnInfo getColumnInfo() {
+            return columnInfo;
         }
     }
 }

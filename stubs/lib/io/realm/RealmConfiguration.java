@@ -3,6 +3,7 @@
 package io.realm;
 
 import io.realm.annotations.RealmModule;
+import io.realm.internal.RealmProxyMediator;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -16,12 +17,14 @@ public class RealmConfiguration {
     private final long schemaVersion;
     private final RealmMigration migration;
     private final Set<Class<? extends RealmModel>> realmObjectClasses;
+    private final RealmProxyMediator schemaMediator;
 
     RealmConfiguration(Builder builder) {
         this.realmFileName = builder.fileName;
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
         Set<Class<? extends RealmModel>> classes = new LinkedHashSet<>();
+        RealmProxyMediator mediator = null;
         for (Object module : builder.modules) {
             RealmModule annotation = module.getClass().getAnnotation(RealmModule.class);
             if (annotation == null) {
@@ -31,8 +34,28 @@ public class RealmConfiguration {
             for (Class<?> clazz : annotation.classes()) {
                 classes.add(clazz.asSubclass(RealmModel.class));
             }
+            if (mediator == null) {
+                mediator = mediatorOf(module);
+            }
         }
         this.realmObjectClasses = Collections.unmodifiableSet(classes);
+        this.schemaMediator = mediator;
+    }
+
+    /** The mediator Realm's build generates for a module class, io.realm.<Module>Mediator, if any. */
+    private static RealmProxyMediator mediatorOf(Object module) {
+        try {
+            Class<?> clazz = Class.forName("io.realm." + module.getClass().getSimpleName() + "Mediator");
+            return (RealmProxyMediator) clazz.getDeclaredConstructor().newInstance();
+        } catch (ClassNotFoundException e) {
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not create the mediator of " + module.getClass().getName(), e);
+        }
+    }
+
+    RealmProxyMediator getSchemaMediator() {
+        return schemaMediator;
     }
 
     public String getRealmFileName() {

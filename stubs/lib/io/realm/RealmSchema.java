@@ -3,6 +3,9 @@
 // may create further classes by name.
 package io.realm;
 
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsSchemaInfo;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,6 +13,7 @@ public class RealmSchema {
 
     private final RealmStore store;
     private final Map<String, RealmObjectSchema> created = new LinkedHashMap<>();
+    private final Map<Class<? extends RealmModel>, ColumnInfo> columnInfos = new LinkedHashMap<>();
 
     RealmSchema(RealmStore store) {
         this.store = store;
@@ -44,5 +48,21 @@ public class RealmSchema {
         RealmObjectSchema schema = new RealmObjectSchema(store, className, null);
         created.put(className, schema);
         return schema;
+    }
+
+    /** Column info of a model class, made by the module's mediator. */
+    ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz) {
+        synchronized (columnInfos) {
+            ColumnInfo info = columnInfos.get(clazz);
+            if (info == null) {
+                if (store.mediator == null) {
+                    throw new IllegalStateException("No mediator for the modules of this Realm");
+                }
+                OsSchemaInfo schemaInfo = new OsSchemaInfo(store.mediator.getExpectedObjectSchemaInfoMap().values());
+                info = store.mediator.createColumnInfo(clazz, schemaInfo);
+                columnInfos.put(clazz, info);
+            }
+            return info;
+        }
     }
 }

@@ -29,6 +29,8 @@ final class RealmStore {
     final ReentrantLock lock = new ReentrantLock();
     final Map<Class<?>, List<Object>> tables = new LinkedHashMap<>();
     final RealmSchema schema = new RealmSchema(this);
+    final Map<Class<?>, String> classNames = new HashMap<>();
+    io.realm.internal.RealmProxyMediator mediator;
     // Field values of every managed object when the running write transaction began.
     private Map<Class<?>, List<Object>> savedTables;
     private Map<Object, Object[]> savedValues;
@@ -42,8 +44,11 @@ final class RealmStore {
             RealmStore store = STORES.get(configuration.getRealmFileName());
             if (store == null) {
                 store = new RealmStore(configuration.getRealmFileName());
+                store.mediator = configuration.getSchemaMediator();
                 for (Class<? extends RealmModel> clazz : configuration.getRealmObjectClasses()) {
                     store.table(clazz);
+                    store.classNames.put(clazz, store.mediator != null
+                            ? store.mediator.getSimpleClassName(clazz) : schemaName(clazz));
                 }
                 STORES.put(store.name, store);
             }
@@ -62,7 +67,7 @@ final class RealmStore {
 
     Class<?> classNamed(String className) {
         for (Class<?> clazz : tables.keySet()) {
-            if (className.equals(schemaName(clazz))) {
+            if (className.equals(classNames.containsKey(clazz) ? classNames.get(clazz) : schemaName(clazz))) {
                 return clazz;
             }
         }

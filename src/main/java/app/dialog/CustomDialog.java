@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.selvotra.awesomedialog.R$style;
+import com.selvotra.common.widget.R;
 
 /**
  * 描述：仿AlertDialog,设置不同style实现居中、全屏背景，底部，顶部显示
@@ -23,7 +23,7 @@ public class CustomDialog extends Dialog {
      * All window setup happens here, once, before show. Later changes to the builder have no
      * effect on this dialog.
      */
-    private CustomDialog(Builder builder) {
+    protected CustomDialog(Builder builder) {
         super(builder.context, builder.styleRes);
         this.builder = builder;
         Window window = getWindow();
@@ -35,13 +35,13 @@ public class CustomDialog extends Dialog {
         //设置显示动画
         switch (builder.gravity) {
             case Gravity.CENTER:
-                window.setWindowAnimations(R$style.center_dialog_animation);
+                window.setWindowAnimations(R.style.center_dialog_animation);
                 break;
             case Gravity.BOTTOM:
-                window.setWindowAnimations(R$style.bottom_dialog_animation);
+                window.setWindowAnimations(R.style.bottom_dialog_animation);
                 break;
             case Gravity.TOP:
-                window.setWindowAnimations(R$style.top_dialog_animation);
+                window.setWindowAnimations(R.style.top_dialog_animation);
                 break;
         }
 
@@ -127,7 +127,7 @@ public class CustomDialog extends Dialog {
         public int height;
         public View contentView;
         public int gravity = Gravity.CENTER;//默认居中显示
-        public int styleRes = R$style.base_dialog_style;//默认自带样式
+        public int styleRes = R.style.base_dialog_style;//默认自带样式
         public boolean fullWidth;//是否全屏
         public float dimAmount = -1;
         public int[] margins;//左、上、右、下边距

@@ -1,9 +1,9 @@
 package app.upload;
 
-import app.TaskObserver;
+import com.lzy.okserver.ProgressListener;
 
 public abstract class TaskListener<T>
-        implements TaskObserver<T> {
+        implements ProgressListener<T> {
 
     /**
      * Set once in the constructor; the field is final.

@@ -60,6 +60,13 @@ public class AppUtils extends app.util2.CollectionUtils {
 
     // ---- empty checks
 
+    /**
+     * True when there is a current selection (a non-null item) to show.
+     */
+    public static boolean shouldUpdateSelection(Object currentItem) {
+        return currentItem != null;
+    }
+
     public static <T> T requireNonNull(T obj) {
         return java.util.Objects.requireNonNull(obj);
     }
@@ -371,5 +378,67 @@ public class AppUtils extends app.util2.CollectionUtils {
             clazz = clazz.getSuperclass();
         }
         return null;
+    }
+
+    // ---- keys
+
+    /**
+     * Reads a PEM private key: PKCS#8 ("BEGIN PRIVATE KEY") or PKCS#1 RSA ("BEGIN RSA PRIVATE KEY").
+     * Encrypted keys are not supported; the password is not used.
+     */
+    public static java.security.PrivateKey readPrivateKey(java.io.DataInputStream in, String password)
+            throws java.io.IOException, java.security.GeneralSecurityException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        String pem = new String(out.toByteArray(), java.nio.charset.StandardCharsets.US_ASCII);
+        boolean pkcs1 = pem.contains("BEGIN RSA PRIVATE KEY");
+        String body = pem.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+        byte[] der = android.util.Base64.decode(body, android.util.Base64.DEFAULT);
+        java.security.KeyFactory factory = java.security.KeyFactory.getInstance("RSA");
+        if (!pkcs1) {
+            return factory.generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(der));
+        }
+        // RSAPrivateKey ::= SEQUENCE { version, n, e, d, p, q, dp, dq, qInv }
+        int[] pos = {0};
+        app.security.DerElement sequence = readDer(der, pos);
+        if (sequence.tagNumber != 0x10) {
+            throw new java.io.IOException("Invalid DER: not a sequence");
+        }
+        byte[] content = sequence.content;
+        int[] at = {0};
+        java.math.BigInteger[] values = new java.math.BigInteger[9];
+        for (int k = 0; k < values.length; k++) {
+            values[k] = readDer(content, at).toBigInteger();
+        }
+        return factory.generatePrivate(new java.security.spec.RSAPrivateCrtKeySpec(
+                values[1], values[2], values[3], values[4], values[5], values[6], values[7], values[8]));
+    }
+
+    /**
+     * One DER element (tag, definite length, content) read from data at pos[0]; pos[0] moves past it.
+     */
+    private static app.security.DerElement readDer(byte[] data, int[] pos) throws java.io.IOException {
+        if (pos[0] + 2 > data.length) {
+            throw new java.io.IOException("Invalid DER: truncated");
+        }
+        int tag = data[pos[0]++] & 0xff;
+        int length = data[pos[0]++] & 0xff;
+        if ((length & 0x80) != 0) {
+            int count = length & 0x7f;
+            length = 0;
+            for (int k = 0; k < count; k++) {
+                length = (length << 8) | (data[pos[0]++] & 0xff);
+            }
+        }
+        if (pos[0] + length > data.length) {
+            throw new java.io.IOException("Invalid DER: length past the end");
+        }
+        byte[] content = java.util.Arrays.copyOfRange(data, pos[0], pos[0] + length);
+        pos[0] += length;
+        return new app.security.DerElement(tag, length, content);
     }
 }

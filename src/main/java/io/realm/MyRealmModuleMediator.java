@@ -16,15 +16,10 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity;
 
 import app.core.data.store.db.realm.migration.StringValueEntity;
 
-import app.db.migration.a;
-import i.b.d1.c;
-import i.b.d1.l_2;
-import i.b.d1.m_2;
-import i.b.d1.n_2;
-import app.db.migration.e0;
-import app.db.migration.k0;
-import app.db.migration.q0;
-import app.db.migration.y;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.RealmProxyMediator;
+import io.realm.internal.Row;
 
 import io.realm.annotations.RealmModule;
 import io.realm.internal.OsObjectSchemaInfo;
@@ -40,23 +35,23 @@ import java.util.Set;
 
 /**
  * Every method dispatches by exact class through one chain per model class. Adding a model class
- * means adding it to a_4, to the map in d(), and to a branch in each chain. A class missing from a
+ * means adding it to a_4, to the map in getExpectedObjectSchemaInfoMap(), and to a branch in each chain. A class missing from a
  * chain reaches that chain's final throw.
  */
 @RealmModule
-public class MyRealmModuleMediator extends m_2 {
+public class MyRealmModuleMediator extends RealmProxyMediator {
 
     /**
-     * Built once in the static block and wrapped as unmodifiable, so f() can hand out this same
+     * Built once in the static block and wrapped as unmodifiable, so getModelClasses() can hand out this same
      * instance and any add or remove through it throws UnsupportedOperationException. Its members
      * must be the same classes that every dispatch chain below lists.
      */
-    public static final Set<Class<? extends e0>> a_4;
+    public static final Set<Class<? extends RealmModel>> a_4;
 
     static {
         // The capacity 14 matches the number of classes added below. It only sizes the set, so a
         // mismatch changes no result.
-        Set<Class<? extends e0>> modelClasses = new HashSet<>(14);
+        Set<Class<? extends RealmModel>> modelClasses = new HashSet<>(14);
         modelClasses.add(RealmVertexEntity.class);
         modelClasses.add(RealmIdEntity.class);
         modelClasses.add(RealmGroupEntity.class);
@@ -77,87 +72,71 @@ public class MyRealmModuleMediator extends m_2 {
 
     // Copies the object into the realm, or updates it, through the proxy of its model class.
     @Override
-    public <E extends e0> E a(y taskRunner, E obj, boolean update, Map<e0, l_2> cache, Set<ImportFlag> flags) {
+    public <E extends RealmModel> E copyOrUpdate(Realm taskRunner, E obj, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // A proxy object's model class is its superclass
-        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) ((obj instanceof l_2) ? obj.getClass().getSuperclass() : obj.getClass());
+        @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) ((obj instanceof RealmObjectProxy) ? obj.getClass().getSuperclass() : obj.getClass());
 
         // Classes are matched with equals, not isAssignableFrom, so a subclass of a model class
         // that is not a proxy matches no branch and reaches the throw at the end. A null obj has
         // already failed with a NullPointerException at getClass above, since instanceof is false
         // for null.
         if (clazz.equals(RealmVertexEntity.class)) {
-            k0 schema = taskRunner.k;
-            // Every branch calls schema.a() before it reads schema.f. Keep that order in any
-            // branch added here.
-            schema.a();
+            RealmSchema schema = taskRunner.getSchema();
             // The column info is looked up by the model class, never by the proxy class, and cast
-            // to the proxy's own nested type a.
-            return clazz.cast(com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxy.a) schema.f.a(RealmVertexEntity.class), (RealmVertexEntity) obj, update, cache, flags));
+            // to the proxy's own nested column info type.
+            return clazz.cast(com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxy.RealmVertexEntityColumnInfo) schema.getColumnInfo(RealmVertexEntity.class), (RealmVertexEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmIdEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxy.a) schema.f.a(RealmIdEntity.class), (RealmIdEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxy.RealmIdEntityColumnInfo) schema.getColumnInfo(RealmIdEntity.class), (RealmIdEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmGroupEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_group_model_entity_RealmGroupEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_group_model_entity_RealmGroupEntityRealmProxy.a) schema.f.a(RealmGroupEntity.class), (RealmGroupEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_group_model_entity_RealmGroupEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_group_model_entity_RealmGroupEntityRealmProxy.RealmGroupEntityColumnInfo) schema.getColumnInfo(RealmGroupEntity.class), (RealmGroupEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmVertexRecordEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_record_vertex_model_entity_RealmVertexRecordEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_record_vertex_model_entity_RealmVertexRecordEntityRealmProxy.a) schema.f.a(RealmVertexRecordEntity.class), (RealmVertexRecordEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_record_vertex_model_entity_RealmVertexRecordEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_record_vertex_model_entity_RealmVertexRecordEntityRealmProxy.RealmVertexRecordEntityColumnInfo) schema.getColumnInfo(RealmVertexRecordEntity.class), (RealmVertexRecordEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmGroupMemberEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_group_model_entity_RealmGroupMemberEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_group_model_entity_RealmGroupMemberEntityRealmProxy.a) schema.f.a(RealmGroupMemberEntity.class), (RealmGroupMemberEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_group_model_entity_RealmGroupMemberEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_group_model_entity_RealmGroupMemberEntityRealmProxy.RealmGroupMemberEntityColumnInfo) schema.getColumnInfo(RealmGroupMemberEntity.class), (RealmGroupMemberEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmPelbeTixEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_vertex_follow_model_entity_RealmPelbeTixEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_follow_model_entity_RealmPelbeTixEntityRealmProxy.a) schema.f.a(RealmPelbeTixEntity.class), (RealmPelbeTixEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_vertex_follow_model_entity_RealmPelbeTixEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_follow_model_entity_RealmPelbeTixEntityRealmProxy.RealmPelbeTixEntityColumnInfo) schema.getColumnInfo(RealmPelbeTixEntity.class), (RealmPelbeTixEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmVertexHistoryEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_vertex_history_model_entity_RealmVertexHistoryEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_history_model_entity_RealmVertexHistoryEntityRealmProxy.a) schema.f.a(RealmVertexHistoryEntity.class), (RealmVertexHistoryEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_vertex_history_model_entity_RealmVertexHistoryEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_history_model_entity_RealmVertexHistoryEntityRealmProxy.RealmVertexHistoryEntityColumnInfo) schema.getColumnInfo(RealmVertexHistoryEntity.class), (RealmVertexHistoryEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmNotificationEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_notification_model_entity_RealmNotificationEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_notification_model_entity_RealmNotificationEntityRealmProxy.a) schema.f.a(RealmNotificationEntity.class), (RealmNotificationEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_notification_model_entity_RealmNotificationEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_notification_model_entity_RealmNotificationEntityRealmProxy.RealmNotificationEntityColumnInfo) schema.getColumnInfo(RealmNotificationEntity.class), (RealmNotificationEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmConfigEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_config_model_entity_RealmConfigEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_config_model_entity_RealmConfigEntityRealmProxy.a) schema.f.a(RealmConfigEntity.class), (RealmConfigEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_config_model_entity_RealmConfigEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_config_model_entity_RealmConfigEntityRealmProxy.RealmConfigEntityColumnInfo) schema.getColumnInfo(RealmConfigEntity.class), (RealmConfigEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmGroupPrivilegeEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_group_model_entity_RealmGroupPrivilegeEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_group_model_entity_RealmGroupPrivilegeEntityRealmProxy.a) schema.f.a(RealmGroupPrivilegeEntity.class), (RealmGroupPrivilegeEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_group_model_entity_RealmGroupPrivilegeEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_group_model_entity_RealmGroupPrivilegeEntityRealmProxy.RealmGroupPrivilegeEntityColumnInfo) schema.getColumnInfo(RealmGroupPrivilegeEntity.class), (RealmGroupPrivilegeEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmAddressBookEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_address_book_model_entity_RealmAddressBookEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_address_book_model_entity_RealmAddressBookEntityRealmProxy.a) schema.f.a(RealmAddressBookEntity.class), (RealmAddressBookEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_address_book_model_entity_RealmAddressBookEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_address_book_model_entity_RealmAddressBookEntityRealmProxy.RealmAddressBookEntityColumnInfo) schema.getColumnInfo(RealmAddressBookEntity.class), (RealmAddressBookEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmCommandEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_command_model_entity_RealmCommandEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_command_model_entity_RealmCommandEntityRealmProxy.a) schema.f.a(RealmCommandEntity.class), (RealmCommandEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_command_model_entity_RealmCommandEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_command_model_entity_RealmCommandEntityRealmProxy.RealmCommandEntityColumnInfo) schema.getColumnInfo(RealmCommandEntity.class), (RealmCommandEntity) obj, update, cache, flags));
         } else if (clazz.equals(RealmVertexUrlEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            return clazz.cast(com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy.a) schema.f.a(RealmVertexUrlEntity.class), (RealmVertexUrlEntity) obj, update, cache, flags));
+            RealmSchema schema = taskRunner.getSchema();
+            return clazz.cast(com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy.RealmVertexUrlEntityColumnInfo) schema.getColumnInfo(RealmVertexUrlEntity.class), (RealmVertexUrlEntity) obj, update, cache, flags));
         } else if (clazz.equals(StringValueEntity.class)) {
-            k0 schema = taskRunner.k;
-            schema.a();
-            // StringValueEntity has no named proxy class. q0 and its nested q0.a take that role in
+            RealmSchema schema = taskRunner.getSchema();
+            // StringValueEntity's proxy is the one named for RealmString, its schema name, in
             // every method of this class.
-            return clazz.cast(q0.a(taskRunner, (q0.a) schema.f.a(StringValueEntity.class), (StringValueEntity) obj, update, cache, flags));
+            return clazz.cast(com_selvotra_data_center_database_realm_model_RealmStringRealmProxy.copyOrUpdate(taskRunner, (com_selvotra_data_center_database_realm_model_RealmStringRealmProxy.RealmStringColumnInfo) schema.getColumnInfo(StringValueEntity.class), (StringValueEntity) obj, update, cache, flags));
         } else {
             // Reached for any class not listed above.
-            throw m_2.e(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
     // Column info of the given model class.
     @Override
-    public c b(Class<? extends e0> clazz, OsSchemaInfo schemaInfo) {
-        // A null clazz fails here with this message. i and j have no such check and fail with a
-        // bare NullPointerException at clazz.equals.
+    public ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
+        // A null clazz fails here with this message. getSimpleClassNameImpl and isEmbedded have no
+        // such check and fail with a bare NullPointerException at clazz.equals.
         Objects.requireNonNull(clazz, "A class extending RealmObject must be provided");
 
         if (clazz.equals(RealmVertexEntity.class)) {
@@ -187,19 +166,19 @@ public class MyRealmModuleMediator extends m_2 {
         } else if (clazz.equals(RealmVertexUrlEntity.class)) {
             return com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy.createColumnInfo(schemaInfo);
         } else if (clazz.equals(StringValueEntity.class)) {
-            // Reading the static field initializes the proxy class
-            OsObjectSchemaInfo expectedInfo = q0.d;
-            // Unlike the other classes, the column info is built with the q0.a constructor rather
-            // than a createColumnInfo call.
-            return new q0.a(schemaInfo);
+            // Reading the schema info initializes the proxy class
+            OsObjectSchemaInfo expectedInfo = com_selvotra_data_center_database_realm_model_RealmStringRealmProxy.getExpectedObjectSchemaInfo();
+            // Unlike the other classes, the column info is built with its constructor rather than
+            // a createColumnInfo call.
+            return new com_selvotra_data_center_database_realm_model_RealmStringRealmProxy.RealmStringColumnInfo(schemaInfo);
         } else {
-            throw m_2.e(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
     // Detached copy of the object, down to the given depth.
     @Override
-    public <E extends e0> E c(E realmObject, int currentDepth, Map<e0, l_2.a<e0>> cache) {
+    public <E extends RealmModel> E createDetachedCopy(E realmObject, int currentDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // The object is a proxy, so its superclass is the model class
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) realmObject.getClass().getSuperclass();
 
@@ -233,18 +212,18 @@ public class MyRealmModuleMediator extends m_2 {
         } else if (clazz.equals(RealmVertexUrlEntity.class)) {
             return clazz.cast(com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy.createDetachedCopy((RealmVertexUrlEntity) realmObject, 0, currentDepth, cache));
         } else if (clazz.equals(StringValueEntity.class)) {
-            return clazz.cast(q0.b((StringValueEntity) realmObject, 0, currentDepth, cache));
+            return clazz.cast(com_selvotra_data_center_database_realm_model_RealmStringRealmProxy.createDetachedCopy((StringValueEntity) realmObject, 0, currentDepth, cache));
         } else {
-            throw m_2.e(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
     // Expected object schema of every model class.
     @Override
-    public Map<Class<? extends e0>, OsObjectSchemaInfo> d() {
+    public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // A new map is built on each call, so a caller can change it without affecting later
         // calls. Its keys are the same 14 classes as a_4.
-        Map<Class<? extends e0>, OsObjectSchemaInfo> map = new HashMap<>(14);
+        Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(14);
         map.put(RealmVertexEntity.class, com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RealmIdEntity.class, com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RealmGroupEntity.class, com_selvotra_data_center_group_model_entity_RealmGroupEntityRealmProxy.getExpectedObjectSchemaInfo());
@@ -258,20 +237,20 @@ public class MyRealmModuleMediator extends m_2 {
         map.put(RealmAddressBookEntity.class, com_selvotra_data_center_address_book_model_entity_RealmAddressBookEntityRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RealmCommandEntity.class, com_selvotra_data_center_command_model_entity_RealmCommandEntityRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RealmVertexUrlEntity.class, com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy.getExpectedObjectSchemaInfo());
-        // Uses the same static field q0.d that b() reads for StringValueEntity.
-        map.put(StringValueEntity.class, q0.d);
+        // Uses the same schema info that createColumnInfo reads for StringValueEntity.
+        map.put(StringValueEntity.class, com_selvotra_data_center_database_realm_model_RealmStringRealmProxy.getExpectedObjectSchemaInfo());
         return map;
     }
 
     // All model classes of this module.
     @Override
-    public Set<Class<? extends e0>> f() {
+    public Set<Class<? extends RealmModel>> getModelClasses() {
         return a_4;
     }
 
     // Simple name of the model class.
     @Override
-    public String i(Class<? extends e0> clazz) {
+    public String getSimpleClassNameImpl(Class<? extends RealmModel> clazz) {
         if (clazz.equals(RealmVertexEntity.class)) {
             return "RealmVertexEntity";
         } else if (clazz.equals(RealmIdEntity.class)) {
@@ -304,13 +283,13 @@ public class MyRealmModuleMediator extends m_2 {
             // own simple name.
             return "RealmString";
         } else {
-            throw m_2.e(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
     // None of the model classes is embedded.
     @Override
-    public <E extends e0> boolean j(Class<E> clazz) {
+    public <E extends RealmModel> boolean isEmbedded(Class<E> clazz) {
         // Every listed class gives false. An unknown class still reaches the throw rather than
         // returning false.
         if (clazz.equals(RealmVertexEntity.class)) {
@@ -342,20 +321,20 @@ public class MyRealmModuleMediator extends m_2 {
         } else if (clazz.equals(StringValueEntity.class)) {
             return false;
         } else {
-            throw m_2.e(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
     // New proxy instance of the model class, created while the object context holds the given row.
     @Override
-    public <E extends e0> E k(Class<E> clazz, Object baseRealm, n_2 row, c columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
+    public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
         // Fetched once and used both to fill and to clear; both calls must go to this same object.
-        final a.b objectContext = (a.b) a.j.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         try {
             // The context is filled before the proxy is constructed, so the constructor runs while
             // the context holds baseRealm, row and columnInfo. Moving the construction above this
             // call would build the proxy without them.
-            objectContext.b((a) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
+            objectContext.set((BaseRealm) baseRealm, row, columnInfo, acceptDefaultValue, excludeFields);
             // The null check sits inside the try, so a null clazz still reaches the finally and
             // the context is cleared before the NullPointerException leaves.
             Objects.requireNonNull(clazz, "A class extending RealmObject must be provided");
@@ -387,64 +366,65 @@ public class MyRealmModuleMediator extends m_2 {
             } else if (clazz.equals(RealmVertexUrlEntity.class)) {
                 return clazz.cast(new com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxy());
             } else if (clazz.equals(StringValueEntity.class)) {
-                return clazz.cast(new q0());
+                return clazz.cast(new com_selvotra_data_center_database_realm_model_RealmStringRealmProxy());
             } else {
-                throw m_2.e(clazz);
+                throw getMissingProxyClassException(clazz);
             }
         } finally {
             // Runs on every exit, including the throw for an unknown class, so the context never
             // keeps a row past this call.
-            objectContext.a();
+            objectContext.clear();
         }
     }
 
     // Always throws: no model class of this module supports this operation.
     @Override
-    public <E extends e0> void m(y taskRunner, E newObj, E oldObj, Map<e0, l_2> cache, Set<ImportFlag> flags) {
+    public <E extends RealmModel> void updateEmbeddedObject(Realm taskRunner, E newObj, E oldObj, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // The object is a proxy, so its superclass is the model class
         @SuppressWarnings("unchecked") Class<E> clazz = (Class<E>) oldObj.getClass().getSuperclass();
         // Only oldObj's class decides the branch, and newObj is not read. Every listed class
-        // throws the m_2.g result and any other class the m_2.e result, so this method never
+        // throws the getNotEmbeddedClassException result and any other class the
+        // getMissingProxyClassException result, so this method never
         // returns normally. A null oldObj fails with a NullPointerException at getClass above.
         if (clazz.equals(RealmVertexEntity.class)) {
             // The names passed are fixed strings, not clazz.getName(), so renaming or moving a
             // class leaves these messages unchanged.
-            throw m_2.g("com.selvotra.data.center.vertex.model.entity.RealmVertexEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.vertex.model.entity.RealmVertexEntity");
         } else if (clazz.equals(RealmIdEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.id.model.entity.RealmIdEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.id.model.entity.RealmIdEntity");
         } else if (clazz.equals(RealmGroupEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.group.model.entity.RealmGroupEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.group.model.entity.RealmGroupEntity");
         } else if (clazz.equals(RealmVertexRecordEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity");
         } else if (clazz.equals(RealmGroupMemberEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity");
         } else if (clazz.equals(RealmPelbeTixEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity");
         } else if (clazz.equals(RealmVertexHistoryEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity");
         } else if (clazz.equals(RealmNotificationEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.notification.model.entity.RealmNotificationEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.notification.model.entity.RealmNotificationEntity");
         } else if (clazz.equals(RealmConfigEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.config.model.entity.RealmConfigEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.config.model.entity.RealmConfigEntity");
         } else if (clazz.equals(RealmGroupPrivilegeEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.group.model.entity.RealmGroupPrivilegeEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.group.model.entity.RealmGroupPrivilegeEntity");
         } else if (clazz.equals(RealmAddressBookEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity");
         } else if (clazz.equals(RealmCommandEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.command.model.entity.RealmCommandEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.command.model.entity.RealmCommandEntity");
         } else if (clazz.equals(RealmVertexUrlEntity.class)) {
-            throw m_2.g("com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity");
+            throw getNotEmbeddedClassException("com.selvotra.data.center.vertex.model.entity.RealmVertexUrlEntity");
         } else if (clazz.equals(StringValueEntity.class)) {
             // This is not StringValueEntity's own qualified name. It ends in RealmString, the same
-            // name i() returns for this class.
-            throw m_2.g("com.selvotra.data.center.database.realm.model.RealmString");
+            // name getSimpleClassNameImpl() returns for this class.
+            throw getNotEmbeddedClassException("com.selvotra.data.center.database.realm.model.RealmString");
         } else {
-            throw m_2.e(clazz);
+            throw getMissingProxyClassException(clazz);
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean transformerApplied() {
         // Constant for the whole module; it does not depend on any model class.
         return true;
     }

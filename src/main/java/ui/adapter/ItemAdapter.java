@@ -9,6 +9,7 @@ public abstract class ItemAdapter<T> {
 
     public interface OnDataSetChangedListener {
 
+        void onDataSetChanged();
     }
 
     public List<T> data;
@@ -28,7 +29,7 @@ public abstract class ItemAdapter<T> {
     public abstract int getItemViewType(int index, T item);
 
 
-    public abstract void bindViewHolder(ViewHolder2 holder, int position, T data);
+    public abstract void bindViewHolder(ViewHolder holder, int position, T data);
 
     /*
      * onClick Event.
@@ -36,11 +37,11 @@ public abstract class ItemAdapter<T> {
     public abstract void onItemClick(int position, T data);
 
 
-    public static class ViewHolder2 {
+    public static class ViewHolder {
         public View itemView;
         public SparseArray<View> views;
 
-        public ViewHolder2(View pItemView) {
+        public ViewHolder(View pItemView) {
             itemView = pItemView;
 
             views = new SparseArray<>();

@@ -9,7 +9,10 @@ import app.util2.CollectionUtils;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.request.BlockAddressBookRequestBody;
 import com.selvotra.data.center.address.book.model.request.DeleteAddressBookRequestBody;
+import com.selvotra.data.center.address.book.model.request.UnblockAddressBookRequestBody;
+import com.selvotra.data.center.address.book.utils.AddressBookEntityHelper;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -107,5 +110,53 @@ public class AddressBookManager {
     public String getAddressBookJson(String uid) {
         AddressBookEntity entity = getAddressBookById(uid);
         return CollectionUtils.toJson(entity);
+    }
+
+    /**
+     * True only for the signed-in user's own uid; a null uid is never the current user.
+     */
+    public boolean isCurrentUser(String uid) {
+        return uid != null && uid.equals(CacheManager.getInstance().getUid());
+    }
+
+    /**
+     * The contact's name, or its remark when the name is blank; null when the uid is unknown.
+     */
+    public String getDisplayName(String uid) {
+        return AddressBookEntityHelper.getAddressBookName(getAddressBookById(uid));
+    }
+
+    /**
+     * Null when the uid is unknown.
+     */
+    public String getRemark(String uid) {
+        AddressBookEntity addressBookEntity = getAddressBookById(uid);
+        return addressBookEntity != null ? addressBookEntity.remark : null;
+    }
+
+    /**
+     * The contact is marked blocked in memory at once; the stored copy is updated afterwards.
+     */
+    public void blockAddressBookAsync(AddressBookEntity addressBookEntity) {
+        addressBookEntity.onBlacklist = true;
+        entities.put(addressBookEntity.uid, addressBookEntity);
+        BlockAddressBookRequestBody body = new BlockAddressBookRequestBody();
+        body.uid = addressBookEntity.uid;
+        body.owner = addressBookEntity.owner;
+        DataManager.getInstance()
+                .update(AddressBookApi.ADD_TO_BLACKLIST_URL, body, new AddressBookRefreshCallback(this));
+    }
+
+    /**
+     * The contact is marked unblocked in memory at once; the stored copy is updated afterwards.
+     */
+    public void unblockAddressBookAsync(AddressBookEntity addressBookEntity) {
+        addressBookEntity.onBlacklist = false;
+        entities.put(addressBookEntity.uid, addressBookEntity);
+        UnblockAddressBookRequestBody body = new UnblockAddressBookRequestBody();
+        body.uid = addressBookEntity.uid;
+        body.owner = addressBookEntity.owner;
+        DataManager.getInstance()
+                .update(AddressBookApi.REMOVE_FROM_BLACKLIST_URL, body, new AddressBookRefreshCallback(this));
     }
 }

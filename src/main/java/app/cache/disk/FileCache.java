@@ -60,7 +60,7 @@ public class FileCache {
      */
     public long getCacheSize(String key) {
         long size = 0L;
-        File cacheFile = diskCache.cache.getCacheFile(key);
+        File cacheFile = diskCache.cache.fileFor(key);
         if (!cacheFile.exists()) {
             cacheFile = null;
         }
@@ -140,7 +140,7 @@ public class FileCache {
         // Strings are stored verbatim; anything else is serialized to JSON with fastjson.
         String json = value instanceof String ? (String) value
                 : JSON.toJSONString(value);
-        File file = diskCache.cache.getCacheFile(key);
+        File file = diskCache.cache.fileFor(key);
         BufferedWriter writer = null;
         try {
             writer = new BufferedWriter(new FileWriter(file), 1024);
@@ -157,7 +157,7 @@ public class FileCache {
                 }
             }
             // Runs even when the write threw, so the file is registered with the cache either way.
-            diskCache.cache.put(file);
+            diskCache.cache.admit(file);
         }
     }
 

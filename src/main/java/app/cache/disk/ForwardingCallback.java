@@ -15,4 +15,11 @@ public class ForwardingCallback
     public ForwardingCallback(CacheManager dataCache, CacheManager.CategoryListListener listener) {
         callback = listener;
     }
+
+    /**
+     * The category list is saved; the listener needs nothing back.
+     */
+    @Override
+    public void onSuccess() {
+    }
 }

@@ -354,7 +354,7 @@ public class TokenPreloader implements CacheManager.TokenListener {
             }
         } else {
             // 令牌为空时注销
-            SessionCleaner.getInstance().updateLoginStatus(false, true, false);
+            SessionCleaner.getInstance().logout(false, true, false);
         }
     }
 

@@ -22,13 +22,13 @@ import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseE
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 import app.util.AppUtils;
-import core.event.ShareModel;
+import app.event.TargetInfo;
 import app.data.center.DataManager;
 import app.net.errors.BaseCallback;
 import app.net.errors.SimpleCallback;
 import app.command.holder.CommandHolder;
-import app.share.follow.FollowShareModel;
-import app.share.vertex.VertexShareModel;
+import app.vertex.follow.base.PelbeTixBase;
+import app.share.stub.e.EmptyShareModelA;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -191,10 +191,10 @@ public class CommandCache {
 
                             // Type 69813 carries both the deleted vertices and the failure count.
                             if (failCountDelete > 0 && AppUtils.isNotEmpty(successVertexList)) {
-                                ShareModel shareModel = new VertexShareModel();
+                                TargetInfo shareModel = new EmptyShareModelA();
                                 shareModel.target = 69888;
                                 shareModel.type = 69813;
-                                shareModel.entity = JSON.toJSONString(new VertexBatchDeleteResponseEntity(successVertexList, failCountDelete));
+                                shareModel.data = JSON.toJSONString(new VertexBatchDeleteResponseEntity(successVertexList, failCountDelete));
                                 EventBus.getDefault().post(shareModel);
                             } else if (failCountDelete > 0) {
                                 postVertexDeleteFailure(failCountDelete);
@@ -330,21 +330,21 @@ public class CommandCache {
 
     // 69811: deleted vertices only.
     public final void postVertexDeleteSuccess(List<PureVertexEntity> vertexEntityList) {
-        ShareModel shareModel = new VertexShareModel();
+        TargetInfo shareModel = new EmptyShareModelA();
         shareModel.target = 69888;
         shareModel.type = 69811;
         // The failure count is always 0 for this event.
-        shareModel.entity = JSON.toJSONString(new VertexBatchDeleteResponseEntity(vertexEntityList, 0L));
+        shareModel.data = JSON.toJSONString(new VertexBatchDeleteResponseEntity(vertexEntityList, 0L));
         EventBus.getDefault().post(shareModel);
     }
 
     // 69812: count of failed vertex deletions only.
     public final void postVertexDeleteFailure(long failCount) {
-        ShareModel shareModel = new VertexShareModel();
+        TargetInfo shareModel = new EmptyShareModelA();
         shareModel.target = 69888;
         shareModel.type = 69812;
         // The vertex list is always null for this event.
-        shareModel.entity = JSON.toJSONString(new VertexBatchDeleteResponseEntity(null, failCount));
+        shareModel.data = JSON.toJSONString(new VertexBatchDeleteResponseEntity(null, failCount));
         EventBus.getDefault().post(shareModel);
     }
 
@@ -354,16 +354,16 @@ public class CommandCache {
      */
     public final void postFollowResult(String action, boolean isSuccess, String message) {
         if (action.equals("FOLLOW_ITEM")) {
-            ShareModel shareModel = new FollowShareModel();
+            TargetInfo shareModel = new PelbeTixBase();
             shareModel.target = 135424;
             shareModel.type = isSuccess ? 135188 : 135189;
-            shareModel.entity = message;
+            shareModel.data = message;
             EventBus.getDefault().post(shareModel);
         } else if (action.equals("REMOVE_FOLLOW")) {
-            ShareModel shareModel = new FollowShareModel();
+            TargetInfo shareModel = new PelbeTixBase();
             shareModel.target = 135424;
             shareModel.type = isSuccess ? 135204 : 135205;
-            shareModel.entity = message;
+            shareModel.data = message;
             EventBus.getDefault().post(shareModel);
         }
     }

@@ -9,11 +9,10 @@ import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
 import app.vertex.cache.VertexHelper;
 
-import com.selvotra.common.widget.R$drawable;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.R$string;
-import com.selvotra.mind.module.main.contract.MainContract$Model;
+import com.selvotra.mind.module.R;
+import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.mind.module.main.view.MainActivity;
 import com.selvotra.utils.LogUtils;
@@ -45,7 +44,7 @@ public class AddUrlDialogListener implements EditDialog.EditDialogListener {
             // callback, so both see identical entries.
             ArrayList<PureVertexUrlEntity> urlList = new ArrayList<>(Arrays.asList(urlEntity));
             MainPresenter presenter = (MainPresenter) activity.presenter;
-            ((MainContract$Model) presenter.model).addVertexUrls(VertexHelper.getWrapperOwner(vertexEntity), vertexEntity.id,
+            ((MainContract.Model) presenter.model).updateVertexUrls(VertexHelper.getWrapperOwner(vertexEntity), vertexEntity.id,
                     urlList, new AddVertexUrlCallback(presenter, urlList));
             // The dialog closes right after the request is issued. Both linkDialog and its inner
             // Dialog may be null, and only a showing dialog is dismissed.
@@ -57,7 +56,7 @@ public class AddUrlDialogListener implements EditDialog.EditDialogListener {
                 }
             }
         } else {
-            ToastUtils.show(R$drawable.warning_black, ResourceUtils.getString(R$string.vertex_detail_link_invalid_format));
+            ToastUtils.show(com.selvotra.common.widget.R.drawable.warning_black, ResourceUtils.getString(R.string.vertex_detail_link_invalid_format));
         }
     }
 

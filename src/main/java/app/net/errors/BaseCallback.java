@@ -30,7 +30,12 @@ public abstract class BaseCallback<T> extends ResponseCallback<T> {
     public void handleError(ErrorInfo response) {
     }
 
-    public abstract void consume(T data);
+    /**
+     * Does nothing here; subclasses that take the data through consume override it, the others
+     * override onSuccess.
+     */
+    public void consume(T data) {
+    }
 
     @Override
     public void onSuccess2(T data) {

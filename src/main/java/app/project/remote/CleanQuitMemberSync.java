@@ -10,7 +10,7 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 import app.cache.disk.CacheManager;
 import app.net.errors.BaseCallback;
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.VertexRepository;
+import app.vertex.sync2.RealmVertexSync;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class CleanQuitMemberSync extends PureGroupSync{
             final String uid = CacheManager.getInstance().getUid();
             // The deletion is asynchronous, so listener.onResult below may run before the vertices
             // are removed.
-            VertexRepository.getInstance().deleteByGroupMemberAsync(organizationId, memberIdList, uid, -1L, new MemberVertexDeleteCallback(this, organizationId));
+            RealmVertexSync.getInstance().deleteByGroupMemberAsync(organizationId, memberIdList, uid, -1L, new MemberVertexDeleteCallback(this, organizationId));
         }
         if (listener != null) {
             listener.onResult(commonResponse);

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.vertex.sync2.VertexRepository;
+import app.vertex.sync2.RealmVertexSync;
 import com.annimon.stream.function.Consumer;
 
 import java.util.List;
 
-public class MemberVertexDeleteCallback implements VertexRepository.DeleteCallback {
+public class MemberVertexDeleteCallback implements RealmVertexSync.DeleteCallback {
     public final CleanQuitMemberSync owner;
     public final String projectId;
 

@@ -29,7 +29,7 @@ import app.login.LoginAssistant;
 import app.login.LoginAssistantHolder;
 import app.model.detail.DetailedTargetInfo;
 import app.notification.manager.PushManager;
-import app.notification.store.RealmNotificationMapper;
+import com.selvotra.data.center.notification.utils.NotificationEntityHelper;
 import app.personalinfo.cache.PersonalInfoCache;
 import app.share.cache.EdgeUpdateCache;
 import app.share.cache.ForeignEdgeCache;
@@ -102,14 +102,14 @@ public class SessionCleaner {
                Objects.requireNonNull(AvatarOptionRepository.instance);
                // File.delete() returns false when the file is missing. The result is ignored, so
                // logout proceeds either way.
-               FileCache.getInstance().diskCache.fileStore.getFile("PersonalInfoDefaultAvatarOption").delete();
+               FileCache.getInstance().diskCache.cache.fileFor("PersonalInfoDefaultAvatarOption").delete();
                AddressBookManager.getInstance().entities.clear();
 
                CommandCache.getInstance().mCommandMap.clear();
 
                ((NotificationManager) PushManager.getInstance().context.getSystemService("notification")).cancelAll();
                ShareUpdateHelper.pendingChildren.clear();
-               RealmNotificationMapper.cache.clear();
+               NotificationEntityHelper.clearNotificationIdMap();
                // requireNonNull only forces the singleton to exist. The maps cleared after it are
                // static fields.
                Objects.requireNonNull(ForeignEdgeCache.getInstance());
@@ -128,7 +128,7 @@ public class SessionCleaner {
                cacheManager.tokenEntity = null;
                Objects.requireNonNull(AccountManager.getInstance());
                LogUtils.log(Log.VERBOSE, AccountManager.TAG, "clearTokenEntityFromCache: 00==");
-               FileCache.getInstance().diskCache.fileStore.getFile("login_token").delete();
+               FileCache.getInstance().diskCache.cache.fileFor("login_token").delete();
                cacheManager.webSearchType = null;
                cacheManager.personalInfoEntity = null;
                Objects.requireNonNull(PersonalInfoCache.getInstance());
@@ -299,8 +299,8 @@ public class SessionCleaner {
                // Without clearToken, MobileLogin and CodeVerify survive logout.
                if (clearToken) {
                     // 清除登录记录
-                    FileCache.getInstance().diskCache.fileStore.getFile("MobileLogin").delete();
-                    FileCache.getInstance().diskCache.fileStore.getFile("CodeVerify").delete();
+                    FileCache.getInstance().diskCache.cache.fileFor("MobileLogin").delete();
+                    FileCache.getInstance().diskCache.cache.fileFor("CodeVerify").delete();
                }
           }
 

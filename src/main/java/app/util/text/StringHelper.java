@@ -43,7 +43,7 @@ import app.cache.disk.FileCache;
 import io.realm.Realm;
 import io.realm.RealmList;
 import app.core.data.store.db.realm.migration.StringValueEntity;
-import app.share.stub.model.EmptyShareModel;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.tree.cache.TreeCache;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
@@ -465,7 +465,7 @@ public class StringHelper {
         ViewHelper.setVisible(button, z);
     }
 
-    public static void setOneLineClickListener (AwesomeOneLineView oneLineView, int i, SettingsActivity activity, ConstraintLayout layout) {
+    public static void setClickListenerForLayout (AwesomeOneLineView oneLineView, int i, SettingsActivity activity, ConstraintLayout layout) {
         layout.setOnClickListener(new OneLineClickListener(oneLineView, i, activity));
     }
 
@@ -587,7 +587,8 @@ public class StringHelper {
     }
 
     public static String appendExceptionLabel (RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter()
+                + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -635,5 +636,140 @@ public class StringHelper {
     public static void logSecureError (Exception e, StringBuilder sb, String str) {
         sb.append(e.getMessage());
         com.huawei.secure.android.common.encrypt.utils.b.b(str, sb.toString());
+    }
+
+    public static String concat (String str, Object obj) {
+        return concatObject(str, obj);
+    }
+
+    public static String concatWithObject (String str, Object obj) {
+        return concatObject(str, obj);
+    }
+
+    public static String concatVertex (String str, Object obj) {
+        return concatObject(str, obj);
+    }
+
+    public static void concatText (String str, CharSequence seq) {
+        concatCharSequence(str, seq);
+    }
+
+    public static void concatWithText (String str, CharSequence seq) {
+        concatCharSequence(str, seq);
+    }
+
+    public static void logFailure (String str, ErrorInfo errorInfo) {
+        concatErrorInfo(str, errorInfo);
+    }
+
+    public static void logConcat (String str, ErrorInfo errorInfo) {
+        concatErrorInfo(str, errorInfo);
+    }
+
+    public static StringBuilder newBuilder (String str) {
+        return newStringBuilderOf(str);
+    }
+
+    public static StringBuilder newBuilder (String str, String str2) {
+        return newBuilderPair(str, str2);
+    }
+
+    public static StringBuilder builderOf (String str) {
+        return newStringBuilderOf(str);
+    }
+
+    public static StringBuilder startBuilder (String str, Object obj, String str2) {
+        return new StringBuilder(str).append(obj).append(str2);
+    }
+
+    public static StringBuilder startBuilder (String str, Object obj, String str2, Object obj2, String str3) {
+        return new StringBuilder(str).append(obj).append(str2).append(obj2).append(str3);
+    }
+
+    public static StringBuilder concatToBuilder (String str, List list, String str2, String str3, String str4) {
+        return buildListStrings(str, list, str2, str3, str4);
+    }
+
+    public static String appendAndBuild (StringBuilder sb, String str, String str2) {
+        return appendTwoStrings(sb, str, str2);
+    }
+
+    public static String appendToString (StringBuilder sb, String str, String str2) {
+        return appendTwoStrings(sb, str, str2);
+    }
+
+    public static String concatToString (StringBuilder sb, String str, String str2) {
+        return appendTwoStrings(sb, str, str2);
+    }
+
+    public static String appendException (Throwable e, StringBuilder sb) {
+        return appendErrorMessage(e, sb);
+    }
+
+    /**
+     * The string of resId followed by str.
+     */
+    public static String appendResource (int resId, String str) {
+        return ResourceUtils.getString(resId) + str;
+    }
+
+    public static boolean isEmptyList (java.util.Collection list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNonEmpty (java.util.Collection list) {
+        return !isEmptyList(list);
+    }
+
+    public static boolean isNotEmpty (java.util.Collection list) {
+        return !isEmptyList(list);
+    }
+
+    public static void elapsedSince (long j, long j2) {
+        computeElapsedRatio(j, j2);
+    }
+
+    public static void elapsedSeconds (long j, long j2) {
+        computeElapsedRatio(j, j2);
+    }
+
+    public static void printElapsed (long j, long j2) {
+        computeElapsedRatio(j, j2);
+    }
+
+    public static void logElapsedError (long j, long j2, long j3, Throwable th) {
+        printElapsedStack(j, j2, j3, th);
+    }
+
+    public static void printElapsedStacked (long j, long j2, long j3, Throwable th) {
+        printElapsedStack(j, j2, j3, th);
+    }
+
+    public static float subtractDivideAdd (float f, float f1, float f2, float f3) {
+        return divideDifferenceAndAdd(f, f1, f2, f3);
+    }
+
+    public static void bindEmptyView (int i, ImageView imageView, TextView textView, int i2, Button button, boolean z) {
+        applyStyleToViews(i, imageView, textView, i2, button, z);
+    }
+
+    public static ListStream streamOf (List list, List list2) {
+        return createListWrapper(list, list2);
+    }
+
+    public static void addChildValue (String str, RealmList valueList) {
+        addHeaderItem(str, valueList);
+    }
+
+    public static void copyVertexKey (RealmVertexEntity realmVertexEntity, RealmVertexEntity realmVertexEntity2) {
+        copyVertexFields(realmVertexEntity, realmVertexEntity2);
+    }
+
+    public static void copyVertexKeys (RealmVertexEntity realmVertexEntity, RealmVertexEntity realmVertexEntity2) {
+        copyVertexFields(realmVertexEntity, realmVertexEntity2);
+    }
+
+    public static float divideAndOffset (float f, float f1, float f2, float f3) {
+        return divideDifferenceAndAdd(f, f1, f2, f3);
     }
 }

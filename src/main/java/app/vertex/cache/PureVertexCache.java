@@ -94,6 +94,17 @@ public class PureVertexCache {
     return CollectionUtils.getOrCreateMap(vertexCache, orgKey);
   }
 
+  public Map<String, PureVertexEntity> getVertexMap(String orgKey) {
+    return getGroupMap(orgKey);
+  }
+
+  /**
+   * The orgKey the id was first stored under, or null.
+   */
+  public String getVertexGroupId(String id) {
+    return vertexGroupIndex.get(id);
+  }
+
   public void putVertex(PureVertexEntity entity) {
     if (entity != null) {
       putVertexToGroup(VertexHelper.resolveOrgKey(entity), entity, false);
@@ -147,7 +158,7 @@ public class PureVertexCache {
     if (AppUtils.isNotEmpty(entity.children)) {
       Set<String> entityIds = cache.getSet(entityOrgKey);
       if (SetUtils.addIfAbsent(entityIds, entity.id)) {
-        StringSetCache.setMap.put(entityOrgKey, entityIds);
+        StringSetCache.setsByKey.put(entityOrgKey, entityIds);
       }
     } else {
       cache.addToSet(entityOrgKey, entity.id);

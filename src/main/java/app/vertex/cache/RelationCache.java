@@ -132,6 +132,40 @@ public class RelationCache {
         return CollectionUtils.getOrCreateCopyOnWriteSet(childrenMap, id);
     }
 
+    /**
+     * Ids of the vertices holding this one in their children, as getChildren reads them.
+     */
+    public Set<String> getParentIds(PureVertexEntity vertex) {
+        return getChildren(vertex);
+    }
+
+    public Set<String> getParentIdSet(PureVertexEntity vertex) {
+        return getChildren(vertex);
+    }
+
+    public Set<String> getChildSet(PureVertexEntity vertex) {
+        return getChildren(vertex);
+    }
+
+    public Set<String> getParentIds(String org, String id) {
+        return getChildrenById(org, id);
+    }
+
+    /**
+     * Ids of the vertices holding this one in their note children, as getParents reads them.
+     */
+    public Set<String> getNoteParentIds(PureVertexEntity vertex) {
+        return getParents(vertex);
+    }
+
+    public Set<String> getParentSet(PureVertexEntity vertex) {
+        return getParents(vertex);
+    }
+
+    public Set<String> getLinkedIds(String org, String id) {
+        return getParentsById(org, id);
+    }
+
     public final Map<String, Set<String>> parentMapOf(String org) {
         return CollectionUtils.getOrCreateMap(parentMap, org);
     }

@@ -42,4 +42,15 @@ public class StringSetCache {
     public final Set<String> getSet(String key) {
         return CollectionUtils.getOrCreateCopyOnWriteSet(setsByKey, key);
     }
+
+    /**
+     * Takes str out of the key's set; the same step as addToSet.
+     */
+    public void remove(String key, String str) {
+        addToSet(key, str);
+    }
+
+    public Set<String> getVertexIdSet(String key) {
+        return getSet(key);
+    }
 }

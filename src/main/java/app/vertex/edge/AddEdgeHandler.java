@@ -8,7 +8,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.rxutil.RxUtils;
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.VertexRepository;
+import app.vertex.sync2.RealmVertexSync;
 import app.net.callback.BaseResultCallback;
 import app.ext.vertex.entity.VertexEntityHelper;
 
@@ -40,14 +40,14 @@ public class AddEdgeHandler extends BaseResultCallback<CommonResponse<CommonResp
         // Targets of any other type are ignored, and this method then never calls the callback.
         if (target instanceof AddEdgeRequestBody) {
             AddEdgeRequestBody request = (AddEdgeRequestBody) target;
-            VertexRepository.getInstance().updateAsync(
+            RealmVertexSync.getInstance().updateAsync(
                     request.parentId,
                     request.childVertexEntity.realmGet$id(),
                     request.owner,
                     request.org,
                     request.nextBrotherId,
                     request.aboutNote,
-                    new VertexRepository.VertexResultCallback() {
+                    new RealmVertexSync.VertexResultCallback() {
                         @Override public void onResult(boolean isSuccess, PureVertexEntity entity) {
                             LogUtils.log(4, TAG, new StringBuilder("updateToLocal onUpdate: entity=").append(entity));
                             // The reply is built from the request's parent id, child entity and

@@ -7,9 +7,9 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.request.AddEdgeListRequestBody;
 
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.VertexRepository;
+import app.vertex.sync2.RealmVertexSync;
 import app.net.callback.BaseResultCallback;
-import app.lib.stream.Collectors;
+import com.annimon.stream.Collectors;
 import app.util.stream.ListStream;
 
 import java.util.List;
@@ -44,16 +44,31 @@ public class AddEdgeListHandler  extends BaseResultCallback<CommonResponse<Commo
                     .map(RealmVertexEntity::realmGet$id)
                     .collect(Collectors.toList());
             // Every child shares the same parent, owner, org, next-brother id and note.
-            VertexRepository.getInstance().updateAllAsync(
+            RealmVertexSync.getInstance().updateAllAsync(
                     request.parentId,
                     childIdList,
                     request.owner,
                     request.org,
                     request.nextBrotherId,
                     request.aboutNote,
-                    new VertexRepository.AddEdgeCallback() {
-                    }
+                    new SaveCallback(this, request, callback)
             );
+        }
+    }
+
+    /**
+     * Carries the handler, the request and the caller's callback to RealmVertexSync.addEdgeList, which
+     * builds the reply from the request's children.
+     */
+    public static class SaveCallback implements RealmVertexSync.AddEdgeCallback {
+        public final AddEdgeListHandler handler;
+        public final AddEdgeListRequestBody requestBody;
+        public final SimpleCallback callback;
+
+        public SaveCallback(AddEdgeListHandler handler, AddEdgeListRequestBody requestBody, SimpleCallback callback) {
+            this.handler = handler;
+            this.requestBody = requestBody;
+            this.callback = callback;
         }
     }
 }

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.request.MoveEdgeRequestBody;
 
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.VertexRepository;
+import app.vertex.sync2.RealmVertexSync;
 import app.net.callback.BaseResultCallback;
 
 /**
@@ -36,7 +36,7 @@ public class MoveEdgeHandler extends BaseResultCallback<CommonResponse<CommonRes
             MoveEdgeRequestBody request = (MoveEdgeRequestBody) target;
             // Each parent carries its own id, name and note, and the whole idList moves in one
             // call.
-            VertexRepository.getInstance().moveFromSpecifiedParentToAnotherAsync(
+            RealmVertexSync.getInstance().moveFromSpecifiedParentToAnotherAsync(
                     request.fromParentId,
                     request.fromParentName,
                     request.toParentId,
@@ -46,9 +46,21 @@ public class MoveEdgeHandler extends BaseResultCallback<CommonResponse<CommonRes
                     request.org,
                     request.fromAboutNote,
                     request.toAboutNote,
-                    new VertexRepository.MoveEdgeCallback() {
-                    }
+                    new SaveCallback(this, callback)
             );
+        }
+    }
+
+    /**
+     * Carries the handler and the caller's callback to RealmVertexSync.notifyPairResult.
+     */
+    public static class SaveCallback implements RealmVertexSync.ChildSaveCallback {
+        public final MoveEdgeHandler handler;
+        public final SimpleCallback callback;
+
+        public SaveCallback(MoveEdgeHandler handler, SimpleCallback callback) {
+            this.handler = handler;
+            this.callback = callback;
         }
     }
 }

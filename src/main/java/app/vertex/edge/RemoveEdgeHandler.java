@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.request.RemoveEdgeRequestBody;
 
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.VertexRepository;
+import app.vertex.sync2.RealmVertexSync;
 import app.net.callback.BaseResultCallback;
 
 /**
@@ -35,16 +35,28 @@ public class RemoveEdgeHandler extends BaseResultCallback<CommonResponse<CommonR
         if (target instanceof RemoveEdgeRequestBody) {
             RemoveEdgeRequestBody request = (RemoveEdgeRequestBody) target;
             // The parent is given by both id and name, together with its note, owner and org.
-            VertexRepository.getInstance().removeInSpecifiedParentAsync(
+            RealmVertexSync.getInstance().removeInSpecifiedParentAsync(
                     request.parentId,
                     request.parentName,
                     request.id,
                     request.owner,
                     request.org,
                     request.aboutNote,
-                    new VertexRepository.RemoveEdgeCallback() {
-                    }
+                    new SaveCallback(this, callback)
             );
+        }
+    }
+
+    /**
+     * Carries the handler and the caller's callback to RealmVertexSync.notifyNoteChildrenUpdated.
+     */
+    public static class SaveCallback implements RealmVertexSync.NoteChildSaveCallback {
+        public final RemoveEdgeHandler handler;
+        public final SimpleCallback callback;
+
+        public SaveCallback(RemoveEdgeHandler handler, SimpleCallback callback) {
+            this.handler = handler;
+            this.callback = callback;
         }
     }
 }

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.request.RemoveEdgeListRequestBody;
 
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.VertexRepository;
+import app.vertex.sync2.RealmVertexSync;
 import app.net.callback.BaseResultCallback;
 
 /**
@@ -36,15 +36,27 @@ public class RemoveEdgeListHandler extends BaseResultCallback<CommonResponse<Com
             RemoveEdgeListRequestBody request = (RemoveEdgeListRequestBody) target;
             // Unlike the single-removal handler, parents are given by id only, without names.
             // Owner, org and note apply to every parent in the list.
-            VertexRepository.getInstance().removeAllInSpecifiedParentAsync(
+            RealmVertexSync.getInstance().removeAllInSpecifiedParentAsync(
                     request.parentIdList,
                     request.id,
                     request.owner,
                     request.org,
                     request.aboutNote,
-                    new VertexRepository.RemoveEdgeListCallback() {
-                    }
+                    new SaveCallback(this, callback)
             );
+        }
+    }
+
+    /**
+     * Carries the handler and the caller's callback to RealmVertexSync.notifyChildrenUpdated.
+     */
+    public static class SaveCallback implements RealmVertexSync.ChildUpdateCallback {
+        public final RemoveEdgeListHandler handler;
+        public final SimpleCallback callback;
+
+        public SaveCallback(RemoveEdgeListHandler handler, SimpleCallback callback) {
+            this.handler = handler;
+            this.callback = callback;
         }
     }
 }

@@ -13,13 +13,13 @@ import app.rxutil.RxUtils;
 import app.util.AppUtils.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
-import app.vertex.sync2.HistoryVertexSync;
+import app.vertex.sync2.VertexHistoryQueries;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Vertex list request. The local path queries history vertices through HistoryVertexSync, and both
+ * Vertex list request. The local path queries history vertices through VertexHistoryQueries, and both
  * paths log the condition built from the body.
  */
 public class VertexListRepository extends BaseRequest<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
@@ -78,7 +78,7 @@ public class VertexListRepository extends BaseRequest<CommonResponse<CommonRespo
             historyEntity.realmSet$updateTime(requestBody.updateTime);
             historyEntity.realmSet$sharedTime(requestBody.sharedTime);
 
-            HistoryVertexSync vertexVmHelper = HistoryVertexSync.getInstance();
+            VertexHistoryQueries vertexVmHelper = VertexHistoryQueries.getInstance();
             boolean fuzzyMatch = requestBody.fuzzy;
             boolean requireHasChildren = requestBody.requireHasChildren;
             boolean findParent = requestBody.findParent;
@@ -89,7 +89,7 @@ public class VertexListRepository extends BaseRequest<CommonResponse<CommonRespo
             List<String> orgList = requestBody.orgList;
             boolean findByOrg = requestBody.findByOrg;
             boolean findFavoriteOrHasChild = requestBody.findFavoriteOrHasChild;
-            HistoryVertexSync.HistoryListener historyListener = new HistoryVertexSync.HistoryListener() {};
+            VertexHistoryQueries.LoadCallback historyListener = new FetchListener(this, route, sqlCondition, fromCache, callback);
 
             // findParent switches to the child lookup, which takes only the template and none of
             // the other flags.
@@ -303,5 +303,27 @@ public class VertexListRepository extends BaseRequest<CommonResponse<CommonRespo
         condition = condition2.length() > 0 ? condition2.toString() : null;
 
         return condition;
+    }
+
+    /**
+     * Carries what VertexHistoryQueries.fetchFromLocal needs to report a local history query: the
+     * route and condition it checks with isNeedRefresh, whether an empty result is posted, and
+     * the caller's callback.
+     */
+    public static class FetchListener implements VertexHistoryQueries.LoadCallback {
+        public final VertexListRepository outer;
+        public final String route;
+        public final String key;
+        public final boolean shouldPost;
+        public final BaseCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> resultCallback;
+
+        public FetchListener(VertexListRepository outer, String route, String key, boolean shouldPost,
+                             BaseCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> resultCallback) {
+            this.outer = outer;
+            this.route = route;
+            this.key = key;
+            this.shouldPost = shouldPost;
+            this.resultCallback = resultCallback;
+        }
     }
 }

@@ -1,11 +1,11 @@
 package app.vertex.list2;
 
-import static app.vertex.constant.SymbolConstants.APOSTROPHE;
-import static app.vertex.constant.SymbolConstants.AT_SIGN;
-import static app.vertex.constant.SymbolConstants.DOT;
-import static app.vertex.constant.SymbolConstants.LEFT_SINGLE_QUOTE;
-import static app.vertex.constant.SymbolConstants.PERCENT;
-import static app.vertex.constant.SymbolConstants.RIGHT_SINGLE_QUOTE;
+import static app.mind.text.compose.VertexSpanBuilder.APOSTROPHE;
+import static app.mind.text.compose.VertexSpanBuilder.AT_SIGN;
+import static app.mind.text.compose.VertexSpanBuilder.DOT;
+import static app.mind.text.compose.VertexSpanBuilder.LEFT_SINGLE_QUOTE;
+import static app.mind.text.compose.VertexSpanBuilder.PERCENT;
+import static app.mind.text.compose.VertexSpanBuilder.RIGHT_SINGLE_QUOTE;
 
 import android.widget.EditText;
 

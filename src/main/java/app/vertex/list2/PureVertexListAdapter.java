@@ -7,12 +7,12 @@ import app.vertex.sync2.RealmVertexSync;
 import java.util.List;
 
 /**
- * Adapter class that implements GroupSyncListener to handle vertex deletion results.
+ * Adapter class that implements DeleteCallback to handle vertex deletion results.
  * <p>
  * It passes the first vertex list of the result to the provided callback.
  * </p>
  */
-public class PureVertexListAdapter implements RealmVertexSync.GroupSyncListener {
+public class PureVertexListAdapter implements RealmVertexSync.DeleteCallback {
 
     /**
      * Callback to receive the list of pure vertices after deletion.
@@ -41,7 +41,7 @@ public class PureVertexListAdapter implements RealmVertexSync.GroupSyncListener 
      * @param rslObject2 Second result object (not used by this adapter)
      */
     @Override
-    public void onDeleteResult(final boolean success,
+    public void onDelete(final boolean success,
                                final List<PureVertexEntity> resultList,
                                final List<List<PureVertexEntity>> resultObj1,
                                final List<List<PureVertexEntity>> rslObject2) {

@@ -52,8 +52,7 @@ public class AddVertexListService extends BaseResultCallback<CommonResponse<Comm
             List<RealmVertexEntity> updatedList = CollectionUtils.toRealmList(requestBody.list);
 
             RealmVertexSync sync = RealmVertexSync.getInstance();
-            RealmVertexSync.InsertListCallback insertCallback = new RealmVertexSync.InsertListCallback() {
-            };
+            RealmVertexSync.InsertListCallback insertCallback = new InsertCallback(this, simpleCallback);
             // insert the vertex list locally in an async realm transaction
             long nanoTime = System.nanoTime();
             Realm realm = Realm.getDefaultInstance();
@@ -63,6 +62,19 @@ public class AddVertexListService extends BaseResultCallback<CommonResponse<Comm
             realm.executeTransactionAsync(new VertexUpdateTransaction2(sync, updatedList, nanoTime, resultList, collectedList, parent),
                     new VertexSyncSuccessTask(sync, nanoTime, realm, insertCallback, resultList),
                     new GroupSyncErrorTask(sync, nanoTime, realm, insertCallback));
+        }
+    }
+
+    /**
+     * Carries the service and the caller's callback to RealmVertexSync.updateListToLocal.
+     */
+    public static class InsertCallback implements RealmVertexSync.InsertListCallback {
+        public final AddVertexListService service;
+        public final SimpleCallback callback;
+
+        public InsertCallback(AddVertexListService service, SimpleCallback callback) {
+            this.service = service;
+            this.callback = callback;
         }
     }
 }

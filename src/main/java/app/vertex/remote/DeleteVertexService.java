@@ -38,7 +38,7 @@ public class DeleteVertexService extends BaseResultCallback<CommonResponse<Commo
             DeleteVertexRequestBody requestBody = (DeleteVertexRequestBody) data;
             RealmVertexSync.getInstance().deleteAsync(requestBody.idList, requestBody.owner,
                     requestBody.org, false, -1L, true,
-                    new RealmVertexSync.GroupSyncListener() {
+                    new RealmVertexSync.DeleteCallback() {
                         @Override
                         public void onDelete(boolean result, List<PureVertexEntity> parentList, List<List<PureVertexEntity>> childList, List<List<PureVertexEntity>> notesList) {
                             // The reply is built through RxUtils.runAsync instead of directly

@@ -20,7 +20,7 @@ public class InsertResultListener implements RealmVertexSync.VertexListCallback 
         }
 
         @Override
-        public void onInsert(boolean result, List<PureVertexEntity> list) {
+        public void onResult(boolean result, List<PureVertexEntity> list) {
             LogUtils.log(3, VertexRemoteService.TAG, "savePureVertexEntityList onInsert: success=" + result);
             VertexRemoteService.SaveToken holder = this.holder;
             if (holder != null) {

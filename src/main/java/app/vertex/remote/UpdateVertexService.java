@@ -75,7 +75,7 @@ public class UpdateVertexService extends BaseResultCallback<CommonResponse<Commo
             RealmVertexSync.VertexResultCallback updateCallback = new RealmVertexSync.VertexResultCallback() {
 
                 @Override
-                public void onUpdate(boolean result, PureVertexEntity entity) {
+                public void onResult(boolean result, PureVertexEntity entity) {
                     String message = "onUpdate: entity=" + entity;
                     // The reply is built through RxUtils.runAsync instead of directly inside the
                     // Realm callback.

@@ -86,8 +86,7 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
             vertex.realmSet$remark(addRequest.remark);
             vertex.realmSet$remarkUpdateTime(addRequest.remarkUpdateTime);
             RealmVertexSync sync = RealmVertexSync.getInstance();
-            RealmVertexSync.InsertEntityCallback insertCallback = new RealmVertexSync.InsertEntityCallback() {
-            };
+            RealmVertexSync.InsertEntityCallback insertCallback = new InsertCallback(this, callback);
             // insert the vertex locally in an async realm transaction
             long nanoTime = System.nanoTime();
             Realm realm = Realm.getDefaultInstance();
@@ -186,5 +185,18 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
      */
     public interface SaveToken {
 
+    }
+
+    /**
+     * Carries the service and the caller's callback to RealmVertexSync.updateToLocal.
+     */
+    public static class InsertCallback implements RealmVertexSync.InsertEntityCallback {
+        public final VertexRemoteService service;
+        public final SimpleCallback callback;
+
+        public InsertCallback(VertexRemoteService service, SimpleCallback callback) {
+            this.service = service;
+            this.callback = callback;
+        }
     }
 }

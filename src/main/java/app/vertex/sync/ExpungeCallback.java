@@ -25,7 +25,7 @@ public class ExpungeCallback implements RealmVertexSync.DeleteCallback {
     }
 
     @Override
-    public void onExpunged(boolean success, List<PureVertexEntity> successExpunged, List<List<PureVertexEntity>> notSubmittedExpunged, List<List<PureVertexEntity>> children) {
+    public void onDelete(boolean success, List<PureVertexEntity> successExpunged, List<List<PureVertexEntity>> notSubmittedExpunged, List<List<PureVertexEntity>> children) {
         LogUtils.log(3, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("expungePureVertexEntityList onDelete: success=", success));
         // Entities of the not submitted groups are reported together with the expunged ones.
         for (List<PureVertexEntity> group : notSubmittedExpunged) {

@@ -18,7 +18,7 @@ public class InsertCallback2 implements RealmVertexSync.VertexListCallback {
     }
 
     @Override
-    public void onInsert(boolean success, List<PureVertexEntity> entityList) {
+    public void onResult(boolean success, List<PureVertexEntity> entityList) {
         LogUtils.log(3, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("savePureVertexEntityList onInsert: success=", success));
     }
 }

@@ -8,18 +8,17 @@ import com.selvotra.data.center.vertex.model.request.GetVertexListRequestBody;
 import com.selvotra.utils.LogUtils;
 
 import app.util.AppUtils;
-import app.db.RealmStore;
 import app.net.errors.BaseCallback;
 import app.request.BaseRequest;
 import app.rxutil.RxUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
-import app.vertex.sync2.FindParentError;
-import app.vertex.sync2.FindParentSuccess;
-import app.vertex.sync2.FindParentTransaction;
-import app.vertex.sync2.FindVerticesError;
-import app.vertex.sync2.FindVerticesSuccess;
-import app.vertex.sync2.FindVerticesTransaction;
+import app.vertex.sync2.ChildVertexFinder;
+import app.vertex.sync2.VertexFailureCallback;
+import app.vertex.sync2.VertexFindAllTransaction;
+import app.vertex.sync2.VertexSuccessCallback2;
+import app.vertex.sync2.WriteErrorCallback;
+import app.vertex.sync2.WriteSuccessCallback;
 import app.vertex.sync2.RealmVertexSync;
 
 import java.util.ArrayList;
@@ -74,28 +73,27 @@ public class RealmVertexRepository extends BaseRequest<CommonResponse<CommonResp
             boolean findByOrg = getVertexListRequestBody.findByOrg;
             boolean findFavoriteOrHasChild = getVertexListRequestBody.findFavoriteOrHasChild;
             int sortConfig = getVertexListRequestBody.sortConfig;
-            RealmVertexSync.ValueHolderCallback valueHolderCallback = new RealmVertexSync.ValueHolderCallback() {
-            };
+            RealmVertexSync.ValueHolderCallback valueHolderCallback = new LocalFetchCallback(this, url, queryCondition, callback, initCategoryVersion);
             // With findParent set, only the template goes to the transaction. fuzzy, orgList,
             // sortConfig and the other flags are ignored.
             if (findParent) {
                 // The start time and the opened store go to both the success and the error
                 // handler. This method does not close the store.
                 long nanoTime = System.nanoTime();
-                RealmStore realm = RealmStore.open();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 // The transaction and the success handler get the same list instance.
                 ArrayList list = new ArrayList<>();
-                realm.executeAsync(new FindParentTransaction(instance, entity, list),
-                        new FindParentSuccess(instance, nanoTime, realm, valueHolderCallback, list),
-                        new FindParentError(instance, nanoTime, realm, valueHolderCallback));
+                realm.executeTransactionAsync(new ChildVertexFinder(instance, entity, list),
+                        new WriteSuccessCallback(instance, nanoTime, realm, valueHolderCallback, list),
+                        new WriteErrorCallback(instance, nanoTime, realm, valueHolderCallback));
             } else {
                 long nanoTime = System.nanoTime();
-                RealmStore realm = RealmStore.open();
+                io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
                 ArrayList list = new ArrayList<>();
-                realm.executeAsync(new FindVerticesTransaction(instance, entity, fuzzy, requireHasChildren, relevantToMe, onlyOwn,
+                realm.executeTransactionAsync(new VertexFindAllTransaction(instance, entity, fuzzy, requireHasChildren, relevantToMe, onlyOwn,
                                 findIsolated, orgList, findByOrg, findFavoriteOrHasChild, sortConfig, list),
-                        new FindVerticesSuccess(instance, nanoTime, realm, valueHolderCallback, list),
-                        new FindVerticesError(instance, nanoTime, realm, valueHolderCallback));
+                        new VertexSuccessCallback2(instance, nanoTime, realm, valueHolderCallback, list),
+                        new VertexFailureCallback(instance, nanoTime, realm, valueHolderCallback));
             }
         }
     }
@@ -296,4 +294,26 @@ public class RealmVertexRepository extends BaseRequest<CommonResponse<CommonResp
         return builder.length() > 0 ? builder.toString() : null;
     }
 
+
+    /**
+     * Carries what RealmVertexSync.fetchFromLocal needs to report a local vertex query: the
+     * request and condition it checks with isNeedRefresh, the caller's callback, and whether an
+     * empty result is still reported.
+     */
+    public static class LocalFetchCallback implements RealmVertexSync.ValueHolderCallback {
+        public final RealmVertexRepository fetcher;
+        public final String request;
+        public final String keyword;
+        public final BaseCallback callback;
+        public final boolean notifyOnEmpty;
+
+        public LocalFetchCallback(RealmVertexRepository fetcher, String request, String keyword, BaseCallback callback,
+                                  boolean notifyOnEmpty) {
+            this.fetcher = fetcher;
+            this.request = request;
+            this.keyword = keyword;
+            this.callback = callback;
+            this.notifyOnEmpty = notifyOnEmpty;
+        }
+    }
 }

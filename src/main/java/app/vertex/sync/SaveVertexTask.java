@@ -57,12 +57,12 @@ public class SaveVertexTask implements PureVertexRepository.SaveCallback {
                 list.add(AppUtils.toRealmEntity(entity));
                 // Cache and helper are updated per entity before the whole list is inserted, so
                 // they already hold the new owner.
-                PureVertexCache.getInstance().put(entity);
+                PureVertexCache.getInstance().putVertex(entity);
                 VertexHelper.update(VertexHelper.convert(entity));
             }
             // The insert result is only logged by InsertCallback2 and never reaches the callback
             // below.
-            RealmVertexSync.getInstance().insertVertexList(list, new InsertCallback2(repository));
+            RealmVertexSync.getInstance().loadAllVertices(list, new InsertCallback2(repository));
         } else {
             LogUtils.log(5, PureVertexRepository.TAG9, "savePureVertexEntityList list is empty!");
         }

@@ -8,12 +8,12 @@ import app.util.text.StringHelper;
  * with all three lists null.
  */
 public class GroupErrorCallback implements Realm.Transaction.OnError {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
     public final long startTime;
     public final Realm transaction;
-    public final VertexRepository.DeleteCallback callback;
+    public final RealmVertexSync.DeleteCallback callback;
 
-    public GroupErrorCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.DeleteCallback deleteCallback) {
+    public GroupErrorCallback(RealmVertexSync vertexRepository, long j, Realm taskRunner, RealmVertexSync.DeleteCallback deleteCallback) {
         this.repository = vertexRepository;
         this.startTime = j;
         this.transaction = taskRunner;
@@ -22,8 +22,8 @@ public class GroupErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable th) {
-        String str = VertexRepository.TAG;
+        String str = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
-        VertexRepository.notifyDeleteResult(this.repository, this.transaction, this.callback, false, null, null, null);
+        RealmVertexSync.notifyDeleteResult(this.repository, this.transaction, this.callback, false, null, null, null);
     }
 }

@@ -10,15 +10,15 @@ import java.util.concurrent.TimeUnit;
  * success flag true.
  */
 public class GroupSuccessCallback implements Realm.Transaction.OnSuccess {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
     public final long startNanos;
     public final Realm transaction;
-    public final VertexRepository.DeleteCallback callback;
+    public final RealmVertexSync.DeleteCallback callback;
     public final List deletedIds;
     public final List deletedVertices;
     public final List deletedOut;
 
-    public GroupSuccessCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.DeleteCallback deleteCallback, List list, List list2, List list3) {
+    public GroupSuccessCallback(RealmVertexSync vertexRepository, long j, Realm taskRunner, RealmVertexSync.DeleteCallback deleteCallback, List list, List list2, List list3) {
         this.repository = vertexRepository;
         this.startNanos = j;
         this.transaction = taskRunner;
@@ -30,9 +30,9 @@ public class GroupSuccessCallback implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        String str = VertexRepository.TAG;
+        String str = RealmVertexSync.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         // GroupErrorCallback passes false and three nulls in these positions.
-        VertexRepository.notifyDeleteResult(this.repository, this.transaction, this.callback, true, this.deletedIds, this.deletedVertices, this.deletedOut);
+        RealmVertexSync.notifyDeleteResult(this.repository, this.transaction, this.callback, true, this.deletedIds, this.deletedVertices, this.deletedOut);
     }
 }

@@ -11,9 +11,9 @@ public class GroupSyncErrorTask implements io.realm.Realm.Transaction.OnError {
     public final long startNanos;
 
     public final io.realm.Realm realm;
-    public final RealmVertexSync.UpdateListCallback callback;
+    public final RealmVertexSync.InsertListCallback callback;
 
-    public GroupSyncErrorTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.UpdateListCallback callback) {
+    public GroupSyncErrorTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.InsertListCallback callback) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;

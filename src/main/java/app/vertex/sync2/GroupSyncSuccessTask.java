@@ -7,18 +7,18 @@ import java.util.List;
  * notifyHistoryResult with success true. All three lists are passed as given.
  */
 public class GroupSyncSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
-    public final HistoryVertexSync helper;
+    public final VertexHistoryQueries helper;
 
     public final long startNanos;
 
     public final io.realm.Realm realm;
-    public final HistoryVertexSync.Callback callback;
+    public final VertexHistoryQueries.ExecuteCallback callback;
 
     public final List vertices;
     public final List groups;
     public final List histories;
 
-    public GroupSyncSuccessTask(HistoryVertexSync helper, long startTime, io.realm.Realm tasks, HistoryVertexSync.Callback asyncCallback, List vertices, List groups, List histories) {
+    public GroupSyncSuccessTask(VertexHistoryQueries helper, long startTime, io.realm.Realm tasks, VertexHistoryQueries.ExecuteCallback asyncCallback, List vertices, List groups, List histories) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;
@@ -30,8 +30,8 @@ public class GroupSyncSuccessTask implements io.realm.Realm.Transaction.OnSucces
 
     @Override
     public void onSuccess() {
-        String tag = HistoryVertexSync.TAG;
+        String tag = VertexHistoryQueries.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
-        HistoryVertexSync.notifyHistoryResult(helper, realm, callback, true, vertices, groups, histories);
+        VertexHistoryQueries.insertUpdate(helper, realm, callback, true, vertices, groups, histories);
     }
 }

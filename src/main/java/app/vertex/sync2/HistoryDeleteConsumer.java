@@ -14,10 +14,10 @@ import java.util.Objects;
  * children is left untouched.
  */
 public final class HistoryDeleteConsumer implements com.annimon.stream.function.Consumer {
-   public final VertexHistoryDao dao;
+   public final HistoryFetchTask dao;
    public final List items;
 
-   public HistoryDeleteConsumer(VertexHistoryDao dao, List items) {
+   public HistoryDeleteConsumer(HistoryFetchTask dao, List items) {
       this.dao = dao;
       this.items = items;
    }
@@ -29,14 +29,14 @@ public final class HistoryDeleteConsumer implements com.annimon.stream.function.
       RealmVertexHistoryEntity key = new RealmVertexHistoryEntity();
       key.realmSet$id(entity.realmGet$id());
       key.realmSet$owner(entity.realmGet$owner());
-      if (CollectionUtils.isEmpty(this.dao.queries.findChildren(key))) {
+      if (CollectionUtils.isEmpty(this.dao.historySync.findChildren(key))) {
          // The pure form is taken before deleteFromRealm, because a deleted Realm object can no
          // longer be read. The cache removal and the items entry use that copy.
-         PureVertexEntity vertex = this.dao.queries.resolveVertex(entity);
+         PureVertexEntity vertex = this.dao.historySync.resolveVertex(entity);
          VertexCache.getInstance().remove(vertex);
          this.items.add(vertex);
          // The entity's lists are cleaned before the entity itself is deleted.
-         VertexHistoryQueries.cleanLists(this.dao.queries, entity);
+         VertexHistoryQueries.detachHistory(this.dao.historySync, entity);
          String tag = VertexHistoryQueries.TAG;
          entity.realmGet$name();
          entity.deleteFromRealm();

@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import app.cache.history.HistoryCache;
+import g.r.e.a.vertex.cache.VertexCache;
 
 import com.annimon.stream.iterator.LazyIterator;
 
@@ -12,11 +12,11 @@ import java.util.List;
 
 /**
  * Transaction body with two modes. With ids, each id goes to a HistoryFetchTaskEntry. With ids
- * null, every history entry of owner and org is detached, dropped from HistoryCache and reported
+ * null, every history entry of owner and org is detached, dropped from VertexCache and reported
  * in noteList.
  */
 public class HistoryFetchTask implements io.realm.Realm.Transaction {
-    public final HistoryVertexSync historySync;
+    public final VertexHistoryQueries historySync;
 
     public final List ids;
     public final long startNanos;
@@ -28,7 +28,7 @@ public class HistoryFetchTask implements io.realm.Realm.Transaction {
     public final List noteList;
     public final List outputList;
 
-    public HistoryFetchTask(HistoryVertexSync historySync, List ids, long startNanos, String owner, String org, boolean forceUpdate, List childIds, long startTime, List noteList, List outputList) {
+    public HistoryFetchTask(VertexHistoryQueries historySync, List ids, long startNanos, String owner, String org, boolean forceUpdate, List childIds, long startTime, List noteList, List outputList) {
         this.historySync = historySync;
         this.ids = ids;
         this.startNanos = startNanos;
@@ -58,12 +58,12 @@ public class HistoryFetchTask implements io.realm.Realm.Transaction {
             List outputList = this.outputList;
             // The entry gets the same realm and output lists, so its results land in the lists
             // this task was given.
-            stream.forEach(new HistoryFetchTaskEntry(this, startNanos, owner, org, forceUpdate, realm, childIds, startTime, noteList, outputList));
+            stream.forEach(new VertexHistoryConsumer(this, startNanos, owner, org, forceUpdate, realm, childIds, startTime, noteList, outputList));
         } else {
             RealmVertexHistoryEntity query = new RealmVertexHistoryEntity();
             query.realmSet$owner(this.owner);
             query.realmSet$org(this.org);
-            io.realm.RealmResults results = HistoryVertexSync.buildHistoryQuery(historySync, realm, query, false).findAll();
+            io.realm.RealmResults results = VertexHistoryQueries.buildHistoryQuery(historySync, realm, query, false).findAll();
             Iterator iterator = new LazyIterator<>(results);
             List noteList = this.noteList;
             while (iterator.hasNext()) {
@@ -71,9 +71,9 @@ public class HistoryFetchTask implements io.realm.Realm.Transaction {
                 // The copy is taken before detachHistory, so it reflects the entry as it was
                 // found.
                 PureVertexEntity vertex = historySync.toPureVertex(history);
-                HistoryCache.getInstance().remove(vertex);
+                VertexCache.getInstance().remove(vertex);
                 noteList.add(vertex);
-                HistoryVertexSync.detachHistory(historySync, history);
+                VertexHistoryQueries.detachHistory(historySync, history);
             }
             results.deleteAllFromRealm();
         }

@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
-import app.cache.history.HistoryCache;
+import g.r.e.a.vertex.cache.VertexCache;
 
 import app.util.text.StringHelper;
 
@@ -32,12 +32,12 @@ public final class HistoryMigrationConsumer implements com.annimon.stream.functi
         history.realmSet$id(item.realmGet$id());
         history.realmSet$owner(item.realmGet$owner());
         // the history entry is only removed once nothing else refers to it
-        if (StringHelper.isEmptyList(helper.historySync.queryReferences(history))) {
-            PureVertexEntity pure = helper.historySync.toPureVertex(item);
-            HistoryCache.getInstance().remove(pure);
+        if (StringHelper.isEmptyList(helper.historySync.findChildren(history))) {
+            PureVertexEntity pure = helper.historySync.resolveVertex(item);
+            VertexCache.getInstance().remove(pure);
             outList.add(pure);
-            HistoryVertexSync.detachHistory(helper.historySync, item);
-            String tag = HistoryVertexSync.TAG;
+            VertexHistoryQueries.detachHistory(helper.historySync, item);
+            String tag = VertexHistoryQueries.TAG;
             item.realmGet$name();
             // Must stay last, because the copy, the cache removal and detachHistory all read item
             // first.

@@ -9,13 +9,13 @@ import java.util.List;
  * destination parents it left in slot 0 of the shared arrays.
  */
 public class MoveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
 
     public final long startTime;
 
     public final io.realm.Realm realm;
 
-    public final VertexRepository.ChildSaveCallback callback;
+    public final RealmVertexSync.ChildSaveCallback callback;
 
     public final List results;
 
@@ -23,8 +23,8 @@ public class MoveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
     public final PureVertexEntity[] toEntities;
 
-    public MoveSuccessCallback(VertexRepository repository, long startTime, io.realm.Realm realm,
-                               VertexRepository.ChildSaveCallback callback, List results,
+    public MoveSuccessCallback(RealmVertexSync repository, long startTime, io.realm.Realm realm,
+                               RealmVertexSync.ChildSaveCallback callback, List results,
                                PureVertexEntity[] fromEntities, PureVertexEntity[] toEntities) {
         this.repository = repository;
         this.startTime = startTime;
@@ -37,11 +37,11 @@ public class MoveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
     @Override
     public void onSuccess() {
-        String tag = VertexRepository.TAG;
+        String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         // Slot 0 is filled only when both parents were found; otherwise it holds whatever the
         // caller put there before the transaction.
-        VertexRepository.notifyPairResult(repository, realm, callback, true, results, fromEntities[0],
+        RealmVertexSync.notifyPairResult(repository, realm, callback, true, results, fromEntities[0],
                 toEntities[0]);
     }
 }

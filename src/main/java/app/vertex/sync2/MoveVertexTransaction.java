@@ -16,7 +16,7 @@ import java.util.List;
  * which MoveSuccessCallback reads.
  */
 public class MoveVertexTransaction implements io.realm.Realm.Transaction {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
 
     public final String fromParentId;
     public final String fromParentName;
@@ -33,7 +33,7 @@ public class MoveVertexTransaction implements io.realm.Realm.Transaction {
     public final PureVertexEntity[] fromEntities;
     public final PureVertexEntity[] toEntities;
 
-    public MoveVertexTransaction(VertexRepository repository, String fromParentId, String fromParentName,
+    public MoveVertexTransaction(RealmVertexSync repository, String fromParentId, String fromParentName,
                                  String owner, String org, String toParentId, String toParentName,
                                  List targets, boolean overwrite, boolean strict,
                                  List results, PureVertexEntity[] fromEntities,
@@ -56,8 +56,8 @@ public class MoveVertexTransaction implements io.realm.Realm.Transaction {
     @Override
     public void execute(io.realm.Realm realm) {
         RealmVertexEntity fromParentVertexEntity =
-                VertexRepository.findVertex(repository, realm, fromParentId, fromParentName, owner, org);
-        String tag = VertexRepository.TAG;
+                RealmVertexSync.findVertex(repository, realm, fromParentId, fromParentName, owner, org);
+        String tag = RealmVertexSync.TAG;
         String fromMessage = "moveFromSpecifiedParentToAnotherAsync: fromParentVertexEntity=" + fromParentVertexEntity;
         // If either parent is missing, nothing is moved, no version is bumped and both array slots
         // keep what the caller put there.
@@ -66,7 +66,7 @@ public class MoveVertexTransaction implements io.realm.Realm.Transaction {
             // milliseconds earlier than the destination's.
             long now = System.currentTimeMillis();
             RealmVertexEntity toParentVertexEntity =
-                    VertexRepository.findVertex(repository, realm, toParentId, toParentName, owner, org);
+                    RealmVertexSync.findVertex(repository, realm, toParentId, toParentName, owner, org);
             String toMessage = "moveFromSpecifiedParentToAnotherAsync: toParentVertexEntity=" + toParentVertexEntity;
             if (toParentVertexEntity != null) {
                 long toNow = System.currentTimeMillis();

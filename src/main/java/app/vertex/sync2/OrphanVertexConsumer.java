@@ -40,8 +40,8 @@ public final class OrphanVertexConsumer implements Consumer {
             PureVertexEntity loadPureVertex = vertexBatchTask.repository.loadPureVertex(realmVertexEntity, false);
             PureVertexCache.getInstance().evictVertex(loadPureVertex);
             list.add(loadPureVertex);
-            VertexRepository.clearVertexLists(vertexBatchTask.repository, realmVertexEntity);
-            String str = VertexRepository.TAG;
+            RealmVertexSync.clearVertexLists(vertexBatchTask.repository, realmVertexEntity);
+            String str = RealmVertexSync.TAG;
             realmVertexEntity.realmGet$name();
             realmVertexEntity.deleteFromRealm();
         }

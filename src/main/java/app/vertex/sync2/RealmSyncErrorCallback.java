@@ -8,12 +8,12 @@ import app.util.text.StringHelper;
  * reports false and a null list to notifyEdgeListResult.
  */
 public class RealmSyncErrorCallback implements Realm.Transaction.OnError {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
     public final long startTime;
     public final Realm transaction;
-    public final VertexRepository.EdgeListCallback callback;
+    public final RealmVertexSync.EdgeListCallback callback;
 
-    public RealmSyncErrorCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.EdgeListCallback edgeListCallback) {
+    public RealmSyncErrorCallback(RealmVertexSync vertexRepository, long j, Realm taskRunner, RealmVertexSync.EdgeListCallback edgeListCallback) {
         this.repository = vertexRepository;
         this.startTime = j;
         this.transaction = taskRunner;
@@ -22,8 +22,8 @@ public class RealmSyncErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable th) {
-        String str = VertexRepository.TAG;
+        String str = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
-        VertexRepository.notifyEdgeListResult(this.repository, this.transaction, this.callback, false, null);
+        RealmVertexSync.notifyEdgeListResult(this.repository, this.transaction, this.callback, false, null);
     }
 }

@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit;
  * the success flag true.
  */
 public class RealmSyncSuccessCallback implements Realm.Transaction.OnSuccess {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
     public final long startNanos;
     public final Realm transaction;
-    public final VertexRepository.EdgeListCallback callback;
+    public final RealmVertexSync.EdgeListCallback callback;
     public final List entities;
 
-    public RealmSyncSuccessCallback(VertexRepository vertexRepository, long j, Realm taskRunner, VertexRepository.EdgeListCallback edgeListCallback, List list) {
+    public RealmSyncSuccessCallback(RealmVertexSync vertexRepository, long j, Realm taskRunner, RealmVertexSync.EdgeListCallback edgeListCallback, List list) {
         this.repository = vertexRepository;
         this.startNanos = j;
         this.transaction = taskRunner;
@@ -26,9 +26,9 @@ public class RealmSyncSuccessCallback implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        String str = VertexRepository.TAG;
+        String str = RealmVertexSync.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         // RealmSyncErrorCallback makes the same call with false and null in place of this list.
-        VertexRepository.notifyEdgeListResult(this.repository, this.transaction, this.callback, true, this.entities);
+        RealmVertexSync.notifyEdgeListResult(this.repository, this.transaction, this.callback, true, this.entities);
     }
 }

@@ -26,11 +26,11 @@ import app.vertex.edge.RemoveEdgeHandler;
 import app.vertex.edge.RemoveEdgeListHandler;
 import app.vertex.edge.RemoveEdgeListResult;
 import app.vertex.edge.RemoveEdgeResult;
-import app.vertex.fetch.VertexFetcher;
-import app.vertex.remote.AddVertexListResult;
+import app.vertex.remote.AddVertexListService;
 import app.vertex.remote.AddVertexListTask;
-import app.vertex.remote.AddVertexResult;
 import app.vertex.remote.AddVertexTask;
+import app.vertex.remote.VertexRemoteService;
+import app.vertex.sync.RealmVertexRepository;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
 import app.core.data.store.db.realm.migration.StringValueEntity;
 import app.rxutil.RxUtils;
@@ -72,44 +72,44 @@ public class RealmVertexSync {
         return instance;
     }
 
-    public static RealmQuery queryByEntity(RealmVertexSync repository, io.realm.Realm realm, RealmVertexEntity entity,
+    public static RealmQuery buildQueryForEntity(RealmVertexSync repository, io.realm.Realm realm, RealmVertexEntity entity,
                                            boolean isStringEqualMatch) {
         return repository.buildOwnerOrgQuery(realm, entity, isStringEqualMatch, false);
     }
 
-    public static void deleteVertexUrls(RealmVertexSync repository, RealmVertexEntity entity) {
+    public static void closeVertexUrls(RealmVertexSync repository, RealmVertexEntity entity) {
         RecordCacheUtil.deleteAll(entity.realmGet$vertexUrls());
     }
 
-    public static void notifyFetchResult(RealmVertexSync repository, io.realm.Realm realm, FetchCallback callback,
+    public static void fetchFromLocal(RealmVertexSync repository, io.realm.Realm realm, ValueHolderCallback callback,
                                          boolean success, List list) {
         // The realm is closed before any callback runs, on success and on failure alike.
         if (!realm.isClosed()) {
             realm.close();
         }
         if (callback != null) {
-            // Every FetchCallback passed here must be a VertexFetcher.LocalFetchCallback, or the
+            // Every callback passed here must be a RealmVertexRepository.LocalFetchCallback, or the
             // cast throws.
-            VertexFetcher.LocalFetchCallback fetchCallback = (VertexFetcher.LocalFetchCallback) callback;
+            RealmVertexRepository.LocalFetchCallback fetchCallback = (RealmVertexRepository.LocalFetchCallback) callback;
             if (success) {
                 // On success the list must not be null, because its size is logged here.
-                LogUtils.log(5, VertexFetcher.TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
-                boolean fetched = fetchCallback.fetcher.hasFetched(fetchCallback.request, fetchCallback.keyword);
+                LogUtils.log(5, RealmVertexRepository.TAG10, new StringBuilder("fetchFromLocal: list=").append(list.size()));
+                boolean fetched = fetchCallback.fetcher.isNeedRefresh(fetchCallback.request, fetchCallback.keyword);
                 // && binds tighter than ||. A list is reported when it is non-empty, or when there
                 // is no keyword and this request has not been fetched yet. Any other empty result
                 // is reported only if notifyOnEmpty is set.
                 if (!StringUtils.isNotEmpty(fetchCallback.keyword) && !fetched || !CollectionUtils.isEmpty(list)) {
-                    VertexFetcher.notifyResult(fetchCallback.fetcher, true, list, fetchCallback.callback);
+                    RealmVertexRepository.postFetch(fetchCallback.fetcher, true, list, fetchCallback.callback);
                 } else if (fetchCallback.notifyOnEmpty) {
-                    VertexFetcher.notifyResult(fetchCallback.fetcher, true, list, fetchCallback.callback);
+                    RealmVertexRepository.postFetch(fetchCallback.fetcher, true, list, fetchCallback.callback);
                 }
             } else {
-                VertexFetcher.notifyResult(fetchCallback.fetcher, false, null, fetchCallback.callback);
+                RealmVertexRepository.postFetch(fetchCallback.fetcher, false, null, fetchCallback.callback);
             }
         }
     }
 
-    public static void handleFindAllIncludeChildrenResult(RealmVertexSync repository, RealmVertexEntity entity,
+    public static void handleFindAllIncludeChildren(RealmVertexSync repository, RealmVertexEntity entity,
                                                           List list) {
         EdgeEntity edgeEntity;
         // Copies the stored entity into a detached EdgeEntity. donees, childIdList,
@@ -168,7 +168,7 @@ public class RealmVertexSync {
         PureVertexCache.getInstance().putVertex(pureEntity);
         if (edgeEntity != null) {
             List<String> childIdList = edgeEntity.childIdList;
-            String childLogMessage = "handleFindAllIncludeChildrenResult: childIdList=" + childIdList
+            String childLogMessage = "handleFindAllIncludeChildren: childIdList=" + childIdList
                     + " edgeEntity.name=" + edgeEntity.name;
             if (CollectionUtils.isNotEmpty(childIdList)) {
                 // Each child is found once here by id, so the loop below does a map lookup per
@@ -256,7 +256,7 @@ public class RealmVertexSync {
         repository.addNoteChildren(vertex, new ArrayList<>(Arrays.asList(new String[]{childId})), afterChildId);
     }
 
-    public static void notifyAddEdgeListResult(RealmVertexSync repository, io.realm.Realm realm, AddEdgeCallback callback,
+    public static void addEdgeList(RealmVertexSync repository, io.realm.Realm realm, AddEdgeCallback callback,
                                                boolean success, PureVertexEntity entity) {
         realm.close();
         if (callback != null) {
@@ -274,25 +274,25 @@ public class RealmVertexSync {
             }
             AddEdgeListHandler handler = saveCallback.handler;
             SimpleCallback dataCallback = saveCallback.callback;
-            RxUtils.execute(new AddEdgeListResult(handler, success, list, dataCallback));
+            RxUtils.runAsync(new AddEdgeListResult(handler, success, list, dataCallback));
         }
     }
 
-    public static void notifyInsertResult(RealmVertexSync repository, io.realm.Realm realm, InsertEntityCallback callback,
+    public static void updateToLocal(RealmVertexSync repository, io.realm.Realm realm, InsertEntityCallback callback,
                                           boolean success, PureVertexEntity entity) {
         realm.close();
         if (callback != null) {
-            // callback must be an AddVertexTask.InsertCallback, or the cast throws.
-            AddVertexTask.InsertCallback insertCallback = (AddVertexTask.InsertCallback) callback;
-            LogUtils.log(4, AddVertexTask.TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
-            AddVertexTask task = insertCallback.task;
+            // callback must be a VertexRemoteService.InsertCallback, or the cast throws.
+            VertexRemoteService.InsertCallback insertCallback = (VertexRemoteService.InsertCallback) callback;
+            LogUtils.log(4, VertexRemoteService.TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
+            VertexRemoteService service = insertCallback.service;
             SimpleCallback dataCallback = insertCallback.callback;
-            RxUtils.execute(new AddVertexResult(task, success, entity, dataCallback));
+            RxUtils.runAsync(new AddVertexTask(service, success, entity, dataCallback));
         }
     }
 
-    public static void notifyRemoveEdgeListResult(RealmVertexSync repository, io.realm.Realm realm,
-                                                  ChildSaveCallback callback, boolean success,
+    public static void notifyChildrenUpdated(RealmVertexSync repository, io.realm.Realm realm,
+                                                  ChildUpdateCallback callback, boolean success,
                                                   PureVertexEntity entity, List list) {
         realm.close();
         if (callback != null) {
@@ -300,11 +300,11 @@ public class RealmVertexSync {
             RemoveEdgeListHandler.SaveCallback saveCallback = (RemoveEdgeListHandler.SaveCallback) callback;
             RemoveEdgeListHandler handler = saveCallback.handler;
             SimpleCallback dataCallback = saveCallback.callback;
-            RxUtils.execute(new RemoveEdgeListResult(handler, success, entity, list, dataCallback));
+            RxUtils.runAsync(new RemoveEdgeListResult(handler, success, entity, list, dataCallback));
         }
     }
 
-    public static void notifyRemoveEdgeResult(RealmVertexSync repository, io.realm.Realm realm,
+    public static void notifyNoteChildrenUpdated(RealmVertexSync repository, io.realm.Realm realm,
                                               NoteChildSaveCallback callback, boolean success,
                                               PureVertexEntity entity, List list) {
         realm.close();
@@ -313,7 +313,7 @@ public class RealmVertexSync {
             RemoveEdgeHandler.SaveCallback saveCallback = (RemoveEdgeHandler.SaveCallback) callback;
             RemoveEdgeHandler handler = saveCallback.handler;
             SimpleCallback dataCallback = saveCallback.callback;
-            RxUtils.execute(new RemoveEdgeResult(handler, success, entity, list, dataCallback));
+            RxUtils.runAsync(new RemoveEdgeResult(handler, success, entity, list, dataCallback));
         }
     }
 
@@ -331,7 +331,7 @@ public class RealmVertexSync {
         return (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, entity, false, false).findFirst();
     }
 
-    public static void notifyMoveEdgeResult(RealmVertexSync repository, io.realm.Realm realm, ChildUpdateCallback callback,
+    public static void notifyPairResult(RealmVertexSync repository, io.realm.Realm realm, ChildSaveCallback callback,
                                             boolean success, List list, PureVertexEntity entity,
                                             PureVertexEntity otherEntity) {
         realm.close();
@@ -340,11 +340,11 @@ public class RealmVertexSync {
             MoveEdgeHandler.SaveCallback saveCallback = (MoveEdgeHandler.SaveCallback) callback;
             MoveEdgeHandler handler = saveCallback.handler;
             SimpleCallback dataCallback = saveCallback.callback;
-            RxUtils.execute(new MoveEdgeResult(handler, success, entity, otherEntity, list, dataCallback));
+            RxUtils.runAsync(new MoveEdgeResult(handler, success, entity, otherEntity, list, dataCallback));
         }
     }
 
-    public static List expungeChildrenFromParent(RealmVertexSync repository, io.realm.Realm realm, RealmVertexEntity entity,
+    public static List expungeChildren(RealmVertexSync repository, io.realm.Realm realm, RealmVertexEntity entity,
                                                  String parentId, String childId, long updateToVersion) {
         ArrayList list = new ArrayList<>();
         io.realm.RealmResults allParent = repository.buildParentQueryFor(realm, entity, false).findAll();
@@ -374,7 +374,7 @@ public class RealmVertexSync {
         return list;
     }
 
-    public static List expungeNoteChildrenFromParent(RealmVertexSync repository, io.realm.Realm realm,
+    public static List expungeNoteChildren(RealmVertexSync repository, io.realm.Realm realm,
                                                      RealmVertexEntity entity, String parentId, String childId,
                                                      long updateToVersion) {
         ArrayList list = new ArrayList<>();
@@ -402,7 +402,7 @@ public class RealmVertexSync {
         return list;
     }
 
-    public static void deleteAllRelations(RealmVertexSync repository, RealmVertexEntity entity) {
+    public static void clearVertexLists(RealmVertexSync repository, RealmVertexEntity entity) {
         // Deletes the link records for all four relation lists, but not the vertex itself.
         RecordCacheUtil.deleteAll(entity.realmGet$donees());
         RecordCacheUtil.deleteAll(entity.realmGet$children());
@@ -414,28 +414,28 @@ public class RealmVertexSync {
                                           boolean success, List vertices, List connections, List forceVertexList) {
         realm.close();
         if (callback != null) {
-            callback.onResult(success, vertices, connections, forceVertexList);
+            callback.onDelete(success, vertices, connections, forceVertexList);
         }
     }
 
-    public static void notifyInsertListResult(RealmVertexSync repository, io.realm.Realm realm, InsertListCallback callback,
+    public static void updateListToLocal(RealmVertexSync repository, io.realm.Realm realm, InsertListCallback callback,
                                               boolean success, List list) {
         realm.close();
         if (callback != null) {
-            // callback must be an AddVertexListTask.InsertCallback, or the cast throws.
-            AddVertexListTask.InsertCallback insertCallback = (AddVertexListTask.InsertCallback) callback;
-            LogUtils.log(4, AddVertexListTask.TAG, new StringBuilder("updateToLocal onInsert: list=").append(list));
-            AddVertexListTask task = insertCallback.task;
+            // callback must be an AddVertexListService.InsertCallback, or the cast throws.
+            AddVertexListService.InsertCallback insertCallback = (AddVertexListService.InsertCallback) callback;
+            LogUtils.log(4, AddVertexListService.TAG, new StringBuilder("updateToLocal onInsert: list=").append(list));
+            AddVertexListService service = insertCallback.service;
             SimpleCallback dataCallback = insertCallback.callback;
-            RxUtils.execute(new AddVertexListResult(task, success, list, dataCallback));
+            RxUtils.runAsync(new AddVertexListTask(service, success, list, dataCallback));
         }
     }
 
-    public static void deleteDonees(RealmVertexSync repository, RealmVertexEntity entity) {
+    public static void clearDonees(RealmVertexSync repository, RealmVertexEntity entity) {
         RecordCacheUtil.deleteAll(entity.realmGet$donees());
     }
 
-    public static void deleteChildren(RealmVertexSync repository, RealmVertexEntity entity) {
+    public static void clearChildren(RealmVertexSync repository, RealmVertexEntity entity) {
         RecordCacheUtil.deleteAll(entity.realmGet$children());
     }
 
@@ -854,6 +854,96 @@ public class RealmVertexSync {
         realm.executeTransactionAsync(new VertexBatchTask(RealmVertexSync.this, orgList, -1L, owner, startTime, childList, true, deleteWithChildrenList), new GroupSuccessCallback(RealmVertexSync.this, startTime, realm, callback, childList, deleteList, deleteWithChildrenList), new GroupErrorCallback(RealmVertexSync.this, startTime, realm, callback));
     }
 
+    /**
+     * Adds childId under the parent found by id, owner and org, after nextBrotherId, as a note
+     * child when aboutNote is set. The callback gets the updated parent, or null when no parent
+     * matched.
+     */
+    public void updateAsync(String parentId, String childId, String owner, String org, String nextBrotherId,
+                            boolean aboutNote, final VertexResultCallback callback) {
+        long startTime = System.nanoTime();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        PureVertexEntity[] result = new PureVertexEntity[1];
+        realm.executeTransactionAsync(new VertexUpsertTransaction(this, parentId, owner, org, startTime, aboutNote, childId, nextBrotherId, result),
+                new VertexSuccessCallback(this, startTime, realm, callback, result),
+                new VertexErrorCallback(this, startTime, realm, callback));
+    }
+
+    /**
+     * As updateAsync, for a list of children kept in order.
+     */
+    public void updateAllAsync(String parentId, List<String> childIdList, String owner, String org, String nextBrotherId,
+                               boolean aboutNote, final AddEdgeCallback callback) {
+        long startTime = System.nanoTime();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        PureVertexEntity[] result = new PureVertexEntity[1];
+        realm.executeTransactionAsync(new VertexUpsertTransaction2(this, parentId, owner, org, startTime, aboutNote, childIdList, nextBrotherId, result),
+                new VertexSaveCallback(this, startTime, realm, callback, result),
+                new VertexErrorCallback2(this, startTime, realm, callback));
+    }
+
+    /**
+     * Moves the vertices of idList from one parent to another. Each parent is found by id or
+     * name; the about-note flags pick the child list on each side.
+     */
+    public void moveFromSpecifiedParentToAnotherAsync(String fromParentId, String fromParentName, String toParentId,
+                                                      String toParentName, List<String> idList, String owner, String org,
+                                                      boolean fromAboutNote, boolean toAboutNote, final ChildSaveCallback callback) {
+        long startTime = System.nanoTime();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        List<PureVertexEntity> results = new ArrayList<>();
+        PureVertexEntity[] fromEntities = new PureVertexEntity[1];
+        PureVertexEntity[] toEntities = new PureVertexEntity[1];
+        realm.executeTransactionAsync(new MoveVertexTransaction(this, fromParentId, fromParentName, owner, org, toParentId,
+                        toParentName, idList, fromAboutNote, toAboutNote, results, fromEntities, toEntities),
+                new MoveSuccessCallback(this, startTime, realm, callback, results, fromEntities, toEntities),
+                new VertexErrorCallback5(this, startTime, realm, callback));
+    }
+
+    /**
+     * Removes id from the parent found by parentId or parentName. The callback gets the vertex
+     * and the updated parents.
+     */
+    public void removeInSpecifiedParentAsync(String parentId, String parentName, String id, String owner, String org,
+                                             boolean aboutNote, final NoteChildSaveCallback callback) {
+        long startTime = System.nanoTime();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        List<PureVertexEntity> parents = new ArrayList<>();
+        PureVertexEntity[] result = new PureVertexEntity[1];
+        realm.executeTransactionAsync(new RealmVertexSaveTransaction(this, parentId, parentName, owner, org, aboutNote, id, parents, startTime, result),
+                new VertexUpdateSuccessCallback2(this, startTime, realm, callback, result, parents),
+                new VertexUpdateErrorCallback2(this, startTime, realm, callback));
+    }
+
+    /**
+     * Removes id from every parent of parentIdList.
+     */
+    public void removeAllInSpecifiedParentAsync(List<String> parentIdList, String id, String owner, String org,
+                                                boolean aboutNote, final ChildUpdateCallback callback) {
+        long startTime = System.nanoTime();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        List<PureVertexEntity> parents = new ArrayList<>();
+        PureVertexEntity[] result = new PureVertexEntity[1];
+        realm.executeTransactionAsync(new VertexSaveTransaction(this, parentIdList, owner, org, aboutNote, id, parents, startTime, result),
+                new VertexArraySuccessCallback(this, startTime, realm, callback, result, parents),
+                new GroupDeleteErrorCallback(this, startTime, realm, callback));
+    }
+
+    /**
+     * Deletes the vertices that each member of memberIdList created in org, older than
+     * updateToVersion (now when negative).
+     */
+    public void deleteByGroupMemberAsync(String org, List<String> memberIdList, String owner, long updateToVersion,
+                                         final DeleteCallback callback) {
+        long startTime = System.nanoTime();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        List<List<PureVertexEntity>> updatedParents = new ArrayList<>();
+        List<PureVertexEntity> deleted = new ArrayList<>();
+        realm.executeTransactionAsync(new VertexBatchUpdateTransaction(this, memberIdList, updateToVersion, owner, org, startTime, updatedParents, deleted),
+                new VertexUpdateSuccessCallback(this, startTime, realm, callback, deleted, updatedParents, new ArrayList<>()),
+                new VertexFetchErrorTask(this, startTime, realm, callback));
+    }
+
     public void loadAllVertices(List<RealmVertexEntity> entities, final VertexListCallback callback) {
         final long startTime = System.nanoTime();
         final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
@@ -904,7 +994,7 @@ public class RealmVertexSync {
      * Marker type with no methods. Its receivers cast it to one concrete class, so only that class
      * may be passed.
      */
-    public interface FetchCallback {
+    public interface ValueHolderCallback {
     }
 
     public interface InsertEntityCallback {
@@ -920,7 +1010,7 @@ public class RealmVertexSync {
      * vertices, connections and forceVertexList are all null when success is false.
      */
     public interface DeleteCallback {
-        void onResult(boolean success, List<PureVertexEntity> vertices,
+        void onDelete(boolean success, List<PureVertexEntity> vertices,
                       List<List<PureVertexEntity>> connections, List<List<PureVertexEntity>> forceVertexList);
     }
 
@@ -950,7 +1040,7 @@ public class RealmVertexSync {
         // was found there.
         if (!StringUtils.isBlank(vertex.realmGet$typ())) {
             if (!StringUtils.isBlank(vertex.realmGet$data()) && vertex.realmGet$typ().equals("fun setSecondary()")) {
-                final Map<String, Object> value = (Map<String, Object>) com.alibaba.fastjson.JSON.parseObject(vertex.realmGet$data(), new SecondaryDataTypeReference(this));
+                final Map<String, Object> value = (Map<String, Object>) com.alibaba.fastjson.JSON.parseObject(vertex.realmGet$data(), new app.vertex.cache.ObjectMapTypeReference());
                 final List<String> secondaryList = (List<String>) value.get("s.2nd");
                 final int listIndex = ListUtils.indexOfString(secondaryList, childId);
                 if (listIndex >= 0) {

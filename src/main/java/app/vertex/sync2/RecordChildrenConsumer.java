@@ -2,11 +2,11 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 
-import app.util.OutlineHelper;
+import app.util.text.StringHelper;
 
 /**
  * Each accepted element must be a String. It is added to this record's children list through
- * OutlineHelper.addValue.
+ * StringHelper.addChildValue.
  */
 public final class RecordChildrenConsumer implements com.annimon.stream.function.Consumer
 {
@@ -18,6 +18,6 @@ public final class RecordChildrenConsumer implements com.annimon.stream.function
     
     @Override
     public final void accept(final Object obj) {
-        OutlineHelper.addValue((String) obj, this.vertex.children);
+        StringHelper.addChildValue((String) obj, this.vertex.children);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
  */
 public class ResultMapSubscriber extends com.alibaba.fastjson.TypeReference<Map<String, Object>> {
 
-    public ResultMapSubscriber(HistoryVertexSync historySync) {
+    public ResultMapSubscriber(VertexHistoryQueries historySync) {
         super();
     }
 }

@@ -7,16 +7,16 @@ import app.util.text.StringHelper;
  * and a null list through notifyEdgeListResult.
  */
 public class SaveErrorCallback implements io.realm.Realm.Transaction.OnError {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
 
     public final long startTime;
 
     public final io.realm.Realm realm;
 
-    public final VertexRepository.EdgeListCallback callback;
+    public final RealmVertexSync.EdgeListCallback callback;
 
-    public SaveErrorCallback(VertexRepository repository, long startTime, io.realm.Realm realm,
-                             VertexRepository.EdgeListCallback callback) {
+    public SaveErrorCallback(RealmVertexSync repository, long startTime, io.realm.Realm realm,
+                             RealmVertexSync.EdgeListCallback callback) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;
@@ -25,8 +25,8 @@ public class SaveErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable tr) {
-        String tag = VertexRepository.TAG;
+        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, tr);
-        VertexRepository.notifyEdgeListResult(repository, realm, callback, false, null);
+        RealmVertexSync.notifyEdgeListResult(repository, realm, callback, false, null);
     }
 }

@@ -7,18 +7,18 @@ import java.util.List;
  * notifyEdgeListResult with this realm and callback.
  */
 public class SaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
 
     public final long startTime;
 
     public final io.realm.Realm realm;
 
-    public final VertexRepository.EdgeListCallback callback;
+    public final RealmVertexSync.EdgeListCallback callback;
 
     public final List results;
 
-    public SaveSuccessCallback(VertexRepository repository, long startTime, io.realm.Realm realm,
-                               VertexRepository.EdgeListCallback callback, List results) {
+    public SaveSuccessCallback(RealmVertexSync repository, long startTime, io.realm.Realm realm,
+                               RealmVertexSync.EdgeListCallback callback, List results) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;
@@ -28,8 +28,8 @@ public class SaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
     @Override
     public void onSuccess() {
-        String tag = VertexRepository.TAG;
+        String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
-        VertexRepository.notifyEdgeListResult(repository, realm, callback, true, results);
+        RealmVertexSync.notifyEdgeListResult(repository, realm, callback, true, results);
     }
 }

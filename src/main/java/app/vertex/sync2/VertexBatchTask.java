@@ -7,11 +7,11 @@ import app.util.stream.ListStream;
 import java.util.List;
 
 /**
- * Task that runs a VertexBatchConsumer over every vertex in the batch. All calls share one cutoff,
+ * Task that runs a VertexGroupUpdater over every vertex in the batch. All calls share one cutoff,
  * owner, transaction and set of output lists.
  */
 public class VertexBatchTask implements Realm.Transaction {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
     public final List vertices;
     public final long cutoffVersion;
     public final String owner;
@@ -20,7 +20,7 @@ public class VertexBatchTask implements Realm.Transaction {
     public final boolean updateChildren;
     public final List childLists;
 
-    public VertexBatchTask(VertexRepository vertexRepository, List list, long j, String str, long j2, List list2, boolean z, List list3) {
+    public VertexBatchTask(RealmVertexSync vertexRepository, List list, long j, String str, long j2, List list2, boolean z, List list3) {
         this.repository = vertexRepository;
         this.vertices = list;
         this.cutoffVersion = j;
@@ -42,7 +42,7 @@ public class VertexBatchTask implements Realm.Transaction {
             List list = this.outputList;
             boolean z = this.updateChildren;
             List list2 = this.childLists;
-            of.forEach(new VertexBatchConsumer(this, j, str, taskRunner, j2, list, z, list2));
+            of.forEach(new VertexGroupUpdater(this, j, str, taskRunner, j2, list, z, list2));
         }
     }
 }

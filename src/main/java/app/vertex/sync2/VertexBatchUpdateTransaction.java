@@ -9,7 +9,7 @@ import java.util.List;
  * timestamp, owner, org, realm, start time and the two output lists.
  */
 public class VertexBatchUpdateTransaction implements io.realm.Realm.Transaction {
-    public final VertexRepository dao;
+    public final RealmVertexSync dao;
     public final List items;
     public final long timestamp;
     public final String owner;
@@ -18,7 +18,7 @@ public class VertexBatchUpdateTransaction implements io.realm.Realm.Transaction 
     public final List children;
     public final List extraChildren;
 
-    public VertexBatchUpdateTransaction(VertexRepository vertexRepository, List items, long timestamp, String owner, String org, long startNanos, List children, List extraChildren) {
+    public VertexBatchUpdateTransaction(RealmVertexSync vertexRepository, List items, long timestamp, String owner, String org, long startNanos, List children, List extraChildren) {
         this.dao = vertexRepository;
         this.items = items;
         this.timestamp = timestamp;

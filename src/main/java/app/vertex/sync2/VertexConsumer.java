@@ -9,18 +9,18 @@ import java.util.List;
  * must be RealmVertexEntity.
  */
 public final class VertexConsumer implements com.annimon.stream.function.Consumer {
-    public final VertexListTransaction repository;
+    public final RealmVertexSync repository;
     public final List list;
 
-    public VertexConsumer(VertexListTransaction vertexListTransaction, List arrayList) {
+    public VertexConsumer(RealmVertexSync vertexListTransaction, List arrayList) {
         this.repository = vertexListTransaction;
         this.list = arrayList;
     }
 
     @Override
     public final void accept(Object obj) {
-        VertexListTransaction vertexListTransaction = this.repository;
+        RealmVertexSync vertexListTransaction = this.repository;
         List list = this.list;
-        RealmVertexSync.handleFindAllIncludeChildren(vertexListTransaction.outer, (RealmVertexEntity) obj, list);
+        RealmVertexSync.handleFindAllIncludeChildren(vertexListTransaction, (RealmVertexEntity) obj, list);
     }
 }

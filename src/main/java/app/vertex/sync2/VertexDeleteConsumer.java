@@ -28,14 +28,14 @@ public final class VertexDeleteConsumer implements com.annimon.stream.function.C
         RealmVertexEntity query = new RealmVertexEntity();
         StringHelper.copyVertexKeys(entity, query);
         // delete only when nothing else refers to this vertex
-        if (AppUtils.isEmpty(this.dao.vertexRepository.findReferences(query))) {
+        if (AppUtils.isEmpty(this.dao.repository.findChildren(query))) {
             // The pure copy is built and the cache notified before the related rows and the entity
             // are deleted, because a deleted Realm object cannot be read.
-            PureVertexEntity pureVertex = this.dao.vertexRepository.loadPureVertex(entity, false);
-            PureVertexCache.getInstance().notifyDeleted(pureVertex);
+            PureVertexEntity pureVertex = this.dao.repository.loadPureVertex(entity, false);
+            PureVertexCache.getInstance().evictVertex(pureVertex);
             this.results.add(pureVertex);
-            VertexRepository.deleteRelated(this.dao.vertexRepository, entity);
-            String tag = VertexRepository.TAG;
+            RealmVertexSync.clearVertexLists(this.dao.repository, entity);
+            String tag = RealmVertexSync.TAG;
             entity.realmGet$name();
             entity.deleteFromRealm();
         }

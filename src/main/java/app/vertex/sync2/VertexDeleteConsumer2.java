@@ -4,7 +4,6 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.cache.vertex.GroupUtils;
 import g.r.e.a.vertex.cache.VertexCache;
 
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
  * Equal versions are kept: with startTime 1000, version 1000 stays and version 999 is deleted.
  */
 public final class VertexDeleteConsumer2 implements com.annimon.stream.function.Consumer {
-    public final GroupMemberDeleteTask helper;
+    public final VertexBatchUpdateTransaction helper;
 
     public final long startTime;
 
@@ -26,7 +25,7 @@ public final class VertexDeleteConsumer2 implements com.annimon.stream.function.
     public final List updates;
     public final List deletedOut;
 
-    public VertexDeleteConsumer2(GroupMemberDeleteTask helper, long startTime, String org, String owner, io.realm.Realm realm, List updates, List deletedOut) {
+    public VertexDeleteConsumer2(VertexBatchUpdateTransaction helper, long startTime, String org, String owner, io.realm.Realm realm, List updates, List deletedOut) {
         this.helper = helper;
         this.startTime = startTime;
         this.org = org;
@@ -39,7 +38,7 @@ public final class VertexDeleteConsumer2 implements com.annimon.stream.function.
     @Override
     public final void accept(Object o) {
 
-        GroupMemberDeleteTask helper = this.helper;
+        VertexBatchUpdateTransaction helper = this.helper;
         long startTime = this.startTime;
         String org = this.org;
         String owner = this.owner;
@@ -60,24 +59,24 @@ public final class VertexDeleteConsumer2 implements com.annimon.stream.function.
             } else {
                 // For group orgs, the child and note references to this id are removed too, and
                 // both results go into updates.
-                if (GroupUtils.isGroup(org)) {
+                if (app.vertex.cache.VertexHelper.isProjectId(org)) {
                     RealmVertexEntity realmEntity = new RealmVertexEntity();
                     realmEntity.realmSet$id(remote.realmGet$id());
                     realmEntity.realmSet$owner(owner);
                     realmEntity.realmSet$org(org);
-                    updates.add(RealmVertexSync.removeChildRef(helper.vertexSync, realm, realmEntity, org, remote.realmGet$id(), startTime));
-                    updates.add(RealmVertexSync.removeNoteRef(helper.vertexSync, realm, realmEntity, org, remote.realmGet$id(), startTime));
+                    updates.add(RealmVertexSync.expungeChildren(helper.dao, realm, realmEntity, org, remote.realmGet$id(), startTime));
+                    updates.add(RealmVertexSync.expungeNoteChildren(helper.dao, realm, realmEntity, org, remote.realmGet$id(), startTime));
                 }
                 // The copy and cache removal come before deleteFromRealm, because a deleted
                 // managed object can no longer be read.
-                PureVertexEntity pureEntity = helper.vertexSync.toPureEntity(remote, false);
+                PureVertexEntity pureEntity = helper.dao.loadPureVertex(remote, false);
                 VertexCache.getInstance().remove(pureEntity);
                 deletedOut.add(pureEntity);
-                RealmVertexSync.clearChildren(helper.vertexSync, remote);
-                RealmVertexSync.clearRelations(helper.vertexSync, remote);
+                RealmVertexSync.clearChildren(helper.dao, remote);
+                RealmVertexSync.clearVertexLists(helper.dao, remote);
                 LogUtils.log(2, tag,
                         "deleteByGroupMemberAsync: realmVertexEntity=" + remote + " owner=" + owner + " org=" + org);
-                // Must stay last, because clearChildren, clearRelations and the log line all read
+                // Must stay last, because clearChildren, clearVertexLists and the log line all read
                 // remote.
                 remote.deleteFromRealm();
             }

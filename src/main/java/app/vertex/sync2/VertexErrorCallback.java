@@ -23,6 +23,6 @@ public class VertexErrorCallback implements io.realm.Realm.Transaction.OnError {
    public void onError(Throwable e) {
       String tag = RealmVertexSync.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
-      RealmVertexSync.dispatchResult(this.sync, this.realm, this.callback, false, null);
+      RealmVertexSync.notifyVertexResult(this.sync, this.realm, this.callback, false, null);
    }
 }

@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
 import app.util2.CollectionUtils;
-import app.util.OutlineHelper;
+import app.util.text.StringHelper;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;
 
@@ -42,17 +42,17 @@ public final class VertexFilterConsumer implements com.annimon.stream.function.C
             Set<String> parentIds = RelationCache.getInstance().getParentIds(ownerKey, entity.realmGet$id());
             // Logged before the filter decision, so vertices that end up dropped still appear in
             // the log with their parent set.
-            LogUtils.log(4, VertexRepository.TAG,
-                    OutlineHelper.newStringBuilder("findAllAsync execute: a.id=").append(entity.realmGet$id()).append(" parentIdSet=")
+            LogUtils.log(4, RealmVertexSync.TAG,
+                    StringHelper.newStringBuilderOf("findAllAsync execute: a.id=").append(entity.realmGet$id()).append(" parentIdSet=")
                     .append(parentIds).toString());
             // only entities without parents and without linked ids are kept
             if (CollectionUtils.isEmpty(parentIds) && CollectionUtils.isEmpty(RelationCache.getInstance().getLinkedIds(ownerKey, entity.realmGet$id()))) {
-                mutableList.add(owner.converter.convert(entity, false));
+                mutableList.add(owner.repository.loadPureVertex(entity, false));
             }
         } else {
             // Without the filter every entity is kept, converted with the same false argument as
             // the filtered path.
-            mutableList.add(owner.converter.convert(entity, false));
+            mutableList.add(owner.repository.loadPureVertex(entity, false));
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Per-org step that finds the owner's vertices in one org and hands each row to a single
- * VertexGroupUpdaterTask.
+ * VertexMigrationConsumer.
  */
 public final class VertexGroupUpdater implements com.annimon.stream.function.Consumer {
     public final VertexBatchTask helper;
@@ -54,7 +54,7 @@ public final class VertexGroupUpdater implements com.annimon.stream.function.Con
         RealmVertexEntity realmEntity = new RealmVertexEntity();
         realmEntity.realmSet$owner(owner);
         realmEntity.realmSet$org(org);
-        io.realm.RealmResults results = helper.vertexSync.buildVertexQuery(realm, realmEntity, false, false).findAll();
+        io.realm.RealmResults results = helper.repository.buildOwnerOrgQuery(realm, realmEntity, false, false).findAll();
         String tag = RealmVertexSync.TAG;
         long elapsedTime = (System.nanoTime() - startNanos) / 1000000000L;
         // When the query returns no rows, nothing is done.
@@ -62,7 +62,7 @@ public final class VertexGroupUpdater implements com.annimon.stream.function.Con
             Iterator iterator = null;
             // One updater serves every row, so all rows share the same startTime, including the
             // current time substituted above.
-            VertexGroupUpdaterTask updater = new VertexGroupUpdaterTask(helper, startTime, resultList, forceUpdate, owner, org, outputList);
+            VertexMigrationConsumer updater = new VertexMigrationConsumer(helper, startTime, resultList, forceUpdate, owner, org, outputList);
 
             while(true) {
                 // The iterator is created on the first pass, and the loop ends only when it runs

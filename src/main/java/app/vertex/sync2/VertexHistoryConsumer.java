@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public final class VertexHistoryConsumer implements com.annimon.stream.function.Consumer {
 
-    public final HistoryVertexDeleter helper;
+    public final HistoryFetchTask helper;
     public final long timestamp;
     public final String owner;
     public final String org;
@@ -37,7 +37,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
     public final List vertices;
     public final List childrenResults;
 
-    public VertexHistoryConsumer(HistoryVertexDeleter helper, long timestamp, String owner, String org, boolean secondaryOnly, io.realm.Realm realm, List results, long startNanos, List vertices, List childrenResults) {
+    public VertexHistoryConsumer(HistoryFetchTask helper, long timestamp, String owner, String org, boolean secondaryOnly, io.realm.Realm realm, List results, long startNanos, List vertices, List childrenResults) {
         this.helper = helper;
         this.timestamp = timestamp;
         this.owner = owner;
@@ -52,7 +52,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
 
     @Override
     public final void accept(Object o) {
-        HistoryVertexDeleter helper = this.helper;
+        HistoryFetchTask helper = this.helper;
         long timestamp = this.timestamp;
         String owner = this.owner;
         String org = this.org;
@@ -84,7 +84,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     RealmVertexHistoryEntity child = (RealmVertexHistoryEntity) iterator.next();
-                    String TAG = HistoryVertexSync.TAG;
+                    String TAG = VertexHistoryQueries.TAG;
                     child.realmGet$version();
                     child.realmGet$name();
                     // A vertex whose version is at or above timestamp is left untouched, so a
@@ -94,7 +94,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                         child.realmGet$name();
                     } else {
                         // remove parent's children
-                        int idx = HistoryVertexSync.indexOfChild(helper.historySync,
+                        int idx = VertexHistoryQueries.indexOfChild(helper.historySync,
                                 child.realmGet$children(), parentId);
                         if (idx >= 0) {
                             ((StringValueEntity) child.realmGet$children().remove(idx)).deleteFromRealm();
@@ -102,14 +102,14 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                             RelationCache.getInstance().addChild(org, child.realmGet$id(), parentId);
                         }
                         // handle setSecondary data
-                        HistoryVertexSync historySync = helper.historySync;
+                        VertexHistoryQueries historySync = helper.historySync;
                         Objects.requireNonNull(historySync);
                         // Only for type exactly "fun setSecondary()" with non-blank data. parentId
                         // is removed from the "s.2nd" list, and the JSON is rewritten only if it
                         // held parentId.
                         if (!StringUtils.isBlank(child.realmGet$typ()) && !StringUtils.isBlank(child.realmGet$data())
                                 && child.realmGet$typ().equals("fun setSecondary()")) {
-                            Map map = com.alibaba.fastjson.JSON.parseObject(child.realmGet$data(), new SecondaryMapTypeReference(historySync));
+                            Map map = com.alibaba.fastjson.JSON.parseObject(child.realmGet$data(), new app.vertex.cache.ObjectMapTypeReference());
                             List secondary = (List) map.get("s.2nd");
                             int pos = ListUtils.indexOf(secondary, parentId);
                             if (pos >= 0) {
@@ -139,7 +139,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                 Iterator iterator = noteList.iterator();
                 while (iterator.hasNext()) {
                     RealmVertexHistoryEntity child = (RealmVertexHistoryEntity) iterator.next();
-                    String TAG = HistoryVertexSync.TAG;
+                    String TAG = VertexHistoryQueries.TAG;
                     child.realmGet$version();
                     child.realmGet$name();
                     if (timestamp <= child.realmGet$version()) {
@@ -147,7 +147,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                         continue;
                     }
                     // remove parent's note children
-                    int idx = HistoryVertexSync.indexOfChild(helper.historySync,
+                    int idx = VertexHistoryQueries.indexOfChild(helper.historySync,
                             child.realmGet$noteChildren(), parentId);
                     if (idx >= 0) {
                         ((StringValueEntity) child.realmGet$noteChildren().remove(idx)).deleteFromRealm();
@@ -165,9 +165,9 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
         }
 
         // The parent's own record, matched by id, owner and org.
-        RealmVertexHistoryEntity item = (RealmVertexHistoryEntity) HistoryVertexSync.buildQueryByOrg(helper.historySync,
+        RealmVertexHistoryEntity item = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(helper.historySync,
                 realm, entity, false).findFirst();
-        String TAG = HistoryVertexSync.TAG;
+        String TAG = VertexHistoryQueries.TAG;
         StringHelper.elapsedSeconds(startNanos, 1000000000L);
         if (item != null) {
             item.realmGet$version();

@@ -4,16 +4,16 @@ import app.util.text.StringHelper;
 
 /**
  * On failure, logs the error with the elapsed seconds. It still completes through
- * HistoryVertexSync.insertUpdate, passing false and null values so the callback is answered.
+ * VertexHistoryQueries.insertUpdate, passing false and null values so the callback is answered.
  */
 public class VertexHistoryDeleteErrorCallback implements io.realm.Realm.Transaction.OnError {
 
-    public final HistoryVertexSync helper;
+    public final VertexHistoryQueries helper;
     public final long startNanos;
     public final io.realm.Realm realm;
-    public final HistoryVertexSync.ExecuteCallback callback;
+    public final VertexHistoryQueries.ExecuteCallback callback;
 
-    public VertexHistoryDeleteErrorCallback(HistoryVertexSync helper, long startNanos, io.realm.Realm realm, HistoryVertexSync.ExecuteCallback callback) {
+    public VertexHistoryDeleteErrorCallback(VertexHistoryQueries helper, long startNanos, io.realm.Realm realm, VertexHistoryQueries.ExecuteCallback callback) {
         this.helper = helper;
         this.startNanos = startNanos;
         this.realm = realm;
@@ -22,8 +22,8 @@ public class VertexHistoryDeleteErrorCallback implements io.realm.Realm.Transact
 
     @Override
     public void onError(Throwable e) {
-        String TAG = HistoryVertexSync.TAG;
+        String TAG = VertexHistoryQueries.TAG;
         StringHelper.logElapsedError(System.nanoTime(), this.startNanos, 1000000000L, e);
-        HistoryVertexSync.insertUpdate(helper, realm, callback, false, null, null, null);
+        VertexHistoryQueries.insertUpdate(helper, realm, callback, false, null, null, null);
     }
 }

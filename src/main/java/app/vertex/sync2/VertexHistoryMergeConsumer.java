@@ -36,16 +36,16 @@ public final class VertexHistoryMergeConsumer implements com.annimon.stream.func
         query.realmSet$env(entity.realmGet$env());
         query.realmSet$name(entity.realmGet$name());
         query.realmSet$id(entity.realmGet$id());
-        RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.dao.historyQueries, this.realm, query, false).findFirst();
+        RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.dao.queries, this.realm, query, false).findFirst();
         if (existing != null) {
             String tag = VertexHistoryQueries.TAG;
             StringHelper.elapsedSince(this.startNanos, 1000000000L);
-            this.results.add(this.dao.historyQueries.toPureEntity(existing));
+            this.results.add(this.dao.queries.toPureEntity(existing));
             // Each branch adds exactly one entity to results and one id to ids, so the two lists
             // keep the same length and order.
             this.ids.add(existing.realmGet$id());
         } else {
-            PureVertexEntity saved = this.dao.historyQueries.insertHistory(this.realm, entity);
+            PureVertexEntity saved = this.dao.queries.insertHistory(this.realm, entity);
             this.results.add(saved);
             this.ids.add(saved.id);
         }

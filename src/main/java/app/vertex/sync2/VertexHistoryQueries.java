@@ -4,20 +4,15 @@ import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEn
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.net.errors.SimpleCallback;
-import app.rxutil.RxUtils;
 import app.util2.CollectionUtils;
-import app.util.OutlineHelper;
+import app.util.text.StringHelper;
 import app.util2.StringUtils;
 import app.vertex.cache.FavoriteChainLabels;
 import g.r.e.a.vertex.cache.VertexCache;
 import app.vertex.cache.VertexHelper;
 import app.vertex.list.VertexListRepository;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
-import g.r.e.a.vertex.request.AddVertexListCallback;
 import g.r.e.a.vertex.request.AddVertexListHandler;
-import g.r.e.a.vertex.request.DeleteVertexCallback;
-import g.r.e.a.vertex.request.DeleteVertexHandler;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -47,7 +42,7 @@ public class VertexHistoryQueries
      * isProjectId on the entity's org, and filterCreator is on. All list and relation filters are
      * off. The creator filter therefore only takes effect when the org is not a project id.
      */
-    public static RealmQuery buildQueryByOrg(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch) {
+    public static RealmQuery buildHistoryQuery(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch) {
         return vertexHistoryQueries.buildFullQuery(realm, realmVertexHistoryEntity, withExactMatch, false, false, false, false, null, null, VertexHelper.isProjectId(realmVertexHistoryEntity.realmGet$org()), true, false);
     }
     
@@ -63,7 +58,7 @@ public class VertexHistoryQueries
      * Empties the four relation lists of the entity in place and leaves every other field
      * untouched.
      */
-    public static void lambda$cleanLists$8(final VertexHistoryQueries vertexHistoryQueries, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
+    public static void detachHistory(final VertexHistoryQueries vertexHistoryQueries, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
         RecordCacheUtil.clearList(realmVertexHistoryEntity.realmGet$donees());
         RecordCacheUtil.clearList(realmVertexHistoryEntity.realmGet$children());
         RecordCacheUtil.clearList(realmVertexHistoryEntity.realmGet$noteChildren());
@@ -74,7 +69,7 @@ public class VertexHistoryQueries
      * The realm is closed before the null check, so it is released even without a callback. Any
      * non-null callback must be a VertexListRepository.FetchListener.
      */
-    public static void lambda$fetchFromLocal$2(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final LoadCallback loadCallback, final boolean success, final List list) {
+    public static void fetchFromLocal(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final LoadCallback loadCallback, final boolean success, final List list) {
         realm.close();
         if (loadCallback == null) {
             return;
@@ -85,7 +80,7 @@ public class VertexHistoryQueries
             sb.append("fetchFromLocal: list=");
             sb.append(list.size());
             LogUtils.log(5, VertexListRepository.TAG, sb);
-            final boolean loading = listener.outer.isLoading(listener.callback, listener.key);
+            final boolean loading = listener.outer.isNeedRefresh(listener.route, listener.key);
             VertexListRepository vertexListRepository;
             List list2;
             // An empty list that has no key, or whose key is still loading, is dispatched only
@@ -112,37 +107,29 @@ public class VertexHistoryQueries
     }
     
     /**
-     * A non-null callback must be a DeleteVertexHandler.DeleteListener. All three lists are
-     * forwarded unchanged to the UI thread.
+     * The realm is closed first. All three lists are forwarded unchanged to the callback.
      */
-    public static void lambda$insertUpdate$5(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final ExecuteCallback executeCallback, final boolean success, final List list, final List list2, final List list3) {
+    public static void insertUpdate(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final ExecuteCallback executeCallback, final boolean success, final List list, final List list2, final List list3) {
         realm.close();
         if (executeCallback == null) {
             return;
         }
-        final DeleteVertexHandler.DeleteListener listener = (DeleteVertexHandler.DeleteListener) executeCallback;
-        final DeleteVertexHandler outer = listener.outer;
-        final SimpleCallback callback = listener.callback;
-        RxUtils.runOnUiThread(new DeleteVertexCallback(outer, success, list, list2, list3, callback));
+        executeCallback.execute(success, list, list2, list3);
     }
     
     /**
-     * A non-null ChildCallback must be an AddVertexListHandler.AddListener. The whole list is
-     * logged before being handed to the UI thread.
+     * The realm is closed first. The whole list is logged before being handed to the callback.
      */
-    public static void lambda$updateToLocal$6(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final ChildCallback childCallback, final boolean success, final List list) {
+    public static void dispatchResult(final VertexHistoryQueries vertexHistoryQueries, final io.realm.Realm realm, final ChildCallback childCallback, final boolean success, final List list) {
         realm.close();
         if (childCallback == null) {
             return;
         }
-        final AddVertexListHandler.AddListener listener = (AddVertexListHandler.AddListener) childCallback;
         final StringBuilder sb = new StringBuilder();
         sb.append("updateToLocal onInsert: list=");
         sb.append(list);
         LogUtils.log(4, AddVertexListHandler.TAG, sb);
-        final AddVertexListHandler outer = listener.outer;
-        final SimpleCallback callback = listener.callback;
-        RxUtils.runOnUiThread(new AddVertexListCallback(outer, success, list, callback));
+        childCallback.onChildFinished(success, list);
     }
     
     public static VertexHistoryQueries getInstance() {
@@ -164,7 +151,7 @@ public class VertexHistoryQueries
      */
     public io.realm.RealmResults<RealmVertexHistoryEntity> queryByIds(final List<String> list, final String owner, final String org, final boolean byName) {
         final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
+        final RealmQuery realmQuery = StringHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
         String[] array;
         if (CollectionUtils.isNotEmpty(list)) {
             array = list.toArray(new String[0]);
@@ -224,7 +211,7 @@ public class VertexHistoryQueries
      * Otherwise it is the org. For example, an empty org with an owner key as owner yields the
      * owner.
      */
-    public final PureVertexEntity getCachedVertex(final RealmVertexHistoryEntity entity) {
+    public final PureVertexEntity resolveVertex(final RealmVertexHistoryEntity entity) {
         final String tag = VertexHelper.TAG;
         String spaceId;
         if (VertexHelper.isOwnerKey(StringUtils.isNotEmpty(entity.realmGet$org()) ? entity.realmGet$org() : entity.realmGet$owner())) {
@@ -241,10 +228,10 @@ public class VertexHistoryQueries
             VertexCache.getInstance().put(vertex);
         }
         else {
-            vertex = VertexCache.getInstance().get(spaceId, entity.realmGet$id());
+            vertex = VertexCache.getInstance().getEntity(spaceId, entity.realmGet$id());
             if (vertex.isLocalNew) {
                 vertex.isLocalNew = false;
-                VertexCache.getInstance().save(spaceId, vertex, true);
+                VertexCache.getInstance().putEntity(spaceId, vertex, true);
             }
         }
         return vertex;
@@ -256,7 +243,7 @@ public class VertexHistoryQueries
      * name field is case-insensitive.
      */
     public final RealmQuery<RealmVertexHistoryEntity> buildFullQuery(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean withExactMatch, final boolean filterChildren, final boolean includeDonees, final boolean ownerOnly, final boolean filterEmptyRelations, final List<String> ids, final List<String> orgs, final boolean inProject, final boolean filterCreator, final boolean favoriteChain) {
-        final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
+        final RealmQuery realmQuery = StringHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$id())) {
             if (withExactMatch) {
                 realmQuery.contains("id", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
@@ -398,7 +385,7 @@ public class VertexHistoryQueries
      * condition, and owner and org are handled as in queryByIds.
      */
     public final RealmQuery<RealmVertexHistoryEntity> buildChildQuery(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity, final boolean noteChildren) {
-        final RealmQuery realmQuery = OutlineHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
+        final RealmQuery realmQuery = StringHelper.createRealmQuery(realm, realm, RealmVertexHistoryEntity.class);
         if (!StringUtils.isBlank(realmVertexHistoryEntity.realmGet$id())) {
             if (!noteChildren) {
                 realmQuery.contains("children.value", realmVertexHistoryEntity.realmGet$id(), Case.SENSITIVE);
@@ -424,10 +411,40 @@ public class VertexHistoryQueries
     }
     
     /**
-     * Writes the entity through the realm, then caches a pure copy flagged isLocalNew.
-     * getCachedVertex clears that flag the first time the cached copy is reused.
+     * Finds the history vertices holding entity's id in their children. callback must be a
+     * VertexListRepository.FetchListener.
      */
-    public PureVertexEntity insertLocal(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
+    public void findChildHistoryVertexAsync(final RealmVertexHistoryEntity entity, final LoadCallback callback) {
+        final long startTime = System.nanoTime();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        final List<PureVertexEntity> results = new ArrayList<>();
+        realm.executeTransactionAsync(new ChildMatchTask(this, entity, results),
+                new ChildSaveSuccessCallback(this, startTime, realm, callback, results),
+                new ChildDeleteErrorCallback(this, startTime, realm, callback));
+    }
+
+    /**
+     * Finds the history vertices matching entity and the filters, which go to buildFullQuery in
+     * this order.
+     */
+    public void findHistoryVertexAsync(final RealmVertexHistoryEntity entity, final boolean fuzzy, final boolean requireHasChildren,
+                                       final boolean relevantToMe, final boolean onlyOwn, final boolean findIsolated,
+                                       final List<String> idList, final List<String> orgList, final boolean findByOrg,
+                                       final boolean findFavoriteOrHasChild, final LoadCallback callback) {
+        final long startTime = System.nanoTime();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        final List<PureVertexEntity> results = new ArrayList<>();
+        realm.executeTransactionAsync(new HistoryVertexLoader(this, entity, fuzzy, requireHasChildren, relevantToMe, onlyOwn,
+                        findIsolated, idList, orgList, findByOrg, findFavoriteOrHasChild, results),
+                new HistorySuccessCallback2(this, startTime, realm, callback, results),
+                new HistoryErrorCallback2(this, startTime, realm, callback));
+    }
+
+    /**
+     * Writes the entity through the realm, then caches a pure copy flagged isLocalNew.
+     * resolveVertex clears that flag the first time the cached copy is reused.
+     */
+    public PureVertexEntity createHistory(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
         realm.insertOrUpdate(realmVertexHistoryEntity);
         final PureVertexEntity vertex = CollectionUtils.toPureVertex(realmVertexHistoryEntity);
         vertex.isLocalNew = true;
@@ -437,6 +454,7 @@ public class VertexHistoryQueries
     
     public interface ExecuteCallback
     {
+        void execute(boolean success, List<PureVertexEntity> list, List<PureVertexEntity> parentList, List<PureVertexEntity> childList);
     }
     
     public interface LoadCallback
@@ -445,5 +463,6 @@ public class VertexHistoryQueries
     
     public interface ChildCallback
     {
+        void onChildFinished(boolean success, List<PureVertexEntity> list);
     }
 }

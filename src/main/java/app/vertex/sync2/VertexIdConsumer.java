@@ -11,11 +11,11 @@ import java.util.List;
  * from idMap passes null on.
  */
 public final class VertexIdConsumer implements com.annimon.stream.function.Consumer {
-    public final VertexListTransaction repository;
+    public final RealmVertexSync repository;
     public final ArrayMap idMap;
     public final List results;
 
-    public VertexIdConsumer(VertexListTransaction vertexListTransaction, ArrayMap arrayMap, List arrayList) {
+    public VertexIdConsumer(RealmVertexSync vertexListTransaction, ArrayMap arrayMap, List arrayList) {
         this.repository = vertexListTransaction;
         this.idMap = arrayMap;
         this.results = arrayList;
@@ -23,8 +23,8 @@ public final class VertexIdConsumer implements com.annimon.stream.function.Consu
 
     @Override
     public final void accept(Object obj) {
-        VertexListTransaction vertexListTransaction = this.repository;
-        RealmVertexSync.handleFindAllIncludeChildren(vertexListTransaction.outer, (RealmVertexEntity) this.idMap.get((String) obj), this.results);
+        RealmVertexSync vertexListTransaction = this.repository;
+        RealmVertexSync.handleFindAllIncludeChildren(vertexListTransaction, (RealmVertexEntity) this.idMap.get((String) obj), this.results);
     }
 
 }

@@ -20,6 +20,6 @@ public final class VertexListFiller implements com.annimon.stream.function.Consu
     @Override
     public final void accept(Object o) {
         RealmVertexEntity vertex = (RealmVertexEntity) o;
-        RealmVertexSync.handleFindAllIncludeChildren(session.sync, vertex, targets);
+        RealmVertexSync.handleFindAllIncludeChildren(session.repository, vertex, targets);
     }
 }

@@ -59,7 +59,7 @@ public class VertexListTransaction implements io.realm.Realm.Transaction {
                     // group once per repetition.
                     List list3 = (List) arrayMap.get(name);
                     if (AppUtils.isNotEmpty(list3)) {
-                        com.annimon.stream.Stream.of(list3).forEach(new VertexConsumer(this, results));
+                        com.annimon.stream.Stream.of(list3).forEach(new VertexConsumer(this.sync, results));
                     }
                 }
                 return;
@@ -74,7 +74,7 @@ public class VertexListTransaction implements io.realm.Realm.Transaction {
             }
             com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.keys);
             List results = this.results;
-            stream.forEach(new VertexIdConsumer(this, arrayMap2, results));
+            stream.forEach(new VertexIdConsumer(this.sync, arrayMap2, results));
         }
     }
 }

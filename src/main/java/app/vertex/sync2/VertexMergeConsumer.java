@@ -18,12 +18,12 @@ import java.util.Objects;
  * greater. Each insert or merge adds one entry to results.
  */
 public final class VertexMergeConsumer implements com.annimon.stream.function.Consumer {
-   public final RealmVertexSync.SyncTransaction handler;
+   public final RealmVertexSync handler;
    public final io.realm.Realm realm;
    public final long startTime;
    public final List results;
 
-   public VertexMergeConsumer(RealmVertexSync.SyncTransaction handler, io.realm.Realm realm, long startTime, List results) {
+   public VertexMergeConsumer(RealmVertexSync handler, io.realm.Realm realm, long startTime, List results) {
       this.handler = handler;
       this.realm = realm;
       this.startTime = startTime;
@@ -37,7 +37,7 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
       // The lookup uses a fresh key filled by copyVertexKey, not the incoming entity itself.
       RealmVertexEntity key = new RealmVertexEntity();
       StringHelper.copyVertexKey(entity, key);
-      RealmVertexEntity existing = (RealmVertexEntity) this.handler.outer.buildOwnerOrgQuery(this.realm, key, false, false).findFirst();
+      RealmVertexEntity existing = (RealmVertexEntity) this.handler.buildOwnerOrgQuery(this.realm, key, false, false).findFirst();
       if (existing != null) {
          String tag = RealmVertexSync.TAG;
          long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
@@ -64,7 +64,7 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
             }
             // Clear-then-refill: the stored donees end up equal to the incoming list, not a union.
             // An empty incoming list leaves them empty.
-            RealmVertexSync.clearDonees(this.handler.outer, existing);
+            RealmVertexSync.clearDonees(this.handler, existing);
             if (CollectionUtils.isNotEmpty(entity.realmGet$donees())) {
                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$donees());
                while (stream.iterator().hasNext()) {
@@ -78,7 +78,7 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
             if (existing.realmGet$children() == null) {
                existing.realmSet$children(new RealmList<>());
             }
-            RealmVertexSync.clearChildren(this.handler.outer, existing);
+            RealmVertexSync.clearChildren(this.handler, existing);
             if (CollectionUtils.isNotEmpty(entity.realmGet$children())) {
                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$children());
                while (stream.iterator().hasNext()) {
@@ -89,7 +89,7 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
             if (existing.realmGet$noteChildren() == null) {
                existing.realmSet$noteChildren(new RealmList<>());
             }
-            Objects.requireNonNull(this.handler.outer);
+            Objects.requireNonNull(this.handler);
             // Same clear-then-refill rule as donees, children and vertexUrls, but the clearing
             // goes through RecordCacheUtil.deleteAll.
             RecordCacheUtil.deleteAll(existing.realmGet$noteChildren());
@@ -103,7 +103,7 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
             if (existing.realmGet$vertexUrls() == null) {
                existing.realmSet$vertexUrls(new RealmList<>());
             }
-            RealmVertexSync.clearVertexUrls(this.handler.outer, existing);
+            RealmVertexSync.closeVertexUrls(this.handler, existing);
             if (CollectionUtils.isNotEmpty(entity.realmGet$vertexUrls())) {
                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$vertexUrls());
                while (stream.iterator().hasNext()) {
@@ -114,12 +114,12 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
             existing.realmSet$remark(entity.realmGet$remark());
             existing.realmSet$remarkUpdateTime(entity.realmGet$remarkUpdateTime());
             // Results get the loaded pure form of the merged stored row, not the incoming entity.
-            this.results.add(this.handler.outer.loadPureVertex(existing, false));
+            this.results.add(this.handler.loadPureVertex(existing, false));
          }
       } else {
          // Only reached when no stored row matches. The incoming entity is inserted and its insert
          // result is recorded.
-         this.results.add(this.handler.outer.insertVertex(this.realm, entity));
+         this.results.add(this.handler.insertVertex(this.realm, entity));
       }
    }
 }

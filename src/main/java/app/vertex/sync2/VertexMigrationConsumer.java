@@ -50,7 +50,7 @@ public final class VertexMigrationConsumer implements Consumer {
         // Null or invalid entities are skipped, such as one already deleted from the database
         // earlier in the transaction.
         if (realmVertexEntity != null && realmVertexEntity.isValid()) {
-            String str3 = VertexRepository.TAG;
+            String str3 = RealmVertexSync.TAG;
             realmVertexEntity.realmGet$version();
             realmVertexEntity.realmGet$name();
             realmVertexEntity.realmGet$id();
@@ -67,8 +67,8 @@ public final class VertexMigrationConsumer implements Consumer {
             list.add(loadPureVertex);
             // Donees and URLs are cleared while the entity is still valid, and only then is the
             // row itself deleted.
-            VertexRepository.clearDonees(vertexBatchTask.repository, realmVertexEntity);
-            VertexRepository.closeVertexUrls(vertexBatchTask.repository, realmVertexEntity);
+            RealmVertexSync.clearDonees(vertexBatchTask.repository, realmVertexEntity);
+            RealmVertexSync.closeVertexUrls(vertexBatchTask.repository, realmVertexEntity);
             realmVertexEntity.deleteFromRealm();
             if (z) {
                 List<String> list3 = loadPureVertex.children;
@@ -78,7 +78,7 @@ public final class VertexMigrationConsumer implements Consumer {
                     ArrayList arrayList = new ArrayList();
                     RealmResults queryVertices = vertexBatchTask.repository.queryVertices(list3, str, str2, false);
                     if (AppUtils.isNotEmpty(queryVertices)) {
-                        new ListStream(queryVertices).map(ChildrenUpdater.INSTANCE).forEach(new OrphanVertexConsumer(vertexBatchTask, arrayList));
+                        new ListStream(queryVertices).filter(NoRelationsPredicate.INSTANCE).forEach(new OrphanVertexConsumer(vertexBatchTask, arrayList));
                     }
                     // The list is added even when no stored vertex matched, so it may be empty.
                     list2.add(arrayList);
@@ -88,7 +88,7 @@ public final class VertexMigrationConsumer implements Consumer {
                     ArrayList arrayList2 = new ArrayList();
                     RealmResults queryVertices2 = vertexBatchTask.repository.queryVertices(list4, str, str2, false);
                     if (AppUtils.isNotEmpty(queryVertices2)) {
-                        new ListStream(queryVertices2).map(ChildrenMapper.INSTANCE).forEach(new NoteChildrenMapper(vertexBatchTask, arrayList2));
+                        new ListStream(queryVertices2).filter(RelatedLinksPredicate.INSTANCE).forEach(new OrphanVertexConsumer(vertexBatchTask, arrayList2));
                     }
                     list2.add(arrayList2);
                 }

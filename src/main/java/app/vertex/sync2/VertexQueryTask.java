@@ -20,14 +20,14 @@ import java.util.Objects;
  * handed to a VertexListFiller.
  */
 public class VertexQueryTask implements Realm.Transaction {
-    public final VertexRepository repository;
+    public final RealmVertexSync repository;
     public final String creator;
     public final boolean childrenOnly;
     public final String owner;
     public final String org;
     public final List results;
 
-    public VertexQueryTask(VertexRepository vertexRepository, String str, boolean z, String str2, String str3, List list) {
+    public VertexQueryTask(RealmVertexSync vertexRepository, String str, boolean z, String str2, String str3, List list) {
         this.repository = vertexRepository;
         this.creator = str;
         this.childrenOnly = z;
@@ -38,13 +38,12 @@ public class VertexQueryTask implements Realm.Transaction {
 
     @Override
     public void execute(Realm taskRunner) {
-        VertexRepository vertexRepository = this.repository;
+        RealmVertexSync vertexRepository = this.repository;
         String str = this.creator;
         boolean z = this.childrenOnly;
         String str2 = this.owner;
         String str3 = this.org;
         Objects.requireNonNull(vertexRepository);
-        taskRunner.checkIfValid();
         RealmQuery where = taskRunner.where(RealmVertexEntity.class);
         // With childrenOnly, a row must be created by creator and owned by owner, and it must also
         // meet the children condition.

@@ -35,7 +35,7 @@ public class VertexQueryTransaction implements io.realm.Realm.Transaction {
         // An empty match set adds nothing; results is never cleared here.
         if (CollectionUtils.isNotEmpty(realmResults)) {
             Iterator iterator = new com.annimon.stream.iterator.LazyIterator<>(realmResults);
-            com.annimon.stream.function.Consumer vertexConsumer = new VertexConsumer(this, results);
+            com.annimon.stream.function.Consumer vertexConsumer = new VertexConsumer(repository, results);
 
             while (iterator.hasNext()) {
                 vertexConsumer.accept(iterator.next());

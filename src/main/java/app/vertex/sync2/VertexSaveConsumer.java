@@ -19,6 +19,6 @@ public final class VertexSaveConsumer implements com.annimon.stream.function.Con
 
     @Override
     public final void accept(final Object obj) {
-        VertexRepository.lambda$findAllAsync$4(this.owner.repository, (RealmVertexEntity) obj, this.list);
+        RealmVertexSync.handleFindAllIncludeChildren(this.owner.repository, (RealmVertexEntity) obj, this.list);
     }
 }

@@ -24,7 +24,7 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
     public final String owner;
     public final String org;
     public final boolean isShared;
-    public final RealmVertexSync.DeleteTransaction transaction;
+    public final RealmVertexSync transaction;
     public final boolean cascade;
     public final List expungeResults;
     public final List removed;
@@ -33,7 +33,7 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
     public final List removedChildren;
     public final long version;
 
-    public VertexSaveConsumer3(RealmVertexSync.DeleteTransaction transaction, long version, String owner, String org, boolean isShared, io.realm.Realm realm, List expungeResults, long startTime, List removed, boolean cascade, List removedChildren) {
+    public VertexSaveConsumer3(RealmVertexSync transaction, long version, String owner, String org, boolean isShared, io.realm.Realm realm, List expungeResults, long startTime, List removed, boolean cascade, List removedChildren) {
         this.transaction = transaction;
         this.version = version;
         this.owner = owner;
@@ -49,7 +49,7 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
 
     @Override
     public final void accept(Object obj) {
-        RealmVertexSync.DeleteTransaction transaction = this.transaction;
+        RealmVertexSync transaction = this.transaction;
         long version = this.version;
         String owner = this.owner;
         String org = this.org;
@@ -73,10 +73,10 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
         // Child expunging runs for project orgs and for any org that is not shared. Both results
         // are added even when the stored vertex is later kept.
         if (VertexHelper.isProjectId(org) || !isShared) {
-            expungeResults.add(RealmVertexSync.expungeChildren(transaction.outer, realm, realmVertexEntity, org, id, version));
-            expungeResults.add(RealmVertexSync.expungeNoteChildren(transaction.outer, realm, realmVertexEntity, org, id, version));
+            expungeResults.add(RealmVertexSync.expungeChildren(transaction, realm, realmVertexEntity, org, id, version));
+            expungeResults.add(RealmVertexSync.expungeNoteChildren(transaction, realm, realmVertexEntity, org, id, version));
         }
-        RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) transaction.outer.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
+        RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) transaction.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
         String tag = RealmVertexSync.TAG;
         StringHelper.elapsedSeconds(startTime, 1000000000L);
         if (realmVertexEntity2 != null) {
@@ -90,7 +90,7 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
             } else {
                 // The pure copy is taken before deleteFromRealm. Reading a deleted Realm object
                 // throws, and the cascade below reads children and noteChildren from this copy.
-                PureVertexEntity loadPureVertex = transaction.outer.loadPureVertex(realmVertexEntity2, false);
+                PureVertexEntity loadPureVertex = transaction.loadPureVertex(realmVertexEntity2, false);
                 PureVertexCache.getInstance().evictVertex(loadPureVertex);
                 removed.add(loadPureVertex);
                 Map childMapOf = RelationCache.getInstance().childMapOf(org);
@@ -105,8 +105,8 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
                 parentSet.clear();
                 parentMapOf.put(id, parentSet);
                 RelationCache.parentMap.put(org, parentMapOf);
-                RealmVertexSync.clearDonees(transaction.outer, realmVertexEntity2);
-                RealmVertexSync.closeVertexUrls(transaction.outer, realmVertexEntity2);
+                RealmVertexSync.clearDonees(transaction, realmVertexEntity2);
+                RealmVertexSync.closeVertexUrls(transaction, realmVertexEntity2);
                 realmVertexEntity2.deleteFromRealm();
                 // Cascade removes only children that pass the predicate and have no children of
                 // their own. A child that still has children stays in Realm.
@@ -114,18 +114,18 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
                     List<String> children = loadPureVertex.children;
                     if (AppUtils.isNotEmpty(children)) {
                         ArrayList arrayList2 = new ArrayList<>();
-                        io.realm.RealmResults queryVertices = transaction.outer.queryVertices(children, owner, org, false);
+                        io.realm.RealmResults queryVertices = transaction.queryVertices(children, owner, org, false);
                         if (AppUtils.isNotEmpty(queryVertices)) {
                             com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(queryVertices).filter(NoRelationsPredicate.INSTANCE);
                             while (stream.iterator().hasNext()) {
                                 RealmVertexEntity realmVertexEntity3 = (RealmVertexEntity) stream.iterator().next();
                                 RealmVertexEntity realmVertexEntity4 = new RealmVertexEntity();
                                 StringHelper.copyVertexFields(realmVertexEntity3, realmVertexEntity4);
-                                if (AppUtils.isEmpty(transaction.outer.findChildren(realmVertexEntity4))) {
-                                    PureVertexEntity loadPureVertex2 = transaction.outer.loadPureVertex(realmVertexEntity3, false);
+                                if (AppUtils.isEmpty(transaction.findChildren(realmVertexEntity4))) {
+                                    PureVertexEntity loadPureVertex2 = transaction.loadPureVertex(realmVertexEntity3, false);
                                     PureVertexCache.getInstance().evictVertex(loadPureVertex2);
                                     arrayList2.add(loadPureVertex2);
-                                    RealmVertexSync.clearVertexLists(transaction.outer, realmVertexEntity3);
+                                    RealmVertexSync.clearVertexLists(transaction, realmVertexEntity3);
                                     String childTag = RealmVertexSync.TAG;
                                     realmVertexEntity3.realmGet$name();
                                     realmVertexEntity3.deleteFromRealm();
@@ -139,7 +139,7 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
                     List<String> noteChildren = loadPureVertex.noteChildren;
                     if (AppUtils.isNotEmpty(noteChildren)) {
                         ArrayList arrayList3 = new ArrayList<>();
-                        io.realm.RealmResults queryVertices2 = transaction.outer.queryVertices(noteChildren, owner, org, false);
+                        io.realm.RealmResults queryVertices2 = transaction.queryVertices(noteChildren, owner, org, false);
                         if (AppUtils.isNotEmpty(queryVertices2)) {
                             // Note children use the stricter RelatedLinksPredicate: no children,
                             // no note children and no donees.
@@ -148,11 +148,11 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
                                 RealmVertexEntity realmVertexEntity5 = (RealmVertexEntity) stream.iterator().next();
                                 RealmVertexEntity realmVertexEntity6 = new RealmVertexEntity();
                                 StringHelper.copyVertexFields(realmVertexEntity5, realmVertexEntity6);
-                                if (AppUtils.isEmpty(transaction.outer.findChildren(realmVertexEntity6))) {
-                                    PureVertexEntity loadPureVertex3 = transaction.outer.loadPureVertex(realmVertexEntity5, false);
+                                if (AppUtils.isEmpty(transaction.findChildren(realmVertexEntity6))) {
+                                    PureVertexEntity loadPureVertex3 = transaction.loadPureVertex(realmVertexEntity5, false);
                                     PureVertexCache.getInstance().evictVertex(loadPureVertex3);
                                     arrayList3.add(loadPureVertex3);
-                                    RealmVertexSync.clearVertexLists(transaction.outer, realmVertexEntity5);
+                                    RealmVertexSync.clearVertexLists(transaction, realmVertexEntity5);
                                     String childTag = RealmVertexSync.TAG;
                                     realmVertexEntity5.realmGet$name();
                                     realmVertexEntity5.deleteFromRealm();

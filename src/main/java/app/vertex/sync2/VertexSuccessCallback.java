@@ -25,6 +25,6 @@ public class VertexSuccessCallback implements io.realm.Realm.Transaction.OnSucce
    public void onSuccess() {
       String tag = RealmVertexSync.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
-      RealmVertexSync.dispatchResult(this.sync, this.realm, this.callback, true, this.result[0]);
+      RealmVertexSync.notifyVertexResult(this.sync, this.realm, this.callback, true, this.result[0]);
    }
 }

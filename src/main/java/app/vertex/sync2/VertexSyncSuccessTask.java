@@ -13,11 +13,11 @@ public class VertexSyncSuccessTask implements io.realm.Realm.Transaction.OnSucce
     public final long startNanos;
 
     public final io.realm.Realm realm;
-    public final RealmVertexSync.UpdateListCallback callback;
+    public final RealmVertexSync.InsertListCallback callback;
 
     public final List vertices;
 
-    public VertexSyncSuccessTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.UpdateListCallback callback, List vertices) {
+    public VertexSyncSuccessTask(RealmVertexSync helper, long startTime, io.realm.Realm tasks, RealmVertexSync.InsertListCallback callback, List vertices) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;

@@ -3,12 +3,12 @@ package app.vertex.sync2;
 import app.util.text.StringHelper;
 
 public class VertexUpdateErrorCallback implements io.realm.Realm.Transaction.OnError {
-    public final VertexRepository dao;
+    public final RealmVertexSync dao;
     public final long startNanos;
     public final io.realm.Realm realm;
-    public final VertexRepository.EdgeListCallback callback;
+    public final RealmVertexSync.EdgeListCallback callback;
 
-    public VertexUpdateErrorCallback(VertexRepository vertexRepository, long startNanos, io.realm.Realm realm, VertexRepository.EdgeListCallback callback) {
+    public VertexUpdateErrorCallback(RealmVertexSync vertexRepository, long startNanos, io.realm.Realm realm, RealmVertexSync.EdgeListCallback callback) {
         this.dao = vertexRepository;
         this.startNanos = startNanos;
         this.realm = realm;
@@ -21,8 +21,8 @@ public class VertexUpdateErrorCallback implements io.realm.Realm.Transaction.OnE
      */
     @Override
     public void onError(Throwable error) {
-        String tag = VertexRepository.TAG;
+        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
-        VertexRepository.notifyEdgeListResult(this.dao, this.realm, this.callback, false, null);
+        RealmVertexSync.notifyEdgeListResult(this.dao, this.realm, this.callback, false, null);
     }
 }

@@ -3,15 +3,15 @@ package app.vertex.sync2;
 import java.util.List;
 
 public class VertexUpdateSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
-    public final VertexRepository dao;
+    public final RealmVertexSync dao;
     public final long startNanos;
     public final io.realm.Realm realm;
-    public final VertexRepository.DeleteCallback callback;
+    public final RealmVertexSync.DeleteCallback callback;
     public final List deletedVertices;
     public final List deletedChildren;
     public final List deletedEdges;
 
-    public VertexUpdateSuccessCallback(VertexRepository vertexRepository, long startNanos, io.realm.Realm realm, VertexRepository.DeleteCallback callback, List deletedVertices, List deletedChildren, List deletedEdges) {
+    public VertexUpdateSuccessCallback(RealmVertexSync vertexRepository, long startNanos, io.realm.Realm realm, RealmVertexSync.DeleteCallback callback, List deletedVertices, List deletedChildren, List deletedEdges) {
         this.dao = vertexRepository;
         this.startNanos = startNanos;
         this.realm = realm;
@@ -27,8 +27,8 @@ public class VertexUpdateSuccessCallback implements io.realm.Realm.Transaction.O
      */
     @Override
     public void onSuccess() {
-        String tag = VertexRepository.TAG;
+        String tag = RealmVertexSync.TAG;
         long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
-        VertexRepository.notifyDeleteResult(this.dao, this.realm, this.callback, true, this.deletedVertices, this.deletedChildren, this.deletedEdges);
+        RealmVertexSync.notifyDeleteResult(this.dao, this.realm, this.callback, true, this.deletedVertices, this.deletedChildren, this.deletedEdges);
     }
 }

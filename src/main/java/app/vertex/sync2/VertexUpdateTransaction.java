@@ -21,7 +21,7 @@ import java.util.Set;
  * output is a one-element holder that carries the resulting pure copy out of the transaction.
  */
 public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
-    public final VertexRepository dao;
+    public final RealmVertexSync dao;
     public final RealmVertexEntity vertex;
     public final long startNanos;
     public final boolean saveUpdateMap;
@@ -31,7 +31,7 @@ public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
     public final boolean closeVertexUrls;
     public final PureVertexEntity[] output;
 
-    public VertexUpdateTransaction(VertexRepository vertexRepository, RealmVertexEntity vertex, long startNanos, boolean saveUpdateMap, boolean clearChildren, boolean clearNoteChildren, boolean filterDonees, boolean closeVertexUrls, PureVertexEntity[] output) {
+    public VertexUpdateTransaction(RealmVertexSync vertexRepository, RealmVertexEntity vertex, long startNanos, boolean saveUpdateMap, boolean clearChildren, boolean clearNoteChildren, boolean filterDonees, boolean closeVertexUrls, PureVertexEntity[] output) {
         this.dao = vertexRepository;
         this.vertex = vertex;
         this.startNanos = startNanos;
@@ -51,7 +51,7 @@ public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
         query.realmSet$org(this.vertex.realmGet$org());
         query.realmSet$creator(this.vertex.realmGet$creator());
         RealmVertexEntity portions = (RealmVertexEntity) this.dao.buildOwnerOrgQuery(realm, query, false, false).findFirst();
-        String tag = VertexRepository.TAG;
+        String tag = RealmVertexSync.TAG;
         long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
         // If nothing matches, nothing is written and output[0] keeps its previous value.
         if (portions != null) {
@@ -99,7 +99,7 @@ public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
             // holding exactly the incoming children. Without it, incoming children are appended
             // after the existing ones with no de-duplication.
             if (this.clearChildren) {
-                VertexRepository.clearChildren(this.dao, portions);
+                RealmVertexSync.clearChildren(this.dao, portions);
             }
             if (AppUtils.isNotEmpty(this.vertex.realmGet$children())) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.vertex.realmGet$children());
@@ -151,7 +151,7 @@ public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
             // closeVertexUrls runs before the incoming urls are appended, so it only acts on the
             // urls that were already stored.
             if (this.closeVertexUrls) {
-                VertexRepository.closeVertexUrls(this.dao, portions);
+                RealmVertexSync.closeVertexUrls(this.dao, portions);
             }
             if (AppUtils.isNotEmpty(this.vertex.realmGet$vertexUrls())) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.vertex.realmGet$vertexUrls());

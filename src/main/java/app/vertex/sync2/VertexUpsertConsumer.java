@@ -28,18 +28,18 @@ public final class VertexUpsertConsumer implements com.annimon.stream.function.C
         query.realmSet$env(entity.realmGet$env());
         query.realmSet$name(entity.realmGet$name());
         RealmVertexEntity stored =
-                (RealmVertexEntity) repository.vertexRepository.buildVertexQuery(realm, query, false, false).findFirst();
+                (RealmVertexEntity) repository.sync.buildOwnerOrgQuery(realm, query, false, false).findFirst();
         // An existing match is reused as found; none of its fields are updated from the incoming
         // entity.
         if (stored != null) {
-            String tag = VertexRepository.TAG;
+            String tag = RealmVertexSync.TAG;
             StringHelper.elapsedSince(startTime, 1000000000L);
-            results.add(repository.vertexRepository.toPureVertex(stored, false));
+            results.add(repository.sync.loadPureVertex(stored, false));
             ids.add(stored.realmGet$id());
         } else {
             // insertVertex runs only when nothing matched; the id recorded is the one on the
             // returned entity.
-            PureVertexEntity inserted = repository.vertexRepository.insertVertex(realm, entity);
+            PureVertexEntity inserted = repository.sync.insertVertex(realm, entity);
             results.add(inserted);
             ids.add(inserted.id);
         }

@@ -47,15 +47,15 @@ public class VertexUpsertTransaction implements io.realm.Realm.Transaction {
         remote.realmSet$owner(owner);
         remote.realmSet$org(org);
         remote.realmSet$creator(owner);
-        RealmVertexEntity local = (RealmVertexEntity) helper.buildVertexQuery(realm, remote, false, false).findFirst();
+        RealmVertexEntity local = (RealmVertexEntity) helper.buildOwnerOrgQuery(realm, remote, false, false).findFirst();
         String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
 
         if (local != null) {
             if (!forceUpdate) {
-                RealmVertexSync.updateFields(helper, local, name, creator);
+                RealmVertexSync.addChild(helper, local, name, creator);
             } else {
-                RealmVertexSync.forceUpdateFields(helper, local, name, creator);
+                RealmVertexSync.addNoteChild(helper, local, name, creator);
             }
 
             // version and updateTime share one timestamp. version is the value
@@ -64,7 +64,7 @@ public class VertexUpsertTransaction implements io.realm.Realm.Transaction {
             local.realmSet$version(now);
             local.realmSet$updateTime(now);
             // The copy is taken after the timestamps are set, so it carries the new version.
-            outHolder[0] = helper.toPureEntity(local, false);
+            outHolder[0] = helper.loadPureVertex(local, false);
         }
     }
 }

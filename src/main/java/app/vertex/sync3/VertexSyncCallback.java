@@ -6,7 +6,7 @@ import app.vertex.sync2.RealmVertexSync;
 
 import java.util.List;
 
-public class VertexSyncCallback implements RealmVertexSync.GroupSyncListener {
+public class VertexSyncCallback implements RealmVertexSync.DeleteCallback {
 
     public final VertexSyncWorker.SyncCallbackListener callback;
 
@@ -22,7 +22,7 @@ public class VertexSyncCallback implements RealmVertexSync.GroupSyncListener {
      * Sync continues whatever the delete outcome; the success flag and lists are ignored.
      */
     @Override
-    public void onDeleteResult(boolean isSuccess, List<PureVertexEntity> changed,
+    public void onDelete(boolean isSuccess, List<PureVertexEntity> changed,
                                List<List<PureVertexEntity>> newlyUpdated, List<List<PureVertexEntity>> newlyUpdated2) {
         if (callback != null) {
             callback.continueSync();

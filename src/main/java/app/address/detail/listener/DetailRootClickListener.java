@@ -3,13 +3,13 @@ package app.address.detail.listener;
 import android.view.View;
 
 import app.event.TargetInfo;
-import app.share.stub.event.ShareTargetInfo;
+import app.share.stub.e.EmptyShareModelA;
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.user.module.address.book.detail.view.AddressBookDetailActivity;
 
 /**
- * On a root-row tap, posts a ShareTargetInfo whose data is the activity's current entity
+ * On a root-row tap, posts an EmptyShareModelA whose data is the activity's current entity
  * serialized to JSON.
  */
 public class DetailRootClickListener implements AwesomeOneLineView.OnRootClickListener {
@@ -23,7 +23,7 @@ public class DetailRootClickListener implements AwesomeOneLineView.OnRootClickLi
     public void onRootClick(View v) {
         // The entity is read at click time, so edits made after construction are included.
         AddressBookEntity entity = activity.entity;
-        TargetInfo info = new ShareTargetInfo();
+        TargetInfo info = new EmptyShareModelA();
         info.target = 69888;
         info.type = 69697;
         info.data = com.alibaba.fastjson.JSON.toJSONString(entity);

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.event.TargetInfo;
 import app.perf.ElapsedTimeMonitorAspect;
-import app.share.stub.event.EmptyShareModel;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.text.span.ClickableTextHelper;
 import app.text.span.LongClickSpan;
 import app.text.span.SpanInfo;
@@ -62,12 +62,12 @@ public class VertexSpanBuilder {
     public static final String TAG = "b";
 
 
-    public static final String CURLY_QUOTE_SINGLE_OPEN = String.valueOf('‘');
-    public static final String CURLY_QUOTE_SINGLE_CLOSE = String.valueOf('’');
-    public static final String LINK_HASH = String.valueOf('#');
-    public static final String LINK_AT = String.valueOf('@');
-    public static final String LINK_DOLLAR = String.valueOf('$');
-    public static final String LINK_PERCENT = String.valueOf('%');
+    public static final String LEFT_SINGLE_QUOTE = String.valueOf('‘');
+    public static final String RIGHT_SINGLE_QUOTE = String.valueOf('’');
+    public static final String HASH = String.valueOf('#');
+    public static final String AT_SIGN = String.valueOf('@');
+    public static final String DOLLAR = String.valueOf('$');
+    public static final String PERCENT = String.valueOf('%');
     public static final String APOSTROPHE = String.valueOf('\'');
 
     static {

@@ -96,4 +96,12 @@ public class FontUtils {
         this.typeface = tf;
         return this.typeface;
     }
+
+    public Typeface getTypefaceIconFont(Context context) {
+        return loadIconTypeface(context);
+    }
+
+    public Typeface getTypeface(Context context) {
+        return loadIconTypeface(context);
+    }
 }

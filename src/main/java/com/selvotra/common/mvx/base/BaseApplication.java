@@ -29,6 +29,8 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
 
     public static BaseApplication instance;
 
+    public static String scenarioId;
+
     // MVVM拓展应用：Application 级别的 ViewModelStore
     public ViewModelStore viewModelStore;
     /**

@@ -14,11 +14,11 @@ public interface WelcomeContract {
     abstract class Model extends BaseModel {}
 
     /**
-     * onStart is overridden with an empty body, so this presenter does nothing on start.
+     * onViewAttached is overridden with an empty body, so this presenter does nothing on start.
      */
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.selvotra.sdk.datadict.model;
 
 import java.io.Serializable;
+import java.util.Map;
 import java.util.List;
 
 /**

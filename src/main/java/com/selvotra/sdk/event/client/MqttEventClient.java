@@ -365,7 +365,7 @@ public class MqttEventClient implements EventCommunicationClient {
           connectionState = ConnectionState.Connected;
           userConnectionCallback();
           break;
-        case MqttException.REASON_CODE_CLIENT_CONNECTING:
+        case MqttException.REASON_CODE_CONNECT_IN_PROGRESS:
           connectionState = ConnectionState.Connecting;
           userConnectionCallback();
           break;

@@ -1,15 +1,15 @@
 package com.selvotra.utils.sort.entity;
 
 /**
- * Two int values kept together, e.g. a key's weight and its original weight.
+ * Two long values kept together, e.g. a key's weight and its original weight.
  */
 public class CustomPair {
 
-    public int first;
+    public long first;
 
-    public int second;
+    public long second;
 
-    public CustomPair(int first, int second) {
+    public CustomPair(long first, long second) {
         this.first = first;
         this.second = second;
     }

@@ -5,7 +5,7 @@ import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsola
 
 import app.event.TargetInfo;
 import app.rxutil.task.Step;
-import app.share.stub.entity.EmptyShareModel;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 
 import com.alibaba.fastjson.JSON;
 import com.annimon.stream.Stream;

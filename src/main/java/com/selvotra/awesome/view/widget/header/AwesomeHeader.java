@@ -68,6 +68,7 @@ public class AwesomeHeader extends ClassicsHeader {
     }
 
     public interface OnStateChangedListener {
-        void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+        default void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        }
     }
 }

@@ -7,12 +7,12 @@ import com.selvotra.common.mvx.mvp.base.BaseView;
 public interface LoginContract {
 
     /**
-     * onStart is empty so subclasses need not override it. Model and View add nothing beyond their
+     * onViewAttached is empty so subclasses need not override it. Model and View add nothing beyond their
      * base interfaces.
      */
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

@@ -75,6 +75,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 	 */
 	public Paint.Style mBgStyle = Paint.Style.FILL;
 	public Paint.Style mTextStyle = Paint.Style.FILL;
+	public float mTextStrokeWidth;
 
 
 	/**
@@ -320,6 +321,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 	private void drawText(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 		paint.setColor(mTextColor);
 		paint.setStyle(mTextStyle);
+		if (mTextStyle != Paint.Style.FILL) {
+			paint.setStrokeWidth(mTextStrokeWidth);
+		}
 		if (mTextTypeface != null) {
 			paint.setTypeface(mTextTypeface);
 		}

@@ -3,7 +3,7 @@ package com.selvotra.mind.module.main.search.model;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.group.model.request.GetGroupListRequestBody;
-import com.selvotra.mind.module.main.search.contract.MainSearchContract$Model;
+import com.selvotra.mind.module.main.search.contract.MainSearchContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
@@ -32,7 +32,7 @@ import java.util.List;
  * list, together with the search words, to a search task or callback. Request errors go straight
  * to the caller's handleError.
  */
-public class MainSearchModel extends MainSearchContract$Model {
+public class MainSearchModel extends MainSearchContract.Model {
 
     @Override
     public <T> void searchGroups(List<String> groupNameList, ResponseCallback<T> responseCallback) {

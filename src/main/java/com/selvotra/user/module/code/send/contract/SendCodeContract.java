@@ -75,12 +75,12 @@ public interface SendCodeContract {
     }
 
     /**
-     * onStart makes no request; the area code list loads only when loadAreaCodeList is called.
+     * onViewAttached makes no request; the area code list loads only when loadAreaCodeList is called.
      */
     abstract class Presenter extends BasePresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
             // do nothing yet.
         }
 

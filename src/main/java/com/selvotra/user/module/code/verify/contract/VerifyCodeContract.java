@@ -86,12 +86,12 @@ public interface VerifyCodeContract {
     }
 
     /**
-     * onStart makes no request; nothing is sent until sendCode or verifyCode is called.
+     * onViewAttached makes no request; nothing is sent until sendCode or verifyCode is called.
      */
     abstract class Presenter extends BasePresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
             // do nothing yet.
         }
 

@@ -12,12 +12,12 @@ public interface UserAgreementContract {
     }
 
     /**
-     * onStart is overridden with an empty body, so concrete presenters do not have to implement
+     * onViewAttached is overridden with an empty body, so concrete presenters do not have to implement
      * it.
      */
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

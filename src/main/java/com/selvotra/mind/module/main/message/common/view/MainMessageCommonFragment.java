@@ -10,13 +10,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
 import com.selvotra.awesome.view.widget.recyclerview.superrecyclerview.swipemenu.SuperSwipeMenuRecyclerView;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.common.widget.R$drawable;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 import com.selvotra.mind.module.main.message.common.adapter.MainMessageCommonItemAdapter;
 import com.selvotra.mind.module.main.message.common.model.MainMessageCommonFragmentModel;
@@ -193,8 +190,8 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
             }
         }
         // The success toast is shown on both branches, including when the id list was empty.
-        String clearText = ResourceUtils.getString2(R$string.tips_clear_already);
-        ToastUtils.showIconToast(R$drawable.success_black, clearText);
+        String clearText = ResourceUtils.getString2(R.string.tips_clear_already);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, clearText);
     }
 
     /**
@@ -593,10 +590,10 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
 
     @Override
     public void setupRecyclerView() {
-        recyclerView = (SuperSwipeMenuRecyclerView) rootView.findViewById(R$id.main_common_list);
-        int leftMargin = (int) ResourceUtils.getDimension2(R$dimen.common_size_12);
+        recyclerView = (SuperSwipeMenuRecyclerView) rootView.findViewById(R.id.main_common_list);
+        int leftMargin = (int) ResourceUtils.getDimension2(R.dimen.common_size_12);
         ViewHelper.setLeftMargin(recyclerView, leftMargin);
-        int rightPadding = (int) ResourceUtils.getDimension2(R$dimen.common_size_12);
+        int rightPadding = (int) ResourceUtils.getDimension2(R.dimen.common_size_12);
         ViewHelper.setRightMargin(recyclerView, rightPadding);
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

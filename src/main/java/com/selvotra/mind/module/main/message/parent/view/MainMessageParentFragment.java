@@ -16,8 +16,7 @@ import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 import com.selvotra.mind.module.main.message.common.adapter.MainMessageCommonItemAdapter;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
@@ -80,7 +79,7 @@ public class MainMessageParentFragment extends MainCommonFragment<MainMessagePar
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_main_message_parent;
+        return R.layout.fragment_main_message_parent;
     }
 
     @Override
@@ -97,14 +96,14 @@ public class MainMessageParentFragment extends MainCommonFragment<MainMessagePar
         }
         pagerAdapter = new CommonPagerAdapter<>(
                 childFragmentManager, fragments, categories);
-        viewPager = rootView.findViewById(R$id.message_viewpager);
+        viewPager = rootView.findViewById(R.id.message_viewpager);
         viewPager.setAdapter(pagerAdapter);
         // Screen height minus 48dp. On a 1600px screen at density 2 this gives 1600 - 96 = 1504px.
         int h = AppUtils.Common.getScreenHeight(getActivity()) - AppUtils.Common.dp2px(getActivity(), 40 + 8);
         viewPager.setMinimumHeight(h);
         viewPager.addOnPageChangeListener(new ParentPageChangeListener(this));
 
-        magicIndicator = rootView.findViewById(R$id.magic_indicator);
+        magicIndicator = rootView.findViewById(R.id.magic_indicator);
         commonNavigator = new CategoryNavigator(this, getActivity());
         commonNavigator.setAdjustMode(false);
         commonNavigator.setAdapter(new CategoryIndicatorAdapter(this));

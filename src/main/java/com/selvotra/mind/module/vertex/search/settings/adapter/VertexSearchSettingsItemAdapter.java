@@ -19,7 +19,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.event.TargetInfo;
-import lib.core.data.center.share.model.event.EmptyShareModel;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.vertex.search.settings.adapter.VertexSearchSettingsItemClickListener;
 import app.util2.ResourceUtils;
 

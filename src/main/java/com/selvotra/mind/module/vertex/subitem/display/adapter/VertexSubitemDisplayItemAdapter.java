@@ -15,7 +15,7 @@ import com.selvotra.mind.module.vertex.subitem.display.model.entity.VertexSubite
 import com.selvotra.utils.LogUtils;
 
 import app.event.TargetInfo;
-import app.share.stub.event.EmptyShareModel;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import org.greenrobot.eventbus.EventBus;
 import vertex.subitem.adapter.click.ItemClickDelegate;
 import vertex.subitem.adapter.click.ItemClickListener;

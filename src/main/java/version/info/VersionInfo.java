@@ -1,0 +1,9 @@
+package version.info;
+
+/**
+ * A version that can describe itself as text.
+ */
+public interface VersionInfo {
+
+    String describe();
+}
