@@ -1,6 +1,7 @@
 package app.request;
 
 import com.selvotra.data.center.DataType;
+import com.selvotra.data.center.UrlHelper;
 import com.selvotra.data.center.model.request.BaseRequestBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -15,7 +16,7 @@ import app.util.text.StringHelper;
 import app.util2.ReflectionUtils;
 import app.util2.StringUtils;
 import net.rentarex.NetHelper;
-import net.rentarex.client.RequestClient;
+import app.upload2.UploadRequester;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -135,7 +136,12 @@ public abstract class BaseRequest<T> implements RequestHandler<T> {
         callback.cacheKey = resolveName;
         RequestHeaders.addHostHeader(RequestHeaders.createTokenHeaders(), routeKey);
         String url = RouteConfigManager.getInstance().resolveUrl(routeKey);
-        ((RequestClient) helper.client).postJson(url, resolveName, null, params, callback);
+        // A route key without "://" is a path and is expanded to a full URL, as in
+        // CommonServiceModel.
+        if (url.indexOf("://") < 0) {
+            url = UrlHelper.getUrl(url);
+        }
+        ((UploadRequester) helper.engine).postJson(url, resolveName, null, params, callback);
     }
 
     public abstract void fetchRemote(String url, String cacheKey, boolean isNeedToken, Object params, BaseCallback<T> callback);

@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * Wraps a subject whose steps are debounced. Emit a step with subject.onNext to schedule it.
  */
-public class Debouncer<T, E extends Step<T>> {
+public class Debouncer<T> {
 
-    public PublishSubject<E> subject;
+    public PublishSubject<Step> subject;
 
     /**
      * duration and timeUnit set the quiet window. A null timeUnit fails at once with "unit is

@@ -210,6 +210,29 @@ public class AppUtils extends app.util2.CollectionUtils {
         view.startAnimation(animation);
     }
 
+    /**
+     * Lets the indicator follow the pager's scrolling and selection.
+     */
+    public static void bindViewPager(final com.selvotra.awesome.view.widget.magicindicator.MagicIndicator magicIndicator,
+                                     androidx.viewpager.widget.ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
+            }
+        });
+    }
+
     // ---- Glide
 
     public static RequestManager with(Context context) {

@@ -16,11 +16,11 @@ public class AboutEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Posts an AboutPageEvent on the default EventBus; only targetId and eventType are set,
+        // Posts an AboutPageEvent on the default EventBus; only target and type are set,
         // data stays empty.
         TargetInfo event = new AboutPageEvent();
-        event.targetId = 192768;
-        event.eventType = 192513;
+        event.target = 192768;
+        event.type = 192513;
         EventBus.getDefault().post(event);
     }
 }

@@ -27,7 +27,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         // Throws ClassCastException if the response is not this type; data must be non-null, since
         // its list and key are read without a check.
         CommonResponse<GetAddressBookListResponseBody> _result_ = (CommonResponse<GetAddressBookListResponseBody>) o;
@@ -42,11 +42,11 @@ public class AddressBookListCallback extends ErrorInterceptCallback {
         List<AddressBookItem> items = AddressBookConverter.toItemList(list, blacklisted);
         // The key from the response is handed on unchanged together with the converted items.
         presenter.view.onLoadAddressBookListSuccess(items, _result_.data.lastEvaluatedKey);
-        presenter.view.onRequestSucceeded();
+        presenter.view.logDebug();
     }
 
     @Override
-    public void onDataFailure(ErrorInfo error) {
+    public void onErrorFallback(ErrorInfo error) {
         StringHelper.logConcat("loadMyAddressBookList onDataFailure ==", error);
 
         // Logging happens first so failures are recorded even when the view is gone.
@@ -56,14 +56,14 @@ public class AddressBookListCallback extends ErrorInterceptCallback {
 
         String errorMessage = error.getErrorMessage();
         presenter.view.onLoadAddressBookListFailure(errorMessage);
-        presenter.view.onRequestFailed();
+        presenter.view.logError();
     }
 
     @Override
     public void onFinish() {
         // Guarded separately, so a detached view gets no finish notification.
         if (presenter.view != null) {
-            presenter.view.onRequestFinished();
+            presenter.view.onRefresh();
         }
     }
 }

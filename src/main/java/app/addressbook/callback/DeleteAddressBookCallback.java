@@ -22,7 +22,7 @@ public class DeleteAddressBookCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         // Only the status is used; no body is read.
         CommonResponse _result_ = (CommonResponse) o;
         int code = _result_.code;
@@ -37,11 +37,11 @@ public class DeleteAddressBookCallback extends ErrorHandlingCallback {
         item.owner = CacheManager.getInstance().getUid();
 
         presenter.view.onDeleteAddressBookSuccess(item);
-        presenter.view.onRequestSucceeded();
+        presenter.view.logDebug();
     }
 
     @Override
-    public void onDataFailure(ErrorInfo error) {
+    public void onError(ErrorInfo error) {
         StringHelper.logConcat("deleteAddressBook onDataFailure ==", error);
 
         // The failure is logged even when the view is gone.
@@ -51,13 +51,13 @@ public class DeleteAddressBookCallback extends ErrorHandlingCallback {
 
         String errorMessage = error.getErrorMessage();
         presenter.view.onDeleteAddressBookFailure(errorMessage);
-        presenter.view.onRequestFailed();
+        presenter.view.logError();
     }
 
     @Override
     public void onFinish() {
         if (presenter.view != null) {
-            presenter.view.onRequestFinished();
+            presenter.view.onRefresh();
         }
     }
 }

@@ -27,7 +27,7 @@ public class LocalAddressBookListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         // data must be non-null, because its list is read without a check.
         CommonResponse<CommonResponseBody<AddressBookEntity>> _result_ = (CommonResponse<CommonResponseBody<AddressBookEntity>>) o;
         int code = _result_.code;
@@ -40,11 +40,11 @@ public class LocalAddressBookListCallback extends ErrorInterceptCallback {
         List<AddressBookEntity> list = _result_.data.list;
         List<AddressBookItem> items = AddressBookConverter.toItemList(list, blacklisted);
         presenter.view.onLoadAddressBookListLocalSuccess(items);
-        presenter.view.onRequestSucceeded();
+        presenter.view.logDebug();
     }
 
     @Override
-    public void onDataFailure(ErrorInfo error) {
+    public void onErrorFallback(ErrorInfo error) {
         StringHelper.logConcat("loadMyAddressBookListLocal onDataFailure ==", error);
 
         // Logging happens before the view check so the failure is recorded either way.
@@ -54,13 +54,13 @@ public class LocalAddressBookListCallback extends ErrorInterceptCallback {
 
         String errorMessage = error.getErrorMessage();
         presenter.view.onLoadAddressBookListLocalFailure(errorMessage);
-        presenter.view.onRequestFailed();
+        presenter.view.logError();
     }
 
     @Override
     public void onFinish() {
         if (presenter.view != null) {
-            presenter.view.onRequestFinished();
+            presenter.view.onRefresh();
         }
     }
 }

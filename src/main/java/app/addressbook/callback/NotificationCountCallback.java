@@ -19,7 +19,7 @@ public class NotificationCountCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         CommonResponse<CommonResponseBody> _result_ = (CommonResponse<CommonResponseBody>) o;
         int code = _result_.code;
 
@@ -29,11 +29,11 @@ public class NotificationCountCallback extends ErrorInterceptCallback {
 
         // data must be non-null; its count is read without a check.
         presenter.view.onLoadNewNotificationCountSuccess(_result_.data.count);
-        presenter.view.onRequestSucceeded();
+        presenter.view.logDebug();
     }
 
     @Override
-    public void onDataFailure(ErrorInfo error) {
+    public void onErrorFallback(ErrorInfo error) {
         StringHelper.logConcat("loadNewNotificationCount onDataFailure ==", error);
 
         // The failure is logged even when the view is gone, but not shown.
@@ -43,13 +43,13 @@ public class NotificationCountCallback extends ErrorInterceptCallback {
 
         String errorMessage = error.getErrorMessage();
         presenter.view.onLoadNewNotificationCountFailure(errorMessage);
-        presenter.view.onRequestFailed();
+        presenter.view.logError();
     }
 
     @Override
     public void onFinish() {
         if (presenter.view != null) {
-            presenter.view.onRequestFinished();
+            presenter.view.onRefresh();
         }
     }
 }

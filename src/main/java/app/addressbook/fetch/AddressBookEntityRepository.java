@@ -43,7 +43,7 @@ public class AddressBookEntityRepository extends BaseRequest<CommonResponse<Comm
 
     @Override
     public void fetchRemote(final String signatureUrl, String urlSlug, final boolean hasTokenFlag, final Object requestBody, final BaseCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> baseCallback) {
-        final Map<String, String> paramMap = super.buildParams(hasTokenFlag, requestBody,false, true);
+        final Map<String, Object> paramMap = super.buildParams(hasTokenFlag, requestBody,false, true);
         super.buildUrl(signatureUrl, paramMap);
         String queryCondition = buildQueryCondition(requestBody);
         LogUtils.g(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");

@@ -15,7 +15,7 @@ import app.request.BaseRequest;
 import app.rxutil.RxUtils;
 import app.util2.StringUtils;
 import app.vertex.sync2.AddressBookQueryTransaction;
-import app.vertex.sync2.AddressBookSync;
+import app.vertex.sync2.AddressBookRepository;
 import app.vertex.sync2.FetchFromLocalErrorCallback;
 import app.vertex.sync2.TreeSuccessCallback;
 
@@ -52,7 +52,7 @@ public class AddressBookListRepository extends BaseRequest<CommonResponse<GetAdd
 
     @Override
     public void fetchFromLocal(final String signatureUrl, String urlSlug, boolean hasTokenFlag, final Object requestBody, boolean loginFlag, final BaseCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>> baseCallback) {
-        final Map<String, String> paramMap = super.buildParams(hasTokenFlag, requestBody, true, true);
+        final Map<String, Object> paramMap = super.buildParams(hasTokenFlag, requestBody, true, true);
         final String loadKey = super.buildUrl(signatureUrl, paramMap);
         String queryCondition = buildQueryCondition(requestBody);
         LogUtils.g(Log.WARN, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
@@ -60,12 +60,12 @@ public class AddressBookListRepository extends BaseRequest<CommonResponse<GetAdd
         // without calling baseCallback at all.
         if (requestBody instanceof GetAddressBookListRequestBody) {
             GetAddressBookListRequestBody listBody = (GetAddressBookListRequestBody) requestBody;
-            AddressBookSync addressBookSync = AddressBookSync.getInstance();
+            AddressBookRepository addressBookSync = AddressBookRepository.getInstance();
             String owner = listBody.owner;
             String name = listBody.name;
             long limit = listBody.limit;
             boolean fuzzy = listBody.fuzzy;
-            AddressBookSync.TreeCallback treeCallback = new AddressBookSync.TreeCallback() {
+            AddressBookRepository.LocalFetchCallback treeCallback = new AddressBookRepository.LocalFetchCallback() {
 
                 @Override
                 public void onTree(final boolean success, final List<AddressBookEntity> addressBookEntityList) {
@@ -93,7 +93,7 @@ public class AddressBookListRepository extends BaseRequest<CommonResponse<GetAdd
 
     @Override
     public void fetchRemote(final String signatureUrl, String urlSlug, final boolean hasTokenFlag, final Object requestBody, final BaseCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>> baseCallback) {
-        final Map<String, String> paramMap = super.buildParams(hasTokenFlag, requestBody, true, true);
+        final Map<String, Object> paramMap = super.buildParams(hasTokenFlag, requestBody, true, true);
         super.buildUrl(signatureUrl, paramMap);
         String queryCondition = buildQueryCondition(requestBody);
         LogUtils.g(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");

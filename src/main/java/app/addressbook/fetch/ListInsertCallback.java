@@ -5,7 +5,7 @@ import android.util.Log;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.vertex.sync2.AddressBookSync;
+import app.vertex.sync2.AddressBookRepository;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Completion hook for saving a remote list locally. It only logs the success flag, so save
  * failures never reach callers.
  */
-public class ListInsertCallback implements AddressBookSync.AddressBookCallback {
+public class ListInsertCallback implements AddressBookRepository.AddressBookCallback {
 
     public ListInsertCallback(AddressBookListRepository repository) {
     }

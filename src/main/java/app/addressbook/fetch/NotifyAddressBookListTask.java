@@ -3,7 +3,7 @@ package app.addressbook.fetch;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 
-import app.common.support.MessageStrings;
+import app.common.support.ErrorMessages.MessageStrings;
 import app.net.errors.BaseCallback;
 import app.rxutil.task.Step;
 
@@ -37,6 +37,6 @@ public class NotifyAddressBookListTask extends Step<Void> {
         } else {
             response.code = 4000;
         }
-        this.callback.onSuccess(response);
+        this.callback.onSuccess2(response);
     }
 }

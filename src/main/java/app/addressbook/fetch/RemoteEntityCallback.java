@@ -9,7 +9,8 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 import app.cache.disk.CacheManager;
 import app.util.AppUtils;
 import app.net.errors.BaseCallback;
-import app.vertex.sync2.AddressBookSync;
+import app.vertex.sync2.AddressBookRepository;
+import app.vertex.sync2.EntityConverter;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -37,14 +38,14 @@ public class RemoteEntityCallback extends ResponseCallback {
             // this throws before callback.onSuccess is reached.
             AddressBookEntity addressBookEntity = (AddressBookEntity) ((CommonResponseBody) response.data).entity;
             addressBookEntity.owner = CacheManager.getInstance().getUid();
-            RealmAddressBookEntity realmEntity = AppUtils.toRealmEntity(addressBookEntity);
+            RealmAddressBookEntity realmEntity = EntityConverter.toRealmAddressBook(addressBookEntity);
 
             final ArrayList<RealmAddressBookEntity> addressBookEntityList = new ArrayList<>();
             addressBookEntityList.add(realmEntity);
-            AddressBookSync.getInstance().fetchAddressBooks(addressBookEntityList, new EntityInsertCallback(this.repository));
+            AddressBookRepository.getInstance().fetchAddressBooks(addressBookEntityList, new EntityInsertCallback(this.repository));
         }
         // The response is forwarded for every code, and without waiting for the local save.
-        callback.onSuccess(response);
+        callback.onSuccess2(response);
     }
 
     @Override

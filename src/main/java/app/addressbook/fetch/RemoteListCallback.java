@@ -9,7 +9,8 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 import app.cache.disk.CacheManager;
 import app.util.AppUtils;
 import app.net.errors.BaseCallback;
-import app.vertex.sync2.AddressBookSync;
+import app.vertex.sync2.AddressBookRepository;
+import app.vertex.sync2.EntityConverter;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -51,15 +52,15 @@ public class RemoteListCallback extends ResponseCallback {
                     // Entities are changed in place, so the new owner also appears in the response
                     // handed to the callback.
                     entity.owner = CacheManager.getInstance().getUid();
-                    RealmAddressBookEntity realmEntity = AppUtils.toRealmEntity(entity);
+                    RealmAddressBookEntity realmEntity = EntityConverter.toRealmAddressBook(entity);
                     addressBookEntityRealmList.add(realmEntity);
                 }
                 // The callback below does not wait for this save. Its outcome is only logged by
                 // ListInsertCallback.
-                AddressBookSync.getInstance().fetchAddressBooks(addressBookEntityRealmList, new ListInsertCallback(this.repository));
+                AddressBookRepository.getInstance().fetchAddressBooks(addressBookEntityRealmList, new ListInsertCallback(this.repository));
             }
         }
-        this.callback.onSuccess(response);
+        this.callback.onSuccess2(response);
     }
 
     @Override

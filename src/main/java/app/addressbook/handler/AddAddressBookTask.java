@@ -35,6 +35,6 @@ public class AddAddressBookTask extends Step<Void> {
         } else {
             response.code = 4000;
         }
-        callback.onSuccess(response);
+        callback.onSuccess2(response);
     }
 }

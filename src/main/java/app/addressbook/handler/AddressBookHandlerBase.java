@@ -43,7 +43,7 @@ public abstract class AddressBookHandlerBase extends BaseResultCallback<CommonRe
                 } else {
                     response.code = 4000;
                 }
-                callback.onSuccess(response);
+                callback.onSuccess2(response);
             }
         });
     }

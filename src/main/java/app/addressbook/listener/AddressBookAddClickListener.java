@@ -2,7 +2,7 @@ package app.addressbook.listener;
 
 import android.view.View;
 
-import app.address.event.AddressBookHomePageEvent;
+import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
 import org.greenrobot.eventbus.EventBus;
@@ -17,9 +17,9 @@ public class AddressBookAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Add request: shares targetId with the other address book clicks and carries no data.
-        TargetInfo event = new AddressBookHomePageEvent();
-        event.targetId = 82176;
-        event.eventType = 82017;
+        TargetInfo event = new AddressBookBaseRequest();
+        event.target = 82176;
+        event.type = 82017;
         EventBus.getDefault().post(event);
     }
 }

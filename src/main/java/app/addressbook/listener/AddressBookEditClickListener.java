@@ -2,7 +2,7 @@ package app.addressbook.listener;
 
 import android.view.View;
 
-import app.address.event.AddressBookHomePageEvent;
+import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import com.alibaba.fastjson.JSON;
 import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
@@ -20,9 +20,9 @@ public class AddressBookEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TargetInfo event = new AddressBookHomePageEvent();
-        event.targetId = 82176;
-        event.eventType = 81985;
+        TargetInfo event = new AddressBookBaseRequest();
+        event.target = 82176;
+        event.type = 81985;
         // Sends the bare item as JSON, unlike the item click, which wraps it with the section key.
         event.data = JSON.toJSONString(item);
         EventBus.getDefault().post(event);

@@ -2,7 +2,7 @@ package app.addressbook.listener;
 
 import android.view.View;
 
-import app.address.event.AddressBookHomePageEvent;
+import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import com.alibaba.fastjson.JSON;
 import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
@@ -22,9 +22,9 @@ public class AddressBookItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TargetInfo event = new AddressBookHomePageEvent();
-        event.targetId = 82176;
-        event.eventType = 81925;
+        TargetInfo event = new AddressBookBaseRequest();
+        event.target = 82176;
+        event.type = 81925;
         // The data string is the fastjson form of an AddressBookWrapItem, pairing the adapter's
         // sectionKey with the clicked item.
         event.data = JSON.toJSONString(new AddressBookWrapItem(adapter.sectionKey, item));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.DrawableRes;
 
-import app.address.event.AddressBookHomePageEvent;
+import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,9 +37,9 @@ public class AddressBookSelectClickListener implements View.OnClickListener {
         // The icon is updated in place before posting, so the row shows the change without a
         // rebind.
         holder.setImageResource(R.id.item_address_book_select_icon, image);
-        TargetInfo event = new AddressBookHomePageEvent();
-        event.targetId = 82176;
-        event.eventType = 81923;
+        TargetInfo event = new AddressBookBaseRequest();
+        event.target = 82176;
+        event.type = 81923;
         // The payload holds only the uid and the new selection state.
         event.data = JSON.toJSONString(new AddressBookSelectItem(item.uid, item.isSelected));
         EventBus.getDefault().post(event);

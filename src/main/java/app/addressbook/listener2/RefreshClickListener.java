@@ -18,6 +18,6 @@ public class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppRouter.getInstance().navigateToAddContact();
+        AppRouter.getInstance().openAddressBookFinder();
     }
 }

@@ -30,9 +30,9 @@ public class SelectAllClickListener implements View.OnClickListener {
                         .append(activity.selectionManager.selectedUids).toString());
 
         LogUtils.g(4, tag, StringHelper.builderOf("handleSelectAll: isAddressBookAllSelected=")
-                .append(activity.selectionManager.allSelected).toString());
+                .append(activity.selectionManager.full).toString());
         // Toggle between clearing the whole selection and selecting every item
-        if (activity.selectionManager.allSelected) {
+        if (activity.selectionManager.full) {
             // Both the item flags and the uid set are cleared; clearing only one would leave the
             // list showing selections the set no longer holds.
             if (AppUtils.collections.isNotEmpty(activity.addressBookItems)) {
@@ -43,7 +43,7 @@ public class SelectAllClickListener implements View.OnClickListener {
             }
             SelectionCounter selectionCounter = activity.selectionManager;
             selectionCounter.selectedUids.clear();
-            selectionCounter.allSelected = false;
+            selectionCounter.full = false;
             // The listener is told directly, because the flag is reset here instead of through the
             // selection manager.
             SelectionCounter.SelectionListener listener = selectionCounter.listener;
@@ -61,6 +61,6 @@ public class SelectAllClickListener implements View.OnClickListener {
         boolean hasSelection = activity.selectionManager.selectedUids.size() > 0;
         activity.confirmView.setEnabled(hasSelection);
         LogUtils.g(3, tag, StringHelper.builderOf("handleSelectAll: isAddressBookAllSelected=")
-                .append(activity.selectionManager.allSelected).toString());
+                .append(activity.selectionManager.full).toString());
     }
 }

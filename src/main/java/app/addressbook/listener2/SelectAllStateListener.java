@@ -1,6 +1,6 @@
 package app.addressbook.listener2;
 
-import com.selvotra.user.module.R$drawable;
+import com.selvotra.user.module.R;
 import com.selvotra.user.module.address.book.view.AddressBookActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -26,7 +26,7 @@ public class SelectAllStateListener implements SelectionCounter.SelectionListene
                         allSelected));
 
         activity.selectAllIcon.setImageResource(allSelected
-                ? R$drawable.select_green
-                : R$drawable.unselect_gray);
+                ? R.drawable.select_green
+                : R.drawable.unselect_gray);
     }
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
 import com.selvotra.user.module.address.book.view.AddressBookActivity;
 
-import app.common.share.ShareTargetInfo;
+import app.share.stub.g.EmptyShareModelC;
 import app.event.TargetInfo;
 import app.util.AppUtils;
 import com.annimon.stream.Stream;
@@ -38,10 +38,10 @@ public class ShareSelectedClickListener implements View.OnClickListener {
                 list.add((String) stream.iterator().next());
             }
             // Post the selected uids as donees of the shared vertex
-            TargetInfo event = new ShareTargetInfo();
+            TargetInfo event = new EmptyShareModelC();
             event.target = 86272;
             // The action depends on editMode; the target is the same in both modes.
-            event.action = activity.editMode ? 86049 : 86033;
+            event.type = activity.editMode ? 86049 : 86033;
             VertexShareEntity entity = new VertexShareEntity();
             entity.id = activity.vertex.id;
             entity.donees = list;

@@ -9,6 +9,9 @@ import app.data.center.DataManager;
 import app.net.errors.BaseCallback;
 import app.net.errors.SimpleCallback;
 import net.rentarex.callback.ResponseCallback;
+import app.notification.store.NotificationTypeGroups;
+import app.vertex.sync2.NotificationRepository;
+import com.selvotra.data.center.notification.model.entity.RealmNotificationEntity;
 
 /**
  * Entry point for address book requests, reached through a lazily created singleton.
@@ -61,5 +64,15 @@ public class AddressBookRemote {
                DataManager.getInstance().request(AddressBookApi.LIST_URL, requestBody, (BaseCallback) callback);
            }
        }
+    }
+
+    /**
+     * Counts the unread address book notifications of the current user in the local store; the
+     * count reaches the callback as a CommonResponse.
+     */
+    public <T> void loadNewNotificationCount(ResponseCallback<T> callback) {
+        RealmNotificationEntity param = new RealmNotificationEntity();
+        param.realmSet$owner(CacheManager.getInstance().getUid());
+        NotificationRepository.getInstance().countUnread(param, NotificationTypeGroups.addressTypes, false, new CountResultCallback(this, callback));
     }
 }

@@ -43,11 +43,11 @@ import app.vertex.cache.GroupDefaultRecordListener;
 import app.vertex.cache.GroupDefaultRecordStore;
 import app.vertex.cache.GroupVertexVersionStore;
 import app.vertex.cache.VertexCategoryResolver;
-import app.vertex.cache.VertexVersionLoadCallback;
+import app.vertex.cache.VersionMapLoadListener;
 import app.vertex.daily.cache.DailyVertexUpdateCache;
 import app.vertex.daily.cache.DailyVertexUpdateCacheCallback;
 import app.vertex.daily.cache.DailyVertexUpdateMapType;
-import app.vertex.follow.cache.PelbeTixVersionStore;
+import app.vertex.follow.cache.FollowFetchCallbacks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -564,7 +564,7 @@ public class CacheManager {
 
     public Long getPelbeTixVersion() {
         if (pelbeTixVersion == null) {
-            PelbeTixVersionStore.getInstance();
+            FollowFetchCallbacks.getInstance();
             String key = CacheKeyBuilder.build("vertex_follow_version");
             pelbeTixVersion = NumberUtils.parseLongOrZero(FileCache.getInstance().readCache(key));
         }
@@ -620,7 +620,7 @@ public class CacheManager {
             }
         };
         String key = resolver.buildCacheKey("vertex_version", categoryId);
-        FileCache.getInstance().readCacheAsync(key, new VertexVersionLoadCallback(resolver, categoryCallback));
+        FileCache.getInstance().readCacheAsync(key, new VersionMapLoadListener(resolver, categoryCallback));
     }
 
     public String getDefaultWebSearchType() {

@@ -15,7 +15,7 @@ import app.vertex.cache.GroupVertexVersionStore;
 import app.vertex.cache.RecordSizeCounter;
 import app.vertex.cache.VertexCategoryResolver;
 import app.vertex.cache.VertexUpdateMapStore;
-import app.vertex.daily.cache.DailyVertexCache;
+import app.vertex.daily.cache.DailyVertexUpdateCache;
 import com.annimon.stream.Stream;
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
 import com.selvotra.user.module.settings.view.SettingsActivity;
@@ -78,7 +78,7 @@ public class CacheSizeTask extends Task<Void> {
         Objects.requireNonNull(ProjectVertexForwardCache.getInstance());
         key = CacheKeyBuilder.build("project_vertex_forward_map");
         size += FileCache.getInstance().getCacheSize(key);
-        Objects.requireNonNull(DailyVertexCache.getInstance());
+        Objects.requireNonNull(DailyVertexUpdateCache.getInstance());
         key = CacheKeyBuilder.build("daily_vertex_update_map");
         size += FileCache.getInstance().getCacheSize(key);
         Objects.requireNonNull(QuitMemberCache.getInstance());
@@ -117,9 +117,9 @@ public class CacheSizeTask extends Task<Void> {
             // the view exists.
             activity.cacheSize = sizeText;
             if (!StringUtils.isEmpty(sizeText)) {
-                AwesomeOneLineView clearCacheView = activity.clearCacheView;
+                AwesomeOneLineView clearCacheView = activity.clearCacheEntrance;
                 if (clearCacheView != null) {
-                    clearCacheView.textView.setText(activity.cacheSize);
+                    clearCacheView.rightTextView.setText(activity.cacheSize);
                 }
             }
         }

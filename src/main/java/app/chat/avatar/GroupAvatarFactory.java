@@ -8,7 +8,7 @@ import app.avatar.AvatarHelper;
 import app.text.click.badge.AvatarBadgeDrawable;
 import app.util2.ResourceUtils;
 
-import com.selvotra.common.mvx.R$color;
+import com.selvotra.common.mvx.R;
 import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class GroupAvatarFactory {
             }
 
             int moreAvatarSize = AvatarHelper.dimenSize42;
-            int backgroundColor = ResourceUtils.getColor(R$color.common_color_tint_green);
+            int backgroundColor = ResourceUtils.getColor(R.color.common_color_tint_green);
             int borderThickness = AvatarBadgeDrawable.defaultBorderThickness;
             // For example, 57 members show "57" and 150 members show "99+".
             String countText = memberCount > 99 ? "99+" : String.valueOf(memberCount);
@@ -88,7 +88,7 @@ public class GroupAvatarFactory {
             // The badge uses the same width and height as a member slot.
             builder.width = avatarSize;
             builder.height = avatarSize;
-            builder.textColor = ResourceUtils.getColor(R$color.common_color_white);
+            builder.textColor = ResourceUtils.getColor(R.color.common_color_white);
             builder.font = Typeface.DEFAULT_BOLD;
             builder.fontSize = margin;
             builder.shape = new OvalShape();

@@ -13,7 +13,7 @@ import app.net.errors.BaseCallback;
  * Receives the server's command list and hands it to the cache. Errors and completion do nothing
  * here.
  */
-public class CommandListLoadCallback extends BaseCallback<CommonResponse<CommonResponseBody<List<CommandEntity>>>> {
+public class CommandListLoadCallback extends BaseCallback<CommonResponse<CommonResponseBody<CommandEntity>>> {
     public final CommandCache manager;
 
     public CommandListLoadCallback(CommandCache commandCache) {
@@ -21,7 +21,7 @@ public class CommandListLoadCallback extends BaseCallback<CommonResponse<CommonR
     }
 
     @Override // app.net.errors.BaseCallback
-    public void onSuccess(CommonResponse<CommonResponseBody<List<CommandEntity>>> commonResponse) {
+    public void onSuccess(CommonResponse<CommonResponseBody<CommandEntity>> commonResponse) {
         String str = CommandCache.LOG_TAG;
         // Only code 200 saves the list. With any other code, this callback leaves the cache
         // untouched.

@@ -51,16 +51,15 @@ public class ConfigRepository extends BaseRequest<CommonResponse<CommonResponseB
                                Object requestBody, boolean disableOldCache,
                                BaseCallback<CommonResponse<CommonResponseBody<ConfigEntity>>> callback) {
 
-        Map<String, String> paramMap = buildParams(isFetchFromServer, requestBody, true, true);
+        Map<String, Object> paramMap = buildParams(isFetchFromServer, requestBody, true, true);
         String key = buildUrl(applicationName, paramMap);
         String query = buildQueryCondition(requestBody);
         // This cast assumes requestBody is a GetConfigRequestBody. Any other type throws
         // ClassCastException here.
         GetConfigRequestBody configRequest = (GetConfigRequestBody) requestBody;
         ConfigQueryHelper queryHelper = ConfigQueryHelper.getInstance();
-        ConfigQueryHelper.ConfigCallback queryCallback = new ConfigQueryHelper.ConfigCallback() {
-
-        };
+        ConfigQueryHelper.ConfigCallback queryCallback = new ConfigQueryHelper.LocalConfigCallback(
+                this, applicationName, key, query, requestBody, callback);
         // Captured before the find transaction is queued, and handed to both the success and the
         // error callback.
         long startTime = System.nanoTime();
@@ -149,7 +148,7 @@ public class ConfigRepository extends BaseRequest<CommonResponse<CommonResponseB
                             BaseCallback<CommonResponse<CommonResponseBody<ConfigEntity>>> callback) {
         // Builds the same key and query as the local path. applicationName becomes the url
         // argument of fetchFromRemote.
-        Map<String, String> paramMap = buildParams(isFetchFromServer, requestBody, true, true);
+        Map<String, Object> paramMap = buildParams(isFetchFromServer, requestBody, true, true);
         String key = buildUrl(applicationName, paramMap);
         String query = buildQueryCondition(requestBody);
         fetchFromRemote(applicationName, key, query, requestBody, callback);

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import app.event.TargetInfo;
 import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
 
 import org.greenrobot.eventbus.EventBus;

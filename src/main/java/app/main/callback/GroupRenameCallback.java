@@ -29,7 +29,7 @@ public final class GroupRenameCallback implements com.annimon.stream.function.Co
 		
 		if (item instanceof MainProjectFragment) {
 			MainProjectFragment mainProjectFragment = (MainProjectFragment) item;
-			if (g.a.a.e_2.b.q1(mainProjectFragment.items)) {
+			if (app.util.AppUtils.CollectionUtils.isNotEmpty(mainProjectFragment.items)) {
 				int i = 0;
 				for (int size = mainProjectFragment.items.size(); i < size; i++) {
 					Object entity = mainProjectFragment.items.get(i);

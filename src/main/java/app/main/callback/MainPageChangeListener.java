@@ -18,7 +18,7 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		if (g.a.a.e_2.b.q1(activity.fragmentList)) {
+		if (app.util.AppUtils.CollectionUtils.isNotEmpty(activity.fragmentList)) {
 			com.annimon.stream.Stream fragmentStream = com.annimon.stream.Stream.of(activity.fragmentList);
 			while (fragmentStream.iterator().hasNext()) {
 				MainCommonFragment commonFragment = (MainCommonFragment) fragmentStream.iterator().next();

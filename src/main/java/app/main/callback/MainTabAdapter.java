@@ -38,7 +38,7 @@ public class MainTabAdapter extends NavigatorAdapter {
 	}
 	
 	@Override
-	public NavigatorIndicator createIndicator(Context context) {
+	public NavigatorIndicator getIndicator(Context context) {
 		// Both gradient ends use the transparent colour, so the indicator line is never visible
 		// even though its size and motion are set.
 		int color = ResourceUtils.getColor(R.color.common_transparent);
@@ -65,7 +65,7 @@ public class MainTabAdapter extends NavigatorAdapter {
 		
 		// position must be below getCount(). The list is read here with no null check.
 		CommonCategory category = activity.categoryList.get(position);
-		titleText.setText(q.a.a.a.a.a(category.name));
+		titleText.setText(category.name);
 		
 		// Despite its name, this holds the category id, which is compared with the activity's
 		// current category.

@@ -65,7 +65,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 addActivity.isCategoryChanged = isValid;
                 if (isValid) {
                     List<String> chainList = addActivity.searchInputHelper.chainList;
-                    if (!g.a.a.e_2.b.q1(chainList)) {
+                    if (!app.util.AppUtils.CollectionUtils.isNotEmpty(chainList)) {
                         ToastUtils.showToast(ResourceUtils.getString2(R.string.vertex_exist_in_the_chain_already));
                     } else if (VertexHelper.isAllKeywordLengthValid(chainList)) {
                         String groupKey = VertexHelper.resolveGroupKey(addActivity.selectedVertex);

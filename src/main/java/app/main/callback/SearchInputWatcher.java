@@ -87,7 +87,7 @@ public class SearchInputWatcher implements TextWatcher {
         } else {
             List<String> separatedList = KeywordSplitter.splitByDot(textTrimmed);
             LogUtils.log(2, logTag, "handleSearchInputFindEdge: separatedList=" + separatedList);
-            if (g.a.a.e_2.b.q1(separatedList)) {
+            if (app.util.AppUtils.CollectionUtils.isNotEmpty(separatedList)) {
                 String lastPart = separatedList.get(separatedList.size() - 1).trim();
                 // An edge search runs only when the text does not end with DOT and the last part
                 // starts with AT_SIGN. The id passed on is that part without its first character.

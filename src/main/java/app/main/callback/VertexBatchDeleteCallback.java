@@ -1,6 +1,6 @@
 package app.main.callback;
 
-import app.event.CommonEvent;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import app.vertex.event.VertexEvent;
 import app.vertex.list2.VertexListUtils;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;

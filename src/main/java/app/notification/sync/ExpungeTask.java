@@ -1,6 +1,5 @@
 package app.notification.sync;
 
-import app.db.realm.Vertex2NotificationRepository;
 
 import java.util.List;
 
@@ -8,7 +7,7 @@ import java.util.List;
  * Continuation after the delete transaction. It holds the removed ids and the update step to run
  * next.
  */
-public class ExpungeTask implements Vertex2NotificationRepository.NotificationExpungeCallback {
+public class ExpungeTask implements app.vertex.sync2.NotificationRepository.NotificationExpungeCallback {
     public final NotificationRepository repository;
 
     public final List<String> idList;

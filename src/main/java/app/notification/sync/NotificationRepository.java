@@ -52,7 +52,7 @@ public class NotificationRepository extends
             final BaseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>>> callback) {
 
         // Local and remote fetches build parameters the same way except for the third flag.
-        final Map<String, String> params = buildParams(usePost, request, true, true);
+        final Map<String, Object> params = buildParams(usePost, request, true, true);
         buildUrl(api, params);
 
         String queryCondition = buildQueryCondition(request);
@@ -70,7 +70,7 @@ public class NotificationRepository extends
                                 final boolean usePost, final Object request,
                                 final BaseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>>> callback) {
         // Uses false where fetchFromLocal passes true as the third flag.
-        final Map<String, String> params = buildParams(usePost, request, false, true);
+        final Map<String, Object> params = buildParams(usePost, request, false, true);
         buildUrl(api, params);
 
         String queryCondition = buildQueryCondition(request);

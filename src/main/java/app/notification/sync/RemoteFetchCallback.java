@@ -12,10 +12,9 @@ import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
 import app.cache.disk.CallbackAdapter;
 import app.cache.disk.FileCache;
-import app.db.realm.DeleteNotificationsErrorCallback;
-import app.db.realm.DeleteNotificationsSuccessCallback;
-import app.db.realm.DeleteNotificationsTransaction;
-import app.db.realm.Vertex2NotificationRepository;
+import app.vertex.sync2.NamedTransaction;
+import app.vertex.sync2.PairErrorCallback;
+import app.vertex.sync2.PairSuccessCallback;
 import app.net.errors.BaseCallback;
 import app.notification.store.NotificationVersionStore;
 import app.notification.store.VersionWriteCallback;
@@ -101,7 +100,7 @@ public class RemoteFetchCallback extends ResponseCallback {
                 // directly.
                 if (g.a.a.e_2.b.q1(removed)) {
                     String owner = CacheManager.getInstance().getUid();
-                    Vertex2NotificationRepository notificationRepository = Vertex2NotificationRepository.getInstance();
+                    app.vertex.sync2.NotificationRepository notificationRepository = app.vertex.sync2.NotificationRepository.getInstance();
                     // ExpungeTask carries saveTask, so saving follows the delete transaction.
                     ExpungeTask expungeTask = new ExpungeTask(repository, removed, saveTask);
                     long startTime = System.nanoTime();
@@ -110,9 +109,9 @@ public class RemoteFetchCallback extends ResponseCallback {
                     // callback receives the same list.
                     ArrayList list = new ArrayList<>(removed.size());
                     realm.executeTransactionAsync(
-                            new DeleteNotificationsTransaction(notificationRepository, removed, owner, startTime, list),
-                            new DeleteNotificationsSuccessCallback(notificationRepository, startTime, realm, expungeTask, list),
-                            new DeleteNotificationsErrorCallback(notificationRepository, startTime, realm, expungeTask));
+                            new NamedTransaction(notificationRepository, removed, owner, startTime, list),
+                            new PairSuccessCallback(notificationRepository, startTime, realm, expungeTask, list),
+                            new PairErrorCallback(notificationRepository, startTime, realm, expungeTask));
                 } else {
                     LogUtils.g(Log.WARN, NotificationRepository.TAG24, "expungeNotificationEntityList list is empty!");
                     saveTask.saveUpdated();

@@ -10,10 +10,9 @@ import com.selvotra.data.center.notification.model.entity.RealmNotificationEntit
 import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheManager;
-import app.db.realm.SaveNotificationsErrorCallback;
-import app.db.realm.SaveNotificationsSuccessCallback;
-import app.db.realm.SaveNotificationsTransaction;
-import app.db.realm.Vertex2NotificationRepository;
+import app.vertex.sync2.ConfigFindSuccessCallback;
+import app.vertex.sync2.SyncErrorCallback2;
+import app.vertex.sync2.TransactionTask;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -61,7 +60,7 @@ public class SaveUpdatedTask implements NotificationRepository.UpdateCallback {
                 models.add(model);
             }
 
-            Vertex2NotificationRepository notificationRepository = Vertex2NotificationRepository.getInstance();
+            app.vertex.sync2.NotificationRepository notificationRepository = app.vertex.sync2.NotificationRepository.getInstance();
             // Success and error callbacks share this one finish callback, which holds the fetch
             // callback to continue with.
             ExpungeFinishCallback finishCallback = new ExpungeFinishCallback(repository, callback);
@@ -71,9 +70,9 @@ public class SaveUpdatedTask implements NotificationRepository.UpdateCallback {
             // from models.
             ArrayList savedList = new ArrayList<>();
             realm.executeTransactionAsync(
-                    new SaveNotificationsTransaction(notificationRepository, models, startTime, savedList),
-                    new SaveNotificationsSuccessCallback(notificationRepository, startTime, realm, finishCallback, savedList),
-                    new SaveNotificationsErrorCallback(notificationRepository, startTime, realm, finishCallback));
+                    new TransactionTask(notificationRepository, models, startTime, savedList),
+                    new ConfigFindSuccessCallback(notificationRepository, startTime, realm, finishCallback, savedList),
+                    new SyncErrorCallback2(notificationRepository, startTime, realm, finishCallback));
         } else {
             // With nothing to save, the success delivery runs immediately.
             LogUtils.g(Log.WARN, NotificationRepository.TAG24, "saveNotificationEntityList list is empty!");

@@ -3,7 +3,7 @@ package app.pelbetix.sync;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 
-import app.common.support.MessageStrings;
+import app.common.support.ErrorMessages.MessageStrings;
 import app.rxutil.task.Step;
 import app.net.errors.BaseCallback;
 

@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.personalinfo.contract.PersonalInfoContract$View;
+import com.selvotra.user.module.personalinfo.contract.PersonalInfoContract;
 import com.selvotra.user.module.personalinfo.presenter.PersonalInfoPresenter;
 
 import app.net.errors.ErrorInterceptCallback;
@@ -32,14 +32,14 @@ public class LoadPersonalInfoCallback extends ErrorInterceptCallback
         int code = info.code;
 
 
-        PersonalInfoContract$View view = presenter.view;
+        PersonalInfoContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)
         {
             PersonalInfoEntity entity = info.data.entity;
 
-            view.updateInfo(entity);
+            view.onLoadPersonalInfoSuccess(entity);
             view.logDebug();
         }
     }
@@ -51,7 +51,7 @@ public class LoadPersonalInfoCallback extends ErrorInterceptCallback
         // This runs before the view check, so failures are logged even with no view attached.
         StringHelper.concatErrorInfo("loadPersonalInfo onDataFailure ==", error);
 
-        PersonalInfoContract$View view = presenter.view;
+        PersonalInfoContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)
@@ -65,7 +65,7 @@ public class LoadPersonalInfoCallback extends ErrorInterceptCallback
     @Override
     public void onFinish()
     {
-        PersonalInfoContract$View view = presenter.view;
+        PersonalInfoContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)

@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
-import com.selvotra.user.module.personalinfo.contract.PersonalInfoContract$View;
+import com.selvotra.user.module.personalinfo.contract.PersonalInfoContract;
 import com.selvotra.user.module.personalinfo.presenter.PersonalInfoPresenter;
 
 import app.net.errors.ErrorInterceptCallback;
@@ -41,7 +41,7 @@ public class SendCloseCodeCallback extends ErrorInterceptCallback
         int code = info.code;
 
         // View could be null here, so we need to check it
-        PersonalInfoContract$View view = presenter.view;
+        PersonalInfoContract.View view = presenter.view;
 
         if(view != null)
         {
@@ -58,7 +58,7 @@ public class SendCloseCodeCallback extends ErrorInterceptCallback
         // attached.
         StringHelper.concatErrorInfo("sendCloseCode onDataFailure ==", error);
 
-        PersonalInfoContract$View view = presenter.view;
+        PersonalInfoContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)
@@ -71,7 +71,7 @@ public class SendCloseCodeCallback extends ErrorInterceptCallback
     @Override
     public void onFinish()
     {
-        PersonalInfoContract$View view = presenter.view;
+        PersonalInfoContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)

@@ -20,7 +20,7 @@ import com.selvotra.data.center.project.model.request.AddProjectRequestBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 
-import net.error.ErrorResponse;
+import com.lzy.okgo.model.Response;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -76,14 +76,14 @@ public abstract class PureGroupSync
       }
 
       @Override
-      public void onError(ErrorResponse errorResponse) {
-        Throwable tr = errorResponse.throwable;
+      public void onError(Response errorResponse) {
+        Throwable tr = errorResponse.getException();
         if (tr != null) {
           tr.printStackTrace();
         }
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(errorResponse.getErrorCode());
-        errorInfo.setErrorMessage(errorResponse.getErrorMessage());
+        errorInfo.setErrorCode(errorResponse.code());
+        errorInfo.setErrorMessage(errorResponse.message());
         // callback is used here and in onFinish without a null check.
         callback.onError(errorInfo);
       }

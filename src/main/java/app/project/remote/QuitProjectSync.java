@@ -10,7 +10,7 @@ import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.project.model.request.QuitProjectRequestBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
-import net.error.ErrorResponse;
+import com.lzy.okgo.model.Response;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.HashMap;
@@ -63,14 +63,14 @@ public class QuitProjectSync extends PureGroupSync {
       }
 
       @Override
-      public void onError(ErrorResponse errorResponse) {
-        Throwable tr = errorResponse.throwable;
+      public void onError(Response errorResponse) {
+        Throwable tr = errorResponse.getException();
         if (tr != null) {
           tr.printStackTrace();
         }
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(errorResponse.getErrorCode());
-        errorInfo.setErrorMessage(errorResponse.getErrorMessage());
+        errorInfo.setErrorCode(errorResponse.code());
+        errorInfo.setErrorMessage(errorResponse.message());
         callback.onError(errorInfo);
       }
 

@@ -22,7 +22,7 @@ import com.selvotra.data.center.project.model.response.UpdateProjectMemberListRe
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 
-import net.error.ErrorResponse;
+import com.lzy.okgo.model.Response;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.ArrayList;
@@ -98,14 +98,14 @@ public class UpdateProjectMemberListSync
       }
 
       @Override
-      public void onError(ErrorResponse errorResponse) {
-        Throwable tr = errorResponse.throwable;
+      public void onError(Response errorResponse) {
+        Throwable tr = errorResponse.getException();
         if (tr != null) {
           tr.printStackTrace();
         }
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(errorResponse.getErrorCode());
-        errorInfo.setErrorMessage(errorResponse.getErrorMessage());
+        errorInfo.setErrorCode(errorResponse.code());
+        errorInfo.setErrorMessage(errorResponse.message());
         // callback is not null-checked here or in onFinish, unlike in onRemoteResponse.
         callback.onError(errorInfo);
       }

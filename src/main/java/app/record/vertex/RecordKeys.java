@@ -6,7 +6,10 @@ import java.util.Map;
 
 public class RecordKeys {
 
+    /** One saver per org. */
     public static final Map<String, VertexRecordSaver> entries = new ArrayMap();
+    /** The same map as {@link #entries}. */
+    public static final Map<String, VertexRecordSaver> saverMap = entries;
 
     public static String forwardKey(String str) {
         // "v" becomes "v_record-forward".
@@ -21,6 +24,11 @@ public class RecordKeys {
         sb.append("_");
         sb.append(j);
         return sb.toString();
+    }
+
+    /** Same as {@link #keyWithId}. */
+    public static String buildKey(String str, long j) {
+        return keyWithId(str, j);
     }
 
 }

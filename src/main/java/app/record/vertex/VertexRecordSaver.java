@@ -28,8 +28,13 @@ public class VertexRecordSaver {
     /**
      * Set back to false only when a save finishes and waitingQueue is empty.
      */
-    public boolean running;
+    public boolean isRunning;
 
+
+    /** Same as {@link #saveVertexRecordAsync}. */
+    public final void saveRecord(AddVertexRecordRequestBody request) {
+        saveVertexRecordAsync(request);
+    }
 
     /**
      * The request's own callback, when set, is told of success, error and finish. A null callback
@@ -41,19 +46,19 @@ public class VertexRecordSaver {
                 request, new SimpleCallback() {
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void consume(Object obj) {
                         CommonResponse response = (CommonResponse) obj;
                         String str = TAG;
-                        boolean isRunning = running;
+                        boolean wasRunning = isRunning;
 
                         ResponseCallback responseCallback = request.callback;
                         if (responseCallback != null) {
-                            responseCallback.handleSuccess(response);
+                            responseCallback.onSuccess2(response);
                         }
                     }
 
                     @Override
-                    public void onError(ErrorInfo errorInfo) {
+                    public void handleError(ErrorInfo errorInfo) {
                         String str = TAG;
                         ResponseCallback vertexRecordResponseCallback = request.callback;
                         if (vertexRecordResponseCallback != null) {
@@ -78,12 +83,12 @@ public class VertexRecordSaver {
                             AddVertexRecordRequestBody pollRequest = VertexRecordSaver.this.waitingQueue.poll();
                             saveVertexRecordAsync(pollRequest);
                         } else {
-                            VertexRecordSaver.this.running = false;
+                            VertexRecordSaver.this.isRunning = false;
                         }
 
                         str = TAG;
                         StringBuilder message = new StringBuilder("mWaitingQueue: handleNextOrIdle: mIsRunning=");
-                        message.append(VertexRecordSaver.this.running);
+                        message.append(VertexRecordSaver.this.isRunning);
                         LogUtils.log(4, str, message.toString());
                     }
                 });

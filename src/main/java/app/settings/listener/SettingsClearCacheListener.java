@@ -12,11 +12,10 @@ import com.selvotra.user.module.settings.view.SettingsActivity;
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
 import app.cache.disk.CacheSingleton;
-import app.cache.disk.ClearCacheTask;
+import app.cache.disk.CacheSizeTask;
 import app.cache.disk.FileCache;
 import app.group.cache.GroupCacheHolder;
 import app.group.member.QuitMemberCache;
-import app.helper.CacheSupport;
 import app.notification.store.NotificationStore;
 import app.project.forward.cache.ForwardRecordCache;
 import app.project.forward.cache.ProjectVertexForwardCache;
@@ -49,76 +48,76 @@ public class SettingsClearCacheListener implements View.OnClickListener {
     public void onClick(View v) {
         CacheSingleton.getInstance();
         VertexShareVersionCache.getInstance();
-        VertexShareVersionCache.shareVersions.clear();
-        CacheSupport.managerFor(CacheKeyBuilder.build("vertex_share_version")).vertexShareVersion = null;
+        VertexShareVersionCache.versionMap.clear();
+        FileCache.getInstance().removeCache(CacheKeyBuilder.build("vertex_share_version"));
         NotificationStore.getInstance();
-        CacheSupport.managerFor(CacheKeyBuilder.build("notification_version")).notificationVersions.clear();
+        CacheManager.getInstance().notificationVersion = null;
         VertexCategoryResolver resolver = VertexCategoryResolver.getInstance();
         String ownKey = resolver.buildKey("vertex_version", "vertex_category_own");
-        FileCache.getInstance().remove(ownKey);
-        CacheSupport.managerFor(resolver.buildKey("vertex_version", "vertex_category_foreign")).foreignVertexVersion = null;
+        FileCache.getInstance().removeCache(ownKey);
+        FileCache.getInstance().removeCache(resolver.buildKey("vertex_version", "vertex_category_foreign"));
         GroupCacheHolder.getInstance();
-        CacheSupport.managerFor(CacheKeyBuilder.build("group_version")).groupVersion = null;
+        CacheManager.getInstance().groupVersion = null;
         FollowFetchCallbacks.getInstance();
-        CacheSupport.managerFor(CacheKeyBuilder.build("vertex_follow_version")).pelbeTixVersions.clear();
+        CacheManager.getInstance().pelbeTixVersion = null;
         GroupVertexVersionStore.getInstance();
-        CacheSupport.managerFor(CacheKeyBuilder.build("group_vertex_version_map")).groupVertexVersionMap.clear();
+        CacheManager.getInstance().groupVertexVersionMap.clear();
         GroupDefaultRecordStore recordStore = GroupDefaultRecordStore.getInstance();
         if (StringHelper.isNotEmpty(recordStore.loadedGroupIds)) {
             // remove the "default record loaded" key of every known group
             Stream stream = Stream.of(recordStore.loadedGroupIds);
             while (stream.iterator().hasNext()) {
                 String recordKey = recordStore.buildKey("group_default_vertex_record_loaded", (String) stream.iterator().next());
-                FileCache.getInstance().remove(recordKey);
+                FileCache.getInstance().removeCache(recordKey);
             }
             recordStore.loadedGroupIds.clear();
         }
         CacheManager.getInstance();
         GroupDefaultRecordStore.getInstance();
-        CacheManager recordManager = CacheSupport.managerFor(CacheKeyBuilder.build("group_default_vertex_record_loaded_map"));
-        Map<String, ProjectVertexForwardRecordEntity> forwardRecordMap = recordManager.forwardRecordMap;
+        CacheManager recordManager = CacheManager.getInstance();
+        Map<String, ProjectVertexForwardRecordEntity> forwardRecordMap = recordManager.projectVertexForwardRecordMap;
         if (forwardRecordMap != null) {
             forwardRecordMap.clear();
-            recordManager.forwardRecordMap = null;
+            recordManager.projectVertexForwardRecordMap = null;
         }
         ForwardRecordCache.getInstance();
-        CacheManager forwardRecordManager = CacheSupport.managerFor(CacheKeyBuilder.build("project_vertex_forward_record_map"));
-        Map<String, List<ProjectVertexForwardEntity>> vertexForwardMap = forwardRecordManager.vertexForwardMap;
+        CacheManager forwardRecordManager = CacheManager.getInstance();
+        Map<String, List<ProjectVertexForwardEntity>> vertexForwardMap = forwardRecordManager.projectVertexForwardMap;
         if (vertexForwardMap != null) {
             vertexForwardMap.clear();
-            forwardRecordManager.vertexForwardMap = null;
+            forwardRecordManager.projectVertexForwardMap = null;
         }
         ProjectVertexForwardCache.getInstance();
-        CacheManager forwardManager = CacheSupport.managerFor(CacheKeyBuilder.build("project_vertex_forward_map"));
+        CacheManager forwardManager = CacheManager.getInstance();
         Map<String, List<DailyVertexUpdateEntity>> dailyVertexUpdateMap = forwardManager.dailyVertexUpdateMap;
         if (dailyVertexUpdateMap != null) {
             dailyVertexUpdateMap.clear();
             forwardManager.dailyVertexUpdateMap = null;
         }
         DailyVertexUpdateCache.getInstance();
-        CacheManager dailyManager = CacheSupport.managerFor(CacheKeyBuilder.build("daily_vertex_update_map"));
-        Map<String, List<ProjectMemberQuitEntity>> memberQuitMap = dailyManager.memberQuitMap;
+        CacheManager dailyManager = CacheManager.getInstance();
+        Map<String, List<ProjectMemberQuitEntity>> memberQuitMap = dailyManager.projectMemberQuitMap;
         if (memberQuitMap != null) {
             memberQuitMap.clear();
-            dailyManager.memberQuitMap = null;
+            dailyManager.projectMemberQuitMap = null;
         }
         QuitMemberCache.getInstance();
-        CacheManager quitManager = CacheSupport.managerFor(CacheKeyBuilder.build("project_member_quit_map"));
-        Map<String, Long> versionMap = quitManager.versionMap;
+        CacheManager quitManager = CacheManager.getInstance();
+        Map<String, Long> versionMap = quitManager.categoryVersionMap;
         if (versionMap != null) {
             versionMap.clear();
-            quitManager.versionMap = null;
+            quitManager.categoryVersionMap = null;
         }
         VertexUpdateMapStore.getInstance();
         String updateMapKey = CacheKeyBuilder.build("vertex_update_map");
-        FileCache.getInstance().remove(updateMapKey);
+        FileCache.getInstance().removeCache(updateMapKey);
         CacheManager.getInstance();
         EdgeUpdateCache.getInstance().clearUpdatedSets();
         String edgeKey = CacheKeyBuilder.build("group_edge_updated");
-        FileCache.getInstance().remove(edgeKey);
+        FileCache.getInstance().removeCache(edgeKey);
         CacheSingleton cacheSingleton = CacheSingleton.getInstance();
         SettingsDialogCallback callback = new SettingsDialogCallback(activity);
-        RxUtils.execute(new ClearCacheTask(cacheSingleton, callback));
+        RxUtils.runTaskNow(new CacheSizeTask(cacheSingleton, callback));
         if (activity.clearCacheDialog != null && activity.clearCacheDialog.isShowing()) {
             activity.clearCacheDialog.dismiss();
         }

@@ -26,7 +26,7 @@ import app.event.TargetInfo;
 import app.group.cache.PureGroupCache;
 import app.group.member.MemberCacheManager;
 import app.login.LoginAssistant;
-import app.login.LoginAssistantHolder;
+import app.login.aspect.LoginHolder;
 import app.model.detail.DetailedTargetInfo;
 import app.notification.manager.PushManager;
 import com.selvotra.data.center.notification.utils.NotificationEntityHelper;
@@ -36,7 +36,6 @@ import app.share.cache.ForeignEdgeCache;
 import app.share.cache.ShareUpdateHelper;
 import app.share.cache.VertexShareVersionCache;
 import app.util.AppUtils.CollectionUtils;
-import app.user.login.UserLoginAssistant;
 import app.util2.PrefsHelper;
 import app.vertex.cache.PendingStackCache;
 import app.vertex.cache.PureVertexCache;
@@ -45,7 +44,6 @@ import app.vertex.cache.StringSetCache;
 import app.vertex.cache.VertexWrapperCache;
 import app.vertex.follow.cache.PelbeTixCache;
 import g.r.e.a.vertex.cache.VertexCache;
-import app.vertex.store.WrapperCache;
 
 import java.util.Iterator;
 import java.util.List;
@@ -76,7 +74,7 @@ public class SessionCleaner {
       * With isLogin true, only the push alias is synced. On logout, needHandleAlias false stops
       * push and deletes the alias. clearToken also deletes the saved login records.
       */
-     public void updateLoginStatus(boolean isLogin, boolean needHandleAlias, boolean clearToken) {
+     public void logout(boolean isLogin, boolean needHandleAlias, boolean clearToken) {
           if (isLogin) {
                PushManager.getInstance().syncAlias();
           } else {
@@ -113,15 +111,15 @@ public class SessionCleaner {
                // requireNonNull only forces the singleton to exist. The maps cleared after it are
                // static fields.
                Objects.requireNonNull(ForeignEdgeCache.getInstance());
-               ForeignEdgeCache.edges.clear();
+               ForeignEdgeCache.foreignEdgeSet.clear();
                // Memory and the disk copy are both cleared, so a reload from disk cannot bring old
                // entries back.
-               String foreignEdgeKey = CacheKeyBuilder.buildKey("foreign_edge_updated");
+               String foreignEdgeKey = CacheKeyBuilder.build("foreign_edge_updated");
                FileCache.getInstance().removeCache(foreignEdgeKey);
                Objects.requireNonNull(VertexShareVersionCache.getInstance());
                VertexShareVersionCache.versionMap.clear();
 
-               FileCache.getInstance().removeCache(CacheKeyBuilder.buildKey("vertex_share_version"));
+               FileCache.getInstance().removeCache(CacheKeyBuilder.build("vertex_share_version"));
                // The token, uid and session are dropped in memory, and login_token is deleted on
                // disk.
                CacheManager cacheManager = CacheManager.getInstance();
@@ -132,7 +130,7 @@ public class SessionCleaner {
                cacheManager.webSearchType = null;
                cacheManager.personalInfoEntity = null;
                Objects.requireNonNull(PersonalInfoCache.getInstance());
-               FileCache.getInstance().removeCache(CacheKeyBuilder.buildKey("personal_info_entity"));
+               FileCache.getInstance().removeCache(CacheKeyBuilder.build("personal_info_entity"));
 
                // Per-account versions and view settings are emptied or nulled, so nothing from the
                // old account remains.
@@ -228,8 +226,8 @@ public class SessionCleaner {
                }
                cacheVertex.clear();
 
-               Objects.requireNonNull(WrapperCache.getInstance());
-               Map<String, Map<String, VertexWrapperEntity>> cacheWrapper = WrapperCache.cache;
+               Objects.requireNonNull(g.r.e.a.vertex.cache.VertexWrapperCache.getInstance());
+               Map<String, Map<String, VertexWrapperEntity>> cacheWrapper = g.r.e.a.vertex.cache.VertexWrapperCache.cache;
                if (CollectionUtils.hasEntries(cacheWrapper)) {
                     Stream.of(cacheWrapper).forEach(new Consumer<Map.Entry<String, Map<String, VertexWrapperEntity>>>() {
                          @Override
@@ -288,13 +286,13 @@ public class SessionCleaner {
 
 
                Objects.requireNonNull(PureGroupCache.getInstance());
-               PureGroupCache.groups.clear();
+               PureGroupCache.pureGroupMap.clear();
                // Both cached members and the record of nonexistent members are reset.
-               MemberCacheManager.cacheMap.clear();
-               MemberCacheManager.nonexistentMembers.clear();
+               MemberCacheManager.membersByGroup.clear();
+               MemberCacheManager.exitedMembersByGroup.clear();
 
                Objects.requireNonNull(PelbeTixCache.getInstance());
-               PelbeTixCache.followMap.clear();
+               PelbeTixCache.entries.clear();
 
                // Without clearToken, MobileLogin and CodeVerify survive logout.
                if (clearToken) {
@@ -305,22 +303,22 @@ public class SessionCleaner {
           }
 
           // 本地化登录状态,并发送登录状态事件
-          LoginAssistant loginAssistant = LoginAssistantHolder.getInstance().assistant;
+          LoginAssistant loginAssistant = LoginHolder.getInstance().assistant;
           Application application = AwesomeUtils.getApplication();
-          // The cast requires a UserLoginAssistant. Another type throws ClassCastException, and
+          // The cast requires a LoginAssistant. Another type throws ClassCastException, and
           // null throws NullPointerException.
-          Objects.requireNonNull((UserLoginAssistant) loginAssistant);
+          Objects.requireNonNull((LoginAssistant) loginAssistant);
           String tag = UserApplication.TAG;
           LogUtils.log(Log.VERBOSE, UserApplication.TAG, "initLoginAssistant updateLoginStatus: isLogin=" + isLogin);
           PrefsHelper prefsHelper = PrefsHelper.getInstance(application);
           // The name is set before writing, so isLogin is stored in login_prefs.
           prefsHelper.prefsName = "login_prefs";
-          prefsHelper.putBoolean("isLogin", isLogin);
+          prefsHelper.put("isLogin", isLogin);
           TargetInfo event = new DetailedTargetInfo();
-          event.type = 4352;
-          event.code = 4098;
+          event.target = 4352;
+          event.type = 4098;
           // Carries isLogin as the text "true" or "false".
-          event.value = String.valueOf(isLogin);
+          event.data = String.valueOf(isLogin);
           EventBus.getDefault().post(event);
 
      }

@@ -33,12 +33,12 @@ public class TokenRefresher {
                CacheManager.getInstance().cacheKey = currentDate;
                // requireNonNull only makes sure AuthManager exists before the key is built.
                Objects.requireNonNull(AuthManager.getInstance());
-               String refreshDateKey = CacheKeyBuilder.buildKey("token_refresh_date");
+               String refreshDateKey = CacheKeyBuilder.build("token_refresh_date");
                FileCache.getInstance().writeCache(refreshDateKey, currentDate);
           } else {
                CacheManager.getInstance().cacheKey = null;
                Objects.requireNonNull(AuthManager.getInstance());
-               String refreshDateKey = CacheKeyBuilder.buildKey("token_refresh_date");
+               String refreshDateKey = CacheKeyBuilder.build("token_refresh_date");
                FileCache.getInstance().removeCache(refreshDateKey);
                // Only the false branch changes this flag.
                this.refreshing = false;

@@ -109,10 +109,10 @@ public class AddDailyVertexUpdateTask extends ValueTask<Void> {
             updatedSet.add(vertexId);
             EdgeUpdateCache.updatedSetMap.put(groupId, updatedSet);
         }
-        String updatedMapKey = CacheKeyBuilder.buildKey("group_edge_updated");
+        String updatedMapKey = CacheKeyBuilder.build("group_edge_updated");
         // The whole updatedSetMap for every group is rewritten under one key, even when vertexId
         // was already present.
-        FileCache.getInstance().put(updatedMapKey, JSON.toJSONString(EdgeUpdateCache.updatedSetMap));
+        FileCache.getInstance().writeCache(updatedMapKey, JSON.toJSONString(EdgeUpdateCache.updatedSetMap));
     }
 
     // The event and the callback both come after the disk writes above.

@@ -1,7 +1,7 @@
 package app.vertex.cache;
 
 import app.cache.disk.CacheManager;
-import app.config.base2.ConfigBase;
+import app.config.base.ConfigBase;
 import app.rxutil.RxUtils;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;

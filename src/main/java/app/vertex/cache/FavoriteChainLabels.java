@@ -42,4 +42,20 @@ public class FavoriteChainLabels {
      * above, so both are set here; moving this line above them would give "nullnull".
      */
     public static final String favoriteChainLabel = new StringBuilder(favoriteText).append(favoriteChainTitle).toString();
+
+    // Names other parts use for the same labels.
+
+    /** Display title of the favorite chain (favorite mark + title). */
+    public static final String TITLE = favoriteChainLabel;
+    /** Prefix shown instead of the favorite chain's name in search results. */
+    public static final String FAVORITE_PREFIX = favoriteChainLabel;
+    /** Stored (canonical) name of the favorite chain; a vertex titled TITLE is saved under it. */
+    public static final String NAME = favoriteChainKeyword;
+    /** Key the favorite chain's wrapper is cached under. */
+    public static final String FAVORITE = favoriteChainKeyword;
+    /** Separator between the links of a chain and between listed child names. */
+    public static final String separatorText = dotText;
+    public static final String SEPARATOR = dotText;
+    /** Colour of a selected icon span. */
+    public static final int selectedIconColorRes = blackColor;
 }

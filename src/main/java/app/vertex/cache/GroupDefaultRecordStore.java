@@ -15,10 +15,15 @@ public class GroupDefaultRecordStore {
   /**
    * A copy-on-write set allows iteration while write callbacks add groups.
    */
-  public Set<String> loadedGroups;
+  public final Set<String> loadedGroups;
+  /** The same set as {@link #loadedGroups}, under the names other parts use. */
+  public final Set<String> loadedGroupIds;
+  public final Set<String> recordMap;
 
   public GroupDefaultRecordStore() {
     loadedGroups = new CopyOnWriteArraySet<>();
+    loadedGroupIds = loadedGroups;
+    recordMap = loadedGroups;
   }
 
   public static GroupDefaultRecordStore getInstance() {
@@ -42,6 +47,11 @@ public class GroupDefaultRecordStore {
   public interface SaveCallback {
 
     void onSaved();
+  }
+
+  /** Same as {@link #buildCacheKey}. */
+  public final String buildKey(final String cacheType, String orgKey) {
+    return buildCacheKey(cacheType, orgKey);
   }
 
   /**

@@ -1,17 +1,17 @@
 package app.vertex.cache;
 
-import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.cache.disk.ForwardingCallback;
 
-import com.selvotra.mind.module.home.view.HomeActivity;
 import com.selvotra.utils.LogUtils;
 
 /**
- * Success callback that logs once the edge list has been saved to the cache; the first constructor
- * argument is not kept.
+ * Success callback that logs, under the home screen's tag, once the official edge list has been
+ * saved to the cache; the first constructor argument is not kept. Nothing else happens here.
  */
 public class HomeEdgeListCallback implements FileCache.SuccessCallback {
+    /** Log tag of the home screen, whose edge list load this save belongs to. */
+    private static final String HOME_TAG = "HomeActivity";
+
     public final ExportListenerHolder.ExportCompleteListener listener;
 
     public HomeEdgeListCallback(ExportListenerHolder factoryGet, ExportListenerHolder.ExportCompleteListener listenerWrap) {
@@ -21,16 +21,9 @@ public class HomeEdgeListCallback implements FileCache.SuccessCallback {
     @Override
     public void onSuccess() {
         if (listener != null) {
-            // listener must be a ForwardingCallback and its inner listener a
-            // HomeActivity.EdgeListSaveCallback, or the casts throw.
-            CacheManager.EdgeListSaveListener saveListener = ((ForwardingCallback) listener).listener;
-            if (saveListener != null) {
-                CacheManager.EdgeListSaveListener homeCallback = (HomeActivity.EdgeListSaveCallback) saveListener;
-                String tag = HomeActivity.TAG;
-                // 4 is Log.INFO.
-                LogUtils.log(4, HomeActivity.TAG,
-                        "onLoadEdgeListSuccess saveOfficialEdgeListLoadedToCacheAsync onSuccess: ==");
-            }
+            // 4 is Log.INFO.
+            LogUtils.log(4, HOME_TAG,
+                    "onLoadEdgeListSuccess saveOfficialEdgeListLoadedToCacheAsync onSuccess: ==");
         }
     }
 }

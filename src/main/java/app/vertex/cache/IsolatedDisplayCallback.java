@@ -1,14 +1,10 @@
 package app.vertex.cache;
 
-import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.cache.disk.ForwardingCallback2;
-import app.vertex.isolated.display.listener.TipsClosedCallback;
-
-import com.selvotra.mind.module.vertex.isolated.display.view.VertexIsolatedDisplayActivity;
 
 /**
- * Success callback whose work is casts only; the first constructor argument is not kept.
+ * Success callback of the isolated-display tips flag write. The write needs no follow-up, so
+ * onSuccess does nothing; the first constructor argument is not kept.
  */
 public class IsolatedDisplayCallback implements FileCache.SuccessCallback {
     public final SyncListenerHolder.SyncCompleteListener listener;
@@ -19,15 +15,6 @@ public class IsolatedDisplayCallback implements FileCache.SuccessCallback {
 
     @Override
     public void onSuccess() {
-        if (listener != null) {
-            // listener must be a ForwardingCallback2 and its inner listener a TipsClosedCallback,
-            // or the casts throw ClassCastException.
-            CacheManager.IsolatedDisplaySyncListener syncListener = ((ForwardingCallback2) listener).listener;
-            if (syncListener != null) {
-                TipsClosedCallback tipsClosedCallback = (TipsClosedCallback) syncListener;
-                String tag = VertexIsolatedDisplayActivity.TAG;
-                String tag2 = VertexIsolatedDisplayActivity.TAG;
-            }
-        }
+        // Nothing to do once the flag is stored.
     }
 }

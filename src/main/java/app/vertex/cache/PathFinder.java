@@ -29,7 +29,7 @@ public class PathFinder {
         PendingStackCache.getInstance();
         // An empty cached list counts as not computed, so a start id that yields no paths is
         // searched again on every call.
-        List<Stack<String>> paths = CollectionUtils.getOrCreateList(CollectionUtils.getOrCreateMap(PendingStackCache.pathsByOrg, org), id);
+        List<Stack<String>> paths = CollectionUtils.getOrCreateList(CollectionUtils.getOrCreateMap(PendingStackCache.cacheMap, org), id);
         if (AppUtils.CollectionUtils.isEmpty(paths)) {
           ArrayList<Stack<String>> found = new ArrayList<>();
           paths = found;
@@ -96,7 +96,7 @@ public class PathFinder {
                 break;
             }
             PendingStackCache.getInstance();
-            Map<String, Map<String, List<Stack<String>>>> pathsByOrg = PendingStackCache.pathsByOrg;
+            Map<String, Map<String, List<Stack<String>>>> pathsByOrg = PendingStackCache.cacheMap;
             Map<String, List<Stack<String>>> pathsById = CollectionUtils.getOrCreateMap(pathsByOrg, org);
             // The result is stored even when empty, which keeps the re-search rule above.
             pathsById.put(id, paths);

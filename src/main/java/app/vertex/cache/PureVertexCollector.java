@@ -1,5 +1,6 @@
 package app.vertex.cache;
 
+import app.vertex.sync2.EntityConverter;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
 import app.util.AppUtils;
@@ -21,6 +22,6 @@ public final class PureVertexCollector implements Consumer {
     public final void accept(Object entity) {
         // Items must be PureVertexEntity or the cast throws.
         PureVertexEntity entity1 = (PureVertexEntity) entity;
-        list.add(AppUtils.CollectionUtils.copyPureVertex(entity1));
+        list.add(EntityConverter.copyPureVertex(entity1));
     }
 }

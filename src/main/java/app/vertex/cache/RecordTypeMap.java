@@ -36,4 +36,10 @@ public class RecordTypeMap {
         idToType.put("004", "record-quit");
         idToType.put("005", "record-follow");
     }
+
+    /**
+     * Old numeric record category id to its current record type, as the realm migration rewrites
+     * record categories (RecordIdRewriter); the same map as {@link #idToType}.
+     */
+    public static final ArrayMap<String, String> categoryIdMapping = idToType;
 }

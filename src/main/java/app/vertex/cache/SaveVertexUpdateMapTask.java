@@ -37,9 +37,9 @@ public class SaveVertexUpdateMapTask extends Step<Void> {
         // The in-memory map is loaded from disk only once. A null parse result falls back to an
         // empty concurrent map.
         if (cacheManager.vertexUpdateMap == null) {
-            String cacheKey = CacheKeyBuilder.buildKey("vertex_update_map");
-            Map<String, Long> cachedMap = JSON.parseObject(FileCache.getInstance().getString(cacheKey),
-                    new VertexUpdateMapType(VertexUpdateMapStore.getInstance()));
+            String cacheKey = CacheKeyBuilder.build("vertex_update_map");
+            Map<String, Long> cachedMap = JSON.parseObject(FileCache.getInstance().readCache(cacheKey),
+                    new VersionMapTypeReference(VertexUpdateMapStore.getInstance()));
             if (cachedMap == null) {
                 cachedMap = new ConcurrentHashMap<>();
             }
@@ -58,8 +58,8 @@ public class SaveVertexUpdateMapTask extends Step<Void> {
         // 更新的时候, 只做更新, 不做删除
         CacheManager savingManager = CacheManager.getInstance();
         (savingManager.vertexUpdateMap = CollectionUtils.ensureMap(savingManager.vertexUpdateMap)).putAll(updateMap);
-        String saveKey = CacheKeyBuilder.buildKey("vertex_update_map");
-        FileCache.getInstance().put(saveKey, updateMap);
+        String saveKey = CacheKeyBuilder.build("vertex_update_map");
+        FileCache.getInstance().writeCache(saveKey, updateMap);
 
         // Reached only on normal completion; an exception above leaves the session running.
         TimingUtils.stop(sessionId);

@@ -1,10 +1,8 @@
 package app.vertex.cache;
 
 import app.util.AppUtils;
-import app.home.listener.HomeSelectionCallback;
 import app.rxutil.task.Task;
 
-import com.selvotra.mind.module.home.view.HomeActivity;
 import com.selvotra.utils.LogUtils;
 
 import com.annimon.stream.Stream;
@@ -42,12 +40,9 @@ public class SearchPathTask extends Task<Void> {
 
     @Override
     public void cancel() {
-        // Only logs, and only when a callback is set. The callback must be a HomeSelectionCallback
-        // or the cast throws. 3 is Log.DEBUG.
+        // Only logs, under the home screen's tag, and only when a callback is set. 3 is Log.DEBUG.
         if (callback != null) {
-            HomeSelectionCallback homeSelectionCallback = (HomeSelectionCallback) callback;
-            String str = HomeActivity.TAG;
-            LogUtils.log(3, HomeActivity.TAG, "handleLoadEdgeListSuccess: generateAllPathListAsync onComplete 00==");
+            LogUtils.log(3, "HomeActivity", "handleLoadEdgeListSuccess: generateAllPathListAsync onComplete 00==");
         }
     }
 }

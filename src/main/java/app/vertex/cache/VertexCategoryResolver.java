@@ -29,6 +29,11 @@ public class VertexCategoryResolver {
     return CacheKeyBuilder.build(new StringBuilder(key).append('_').append(cacheKeyPrefix).toString());
   }
 
+  /** Same as {@link #buildCacheKey}. */
+  public final String buildKey(final String cacheKeyPrefix, String key) {
+    return buildCacheKey(cacheKeyPrefix, key);
+  }
+
   public String resolveCategory(String url) {
     // Every other URL, group data included, counts as own.
     if (url.contains("incrementForeignData")) {

@@ -277,6 +277,14 @@ public class VertexHelper {
     }
 
     /**
+     * Same as {@link #hasAnyForeignParent}; the flag (include deleted parents) does not change the
+     * answer, since parents are looked up from the cache as they are.
+     */
+    public static boolean hasAnyForeignParentWith(VertexWrapperEntity vertex, boolean includeDeleted) {
+        return hasAnyForeignParent(vertex);
+    }
+
+    /**
      * Any child of the vertex for which the vertex is a foreign parent.
      */
     public static boolean hasForeignChild(VertexWrapperEntity vertex) {

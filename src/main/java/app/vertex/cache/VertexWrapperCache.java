@@ -71,6 +71,11 @@ public class VertexWrapperCache {
         return wrapper;
     }
 
+    /** Same as {@link #findWrapperById}: the wrapper of the org's vertex with the given name. */
+    public VertexWrapperEntity getVertexWrapper(String org, String name) {
+        return findWrapperById(org, name);
+    }
+
     /**
      * Cache lookup only; unlike getWrapperOrLoad, a miss returns null without building.
      */

@@ -1,5 +1,6 @@
 package app.vertex.edge;
 
+import app.vertex.sync2.EntityConverter;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -10,7 +11,7 @@ import app.rxutil.RxUtils;
 import app.net.errors.SimpleCallback;
 import app.vertex.sync2.RealmVertexSync;
 import app.net.callback.BaseResultCallback;
-import app.ext.vertex.entity.VertexEntityHelper;
+import app.util.AppUtils.CollectionUtils;
 
 /**
  * Singleton that applies an add-edge request to local storage and reports the outcome to the
@@ -50,10 +51,10 @@ public class AddEdgeHandler extends BaseResultCallback<CommonResponse<CommonResp
                     new RealmVertexSync.VertexResultCallback() {
                         @Override public void onResult(boolean isSuccess, PureVertexEntity entity) {
                             LogUtils.log(4, TAG, new StringBuilder("updateToLocal onUpdate: entity=").append(entity));
-                            // The reply is built from the request's parent id, child entity and
-                            // note, not from the entity the repository returns. It is built even
-                            // when that entity is null or the update failed.
-                            PureVertexEntity mergeEntity = VertexEntityHelper.toPureVertexEntity(request.parentId, request.childVertexEntity, request.aboutNote);
+                            // The reply is built from the request's child entity, not from the
+                            // entity the repository returns. It is built even when that entity is
+                            // null or the update failed.
+                            PureVertexEntity mergeEntity = EntityConverter.toPureVertex(request.childVertexEntity);
                             // Delivery of the response is handed to RxUtils.runAsync as an
                             // AddEdgeResult step.
                             RxUtils.runAsync(new AddEdgeResult(AddEdgeHandler.this, isSuccess, mergeEntity, callback));

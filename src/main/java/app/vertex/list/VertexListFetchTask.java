@@ -42,6 +42,6 @@ public class VertexListFetchTask extends Step<Void> {
         }
 
         // callback must be non-null, or this throws NullPointerException.
-        callback.onResult(commonResponse);
+        callback.onSuccess2(commonResponse);
     }
 }

@@ -33,9 +33,9 @@ public class ChildValidityChecker {
             && VertexHelper.isSysDaily(parentWrapper)
             && !VertexHelper.isDollarNamed(parentWrapper)) {
             Map wrapperById = com.annimon.stream.Stream.of(VertexWrapperCache.getInstance().getOrgWrappers(groupAlphaNum))
-                .collect(com.annimon.stream.Collectors.toMap(WrapperKeyMapper.INSTANCE, Map.Entry::getValue));
+                .collect(com.annimon.stream.Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue));
 
-            if ( ! g.a.a.e_2.b.r1(wrapperById)) {
+            if ( ! app.util2.CollectionUtils.isNotEmpty(wrapperById)) {
                 return false;
             } else {
                 // An empty child list counts as invalid.
@@ -67,4 +67,13 @@ public class ChildValidityChecker {
         }
     }
 
+    /** Same as {@link #isChildrenValid}. */
+    public static boolean isValid(String groupNum, List<String> childList, VertexWrapperEntity parentWrapper) {
+        return isChildrenValid(groupNum, childList, parentWrapper);
+    }
+
+    /** Same as {@link #isChildrenValid}. */
+    public static boolean check(String groupNum, List<String> childList, VertexWrapperEntity parentWrapper) {
+        return isChildrenValid(groupNum, childList, parentWrapper);
+    }
 }

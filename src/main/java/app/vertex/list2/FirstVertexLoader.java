@@ -16,7 +16,7 @@ import java.util.List;
  * Reports at most one vertex to callback, and addVertex can receive null. firstVertex is set only
  * in the non-empty branch, never on error.
  */
-public class FirstVertexLoader extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<List<PureVertexEntity>>>> {
+public class FirstVertexLoader extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
     public static final int defaultIndex = 0;
     public final VertexListUtils.PlaceholderCallback callback;
 
@@ -27,16 +27,16 @@ public class FirstVertexLoader extends ErrorInterceptCallback<CommonResponse<Com
     }
 
     @Override
-    public void consume(CommonResponse<CommonResponseBody<List<PureVertexEntity>>> response) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> response) {
         final String funcName = "findTodayDailyVertex";
-        CommonResponseBody<List<PureVertexEntity>> result = response.data;
+        CommonResponseBody<PureVertexEntity> result = response.data;
         // response.data must be non-null.
         List<PureVertexEntity> list = result.list;
         LogUtils.g(2, VertexListUtils.TAG, funcName + ": list=" + list);
         // 至少一个
         if (CollectionUtils.isNotEmpty(list)) {
             Optional optional = Stream.of(list)
-                    .filter(TodayDailyVertexFilter.INSTANCE)
+                    .filter(ActiveVertexFilter.INSTANCE)
                     .findFirst();
             LogUtils.g(4, VertexListUtils.TAG, funcName + ": firstVertex=" + optional);
             if (optional.isPresent()) {

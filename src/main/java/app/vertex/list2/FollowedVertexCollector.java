@@ -1,5 +1,6 @@
 package app.vertex.list2;
 
+import app.vertex.sync2.EntityConverter;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
@@ -39,7 +40,7 @@ public final class FollowedVertexCollector implements Consumer {
         final PureVertexEntity pureVertex = (PureVertexEntity) object;
         // Each pure vertex goes through a realm vertex because loadPureVertex takes a
         // RealmVertexEntity. The false flag is passed on as given.
-        final RealmVertexEntity realVertex = CollectionUtils.toRealmVertex(pureVertex);
+        final RealmVertexEntity realVertex = EntityConverter.toRealmVertex(pureVertex);
         final RealmVertexSync vertexSync = RealmVertexSync.getInstance();
         final PureVertexEntity loadedVertex = vertexSync.loadPureVertex(realVertex, false);
         // Added without a null check, so the loader's list gets exactly one element per source

@@ -536,6 +536,11 @@ public class KeywordSplitter {
         return splitKeywords(src, true);
     }
 
+    /** Same as {@link #splitByDot}: keywords split at unquoted dots, quotes completed. */
+    public static List<String> split(String src) {
+        return splitByDot(src);
+    }
+
     public static List<String> splitKeywords(String src, boolean isCompleteQuotes) {
         List<String> resultList = new ArrayList<>();
 

@@ -29,7 +29,14 @@ public class SingleQuoteFixer {
     public StringBuilder buffer;
     public ConfirmDialog dialog;
 
+    /**
+     * Keywords of the last valid input, ready to become vertices. The other three names hold the
+     * same list; callers read whichever name they know.
+     */
     public List<String> validatedList;
+    public List<String> normalizedKeywords;
+    public List<String> keywords;
+    public List<String> chainKeywordList;
 
     public SingleQuoteFixer(String namePrefix, EditText editText) {
         this.namePrefix = namePrefix;
@@ -68,6 +75,29 @@ public class SingleQuoteFixer {
             collector.accept(iter.next());
         }
         return list;
+    }
+
+    private void setValidatedList(List<String> list) {
+        validatedList = list;
+        normalizedKeywords = list;
+        keywords = list;
+        chainKeywordList = list;
+    }
+
+    /** Same as {@link #fixInvalidStr}. */
+    public boolean check(String inputStr, String fullName, VertexWrapperEntity parentWrapper) {
+        return fixInvalidStr(inputStr, fullName, parentWrapper);
+    }
+
+    /** Same as {@link #fixInvalidStr}. */
+    public boolean handleAddVertex(String inputStr, String fullName, VertexWrapperEntity parentWrapper) {
+        return fixInvalidStr(inputStr, fullName, parentWrapper);
+    }
+
+    /** Same as {@link #fixInvalidStrBySingleQuotes}. */
+    public boolean resolveChain(String inputStr, String fullName, VertexWrapperEntity parentWrapper,
+                                boolean isSpecialParentTask, boolean isMultiple) {
+        return fixInvalidStrBySingleQuotes(inputStr, fullName, parentWrapper, isSpecialParentTask, isMultiple);
     }
 
     /**
@@ -144,14 +174,14 @@ public class SingleQuoteFixer {
                 originalSplitList = Arrays.asList(strings);
                 // Arrays.asList is fixed-size, so the copy feeds a separate list onward.
                 originalSplitList = copyList(originalSplitList);
-                validatedList = KeywordSplitter.getActualKeywordList(
-                    this.namePrefix, originalSplitList, fullName, parentWrapper, isSpecialParentTask);
+                setValidatedList(KeywordSplitter.getActualKeywordList(
+                    this.namePrefix, originalSplitList, fullName, parentWrapper, isSpecialParentTask));
             }
         } else {
             originalSplitList = copyList(originalSplitList);
-            validatedList = KeywordSplitter.getActualKeywordList(
+            setValidatedList(KeywordSplitter.getActualKeywordList(
                 this.namePrefix, originalSplitList, fullName, parentWrapper,
-                isSpecialParentTask);
+                isSpecialParentTask));
         }
 
         // False only when several parts needed quotes; validatedList is refreshed on every true

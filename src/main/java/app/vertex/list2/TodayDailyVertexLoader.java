@@ -17,7 +17,7 @@ import java.util.List;
  * Collects one response into vertexList and hands it to callback on success and on error alike.
  * vertexList is never cleared, so a second response on the same instance adds to the first.
  */
-public class TodayDailyVertexLoader extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<List<VertexWrapperEntity>>>> {
+public class TodayDailyVertexLoader extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<VertexWrapperEntity>>> {
     public final VertexListUtils.ValidVertexListCallback callback;
     public final boolean filterFlag;
     public final String keyword;
@@ -32,10 +32,10 @@ public class TodayDailyVertexLoader extends ErrorInterceptCallback<CommonRespons
     }
 
     @Override
-    public void consume(CommonResponse<CommonResponseBody<List<VertexWrapperEntity>>> response) {
+    public void consume(CommonResponse<CommonResponseBody<VertexWrapperEntity>> response) {
         final String funcName = "findTodayDailyVertex";
         // response.data must be non-null. An empty or null list goes straight to the callback.
-        CommonResponseBody<List<VertexWrapperEntity>> result = response.data;
+        CommonResponseBody<VertexWrapperEntity> result = response.data;
         List<VertexWrapperEntity> list = result.list;
         LogUtils.g(2, VertexListUtils.TAG, funcName + ": list=" + list);
         if (CollectionUtils.isNotEmpty(list)) {
@@ -46,7 +46,7 @@ public class TodayDailyVertexLoader extends ErrorInterceptCallback<CommonRespons
             }
 
             // 按创建时间升序排序
-            if (CollectionUtils.isNotNullOrEmpty(vertexList) && vertexList.size() > 1) {
+            if (CollectionUtils.isNotEmpty(vertexList) && vertexList.size() > 1) {
                 Collections.sort(vertexList, new CreateTimeComparator(this));
             }
         }

@@ -15,7 +15,6 @@ import app.util.text.StringHelper;
 import app.vertex.cache.FavoriteChainLabels;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexWrapperCache;
-import app.vertex.follow.cache.FollowEntityMapper;
 import app.vertex.follow.cache.OrgFollowPredicate;
 import app.vertex.follow.cache.PelbeTixCache;
 import vertex.cache.VertexApi;
@@ -69,7 +68,7 @@ public class VertexListUtils
         {
             if (CollectionUtils.isNotEmpty(sourceList))
             {
-                final Stream wrapper = StringHelper.createListWrapper(sourceList, sourceList);
+                final Stream wrapper = Stream.of(sourceList);
                 final Stream stream = wrapper.filter(UnprefixedNameFilter.INSTANCE);
                 // A new list is built here, and sourceList itself is left unchanged.
                 resultList = (List<PureVertexEntity>) stream.collect(Collectors.toList());
@@ -112,7 +111,7 @@ public class VertexListUtils
                     // The children are read when the vertices arrive, not when the request is
                     // made, so the filter uses the relation cache as it is at delivery.
                     final Set<String> existingIds = cacheInstance.getChildrenById(vertexId, org);
-                    final Stream wrapper = StringHelper.createListWrapper(vertexList, vertexList);
+                    final Stream wrapper = Stream.of(vertexList);
                     final VertexExcludeFilter filter = new VertexExcludeFilter(keyword, existingIds);
                     final Stream filteredStream = wrapper.filter(filter);
                     // Only the IDs survive. They keep the order in which the loader delivered the
@@ -166,10 +165,11 @@ public class VertexListUtils
                 // obtains the follow cache instance before its entries are read
                 PelbeTixCache.getInstance();
                 final OrgFollowPredicate filterPredicate = new OrgFollowPredicate(vertexId);
-                final Stream filteredStream = Stream.of(PelbeTixCache.followMap).filter(filterPredicate);
-                final FollowEntityMapper mapFunction = FollowEntityMapper.INSTANCE;
+                final Stream filteredStream = Stream.of(PelbeTixCache.entries).filter(filterPredicate);
+                // Each cache entry maps to its follow record.
+                final com.annimon.stream.function.Function<Object, Object> mapFunction = entry -> ((java.util.Map.Entry) entry).getValue();
                 final Stream mappedStream = filteredStream.map(mapFunction);
-                // Raw list of whatever FollowEntityMapper returns. The comparator below casts each
+                // Raw list of the follow records. The comparator below casts each
                 // element to PurePelbeTixEntity.
                 final List followEntityList = (List) mappedStream.collect(Collectors.toList());
                 LogUtils.log(2, TAG, StringHelper.concatList("findPelbeTixListAsync: 00 followEntityList=", followEntityList));
@@ -238,6 +238,15 @@ public class VertexListUtils
     }
 
     /**
+     * Same as {@link #sortVertices}: the list ordered newest first (forward time first when
+     * isEvtaTia).
+     */
+    public static List<VertexWrapperEntity> filterVertexWrapperList(final List<VertexWrapperEntity> vertexList, final boolean isEvtaTia)
+    {
+        return sortVertices(vertexList, isEvtaTia);
+    }
+
+    /**
      * Sorts a list of vertices, newest first.
      * <p>
      * When {@code isEvtaTia} is true the forward time is compared first; then update time and
@@ -250,7 +259,7 @@ public class VertexListUtils
      */
     public static List<VertexWrapperEntity> sortVertices(final List<VertexWrapperEntity> vertexList, final boolean isEvtaTia)
     {
-        final Stream wrapper = StringHelper.createListWrapper(vertexList, vertexList);
+        final Stream wrapper = Stream.of(vertexList);
         // Newest first on every key: the larger time gives -1 and the smaller gives 1. Example
         // with isEvtaTia true: forward times 5 and 5, then update times 9 and 7, give -1, so the
         // vertex updated at 9 sorts ahead.
@@ -366,9 +375,16 @@ public class VertexListUtils
      *
      * @see VertexValidEdgeLoader
      */
+    /**
+     * Receiver of VertexValidEdgeLoader's result, called on the main thread.
+     */
     public interface ValidEdgeCallback
     {
+        /** True when the receiving screen is gone and the result should be dropped. */
+        boolean isTaskCancelled();
 
+        /** The wrappers of the cached id set that have child lists; never null. */
+        void onComplete(List<VertexWrapperEntity> list);
     }
 
     /**
@@ -387,9 +403,15 @@ public class VertexListUtils
         void onVerticesLoaded(List<VertexWrapperEntity> vertexList);
     }
 
-    public interface VertexLoadCallback
+    /**
+     * Receives the first vertex found, or null.
+     *
+     * @see FirstVertexLoader
+     */
+    public interface PlaceholderCallback
     {
 
+        void addVertex(PureVertexEntity vertex);
     }
 
     /**

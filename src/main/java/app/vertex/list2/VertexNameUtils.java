@@ -43,6 +43,14 @@ public class VertexNameUtils {
     }
 
     /**
+     * Same as {@link #joinPath}: the typed segment, the text before it (may be null) and the
+     * chosen name give the new input text.
+     */
+    public static String mergeKeyword(String typedSegment, String prefix, String chosenName) {
+        return joinPath(typedSegment, prefix, chosenName);
+    }
+
+    /**
      * Never asks for missing child wrappers to be rebuilt.
      */
     public static String getFullName(VertexWrapperEntity wrapper) {
@@ -57,7 +65,7 @@ public class VertexNameUtils {
         // between children, never after the last.
         sb.append(VertexHelper.stripNamePattern(wrapper.name));
         List<String> childIdList = wrapper.childIdList;
-        if (g.a.a.e_2.b.q1(childIdList)) {
+        if (app.util2.CollectionUtils.isNotEmpty(childIdList)) {
             // Child wrappers are looked up in the parent's group.
             String groupNum = VertexHelper.resolveGroupKey(wrapper);
             sb.append(MARK);

@@ -1,19 +1,12 @@
 package app.vertex.list2;
 
 import com.annimon.stream.Stream;
-import com.selvotra.common.mvx.model.entity.CommonCategory;
-import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment;
-import com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity;
 import com.selvotra.utils.LogUtils;
 
 import app.util2.CollectionUtils;
-import app.event.TargetInfo;
 import app.rxutil.task.Task;
-import app.util.text.StringHelper;
 import app.vertex.cache.StringSetCache;
-import edge.valid.display.listener.PagerSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +16,7 @@ import java.util.Set;
  * Task for loading valid edges of a vertex.
  * <p>
  * The cached ID set of the vertex is resolved to wrappers, and only wrappers that have a child ID
- * list are kept. The result is handed to the edge display activity behind the callback.
+ * list are kept. The result is handed to the callback (the valid-edge display screen).
  * </p>
  */
 public class VertexValidEdgeLoader extends Task<Void> {
@@ -81,74 +74,15 @@ public class VertexValidEdgeLoader extends Task<Void> {
     }
 
     /**
-     * Called after execution completes.
-     * <p>
-     * Hands the filtered edge list to the activity: either posts a load event and refreshes the
-     * fragments, or rebuilds one fragment per category.
-     * </p>
+     * Called on the main thread after execute. The filtered list goes to the callback unless the
+     * callback reports that its screen is gone (finishing or destroyed); the screen refreshes its
+     * own pages from it.
      */
     @Override
     public void cancel() {
         final VertexListUtils.ValidEdgeCallback targetCallback = callback;
-        if (targetCallback != null) {
-            final List<VertexWrapperEntity> targetList = resultList;
-            // This cast ties the loader to EvtaTiaDisplayActivity. Any other ValidEdgeCallback
-            // implementation throws ClassCastException here.
-            final EvtaTiaDisplayActivity.ActivityEdgeCallback callback = (EvtaTiaDisplayActivity.ActivityEdgeCallback) targetCallback;
-            final EvtaTiaDisplayActivity targetActivity = callback.activity;
-            final boolean isTeam = callback.isTeam;
-            // The activity's list is refilled in place, not replaced, so anything holding a
-            // reference to it sees the new edges.
-            targetActivity.vertexWrapperEntities.clear();
-            targetActivity.vertexWrapperEntities.addAll(targetList);
-            int targetPosition = 0;
-            if (isTeam) {
-                final String tag = StringHelper.concatStrings("postVertexValidEdgeListLoadResponseEvent: tag=", "tag_edge_valid_display_activity");
-                final TargetInfo targetInfo = StringHelper.logAndCreateRequest(3, EvtaTiaDisplayActivity.TAG, new Object[]{tag});
-                targetInfo.target = 69888;
-                targetInfo.type = 69682;
-                targetInfo.data = "tag_edge_valid_display_activity";
-                org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
-                targetActivity.refreshFragmentList();
-            } else {
-                final List<CommonCategory> categories = targetActivity.categories;
-                // Both collections are cleared first. They end up with exactly one fragment per
-                // category, in category order.
-                targetActivity.fragments.clear();
-                targetActivity.fragmentMap.clear();
-                // Stays on the first page when no category equals selectedCategory.
-                int selectedPosition = 0;
-                while (targetPosition < categories.size()) {
-                    final CommonCategory category = categories.get(targetPosition);
-                    final EvtaTiaDisplayCommonFragment fragment = new EvtaTiaDisplayCommonFragment();
-                    fragment.rootVertexId = "tag_edge_valid_display_activity";
-                    fragment.categoryId = category.categoryId;
-                    final String categoryId = category.categoryId;
-                    // Each fragment is given only the list the activity returns for its own
-                    // category ID.
-                    final List<VertexWrapperEntity> categoryVertexList = targetActivity.getVertexListByCategory(categoryId);
-                    fragment.displayMode = targetActivity.pageId;
-                    fragment.themeName = targetActivity.fontSpec;
-                    fragment.spaceId = targetActivity.org;
-                    fragment.setVertexList(categoryVertexList);
-                    targetActivity.fragments.add(fragment);
-                    targetActivity.fragmentMap.put(category.categoryId, fragment);
-                    if (category.categoryId.equals(targetActivity.selectedCategory)) {
-                        selectedPosition = targetPosition;
-                    }
-                    targetPosition ++;
-                }
-                targetActivity.categories = categories;
-                targetActivity.navigator.setReselectWhenLayout(true);
-                targetActivity.navigator.c();
-                targetActivity.selectedIndex = selectedPosition;
-                CommonPagerAdapter targetAdapter = targetActivity.pagerAdapter;
-                // Installed on the adapter before replaceFragments, so the listener is in place
-                // when the new fragments are applied.
-                PagerSelectListener selectListener = new PagerSelectListener(targetActivity, selectedPosition);
-                targetAdapter.updateListener = selectListener;
-                targetAdapter.replaceFragments(targetActivity.fragments, categories);
-            }
+        if (targetCallback != null && !targetCallback.isTaskCancelled()) {
+            targetCallback.onComplete(resultList);
         }
     }
 }

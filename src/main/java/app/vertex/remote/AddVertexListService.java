@@ -1,5 +1,6 @@
 package app.vertex.remote;
 
+import app.vertex.sync2.EntityConverter;
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
 import app.vertex.sync2.GroupSyncErrorTask;
@@ -48,8 +49,8 @@ public class AddVertexListService extends BaseResultCallback<CommonResponse<Comm
             AddVertexListRequestBody requestBody = (AddVertexListRequestBody) data;
             // The parent and the list are converted to Realm objects before the transaction
             // starts.
-            RealmVertexEntity parent = CollectionUtils.toRealm(requestBody.parent);
-            List<RealmVertexEntity> updatedList = CollectionUtils.toRealmList(requestBody.list);
+            RealmVertexEntity parent = EntityConverter.toRealmVertex(requestBody.parent);
+            List<RealmVertexEntity> updatedList = EntityConverter.toRealmVertexList(requestBody.list);
 
             RealmVertexSync sync = RealmVertexSync.getInstance();
             RealmVertexSync.InsertListCallback insertCallback = new InsertCallback(this, simpleCallback);

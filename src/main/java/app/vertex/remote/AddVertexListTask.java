@@ -37,7 +37,7 @@ public class AddVertexListTask extends Step<Void> {
             response.code = 4000;
         }
         // callback must not be null; execute calls it once.
-        callback.onResult(response);
+        callback.onSuccess2(response);
     }
 
 }

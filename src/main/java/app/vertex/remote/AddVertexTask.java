@@ -35,7 +35,7 @@ public class AddVertexTask extends Step<Void> {
             response.code = 4000;
         }
         // callback must not be null; execute calls it once.
-        callback.onResult(response);
+        callback.onSuccess2(response);
     }
 
 }

@@ -43,6 +43,6 @@ public class DeleteVertexTask extends Step<Void> {
         } else {
             response.code = 4000;
         }
-        callback.onResult(response);
+        callback.onSuccess2(response);
     }
 }

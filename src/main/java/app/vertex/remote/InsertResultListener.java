@@ -28,7 +28,7 @@ public class InsertResultListener implements RealmVertexSync.VertexListCallback 
                 RemoteSaveResult save = (RemoteSaveResult) holder;
                 BaseCallback callback = save.callback;
                 if (callback != null) {
-                    callback.onResult(save.response);
+                    callback.onSuccess2(save.response);
                 }
             }
         }

@@ -35,6 +35,6 @@ public class UpdateVertexTask extends Step<Void> {
             response.code = 4000;
         }
         // callback must not be null; execute calls it once.
-        callback.onResult(response);
+        callback.onSuccess2(response);
     }
 }

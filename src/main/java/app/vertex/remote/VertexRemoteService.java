@@ -1,10 +1,10 @@
 package app.vertex.remote;
 
-import app.account.AccountHelper;
+import app.vertex.sync2.EntityConverter;
+import app.cache.disk.CacheManager;
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
 import net.rentarex.callback.ResponseCallback;
-import app.net.response.ErrorResponse;
 import app.util2.ListUtils;
 import app.vertex.cache.PureVertexCache;
 import app.vertex.cache.VertexHelper;
@@ -137,7 +137,7 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
                         // This happens before the cache and Realm copies are made, so both copies
                         // hold the reassigned fields.
                         entity.creator = entity.owner;
-                        entity.owner = AccountHelper.getInstance().getUserId();
+                        entity.owner = CacheManager.getInstance().getUid();
                         List<String> donees = entity.donees;
                         // a donee entry "ALL" is replaced by the new owner
                         int allIndex = ListUtils.indexOf(donees, "ALL");
@@ -145,7 +145,7 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
                         if (allIndex >= 0) {
                             entity.donees.set(allIndex, entity.owner);
                         }
-                        RealmVertexEntity realmEntity = CollectionUtils.toRealm(entity);
+                        RealmVertexEntity realmEntity = EntityConverter.toRealmVertex(entity);
                         PureVertexCache.getInstance().putVertex(entity);
                         VertexHelper.saveWrapper(VertexHelper.fromPureVertexWithNames(entity));
 
@@ -160,15 +160,9 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
-                String message = "updateToRemote: onFailed response=" + errorResponse.throwable;
-                if (errorResponse.throwable != null) {
-                    errorResponse.throwable.printStackTrace();
-                }
-                // The network error is passed on as an ErrorInfo carrying its code and message.
-                ErrorInfo error = new ErrorInfo();
-                error.setErrorCode(errorResponse.getCode());
-                error.setErrorMessage(errorResponse.getMessage());
+            public void handleError(ErrorInfo error) {
+                // ResponseCallback has already turned the network failure into an ErrorInfo
+                // carrying its code (timeouts as 408); it is passed on unchanged.
                 callback.onError(error);
             }
 

@@ -12,12 +12,11 @@ import app.cache.disk.ForwardingCallback;
 import app.common.util.CommonUtils;
 import app.net.errors.BaseCallback;
 import app.rxutil.RxUtils;
-import app.vertex.cache.CategoryVersionSaveCallback;
+import app.vertex.cache.FetchRemoteResponseListener;
 import app.vertex.cache.VertexCategoryResolver;
 import app.vertex.sync2.RealmVertexSync;
 
 import net.rentarex.callback.ResponseCallback;
-import net.rentarex.error.RequestError;
 
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class CategoryVersionFetchCallback extends ResponseCallback {
             // An older server version is reported as success without touching the caches.
             if (updateToVersion < cachedVersion) {
                 if (callback != null) {
-                    callback.onSuccess(commonResponse);
+                    callback.onSuccess2(commonResponse);
                 }
             } else {
                 // An equal version still processes removed and updated entities but stores no new
@@ -65,9 +64,9 @@ public class CategoryVersionFetchCallback extends ResponseCallback {
                     cacheManager.categoryVersionMap.put(category, updateToVersion);
                     VertexCategoryResolver resolver = VertexCategoryResolver.getInstance();
                     ForwardingCallback forwardingCallback = new ForwardingCallback(cacheManager, updater);
-                    String versionKey = resolver.buildKey("vertex_version", category);
-                    FileCache.getInstance().put(versionKey, String.valueOf(updateToVersion),
-                            new CategoryVersionSaveCallback(resolver, forwardingCallback));
+                    String versionKey = resolver.buildCacheKey("vertex_version", category);
+                    FileCache.getInstance().writeCacheAsync(versionKey, String.valueOf(updateToVersion),
+                            new FetchRemoteResponseListener(resolver, forwardingCallback));
                 }
                 List removedIds = ((CommonResponseIncrementalEntity) ((CommonResponseBody) commonResponse.data).entity).removed;
                 SaveVertexTask saveTask = new SaveVertexTask(fetcher, commonResponse, callback);
@@ -91,17 +90,14 @@ public class CategoryVersionFetchCallback extends ResponseCallback {
         }
     }
 
+    /**
+     * ResponseCallback turns a failed request into an ErrorInfo (timeouts become 408); code and
+     * message reach the caller unchanged.
+     */
     @Override
-    public void onError(RequestError error) {
-        String failureLog = "fetchFromRemote: onFailed response=" + error.throwable;
-        Throwable throwable = error.throwable;
-        if (throwable != null) {
-            throwable.printStackTrace();
-        }
-        ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(error.getErrorCode());
-        errorInfo.setErrorMessage(error.getErrorMessage());
-        callback.onFailure(errorInfo);
+    public void handleError(ErrorInfo error) {
+        LogUtils.log(5, "CategoryVersionFetchCallback", "fetchFromRemote: onFailed code=" + error.getErrorCode());
+        callback.onFailure(error);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.vertex.sync;
 import app.cache.disk.CacheManager;
 
 // Callback for saving a category vertex version
-public class CategoryVersionUpdater implements CacheManager.ForwardRecordCallback {
+public class CategoryVersionUpdater implements CacheManager.CategoryListListener {
     /**
      * Only the version is kept; the fetcher argument is not stored.
      */

@@ -4,9 +4,9 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.bus.EventDispatcher;
-import app.event.AppEventEntity;
-import app.json.JsonUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
+import app.util.json.JsonUtils;
 import app.util.text.StringHelper;
 import app.vertex.sync2.RealmVertexSync;
 
@@ -44,12 +44,12 @@ public class ExpungeCallback implements RealmVertexSync.DeleteCallback {
         entity.idList = ids;
         entity.entityList = successExpunged;
         entity.childList = childList;
-        AppEventEntity event = StringHelper.logAndCreateRequest(3, PureVertexRepository.TAG9,
+        EmptyShareModel event = StringHelper.logAndCreateRequest(3, PureVertexRepository.TAG9,
                 new Object[]{new StringBuilder("postVertexDeletedEvent: vertexDeleteResponseEntity=").append(entity)});
         event.type = 69888;
         event.target = 69641;
         event.data = JsonUtils.toJSONString(entity);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
         // Any SaveCallback other than SaveVertexTask fails this cast with ClassCastException.
         if (callback != null) {
             ((SaveVertexTask) callback).save();

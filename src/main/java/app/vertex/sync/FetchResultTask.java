@@ -33,7 +33,7 @@ public class FetchResultTask extends Step<Void> {
             responseBody.list = vertexUpdated;
             response.data = responseBody;
             response.code = 200;
-            response.message = ErrorMessages.success;
+            response.message = ErrorMessages.MessageStrings.success;
         } else {
             response.code = 4000;
         }

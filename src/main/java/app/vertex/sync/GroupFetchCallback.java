@@ -1,12 +1,12 @@
 package app.vertex.sync;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.utils.LogUtils;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.BaseCallback;
 
 import net.rentarex.callback.ResponseCallback;
-import net.rentarex.error.RequestError;
 
 // callback for group fetch network request
 public class GroupFetchCallback extends ResponseCallback {
@@ -33,18 +33,14 @@ public class GroupFetchCallback extends ResponseCallback {
         fetcher.handleFetchFromRemoteResponse(groupId, requestBody, callback, commonResponse);
     }
 
+    /**
+     * ResponseCallback turns a failed request into an ErrorInfo (timeouts become 408); code and
+     * message reach the caller unchanged.
+     */
     @Override
-    public void onError(RequestError error) {
-        String failureLog = "fetchFromRemote: onFailed response=" + error.throwable;
-        Throwable throwable = error.throwable;
-        if (throwable != null) {
-            throwable.printStackTrace();
-        }
-        ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(error.getErrorCode());
-        errorInfo.setErrorMessage(error.getErrorMessage());
-        // Only code and message reach the caller; the throwable is only printed.
-        callback.onFailure(errorInfo);
+    public void handleError(ErrorInfo error) {
+        LogUtils.log(5, "GroupFetchCallback", "fetchFromRemote: onFailed code=" + error.getErrorCode());
+        callback.onFailure(error);
     }
 
     @Override

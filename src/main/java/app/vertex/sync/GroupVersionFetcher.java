@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import app.vertex.sync2.EntityConverter;
 import com.annimon.stream.Stream;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -17,7 +18,7 @@ import app.request.BaseRequest;
 import app.util2.ListUtils;
 import app.vertex.cache.PureVertexCache;
 import app.vertex.cache.VertexHelper;
-import app.vertex.request.FetchRequestFactory;
+import com.selvotra.data.center.network.model.CommonServiceModel;
 import app.vertex.sync2.RealmVertexSync;
 
 import java.util.ArrayList;
@@ -54,10 +55,9 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
         String queryCnd = buildQueryCondition(queryCondition);
         LogUtils.log(5, TAG8, "fetchFromRemote: queryCondition=[ " + queryCnd + " ]");
 
-        FetchRequestFactory factory = FetchRequestFactory.getInstance();
         // The url is passed as the group id, and the query condition as the request body.
         GroupFetchCallback responseCallback = new GroupFetchCallback(this, url, queryCondition, callback);
-        factory.doPostFetchRequest(url, params, responseCallback);
+        CommonServiceModel.getInstance().post(url, params, true, responseCallback);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
             }
 
             if (callback != null) {
-                callback.onSuccess(response);
+                callback.onSuccess2(response);
             }
         }
     }
@@ -152,7 +152,7 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
                 if (index >= 0) {
                     vertex.donees.set(index, vertex.owner);
                 }
-                realmList.add(CommonUtils.toRealmVertexEntity(vertex));
+                realmList.add(EntityConverter.toRealmVertex(vertex));
                 // Memory caches are updated synchronously, before the asynchronous Realm insert
                 // finishes.
                 PureVertexCache.getInstance().putVertex(vertex);
@@ -208,7 +208,7 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
         }
 
         if (complete && callback != null) {
-            callback.onSuccess(response);
+            callback.onSuccess2(response);
         }
     }
 

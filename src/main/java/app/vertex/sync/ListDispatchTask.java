@@ -6,8 +6,8 @@ import app.util.stream.ListStream;
 import java.util.List;
 
 /**
- * Hands every element of the list to the shared VertexItemConsumer. The repository and value
- * arguments are not stored.
+ * Hands every element of the list to the shared ExpungePureVertexConsumer. The repository and
+ * value arguments are not stored.
  */
 public class ListDispatchTask extends ValueTask<Void> {
     public final List list;
@@ -19,6 +19,6 @@ public class ListDispatchTask extends ValueTask<Void> {
 
     @Override
     public void execute() {
-        ListStream.of(list).forEach(VertexItemConsumer.INSTANCE);
+        ListStream.of(list).forEach(ExpungePureVertexConsumer.INSTANCE);
     }
 }

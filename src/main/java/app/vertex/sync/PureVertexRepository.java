@@ -8,7 +8,6 @@ import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.cache.disk.FetchRequestFactory;
 import app.net.errors.BaseCallback;
 import app.request.BaseRequest;
 import app.util.text.StringHelper;
@@ -44,9 +43,8 @@ public class PureVertexRepository extends BaseRequest<CommonResponse<CommonRespo
         buildUrl(url, params);
         String queryCondition = buildQueryCondition(data);
         LogUtils.log(5, PureVertexRepository.TAG9, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", queryCondition, " ]"));
-        FetchRequestFactory.getInstance();
         CategoryVersionFetchCallback fetchCallback = new CategoryVersionFetchCallback(this, url, callback);
-        CommonServiceModel.getInstance().request(url, params, true, fetchCallback);
+        CommonServiceModel.getInstance().post(url, params, true, fetchCallback);
     }
 
     @Override

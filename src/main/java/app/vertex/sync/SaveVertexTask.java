@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import app.vertex.sync2.EntityConverter;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
@@ -9,7 +10,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.util.AppUtils;
 import app.net.errors.BaseCallback;
-import app.user.UserSession;
+import app.cache.disk.CacheManager;
 import app.util2.ListUtils;
 import app.vertex.cache.PureVertexCache;
 import app.vertex.cache.VertexHelper;
@@ -46,7 +47,7 @@ public class SaveVertexTask implements PureVertexRepository.SaveCallback {
                 PureVertexEntity entity = (PureVertexEntity) item;
                 // The current user takes over ownership; the former owner is kept as creator.
                 entity.creator = entity.owner;
-                entity.owner = UserSession.getInstance().getUserId();
+                entity.owner = CacheManager.getInstance().getUid();
                 List<String> donees = entity.donees;
                 // Only the first "ALL" entry is replaced, and by the new owner set just above.
                 // Later "ALL" entries stay as they are.
@@ -54,7 +55,7 @@ public class SaveVertexTask implements PureVertexRepository.SaveCallback {
                 if (index >= 0) {
                     entity.donees.set(index, entity.owner);
                 }
-                list.add(AppUtils.toRealmEntity(entity));
+                list.add(EntityConverter.toRealmVertex(entity));
                 // Cache and helper are updated per entity before the whole list is inserted, so
                 // they already hold the new owner.
                 PureVertexCache.getInstance().putVertex(entity);

@@ -32,13 +32,13 @@ public final class AddressBookDeleteConsumer implements com.annimon.stream.funct
         RealmAddressBookEntity query = new RealmAddressBookEntity();
         query.uid = uid;
         query.owner = this.owner;
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildAddressBookQuery(this.dao.repository, this.realm, query, false).findFirst();
+        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao.parent, this.realm, query, false).findFirst();
         String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {
             // The pure copy must be taken before deleteFromRealm, because a Realm object can no
             // longer be read once it is deleted. A uid with no stored entry is skipped silently.
-            this.results.add(AppUtils.toPureEntity(existing));
+            this.results.add(EntityConverter.toAddressBook(existing));
             existing.deleteFromRealm();
         }
     }

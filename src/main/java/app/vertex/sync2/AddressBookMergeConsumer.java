@@ -13,12 +13,12 @@ import java.util.List;
  * new entry is added to results as a pure entity.
  */
 public final class AddressBookMergeConsumer implements com.annimon.stream.function.Consumer {
-    public final AddressBookRepository.MergeDao mergeDao;
+    public final AddressBookRepository mergeDao;
     public final io.realm.Realm realm;
     public final long startNanos;
     public final List results;
 
-    public AddressBookMergeConsumer(AddressBookRepository.MergeDao dao, io.realm.Realm realm, long n, List list) {
+    public AddressBookMergeConsumer(AddressBookRepository dao, io.realm.Realm realm, long n, List list) {
         this.mergeDao = dao;
         this.realm = realm;
         this.startNanos = n;
@@ -33,7 +33,7 @@ public final class AddressBookMergeConsumer implements com.annimon.stream.functi
         RealmAddressBookEntity query = new RealmAddressBookEntity();
         query.uid = entity.uid;
         query.owner = entity.owner;
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildAddressBookQuery(this.mergeDao.repository, this.realm, query, false).findFirst();
+        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.mergeDao, this.realm, query, false).findFirst();
         String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {
@@ -63,12 +63,12 @@ public final class AddressBookMergeConsumer implements com.annimon.stream.functi
             // Unlike the text fields above, the blacklist flag is copied unconditionally, so the
             // incoming value always replaces the stored one.
             existing.onBlacklist = entity.onBlacklist;
-            this.results.add(AppUtils.toPureEntity(existing));
+            this.results.add(EntityConverter.toAddressBook(existing));
         } else {
             // No stored entry for this uid and owner, so the incoming entity is passed to the
             // realm as is and reported unmerged.
             this.realm.insertOrUpdate(entity);
-            this.results.add(AppUtils.toPureEntity(entity));
+            this.results.add(EntityConverter.toAddressBook(entity));
         }
     }
 }

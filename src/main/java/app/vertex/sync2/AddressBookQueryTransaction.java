@@ -19,13 +19,13 @@ import java.util.Objects;
 public class AddressBookQueryTransaction implements io.realm.Realm.Transaction {
 
 
-    public final AddressBookSync repository;
+    public final AddressBookRepository repository;
     public final String owner, name;
     public final long limit;
     public final boolean fuzzy;
     public final List results;
 
-    public AddressBookQueryTransaction(AddressBookSync repository, String owner, String name, long limit, boolean fuzzy, List results) {
+    public AddressBookQueryTransaction(AddressBookRepository repository, String owner, String name, long limit, boolean fuzzy, List results) {
         this.repository = repository;
         this.owner = owner;
         this.name = name;
@@ -36,7 +36,7 @@ public class AddressBookQueryTransaction implements io.realm.Realm.Transaction {
 
     @Override
     public void execute(io.realm.Realm realm) {
-        AddressBookSync repository = this.repository;
+        AddressBookRepository repository = this.repository;
         String owner = this.owner;
         String name = this.name;
         long limit = this.limit;
@@ -70,7 +70,7 @@ public class AddressBookQueryTransaction implements io.realm.Realm.Transaction {
             // results is appended to and never cleared, so earlier contents remain.
             List results = this.results;
             while (iterator.hasNext()) {
-                results.add(CollectionUtils.toPureAddressBook((RealmAddressBookEntity) iterator.next()));
+                results.add(EntityConverter.toAddressBook((RealmAddressBookEntity) iterator.next()));
             }
         }
     }

@@ -2,19 +2,8 @@ package app.vertex.sync2;
 
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity;
-import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.utils.LogUtils;
 
-import app.addressbook.fetch.AddressBookListRepository;
-import app.addressbook.fetch.RemoteListCallback;
-import app.addressbook.handler.AddAddressBookHandler;
-import app.addressbook.handler.AddAddressBookTask;
-import app.addressbook.handler.DeleteAddressBookHandler;
-import app.data.center.DataRegistry;
-import app.net.errors.BaseCallback;
-import app.net.errors.SimpleCallback;
-import app.rxutil.RxUtils;
-import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 
@@ -25,7 +14,6 @@ import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Local address book store. Each async method opens its own realm and closes it once, on the
@@ -51,7 +39,7 @@ public class AddressBookRepository {
                 new io.realm.Realm.Transaction() {
                     @Override
                     public void execute(io.realm.Realm transactionRealm) {
-                        Stream.of(entities).forEach(new AddressBookUpdateConsumer(this, transactionRealm, startTime, results));
+                        Stream.of(entities).forEach(new AddressBookUpdateConsumer(AddressBookRepository.this, transactionRealm, startTime, results));
                     }
                 },
                 new io.realm.Realm.Transaction.OnSuccess() {
@@ -92,7 +80,7 @@ public class AddressBookRepository {
                 new io.realm.Realm.Transaction() {
                     @Override
                     public void execute(io.realm.Realm transactionRealm) {
-                        Stream.of(entities).forEach(new AddressBookMergeConsumer(this, transactionRealm, startTime, results));
+                        Stream.of(entities).forEach(new AddressBookMergeConsumer(AddressBookRepository.this, transactionRealm, startTime, results));
                     }
                 },
                 new io.realm.Realm.Transaction.OnSuccess() {
@@ -144,72 +132,37 @@ public class AddressBookRepository {
     }
 
     /**
-     * Closes the realm first. A non-null callback is cast to AddAddressBookHandler.InsertCallback,
-     * so any other LocalInsertCallback fails there; the result is posted as an AddAddressBookTask.
+     * Closes the realm first, then hands the result to a non-null callback.
      */
     public static void notifyInsert(AddressBookRepository repository, io.realm.Realm realm,
                                     LocalInsertCallback callback, boolean success, AddressBookEntity entity) {
         realm.close();
         if (callback != null) {
-            AddAddressBookHandler.InsertCallback insertCallback = (AddAddressBookHandler.InsertCallback) callback;
-            LogUtils.log(4, AddAddressBookHandler.TAG,
-                    new StringBuilder("updateToLocal onInsert: entity=").append(entity));
-            AddAddressBookHandler handler = insertCallback.handler;
-            BaseCallback resultCallback = insertCallback.callback;
-            RxUtils.post(new AddAddressBookTask(handler, success, entity, resultCallback));
+            callback.onInsert(success, entity);
         }
     }
 
     /**
-     * Closes the realm, then routes a local fetch result. On failure the callback gets false and
-     * null. On success the local list is returned, or, if unusable and localOnly is not set, the
-     * server is asked instead.
+     * Closes the realm, then routes a local fetch result to a non-null callback. On failure the
+     * list is null.
      */
     public static void handleFetchResult(AddressBookRepository repository, io.realm.Realm realm,
                                          LocalFetchCallback callback, boolean success, List list) {
         realm.close();
         if (callback != null) {
-            AddressBookListRepository.FetchCallback fetchCallback = (AddressBookListRepository.FetchCallback) callback;
-            if (success) {
-                // list is dereferenced here, so a successful fetch must come with a non-null list.
-                LogUtils.log(5, AddressBookListRepository.TAG,
-                        new StringBuilder("fetchFromLocal: list=").append(list.size()));
-                boolean matched = fetchCallback.repository.matches(fetchCallback.url, fetchCallback.keyword);
-                // && binds tighter than ||: this reads (keyword blank and url/keyword not matched)
-                // or list non-empty.
-                if (!StringUtils.isNotBlank(fetchCallback.keyword) && !matched
-                        || !AppUtils.CollectionUtils.isEmpty(list)) {
-                    AddressBookListRepository.notifyResult(fetchCallback.repository, true, list, fetchCallback.callback);
-                } else if (!fetchCallback.localOnly) {
-                    // Nothing usable locally: request the list from the server.
-                    AddressBookListRepository listRepository = fetchCallback.repository;
-                    String url = fetchCallback.url;
-                    Map params = fetchCallback.params;
-                    SimpleCallback resultCallback = fetchCallback.callback;
-                    CommonServiceModel.getInstance().request(url, params,
-                            listRepository.buildRequest(DataRegistry.lookup(url)),
-                            new RemoteListCallback(listRepository, url, resultCallback));
-                } else {
-                    AddressBookListRepository.notifyResult(fetchCallback.repository, true, list, fetchCallback.callback);
-                }
-            } else {
-                AddressBookListRepository.notifyResult(fetchCallback.repository, false, null, fetchCallback.callback);
-            }
+            callback.onTree(success, success ? list : null);
         }
     }
 
     /**
-     * Closes the realm, then casts the callback to DeleteAddressBookHandler.Callback and forwards
-     * success and list to its handler's notifyDeleted.
+     * Closes the realm, then forwards success and list to a non-null callback.
      */
     public static void notifyDelete(AddressBookRepository repository, io.realm.Realm realm,
                                     LocalDeleteCallback callback, boolean success, List list) {
         realm.close();
         if (callback != null) {
-            DeleteAddressBookHandler.Callback deleteCallback = (DeleteAddressBookHandler.Callback) callback;
-            LogUtils.log(4, DeleteAddressBookHandler.TAG,
-                    new StringBuilder("updateToLocal onDelete: list=").append(list));
-            deleteCallback.handler.notifyDeleted(success, list, deleteCallback.callback);
+            LogUtils.log(4, TAG, new StringBuilder("updateToLocal onDelete: list=").append(list));
+            callback.onDelete(success, list);
         }
     }
 
@@ -236,16 +189,15 @@ public class AddressBookRepository {
         void onResult(boolean success, List<AddressBookEntity> results);
     }
 
-    /**
-     * These three are markers only: the static notify methods cast them to concrete handler
-     * callbacks, so implementations must be those types.
-     */
     public interface LocalDeleteCallback {
+        void onDelete(boolean success, List<AddressBookEntity> list);
     }
 
     public interface LocalFetchCallback {
+        void onTree(boolean success, List<AddressBookEntity> list);
     }
 
     public interface LocalInsertCallback {
+        void onInsert(boolean success, AddressBookEntity entity);
     }
 }

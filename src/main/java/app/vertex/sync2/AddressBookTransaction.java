@@ -12,14 +12,14 @@ import app.util.AppUtils;
 public class AddressBookTransaction implements io.realm.Realm.Transaction {
     public final RealmAddressBookEntity entity;
     public final long startTime;
-    public final AddressBookSync sync;
+    public final AddressBookRepository sync;
     /**
      * A one-element out-array, because the transaction method cannot return a value. The caller
      * reads index 0 after the transaction.
      */
     public final AddressBookEntity[] results;
 
-    public AddressBookTransaction(AddressBookSync addressBookSync, RealmAddressBookEntity realmAddressBookEntity, long startTime, AddressBookEntity[] addressBookEntityArr) {
+    public AddressBookTransaction(AddressBookRepository addressBookSync, RealmAddressBookEntity realmAddressBookEntity, long startTime, AddressBookEntity[] addressBookEntityArr) {
         this.sync = addressBookSync;
         this.entity = realmAddressBookEntity;
         this.startTime = startTime;
@@ -31,16 +31,16 @@ public class AddressBookTransaction implements io.realm.Realm.Transaction {
         RealmAddressBookEntity realmAddressBookEntity = new RealmAddressBookEntity();
         realmAddressBookEntity.uid = this.entity.uid;
         realmAddressBookEntity.owner = this.entity.owner;
-        RealmAddressBookEntity realmAddressBookEntity2 = (RealmAddressBookEntity) AddressBookSync.buildQuery(this.sync, realm, realmAddressBookEntity, false).findFirst();
+        RealmAddressBookEntity realmAddressBookEntity2 = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.sync, realm, realmAddressBookEntity, false).findFirst();
         if (realmAddressBookEntity2 != null) {
-            String tag = AddressBookSync.TAG;
+            String tag = AddressBookRepository.TAG;
             long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
-            this.results[0] = AppUtils.toEntity(realmAddressBookEntity2);
+            this.results[0] = EntityConverter.toAddressBook(realmAddressBookEntity2);
             return;
         }
         // Reached only when no row matched; the result is then built from the passed entity
         // itself.
         realm.insertOrUpdate(this.entity);
-        this.results[0] = AppUtils.toEntity(this.entity);
+        this.results[0] = EntityConverter.toAddressBook(this.entity);
     }
 }

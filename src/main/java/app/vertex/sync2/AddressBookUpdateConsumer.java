@@ -11,12 +11,12 @@ import java.util.List;
  * or null ones included. An unmatched entity is passed to the realm as given.
  */
 public final class AddressBookUpdateConsumer implements com.annimon.stream.function.Consumer {
-    public final AddressBookRepository.UpdateDao dao;
+    public final AddressBookRepository dao;
     public final io.realm.Realm realm;
     public final long startNanos;
     public final List results;
 
-    public AddressBookUpdateConsumer(AddressBookRepository.UpdateDao dao, io.realm.Realm realm, long n, List list) {
+    public AddressBookUpdateConsumer(AddressBookRepository dao, io.realm.Realm realm, long n, List list) {
         this.dao = dao;
         this.realm = realm;
         this.startNanos = n;
@@ -29,7 +29,7 @@ public final class AddressBookUpdateConsumer implements com.annimon.stream.funct
         RealmAddressBookEntity query = new RealmAddressBookEntity();
         query.uid = entity.uid;
         query.owner = entity.owner;
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildAddressBookQuery(this.dao.repository, this.realm, query, false).findFirst();
+        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao, this.realm, query, false).findFirst();
         if (existing != null) {
             String tag = AddressBookRepository.TAG;
             long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
@@ -43,10 +43,10 @@ public final class AddressBookUpdateConsumer implements com.annimon.stream.funct
             existing.phone = entity.phone;
             existing.state = entity.state;
             existing.onBlacklist = entity.onBlacklist;
-            this.results.add(AppUtils.toPureEntity(existing));
+            this.results.add(EntityConverter.toAddressBook(existing));
         } else {
             this.realm.insertOrUpdate(entity);
-            this.results.add(AppUtils.toPureEntity(entity));
+            this.results.add(EntityConverter.toAddressBook(entity));
         }
     }
 }

@@ -10,9 +10,9 @@ public class BatchForEachTransaction implements io.realm.Realm.Transaction {
     public final List items;
     public final List results;
     public final long startTime;
-    public final IdQueryHelper helper;
+    public final IdSyncHelper helper;
 
-    public BatchForEachTransaction(IdQueryHelper idQueryHelper, List items, long startTime, List results) {
+    public BatchForEachTransaction(IdSyncHelper idQueryHelper, List items, long startTime, List results) {
         this.helper = idQueryHelper;
         this.items = items;
         this.startTime = startTime;

@@ -51,7 +51,7 @@ public class ChildMatchTask implements Realm.Transaction {
                 if (VertexHistoryQueries.indexOfChild(this.queries, realmVertexHistoryEntity2.realmGet$children(), realmVertexHistoryEntity.realmGet$id()) >= 0) {
                     // Each match is put into VertexCache before it is added, so the cache holds
                     // every vertex returned.
-                    PureVertexEntity pureVertex = AppUtils.toPureVertex(realmVertexHistoryEntity2);
+                    PureVertexEntity pureVertex = EntityConverter.toPureVertex(realmVertexHistoryEntity2);
                     VertexCache.getInstance().put(pureVertex);
                     list.add(pureVertex);
                 }

@@ -45,10 +45,10 @@ public class ChildVertexFinder implements io.realm.Realm.Transaction {
             while (iterator.hasNext()) {
                 item = (RealmVertexEntity) iterator.next();
                 // keep only parents whose children contain this vertex's id
-                if (RecordCacheUtil.indexOf(item.realmGet$children(), last.realmGet$id()) >= 0) {
+                if (RecordCacheUtil.indexOfValue(item.realmGet$children(), last.realmGet$id()) >= 0) {
                     // The plain copy is cached before it is added, so cache and list share one
                     // instance.
-                    pure = AppUtils.CollectionUtils.toPureVertex(item);
+                    pure = EntityConverter.toPureVertex(item);
                     PureVertexCache.getInstance().putVertex(pure);
                     data.add(pure);
                 }

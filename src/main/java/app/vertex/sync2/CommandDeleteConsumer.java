@@ -11,13 +11,13 @@ import java.util.List;
  * Unknown ids are skipped.
  */
 public final class CommandDeleteConsumer implements com.annimon.stream.function.Consumer {
-    public final CommandDeleteTask helper;
+    public final ForEachTransaction helper;
 
     public final io.realm.Realm realm;
     public final long startTime;
     public final List outList;
 
-    public CommandDeleteConsumer(CommandDeleteTask helper, io.realm.Realm realm, long startTime, List outList) {
+    public CommandDeleteConsumer(ForEachTransaction helper, io.realm.Realm realm, long startTime, List outList) {
         this.helper = helper;
         this.realm = realm;
         this.startTime = startTime;
@@ -26,7 +26,7 @@ public final class CommandDeleteConsumer implements com.annimon.stream.function.
 
     @Override
     public final void accept(Object o) {
-        CommandDeleteTask helper = this.helper;
+        ForEachTransaction helper = this.helper;
         io.realm.Realm realm = this.realm;
         long startNanos = this.startTime;
         List outList = this.outList;
@@ -35,13 +35,13 @@ public final class CommandDeleteConsumer implements com.annimon.stream.function.
 
         RealmCommandEntity realmEntity = new RealmCommandEntity();
         realmEntity.id = commandId;
-        RealmCommandEntity realmCommandEntity = (RealmCommandEntity) CommandSyncHelper.buildCommandQuery(helper.commandSync, realm, realmEntity, false).findFirst();
-        String tag = CommandSyncHelper.TAG;
+        RealmCommandEntity realmCommandEntity = (RealmCommandEntity) CommandQueries.buildCommandQuery(helper.queries, realm, realmEntity, false).findFirst();
+        String tag = CommandQueries.TAG;
         StringHelper.computeElapsedRatio(startNanos, 1000000000L);
         if (realmCommandEntity != null) {
             // Convert before deleteFromRealm, because a deleted managed object can no longer be
             // read.
-            outList.add(StringHelper.toCommand(realmCommandEntity));
+            outList.add(EntityConverter.toCommand(realmCommandEntity));
             realmCommandEntity.deleteFromRealm();
         }
 

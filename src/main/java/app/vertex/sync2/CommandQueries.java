@@ -1,21 +1,15 @@
 package app.vertex.sync2;
 
+import com.selvotra.data.center.command.model.entity.CommandEntity;
 import com.selvotra.data.center.command.model.entity.RealmCommandEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.command.query.CommandListFetcher;
-import app.command.write.AddCommandCallback;
-import app.command.write.CommandAddFetcher;
-import app.command.write.CommandDeleteFetcher;
-import app.command.write.DeleteCommandCallback;
-import app.net.errors.SimpleCallback;
-import app.rxutil.RxUtils;
-import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -36,7 +30,7 @@ public class CommandQueries {
      * query open over all RealmCommandEntity rows. withExactMatch picks between two case-sensitive
      * id condition forms.
      */
-    public static RealmQuery buildQuery(final CommandQueries commandQueries, final io.realm.Realm realm, final RealmCommandEntity realmCommandEntity, final boolean withExactMatch) {
+    public static RealmQuery buildCommandQuery(final CommandQueries commandQueries, final io.realm.Realm realm, final RealmCommandEntity realmCommandEntity, final boolean withExactMatch) {
         final RealmQuery query = realm.where(RealmCommandEntity.class);
         if (!StringUtils.isBlank(realmCommandEntity.id)) {
             if (withExactMatch) {
@@ -65,87 +59,120 @@ public class CommandQueries {
     }
     
     /**
-     * The realm is closed before the null check, so it is released even when there is no callback.
-     * Any non-null callback must be a CommandListFetcher.FetchListener, or the cast throws.
+     * Reads up to limit commands of owner (all when limit is not positive).
      */
-    public static void lambda$fetchFromLocal$1(final CommandQueries commandQueries, final io.realm.Realm realm, final FetchCallback fetchCallback, final boolean success, final List list) {
+    public void getListAsync(final String owner, final long limit, final FetchCallback callback) {
+        final long startTime = System.nanoTime();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        final List<CommandEntity> commands = new ArrayList<>();
+        realm.executeTransactionAsync(new CommandQueryTask(this, owner, limit, commands),
+                new CommandSyncSuccessTask(this, startTime, realm, callback, commands),
+                new VertexDeleteErrorCallback(this, startTime, realm, callback));
+    }
+
+    /**
+     * Stores each command not stored yet; the callback gets the number of commands handled.
+     */
+    public void batchInsertAsync(final List<RealmCommandEntity> commands, final UpdateCallback callback) {
+        final long startTime = System.nanoTime();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        final List<CommandEntity> results = new ArrayList<>();
+        realm.executeTransactionAsync(new ChildrenBatchTransaction(this, commands, startTime, results),
+                new VertexSyncSuccessCallback(this, startTime, realm, callback, results),
+                new VertexSyncErrorCallback(this, startTime, realm, callback));
+    }
+
+    /**
+     * Deletes the stored commands of idList; the callback gets the number deleted.
+     */
+    public void deleteAsync(final List<String> idList, final InsertCallback callback) {
+        final long startTime = System.nanoTime();
+        final io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        final List<CommandEntity> results = new ArrayList<>();
+        realm.executeTransactionAsync(new ForEachTransaction(this, idList, startTime, results),
+                new SyncSuccessCallback(this, startTime, realm, callback, results),
+                new SyncErrorCallback(this, startTime, realm, callback));
+    }
+
+    /**
+     * The realm is closed before the null check, so it is released even when there is no
+     * callback. A failure reports no list.
+     */
+    public static void fetchFromLocal(final CommandQueries commandQueries, final io.realm.Realm realm, final FetchCallback fetchCallback, final boolean success, final List list) {
         realm.close();
         if (fetchCallback == null) {
             return;
         }
-        final CommandListFetcher.FetchListener listener = (CommandListFetcher.FetchListener) fetchCallback;
         if (success) {
             final StringBuilder sb = new StringBuilder();
             sb.append("fetchFromLocal: list=");
             sb.append(list.size());
-            LogUtils.log(5, CommandListFetcher.TAG, sb);
-            final boolean loading = listener.outer.isLoading(listener.callback, listener.key);
-            // Success is posted when a key is set and nothing is loading, or when the list is not
-            // empty. Otherwise it is posted only if shouldPost is set, and nothing is posted at
-            // all when it is not.
-            if ((!StringUtils.isEmpty(listener.key) && !loading) || !CollectionUtils.isEmpty(list)) {
-                CommandListFetcher.postResult(listener.outer, true, list, listener.resultCallback);
-            }
-            else if (!listener.shouldPost) {
-                Objects.requireNonNull(listener.outer);
-            }
-            else {
-                CommandListFetcher.postResult(listener.outer, true, list, listener.resultCallback);
-            }
+            LogUtils.log(5, TAG, sb);
+            fetchCallback.onSuccess(list);
         }
         else {
-            // A failure always posts false with a null list, whatever the key or loading state.
-            CommandListFetcher.postResult(listener.outer, false, null, listener.resultCallback);
+            fetchCallback.onFailure(null);
         }
     }
-    
+
     /**
-     * The realm is closed first. A non-null callback must be a CommandAddFetcher.AddCallback, and
-     * the result is delivered on the UI thread.
+     * The realm is closed first. On success the callback gets the number of commands stored.
      */
-    public static void lambda$onInsert$0(final CommandQueries commandQueries, final io.realm.Realm realm, final UpdateCallback updateCallback, final boolean success, final List list) {
+    public static void onInsert(final CommandQueries commandQueries, final io.realm.Realm realm, final UpdateCallback updateCallback, final boolean success, final List list) {
         realm.close();
         if (updateCallback == null) {
             return;
         }
-        final CommandAddFetcher.AddCallback addCallback = (CommandAddFetcher.AddCallback) updateCallback;
         final StringBuilder sb = new StringBuilder();
         sb.append("updateToLocal onInsert: list=");
         sb.append(list);
-        LogUtils.log(4, CommandAddFetcher.TAG, sb);
-        final CommandAddFetcher outer = addCallback.outer;
-        final SimpleCallback callback = addCallback.callback;
-        RxUtils.runOnUiThread(new AddCommandCallback(outer, success, list, callback));
+        LogUtils.log(4, TAG, sb);
+        if (success) {
+            updateCallback.onSuccess(list.size());
+        }
+        else {
+            updateCallback.onFailure(null);
+        }
     }
-    
+
     /**
-     * The InsertCallback received here must be a CommandDeleteFetcher.DeleteCallback. The result
-     * is delivered on the UI thread after the realm is closed.
+     * The realm is closed first. On success the callback gets the number of commands deleted.
      */
-    public static void lambda$updateToLocal$3(final CommandQueries commandQueries, final io.realm.Realm realm, final InsertCallback insertCallback, final boolean success, final List list) {
+    public static void dispatchResult(final CommandQueries commandQueries, final io.realm.Realm realm, final InsertCallback insertCallback, final boolean success, final List list) {
         realm.close();
         if (insertCallback == null) {
             return;
         }
-        final CommandDeleteFetcher.DeleteCallback deleteCallback = (CommandDeleteFetcher.DeleteCallback) insertCallback;
-        final CommandDeleteFetcher outer = deleteCallback.outer;
-        final SimpleCallback callback = deleteCallback.callback;
-        RxUtils.runOnUiThread(new DeleteCommandCallback(outer, success, list, callback));
+        if (success) {
+            insertCallback.onSuccess(list.size());
+        }
+        else {
+            insertCallback.onFailure(null);
+        }
     }
-    
+
     static {
         TAG = "j2";
     }
     
     public interface FetchCallback
     {
+        void onSuccess(List<CommandEntity> list);
+
+        void onFailure(List<CommandEntity> list);
     }
-    
+
     public interface InsertCallback
     {
+        void onSuccess(long row);
+
+        void onFailure(Throwable t);
     }
-    
+
     public interface UpdateCallback
     {
+        void onSuccess(long count);
+
+        void onFailure(Throwable t);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Transaction body that appends the matching commands, converted, to the caller's commands list.
  */
 public class CommandQueryTask implements io.realm.Realm.Transaction {
-    public final CommandSyncHelper helper;
+    public final CommandQueries helper;
 
     public final String owner;
 
@@ -25,7 +25,7 @@ public class CommandQueryTask implements io.realm.Realm.Transaction {
 
     public final List commands;
 
-    public CommandQueryTask(CommandSyncHelper helper, String owner, long sinceTime, List commands) {
+    public CommandQueryTask(CommandQueries helper, String owner, long sinceTime, List commands) {
         this.helper = helper;
         this.owner = owner;
         this.sinceTime = sinceTime;
@@ -53,7 +53,7 @@ public class CommandQueryTask implements io.realm.Realm.Transaction {
             while (iterator.hasNext()) {
                 // Appends without clearing first, so reusing one list across runs accumulates
                 // entries.
-                commands.add(StringHelper.toCommand((RealmCommandEntity) iterator.next()));
+                commands.add(EntityConverter.toCommand((RealmCommandEntity) iterator.next()));
             }
         }
     }

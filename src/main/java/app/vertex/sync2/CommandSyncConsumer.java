@@ -11,13 +11,13 @@ import java.util.List;
  * the remote one is inserted.
  */
 public final class CommandSyncConsumer implements com.annimon.stream.function.Consumer {
-    public final CommandSyncTask helper;
+    public final ChildrenBatchTransaction helper;
 
     public final io.realm.Realm realm;
     public final long startTime;
     public final List outList;
 
-    public CommandSyncConsumer(CommandSyncTask helper, io.realm.Realm realm, long startTime, List outList) {
+    public CommandSyncConsumer(ChildrenBatchTransaction helper, io.realm.Realm realm, long startTime, List outList) {
         this.helper = helper;
         this.realm = realm;
         this.startTime = startTime;
@@ -26,7 +26,7 @@ public final class CommandSyncConsumer implements com.annimon.stream.function.Co
 
     @Override
     public final void accept(Object o) {
-        CommandSyncTask helper = this.helper;
+        ChildrenBatchTransaction helper = this.helper;
         io.realm.Realm realm = this.realm;
         long startTime = this.startTime;
         List outList = this.outList;
@@ -34,17 +34,17 @@ public final class CommandSyncConsumer implements com.annimon.stream.function.Co
 
         RealmCommandEntity realmEntity = new RealmCommandEntity();
         realmEntity.id = remote.id;
-        RealmCommandEntity local = (RealmCommandEntity) CommandSyncHelper.buildCommandQuery(helper.commandSync, realm, realmEntity, false).findFirst();
+        RealmCommandEntity local = (RealmCommandEntity) CommandQueries.buildCommandQuery(helper.dao, realm, realmEntity, false).findFirst();
         // The id already exists locally, so the local version is reported and the remote data is
         // ignored.
         if (local != null){
-            String tag = CommandSyncHelper.TAG;
+            String tag = CommandQueries.TAG;
             long elapsedTime = (System.nanoTime() - startTime) / 1000000000L;
-            outList.add(StringHelper.toCommand(local));
+            outList.add(EntityConverter.toCommand(local));
         }else {
             // For a new id, the remote object is inserted into the realm and reported as received.
             realm.insertOrUpdate(remote);
-            outList.add(StringHelper.toCommand(remote));
+            outList.add(EntityConverter.toCommand(remote));
         }
     }
 }

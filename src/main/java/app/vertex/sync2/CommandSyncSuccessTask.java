@@ -7,16 +7,16 @@ import java.util.List;
  * together with the realm.
  */
 public class CommandSyncSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
-    public final CommandSyncHelper helper;
+    public final CommandQueries helper;
 
     public final long startNanos;
 
     public final io.realm.Realm realm;
-    public final CommandSyncHelper.Callback callback;
+    public final CommandQueries.FetchCallback callback;
 
     public final List list;
 
-    public CommandSyncSuccessTask(CommandSyncHelper helper, long startTime, io.realm.Realm tasks, CommandSyncHelper.Callback callback, List list) {
+    public CommandSyncSuccessTask(CommandQueries helper, long startTime, io.realm.Realm tasks, CommandQueries.FetchCallback callback, List list) {
         this.helper = helper;
         this.startNanos = startTime;
         this.realm = tasks;
@@ -26,8 +26,8 @@ public class CommandSyncSuccessTask implements io.realm.Realm.Transaction.OnSucc
 
     @Override
     public void onSuccess() {
-        String tag = CommandSyncHelper.TAG;
+        String tag = CommandQueries.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
-        CommandSyncHelper.notifySyncResult(helper, realm, callback, true, list);
+        CommandQueries.fetchFromLocal(helper, realm, callback, true, list);
     }
 }

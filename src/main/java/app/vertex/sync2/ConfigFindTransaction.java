@@ -119,7 +119,7 @@ public class ConfigFindTransaction implements io.realm.Realm.Transaction {
         if (AppUtils.CollectionUtils.isNotEmpty(copyFromRealm)) {
             Iterator it = new LazyIterator<>(copyFromRealm);
             while (it.hasNext()) {
-                this.configs.add(AppUtils.CollectionUtils.toPureConfig((RealmConfigEntity) it.next()));
+                this.configs.add(EntityConverter.toConfig((RealmConfigEntity) it.next()));
             }
         }
     }

@@ -62,10 +62,10 @@ public final class ConfigSaveConsumer implements com.annimon.stream.function.Con
             entity.realmSet$appCode(it.realmGet$appCode());
             entity.realmSet$configCategory(it.realmGet$configCategory());
             entity.realmSet$categoryCode(it.realmGet$categoryCode());
-            results.add(CollectionUtils.toConfigEntity(entity));
+            results.add(EntityConverter.toConfig(entity));
         } else {
             realm.insertOrUpdate(it);
-            results.add(CollectionUtils.toConfigEntity(it));
+            results.add(EntityConverter.toConfig(it));
         }
     }
 }

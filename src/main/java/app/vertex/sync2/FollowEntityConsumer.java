@@ -9,7 +9,7 @@ import java.util.List;
  * upsertFollow with the shared startTime and results.
  */
 public final class FollowEntityConsumer implements com.annimon.stream.function.Consumer {
-    public final PelbeTixRequest request;
+    public final FollowRepository request;
     public final String owner;
     public final io.realm.Realm realm;
     public final long startTime;
@@ -21,10 +21,10 @@ public final class FollowEntityConsumer implements com.annimon.stream.function.C
         RealmPelbeTixEntity entity = new RealmPelbeTixEntity();
         entity.realmSet$vertexId(vertexId);
         entity.realmSet$owner(owner);
-        FollowRepository.upsertFollow(request.repository, realm, entity, false, startTime, results);
+        FollowRepository.queryFollowEntities(request, realm, entity, false, startTime, results);
     }
 
-    public FollowEntityConsumer(PelbeTixRequest request, String owner, io.realm.Realm realm, long startTime,
+    public FollowEntityConsumer(FollowRepository request, String owner, io.realm.Realm realm, long startTime,
                                 List results) {
         this.request = request;
         this.owner = owner;

@@ -48,7 +48,7 @@ public class FollowFindAllTransaction implements io.realm.Realm.Transaction {
                 if (!vertexIds.contains(realmPelbeTixEntity.realmGet$vertexId())) {
                     // Which entry counts as first follows the order of the query result.
                     vertexIds.add(realmPelbeTixEntity.realmGet$vertexId());
-                    PurePelbeTixEntity follow = AppUtils.CollectionUtils.toPurePelbeTix(realmPelbeTixEntity);
+                    PurePelbeTixEntity follow = EntityConverter.toPureFollow(realmPelbeTixEntity);
 
                     PelbeTixCache.getInstance().put(follow);
                     this.results.add(follow);

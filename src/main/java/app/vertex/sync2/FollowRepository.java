@@ -5,14 +5,10 @@ import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
 import com.selvotra.utils.LogUtils;
 
 import app.util2.CollectionUtils;
-import app.rxutil.RxUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
 import app.vertex.follow.cache.PelbeTixCache;
-import app.vertex.follow.remote.AddFollowTask;
-import app.vertex.follow.remote.AddPelbeTixHandler;
-import app.pelbetix.sync.LocalPelbeTixRepository;
 import app.pelbetix.sync.RemotePelbeTixRepository;
 
 import io.realm.Case;
@@ -43,6 +39,12 @@ public class FollowRepository {
             }
         }
         return instance;
+    }
+
+    /** Same as {@link #deleteAsync}. */
+    public void expunge(List<String> vertexIdList, List<String> followIdList, List<String> keys, String owner, String org,
+                        final FollowResultCallback callback) {
+        deleteAsync(vertexIdList, followIdList, keys, owner, org, callback);
     }
 
     /**
@@ -117,14 +119,14 @@ public class FollowRepository {
 
         if (CollectionUtils.isNotEmpty(array)) {
             for (Object item : array) {
-                PurePelbeTixEntity pureEntity = CollectionUtils.toPureFollowEntity((RealmPelbeTixEntity) item);
+                PurePelbeTixEntity pureEntity = EntityConverter.toPureFollow((RealmPelbeTixEntity) item);
                 PelbeTixCache cache = PelbeTixCache.getInstance();
                 Objects.requireNonNull(cache);
                 String vertexId = pureEntity.vertexId;
                 // Eviction is keyed by vertexId, so all follows of one vertex clear the same cache
                 // entry.
-                if (cache.contains(vertexId)) {
-                    PelbeTixCache.followMap.remove(vertexId);
+                if (cache.containsVertex(vertexId)) {
+                    PelbeTixCache.entries.remove(vertexId);
                 }
                 list.add(pureEntity);
             }
@@ -176,13 +178,21 @@ public class FollowRepository {
         return query;
     }
 
+    /**
+     * Result of deleteAsync / expunge. The repository calls onResult, which by default hands the
+     * result to onDelete; implement whichever of the two fits.
+     */
     public interface FollowResultCallback {
-        void onResult(boolean success, List<PurePelbeTixEntity> results);
+        default void onResult(boolean success, List<PurePelbeTixEntity> results) {
+            onDelete(success, results);
+        }
+
+        default void onDelete(boolean success, List<PurePelbeTixEntity> results) {
+        }
     }
 
     /**
-     * Closes realm first, then, if a callback is present, logs and schedules AddFollowTask via
-     * RxUtils. callback1 must be an AddPelbeTixHandler.InsertCallback or the cast throws.
+     * Closes realm first, then, if a callback is present, logs and hands it the result.
      */
     public static void updateToLocal(FollowRepository repository, io.realm.Realm realm, UpdateCallback callback1, boolean success, PurePelbeTixEntity entity) {
         Objects.requireNonNull(repository);
@@ -190,11 +200,8 @@ public class FollowRepository {
         newRealm.close();
 
         if (callback1 != null) {
-            AddPelbeTixHandler.InsertCallback inner = (AddPelbeTixHandler.InsertCallback) callback1;
-            LogUtils.log(4, AddPelbeTixHandler.TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
-            AddPelbeTixHandler handler = inner.outer;
-            Objects.requireNonNull(handler);
-            RxUtils.execute(new AddFollowTask(handler, success, entity, inner.callback));
+            LogUtils.log(4, TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
+            callback1.onInsert(success, entity);
         }
     }
 
@@ -213,8 +220,7 @@ public class FollowRepository {
     }
 
     /**
-     * Closes realm, then posts the local result through LocalPelbeTixRepository. callback1
-     * must be a LocalPelbeTixRepository.FetchCallback.
+     * Closes realm, then hands the local result (a null list on failure) to a non-null callback.
      */
     public static void fetchFromLocal(FollowRepository repository, io.realm.Realm realm, FetchCallback callback1, boolean success, final List<PurePelbeTixEntity> entities) {
         Objects.requireNonNull(repository);
@@ -222,42 +228,25 @@ public class FollowRepository {
         newRealm.close();
 
         if (callback1 != null) {
-            LocalPelbeTixRepository.FetchCallback inner = (LocalPelbeTixRepository.FetchCallback) callback1;
             if (success) {
-                String tag = LocalPelbeTixRepository.TAG12;
                 // On success, entities must be non-null, since its size is logged unconditionally.
-                LogUtils.log(5, tag, new StringBuilder("fetchFromLocal: list=").append(entities.size()));
-                boolean contains = inner.outer.m(inner.scope, inner.key);
-                boolean removed = contains;
-                // If nothing is found locally and the key is empty or outer.m(scope, key) holds,
-                // the result is posted only when flag is set; otherwise inner.callback is never
-                // invoked.
-                if((StringUtils.isEmpty(inner.key) || removed) && CollectionUtils.isEmpty(entities)){
-                    if (inner.flag) {
-                        LocalPelbeTixRepository.postFetchTask(inner.outer, true, entities, inner.callback);
-                    } else {
-                        Objects.requireNonNull(inner.outer);
-                    }
-                }else {
-                    LocalPelbeTixRepository.postFetchTask(inner.outer, true, entities, inner.callback);
-                }
-            } else {
-                // Failure always posts false with a null list.
-                LocalPelbeTixRepository.postFetchTask(inner.outer, false, null, inner.callback);
+                LogUtils.log(5, TAG, new StringBuilder("fetchFromLocal: list=").append(entities.size()));
             }
+            callback1.onFetch(success, success ? entities : null, null, null);
         }
     }
 
-    /**
-     * Empty marker types; handlers cast them to concrete callback classes, so only those may be
-     * passed.
-     */
     public interface FetchCallback {
+        void onFetch(boolean success, List<PurePelbeTixEntity> list, String errorMessage, Throwable throwable);
     }
 
+    /**
+     * Marker type for the save step, whose callback is not invoked.
+     */
     public interface SaveCallback {
     }
 
     public interface UpdateCallback {
+        void onInsert(boolean success, PurePelbeTixEntity entity);
     }
 }

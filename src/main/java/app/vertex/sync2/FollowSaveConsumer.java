@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
 import java.util.List;
 
 public final class FollowSaveConsumer implements com.annimon.stream.function.Consumer {
-    public final FollowRepository.PelbeTixRequest parent;
+    public final FollowRepository parent;
     public final String ownerId;
     public final io.realm.Realm realm;
 
@@ -16,7 +16,7 @@ public final class FollowSaveConsumer implements com.annimon.stream.function.Con
 
     @Override
     public final void accept(final Object obj) {
-        FollowRepository.PelbeTixRequest request = parent;
+        FollowRepository request = parent;
         final String ownerId = this.ownerId;
         final io.realm.Realm realm = this.realm;
         final long timestamp = this.timestamp;
@@ -27,10 +27,10 @@ public final class FollowSaveConsumer implements com.annimon.stream.function.Con
         RealmPelbeTixEntity entity = new RealmPelbeTixEntity();
         entity.realmSet$followId(followId);
         entity.realmSet$owner(ownerId);
-        FollowRepository.queryFollowEntities(request.repository, realm, entity, false, timestamp, groups);
+        FollowRepository.queryFollowEntities(request, realm, entity, false, timestamp, groups);
     }
 
-    public FollowSaveConsumer(FollowRepository.PelbeTixRequest parent, String ownerId, io.realm.Realm realm, long timestamp,
+    public FollowSaveConsumer(FollowRepository parent, String ownerId, io.realm.Realm realm, long timestamp,
                               List groups) {
         super();
         this.parent = parent;

@@ -11,12 +11,12 @@ import java.util.Objects;
  */
 public final class FollowSaveConsumer2 implements com.annimon.stream.function.Consumer {
     public final io.realm.Realm realm;
-    public final FollowRepository.PelbeTixRequest request;
+    public final FollowRepository request;
     public final long startTime;
     public final List results;
     public final String owner;
 
-    public FollowSaveConsumer2(FollowRepository.PelbeTixRequest request, String owner, io.realm.Realm realm, long startTime, List results) {
+    public FollowSaveConsumer2(FollowRepository request, String owner, io.realm.Realm realm, long startTime, List results) {
         this.request = request;
         this.owner = owner;
         this.realm = realm;
@@ -26,7 +26,7 @@ public final class FollowSaveConsumer2 implements com.annimon.stream.function.Co
 
     @Override
     public final void accept(Object obj) {
-        FollowRepository.PelbeTixRequest communityFollowRequest = this.request;
+        FollowRepository communityFollowRequest = this.request;
         String owner = this.owner;
         io.realm.Realm realm = this.realm;
         long startTime = this.startTime;
@@ -38,6 +38,6 @@ public final class FollowSaveConsumer2 implements com.annimon.stream.function.Co
         realmPelbeTixEntity.realmSet$org(org);
         realmPelbeTixEntity.realmSet$owner(owner);
         // The false flag and the shared results list are passed through unchanged for every org.
-        FollowRepository.queryFollowEntities(communityFollowRequest.outer, realm, realmPelbeTixEntity, false, startTime, results);
+        FollowRepository.queryFollowEntities(communityFollowRequest, realm, realmPelbeTixEntity, false, startTime, results);
     }
 }

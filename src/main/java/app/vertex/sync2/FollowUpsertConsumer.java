@@ -17,9 +17,9 @@ public final class FollowUpsertConsumer implements com.annimon.stream.function.C
     public final io.realm.Realm realm;
     public final long startTime;
     public final List results;
-    public final FollowService service;
+    public final ForEachVertexTransaction service;
 
-    public FollowUpsertConsumer(FollowService followService, io.realm.Realm realm, long startTime, List results) {
+    public FollowUpsertConsumer(ForEachVertexTransaction followService, io.realm.Realm realm, long startTime, List results) {
         this.service = followService;
         this.realm = realm;
         this.startTime = startTime;
@@ -28,7 +28,7 @@ public final class FollowUpsertConsumer implements com.annimon.stream.function.C
 
     @Override
     public final void accept(Object obj) {
-        FollowService service = this.service;
+        ForEachVertexTransaction service = this.service;
         io.realm.Realm realm = this.realm;
         long startTime = this.startTime;
         List list = this.results;
@@ -44,7 +44,7 @@ public final class FollowUpsertConsumer implements com.annimon.stream.function.C
             long elapsedSeconds = (System.nanoTime() - startTime) / 1000000000L;
             // An existing follow only takes the new sortKey. Its create and update times are kept.
             realmPelbeTixEntity2.realmSet$sortKey(realmPelbeTixEntity.realmGet$sortKey());
-            PurePelbeTixEntity pure = AppUtils.toPureFollowEntity(realmPelbeTixEntity2);
+            PurePelbeTixEntity pure = EntityConverter.toPureFollow(realmPelbeTixEntity2);
             PelbeTixCache.getInstance().put(pure);
             list.add(pure);
             return;
@@ -54,7 +54,7 @@ public final class FollowUpsertConsumer implements com.annimon.stream.function.C
         realmPelbeTixEntity.realmSet$createTime(currentTimeMillis);
         realmPelbeTixEntity.realmSet$updateTime(currentTimeMillis);
         realm.insertOrUpdate(realmPelbeTixEntity);
-        PurePelbeTixEntity pure2 = AppUtils.toPureFollowEntity(realmPelbeTixEntity);
+        PurePelbeTixEntity pure2 = EntityConverter.toPureFollow(realmPelbeTixEntity);
         PelbeTixCache.getInstance().put(pure2);
         list.add(pure2);
     }

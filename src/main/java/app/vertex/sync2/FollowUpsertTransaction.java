@@ -43,7 +43,7 @@ public class FollowUpsertTransaction implements io.realm.Realm.Transaction {
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
 
             // 无需更新或者创建，因为已经存在了
-            holders[0] = AppUtils.CollectionUtils.toPureFollow(value);
+            holders[0] = EntityConverter.toPureFollow(value);
 
             // 我们移动到Vertex的cache当中
 
@@ -60,7 +60,7 @@ public class FollowUpsertTransaction implements io.realm.Realm.Transaction {
             realm.insertOrUpdate(entity);
 
             // The copy is taken from entity after the timestamps are set, so the cache sees them.
-            holders[0] = AppUtils.CollectionUtils.toPureFollow(entity);
+            holders[0] = EntityConverter.toPureFollow(entity);
 
             // 我们移动到Vertex的cache当中
 

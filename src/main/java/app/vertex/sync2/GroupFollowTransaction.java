@@ -3,7 +3,7 @@ package app.vertex.sync2;
 import java.util.List;
 
 public class GroupFollowTransaction implements io.realm.Realm.Transaction {
-    public final AddressBookSync parent;
+    public final AddressBookRepository parent;
     public final List idList;
     public final String ownerId;
 
@@ -19,7 +19,7 @@ public class GroupFollowTransaction implements io.realm.Realm.Transaction {
                 .forEach(new AddressBookDeleteConsumer(this, ownerId, realm, timestamp, groups));
     }
 
-    public GroupFollowTransaction(AddressBookSync parent, List idList, String ownerId, long timestamp, List groups) {
+    public GroupFollowTransaction(AddressBookRepository parent, List idList, String ownerId, long timestamp, List groups) {
         super();
         this.parent = parent;
         this.idList = idList;

@@ -11,12 +11,12 @@ import java.util.Set;
  * exitedMembers track the ids in those two lists and change alongside them.
  */
 public final class GroupMemberJoinConsumer implements com.annimon.stream.function.Consumer {
-   public final GroupRepository.GroupTransaction handler;
+   public final GroupRepository handler;
    public final Set members;
    public final RealmGroupEntity group;
    public final Set exitedMembers;
 
-   public GroupMemberJoinConsumer(GroupRepository.GroupTransaction handler, Set members, RealmGroupEntity group, Set exitedMembers) {
+   public GroupMemberJoinConsumer(GroupRepository handler, Set members, RealmGroupEntity group, Set exitedMembers) {
       this.handler = handler;
       this.members = members;
       this.group = group;
@@ -33,7 +33,7 @@ public final class GroupMemberJoinConsumer implements com.annimon.stream.functio
          this.members.add(member.realmGet$memberId());
       }
       if (this.exitedMembers.contains(member.realmGet$memberId())) {
-         int index = GroupRepository.indexOfMember(this.handler.outer, this.group.realmGet$exitedMembers(), member.realmGet$memberId());
+         int index = GroupRepository.indexOfMember(this.handler, this.group.realmGet$exitedMembers(), member.realmGet$memberId());
          // A negative index skips the list removal, but the id is still dropped from
          // exitedMembers.
          if (index >= 0) {

@@ -6,7 +6,6 @@ import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
 import com.selvotra.utils.LogUtils;
 
 import app.util.AppUtils;
-import app.group.GroupListCache;
 import app.group.cache.PureGroupCache;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
@@ -44,7 +43,18 @@ public class GroupRepository {
         void onGroupsUpdated(boolean success, List<PureGroupEntity> groups);
     }
 
-    public interface LocalFetchCallback {}
+    /**
+     * Answer of a local group list query (GroupListCache.fetchFromLocal).
+     */
+    public interface LocalFetchCallback {
+        /** The groups found (plain copies), possibly empty. */
+        void onFetchResult(List list);
+
+        /** The local query failed; by default reported as a null list. */
+        default void onFetchFailed() {
+            onFetchResult(null);
+        }
+    }
 
     public static volatile GroupRepository instance;
 
@@ -62,32 +72,18 @@ public class GroupRepository {
 
     /**
      * Closes realm before calling back, so the listener must not use objects read through it.
-     * fetchCallback must be a GroupListCache.GroupFetchListener, or the cast throws. On success,
-     * list must be non-null because its size is logged.
+     * A null callback is skipped.
      */
     public static void notifyLocalFetch(GroupRepository groupRepository, io.realm.Realm realm, LocalFetchCallback fetchCallback,
                                         boolean success, List list) {
         Objects.requireNonNull(groupRepository);
         realm.close();
         if (fetchCallback != null) {
-            GroupListCache.GroupFetchListener listener = (GroupListCache.GroupFetchListener) fetchCallback;
             if (success) {
-                LogUtils.log(5, GroupListCache.TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
-                boolean loaded = listener.cache.hasLoaded(listener.owner, listener.filter);
-                // Parsed as (filter non-blank and not yet loaded) or list non-empty. For example,
-                // filter "x" not loaded with an empty list is delivered, while a blank filter with
-                // an empty list falls through to notifyEmpty.
-                if (!StringUtils.isBlank(listener.filter) && !loaded || !AppUtils.CollectionUtils.isEmpty(list)) {
-                    GroupListCache.deliverResult(listener.cache, true, list, listener.callback);
-                } else if (!listener.notifyEmpty) {
-                    // An empty result is dropped here. Only the cache reference is checked, and
-                    // the callback is never called.
-                    Objects.requireNonNull(listener.cache);
-                } else {
-                    GroupListCache.deliverResult(listener.cache, true, list, listener.callback);
-                }
+                LogUtils.log(5, TAG, "fetchFromLocal: list=" + (list == null ? 0 : list.size()));
+                fetchCallback.onFetchResult(list);
             } else {
-                GroupListCache.deliverResult(listener.cache, false, null, listener.callback);
+                fetchCallback.onFetchFailed();
             }
         }
     }
@@ -151,9 +147,7 @@ public class GroupRepository {
                 new io.realm.Realm.Transaction() {
                     @Override
                     public void execute(io.realm.Realm realm) {
-                        // Inside this anonymous class, this refers to the transaction object, not
-                        // to GroupRepository.
-                        com.annimon.stream.Stream.of(idList).forEach(new GroupUpdateConsumer(this, updateToVersion, owner,
+                        com.annimon.stream.Stream.of(idList).forEach(new GroupUpdateConsumer(GroupRepository.this, updateToVersion, owner,
                                 realm, startNanos, deleted));
                     }
                 },
@@ -192,7 +186,7 @@ public class GroupRepository {
         PureGroupEntity result;
         if (PureGroupCache.getInstance().isUpdateNeeded(realmGroupEntity.realmGet$id(),
                 realmGroupEntity.realmGet$version())) {
-            result = AppUtils.CollectionUtils.toPureGroupEntity(realmGroupEntity);
+            result = EntityConverter.toPureGroup(realmGroupEntity);
             if (!invalid) {
                 PureGroupCache.getInstance().updatePureGroup(result);
             }
@@ -298,7 +292,7 @@ public class GroupRepository {
                     RealmGroupEntity entity = groupEntity;
                     Objects.requireNonNull(repository);
                     realm.insertOrUpdate(entity);
-                    PureGroupEntity pureGroup = AppUtils.CollectionUtils.toPureGroupEntity(entity);
+                    PureGroupEntity pureGroup = EntityConverter.toPureGroup(entity);
                     PureGroupCache.getInstance().updatePureGroup(pureGroup);
                     results[0] = pureGroup;
                 }
@@ -338,7 +332,7 @@ public class GroupRepository {
             @Override
             public void execute(io.realm.Realm realm) {
                 com.annimon.stream.Stream.of(entities)
-                        .forEach(new GroupUpdateTask(this, realm, startNanos, inserted));
+                        .forEach(new GroupUpdateTask(GroupRepository.this, realm, startNanos, inserted));
             }
         }, new io.realm.Realm.Transaction.OnSuccess() {
             @Override
@@ -474,11 +468,11 @@ public class GroupRepository {
                             // list skips its consumer.
                             if (AppUtils.CollectionUtils.isNotEmpty(members)) {
                                 com.annimon.stream.Stream.of(members).forEach(new GroupMemberJoinConsumer(
-                                        this, existingIdSet, realmGroupEntity, existingExitedIdSet));
+                                        GroupRepository.this, existingIdSet, realmGroupEntity, existingExitedIdSet));
                             }
                             if (AppUtils.CollectionUtils.isNotEmpty(exitedMembers)) {
                                 com.annimon.stream.Stream.of(exitedMembers).forEach(new MemberExitConsumer(
-                                        this, existingIdSet, realmGroupEntity, existingExitedIdSet));
+                                        GroupRepository.this, existingIdSet, realmGroupEntity, existingExitedIdSet));
                             }
                             LogUtils.log(2, TAG, "updateAsync: realmGroupEntity=" + realmGroupEntity);
                             result[0] = GroupRepository.toPureGroup(GroupRepository.this, realmGroupEntity);

@@ -19,10 +19,10 @@ public final class GroupUpdateConsumer implements com.annimon.stream.function.Co
     public final String owner;
     public final List results;
     public final long startNanos;
-    public final GroupRepository.GroupSyncTask handler;
+    public final GroupRepository handler;
 
     public final io.realm.Realm realm;
-    public GroupUpdateConsumer(GroupRepository.GroupSyncTask groupSyncTask, long updateTime, String owner, io.realm.Realm realm, long startNanos, List list) {
+    public GroupUpdateConsumer(GroupRepository groupSyncTask, long updateTime, String owner, io.realm.Realm realm, long startNanos, List list) {
         this.handler = groupSyncTask;
         this.updateTime = updateTime;
         this.owner = owner;
@@ -33,7 +33,7 @@ public final class GroupUpdateConsumer implements com.annimon.stream.function.Co
 
     @Override
     public final void accept(Object obj) {
-        GroupRepository.GroupSyncTask groupSyncTask = this.handler;
+        GroupRepository groupSyncTask = this.handler;
         long updateTime = this.updateTime;
         String owner = this.owner;
         final io.realm.Realm realm = this.realm;
@@ -47,7 +47,7 @@ public final class GroupUpdateConsumer implements com.annimon.stream.function.Co
         newRealmGroupEntity.realmSet$id(groupId);
         newRealmGroupEntity.realmSet$owner(owner);
         // The lookup uses only id and owner. An id with no stored group is ignored.
-        RealmGroupEntity realmGroupEntity = (RealmGroupEntity) GroupRepository.queryGroup(groupSyncTask.repository, realm, newRealmGroupEntity, false).findFirst();
+        RealmGroupEntity realmGroupEntity = (RealmGroupEntity) GroupRepository.queryGroup(groupSyncTask, realm, newRealmGroupEntity, false).findFirst();
         String tag = GroupRepository.TAG;
         StringHelper.computeElapsedRatio(startNanos, 1000000000L);
         if (realmGroupEntity != null) {
@@ -61,7 +61,7 @@ public final class GroupUpdateConsumer implements com.annimon.stream.function.Co
             }
             // The snapshot is built while the managed object is still readable, and the cached
             // copy is dropped so it cannot outlive the stored group.
-            PureGroupEntity generatePureGroup = groupSyncTask.repository.generatePureGroup(realmGroupEntity, true);
+            PureGroupEntity generatePureGroup = groupSyncTask.generatePureGroup(realmGroupEntity, true);
             PureGroupCache instance = PureGroupCache.getInstance();
             Objects.requireNonNull(instance);
             instance.removeGroup(generatePureGroup.id);
@@ -69,9 +69,9 @@ public final class GroupUpdateConsumer implements com.annimon.stream.function.Co
 
             // Members, acls and exited members are cleared while they are still reachable through
             // the group, before the group itself is deleted.
-            RecordCacheUtil.deleteAll(realmGroupEntity.realmGet$members());
-            RecordCacheUtil.deleteAll(realmGroupEntity.realmGet$acls());
-            RecordCacheUtil.deleteAll(realmGroupEntity.realmGet$exitedMembers());
+            RecordCacheUtil.clearList(realmGroupEntity.realmGet$members());
+            RecordCacheUtil.clearList(realmGroupEntity.realmGet$acls());
+            RecordCacheUtil.clearList(realmGroupEntity.realmGet$exitedMembers());
             realmGroupEntity.deleteFromRealm();
         }
     }

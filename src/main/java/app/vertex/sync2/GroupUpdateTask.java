@@ -18,12 +18,12 @@ import java.util.List;
  */
 public final class GroupUpdateTask implements com.annimon.stream.function.Consumer {
 
-    public final GroupSyncContext task;
+    public final GroupRepository task;
     public final io.realm.Realm realm;
     public final long startTime;
     public final List target;
 
-    public GroupUpdateTask(GroupSyncContext task, io.realm.Realm realm, long startTime, List target) {
+    public GroupUpdateTask(GroupRepository task, io.realm.Realm realm, long startTime, List target) {
         this.task = task;
         this.realm = realm;
         this.startTime = startTime;
@@ -38,7 +38,7 @@ public final class GroupUpdateTask implements com.annimon.stream.function.Consum
         RealmGroupEntity e = new RealmGroupEntity();
         e.realmSet$id(entity.realmGet$id());
         e.realmSet$owner(entity.realmGet$owner());
-        RealmGroupEntity realm1 = (RealmGroupEntity) GroupRepository.queryGroup(task.repository, realm, e, false).findFirst();
+        RealmGroupEntity realm1 = (RealmGroupEntity) GroupRepository.queryGroup(task, realm, e, false).findFirst();
         if (realm1 != null) {
             String tag = GroupRepository.TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
@@ -69,7 +69,7 @@ public final class GroupUpdateTask implements com.annimon.stream.function.Consum
                 if (realm1.realmGet$members() == null) {
                     realm1.realmSet$members(new RealmList<>());
                 }
-                RecordCacheUtil.clear(realm1.realmGet$members());
+                RecordCacheUtil.clearList(realm1.realmGet$members());
                 if (AppUtils.CollectionUtils.isNotEmpty(entity.realmGet$members())) {
                     com.annimon.stream.Stream.of(entity.realmGet$members()).forEach(new GroupMemberAppender(realm1));
                 }
@@ -77,25 +77,25 @@ public final class GroupUpdateTask implements com.annimon.stream.function.Consum
                 if (realm1.realmGet$acls() == null) {
                     realm1.realmSet$acls(new RealmList<>());
                 }
-                RecordCacheUtil.clear(realm1.realmGet$acls());
+                RecordCacheUtil.clearList(realm1.realmGet$acls());
                 if (AppUtils.CollectionUtils.isNotEmpty(entity.realmGet$acls())) {
                     com.annimon.stream.Stream.of(entity.realmGet$acls()).forEach(new GroupPrivilegeConsumer(realm1));
                 }
                 if (realm1.realmGet$exitedMembers() == null) {
                     realm1.realmSet$exitedMembers(new RealmList<>());
                 }
-                RecordCacheUtil.clear(realm1.realmGet$exitedMembers());
+                RecordCacheUtil.clearList(realm1.realmGet$exitedMembers());
                 if (AppUtils.CollectionUtils.isNotEmpty(entity.realmGet$exitedMembers())) {
                     com.annimon.stream.Stream.of(entity.realmGet$exitedMembers()).forEach(new ExitedMemberAppender(realm1));
                 }
                 // Only replaced or newly stored groups reach target.
-                target.add(GroupRepository.toPureGroup(task.repository, realm1));
+                target.add(GroupRepository.toPureGroup(task, realm1));
             }
         } else {
             // The incoming entity itself is handed to realm.z. Its plain copy updates
             // PureGroupCache before joining target.
             realm.insertOrUpdate(entity);
-            PureGroupEntity pure = AppUtils.CollectionUtils.toPureGroup(entity);
+            PureGroupEntity pure = EntityConverter.toPureGroup(entity);
             PureGroupCache.getInstance().updatePureGroup(pure);
             target.add(pure);
         }

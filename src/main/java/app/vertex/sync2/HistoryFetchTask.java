@@ -70,7 +70,7 @@ public class HistoryFetchTask implements io.realm.Realm.Transaction {
                 RealmVertexHistoryEntity history = (RealmVertexHistoryEntity) iterator.next();
                 // The copy is taken before detachHistory, so it reflects the entry as it was
                 // found.
-                PureVertexEntity vertex = historySync.toPureVertex(history);
+                PureVertexEntity vertex = historySync.resolveVertex(history);
                 VertexCache.getInstance().remove(vertex);
                 noteList.add(vertex);
                 VertexHistoryQueries.detachHistory(historySync, history);

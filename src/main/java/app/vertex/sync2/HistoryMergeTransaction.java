@@ -58,7 +58,7 @@ public class HistoryMergeTransaction implements io.realm.Realm.Transaction {
             Set present = (Set) com.annimon.stream.Stream.of(existing.realmGet$children()).map(StringValueEntity::realmGet$value)
                   .collect(com.annimon.stream.Collectors.toSet());
             if (CollectionUtils.isNotEmpty(this.childIds)) {
-               com.annimon.stream.Stream.of(this.childIds).filter(new HistoryEmptyChildMerger(present)).forEach(new HistoryChildAdder(existing));
+               com.annimon.stream.Stream.of(this.childIds).filter(new ExcludeNamesPredicate(present)).forEach(new HistoryChildrenConsumer(existing));
             }
             PureVertexEntity vertex = this.queries.resolveVertex(existing);
             // Index 0 keeps the history entry first in results.

@@ -15,12 +15,12 @@ import java.util.Objects;
 public final class IdDeleteConsumer implements com.annimon.stream.function.Consumer {
 
 
-    public final IdDeleteRepository service;
+    public final VertexIdCollectTransaction service;
     public final io.realm.Realm realm;
     public final long startTime;
     public final List ids;
 
-    public IdDeleteConsumer(IdDeleteRepository service, io.realm.Realm realm, long startTime, List ids) {
+    public IdDeleteConsumer(VertexIdCollectTransaction service, io.realm.Realm realm, long startTime, List ids) {
         this.service = service;
         this.realm = realm;
         this.startTime = startTime;
@@ -29,7 +29,7 @@ public final class IdDeleteConsumer implements com.annimon.stream.function.Consu
 
     @Override
     public final void accept(final Object item) {
-        IdDeleteRepository repository = service;
+        VertexIdCollectTransaction repository = service;
         Objects.requireNonNull(repository);
         io.realm.Realm currentRealm = realm;
         long start = startTime;
@@ -37,10 +37,10 @@ public final class IdDeleteConsumer implements com.annimon.stream.function.Consu
         String idInIt = (String) item;
         RealmIdEntity entity = new RealmIdEntity();
         entity.realmSet$id(idInIt);
-        RealmQuery<RealmIdEntity> query = IdQueryHelper.buildIdQuery(repository.cache, currentRealm, entity);
+        RealmQuery<RealmIdEntity> query = IdSyncHelper.buildIdQuery(repository.dao, currentRealm, entity);
         entity = (RealmIdEntity) query.findFirst();
 
-        String tag = IdQueryHelper.TAG;
+        String tag = IdSyncHelper.TAG;
         // Timing is logged before deletion, for found and missing ids alike.
         StringHelper.printElapsed(start, 1000000000L);
         // Unknown ids are skipped silently, so list collects only ids actually deleted, unlike

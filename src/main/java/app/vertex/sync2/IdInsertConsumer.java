@@ -13,12 +13,12 @@ import java.util.Objects;
 public final class IdInsertConsumer implements com.annimon.stream.function.Consumer {
 
 
-    public final IdRepository service;
+    public final BatchForEachTransaction service;
     public final io.realm.Realm realm;
     public final long startTime;
     public final List ids;
 
-    public IdInsertConsumer(IdRepository service, io.realm.Realm realm, long startTime, List ids) {
+    public IdInsertConsumer(BatchForEachTransaction service, io.realm.Realm realm, long startTime, List ids) {
         this.service = service;
         this.realm = realm;
         this.startTime = startTime;
@@ -27,7 +27,7 @@ public final class IdInsertConsumer implements com.annimon.stream.function.Consu
 
     @Override
     public final void accept(final Object item) {
-        IdRepository repository = service;
+        BatchForEachTransaction repository = service;
         io.realm.Realm currentRealm = realm;
         long start = startTime;
         List list = ids;
@@ -36,8 +36,8 @@ public final class IdInsertConsumer implements com.annimon.stream.function.Consu
         Objects.requireNonNull(repository);
         RealmIdEntity entity = new RealmIdEntity();
         entity.realmSet$id(id);
-        if ((RealmIdEntity) IdQueryHelper.buildIdQuery(repository.cache, currentRealm, entity).findFirst() != null) {
-            String tag = IdQueryHelper.TAG;
+        if ((RealmIdEntity) IdSyncHelper.buildIdQuery(repository.helper, currentRealm, entity).findFirst() != null) {
+            String tag = IdSyncHelper.TAG;
             StringHelper.printElapsed(start, 1000000000L);
         } else {
             // not stored yet, insert a new record for this id

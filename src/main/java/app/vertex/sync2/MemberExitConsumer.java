@@ -11,12 +11,12 @@ import java.util.Set;
  * track the ids in those two lists and are updated alongside them.
  */
 public final class MemberExitConsumer implements com.annimon.stream.function.Consumer {
-   public final GroupRepository.GroupTransaction handler;
+   public final GroupRepository handler;
    public final Set members;
    public final RealmGroupEntity group;
    public final Set exitedMembers;
 
-   public MemberExitConsumer(GroupRepository.GroupTransaction handler, Set members, RealmGroupEntity group, Set exitedMembers) {
+   public MemberExitConsumer(GroupRepository handler, Set members, RealmGroupEntity group, Set exitedMembers) {
       this.handler = handler;
       this.members = members;
       this.group = group;
@@ -28,7 +28,7 @@ public final class MemberExitConsumer implements com.annimon.stream.function.Con
       RealmGroupMemberEntity member = (RealmGroupMemberEntity) o;
       Objects.requireNonNull(this.handler);
       if (this.members.contains(member.realmGet$memberId())) {
-         int index = GroupRepository.indexOfMember(this.handler.outer, this.group.realmGet$members(), member.realmGet$memberId());
+         int index = GroupRepository.indexOfMember(this.handler, this.group.realmGet$members(), member.realmGet$memberId());
          // A negative index skips the list removal, but the id is still dropped from members.
          if (index >= 0) {
             this.group.realmGet$members().remove(index);

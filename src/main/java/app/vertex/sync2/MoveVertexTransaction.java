@@ -76,13 +76,13 @@ public class MoveVertexTransaction implements io.realm.Realm.Transaction {
                         strict, toParentVertexEntity, realm, owner, results));
                 fromParentVertexEntity.realmSet$version(now);
                 fromParentVertexEntity.realmSet$updateTime(now);
-                fromEntities[0] = AppUtils.CollectionUtils.toPureVertexEntity(fromParentVertexEntity);
+                fromEntities[0] = EntityConverter.toPureVertex(fromParentVertexEntity);
                 // Cached only after version and updateTime are set, so the cache holds the bumped
                 // values.
                 PureVertexCache.getInstance().putVertex(fromEntities[0]);
                 toParentVertexEntity.realmSet$version(toNow);
                 toParentVertexEntity.realmSet$updateTime(toNow);
-                toEntities[0] = AppUtils.CollectionUtils.toPureVertexEntity(toParentVertexEntity);
+                toEntities[0] = EntityConverter.toPureVertex(toParentVertexEntity);
                 PureVertexCache.getInstance().putVertex(toEntities[0]);
             } else {
                 String.format("moveFromSpecifiedParentToAnotherAsync to parent not exist with toParentId=%s or toParentName=%s",

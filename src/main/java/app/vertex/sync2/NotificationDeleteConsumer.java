@@ -24,13 +24,13 @@ public final class NotificationDeleteConsumer implements com.annimon.stream.func
         query.realmSet$id(id);
         query.realmSet$owner(owner);
         RealmNotificationEntity stored =
-                (RealmNotificationEntity) repository.notificationStore.buildQuery(realm, query, null, false, false).findFirst();
-        String tag = NotificationStore.TAG;
+                (RealmNotificationEntity) repository.repository.buildQuery(realm, query, null, false, false).findFirst();
+        String tag = NotificationRepository.TAG;
         StringHelper.elapsedSince(startTime, 1000000000L);
         // An id with no stored match is skipped. The pure form must be taken before
         // deleteFromRealm, since a deleted Realm object can no longer be read.
         if (stored != null) {
-            removedItems.add(NotificationStore.toPureEntity(repository.notificationStore, stored));
+            removedItems.add(NotificationRepository.toNotificationEntity(repository.repository, stored));
             stored.deleteFromRealm();
         }
     }

@@ -1,10 +1,9 @@
 package app.vertex.sync2;
 
-import app.notification.repo.ExpungeDoneListener;
-import app.notification.repo.NotificationDataManager;
-import app.notification.repo.NotificationExpungeHandler;
-import app.notification.repo.NotificationSaveHandler;
-import app.notification.repo.SaveDoneListener;
+import app.notification.sync.ExpungeFinishCallback;
+import app.notification.sync.ExpungeTask;
+import app.notification.sync.FetchSuccessTask;
+import app.notification.sync.SaveUpdatedTask;
 import app.notification.store.RealmNotificationMapper;
 import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
@@ -49,12 +48,12 @@ public class NotificationRepository {
     /**
      * Marker for callbacks of a notification expunge.
      */
-    public interface ExpungeCallback {}
+    public interface NotificationExpungeCallback {}
 
     /**
      * Marker for callbacks of a notification save.
      */
-    public interface SaveCallback {}
+    public interface NotificationSaveCallback {}
 
     // Singleton pattern for convenient access
     public static volatile NotificationRepository instance;
@@ -297,39 +296,38 @@ public class NotificationRepository {
     }
 
     /**
-     * Closes the realm before notifying. callback must be a NotificationExpungeHandler and its
-     * listener an ExpungeDoneListener, or the casts throw. success is only logged; the listener is
-     * called either way.
+     * Closes the realm before notifying. callback must be an ExpungeTask and its next step a
+     * SaveUpdatedTask, or the casts throw. success is only logged; the next step runs either way.
      */
-    public static void notifyExpunged(NotificationRepository repository, io.realm.Realm realm, ExpungeCallback callback, boolean success, List list) {
+    public static void notifyExpunged(NotificationRepository repository, io.realm.Realm realm, NotificationExpungeCallback callback, boolean success, List list) {
         Objects.requireNonNull(repository);
         realm.close();
         if (callback != null) {
-            NotificationExpungeHandler handler = (NotificationExpungeHandler) callback;
-            LogUtils.log(6, NotificationDataManager.TAG, StringHelper.concat("expungeNotificationEntityList onDelete: success=", success));
-            Objects.requireNonNull(handler.manager);
-            NotificationDataManager.DeleteListener listener = handler.deleteListener;
+            ExpungeTask handler = (ExpungeTask) callback;
+            LogUtils.log(6, app.notification.sync.NotificationRepository.TAG24, StringHelper.concat("expungeNotificationEntityList onDelete: success=", success));
+            Objects.requireNonNull(handler.repository);
+            app.notification.sync.NotificationRepository.UpdateCallback listener = handler.callback;
             if (listener != null) {
-                ((ExpungeDoneListener) listener).onDeleted();
+                ((SaveUpdatedTask) listener).saveUpdated();
             }
         }
     }
 
 
     /**
-     * Closes the realm before notifying. callback must be a NotificationSaveHandler and its
-     * listener a SaveDoneListener, or the casts throw. success is only logged; the listener is
-     * called either way.
+     * Closes the realm before notifying. callback must be an ExpungeFinishCallback and its next
+     * step a FetchSuccessTask, or the casts throw. success is only logged; the next step runs
+     * either way.
      */
-    public static void notifySaved(NotificationRepository repository, io.realm.Realm realm, SaveCallback callback, boolean success, List list) {
+    public static void notifySaved(NotificationRepository repository, io.realm.Realm realm, NotificationSaveCallback callback, boolean success, List list) {
         Objects.requireNonNull(repository);
         realm.close();
         if (callback != null) {
-            NotificationSaveHandler handler = (NotificationSaveHandler) callback;
-            LogUtils.log(3, NotificationDataManager.TAG, StringHelper.concat("saveNotificationEntityList onInsert: success=", success));
-            NotificationDataManager.SaveListener listener = handler.saveListener;
+            ExpungeFinishCallback handler = (ExpungeFinishCallback) callback;
+            LogUtils.log(3, app.notification.sync.NotificationRepository.TAG24, StringHelper.concat("saveNotificationEntityList onInsert: success=", success));
+            app.notification.sync.NotificationRepository.FetchCallback listener = handler.callback;
             if (listener != null) {
-                ((SaveDoneListener) listener).onSaved();
+                ((FetchSuccessTask) listener).run();
             }
         }
     }

@@ -23,9 +23,9 @@ public final class NotificationUpsertConsumer implements com.annimon.stream.func
         query.realmSet$id(entity.realmGet$id());
         query.realmSet$owner(entity.realmGet$owner());
         RealmNotificationEntity stored =
-                (RealmNotificationEntity) repository.notificationStore.buildQuery(realm, query, null, false, false).findFirst();
+                (RealmNotificationEntity) repository.notificationRepository.buildQuery(realm, query, null, false, false).findFirst();
         if (stored != null) {
-            String tag = NotificationStore.TAG;
+            String tag = NotificationRepository.TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
             // Every content field, including version and both timestamps, comes from the incoming
             // entity; id and owner stay as the match keys.
@@ -38,7 +38,7 @@ public final class NotificationUpsertConsumer implements com.annimon.stream.func
             stored.realmSet$version(entity.realmGet$version());
             stored.realmSet$createTime(entity.realmGet$createTime());
             stored.realmSet$updateTime(entity.realmGet$updateTime());
-            results.add(NotificationStore.toPureEntity(repository.notificationStore, stored));
+            results.add(NotificationRepository.toNotificationEntity(repository.notificationRepository, stored));
         } else {
             // No match: results gets the incoming entity mapped with RealmNotificationMapper
             // rather than a stored row.

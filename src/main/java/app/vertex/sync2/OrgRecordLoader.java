@@ -43,7 +43,7 @@ public final class OrgRecordLoader implements com.annimon.stream.function.Consum
         Iterator iterator = results.iterator();
         while (iterator.hasNext()) {
             record = (RealmVertexRecordEntity) iterator.next();
-            target.add(AppUtils.CollectionUtils.toPureRecord(record));
+            target.add(EntityConverter.toPureRecord(record));
             // handleChildren runs once per match, after that match's copy is added.
             RecordRepository.handleChildren(task.dao, record);
         }

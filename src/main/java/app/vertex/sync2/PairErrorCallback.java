@@ -23,6 +23,6 @@ public class PairErrorCallback implements io.realm.Realm.Transaction.OnError {
    public void onError(Throwable e) {
       String tag = NotificationRepository.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
-      NotificationRepository.dispatchResult(this.repository, this.realm, this.callback, false, null);
+      NotificationRepository.notifyExpunged(this.repository, this.realm, this.callback, false, null);
    }
 }

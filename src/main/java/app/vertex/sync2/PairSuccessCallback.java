@@ -25,6 +25,6 @@ public class PairSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
    public void onSuccess() {
       String tag = NotificationRepository.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
-      NotificationRepository.dispatchResult(this.repository, this.realm, this.callback, true, this.results);
+      NotificationRepository.notifyExpunged(this.repository, this.realm, this.callback, true, this.results);
    }
 }

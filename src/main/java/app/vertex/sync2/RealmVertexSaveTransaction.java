@@ -64,7 +64,7 @@ public class RealmVertexSaveTransaction implements io.realm.Realm.Transaction {
             // identical stamps.
             managed.realmSet$version(now);
             managed.realmSet$updateTime(now);
-            PureVertexEntity result1 = CollectionUtils.toPureVertex(managed);
+            PureVertexEntity result1 = EntityConverter.toPureVertex(managed);
             PureVertexCache.getInstance().putVertex(result1);
             vertexList.add(result1);
         }

@@ -78,7 +78,7 @@ public class RealmVertexSync {
     }
 
     public static void closeVertexUrls(RealmVertexSync repository, RealmVertexEntity entity) {
-        RecordCacheUtil.deleteAll(entity.realmGet$vertexUrls());
+        RecordCacheUtil.clearList(entity.realmGet$vertexUrls());
     }
 
     public static void fetchFromLocal(RealmVertexSync repository, io.realm.Realm realm, ValueHolderCallback callback,
@@ -164,7 +164,7 @@ public class RealmVertexSync {
         } else {
             edgeEntity = null;
         }
-        PureVertexEntity pureEntity = CollectionUtils.toPureVertexEntity(entity);
+        PureVertexEntity pureEntity = EntityConverter.toPureVertex(entity);
         PureVertexCache.getInstance().putVertex(pureEntity);
         if (edgeEntity != null) {
             List<String> childIdList = edgeEntity.childIdList;
@@ -270,7 +270,7 @@ public class RealmVertexSync {
             // argument. It gets one edge per child, under body.parentId.
             ArrayList list = new ArrayList<>(childVertexEntityList.size());
             for (RealmVertexEntity childVertex : childVertexEntityList) {
-                list.add(CollectionUtils.toEdgeEntity(parentId, childVertex, aboutNote));
+                list.add(EntityConverter.toEdgeEntity(parentId, childVertex, aboutNote));
             }
             AddEdgeListHandler handler = saveCallback.handler;
             SimpleCallback dataCallback = saveCallback.callback;
@@ -365,7 +365,7 @@ public class RealmVertexSync {
                     // sees this parent as current on a repeat call with the same value.
                     parent.realmSet$version(updateToVersion);
                     parent.realmSet$updateTime(updateToVersion);
-                    PureVertexEntity pureEntity = CollectionUtils.toPureVertexEntity(parent);
+                    PureVertexEntity pureEntity = EntityConverter.toPureVertex(parent);
                     PureVertexCache.getInstance().putVertex(pureEntity);
                     list.add(pureEntity);
                 }
@@ -393,7 +393,7 @@ public class RealmVertexSync {
                     repository.removeNoteChild(parent, parentId, childId, true);
                     parent.realmSet$version(updateToVersion);
                     parent.realmSet$updateTime(updateToVersion);
-                    PureVertexEntity pureEntity = CollectionUtils.toPureVertexEntity(parent);
+                    PureVertexEntity pureEntity = EntityConverter.toPureVertex(parent);
                     PureVertexCache.getInstance().putVertex(pureEntity);
                     list.add(pureEntity);
                 }
@@ -404,10 +404,10 @@ public class RealmVertexSync {
 
     public static void clearVertexLists(RealmVertexSync repository, RealmVertexEntity entity) {
         // Deletes the link records for all four relation lists, but not the vertex itself.
-        RecordCacheUtil.deleteAll(entity.realmGet$donees());
-        RecordCacheUtil.deleteAll(entity.realmGet$children());
-        RecordCacheUtil.deleteAll(entity.realmGet$noteChildren());
-        RecordCacheUtil.deleteAll(entity.realmGet$vertexUrls());
+        RecordCacheUtil.clearList(entity.realmGet$donees());
+        RecordCacheUtil.clearList(entity.realmGet$children());
+        RecordCacheUtil.clearList(entity.realmGet$noteChildren());
+        RecordCacheUtil.clearList(entity.realmGet$vertexUrls());
     }
 
     public static void notifyDeleteResult(RealmVertexSync repository, io.realm.Realm realm, DeleteCallback callback,
@@ -432,11 +432,11 @@ public class RealmVertexSync {
     }
 
     public static void clearDonees(RealmVertexSync repository, RealmVertexEntity entity) {
-        RecordCacheUtil.deleteAll(entity.realmGet$donees());
+        RecordCacheUtil.clearList(entity.realmGet$donees());
     }
 
     public static void clearChildren(RealmVertexSync repository, RealmVertexEntity entity) {
-        RecordCacheUtil.deleteAll(entity.realmGet$children());
+        RecordCacheUtil.clearList(entity.realmGet$children());
     }
 
     /**
@@ -598,7 +598,7 @@ public class RealmVertexSync {
     public PureVertexEntity insertVertex(io.realm.Realm realm, RealmVertexEntity entity) {
         realm.insertOrUpdate(entity);
         // cache
-        PureVertexEntity pureVertexEntity = CollectionUtils.toPureVertexEntity(entity);
+        PureVertexEntity pureVertexEntity = EntityConverter.toPureVertex(entity);
         // Marks the cached copy as newly created here. loadPureVertex clears the mark on the first
         // later load.
         pureVertexEntity.isLocalNew = true;
@@ -650,7 +650,7 @@ public class RealmVertexSync {
                 PureVertexCache.getInstance().putVertexToGroup(cacheKey, returnEntity, true);
             }
         } else {
-            returnEntity = CollectionUtils.toPureVertexEntity(repoVertexEntity);
+            returnEntity = EntityConverter.toPureVertex(repoVertexEntity);
             PureVertexCache.getInstance().putVertex(returnEntity);
         }
         return returnEntity;
@@ -731,7 +731,7 @@ public class RealmVertexSync {
                 final RealmVertexEntity eachEntity = iterator.next();
                 int i = RecordCacheUtil.indexOfValue(eachEntity.realmGet$children(), vertexEntity.realmGet$id());
                 if (i >= 0) {
-                    final PureVertexEntity pureEntity = CollectionUtils.toPureVertexEntity(eachEntity);
+                    final PureVertexEntity pureEntity = EntityConverter.toPureVertex(eachEntity);
                     PureVertexCache.getInstance().putVertex(pureEntity);
                     result.add(eachEntity);
                 }

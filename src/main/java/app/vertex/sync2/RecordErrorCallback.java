@@ -23,6 +23,6 @@ public class RecordErrorCallback implements io.realm.Realm.Transaction.OnError {
    public void onError(Throwable e) {
       String tag = RecordRepository.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
-      RecordRepository.dispatchResult(this.repository, this.realm, this.callback, false, null);
+      RecordRepository.notifyBatchFetch(this.repository, this.realm, this.callback, false, null);
    }
 }

@@ -45,7 +45,7 @@ public final class RecordIdLoader implements com.annimon.stream.function.Consume
         // followed by handleChildren.
         while (iterator.hasNext()) {
             record = (RealmVertexRecordEntity) iterator.next();
-            target.add(AppUtils.CollectionUtils.toPureRecord(record));
+            target.add(EntityConverter.toPureRecord(record));
             RecordRepository.handleChildren(task.dao, record);
         }
         results.deleteAllFromRealm();

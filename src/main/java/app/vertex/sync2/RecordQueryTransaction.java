@@ -18,7 +18,7 @@ import java.util.Set;
  */
 public class RecordQueryTransaction implements io.realm.Realm.Transaction {
 
-  public final VertexRecordQueries queryHelper;
+  public final RecordRepository queryHelper;
   public final List entityIds;
   public final String owner;
   public final String org;
@@ -27,7 +27,7 @@ public class RecordQueryTransaction implements io.realm.Realm.Transaction {
   public final List records;
   public final String categoryId;
 
-  public RecordQueryTransaction(VertexRecordQueries queryHelper, List entityIds,
+  public RecordQueryTransaction(RecordRepository queryHelper, List entityIds,
       String owner, String org, boolean includeHidden, boolean includeDeleted,
       List records, String categoryId) {
     this.queryHelper = queryHelper;
@@ -55,7 +55,7 @@ public class RecordQueryTransaction implements io.realm.Realm.Transaction {
       query.categoryId = categoryId;
 
       List results =
-          realm.copyFromRealm(VertexRecordQueries.buildRecordQuery(queryHelper, realm, query, includeHidden, includeDeleted).findAll());
+          realm.copyFromRealm(RecordRepository.buildRecordQuery(queryHelper, realm, query, includeHidden, includeDeleted).findAll());
       if (AppUtils.CollectionUtils.isNotEmpty(results)) {
         Iterator iterator = new LazyIterator<>(results);
         List target = records;
@@ -66,7 +66,7 @@ public class RecordQueryTransaction implements io.realm.Realm.Transaction {
             seenIds.add(entity.recordId);
             // Appends to the caller-supplied list, so records already in it stay; among this
             // query's results the first occurrence of a record id wins.
-            target.add(AppUtils.CollectionUtils.toPureRecordEntity(entity));
+            target.add(EntityConverter.toPureRecord(entity));
           }
         }
       }

@@ -4,18 +4,6 @@ import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntit
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 import com.selvotra.utils.LogUtils;
 
-import app.base.executor.TaskExecutor;
-import app.net.callback.ResultCallback;
-import app.util.AppUtils;
-import app.main.data.store.cache.vertex.local.VertexRecordCache;
-import app.record.task.AddVertexRecordNotifier;
-import app.module.data.local.handler.vertex.record.AddVertexRecordTask;
-import app.record.task.DeleteVertexRecordNotifier;
-import app.module.data.local.handler.vertex.record.DeleteVertexRecordTask;
-import app.record.task.UpdateVertexRecordListNotifier;
-import app.module.data.local.handler.vertex.record.UpdateVertexRecordListTask;
-import app.record.task.UpdateVertexRecordNotifier;
-import app.module.data.local.handler.vertex.record.UpdateVertexRecordTask;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
@@ -39,6 +27,23 @@ public class RecordRepository {
             }
         }
         return instance;
+    }
+
+    /**
+     * Reads vertex records asynchronously: one query per entity id (records of the entity, and with
+     * withChildren also records listing it among their children), or, without ids, one query on
+     * owner, org and categoryId. fuzzy turns every field comparison into a contains match. Each
+     * record is reported once; callback.onFetched gets (true, records) or (false, null).
+     */
+    public void fetchRecords(List<String> entityIdList, String owner, String org, String categoryId,
+                             boolean withChildren, boolean fuzzy, final FetchCallback callback) {
+        long startTime = System.nanoTime();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        List<PureVertexRecordEntity> records = new java.util.ArrayList<>();
+        realm.executeTransactionAsync(
+                new RecordQueryTransaction(this, entityIdList, owner, org, withChildren, fuzzy, records, categoryId),
+                new UpdateDoneCallback(this, startTime, realm, callback, records),
+                new FollowErrorCallback2(this, startTime, realm, callback));
     }
 
     /**
@@ -113,21 +118,18 @@ public class RecordRepository {
 
     /**
      * The realm is closed on every call, even when no callback is given, so the caller must not
-     * use it afterwards.
+     * use it afterwards. A failure reaches the callback without a Throwable; the error step has
+     * already logged it.
      */
     public static void notifyUpsert(RecordRepository o, io.realm.Realm realm, UpsertCallback upsertCallback, boolean b, PureVertexRecordEntity entity) {
         Objects.requireNonNull(o);
         realm.close();
         if (upsertCallback != null) {
-            // The callback interfaces are empty markers. Each notify method casts to one concrete
-            // Callback class, so any other implementation throws ClassCastException here.
-            UpdateVertexRecordTask.Callback callback = (UpdateVertexRecordTask.Callback) upsertCallback;
-            UpdateVertexRecordTask outer = callback.outer;
-            ResultCallback resultCallback = callback.callback;
-            Objects.requireNonNull(outer);
-            // The result is handed to the task executor instead of being delivered on the calling
-            // thread.
-            TaskExecutor.execute(new UpdateVertexRecordNotifier(outer, b, entity, resultCallback));
+            if (b) {
+                upsertCallback.onSuccess(entity);
+            } else {
+                upsertCallback.onError(null);
+            }
         }
     }
 
@@ -136,16 +138,16 @@ public class RecordRepository {
         RecordCacheUtil.clearList(realmVertexRecordEntity.children);
     }
 
-    public static void notifyLocalInsert(RecordRepository o, io.realm.Realm realm, LocalInsertCallback localInsertCallback, boolean b, PureVertexRecordEntity entity) {
+    public static void notifyLocalInsert(RecordRepository o, io.realm.Realm realm, RecordCallback localInsertCallback, boolean b, PureVertexRecordEntity entity) {
         Objects.requireNonNull(o);
         realm.close();
         if (localInsertCallback != null) {
-            AddVertexRecordTask.Callback callback = (AddVertexRecordTask.Callback) localInsertCallback;
-            LogUtils.log(4, AddVertexRecordTask.TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
-            AddVertexRecordTask outer = callback.outer;
-            ResultCallback resultCallback = callback.callback;
-            Objects.requireNonNull(outer);
-            TaskExecutor.execute(new AddVertexRecordNotifier(outer, b, entity, resultCallback));
+            LogUtils.log(4, TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
+            if (b) {
+                localInsertCallback.onSuccess(entity);
+            } else {
+                localInsertCallback.onError(null);
+            }
         }
     }
 
@@ -153,36 +155,25 @@ public class RecordRepository {
         Objects.requireNonNull(o);
         realm.close();
         if (batchFetchCallback != null) {
-            UpdateVertexRecordListTask.Callback callback = (UpdateVertexRecordListTask.Callback) batchFetchCallback;
-            UpdateVertexRecordListTask outer = callback.outer;
-            ResultCallback resultCallback = callback.callback;
-            Objects.requireNonNull(outer);
-            TaskExecutor.execute(new UpdateVertexRecordListNotifier(outer, b, list, resultCallback));
+            if (b) {
+                batchFetchCallback.onSuccess(list);
+            } else {
+                batchFetchCallback.onError(null);
+            }
         }
     }
 
+    /**
+     * On failure the callback always gets false and a null list.
+     */
     public static void notifyLocalFetch(RecordRepository o, io.realm.Realm realm, FetchCallback fetchCallback, boolean b, List list) {
         Objects.requireNonNull(o);
         realm.close();
         if (fetchCallback != null) {
-            VertexRecordCache.Callback callback = (VertexRecordCache.Callback) fetchCallback;
-            // On failure the cache callback always gets false and a null list.
             if (b) {
-                LogUtils.log(5, VertexRecordCache.TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
-                boolean fetched = callback.outer.hasFetched(callback.tableName, callback.key);
-                // Java reads this as (blank key and not yet fetched) or a non-empty list. For
-                // example, key "k" already fetched with an empty list falls through to the
-                // forceRefresh check.
-                if (!StringUtils.isNotBlank(callback.key) && !fetched || !AppUtils.isEmpty(list)) {
-                    VertexRecordCache.onFetchLoad(callback.outer, true, list, callback.callback);
-                } else if (!callback.forceRefresh) {
-                    Objects.requireNonNull(callback.outer);
-                } else {
-                    VertexRecordCache.onFetchLoad(callback.outer, true, list, callback.callback);
-                }
-            } else {
-                VertexRecordCache.onFetchLoad(callback.outer, false, null, callback.callback);
+                LogUtils.log(5, TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
             }
+            fetchCallback.onFetched(b, b ? list : null);
         }
     }
 
@@ -190,26 +181,39 @@ public class RecordRepository {
         Objects.requireNonNull(o);
         realm.close();
         if (insertCallback != null) {
-            DeleteVertexRecordTask.Callback callback = (DeleteVertexRecordTask.Callback) insertCallback;
-            DeleteVertexRecordTask outer = callback.outer;
-            ResultCallback resultCallback = callback.callback;
-            Objects.requireNonNull(outer);
-            TaskExecutor.execute(new DeleteVertexRecordNotifier(outer, b, list, resultCallback));
+            if (b) {
+                insertCallback.onSuccess(list);
+            } else {
+                insertCallback.onError(null);
+            }
         }
     }
 
     public interface UpsertCallback {
+        void onSuccess(PureVertexRecordEntity entity);
+
+        void onError(Throwable t);
     }
 
     public interface BatchFetchCallback {
+        void onSuccess(List<PureVertexRecordEntity> entities);
+
+        void onError(Throwable t);
     }
 
     public interface FetchCallback {
+        void onFetched(boolean success, List<PureVertexRecordEntity> outputs);
     }
 
-    public interface LocalInsertCallback {
+    public interface RecordCallback {
+        void onSuccess(PureVertexRecordEntity entity);
+
+        void onError(Throwable t);
     }
 
     public interface InsertCallback {
+        void onSuccess(List<PureVertexRecordEntity> list);
+
+        void onError(Throwable t);
     }
 }

@@ -8,13 +8,13 @@ import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntit
  */
 public class RecordSaveCallback implements io.realm.Realm.Transaction.OnSuccess
 {
-    public final VertexRecordQueries.UpsertCallback callback;
-    public final VertexRecordQueries queries;
+    public final RecordRepository.UpsertCallback callback;
+    public final RecordRepository queries;
     public final PureVertexRecordEntity[] records;
     public final long startTime;
     public final io.realm.Realm realm;
     
-    public RecordSaveCallback(final VertexRecordQueries queries, final long startTime, final io.realm.Realm realm, final VertexRecordQueries.UpsertCallback callback, final PureVertexRecordEntity[] records) {
+    public RecordSaveCallback(final RecordRepository queries, final long startTime, final io.realm.Realm realm, final RecordRepository.UpsertCallback callback, final PureVertexRecordEntity[] records) {
         this.queries = queries;
         this.startTime = startTime;
         this.realm = realm;
@@ -24,9 +24,9 @@ public class RecordSaveCallback implements io.realm.Realm.Transaction.OnSuccess
     
     @Override
     public void onSuccess() {
-        final String tag = VertexRecordQueries.TAG;
+        final String tag = RecordRepository.TAG;
         // Integer division truncates to whole seconds, so 2,500,000,000 ns gives 2.
         final long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
-        VertexRecordQueries.notifyUpsert(this.queries, this.realm, this.callback, true, this.records[0]);
+        RecordRepository.notifyUpsert(this.queries, this.realm, this.callback, true, this.records[0]);
     }
 }

@@ -48,14 +48,14 @@ public class RecordSaveTransaction implements io.realm.Realm.Transaction {
             List results = this.results;
             while (iterator.hasNext()) {
                 RealmVertexRecordEntity record = (RealmVertexRecordEntity) iterator.next();
-                RecordRepository.clearChildren(helper, record);
+                RecordRepository.handleChildren(helper, record);
                 // Old children are cleared and a fresh list is set before refilling, so the given
                 // list becomes the whole set rather than being merged.
                 record.children = new io.realm.RealmList<>();
                 // An empty children list leaves each matched record with no children.
                 if (CollectionUtils.isNotEmpty(children)) {
                     Objects.requireNonNull(children);
-                    RecordChildConsumer consumer = new RecordChildConsumer(record);
+                    RecordChildrenConsumer consumer = new RecordChildrenConsumer(record);
                     Iterator childIterator = children.iterator();
                     while (childIterator.hasNext()) {
                         consumer.accept(childIterator.next());
@@ -64,7 +64,7 @@ public class RecordSaveTransaction implements io.realm.Realm.Transaction {
                 // Stamped per record with wall-clock milliseconds, so records in one call may
                 // differ slightly.
                 record.updateTime = System.currentTimeMillis();
-                results.add(CollectionUtils.toRecordEntity(record));
+                results.add(EntityConverter.toPureRecord(record));
             }
         }
     }

@@ -25,6 +25,6 @@ public class RecordSuccessCallback implements io.realm.Realm.Transaction.OnSucce
    public void onSuccess() {
       String tag = RecordRepository.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
-      RecordRepository.dispatchResult(this.repository, this.realm, this.callback, true, this.results);
+      RecordRepository.notifyBatchFetch(this.repository, this.realm, this.callback, true, this.results);
    }
 }

@@ -43,7 +43,7 @@ public class RecordUpsertTransaction implements io.realm.Realm.Transaction {
       if (record != null) {
          // The old children are cleared before a new empty list replaces them, so they are handled
          // before the reference is dropped.
-         RecordRepository.clearRecordChildren(this.repository, record);
+         RecordRepository.handleChildren(this.repository, record);
          record.children = new RealmList<>();
          // A null or empty children argument leaves the record with an empty list, which clears
          // it.
@@ -52,7 +52,7 @@ public class RecordUpsertTransaction implements io.realm.Realm.Transaction {
          }
          // updateTime is bumped even when the new children list is empty.
          record.updateTime = System.currentTimeMillis();
-         this.result[0] = CollectionUtils.toPureRecord(record);
+         this.result[0] = EntityConverter.toPureRecord(record);
       }
    }
 }

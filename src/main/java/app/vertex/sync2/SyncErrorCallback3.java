@@ -26,6 +26,6 @@ public class SyncErrorCallback3 implements Realm.Transaction.OnError {
         // 1000000000L is one second in nanoseconds, the unit of System.nanoTime.
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
         // The failure path carries null where a result would go.
-        AddressBookRepository.handleDeleteResult(this.repository, this.transaction, this.callback, false, null);
+        AddressBookRepository.notifyDelete(this.repository, this.transaction, this.callback, false, null);
     }
 }

@@ -11,9 +11,9 @@ public class SyncErrorCallbackE3 implements Realm.Transaction.OnError {
     public final IdSyncHelper helper;
     public final long startTime;
     public final Realm transaction;
-    public final IdSyncHelper.SaveCallback callback;
+    public final IdSyncHelper.SyncListener callback;
 
-    public SyncErrorCallbackE3(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SaveCallback saveCallback) {
+    public SyncErrorCallbackE3(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SyncListener saveCallback) {
         this.helper = idSyncHelper;
         this.startTime = j;
         this.transaction = taskRunner;

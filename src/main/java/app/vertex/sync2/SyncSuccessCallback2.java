@@ -13,10 +13,10 @@ public class SyncSuccessCallback2 implements Realm.Transaction.OnSuccess {
     public final IdSyncHelper helper;
     public final long startNanos;
     public final Realm transaction;
-    public final IdSyncHelper.SaveCallback callback;
+    public final IdSyncHelper.SyncListener callback;
     public final List entities;
 
-    public SyncSuccessCallback2(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SaveCallback saveCallback, List list) {
+    public SyncSuccessCallback2(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SyncListener saveCallback, List list) {
         this.helper = idSyncHelper;
         this.startNanos = j;
         this.transaction = taskRunner;

@@ -25,6 +25,6 @@ public class TransactionTask implements io.realm.Realm.Transaction
         com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(itemIds);
         long timestamp = this.timestamp;
         List originVertexRecords = this.originVertexRecords;
-        stream.forEach(new TransactionItemConsumer(this, realm, timestamp, originVertexRecords));
+        stream.forEach(new NotificationUpsertConsumer(this, realm, timestamp, originVertexRecords));
     }
 }

@@ -3,18 +3,18 @@ package app.vertex.sync2;
 import java.util.List;
 
 /**
- * Success handler for an AddressBookSync transaction. It hands list, filled by that transaction,
+ * Success handler for an AddressBookRepository transaction. It hands list, filled by that transaction,
  * to handleFetchResult with success true.
  */
 public class TreeSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
-    public final AddressBookSync.TreeCallback callback;
+    public final AddressBookRepository.LocalFetchCallback callback;
     public final List list;
     public final io.realm.Realm realm;
     public final long startTime;
-    public final AddressBookSync repository;
+    public final AddressBookRepository repository;
 
-    public TreeSuccessCallback(AddressBookSync repository, long startTime, io.realm.Realm realm, AddressBookSync.TreeCallback callback
+    public TreeSuccessCallback(AddressBookRepository repository, long startTime, io.realm.Realm realm, AddressBookRepository.LocalFetchCallback callback
             , List list) {
         this.repository = repository;
         this.startTime = startTime;
@@ -25,8 +25,8 @@ public class TreeSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
     @Override
     public void onSuccess() {
-        String tag = AddressBookSync.TAG;
+        String tag = AddressBookRepository.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000;
-        AddressBookSync.handleFetchResult(repository, realm, callback, true, list);
+        AddressBookRepository.handleFetchResult(repository, realm, callback, true, list);
     }
 }

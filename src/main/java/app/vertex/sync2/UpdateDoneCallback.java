@@ -7,18 +7,18 @@ import java.util.List;
  * notifyLocalFetch with this realm and callback.
  */
 public class UpdateDoneCallback implements io.realm.Realm.Transaction.OnSuccess {
-    public final VertexRecordQueries repository;
+    public final RecordRepository repository;
 
     public final long startTime;
 
     public final io.realm.Realm realm;
 
-    public final VertexRecordQueries.FetchCallback callback;
+    public final RecordRepository.FetchCallback callback;
 
     public final List results;
 
-    public UpdateDoneCallback(VertexRecordQueries repository, long startTime, io.realm.Realm realm,
-                              VertexRecordQueries.FetchCallback callback, List results) {
+    public UpdateDoneCallback(RecordRepository repository, long startTime, io.realm.Realm realm,
+                              RecordRepository.FetchCallback callback, List results) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;
@@ -28,8 +28,8 @@ public class UpdateDoneCallback implements io.realm.Realm.Transaction.OnSuccess 
 
     @Override
     public void onSuccess() {
-        String tag = VertexRecordQueries.TAG;
+        String tag = RecordRepository.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
-        VertexRecordQueries.notifyLocalFetch(repository, realm, callback, true, results);
+        RecordRepository.notifyLocalFetch(repository, realm, callback, true, results);
     }
 }

@@ -123,7 +123,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                         // version and updateTime both become timestamp, so a repeat with the same
                         // timestamp skips this vertex.
                         child.realmSet$updateTime(timestamp);
-                        PureVertexEntity saved = CollectionUtils.toPureVertex(child);
+                        PureVertexEntity saved = EntityConverter.toPureVertex(child);
                         VertexCache.getInstance().put(saved);
                         updated.add(saved);
                     }
@@ -156,7 +156,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                     // update version
                     child.realmSet$version(timestamp);
                     child.realmSet$updateTime(timestamp);
-                    PureVertexEntity saved = CollectionUtils.toPureVertex(child);
+                    PureVertexEntity saved = EntityConverter.toPureVertex(child);
                     VertexCache.getInstance().put(saved);
                     updated.add(saved);
                 }

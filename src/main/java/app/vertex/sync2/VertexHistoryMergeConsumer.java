@@ -40,12 +40,12 @@ public final class VertexHistoryMergeConsumer implements com.annimon.stream.func
         if (existing != null) {
             String tag = VertexHistoryQueries.TAG;
             StringHelper.elapsedSince(this.startNanos, 1000000000L);
-            this.results.add(this.dao.queries.toPureEntity(existing));
+            this.results.add(this.dao.queries.resolveVertex(existing));
             // Each branch adds exactly one entity to results and one id to ids, so the two lists
             // keep the same length and order.
             this.ids.add(existing.realmGet$id());
         } else {
-            PureVertexEntity saved = this.dao.queries.insertHistory(this.realm, entity);
+            PureVertexEntity saved = this.dao.queries.createHistory(this.realm, entity);
             this.results.add(saved);
             this.ids.add(saved.id);
         }

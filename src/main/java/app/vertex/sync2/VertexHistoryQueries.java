@@ -197,7 +197,7 @@ public class VertexHistoryQueries
             for (final Object item : copyToMemory) {
                 final RealmVertexHistoryEntity realmVertexHistoryEntity2 = (RealmVertexHistoryEntity) item;
                 if (RecordCacheUtil.indexOfValue(realmVertexHistoryEntity2.realmGet$children(), realmVertexHistoryEntity.realmGet$id()) >= 0) {
-                    VertexCache.getInstance().put(CollectionUtils.toPureVertex(realmVertexHistoryEntity2));
+                    VertexCache.getInstance().put(EntityConverter.toPureVertex(realmVertexHistoryEntity2));
                     list.add(realmVertexHistoryEntity2);
                 }
             }
@@ -224,7 +224,7 @@ public class VertexHistoryQueries
         // A version that needs updating rebuilds the pure vertex and caches it. Otherwise the
         // cached copy is reused, and its isLocalNew flag is cleared and saved on first reuse.
         if (VertexCache.getInstance().needsUpdate(spaceId, entity.realmGet$id(), entity.realmGet$version())) {
-            vertex = CollectionUtils.toPureVertex(entity);
+            vertex = EntityConverter.toPureVertex(entity);
             VertexCache.getInstance().put(vertex);
         }
         else {
@@ -446,7 +446,7 @@ public class VertexHistoryQueries
      */
     public PureVertexEntity createHistory(final io.realm.Realm realm, final RealmVertexHistoryEntity realmVertexHistoryEntity) {
         realm.insertOrUpdate(realmVertexHistoryEntity);
-        final PureVertexEntity vertex = CollectionUtils.toPureVertex(realmVertexHistoryEntity);
+        final PureVertexEntity vertex = EntityConverter.toPureVertex(realmVertexHistoryEntity);
         vertex.isLocalNew = true;
         VertexCache.getInstance().put(vertex);
         return vertex;

@@ -92,7 +92,7 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
             Objects.requireNonNull(this.handler);
             // Same clear-then-refill rule as donees, children and vertexUrls, but the clearing
             // goes through RecordCacheUtil.deleteAll.
-            RecordCacheUtil.deleteAll(existing.realmGet$noteChildren());
+            RecordCacheUtil.clearList(existing.realmGet$noteChildren());
             if (CollectionUtils.isNotEmpty(entity.realmGet$noteChildren())) {
                com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(entity.realmGet$noteChildren());
                while (stream.iterator().hasNext()) {

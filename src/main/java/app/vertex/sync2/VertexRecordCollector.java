@@ -61,7 +61,7 @@ public final class VertexRecordCollector implements com.annimon.stream.function.
                     // added once, at its first match. A null recordId is checked like any other
                     // value.
                     seenIds.add(ec);
-                    targets.add(AppUtils.CollectionUtils.toPureRecord(each));
+                    targets.add(EntityConverter.toPureRecord(each));
                 }
             }
         }

@@ -57,7 +57,7 @@ public class VertexRecordQuery implements io.realm.Realm.Transaction {
             while (iterator.hasNext()) {
                 RealmVertexRecordEntity rect = (RealmVertexRecordEntity) iterator.next();
                 // The plain copy is added before handleChildren runs on the same entity.
-                results.add(AppUtils.CollectionUtils.toPureRecord(rect));
+                results.add(EntityConverter.toPureRecord(rect));
                 RecordRepository.handleChildren(dao, rect);
             }
             many.deleteAllFromRealm();

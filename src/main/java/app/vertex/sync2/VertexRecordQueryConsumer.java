@@ -60,7 +60,7 @@ public final class VertexRecordQueryConsumer implements com.annimon.stream.funct
 
                 RealmVertexRecordEntity rvre = (RealmVertexRecordEntity) it.next();
                 // The converted record is added before handleChildren runs on the stored one.
-                list.add(AppUtils.CollectionUtils.toPureVertexRecord(rvre));
+                list.add(EntityConverter.toPureRecord(rvre));
 
                 //  handleChildren
                 RecordRepository.handleChildren(repository.dao, rvre);

@@ -37,10 +37,10 @@ public class VertexRecordSaveTransaction implements io.realm.Realm.Transaction {
 
             String tag = RecordRepository.TAG;
             long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
-            output[0] = AppUtils.CollectionUtils.toPureVertexRecord(originData);
+            output[0] = EntityConverter.toPureRecord(originData);
         } else {
             realm.insertOrUpdate(recordEntity);
-            output[0] = AppUtils.CollectionUtils.toPureVertexRecord(recordEntity);
+            output[0] = EntityConverter.toPureRecord(recordEntity);
         }
     }
 }

@@ -80,7 +80,7 @@ public class VertexSaveTransaction implements io.realm.Realm.Transaction {
                     realmVertexEntity2.realmSet$version(currentTimeMillis);
                     realmVertexEntity2.realmSet$updateTime(currentTimeMillis);
 
-                    PureVertexEntity pureVertexEntity = AppUtils.CollectionUtils.toPureVertex(realmVertexEntity2);
+                    PureVertexEntity pureVertexEntity = EntityConverter.toPureVertex(realmVertexEntity2);
                     PureVertexCache.getInstance().putVertex(pureVertexEntity);
                     list.add(pureVertexEntity);
 

@@ -6,7 +6,7 @@ import app.util2.StringUtils;
 import app.util2.TimingUtils;
 import app.vertex.cache.SaveVertexUpdateMapTask;
 import app.core.data.store.db.realm.migration.StringValueEntity;
-import app.vertex.util.RealmListHelper;
+import app.core.data.store.db.realm.util.RecordCacheUtil;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
@@ -112,7 +112,7 @@ public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
                 portions.realmSet$noteChildren(new RealmList<>());
             }
             if (this.clearNoteChildren) {
-                RealmListHelper.clear(portions.realmGet$noteChildren());
+                RecordCacheUtil.clearList(portions.realmGet$noteChildren());
             }
             if (AppUtils.isNotEmpty(this.vertex.realmGet$noteChildren())) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(this.vertex.realmGet$noteChildren());

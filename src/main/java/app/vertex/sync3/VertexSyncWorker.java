@@ -60,6 +60,15 @@ public class VertexSyncWorker {
     }
 
     /**
+     * Run of a scheduled VertexSyncTask: looks at the worker's queue again (see drainQueue).
+     */
+    public static void process(VertexSyncWorker worker) {
+        if (worker != null) {
+            drainQueue(worker);
+        }
+    }
+
+    /**
      * Called when a request chain ends. While the org is still in runningOrgs, a VertexSyncTask is
      * scheduled instead of starting the next request.
      */
@@ -235,7 +244,7 @@ public class VertexSyncWorker {
         // handling.
         body.isLoadDeleteGroup = isDelete;
 
-        ((DataManager) null).getRequestManager().requestNoCache(VertexApiUrls.INCREMENT_GROUP_DATA_URL, body, callback);
+        DataManager.getInstance().requestNoCache(VertexApiUrls.INCREMENT_GROUP_DATA, body, callback);
     }
 
     /**

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.awesome.view.widget.view.AwesomeCopyableTwoLineView;
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.user.module.R$string;
 import com.selvotra.user.module.personalinfo.view.PersonalInfoActivity;
 
 import app.mine.personalinfo.view.PersonalInfoCopyListener;
@@ -44,9 +42,9 @@ public class CopyClickListener implements View.OnClickListener {
         String tag = PersonalInfoActivity.TAG;
         String tagAgain = PersonalInfoActivity.TAG;
         PersonalInfoActivity activity = listener.activity;
-        String message = ResourceUtils.getString(R$string.tips_copy_success);
+        String message = ResourceUtils.getString(com.selvotra.user.module.R.string.tips_copy_success);
         // The toast is shown only when the listener's activity is non-null.
         Objects.requireNonNull(activity);
-        ToastUtils.show(R$drawable.success_black, message);
+        ToastUtils.show(com.selvotra.common.widget.R.drawable.success_black, message);
     }
 }

@@ -19,7 +19,7 @@ public class SwitchableLineClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tag goes on switchView because that is the view passed to the callback. This lets
         // the callback read the row position from it.
-        this.view.switchView.setTag(this.position);
-        callback.onRootClick(this.view.switchView);
+        this.view.rightSwitch.setTag(this.position);
+        callback.onRootClick(this.view.rightSwitch);
     }
 }

@@ -9,7 +9,7 @@ import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperat
 
 import app.menu.operation.ui.PopupMenu;
 import app.mind.text.compose.VertexSpanListener;
-import app.text.span.LongClickArea;
+import app.text.span.LongClickSpan.LongClickArea;
 
 /**
  * Span callbacks for a row in batch mode. While adapter.cancelled is false, long-press and tap act

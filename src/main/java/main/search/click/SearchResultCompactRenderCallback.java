@@ -24,7 +24,7 @@ public class SearchResultCompactRenderCallback implements VertexSpanBuilder.Span
     }
 
     @Override
-    public void onClick(VertexWrapperEntity currentVertex, VertexWrapperEntity ownerVertex, Spannable spannable, boolean isForwarded) {
+    public void onClick2(VertexWrapperEntity currentVertex, VertexWrapperEntity ownerVertex, Spannable spannable, boolean isForwarded) {
         if (!adapter.isReleased) {
             // The owner vertex is not forwarded; null is passed in its place.
             MainSearchResultItemAdapter.postPopupMenuEvent(adapter, currentVertex, null, isForwarded);

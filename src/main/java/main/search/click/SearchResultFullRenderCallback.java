@@ -24,7 +24,7 @@ public class SearchResultFullRenderCallback implements VertexSpanBuilder.SpanLis
     }
 
     @Override
-    public void onClick(VertexWrapperEntity currentVertex, VertexWrapperEntity ownerVertex, Spannable spannable, boolean isForwarded) {
+    public void onClick2(VertexWrapperEntity currentVertex, VertexWrapperEntity ownerVertex, Spannable spannable, boolean isForwarded) {
         if (!adapter.isReleased) {
             // Forwards both the tapped vertex and its owner. The compact callback passes null as
             // the owner instead.

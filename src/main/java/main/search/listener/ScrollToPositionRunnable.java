@@ -17,7 +17,7 @@ public class ScrollToPositionRunnable implements Runnable {
         // Checked at run time, as the list may change after posting; out-of-range positions do
         // nothing.
         if (position >= 0 && position < activity.mainResultAdapter.getItemCount()) {
-            activity.mainSearchResultList.smoothScrollToPosition(position);
+            activity.resultRecyclerView.smoothScrollToPosition(position);
         }
     }
 }

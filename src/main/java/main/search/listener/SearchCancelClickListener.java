@@ -16,6 +16,6 @@ public class SearchCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Fades the mask out and also drops the home search items, unlike the close button.
         activity.animateResultMask(false);
-        activity.homeSearchItems.clear();
+        activity.homeItems.clear();
     }
 }

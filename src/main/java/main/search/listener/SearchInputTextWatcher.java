@@ -79,7 +79,7 @@ public class SearchInputTextWatcher implements TextWatcher {
         } else {
             List<String> separatedList = KeywordSplitter.split(notBlankKeyword);
             LogUtils.log(2, MainSearchActivity.logTag, "handleSearchInputFindEdge: separatedList=" + separatedList);
-            if (g.a.a.e_2.b.q1(separatedList)) {
+            if (app.util.AppUtils.CollectionUtils.isNotEmpty(separatedList)) {
                 // Only the final segment counts: it must start with AT_SIGN and the text must not
                 // end with DOT.
                 String lastSegment = separatedList.get(separatedList.size() - 1).trim();

@@ -2,7 +2,7 @@ package personalinfo.avatar.optionclick;
 
 import android.view.View;
 
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.util.json.JsonUtils;
 import com.selvotra.data.center.personalinfo.avatar.model.entity.AvatarOption;
 import personalinfo.avatar.result.event.AvatarOptionEvent;

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.selvotra.mind.module.R$dimen;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.add.view.ProjectAddActivity;
 import com.selvotra.utils.ViewHelper;
 
@@ -33,7 +33,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         int keyboardHeight = (int) (rootView.getHeight() - r.bottom);
         // With the keyboard hidden the difference is 0, so the margin is only this extra
         // dimension.
-        keyboardHeight = (int) (keyboardHeight + ResourceUtils.getDimension2(R$dimen.common_size_16));
+        keyboardHeight = (int) (keyboardHeight + ResourceUtils.getDimension2(R.dimen.common_size_16));
         ViewHelper.setBottomMargin(activity.addButton, keyboardHeight);
     }
 }

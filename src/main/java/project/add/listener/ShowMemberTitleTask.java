@@ -1,6 +1,6 @@
 package project.add.listener;
 
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.add.view.ProjectAddActivity;
 
 import app.rxutil.task.Step;
@@ -19,7 +19,7 @@ public class ShowMemberTitleTask extends Step<Void> {
         ProjectAddActivity activity = this.activity;
         // Only the title text changes here. The switch to the member fragment is done by
         // ShowContentTask.
-        String addMemberTitle = ResourceUtils.getString2(R$string.add_project_member_title);
+        String addMemberTitle = ResourceUtils.getString2(R.string.add_project_member_title);
         activity.titleView.setText(addMemberTitle);
     }
 }

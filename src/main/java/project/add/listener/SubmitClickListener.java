@@ -17,6 +17,6 @@ public class SubmitClickListener implements View.OnClickListener {
         String projectName = activity.nameEditText.getTextTrimmed();
         // The name is captured now. The 20-character limit is checked later, when
         // SubmitProjectTask runs.
-        activity.clickThrottle.taskSubject.onNext(new SubmitProjectTask(activity, projectName));
+        activity.clickThrottle.subject.onNext(new SubmitProjectTask(activity, projectName));
     }
 }

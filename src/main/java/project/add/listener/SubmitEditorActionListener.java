@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.add.view.ProjectAddActivity;
 
 import app.ui.tip.ToastUtils;
@@ -28,11 +27,11 @@ public class SubmitEditorActionListener implements TextView.OnEditorActionListen
             String projectName = activity.nameEditText.getTextTrimmed();
             // Blank or whitespace-only names show a toast and submit nothing.
             if (StringUtils.isBlank(projectName)) {
-                String title = ResourceUtils.getString2(R$string.tips_input_vertex);
-                ToastUtils.show(R$drawable.success_black, title);
+                String title = ResourceUtils.getString2(R.string.tips_input_vertex);
+                ToastUtils.show(R.drawable.success_black, title);
             } else {
                 // Goes through the same clickThrottle subject as the submit button.
-                activity.clickThrottle.taskSubject.onNext(new SubmitProjectTask(activity, projectName));
+                activity.clickThrottle.subject.onNext(new SubmitProjectTask(activity, projectName));
             }
             // Do not hide soft keyboard
             return true;

@@ -1,7 +1,6 @@
 package project.add.listener;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.add.presenter.ProjectAddPresenter;
 import com.selvotra.mind.module.project.add.view.ProjectAddActivity;
 
@@ -28,13 +27,13 @@ public class SubmitProjectTask extends Step<Void> {
         if (projectName.length() > 20) {
             // Over the limit, the step warns and sends nothing. A name of exactly 20 characters is
             // still submitted.
-            String tips = ResourceUtils.getString2(R$string.tips_project_name_length_limit);
-            ToastUtils.show(R$drawable.warning_black, tips);
+            String tips = ResourceUtils.getString2(R.string.tips_project_name_length_limit);
+            ToastUtils.show(R.drawable.warning_black, tips);
         } else {
             // Visibility and parentId are read from the activity when the step runs, not when it
             // was queued. The name, however, was fixed when the step was created.
             String visibility = activity.visibility;
-            String parentId = activity.parentId;
+            String parentId = activity.syntaxCheck;
             ProjectAddPresenter presenter = activity.presenter;
             presenter.model.addProject(projectName, visibility, parentId, new AddProjectCallback(presenter));
         }

@@ -24,6 +24,6 @@ public class ClearFollowClickListener implements View.OnClickListener {
         ProjectDetailActivity activity = this.activity;
         String str = ProjectDetailActivity.LOG_TAG;
         Objects.requireNonNull(activity);
-        AppRouter.getInstance().openEvtaTiaDisplay(activity.orgId, null);
+        AppRouter.getInstance().openEvtaTiaDisplay(activity.mOrg, null);
     }
 }

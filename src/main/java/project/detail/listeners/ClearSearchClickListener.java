@@ -17,7 +17,7 @@ public class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String logTag = ProjectDetailActivity.LOG_TAG;
-        activity.setSearchMode(false);
-        activity.searchResults.clear();
+        activity.setSearchResultVisible(false);
+        activity.searchResultItems.clear();
     }
 }

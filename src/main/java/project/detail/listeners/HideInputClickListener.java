@@ -18,6 +18,6 @@ public class HideInputClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
         String logTag = ProjectDetailActivity.LOG_TAG;
-        activity.setSearchMode(false);
+        activity.setSearchResultVisible(false);
     }
 }

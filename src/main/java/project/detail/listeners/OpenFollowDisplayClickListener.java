@@ -40,7 +40,7 @@ public class OpenFollowDisplayClickListener implements View.OnClickListener {
                     .a(com.annimon.stream.Collectors.toList());
         }
         AppRouter router = AppRouter.getInstance();
-        String orgId = activity1.orgId;
+        String orgId = activity1.mOrg;
         ArrayList followList = (ArrayList) followEntities;
         Objects.requireNonNull(router);
         // The route receives orgId under the key "data_org".

@@ -22,6 +22,6 @@ public final class OrgMatchPredicate implements com.annimon.stream.function.Pred
         Objects.requireNonNull(activity);
         // A null follow.org throws here, while a null orgId on the activity only makes the match
         // false.
-        return follow.org.equals(activity.orgId);
+        return follow.org.equals(activity.mOrg);
     }
 }

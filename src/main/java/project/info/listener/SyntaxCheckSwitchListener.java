@@ -21,15 +21,15 @@ public class SyntaxCheckSwitchListener
 	@Override
 	public void onRootClick(View view)
 	{
-		// Sends the visibility switch state as "1" or "0", together with the group's stored
-		// syntaxCheck value.
-		boolean isChecked = activity.visibilitySwitch.isSwitchChecked();
+		// Sends the syntax switch state as "1" or "0", together with the group's stored
+		// visibility.
+		boolean isChecked = activity.syntaxCheckSwitch.isSwitchChecked();
 
-		String visibility = isChecked ? "1" : "0";
+		String syntaxCheck = isChecked ? "1" : "0";
 		String group_id = activity.groupId;
 		ProjectInfoPresenter presenter = activity.presenter;
 		// activity.group must already be loaded; it is read here without a null check.
-		String syntaxCheck = activity.group.syntaxCheck;
+		String visibility = activity.group.visibility;
 
 		presenter.model.updateProjectMember(group_id, visibility, syntaxCheck, new SyntaxCheckCallback(presenter));
 	}

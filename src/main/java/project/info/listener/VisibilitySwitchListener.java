@@ -21,15 +21,15 @@ public class VisibilitySwitchListener
 	@Override
 	public void onRootClick(View view)
 	{
-		// Sends the syntax switch state as "1" or "0", together with the group's stored
-		// visibility.
-		boolean isChecked = activity.syntaxCheckSwitch.isSwitchChecked();
+		// Sends the visibility switch state as "1" or "0", together with the group's stored
+		// syntaxCheck value.
+		boolean isChecked = activity.visibilitySwitch.isSwitchChecked();
 
-		String syntaxCheck = isChecked ? "1" : "0";
+		String visibility = isChecked ? "1" : "0";
 		String group_id = activity.groupId;
 		ProjectInfoPresenter presenter = activity.presenter;
 		// activity.group must already be loaded; it is read here without a null check.
-		String visibility = activity.group.visibility;
+		String syntaxCheck = activity.group.syntaxCheck;
 
 		presenter.model.updateProjectInfo(group_id, visibility, syntaxCheck, new VisibilityCallback(presenter));
 

@@ -5,5 +5,5 @@ public class SearchModelSingleton {
     /**
      * Volatile so a reference written on one thread is seen by others.
      */
-    public static volatile SearchModelSingleton singleton;
+    public static volatile SearchModelSingleton instance;
 }

@@ -7,7 +7,7 @@ import app.address.data.AddressBookManager;
 import app.util.AppUtils;
 import app.cache.disk.CacheManager;
 import app.chat.avatar.GroupAvatarFactory;
-import app.common.support.AppConfig;
+import app.mind.text.compose.VertexSpanBuilder;
 import app.group.cache.GroupPermissionChecker;
 import app.group.cache.PureGroupCache;
 import app.util.text.StringHelper;
@@ -164,7 +164,7 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
         String groupId = wrapperEntity.org;
 
         //  region 06 区分实体的类型
-        int indexOfHash = groupId.indexOf(AppConfig.HASH);
+        int indexOfHash = groupId.indexOf(VertexSpanBuilder.HASH);
         // Type key runs up to and including the first hash, else the whole org. E.g. "ab#cd" gives
         // "ab#"; "abcd" gives "abcd".
         int end = indexOfHash >= 0 && indexOfHash < wrapperEntity.org.length() ? indexOfHash + 1 : wrapperEntity.org.length();

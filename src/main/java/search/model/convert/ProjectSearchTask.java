@@ -69,7 +69,7 @@ public class ProjectSearchTask extends Task<Void> {
     }
 
     @Override
-    public void onComplete() {
+    public void cancel() {
         // Without a callback the results are dropped.
         if (null != this.callback) {
 

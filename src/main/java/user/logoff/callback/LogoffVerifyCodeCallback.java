@@ -42,8 +42,8 @@ public class LogoffVerifyCodeCallback extends ErrorInterceptCallback {
         // message is not shown. If the code has no mapping, the default message for that code is
         // used.
         int errorCode = info.getErrorCode();
-        String message = ErrorMessages.messages.get(errorCode);
-        view.onVerifyCloseCodeFailure(message == null ? ErrorMessages.getDefaultMessage(errorCode) : message);
+        String message = ErrorMessages.errorMessages.get(errorCode);
+        view.onVerifyCloseCodeFailure(message == null ? ErrorMessages.getMessage(errorCode) : message);
         presenter.view.logError();
     }
 

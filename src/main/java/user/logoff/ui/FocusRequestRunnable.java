@@ -2,7 +2,7 @@ package user.logoff.ui;
 
 import com.selvotra.user.module.logoff.view.LogoffActivity;
 
-import app.ui.keyboard.KeyboardHelper;
+import app.util2.KeyboardUtils;
 
 /**
  * Moves focus to the code field, then shows the soft keyboard.
@@ -19,6 +19,6 @@ public class FocusRequestRunnable implements Runnable {
         public void run() {
             // Focus is taken first so the keyboard opens for the code field.
             activity.codeEditText.requestFocus();
-            KeyboardHelper.showSoftInput();
+            KeyboardUtils.showSoftInput(activity.codeEditText);
         }
     }

@@ -16,6 +16,6 @@ public class SendCodeClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // The click is not handled directly. Each click pushes a new SendCodeEvent into
             // sendCodeClickGuard's event stream.
-            activity.sendCodeClickGuard.events.onNext(new SendCodeEvent(activity));
+            activity.sendCodeClickGuard.subject.onNext(new SendCodeEvent(activity));
         }
     }

@@ -23,7 +23,7 @@ public class SendCodeEvent extends Step<Void> {
             // The countdown starts before the request is made, so it is already running if sending
             // fails.
             activity.startCountdown(true);
-            activity.sendCodeCountdown.setActive(true);
+            activity.sendCodeCountdown.startTimer(true);
             // Only the space character is removed, not tabs or other whitespace. For example, "12
             // 34 56" becomes "123456".
             String mobileNumOrMail = activity.codeVerifyEntity.mobileNumOrMail.replaceAll(String.valueOf(' '), "");

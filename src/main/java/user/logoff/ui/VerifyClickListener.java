@@ -16,6 +16,6 @@ public class VerifyClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // Each click pushes a new VerifyCodeEvent through confirmClickGuard instead of
             // verifying directly.
-            activity.confirmClickGuard.events.onNext(new VerifyCodeEvent(activity));
+            activity.confirmClickGuard.subject.onNext(new VerifyCodeEvent(activity));
         }
     }

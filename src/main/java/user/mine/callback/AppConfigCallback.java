@@ -8,7 +8,7 @@ import com.selvotra.user.module.mine.presenter.MineFragmentPresenter;
 
 import app.common.support.ErrorMessages;
 import app.net.errors.ErrorInterceptCallback;
-import user.error.UserErrorMessages;
+import com.selvotra.user.module.utils.UserError;
 
 /**
  * Result handler for the app config request. The config is the response data itself, not a
@@ -34,11 +34,11 @@ public class AppConfigCallback extends ErrorInterceptCallback {
     @Override
     public boolean shouldIntercept(ErrorInfo error) {
         // A message is filled in only when the error has none, so an existing message is kept. The
-        // lookup uses UserErrorMessages and falls back to the default message for the code.
+        // lookup uses UserError and falls back to the default message for the code.
         if (error.getErrorMessage() == null) {
             int errorCode = error.getErrorCode();
-            String message = UserErrorMessages.messages.get(errorCode);
-            error.setErrorMessage(message == null ? ErrorMessages.getDefaultMessage(errorCode) : message);
+            String message = UserError.getErrorMessage(errorCode);
+            error.setErrorMessage(message == null ? ErrorMessages.getMessage(errorCode) : message);
         }
         // Every error goes straight to the fallback and is reported as intercepted.
         onErrorFallback(error);

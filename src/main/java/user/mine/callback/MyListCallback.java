@@ -27,7 +27,7 @@ public class MyListCallback extends ErrorInterceptCallback {
         if (view == null) return;
         // This assumes data is a CommonResponseBody. The list is passed on with no null or empty
         // check.
-        view.onLoadMyListSuccess(((CommonResponseBody) response.data).list);
+        view.onLoadConfigListSuccess(((CommonResponseBody) response.data).list);
         presenter.view.logDebug();
     }
 
@@ -37,7 +37,7 @@ public class MyListCallback extends ErrorInterceptCallback {
         if (view == null) return;
 
         // This failure path skips the StringHelper error logging that the other callbacks do.
-        view.onLoadMyListFailure(error.getErrorMessage());
+        view.onLoadConfigListFailure(error.getErrorMessage());
         presenter.view.logError();
     }
 

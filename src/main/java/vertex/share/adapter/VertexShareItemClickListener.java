@@ -11,7 +11,7 @@ import com.selvotra.mind.module.vertex.share.model.entity.VertexShareSelectItem;
 import app.event.TargetInfo;
 import app.share.stub.g.EmptyShareModelC;
 import lib.event.EventDispatcher;
-import lib.json.JsonUtils;
+import app.util.json.JsonUtils;
 
 /**
  * Toggles a share item's selection on click, swaps its checkbox icon and posts the new state as an

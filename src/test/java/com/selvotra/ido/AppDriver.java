@@ -27,12 +27,19 @@ public class AppDriver implements AutoCloseable {
 
   private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
-  /** The backend stand-in, started in-process on a free loopback port; the app is pointed at it. */
+  /**
+   * The backend stand-in, started in-process on a free loopback port once per test JVM (the app reads its
+   * address into static fields once), and the app pointed at it.
+   */
+  private static Backend shared;
   public Backend backend;
 
   public void startBackend() {
-    backend = Backend.start().quiet(true);
-    System.setProperty("ido.backend.url", backend.url());
+    if (shared == null) {
+      shared = Backend.start().quiet(true);
+      System.setProperty("ido.backend.url", shared.url());
+    }
+    backend = shared;
   }
 
   /** Starts the manifest's launcher activity, then follows what it opens. */
@@ -155,6 +162,5 @@ public class AppDriver implements AutoCloseable {
         // a screen that fails while closing does not hide the test's own result
       }
     }
-    if (backend != null) backend.stop();
   }
 }

@@ -28,8 +28,8 @@ public class AddAddressBookCallback extends ErrorHandlingCallback {
       // The reply body is not read. The added item carries only the uid given to the constructor.
       AddressBookItem addressBookItem = new AddressBookItem();
       addressBookItem.uid = uid;
-      presenter.view.onAddressBookAdded(addressBookItem);
-      presenter.view.onRequestSuccess();
+      presenter.view.onAddAddressBookSuccess(addressBookItem);
+      presenter.view.logDebug();
     }
   }
 
@@ -38,8 +38,8 @@ public class AddAddressBookCallback extends ErrorHandlingCallback {
     String prefix = "addAddressBook onDataFailure ==";
     StringHelper.concatErrorInfo(prefix, errorInfo);
     if (presenter.view != null) {
-      presenter.view.showAddError(errorInfo.getErrorMessage());
-      presenter.view.onRequestFailure();
+      presenter.view.onAddAddressBookFailure(errorInfo.getErrorMessage());
+      presenter.view.logError();
     }
   }
 

@@ -29,8 +29,8 @@ public class BlockAddressBookCallback extends ErrorHandlingCallback {
       addressBookItem.uid = uid;
       // The owner is read from CacheManager when the reply arrives, not when the request was sent.
       addressBookItem.owner = CacheManager.getInstance().getUid();
-      presenter.view.onAddressBookBlocked(addressBookItem);
-      presenter.view.onRequestSuccess();
+      presenter.view.onBlockAddressBookSuccess(addressBookItem);
+      presenter.view.logDebug();
     }
   }
 
@@ -39,8 +39,8 @@ public class BlockAddressBookCallback extends ErrorHandlingCallback {
     String prefix = "blockAddressBook onDataFailure ==";
     StringHelper.concatErrorInfo(prefix, errorInfo);
     if (presenter.view != null) {
-      presenter.view.showBlockError(errorInfo.getErrorMessage());
-      presenter.view.onRequestFailure();
+      presenter.view.onBlockAddressBookFailure(errorInfo.getErrorMessage());
+      presenter.view.logError();
     }
   }
 

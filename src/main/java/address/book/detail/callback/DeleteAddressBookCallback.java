@@ -30,8 +30,8 @@ public class DeleteAddressBookCallback extends ErrorHandlingCallback {
       // The owner is the current uid from CacheManager when the reply arrives, not when the
       // request was made.
       addressBookItem.owner = CacheManager.getInstance().getUid();
-      presenter.view.onAddressBookDeleted(addressBookItem);
-      presenter.view.onRequestSuccess();
+      presenter.view.onDeleteAddressBookSuccess(addressBookItem);
+      presenter.view.logDebug();
     }
   }
 
@@ -40,8 +40,8 @@ public class DeleteAddressBookCallback extends ErrorHandlingCallback {
     String prefix = "deleteAddressBook onDataFailure ==";
     StringHelper.concatErrorInfo(prefix, errorInfo);
     if (presenter.view != null) {
-      presenter.view.showDeleteError(errorInfo.getErrorMessage());
-      presenter.view.onRequestFailure();
+      presenter.view.onDeleteAddressBookFailure(errorInfo.getErrorMessage());
+      presenter.view.logError();
     }
   }
 

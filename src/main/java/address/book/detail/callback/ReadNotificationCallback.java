@@ -26,16 +26,16 @@ public class ReadNotificationCallback extends ErrorInterceptCallback {
     StringHelper.newStringBuilderOf("readNotificationSingle onDataSuccess: count=").append(response.data).toString();
     if (presenter.view != null) {
       // Both uid and owner come from the constructor, not from the reply.
-      presenter.view.onNotificationRead(uid,owner);
-      presenter.view.onRequestSuccess();
+      presenter.view.onReadNotificationSingleSuccess(uid,owner);
+      presenter.view.logDebug();
     }
   }
 
   @Override
   public void onErrorFallback(ErrorInfo errorInfo) {
     if (presenter.view != null) {
-      presenter.view.showReadError(errorInfo.getErrorMessage());
-      presenter.view.onRequestFailure();
+      presenter.view.onReadNotificationSingleFailure(errorInfo.getErrorMessage());
+      presenter.view.logError();
     }
   }
 

@@ -27,8 +27,8 @@ public class RefreshAddressBookCallback extends ErrorInterceptCallback {
       // ClassCastException, and null data throws NullPointerException at body.entity.
       CommonResponseBody body = (CommonResponseBody) response.data;
       AddressBookEntity entity = (AddressBookEntity) body.entity;
-      presenter.view.showAddressBook(entity);
-      presenter.view.onRequestSuccess();
+      presenter.view.onRefreshAddressBookSuccess(entity);
+      presenter.view.logDebug();
     }
   }
 
@@ -37,8 +37,8 @@ public class RefreshAddressBookCallback extends ErrorInterceptCallback {
     String prefix = "refreshAddressBook onDataFailure ==";
     StringHelper.concatErrorInfo(prefix, errorInfo);
     if (presenter.view != null) {
-      presenter.view.showRefreshError(errorInfo.getErrorMessage());
-      presenter.view.onRequestFailure();
+      presenter.view.onRefreshAddressBookFailure(errorInfo.getErrorMessage());
+      presenter.view.logError();
     }
   }
 

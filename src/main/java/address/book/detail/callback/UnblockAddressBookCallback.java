@@ -29,8 +29,8 @@ public class UnblockAddressBookCallback extends ErrorHandlingCallback {
       addressBookItem.uid = uid;
       // The owner is the CacheManager uid at reply time, not at request time.
       addressBookItem.owner = CacheManager.getInstance().getUid();
-      presenter.view.onAddressBookUnblocked(addressBookItem);
-      presenter.view.onRequestSuccess();
+      presenter.view.onUnblockAddressBookSuccess(addressBookItem);
+      presenter.view.logDebug();
     }
   }
 
@@ -39,8 +39,8 @@ public class UnblockAddressBookCallback extends ErrorHandlingCallback {
     String prefix = "unblockAddressBook onDataFailure ==";
     StringHelper.concatErrorInfo(prefix, errorInfo);
     if (presenter.view != null) {
-      presenter.view.showUnblockError(errorInfo.getErrorMessage());
-      presenter.view.onRequestFailure();
+      presenter.view.onUnblockAddressBookFailure(errorInfo.getErrorMessage());
+      presenter.view.logError();
     }
   }
 

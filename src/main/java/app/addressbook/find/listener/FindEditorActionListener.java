@@ -1,16 +1,15 @@
 package app.addressbook.find.listener;
 
+import com.selvotra.user.module.R;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.rxutil.Debouncer;
 import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
-import app.util2.SoftInputUtils;
+import app.util2.KeyboardUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.user.module.R$string;
 import com.selvotra.user.module.address.book.find.view.AddressBookFindActivity;
 
 /**
@@ -33,23 +32,23 @@ public class FindEditorActionListener implements TextView.OnEditorActionListener
         String textTrimmed = this.activity.searchEdit.getTextTrimmed();
         // Blank input only shows a hint toast and leaves the keyboard open.
         if (StringUtils.isBlank(textTrimmed)) {
-            String tips = ResourceUtils.getString(R$string.tips_input_phone_or_ido_id);
-            ToastUtils.show(R$drawable.success_black, tips);
+            String tips = ResourceUtils.getString(R.string.tips_input_phone_or_ido_id);
+            ToastUtils.show(com.selvotra.common.widget.R.drawable.success_black, tips);
         } else {
             AddressBookFindActivity activity = this.activity;
             String tag = VertexHelper.TAG;
             if (StringUtils.isBlank(textTrimmed.trim())) {
-                Debouncer debouncer = activity.debouncer;
+                Debouncer debouncer = activity.throttle;
                 FindSearchTask task = new FindSearchTask(activity);
                 // Searches are queued on the activity's debouncer subject instead of running
                 // immediately.
                 debouncer.subject.onNext(task);
             } else {
-                Debouncer debouncer = activity.debouncer;
+                Debouncer debouncer = activity.throttle;
                 FindKeywordTask task = new FindKeywordTask(activity, textTrimmed);
                 debouncer.subject.onNext(task);
             }
-            SoftInputUtils.hide(this.activity.searchEdit);
+            KeyboardUtils.hideSoftInput(this.activity.searchEdit);
         }
         // The action counts as consumed in both branches, including the blank case.
         return true;

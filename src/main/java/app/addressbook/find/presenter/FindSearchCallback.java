@@ -6,7 +6,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.address.book.find.contract.AddressBookFindContract$View;
+import com.selvotra.user.module.address.book.find.contract.AddressBookFindContract;
 import com.selvotra.user.module.address.book.find.presenter.AddressBookFindPresenter;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 
@@ -38,7 +38,7 @@ public class FindSearchCallback extends ErrorInterceptCallback {
             List<AddressBookEntity> entityList = new ArrayList<>(Arrays.asList((AddressBookEntity) ((CommonResponseBody) res.data).entity));
             List<AddressBookItem> itemList = AddressBookConverter.toItemList(entityList, false);
 
-            ((AddressBookFindContract$View) presenter.view).onFindAddressBookSuccess(searchKeyword, itemList);
+            ((AddressBookFindContract.View) presenter.view).onFindAddressBookSuccess(searchKeyword, itemList);
             presenter.view.logDebug();
         }
     }
@@ -49,7 +49,7 @@ public class FindSearchCallback extends ErrorInterceptCallback {
         // Same null check as on success, so a failure after the view detaches is ignored.
         Object target = presenter.view;
         if (target != null) {
-            ((AddressBookFindContract$View) target).onFindAddressBookFailure(searchKeyword, error.getErrorMessage());
+            ((AddressBookFindContract.View) target).onFindAddressBookFailure(searchKeyword, error.getErrorMessage());
             presenter.view.logError();
 
         }

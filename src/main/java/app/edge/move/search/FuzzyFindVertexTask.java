@@ -8,11 +8,11 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.edge.move.model.entity.VertexSearchResultItem;
 import com.selvotra.utils.LogUtils;
 
-import app.common.support.ResponseMessages;
+import app.common.support.ErrorMessages;
 import app.edge.move.callback.DalvaDexListenerAdapter;
 import app.rxutil.task.Task;
 import app.util2.StringUtils;
-import lib.common.collection.CollectionHelper;
+import app.common.util.CollectionHelper;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
@@ -98,7 +98,7 @@ public void cancel() {
       body.list = list;
       response.data = body;
       response.code = 200;
-      response.message = ResponseMessages.Success.MESSAGE;
+      response.message = ErrorMessages.MessageStrings.success;
       adapter.listener.val$callback.onSuccess(response);
   }
 }

@@ -1,7 +1,7 @@
 package app.edge.search.listener;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract$Model;
+import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract;
 import com.selvotra.mind.module.edge.valid.search.presenter.EvtaTiaSearchPresenter;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 
@@ -36,7 +36,7 @@ public class ExactSearchTask extends Step<Void> {
         // The presenter and its model are cast without checks, so a different presenter type
         // throws ClassCastException when execute runs.
         EvtaTiaSearchPresenter presenter = (EvtaTiaSearchPresenter) baseActivity.presenter;
-        ((EvtaTiaSearchContract$Model) presenter.model).exactSearch(
+        ((EvtaTiaSearchContract.Model) presenter.model).exactSearch(
                 keyword, exact, new ConvertedListCallback(presenter, label));
     }
 }

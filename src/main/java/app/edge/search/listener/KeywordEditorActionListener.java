@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 
 import app.util.AppUtils;
@@ -35,8 +34,8 @@ public class KeywordEditorActionListener implements TextView.OnEditorActionListe
         // Blank input after trimming shows the input-keyword tip toast; otherwise the field is
         // shaken. Either way the action is consumed.
         if (StringUtils.isBlank(input)) {
-            int icon = R$drawable.success_black;
-            String tip = ResourceUtils.getString2(R$string.tips_input_keyword);
+            int icon = com.selvotra.common.widget.R.drawable.success_black;
+            String tip = ResourceUtils.getString2(R.string.tips_input_keyword);
             ToastUtils.show(icon, tip);
         } else {
             AppUtils.shakeView(activity.keywordEditText);

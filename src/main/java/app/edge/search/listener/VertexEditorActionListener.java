@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 
 import app.ui.tip.ToastUtils;
@@ -46,9 +45,9 @@ public class VertexEditorActionListener implements TextView.OnEditorActionListen
             return true;
         }
         // Blank input shows the input-vertex tip and still consumes the action.
-        icon = R$drawable.success_black;
+        icon = com.selvotra.common.widget.R.drawable.success_black;
         String tip =
-                ResourceUtils.getString2(R$string.tips_input_vertex);
+                ResourceUtils.getString2(R.string.tips_input_vertex);
         ToastUtils.show(icon, tip);
         return true;
     }

@@ -31,6 +31,6 @@ public final class ChildIdPredicate implements com.annimon.stream.function.Predi
       fragment.deleteMode
     );
     // True only when the captured vertex id appears in the child's noteChildIdList.
-    return g.a.a.e_2.b.q1(wrapper.noteChildIdList) && ListUtils.indexOfString(wrapper.noteChildIdList, vertexWrapperEntity.id) >= 0;
+    return app.util.AppUtils.CollectionUtils.isNotEmpty(wrapper.noteChildIdList) && ListUtils.indexOfString(wrapper.noteChildIdList, vertexWrapperEntity.id) >= 0;
   }
 }

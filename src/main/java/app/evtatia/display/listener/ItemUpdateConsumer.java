@@ -42,7 +42,7 @@ public final class ItemUpdateConsumer implements com.annimon.stream.function.Con
         updatedItems.put(i, item);
       } else {
         List<String> childIds = item.vertexWrapperEntity.childIdList;
-        if (g.a.a.e_2.b.q1(childIds)) {
+        if (app.util.AppUtils.CollectionUtils.isNotEmpty(childIds)) {
           String tag = VertexHelper.logTag;
           int childIndex = ListUtils.indexOfString(childIds, vertexId);
           if (childIndex >= 0) {
@@ -61,7 +61,7 @@ public final class ItemUpdateConsumer implements com.annimon.stream.function.Con
         // This is checked independently of childIdList. An item matching both is stamped twice but
         // stored once under the same index.
         List<String> childIdsInNote = item.vertexWrapperEntity.noteChildIdList;
-        if (g.a.a.e_2.b.q1(childIdsInNote)) {
+        if (app.util.AppUtils.CollectionUtils.isNotEmpty(childIdsInNote)) {
           String tag = VertexHelper.logTag;
           int childIndex = ListUtils.indexOfString(childIdsInNote, vertexId);
           if (childIndex >= 0) {

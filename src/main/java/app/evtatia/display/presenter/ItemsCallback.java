@@ -33,7 +33,7 @@ public class ItemsCallback extends ErrorInterceptCallback {
     // If the view is gone when the response arrives, results and errors are dropped.
     if (presenter.view != null) {
       // data.data must be a CommonResponseBody. Its list is passed on unfiltered.
-      presenter.view.onItemsLoaded(key, name, ((CommonResponseBody) data.data).list);
+      presenter.view.onFuzzyFindAddressBookSuccess(key, name, ((CommonResponseBody) data.data).list);
       presenter.view.logDebug();
     }
   }
@@ -41,7 +41,7 @@ public class ItemsCallback extends ErrorInterceptCallback {
   @Override
   public void onErrorFallback(ErrorInfo errorInfo) {
     if (presenter.view != null) {
-      presenter.view.onItemsLoadFailed(errorInfo.getErrorMessage());
+      presenter.view.onFuzzyFindAddressBookFailure(errorInfo.getErrorMessage());
       presenter.view.logError();
     }
   }

@@ -41,7 +41,7 @@ public class VertexListCallback extends ErrorInterceptCallback {
               this.key,
               ((CommonResponseBody) (data.data)).list
               );
-      presenter.view.onVertexListLoaded(list);
+      presenter.view.onFuzzyFindVertexSuccess(list);
       presenter.view.logDebug();
     }
   }
@@ -50,7 +50,7 @@ public class VertexListCallback extends ErrorInterceptCallback {
   public void onErrorFallback(ErrorInfo errorInfo) {
     // Failures pass on only the error message; the key is not included.
     if (presenter.view != null) {
-      presenter.view.onVertexListLoadFailed(errorInfo.getErrorMessage());
+      presenter.view.onFuzzyFindVertexFailure(errorInfo.getErrorMessage());
       presenter.view.logError();
     }
   }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.edge.valid.display.model.EvtaTiaDisplayModel$a;
+import com.selvotra.mind.module.edge.valid.display.model.EvtaTiaDisplayModel;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 
 import app.common.support.ErrorMessages;
@@ -19,9 +19,9 @@ import java.util.List;
  * Turns address-book search results into a successful response for the model listener.
  */
 public class AddressBookSearchCallback implements SearchTasks.AddressBookResultCallback{
-  public final EvtaTiaDisplayModel$a listener;
+  public final EvtaTiaDisplayModel.FuzzyFindAddressBookTask listener;
 
-  public AddressBookSearchCallback(EvtaTiaDisplayModel$a listener) {
+  public AddressBookSearchCallback(EvtaTiaDisplayModel.FuzzyFindAddressBookTask listener) {
     this.listener = listener;
   }
 
@@ -43,7 +43,7 @@ public class AddressBookSearchCallback implements SearchTasks.AddressBookResultC
     body.list = resultList;
     response.data = body;
     response.code = 200;
-    response.message = ErrorMessages.Success.MESSAGE;
-    listener.val$f.onResponse(response);
+    response.message = ErrorMessages.MessageStrings.success;
+    listener.callback.onResponse(response);
   }
 }

@@ -31,6 +31,6 @@ public class AddFavoriteCallback implements VertexListUtils.LoadedPureVertexCall
         response.data = body;
         response.code = 200;
         response.message = ErrorMessages.MessageStrings.success;
-        model.callback.onNext(response);
+        model.callback.onSuccess2(response);
     }
 }

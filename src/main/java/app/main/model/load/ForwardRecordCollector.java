@@ -30,7 +30,7 @@ public final class ForwardRecordCollector implements Consumer {
         // Records are keyed by vertex id plus create time. A cache miss gives a null record,
         // buildForwardItem returns null, and the entry is skipped.
         MainMessageItem item = MessageItemFactory.buildForwardItem(
-                (ProjectVertexForwardRecordEntity) CacheManager.getInstance().getForwardRecordMap().get(key));
+                (ProjectVertexForwardRecordEntity) CacheManager.getInstance().loadProjectVertexForwardRecordMap().get(key));
         if (item != null) {
             // The list is chosen by the entry's own isReceive flag.
             if (entity.isReceive) {

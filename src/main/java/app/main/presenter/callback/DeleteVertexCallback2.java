@@ -52,7 +52,7 @@ public class DeleteVertexCallback2 extends ErrorHandlingCallback {
 			});
 			// Every related vertex, parents included, is removed under the org of the wrapper
 			// built from it.
-			if (g.a.a.e_2.b.q1(relatedVertices)) {
+			if (app.util.AppUtils.CollectionUtils.isNotEmpty(relatedVertices)) {
 				relatedVertices.forEach(mine -> {
 					VertexWrapperEntity wrapper = VertexHelper.fromPureVertexWithNames(mine);
 					VertexWrapperCache.getInstance().remove(wrapper.org, wrapper);

@@ -32,7 +32,7 @@ public class ListLoadCallback extends ErrorHandlingCallback {
 		CommonResponse response2 = (CommonResponse) response;
 		if (this.presenter.view != null) {
 			final List<PureVertexEntity> vertices = ((CommonResponseBody) response2.data).list;
-			if (g.a.a.e_2.b.q1(vertices)) {
+			if (app.util.AppUtils.CollectionUtils.isNotEmpty(vertices)) {
 				// Saving happens before showVertices, so every shown vertex has already been
 				// passed to the saver.
 				com.annimon.stream.Stream.of(vertices).forEach(PureVertexSaver.INSTANCE);

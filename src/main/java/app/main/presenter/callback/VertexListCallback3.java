@@ -38,7 +38,7 @@ public class VertexListCallback3 extends ErrorInterceptCallback {
 			boolean refresh = this.refresh;
 			String tag = VertexListUtils.TAG;
 			ArrayList<VertexWrapperEntity> wrappers = new ArrayList<>();
-			if (g.a.a.e_2.b.q1(vertices)) {
+			if (app.util.AppUtils.CollectionUtils.isNotEmpty(vertices)) {
 				// the collector stores the root wrapper here and fills the map with all wrappers by id
 				VertexWrapperEntity[] rootHolder = {null};
 				// Sized to the vertex count up front, since every collected wrapper is stored here
@@ -50,7 +50,7 @@ public class VertexListCallback3 extends ErrorInterceptCallback {
 				if (rootHolder[0] != null) {
 					wrappers.add(rootHolder[0]);
 					List<String> childIdList = rootHolder[0].childIdList;
-					if (g.a.a.e_2.b.q1(childIdList)) {
+					if (app.util.AppUtils.CollectionUtils.isNotEmpty(childIdList)) {
 						com.annimon.stream.Stream.of(childIdList).forEach(childId -> {
 							// A child id with no collected wrapper is skipped, so the result can
 							// be shorter than childIdList plus one.

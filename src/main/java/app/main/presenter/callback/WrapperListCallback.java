@@ -30,7 +30,7 @@ public class WrapperListCallback extends ErrorInterceptCallback {
 			// Starts empty. The view receives it even when no vertex was converted.
 			ArrayList<VertexWrapperEntity> wrapperList = new ArrayList<>();
 			List<PureVertexEntity> vertices = ((CommonResponseBody) response2.data).list;
-			if (g.a.a.e_2.b.q1(vertices)) {
+			if (app.util.AppUtils.CollectionUtils.isNotEmpty(vertices)) {
 				com.annimon.stream.Stream.of(vertices).forEach((PureVertexEntity p) -> {
 					VertexWrapperEntity wrapperEntity = VertexHelper.fromPureVertexWithNames(p);
 					wrapperList.add(wrapperEntity);

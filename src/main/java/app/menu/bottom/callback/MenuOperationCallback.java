@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
 import app.bus.EventDispatcher;
 import app.event.TargetInfo;
-import app.json.JsonUtils;
+import app.util.json.JsonUtils;
 import app.menu.event.MenuEvent;
 import app.ui.confirmdialog.ConfirmDialog;
 

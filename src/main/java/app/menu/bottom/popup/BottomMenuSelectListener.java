@@ -7,7 +7,7 @@ import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 
 import app.bus.EventDispatcher;
 import app.event.TargetInfo;
-import app.json.JsonUtils;
+import app.util.json.JsonUtils;
 import app.menu.event.MenuEvent;
 
 /**

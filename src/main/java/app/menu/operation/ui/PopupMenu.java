@@ -33,7 +33,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.text.span.LongPressLinkMovement;
-import app.text.span.LongClickArea;
+import app.text.span.LongClickSpan.LongClickArea;
 import popup.listener.PopupKeyListener;
 import popup.listener.PopupTouchListener;
 import app.common.bus.event.BusEvent;

@@ -19,7 +19,7 @@ import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.text.span.ClickableTextHelper;
 import app.text.span.LongClickSpan;
 import app.text.span.SpanInfo;
-import app.util.CommonUtils;
+import app.common.util.CommonUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.FavoriteChainLabels;
@@ -144,7 +144,7 @@ public class VertexSpanBuilder {
     }
 
     public interface SpanListener {
-        void onClick(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity vertexWrapperEntity2, Spannable spannable, boolean z);
+        void onClick2(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity vertexWrapperEntity2, Spannable spannable, boolean z);
 
         void onLongClick(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity vertexWrapperEntity2, Spannable spannable, LongClickSpan.LongClickArea longClickArea, boolean z, boolean z2, boolean z3);
     }
@@ -215,7 +215,7 @@ public class VertexSpanBuilder {
                 String tag = VertexSpanBuilder.TAG;
                 String message = new StringBuilder().append("onClick: name=").append(vertexWrapperEntity.name).append(" buffer=").append((Object) spannable).toString();
                 if (spanListener != null) {
-                    spanListener.onClick(vertexWrapperEntity, vertexWrapperEntity2, spannable, z3);
+                    spanListener.onClick2(vertexWrapperEntity, vertexWrapperEntity2, spannable, z3);
                 } else {
                     TargetInfo targetInfo = new EmptyShareModel();
                     targetInfo.target = 69888;

@@ -29,7 +29,7 @@ public class PersonalInfoSmsVerifyTask extends Step<Void> {
         PersonalInfoPresenter presenter = activity.presenter;
         String code = activity.mobileLogin.areaCodeItem.code;
         String mobileNum = activity.mobileLogin.mobileNum;
-        presenter.model.sendVerificationCode(code, mobileNum, "sms_veri",
+        presenter.model.sendCloseCode(code, mobileNum, "sms_veri",
                 new SendCloseCodeCallback(presenter, code, mobileNum, ""));
     }
 }

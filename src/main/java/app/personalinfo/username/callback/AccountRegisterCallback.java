@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.user.module.account.model.entity.AccountRegisterResponseEntity;
-import com.selvotra.user.module.personalinfo.username.contract.PersonalInfoUsernameContract$View;
+import com.selvotra.user.module.personalinfo.username.contract.PersonalInfoUsernameContract;
 import com.selvotra.user.module.personalinfo.username.presenter.PersonalInfoUsernamePresenter;
 
 import app.net.errors.ErrorInterceptCallback;
@@ -32,7 +32,7 @@ public class AccountRegisterCallback extends ErrorInterceptCallback
         int code = info.code;
 
         // View could be null here, so we need to check it
-        PersonalInfoUsernameContract$View view = presenter.view;
+        PersonalInfoUsernameContract.View view = presenter.view;
 
         if(view != null)
         {
@@ -49,7 +49,7 @@ public class AccountRegisterCallback extends ErrorInterceptCallback
         // This is logged first, so the failure is recorded even if the screen is already gone.
         StringHelper.concatErrorInfo("accountRegister onDataFailure ==", error);
 
-        PersonalInfoUsernameContract$View view = presenter.view;
+        PersonalInfoUsernameContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)
@@ -64,7 +64,7 @@ public class AccountRegisterCallback extends ErrorInterceptCallback
     @Override
     public void onFinish()
     {
-        PersonalInfoUsernameContract$View view = presenter.view;
+        PersonalInfoUsernameContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)

@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.personalinfo.username.contract.PersonalInfoUsernameContract$View;
+import com.selvotra.user.module.personalinfo.username.contract.PersonalInfoUsernameContract;
 import com.selvotra.user.module.personalinfo.username.presenter.PersonalInfoUsernamePresenter;
 
 import app.net.errors.ErrorInterceptCallback;
@@ -32,7 +32,7 @@ public class UpdateUsernameCallback extends ErrorInterceptCallback
         int code = info.code;
 
         // View could be null here, so we need to check it
-        PersonalInfoUsernameContract$View view = presenter.view;
+        PersonalInfoUsernameContract.View view = presenter.view;
 
         if(view != null)
         {
@@ -51,7 +51,7 @@ public class UpdateUsernameCallback extends ErrorInterceptCallback
         // This runs before the view check, so failures are logged without a view.
         StringHelper.concatErrorInfo("updateUsername onDataFailure ==", error);
 
-        PersonalInfoUsernameContract$View view = presenter.view;
+        PersonalInfoUsernameContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)
@@ -64,7 +64,7 @@ public class UpdateUsernameCallback extends ErrorInterceptCallback
     @Override
     public void onFinish()
     {
-        PersonalInfoUsernameContract$View view = presenter.view;
+        PersonalInfoUsernameContract.View view = presenter.view;
 
         // View could be null here, so we need to check it
         if(view != null)

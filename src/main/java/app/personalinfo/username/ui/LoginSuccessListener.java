@@ -1,7 +1,6 @@
 package app.personalinfo.username.ui;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.user.module.R$string;
+import com.selvotra.user.module.R;
 import com.selvotra.user.module.personalinfo.username.view.PersonalInfoUsernameActivity;
 
 import app.cache.disk.CacheManager;
@@ -24,8 +23,8 @@ public class LoginSuccessListener implements CacheManager.SavePersonalInfoCallba
     @Override
     public void onSuccess()
     {
-        String tip = ResourceUtils.getString2(R$string.login_success);
+        String tip = ResourceUtils.getString2(R.string.login_success);
         String tag = PersonalInfoUsernameActivity.TAG;
-        ToastUtils.showIconToast(R$drawable.success_black, tip);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tip);
     }
 }

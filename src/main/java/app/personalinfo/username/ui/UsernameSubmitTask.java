@@ -1,7 +1,6 @@
 package app.personalinfo.username.ui;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.user.module.R$string;
+import com.selvotra.user.module.R;
 import com.selvotra.user.module.personalinfo.username.view.PersonalInfoUsernameActivity;
 
 import app.personalinfo.username.callback.AccountRegisterCallback;
@@ -60,14 +59,14 @@ public class UsernameSubmitTask extends Step<Void>
                 String nameOrMobileNum = activity.usernameEdit.getTextTrimmed();
                 String uid = activity.personalInfo.uid;
 
-                activity.presenter.model.updateUserName(uid, nameOrMobileNum, new UpdateUsernameCallback(activity.presenter));
+                activity.presenter.model.updateUsername(uid, nameOrMobileNum, new UpdateUsernameCallback(activity.presenter));
             }
         }
         else
         {
-            String tip = ResourceUtils.getString2(R$string.common_invalid_format);
+            String tip = ResourceUtils.getString2(R.string.common_invalid_format);
             ToastUtils.showIconToast(
-                R$drawable.warning_black,
+                com.selvotra.common.widget.R.drawable.warning_black,
                 tip
             );
         }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.selvotra.mind.module.R$dimen;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.name.view.ProjectNameActivity;
 import com.selvotra.utils.ViewHelper;
 
@@ -28,7 +28,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
             int visibleBottom = r.bottom;
             // Keeps the save button above the soft keyboard
             float keyboardHeight = rootView.getHeight() - visibleBottom;
-            float buttonToBottomDistance = keyboardHeight + ResourceUtils.getDimension(R$dimen.common_size_16);
+            float buttonToBottomDistance = keyboardHeight + ResourceUtils.getDimension(R.dimen.common_size_16);
             ViewHelper.setBottomMargin(activity.saveButton, (int) buttonToBottomDistance);
         }
     }

@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.name.view.ProjectNameActivity;
 
 import app.ui.tip.ToastUtils;
@@ -28,8 +27,8 @@ public class NameEditorActionListener implements TextView.OnEditorActionListener
 
             // A blank name shows a tip and is never submitted.
             if (StringUtils.isBlank(newName)) {
-                String tips = ResourceUtils.getString(R$string.tips_input_vertex);
-                ToastUtils.showToast(R$drawable.success_black, tips);
+                String tips = ResourceUtils.getString(R.string.tips_input_vertex);
+                ToastUtils.showToast(R.drawable.success_black, tips);
             } else {
 
                 // Submission is pushed into the debouncer's subject rather than run here. The task

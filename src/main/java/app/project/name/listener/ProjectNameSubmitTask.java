@@ -1,7 +1,6 @@
 package app.project.name.listener;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.name.contract.ProjectNameContract$Model;
 import com.selvotra.mind.module.project.name.presenter.ProjectNamePresenter;
 import com.selvotra.mind.module.project.name.view.ProjectNameActivity;
@@ -27,8 +26,8 @@ public class ProjectNameSubmitTask extends Step<Void> {
     public void execute() {
         // Names longer than 20 characters are rejected with a warning
         if (projectName.length() > 20) {
-            String tips = ResourceUtils.getString(R$string.tips_project_name_length_limit);
-            ToastUtils.showToast(R$drawable.warning_black, tips);
+            String tips = ResourceUtils.getString(R.string.tips_project_name_length_limit);
+            ToastUtils.showToast(R.drawable.warning_black, tips);
         } else {
             String projectId = activity.projectId;
             ProjectNamePresenter presenter = activity.presenter;

@@ -75,7 +75,7 @@ public class VertexEditBatchCallback extends ErrorHandlingCallback
             CommonResponseBody data = (CommonResponseBody)response.data;
             // The entity and the response list are both passed on, with isMerge and isReset
             // forwarded exactly as given to the constructor.
-            presenter.view.onVertexBatchSuccess((PureVertexEntity)data.entity, data.list, isMerge, isReset);
+            presenter.view.onRemoveEdgeListSuccess((PureVertexEntity)data.entity, data.list, isMerge, isReset);
 
             presenter.view.logDebug();
         }
@@ -93,7 +93,7 @@ public class VertexEditBatchCallback extends ErrorHandlingCallback
         if (presenter.view != null)
         {
             // On failure no wrapper is refreshed, even for IDs in list.
-            presenter.view.onVertexBatchFailure(errorInfo.getErrorMessage());
+            presenter.view.onRemoveEdgeListFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -55,7 +55,7 @@ public class VertexEditBindCallback extends ErrorHandlingCallback
             // The wrapper for vertexId is refreshed from the returned entity's org before the view
             // is notified.
             VertexHelper.refreshWrapper(((PureVertexEntity)((CommonResponseBody)response.data).entity).org, vertexId);
-            presenter.view.onVertexBindSuccess(vertexId, (PureVertexEntity)((CommonResponseBody)response.data).entity, tag);
+            presenter.view.onAddEdgeSuccess(vertexId, (PureVertexEntity)((CommonResponseBody)response.data).entity, tag);
 
             presenter.view.logDebug();
         }
@@ -73,7 +73,7 @@ public class VertexEditBindCallback extends ErrorHandlingCallback
         if (presenter.view != null)
         {
             // On failure the cache is left untouched, and only the message reaches the view.
-            presenter.view.onVertexBindFailure(errorInfo.getErrorMessage());
+            presenter.view.onAddEdgeFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -41,7 +41,7 @@ public class VertexEditContactsCallback extends ErrorInterceptCallback
         // If no view is attached, the contacts result is discarded.
         if (presenter.view != null)
         {
-            presenter.view.onContactsSuccess(((CommonResponseBody)response.data).list);
+            presenter.view.onFuzzyFindAddressBookSuccess(((CommonResponseBody)response.data).list);
 
             presenter.view.logDebug();
         }
@@ -59,7 +59,7 @@ public class VertexEditContactsCallback extends ErrorInterceptCallback
         {
             // Errors not handled by ErrorInterceptCallback end here, and only the message is shown
             // to the view.
-            presenter.view.onContactsFailure(errorInfo.getErrorMessage());
+            presenter.view.onFuzzyFindAddressBookFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -43,7 +43,7 @@ public class VertexEditFetchCallback extends ErrorHandlingCallback
         // Without a view, neither the success call nor the debug log happens.
         if (presenter.view != null)
         {
-            presenter.view.onVertexFetchSuccess((PureVertexEntity)((CommonResponseBody)response.data).entity);
+            presenter.view.onAddVertexSuccess((PureVertexEntity)((CommonResponseBody)response.data).entity);
 
             presenter.view.logDebug();
         }
@@ -61,7 +61,7 @@ public class VertexEditFetchCallback extends ErrorHandlingCallback
         // The failure path shows only the error message text to the view.
         if (presenter.view != null)
         {
-            presenter.view.onVertexFetchFailure(errorInfo.getErrorMessage());
+            presenter.view.onAddVertexFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

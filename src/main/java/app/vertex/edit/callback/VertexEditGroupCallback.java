@@ -54,7 +54,7 @@ public class VertexEditGroupCallback extends ErrorInterceptCallback
             List<PureVertexEntity> entities =
                 VertexListUtils.filterVertexListByPrefix(groupId, ((CommonResponseBody)response.data).list);
 
-            presenter.view.onGroupVertexListSuccess(entities);
+            presenter.view.onFuzzyFindVertexSuccess(entities);
 
             presenter.view.logDebug();
         }
@@ -71,7 +71,7 @@ public class VertexEditGroupCallback extends ErrorInterceptCallback
         if (presenter.view != null)
         {
             // On failure the view receives only the error message. groupId plays no part in it.
-            presenter.view.onGroupVertexListFailure(errorInfo.getErrorMessage());
+            presenter.view.onFuzzyFindVertexFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -42,7 +42,7 @@ public class VertexEditListCallback extends ErrorHandlingCallback
         // If no view is attached, the list is discarded.
         if (presenter.view != null)
         {
-            presenter.view.onVertexListSuccess(((CommonResponseBody)response.data).list);
+            presenter.view.onAddVertexListSuccess(((CommonResponseBody)response.data).list);
 
             presenter.view.logDebug();
         }
@@ -60,7 +60,7 @@ public class VertexEditListCallback extends ErrorHandlingCallback
         if (presenter.view != null)
         {
             // The failure path forwards only the error message.
-            presenter.view.onVertexListFailure(errorInfo.getErrorMessage());
+            presenter.view.onAddVertexListFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

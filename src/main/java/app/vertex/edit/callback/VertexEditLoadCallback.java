@@ -43,7 +43,7 @@ public class VertexEditLoadCallback extends ErrorHandlingCallback
         // When the presenter has no view, the response is dropped and nothing is logged.
         if (presenter.view != null)
         {
-            presenter.view.onVertexLoadSuccess((PureVertexEntity)((CommonResponseBody)response.data).entity);
+            presenter.view.onUpdateVertexSuccess((PureVertexEntity)((CommonResponseBody)response.data).entity);
 
             presenter.view.logDebug();
         }
@@ -61,7 +61,7 @@ public class VertexEditLoadCallback extends ErrorHandlingCallback
         // Errors are dropped in the same way when no view is attached.
         if (presenter.view != null)
         {
-            presenter.view.onVertexLoadFailure(errorInfo.getErrorMessage());
+            presenter.view.onUpdateVertexFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -61,7 +61,7 @@ public class VertexEditTaggedListCallback extends ErrorHandlingCallback
             }
 
             // tag comes from the constructor, not from the response.
-            presenter.view.onTaggedVertexListSuccess(((CommonResponseBody)response.data).list, tag);
+            presenter.view.onAddEdgeListSuccess(((CommonResponseBody)response.data).list, tag);
 
             presenter.view.logDebug();
         }
@@ -79,7 +79,7 @@ public class VertexEditTaggedListCallback extends ErrorHandlingCallback
         if (presenter.view != null)
         {
             // Errors never touch the wrapper cache.
-            presenter.view.onTaggedVertexListFailure(errorInfo.getErrorMessage());
+            presenter.view.onAddEdgeListFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

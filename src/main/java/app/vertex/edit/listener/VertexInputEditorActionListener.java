@@ -80,7 +80,7 @@ public class VertexInputEditorActionListener implements TextView.OnEditorActionL
                                 // Only the first chain keyword is added, under the current vertex
                                 // id.
                                 VertexEditPresenter vertexEditPresenter = activity.presenter;
-                                ((VertexEditContract.Model) vertexEditPresenter.model).addVertex(str, cotext, null, -1L, new VertexEditLoadCallback(vertexEditPresenter));
+                                ((VertexEditContract.Model) vertexEditPresenter.model).updateVertex(str, cotext, null, -1L, new VertexEditLoadCallback(vertexEditPresenter));
                             }
                         }
                     }

@@ -32,7 +32,7 @@ public class EvtaTiaDisplayItemConverter {
 
         EvtaTiaDisplayItem evtaTiaDisplayItem = new EvtaTiaDisplayItem();
         evtaTiaDisplayItem.id = vertexWrapperEntity.id;
-        String updateTime = com.app.util.AppUtils.INSTANCE.formatTime(vertexWrapperEntity.updateTime);
+        String updateTime = app.util.AppUtils.INSTANCE.formatTime(vertexWrapperEntity.updateTime);
         // Example: a formatted time "10:30" becomes " · 10:30" when the separator is shown.
         evtaTiaDisplayItem.updateTimeDesc = showSeparator ? " \u00b7 " + updateTime : updateTime;
         evtaTiaDisplayItem.vertexWrapperEntity = vertexWrapperEntity;
@@ -78,7 +78,7 @@ public class EvtaTiaDisplayItemConverter {
      */
     public static List<EvtaTiaDisplayItem> toDisplayItems(List<com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity> vertexWrapperEntityList, boolean asc, boolean checkUpdatedAlso) {
         List<EvtaTiaDisplayItem> dataList = new ArrayList<>();
-        if (com.app.util.AppUtils.INSTANCE.isNotEmpty(vertexWrapperEntityList)) {
+        if (app.util.AppUtils.INSTANCE.isNotEmpty(vertexWrapperEntityList)) {
             com.annimon.stream.Stream.of(vertexWrapperEntityList).forEach(
                     new edge.valid.display.convert.ItemCollector(checkUpdatedAlso, dataList)
             );

@@ -19,7 +19,7 @@ public final class FragmentDataConsumer implements com.annimon.stream.function.C
         com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment edgeFragment =
                 (com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment)((com.selvotra.common.mvx.mvp.base.BaseFragment)item);
 
-        List<com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity> data = displayActivity.getVertexListByCategory(edgeFragment.categoryId);
+        List<com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity> data = displayActivity.getVertexWrapperEntityList(edgeFragment.categoryId);
 
         int pageId = displayActivity.pageId;
         edgeFragment.displayMode = pageId;

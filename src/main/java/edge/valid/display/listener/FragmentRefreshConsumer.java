@@ -25,7 +25,7 @@ public final class FragmentRefreshConsumer implements com.annimon.stream.functio
         evtaTiaDisplayFragment.themeName = evtaTiaDisplayActivity.fontSpec;
         evtaTiaDisplayFragment.spaceId = evtaTiaDisplayActivity.org;
         // An empty fragment keeps its previous descMaxLines and is not redrawn here.
-        if (com.app.util.AppUtils.INSTANCE.isNotEmpty(evtaTiaDisplayFragment.items)) {
+        if (app.util.AppUtils.INSTANCE.isNotEmpty(evtaTiaDisplayFragment.items)) {
             final int modeValue = app.cache.ViewIconMap.getModeValue(pageId);
             com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter adapter = evtaTiaDisplayFragment.adapter;
             adapter.descMaxLines = modeValue;

@@ -15,7 +15,7 @@ public class LoadTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         List list = activity.vertexWrapperEntities;
-        if (com.app.util.AppUtils.INSTANCE.isNotEmpty(list)) {
+        if (app.util.AppUtils.INSTANCE.isNotEmpty(list)) {
             app.rxutil.RxUtils.runTaskNow(new edge.valid.display.listener.MarkAllReadTask(activity));
         }
     }

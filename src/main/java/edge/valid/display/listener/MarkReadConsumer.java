@@ -27,7 +27,7 @@ public final class MarkReadConsumer implements com.annimon.stream.function.Consu
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity = markAllReadTask.activity;
         String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         Objects.requireNonNull(activity);
-        com.selvotra.foundation.core.event.BaseEvent event = new app.share.stub.g.EmptyShareModelC();
+        app.event.TargetInfo event = new app.share.stub.g.EmptyShareModelC();
         event.target = 86272;
         event.type = 86018;
         event.data = com.alibaba.fastjson.JSON.toJSONString(vertexWrapperEntity);

@@ -18,22 +18,22 @@ public class AddressListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void consume(Object result) {
         // Throws ClassCastException unless the result is a CommonResponse whose data is a
         // CommonResponseBody.
         CommonResponse response = (CommonResponse) result;
         // If the view is null, the result is dropped.
         if (presenter.view != null) {
-            presenter.view.onAddressListSuccess(((CommonResponseBody) response.data).list);
-            presenter.view.onRequestSucceeded();
+            presenter.view.onFuzzyFindAddressBookSuccess(((CommonResponseBody) response.data).list);
+            presenter.view.logDebug();
         }
     }
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (presenter.view != null) {
-            presenter.view.onAddressListFailure(errorInfo.getErrorMessage());
-            presenter.view.onRequestFailed();
+            presenter.view.onFuzzyFindAddressBookFailure(errorInfo.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

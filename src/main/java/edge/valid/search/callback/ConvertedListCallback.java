@@ -24,15 +24,15 @@ public class ConvertedListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void consume(Object result) {
         CommonResponse response = (CommonResponse) result;
         // If the view is null, nothing is filtered or delivered.
         if (presenter.view != null) {
             // Only vertices that pass the prefix filter for keyword reach the view, not the full
             // response list.
             List<PureVertexEntity> filterList = VertexListUtils.filterVertexListByPrefix(keyword, ((CommonResponseBody) response.data).list);
-            presenter.view.onConvertedListSuccess(filterList);
-            presenter.view.onRequestSucceeded();
+            presenter.view.onFuzzyFindEditVertexSuccess(filterList);
+            presenter.view.logDebug();
         }
     }
 
@@ -40,8 +40,8 @@ public class ConvertedListCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (presenter.view != null) {
             // On failure, no filtering happens; only the error message is passed on.
-            presenter.view.onConvertedListFailure(errorInfo.getErrorMessage());
-            presenter.view.onRequestFailed();
+            presenter.view.onFuzzyFindEditVertexFailure(errorInfo.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

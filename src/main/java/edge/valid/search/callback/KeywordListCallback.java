@@ -26,14 +26,14 @@ public class KeywordListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void consume(Object result) {
         CommonResponse response = (CommonResponse) result;
         if (presenter.view != null) {
             // Echoing keyword and filter lets the view match the list to the query that produced
             // it.
-            presenter.view.onKeywordListSuccess(keyword, filter, ((CommonResponseBody) response.data)
+            presenter.view.onFuzzyFindEditAddressBookSuccess(keyword, filter, ((CommonResponseBody) response.data)
                     .list);
-            presenter.view.onRequestSucceeded();
+            presenter.view.logDebug();
         }
     }
 
@@ -41,8 +41,8 @@ public class KeywordListCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         // The failure path does not pass keyword or filter back.
         if (presenter.view != null) {
-            presenter.view.onKeywordListFailure(errorInfo.getErrorMessage());
-            presenter.view.onRequestFailed();
+            presenter.view.onFuzzyFindEditAddressBookFailure(errorInfo.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

@@ -19,23 +19,23 @@ public class VertexListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void consume(Object result) {
         CommonResponse response = (CommonResponse) result;
         // The view may be null, for example once detached; the result is then dropped without
         // error.
         if (presenter.view != null) {
             // The list is handed over before onRequestSucceeded, so the view already holds the
             // data when told the request ended.
-            presenter.view.onVertexListSuccess(((CommonResponseBody) response.data).list);
-            presenter.view.onRequestSucceeded();
+            presenter.view.onFuzzyFindEdgeSuccess(((CommonResponseBody) response.data).list);
+            presenter.view.logDebug();
         }
     }
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (presenter.view != null) {
-            presenter.view.onVertexListFailure(errorInfo.getErrorMessage());
-            presenter.view.onRequestFailed();
+            presenter.view.onFuzzyFindEdgeFailure(errorInfo.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

@@ -5,7 +5,7 @@ import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import g.a.a.e_2;
+import app.util.AppUtils;
 
 import java.util.Map;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Handles the result of clearing an item from the bottom menu. Each input is a Map.Entry whose key
  * is the row index and whose value is the removed MainMessageItem.
  */
-public final class BottomMenuClearConsumer implements com.annimon.stream.function.Consumer {
+public final class BottomMenuClearConsumer implements app.util.stream.function.StreamConsumer {
 
     public final MainMessageCommonFragment fragment;
 
@@ -34,7 +34,7 @@ public final class BottomMenuClearConsumer implements com.annimon.stream.functio
         mainMessageCommonFragment.items.remove(key);
         mainMessageCommonFragment.itemAdapter.remove(key);
         // no items left: hide the list and show the empty view
-        if (e_2.b.i1(mainMessageCommonFragment.items)) {
+        if (AppUtils.CollectionUtils.isEmpty(mainMessageCommonFragment.items)) {
             // The refresh layout is hidden before the empty view is shown, so only the empty view
             // is visible.
             ViewHelper.setVisible(mainMessageCommonFragment.refreshLayout, false);

@@ -11,7 +11,7 @@ import java.util.Objects;
  * Puts the updated item back in the adapter at the index given in the Map.Entry, and refreshes
  * only that row.
  */
-public final class BottomMenuUpdateConsumer implements com.annimon.stream.function.Consumer {
+public final class BottomMenuUpdateConsumer implements app.util.stream.function.StreamConsumer {
 
     public final MainMessageCommonFragment fragment;
 

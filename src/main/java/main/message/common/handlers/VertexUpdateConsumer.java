@@ -9,7 +9,7 @@ import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
 
 import app.vertex.cache.VertexHelper;
 import app.util2.ListUtils;
-import g.a.a.e_2;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public final class VertexUpdateConsumer implements com.annimon.stream.function.C
                     // child id.
                     String vertexEventName = VertexHelper.getEventName(itemWrapperEntity);
                     // the vertex is one of this item's children
-                    if (e_2.b.q1(childIdList)) {
+                    if (AppUtils.CollectionUtils.isNotEmpty(childIdList)) {
                         int childIndex = ListUtils.indexOf(childIdList, vertexId);
                         if (childIndex >= 0) {
                             VertexHelper.postEvent(vertexEventName, VertexHelper.buildEvent(vertexEventName, (String) childIdList.get(childIndex), false));
@@ -64,7 +64,7 @@ public final class VertexUpdateConsumer implements com.annimon.stream.function.C
                     }
                     // the vertex is one of this item's note children
                     List noteChildIdList = mainMessageItem.vertexWrapperEntity.noteChildIdList;
-                    if (e_2.b.q1(noteChildIdList)) {
+                    if (AppUtils.CollectionUtils.isNotEmpty(noteChildIdList)) {
                         int noteChildIndex = ListUtils.indexOf(noteChildIdList, vertexId);
                         if (noteChildIndex >= 0) {
                             VertexHelper.postEvent(vertexEventName, VertexHelper.buildEvent(vertexEventName, (String) noteChildIdList.get(noteChildIndex), false));

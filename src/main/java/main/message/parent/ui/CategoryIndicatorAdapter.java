@@ -70,7 +70,7 @@ public class CategoryIndicatorAdapter extends NavigatorAdapter {
         // Assumes categories is non-null and i < size; getCount() keeps i within that range once
         // the list is set.
         CommonCategory commonCategory = this.fragment.categories.get(i);
-        textView.setText(q.a.a.a.a.a(commonCategory.name));
+        textView.setText(commonCategory.name);
         // These start values are read, but the highlight and listener code set the text style on
         // their own.
         int dimension = (int) ResourceUtils.getDimension(R.dimen.common_textSize_16);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragment;
 
-import g.a.a.e_2;
+import app.util.AppUtils;
 
 /**
  * Navigator that keeps the parent's selected index and category in step with the page shown.
@@ -26,7 +26,7 @@ public class CategoryNavigator extends CommonNavigator {
         // on an actual change.
         if (this.fragment.selectedIndex != i) {
             this.fragment.selectedIndex = i;
-            if (e_2.b.q1(this.fragment.categories)) {
+            if (AppUtils.CollectionUtils.isNotEmpty(this.fragment.categories)) {
                 MainMessageParentFragment mainMessageParentFragment = this.fragment;
                 // Stores a categoryId; the title views compare against this value.
                 mainMessageParentFragment.defaultCategoryName = mainMessageParentFragment.categories.get(i).categoryId;

@@ -27,7 +27,7 @@ public final class PendingPositionConsumer implements com.annimon.stream.functio
             mainMessageCommonFragment.active = visible;
             // scroll to a position that was requested while the fragment was hidden
             if (visible && mainMessageCommonFragment.pendingPosition >= 0) {
-                mainMessageCommonFragment.scrollToPosition(mainMessageCommonFragment.pendingPosition);
+                mainMessageCommonFragment.scrollToPosition2(mainMessageCommonFragment.pendingPosition);
                 // -1 marks "no pending scroll". Resetting it stops the scroll from running again
                 // the next time the fragment becomes visible.
                 mainMessageCommonFragment.pendingPosition = -1;

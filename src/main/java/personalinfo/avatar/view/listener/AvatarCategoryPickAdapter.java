@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.avatar.pick.event.AvatarPickEvent;
 import app.event.TargetInfo;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.optiondialog.OptionDialog;
 import app.util.json.JsonUtils;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;

@@ -68,7 +68,7 @@ public class AvatarSaveClickListener implements View.OnClickListener {
                             // The path is decoded so escapes such as %20 become the characters
                             // that the _data column stores.
                             str3 = Uri.decode(str3);
-                            ContentResolver cr = storageUtils.context.getContentResolver();
+                            ContentResolver cr = storageUtils.appContext.getContentResolver();
 
                             // Looks up the MediaStore row whose _data equals this path. If several
                             // rows match, the last one sets both the id and the path.
@@ -96,7 +96,7 @@ public class AvatarSaveClickListener implements View.OnClickListener {
                             }
                         }
                     } else if ("content".equals(uri.getScheme())) {
-                        ContentResolver cr = storageUtils.context.getContentResolver();
+                        ContentResolver cr = storageUtils.appContext.getContentResolver();
                         String[] projection = new String[]{MediaStore.Images.Media.DATA};
                         // For content URIs the DATA column gives the path when the provider
                         // exposes it; otherwise str3 stays null.
@@ -121,7 +121,7 @@ public class AvatarSaveClickListener implements View.OnClickListener {
                         if (file2.exists()) {
                             str3 = file2.getAbsolutePath();
                         } else {
-                            file = storageUtils.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                            file = storageUtils.appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                             str3 = new File(file, path).getAbsolutePath();
                         }
                     }

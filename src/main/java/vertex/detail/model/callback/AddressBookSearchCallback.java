@@ -3,7 +3,7 @@ package vertex.detail.model.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
-import com.selvotra.mind.module.vertex.detail.model.VertexDetailModel$AddressBookHandler;
+import com.selvotra.mind.module.vertex.detail.model.VertexDetailModel;
 
 import app.common.support.ErrorMessages;
 import app.util.text.StringHelper;
@@ -17,9 +17,9 @@ import java.util.List;
  */
 public class AddressBookSearchCallback implements SearchTasks.AddressBookResultCallback {
 
-	public final VertexDetailModel$AddressBookHandler modelCallback;
+	public final VertexDetailModel.AddressBookHandler modelCallback;
 
-	public AddressBookSearchCallback(VertexDetailModel$AddressBookHandler callback) {
+	public AddressBookSearchCallback(VertexDetailModel.AddressBookHandler callback) {
 		this.modelCallback = callback;
 	}
 

@@ -39,7 +39,7 @@ public class DetailCallback extends ErrorHandlingCallback {
 			// The cache refresh runs before the view callback and needs a non-null entity.
 			VertexHelper.refreshWrapper(vertexEntity.org, vertexId);
 			List list = commonResponse.data.list;
-			presenter.view.onDetailLoaded((PureVertexEntity) commonResponse.data.entity, list, refresh);
+			presenter.view.onRemoveEdgeSuccess((PureVertexEntity) commonResponse.data.entity, list, refresh);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -47,7 +47,7 @@ public class DetailCallback extends ErrorHandlingCallback {
 	@Override
 	public void onError(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onDetailLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onRemoveEdgeFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

@@ -41,7 +41,7 @@ public class EdgeListCallback extends ErrorInterceptCallback {
 					edgeVertexWrapperList.add(VertexHelper.fromEdgeEntity(edgeEntity));
 				}
 			}
-			presenter.view.onEdgeWrappersLoaded(edgeVertexWrapperList);
+			presenter.view.onLoadEdgeListSuccess(edgeVertexWrapperList);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -49,7 +49,7 @@ public class EdgeListCallback extends ErrorInterceptCallback {
 	@Override
 	public void onErrorFallback(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onEdgeWrappersLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onLoadEdgeListFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

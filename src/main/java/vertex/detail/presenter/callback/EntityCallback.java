@@ -27,7 +27,7 @@ public class EntityCallback extends ErrorHandlingCallback {
 		// signalled.
 		if (presenter.view != null) {
 			PureVertexEntity entityVertexEntity = commonResponse.data.entity;
-			presenter.view.onEntityLoaded(entityVertexEntity);
+			presenter.view.onAddVertexSuccess(entityVertexEntity);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -35,7 +35,7 @@ public class EntityCallback extends ErrorHandlingCallback {
 	@Override
 	public void onError(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onEntityLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onAddVertexFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

@@ -31,7 +31,7 @@ public class EntityLinkCallback extends ErrorHandlingCallback {
 			// The entity's org is read without a null check, so the response must carry an entity.
 			// The cache is updated before onEntityLinked runs.
 			VertexHelper.refreshWrapper(entityVertexEntity.org, vertexId);
-			presenter.view.onEntityLinked(vertexId, commonResponse.data.entity);
+			presenter.view.onAddEdgeSuccess(vertexId, commonResponse.data.entity);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -39,7 +39,7 @@ public class EntityLinkCallback extends ErrorHandlingCallback {
 	@Override
 	public void onError(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onEntityLinkFailed(errorInfo.getErrorMessage());
+			presenter.view.onAddEdgeFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

@@ -38,7 +38,7 @@ public class ListCallback extends ErrorHandlingCallback {
 				PureVertexEntity vertexEntity = list.get(0);
 				VertexHelper.refreshWrapper(vertexEntity.org, vertexId);
 			}
-			presenter.view.onVertexEntitiesLoaded(commonResponse.data.list);
+			presenter.view.onAddEdgeListSuccess(commonResponse.data.list);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -46,7 +46,7 @@ public class ListCallback extends ErrorHandlingCallback {
 	@Override
 	public void onError(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onVertexEntitiesLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onAddEdgeListFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

@@ -25,7 +25,7 @@ public class ListOnlyCallback extends ErrorHandlingCallback {
 				(CommonResponse<CommonResponseBody>) data;
 		if (presenter.view != null) {
 			// The list may be null or empty and is forwarded as it is.
-			presenter.view.onListLoaded(commonResponse.data.list);
+			presenter.view.onAddVertexListSuccess(commonResponse.data.list);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -33,7 +33,7 @@ public class ListOnlyCallback extends ErrorHandlingCallback {
 	@Override
 	public void onError(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onListLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onAddVertexListFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

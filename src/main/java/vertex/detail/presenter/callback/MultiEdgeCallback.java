@@ -50,7 +50,7 @@ public class MultiEdgeCallback extends ErrorHandlingCallback {
 			// The view is called with this entity and list even when no edge ids were given.
 			PureVertexEntity vertexEntity = (PureVertexEntity) commonResponse.data.entity;
 			List list = commonResponse.data.list;
-			presenter.view.onMultiEdgeLoaded(vertexEntity, list, refresh, merge);
+			presenter.view.onRemoveEdgeListSuccess(vertexEntity, list, refresh, merge);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -58,7 +58,7 @@ public class MultiEdgeCallback extends ErrorHandlingCallback {
 	@Override
 	public void onError(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onMultiEdgeLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onRemoveEdgeListFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

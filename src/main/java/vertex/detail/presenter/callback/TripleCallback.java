@@ -32,7 +32,7 @@ public class TripleCallback extends ErrorInterceptCallback {
 		if (presenter.view != null) {
 			// vertexId and label come from the request held by this callback, not from the
 			// response.
-			presenter.view.onTripleLoaded(this.vertexId, this.label, commonResponse.data.list);
+			presenter.view.onFuzzyFindAddressBookSuccess(this.vertexId, this.label, commonResponse.data.list);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -40,7 +40,7 @@ public class TripleCallback extends ErrorInterceptCallback {
 	@Override
 	public void onErrorFallback(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onTripleLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onFuzzyFindAddressBookFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

@@ -32,7 +32,7 @@ public class VertexListCallback extends ErrorInterceptCallback {
 		// If no view is attached, the result is dropped and nothing is kept for later delivery.
 		if (presenter.view != null) {
 			List<PureVertexEntity> vertexEntityList = VertexListUtils.filterVertexListByPrefix(vertexId, response.data.list);
-			presenter.view.onVertexListLoaded(vertexEntityList);
+			presenter.view.onFuzzyFindVertexSuccess(vertexEntityList);
 			// The data is handed over before the generic success signal, so it is already in place
 			// when success fires.
 			presenter.view.onRequestSuccess();
@@ -42,7 +42,7 @@ public class VertexListCallback extends ErrorInterceptCallback {
 	@Override
 	public void onErrorFallback(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onVertexListLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onFuzzyFindVertexFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

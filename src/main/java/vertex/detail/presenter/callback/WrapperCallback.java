@@ -44,7 +44,7 @@ public class WrapperCallback extends ErrorInterceptCallback {
 			}
 			LogUtils.log(4, "VertexDetailPresenter", StringHelper.concatVertexWrapper("onDataSuccess: vertexWrapperEntity=", vertexWrapperEntity));
 			// refresh is passed through from the caller without change.
-			presenter.view.onWrapperLoaded(vertexWrapperEntity, refresh);
+			presenter.view.onLoadEdgeSuccess(vertexWrapperEntity, refresh);
 			presenter.view.onRequestSuccess();
 		}
 	}
@@ -52,7 +52,7 @@ public class WrapperCallback extends ErrorInterceptCallback {
 	@Override
 	public void onErrorFallback(ErrorInfo errorInfo) {
 		if (presenter.view != null) {
-			presenter.view.onWrapperLoadFailed(errorInfo.getErrorMessage());
+			presenter.view.onLoadEdgeFailure(errorInfo.getErrorMessage());
 			presenter.view.onRequestFailure();
 		}
 	}

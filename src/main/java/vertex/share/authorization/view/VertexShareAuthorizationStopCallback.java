@@ -8,7 +8,7 @@ import app.event.TargetInfo;
 import app.share.stub.g.EmptyShareModelC;
 import app.ui.confirmdialog.ConfirmDialog;
 import lib.event.EventDispatcher;
-import lib.json.JsonUtils;
+import app.util.json.JsonUtils;
 
 /**
  * Handles the stop-share confirmation. Confirm posts a stop event for the current vertex; both

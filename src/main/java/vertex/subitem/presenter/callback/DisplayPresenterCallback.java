@@ -3,7 +3,7 @@ package vertex.subitem.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.vertex.subitem.display.contract.VertexSubitemDisplayContract$View;
+import com.selvotra.mind.module.vertex.subitem.display.contract.VertexSubitemDisplayContract;
 import com.selvotra.mind.module.vertex.subitem.display.presenter.VertexSubitemDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -23,7 +23,7 @@ public class DisplayPresenterCallback extends ErrorHandlingCallback {
         // The view is read into a local and null-checked, so a result that arrives after the view
         // is gone does nothing instead of crashing.
         if (view != null) {
-            ((VertexSubitemDisplayContract$View) view).onUpdateVertexSuccess((PureVertexEntity) ((CommonResponseBody) response.data).entity);
+            ((VertexSubitemDisplayContract.View) view).onUpdateVertexSuccess((PureVertexEntity) ((CommonResponseBody) response.data).entity);
             presenter.view.logDebug();
         }
     }
@@ -32,7 +32,7 @@ public class DisplayPresenterCallback extends ErrorHandlingCallback {
     public void onError(ErrorInfo errorInfo) {
         Object view = presenter.view;
         if (view != null) {
-            ((VertexSubitemDisplayContract$View) view).onUpdateVertexFailure(errorInfo.getErrorMessage());
+            ((VertexSubitemDisplayContract.View) view).onUpdateVertexFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -1,5 +1,6 @@
 package address.book.add.view.listener;
 
+import com.selvotra.user.module.R;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.user.module.R$string;
 import com.selvotra.user.module.address.book.add.view.AddressBookAddActivity;
 
 public class AddressBookEditorActionListener implements TextView.OnEditorActionListener {
@@ -27,8 +26,8 @@ public class AddressBookEditorActionListener implements TextView.OnEditorActionL
       //完成/发送
       if (StringUtils.isBlank(activity.verificationInfoView.getTextTrimmed())) {
         // Blank input only shows a hint toast. No request is made.
-        String message = ResourceUtils.getString(R$string.hints_input_verification_info);
-        ToastUtils.showIconToast(R$drawable.success_black, message);
+        String message = ResourceUtils.getString(R.string.hints_input_verification_info);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, message);
       } else {
         // This goes through clickThrottle.subject, the same path SubmitClickListener uses.
         activity.clickThrottle.subject.onNext(new SubmitAddressBookTask(activity));

@@ -1,6 +1,6 @@
 package address.book.add.view.listener;
 
-import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract$Model;
+import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract;
 import com.selvotra.user.module.address.book.add.presenter.AddressBookAddPresenter;
 import com.selvotra.user.module.address.book.add.view.AddressBookAddActivity;
 
@@ -28,7 +28,7 @@ public class SubmitAddressBookTask extends Step<Void> {
       return;
     }
     AddressBookAddPresenter presenter = activity.presenter;
-    AddressBookAddContract$Model model = presenter.model;
+    AddressBookAddContract.Model model = presenter.model;
     // The uid also goes to the callback, which builds the added item from it.
     model.addAddressBook(uid, verificationInfo, new AddAddressBookCallback(presenter, uid));
   }

@@ -3,8 +3,7 @@ package app.edge.batch.operation.listener;
 import android.view.View;
 
 import com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView;
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperationItem;
 import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActivity;
 import com.selvotra.utils.LogUtils;
@@ -56,7 +55,7 @@ public class CopyClickListener implements AwesomeVerticalIconTextView.OnRootClic
             }
         }
         ClipboardUtils.setText(activity, builder.toString());
-        String content = ResourceUtils.getString2(R$string.tips_copy_success);
-        ToastUtils.showIconToast(R$drawable.success_black, content);
+        String content = ResourceUtils.getString2(R.string.tips_copy_success);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, content);
     }
 }

@@ -26,7 +26,7 @@ public class DeleteConfirmListener implements ConfirmDialog.ConfirmCallback {
         //确认移出
         Set<String> selected = this.activity.selectionManager.selectedIds;
         
-        if (g.a.a.e_2.b.q1(selected)) {
+        if (app.util.AppUtils.CollectionUtils.isNotEmpty(selected)) {
             com.annimon.stream.Stream.of(selected)
                     .forEach(new EdgeRemover(this.activity));
             
@@ -35,7 +35,7 @@ public class DeleteConfirmListener implements ConfirmDialog.ConfirmCallback {
             
             List<MultiItemEntity> lorsaLinOperationItemList = this.activity.items;
             
-            if (g.a.a.e_2.b.q1(lorsaLinOperationItemList)) {
+            if (app.util.AppUtils.CollectionUtils.isNotEmpty(lorsaLinOperationItemList)) {
                 // Rebuilt from the remaining list, so indices run from 0 with no gaps. For
                 // example, with [a, b, c, d] and b removed: a→0, c→1, d→2. This must run after the
                 // removals above.

@@ -3,7 +3,7 @@ package app.edge.delete.display.listener;
 import android.content.Context;
 import android.view.View;
 
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.delete.display.view.EdgeDeleteDisplayActivity;
 import com.selvotra.utils.AwesomeUtils;
 
@@ -29,9 +29,9 @@ public class ClearHistoryClickListener implements View.OnClickListener {
         activity.dataHelper = new ConfirmDialog<>(context, new ClearHistoryDialogCallback(activity));
         activity.dataHelper.showDialog(0);
         if (activity.dataHelper != null) {
-            String dialogTitle = ResourceUtils.getString2(R$string.clear_history_all_confirm_title);
-            String cancel = ResourceUtils.getString2(R$string.tips_cancel);
-            String clear = ResourceUtils.getString2(R$string.tips_clear);
+            String dialogTitle = ResourceUtils.getString2(R.string.clear_history_all_confirm_title);
+            String cancel = ResourceUtils.getString2(R.string.tips_cancel);
+            String clear = ResourceUtils.getString2(R.string.tips_clear);
             // The texts are set after showDialog, with title, cancel and confirm labels in that
             // order.
             activity.dataHelper.showWithText(dialogTitle, cancel, clear);

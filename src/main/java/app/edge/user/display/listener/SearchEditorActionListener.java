@@ -4,8 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
 import app.ui.tip.ToastUtils;
@@ -27,7 +26,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 			// Blank input shows a hint toast. Outside edit mode, nonblank input is consumed and
 			// nothing else happens.
 			if (StringUtils.isBlank(activity.keywordEditText.getTextTrimmed())) {
-				ToastUtils.showIconToast(R$drawable.success_black, ResourceUtils.getString(R$string.tips_input_vertex));
+				ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, ResourceUtils.getString(R.string.tips_input_vertex));
 			} else {
 				if (activity.isEditMode) {
 					activity.pendingKeyword = activity.keywordEditText.getTextTrimmed();

@@ -76,7 +76,7 @@ public class SearchInputWatcher implements TextWatcher {
 			// at once.
 			List<String> separatedList = KeywordSplitter.split(keywordEditTrimmedText);
 			LogUtils.log(2, EdgeUserDisplayActivity.TAG, "handleSearchInputFindEdge: separatedList=" + separatedList);
-			if (g.a.a.e_2.b.q1(separatedList)) {
+			if (app.util.AppUtils.CollectionUtils.isNotEmpty(separatedList)) {
 				String lastKeyword = separatedList.get(separatedList.size() - 1).trim();
 				if (!keywordEditTrimmedText.trim().endsWith(VertexSpanBuilder.SEPARATOR)
 						&& lastKeyword.startsWith(VertexSpanBuilder.PREFIX)) {

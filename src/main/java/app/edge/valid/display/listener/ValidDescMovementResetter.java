@@ -4,7 +4,7 @@ import android.text.method.MovementMethod;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selvotra.mind.module.R$id;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter;
 
 import app.text.span.LongPressLinkMovement;
@@ -27,14 +27,14 @@ public final class ValidDescMovementResetter implements com.annimon.stream.funct
 	public final void accept(Object obj) {
 		Map.Entry entry = (Map.Entry) obj;
 		BaseViewHolder holder = (BaseViewHolder) entry.getValue();
-		MovementMethod movementMethod = ((TextView) holder.getView(R$id.item_edge_valid_share_desc)).getMovementMethod();
+		MovementMethod movementMethod = ((TextView) holder.getView(R.id.item_edge_valid_share_desc)).getMovementMethod();
 		// Only a LongPressLinkMovement holds a selection to reset, so other movement methods are
 		// skipped. The share and display views are checked independently.
 		if (movementMethod instanceof LongPressLinkMovement) {
 			LongPressLinkMovement longPressLinkMovement = (LongPressLinkMovement) movementMethod;
 			longPressLinkMovement.resetSelection(longPressLinkMovement.text);
 		}
-		MovementMethod movementMethod2 = ((TextView) holder.getView(R$id.item_edge_valid_display_desc)).getMovementMethod();
+		MovementMethod movementMethod2 = ((TextView) holder.getView(R.id.item_edge_valid_display_desc)).getMovementMethod();
 		if (movementMethod2 instanceof LongPressLinkMovement) {
 			LongPressLinkMovement longPressLinkMovement2 = (LongPressLinkMovement) movementMethod2;
 			longPressLinkMovement2.resetSelection(longPressLinkMovement2.text);

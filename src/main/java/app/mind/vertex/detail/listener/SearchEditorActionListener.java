@@ -38,7 +38,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                 // Input is cleared only when addVertex reports success, so text that failed stays
                 // in the box.
                 if (activity.addVertex(activity.pendingVertexId, false, CacheManager.getInstance().getUid())) {
-                    activity.clearKeywordInput();
+                    activity.resetKeywordInput();
                 }
             }
             return true;

@@ -73,13 +73,13 @@ public class SearchInputWatcher implements TextWatcher {
                 int lastIndexOfDot = str.lastIndexOf(VertexSpanBuilder.DOT);
 
                 if (lastIndexOfDot < 0) {
-                    activity.handleSearchInput(str);
+                    activity.handleSearchInputTextChanged(str);
                 } else {
                     if (lastIndexOfDot == str.length() - 1) {//最后一个字符是点
                         activity.clearKeywordResults(null);
                     } else {//分割出关键字, 然后搜索
                         String substring = str.substring(lastIndexOfDot + 1);
-                        activity.handleSearchInput(substring);
+                        activity.handleSearchInputTextChanged(substring);
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class SearchInputWatcher implements TextWatcher {
 
         // Blank raw text also empties both stored result lists.
         if (StringUtils.isBlank(searchText)) {
-            activity.keywordSearchResults.clear();
+            activity.keywordSearchResultList.clear();
             activity.searchResultItems.clear();
         }
     }

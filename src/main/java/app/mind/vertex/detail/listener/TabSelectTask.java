@@ -18,13 +18,13 @@ public class TabSelectTask extends Step<Void> {
     @Override
     public void execute() {
         VertexDetailActivity activity = this.activity;
-        Integer integer = activity.categoryIndexMap.get(activity.initialCategory);
+        Integer integer = activity.categoryIndexMap.get(activity.targetCategory);
         // The index may be null when the category is absent; it goes through toIndex because
         // unboxing null would throw.
         int index = IndexUtils.toIndex(integer);
         this.activity.infoViewPager.setCurrentItem(index);
-        this.activity.infoViewPager.selectPage(index);
+        this.activity.infoViewPager.updateHeightForPosition(index);
 
-        VertexDetailActivity.expandPanelIfCollapsed(this.activity);
+        VertexDetailActivity.expandPanel(this.activity);
     }
 }

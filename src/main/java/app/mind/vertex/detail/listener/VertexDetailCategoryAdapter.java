@@ -176,7 +176,7 @@ public class VertexDetailCategoryAdapter extends NavigatorAdapter
                 // it is collapsed.
                 activity.infoViewPager.setCurrentItem(index);
                 activity.infoViewPager.updateHeightForPosition(index);
-                VertexDetailActivity.expandPanelIfCollapsed(activity);
+                VertexDetailActivity.expandPanel(activity);
             }
         });
         return titleView;

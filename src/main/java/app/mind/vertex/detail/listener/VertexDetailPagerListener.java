@@ -30,4 +30,12 @@ public class VertexDetailPagerListener implements WrapContentHeightViewPager.OnF
         // page for its whole lifetime.
         this.activity = activity;
     }
+
+    //=================================== 覆写方法 - OnFinishDrawCallback ===================================//
+    @Override
+    public void onFinishDraw(int position)
+    {
+        // The add card of the link page follows the page the pager has drawn.
+        activity.updateLinkAddVisibility();
+    }
 }

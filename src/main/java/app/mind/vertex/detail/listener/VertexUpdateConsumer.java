@@ -55,7 +55,7 @@ public final class VertexUpdateConsumer implements com.annimon.stream.function.C
         List<String> noteChildIdList = currentVertex.noteChildIdList;
         if (CollectionUtils.isNotEmpty(noteChildIdList)) {//如果有子列表， 则遍历子列表
             Stream.of(noteChildIdList)
-                    .forEach(new VertexChildNoteUpdateConsumer(activity, vertex));
+                    .forEach(new VertexNoteUpdateConsumer(activity, vertex));
         }
     }
 }

@@ -26,7 +26,7 @@ public class RemoveDialogCallback implements ConfirmDialog.ConfirmCallback {
         ProjectMemberRemoveActionFragmentPresenter presenter = fragment.presenter;
         // The second argument is null and the selected uids go in the third; RemoveMemberCallback
         // handles the result.
-        presenter.model.updateProjectMemberList(groupId, null, uids, new RemoveMemberCallback(presenter));
+        presenter.model.updateProjectMembers(groupId, null, uids, new RemoveMemberCallback(presenter));
 
         // dismiss dialog
         if (fragment.pageStateHelper != null) {

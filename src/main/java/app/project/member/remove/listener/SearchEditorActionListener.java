@@ -9,8 +9,7 @@ import app.util.AppUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.member.remove.action.view.ProjectMemberRemoveActionFragment;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -30,8 +29,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // is hidden and no search starts here.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
             if (StringUtils.isBlank(fragment.keywordEditText.getTextTrimmed())) {
-                String tips = ResourceUtils.getString2(R$string.tips_input_username_or_ido_id);
-                ToastUtils.show(R$drawable.success_black, tips);
+                String tips = ResourceUtils.getString2(R.string.tips_input_username_or_ido_id);
+                ToastUtils.show(R.drawable.success_black, tips);
             } else {
                 AppUtils.CollectionUtils.hideKeyboard(fragment.keywordEditText);
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.util2.ResourceUtils;
 
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.member.remove.action.view.ProjectMemberRemoveActionFragment;
 
 public class ShowRemoveDialogClickListener implements View.OnClickListener {
@@ -30,9 +30,9 @@ public class ShowRemoveDialogClickListener implements View.OnClickListener {
         if (fragment.pageStateHelper != null) {
             // Title and button labels are read from string resources on every click, so they
             // follow the current locale.
-            String title = ResourceUtils.getString2(R$string.remove_member_confirm_title);
-            String cancelText = ResourceUtils.getString2(R$string.tips_cancel);
-            String confirmText = ResourceUtils.getString2(R$string.tips_remove);
+            String title = ResourceUtils.getString2(R.string.remove_member_confirm_title);
+            String cancelText = ResourceUtils.getString2(R.string.tips_cancel);
+            String confirmText = ResourceUtils.getString2(R.string.tips_remove);
             fragment.pageStateHelper.titleTypeface = Typeface.DEFAULT_BOLD;
             fragment.pageStateHelper.showWithText(title, cancelText, confirmText);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.util2.ResourceUtils;
 
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.authorization.view.VertexDetailAuthorizationFragment;
 
 /**
@@ -28,9 +28,9 @@ public class StopShareClickListener implements View.OnClickListener {
         ConfirmDialog sharePicker = this.fragment.sharePicker; // 获取分享选择器实例
         if (sharePicker != null) { // 如果分享选择器不为空
             // 显示确认停止分享对话框
-            String title = ResourceUtils.getString(R$string.stop_share_vertex_confirm_title);
-            String cancel = ResourceUtils.getString(R$string.tips_cancel);
-            String desc = ResourceUtils.getString(R$string.tips_confirm_stop);
+            String title = ResourceUtils.getString(R.string.stop_share_vertex_confirm_title);
+            String cancel = ResourceUtils.getString(R.string.tips_cancel);
+            String desc = ResourceUtils.getString(R.string.tips_confirm_stop);
             sharePicker.showWithText(title, cancel, desc); // 显示对话框
         }
     }

@@ -24,9 +24,7 @@ import app.util2.ResourceUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvotra.awesome.view.widget.popup.AwesomePopupWindow;
 import com.selvotra.common.mvx.pager.adapter.CategoryViewPagerAdapter;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.mind.module.menu.popup.adapter.PopupMenuOperationItemAdapter;
 import com.selvotra.mind.module.vertex.detail.link.adapter.VertexDetailLinkItemAdapter;
@@ -71,20 +69,20 @@ public class LinkMenuClickListener implements View.OnClickListener {
         } else {
             popWindow = adapter.itemStyles.get(key);
         }
-        popWindow.anchorView = holder.getView(R$id.smContentView);
+        popWindow.anchorView = holder.getView(R.id.smContentView);
         // Views, listeners and the PopupWindow are rebuilt on every click, even for a cached
         // popup, so only the MenuOperationPopup object is reused. Inflating with the parent but
         // not attaching gives the root proper layout params.
-        popWindow.contentView = LayoutInflater.from(popWindow.anchorView.getContext()).inflate(R$layout.layout_popup_menu, (ViewGroup) (popWindow.anchorView.getParent()), false);
-        popWindow.scrollContainer = popWindow.contentView.findViewById(R$id.popup_link_container);
+        popWindow.contentView = LayoutInflater.from(popWindow.anchorView.getContext()).inflate(R.layout.layout_popup_menu, (ViewGroup) (popWindow.anchorView.getParent()), false);
+        popWindow.scrollContainer = popWindow.contentView.findViewById(R.id.popup_link_container);
         ViewHelper.setVisible(popWindow.scrollContainer, false);
-        popWindow.indicatorLayout = popWindow.contentView.findViewById(R$id.popup_menu_container);
-        popWindow.startShadow = popWindow.contentView.findViewById(R$id.popup_menu_top_triangle);
-        popWindow.endShadow = popWindow.contentView.findViewById(R$id.popup_menu_bottom_triangle);
-        popWindow.leftArrow = popWindow.contentView.findViewById(R$id.popup_menu_previous_icon);
+        popWindow.indicatorLayout = popWindow.contentView.findViewById(R.id.popup_menu_container);
+        popWindow.startShadow = popWindow.contentView.findViewById(R.id.popup_menu_top_triangle);
+        popWindow.endShadow = popWindow.contentView.findViewById(R.id.popup_menu_bottom_triangle);
+        popWindow.leftArrow = popWindow.contentView.findViewById(R.id.popup_menu_previous_icon);
         ViewHelper.setVisible(popWindow.leftArrow, false);
         popWindow.leftArrow.setOnClickListener(new FirstTabClickListener(popWindow));
-        popWindow.rightArrow = popWindow.contentView.findViewById(R$id.popup_menu_next_icon);
+        popWindow.rightArrow = popWindow.contentView.findViewById(R.id.popup_menu_next_icon);
         ViewHelper.setVisible(popWindow.rightArrow, false);
         popWindow.rightArrow.setOnClickListener(new SecondTabClickListener(popWindow));
         // The anchor's context must be an Activity, or this cast throws.
@@ -120,7 +118,7 @@ public class LinkMenuClickListener implements View.OnClickListener {
         }
         popupWindow.touchSlop = ViewConfiguration.get(popupWindow.activity).getScaledTouchSlop();
         popWindow.popupWindow = popupWindow;
-        popWindow.viewPager = popWindow.contentView.findViewById(R$id.popup_menu_viewpager);
+        popWindow.viewPager = popWindow.contentView.findViewById(R.id.popup_menu_viewpager);
         popWindow.viewPager.setOnPageChangeListener(new PopupPageChangeListener(popWindow));
         popWindow.popupWindow.setOnDismissListener(new PopupDismissListener(popWindow));
 
@@ -200,8 +198,8 @@ public class LinkMenuClickListener implements View.OnClickListener {
             int itemPadding = MenuOperationPopup.ITEM_PADDING; // 项目内边距
             int arrowMargin = MenuOperationPopup.ARROW_MARGIN; // 箭头边距
             int arrowWidth = MenuOperationPopup.ARROW_WIDTH; // 箭头宽度
-            int itemWidth = (int) ResourceUtils.getDimension(R$dimen.common_size_62); // 项目宽度
-            int itemHeight = (int) ResourceUtils.getDimension(R$dimen.common_size_60); // 项目高度
+            int itemWidth = (int) ResourceUtils.getDimension(R.dimen.common_size_62); // 项目宽度
+            int itemHeight = (int) ResourceUtils.getDimension(R.dimen.common_size_60); // 项目高度
             int contentWidth = Math.min(contentSize, 5) * itemWidth + itemPadding * 2; // 计算内容宽度
             // With 7 items, width is 5 item widths plus two paddings, and rows are ceil(7/5) = 2.
             // Height is 2 item heights plus two arrowMargins plus arrowTopMargin. Rows cap at 2,
@@ -235,7 +233,7 @@ public class LinkMenuClickListener implements View.OnClickListener {
             // offsetX is the anchor's width, so this is its horizontal middle: x 100 and width 300
             // give 250.
             int centerX = locationX + offsetX / 2; // 计算中心点的X坐标
-            int common3dp = (int) ResourceUtils.getDimension(R$dimen.common_size_3); // 获取偏移量
+            int common3dp = (int) ResourceUtils.getDimension(R.dimen.common_size_3); // 获取偏移量
             View positionView = popWindow.anchorView; // 设置位置视图
             // Posted so positioning runs after this click handler returns, using the coordinates
             // captured now.

@@ -4,8 +4,7 @@ import app.ui.tip.ToastUtils;
 import app.util2.ClipboardUtils;
 import app.util2.ResourceUtils;
 
-import com.selvotra.common.widget.R$drawable;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.mind.module.menu.popup.adapter.PopupMenuOperationItemAdapter;
 import com.selvotra.mind.module.vertex.detail.link.adapter.VertexDetailLinkItemAdapter;
@@ -34,8 +33,8 @@ public class LinkMenuOperationHandler implements PopupMenuOperationItemAdapter.O
                 // give "Home h".
                 String content = this.item.pureVertexUrlEntity.urlName + ' ' + this.item.pureVertexUrlEntity.url;
                 ClipboardUtils.setText(adapter.mContext, content);
-                String tips = ResourceUtils.getString(R$string.tips_copy_link_success);
-                ToastUtils.showIconToast(R$drawable.success_black, tips); // 显示复制成功的提示
+                String tips = ResourceUtils.getString(R.string.tips_copy_link_success);
+                ToastUtils.showIconToast(R.drawable.success_black, tips); // 显示复制成功的提示
                 break;
             }
             case "popup_link_menu_operation_type_edit":

@@ -33,7 +33,7 @@ public class CompactRenderCallback implements VertexSpanBuilder.SpanListener {
     }
 
     @Override
-    public void onClick(VertexWrapperEntity vertexWrapper, VertexWrapperEntity ownership, Spannable clickedPart, boolean isPermission) {
+    public void onClick2(VertexWrapperEntity vertexWrapper, VertexWrapperEntity ownership, Spannable clickedPart, boolean isPermission) {
         if (!this.adapter.isCancelled) {
             // Ownership is always passed as null for this text, whatever the span reported.
             EvtaTiaSearchResultItemAdapter.showPopupMenu(this.adapter, vertexWrapper, null, isPermission);

@@ -34,7 +34,7 @@ public class FullRenderCallback implements VertexSpanBuilder.SpanListener {
     }
 
     @Override
-    public void onClick(VertexWrapperEntity vertexWrapper, VertexWrapperEntity ownership, Spannable clickedPart, boolean isPermission) {
+    public void onClick2(VertexWrapperEntity vertexWrapper, VertexWrapperEntity ownership, Spannable clickedPart, boolean isPermission) {
         if (!this.adapter.isCancelled) {
             // Unlike the compact callback, the ownership vertex reaches the popup menu here.
             EvtaTiaSearchResultItemAdapter.showPopupMenu(this.adapter, vertexWrapper, ownership, isPermission);

@@ -32,7 +32,7 @@ public class EditAddressBookSearchCallback implements AddressBookResultCallback 
         // Success code 200 and the success message are set unconditionally, so an empty list still
         // counts as success.
         response.code = 200;
-        response.message = ErrorMessages.Success.MESSAGE;
+        response.message = ErrorMessages.MessageStrings.success;
         this.modelListener.callback.onResponse(response);
     }
 }

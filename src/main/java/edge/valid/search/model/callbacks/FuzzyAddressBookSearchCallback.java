@@ -32,7 +32,7 @@ public class FuzzyAddressBookSearchCallback implements AddressBookResultCallback
         // The response is marked successful with code 200 and the success message even when the
         // list is empty.
         response.code = 200;
-        response.message = ErrorMessages.Success.MESSAGE;
+        response.message = ErrorMessages.MessageStrings.success;
         this.modelListener.callback.onResponse(response);
     }
 }

@@ -32,7 +32,7 @@ public class FuzzyEdgeHistorySearchCallback implements EdgeResultCallback {
         // Code 200 and the success message are always set here, so an empty history list is
         // reported as success.
         response.code = 200;
-        response.message = ErrorMessages.Success.MESSAGE;
+        response.message = ErrorMessages.MessageStrings.success;
         this.modelListener.callback.onResponse(response);
     }
 }

@@ -32,7 +32,7 @@ public class FuzzyEdgeSearchCallback implements EdgeResultCallback {
         // Code 200 with the success message is set whatever the list holds, so an empty result
         // still reaches the callback as a success.
         response.code = 200;
-        response.message = ErrorMessages.Success.MESSAGE;
+        response.message = ErrorMessages.MessageStrings.success;
         this.modelListener.callback.onResponse(response);
     }
 }

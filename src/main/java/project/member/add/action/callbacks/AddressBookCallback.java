@@ -2,7 +2,7 @@ package project.member.add.action.callbacks;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
-import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract$View;
+import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.presenter.ProjectMemberAddActionFragmentPresenter;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -37,7 +37,7 @@ public class AddressBookCallback extends ErrorInterceptCallback {
             // goes to the view with the list.
             List<ProjectMemberItem> list = ProjectMemberUtils
                     .toProjectMemberItems(this.keyword, ((GetAddressBookListResponseBody) response.data).list);
-            ((ProjectMemberAddActionFragmentContract$View) this.presenter.view)
+            ((ProjectMemberAddActionFragmentContract.View) this.presenter.view)
                     .showMemberList(list, ((GetAddressBookListResponseBody) response.data).lastEvaluatedKey);
             this.presenter.view.logDebug();
         }
@@ -50,7 +50,7 @@ public class AddressBookCallback extends ErrorInterceptCallback {
         Object view = this.presenter.view;
         // Failures here appear as a network error on the view.
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).showNetworkError(errorInfo.getErrorMessage());
+            ((ProjectMemberAddActionFragmentContract.View) view).showNetworkError(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }
@@ -61,7 +61,7 @@ public class AddressBookCallback extends ErrorInterceptCallback {
         // path reaches it.
         Object view = this.presenter.view;
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).onRefresh();
+            ((ProjectMemberAddActionFragmentContract.View) view).onRefresh();
         }
     }
 }

@@ -2,7 +2,7 @@ package project.member.add.action.callbacks;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract$View;
+import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.presenter.ProjectMemberAddActionFragmentPresenter;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -39,7 +39,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback {
             // unchanged.
             List<ProjectMemberItem> list = ProjectMemberUtils
                     .toProjectMemberItems(this.keyword, ((CommonResponseBody) response.data).list);
-            ((ProjectMemberAddActionFragmentContract$View) this.presenter.view).showSelectedMembers(list, isLocal);
+            ((ProjectMemberAddActionFragmentContract.View) this.presenter.view).showSelectedMembers(list, isLocal);
             this.presenter.view.logDebug();
         }
     }
@@ -51,7 +51,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback {
         Object view = this.presenter.view;
         // Failures here show an empty tip, not a network error.
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).showEmptyTip(errorInfo.getErrorMessage());
+            ((ProjectMemberAddActionFragmentContract.View) view).showEmptyTip(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }
@@ -62,7 +62,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback {
         // exists.
         Object view = this.presenter.view;
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).onRefresh();
+            ((ProjectMemberAddActionFragmentContract.View) view).onRefresh();
         }
     }
 }

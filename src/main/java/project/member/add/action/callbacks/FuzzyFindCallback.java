@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract$View;
+import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.presenter.ProjectMemberAddActionFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
@@ -40,7 +40,7 @@ public class FuzzyFindCallback extends ErrorInterceptCallback {
             // The log tag names the presenter, so these lines sit with its other log output.
             LogUtils.printLog(Log.INFO, "ProjectMemberAddActionFragmentPresenter",
                     StringHelper.newBuilder("fuzzyFindAddressBook onDataSuccess: resultList=").append(resultList).toString());
-            ((ProjectMemberAddActionFragmentContract$View) this.presenter.view)
+            ((ProjectMemberAddActionFragmentContract.View) this.presenter.view)
                     .showSearchResult(keyword, ((CommonResponseBody) response.data).list);
             this.presenter.view.logDebug();
         }
@@ -53,7 +53,7 @@ public class FuzzyFindCallback extends ErrorInterceptCallback {
         Object view = this.presenter.view;
         // A search failure shows as a toast.
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).showToast(errorInfo.getErrorMessage());
+            ((ProjectMemberAddActionFragmentContract.View) view).showToast(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }
@@ -63,7 +63,7 @@ public class FuzzyFindCallback extends ErrorInterceptCallback {
         // onRefresh is called from onFinish, so both outcomes reach it while a view exists.
         Object view = this.presenter.view;
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).onRefresh();
+            ((ProjectMemberAddActionFragmentContract.View) view).onRefresh();
         }
     }
 }

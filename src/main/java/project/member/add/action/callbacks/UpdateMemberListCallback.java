@@ -3,7 +3,7 @@ package project.member.add.action.callbacks;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.project.model.response.UpdateProjectMemberListResponseEntity;
-import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract$View;
+import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.presenter.ProjectMemberAddActionFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -30,7 +30,7 @@ public class UpdateMemberListCallback extends ErrorHandlingCallback {
         // Nothing is shown when the presenter holds no view.
         Object view = this.presenter.view;
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view)
+            ((ProjectMemberAddActionFragmentContract.View) view)
                     .showUpdateResult((UpdateProjectMemberListResponseEntity) ((CommonResponseBody) response.data).entity);
             this.presenter.view.logDebug();
         }
@@ -43,7 +43,7 @@ public class UpdateMemberListCallback extends ErrorHandlingCallback {
         Object view = this.presenter.view;
         // The error message is shown as a loading tip.
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).showLoadingTip(errorInfo.getErrorMessage());
+            ((ProjectMemberAddActionFragmentContract.View) view).showLoadingTip(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }
@@ -53,7 +53,7 @@ public class UpdateMemberListCallback extends ErrorHandlingCallback {
         // onRefresh is called from onFinish, so it is reached after success and after error.
         Object view = this.presenter.view;
         if (view != null) {
-            ((ProjectMemberAddActionFragmentContract$View) view).onRefresh();
+            ((ProjectMemberAddActionFragmentContract.View) view).onRefresh();
         }
     }
 }

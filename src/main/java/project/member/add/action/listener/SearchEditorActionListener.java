@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddActionFragment;
 
-import app.ui.keyboard.KeyboardUtils;
+import app.util2.KeyboardUtils;
 import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;

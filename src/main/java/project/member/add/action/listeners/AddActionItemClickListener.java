@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.member.add.action.adapter.ProjectMemberAddActionItemAdapter;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 
@@ -35,9 +34,9 @@ public final class AddActionItemClickListener implements View.OnClickListener {
         item.isSelected = !item.isSelected;
         // The item is flipped in place first, so both the icon and the posted payload reflect the
         // new state.
-        int icon = item.isSelected ? R$drawable.check_box_green : R$drawable.check_box_default;
+        int icon = item.isSelected ? R.drawable.check_box_green : R.drawable.check_box_default;
         // Only this row's icon is set through the holder; the adapter is not asked to rebind.
-        holder.setImageResource(R$id.iv_donee_select_icon, icon);
+        holder.setImageResource(R.id.iv_donee_select_icon, icon);
         TargetInfo event = new ProjectEvent();
         event.target = 123136;
         event.type = 122881;

@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.member.add.action.adapter.ProjectMemberSearchResultItemAdapter;
 import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
 
@@ -35,9 +34,9 @@ public final class SearchResultItemClickListener implements View.OnClickListener
         item.isSelected = !item.isSelected;
         // The item is flipped before anything reads it, so the icon and payload agree on the new
         // state.
-        int icon = item.isSelected ? R$drawable.check_box_green : R$drawable.check_box_default;
+        int icon = item.isSelected ? R.drawable.check_box_green : R.drawable.check_box_default;
         // The icon is changed directly on this holder, with no adapter refresh.
-        holder.setImageResource(R$id.iv_donee_select_icon, icon);
+        holder.setImageResource(R.id.iv_donee_select_icon, icon);
 
         TargetInfo event = new ProjectEvent();
         event.target = 123136;

@@ -43,7 +43,7 @@ public class BatchItemCallback implements VertexSpanBuilder.SpanListener {
     }
 
     @Override
-    public void onClick(VertexWrapperEntity entity, VertexWrapperEntity relatedEntity, Spannable spannable, boolean flag) {
+    public void onClick2(VertexWrapperEntity entity, VertexWrapperEntity relatedEntity, Spannable spannable, boolean flag) {
         // A plain tap toggles selection just like a row click. During a scroll it only clears the
         // link highlight.
         if (!this.adapter.cancelled) {

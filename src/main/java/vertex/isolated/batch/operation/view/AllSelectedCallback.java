@@ -1,6 +1,6 @@
 package vertex.isolated.batch.operation.view;
 
-import com.selvotra.mind.module.R$drawable;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -24,7 +24,7 @@ public class AllSelectedCallback implements SelectionTracker.SelectionListener {
         LogUtils.log(4, VertexIsolatedBatchOperationActivity.TAG, StringHelper.concatBoolean("initEdgeSelectHelper: onAllSelected allSelected=", allSelect));
         // Uses select_green only when every item is selected, otherwise unselect_gray, so the icon
         // also resets when a single item is deselected.
-        int imageRes = allSelect ? R$drawable.select_green : R$drawable.unselect_gray;
+        int imageRes = allSelect ? R.drawable.select_green : R.drawable.unselect_gray;
         this.activity.selectAllIcon.setImageResource(imageRes);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selvotra.mind.module.R$id;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.adapter.VertexIsolatedBatchOperationItemAdapter;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
 
@@ -45,7 +45,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             while (stream.iterator().hasNext()) {
                 Map.Entry entry = (Map.Entry) stream.iterator().next();
                 MovementMethod movementMethod = ((TextView) ((BaseViewHolder) entry.getValue())
-                        .getView(R$id.item_vertex_isolated_batch_operation_name)).getMovementMethod();
+                        .getView(R.id.item_vertex_isolated_batch_operation_name)).getMovementMethod();
                 if (movementMethod instanceof LongPressLinkMovement) {
                     LongPressLinkMovement movement = (LongPressLinkMovement) movementMethod;
                     // Cancels the span currently pressed in each bound holder's name text, so a

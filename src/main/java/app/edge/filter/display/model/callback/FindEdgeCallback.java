@@ -31,7 +31,7 @@ public class FindEdgeCallback implements SearchTasks.EdgeResultCallback {
         body.list = resultList;
         response.data = body;
         response.code = 200;
-        response.message = ErrorMessages.Success.DISPLAY_FOR_SUCCESS;
+        response.message = ErrorMessages.MessageStrings.success;
         // There is no failure path here. A null or empty list is still delivered as a success.
         callback.responseCallback.deliver(response);
     }

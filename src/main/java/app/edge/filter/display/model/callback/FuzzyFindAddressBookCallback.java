@@ -30,7 +30,7 @@ public class FuzzyFindAddressBookCallback implements SearchTasks.AddressBookResu
         body.list = resultList;
         response.data = body;
         response.code = 200;
-        response.message = ErrorMessages.Success.DISPLAY_FOR_SUCCESS;
+        response.message = ErrorMessages.MessageStrings.success;
         // Every result is delivered as code 200 with the success message. This includes an empty
         // or null list, which leaves body.list null.
         callback.responseCallback.deliver(response);

@@ -2,7 +2,7 @@ package app.project.member.add.result.failure;
 
 import android.view.View;
 
-import app.event.BaseEvent;
+import app.event.TargetInfo;
 import app.project.event.ProjectEvent;
 
 import com.selvotra.mind.module.project.member.add.result.adapter.ProjectMemberAddResultItemAdapter;
@@ -28,7 +28,7 @@ public class AddResultFailureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // post the clicked failure item as JSON on the event bus
-        BaseEvent event = new ProjectEvent();
+        TargetInfo event = new ProjectEvent();
         // Every failure row sends the same target and type pair, so only the data field tells rows
         // apart.
         event.target = 123136;

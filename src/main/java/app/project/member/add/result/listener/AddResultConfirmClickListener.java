@@ -18,7 +18,7 @@ public class AddResultConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Navigation starts first, and the hosting activity is finished 200 ms later rather than
         // at once.
-        AppRouter.getInstance().openProjectDetail(false, fragment.groupId);
+        AppRouter.getInstance().openProjectDetail(false, fragment.projectId);
         fragment.finishActivityDelayed(200L);
     }
 }

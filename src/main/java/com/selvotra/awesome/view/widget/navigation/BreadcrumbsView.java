@@ -91,7 +91,7 @@ public class BreadcrumbsView extends FrameLayout {
             Map<String, Object> data = lastTab.data;
             // Tabs without data only update the trail and leave the detail page unchanged.
             if (data != null) {
-                activity.showVertexWrapperEntity((VertexWrapperEntity) data.get("data_vertex_wrapper_entity"));
+                activity.onBreadcrumbSpanClick((VertexWrapperEntity) data.get("data_vertex_wrapper_entity"));
             }
         }
         // Rebinding every row also refreshes the positions captured by the row click handlers.

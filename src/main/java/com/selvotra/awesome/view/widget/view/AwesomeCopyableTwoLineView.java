@@ -31,7 +31,7 @@ public class AwesomeCopyableTwoLineView extends LinearLayout {
     public AwesomeAlignTextView bottomText;
     public EditText editContent;
     public View redDot;
-    public AwesomeAlignTextView rightText;
+    public AwesomeAlignTextView rightTextView;
     public ImageView rightIcon;
 
     public CopyType copyType = CopyType.ALL;
@@ -95,5 +95,13 @@ public class AwesomeCopyableTwoLineView extends LinearLayout {
         ALL,
         TOP_ONLY,
         BOTTOM_ONLY
+    }
+
+    public static String getCopyContentOf(AwesomeCopyableTwoLineView view) {
+        return view.getCopyContent();
+    }
+
+    public static void setClipboardOf(AwesomeCopyableTwoLineView view, String content) {
+        view.setClipboard(content);
     }
 }

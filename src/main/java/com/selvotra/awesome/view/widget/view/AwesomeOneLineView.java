@@ -39,6 +39,7 @@ public class AwesomeOneLineView extends LinearLayout {
     public EditText editContent;
     public View redDot;
     public AwesomeAlignTextView rightText;
+    public AwesomeAlignTextView rightTextView;
     public ImageView rightIcon;
     public RoundedImageView rightImage;
 
@@ -80,6 +81,7 @@ public class AwesomeOneLineView extends LinearLayout {
         editContent = findViewById(R.id.edit_content);
         redDot = findViewById(R.id.red_dot);
         rightText = findViewById(R.id.tv_right_text);
+        rightTextView = rightText;
         rightIcon = findViewById(R.id.iv_right_icon);
         rightImage = findViewById(R.id.iv_right_image);
 

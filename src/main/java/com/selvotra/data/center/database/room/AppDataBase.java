@@ -15,4 +15,6 @@ import app.core.data.store.db.model.RecordPlaceholder;
 @Database(entities = {RoomVertexEntity.class}, version = 1)
 @TypeConverters(RecordPlaceholder.class)
 public abstract class AppDataBase extends RoomDatabase {
+
+    public abstract RoomVertexDao roomVertexDao();
 }

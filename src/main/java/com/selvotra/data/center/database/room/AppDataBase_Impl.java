@@ -125,4 +125,20 @@ public final class AppDataBase_Impl extends AppDataBase {
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
+
+  private volatile RoomVertexDao _roomVertexDao;
+
+  @Override
+  public RoomVertexDao roomVertexDao() {
+    if (_roomVertexDao != null) {
+      return _roomVertexDao;
+    } else {
+      synchronized(this) {
+        if(_roomVertexDao == null) {
+          _roomVertexDao = new RoomVertexDao_Impl(this);
+        }
+        return _roomVertexDao;
+      }
+    }
+  }
 }

@@ -4,8 +4,8 @@ import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.mind.module.main.contract.MainContract;
 
 import app.main.presenter.callback.ForwardListCallback;
-import app.main.presenter.callback.ListRefreshCallback;
-import app.main.presenter.callback.SimpleListCallback;
+import app.main.presenter.callback.IncrementalRefreshCallback;
+import app.main.presenter.callback.IncrementalUpdateCallback;
 import app.main.presenter.callback.VertexListCallback;
 
 import java.util.List;
@@ -17,17 +17,19 @@ import java.util.List;
 public class MainPresenter extends MainContract.Presenter {
 
     /**
-     * The user's projects (groups), from api/group/v1/listGroup; they arrive in showGroups.
+     * The user's projects (groups) from the server, every increment since version 0; they arrive
+     * in showGroupList, the last one flagged latest.
      */
-    public void loadProjectList() {
-        model.loadVertexLinks(0L, new SimpleListCallback(this));
+    public void loadProjectList(boolean refresh) {
+        model.loadGroupVertices(0L, new IncrementalUpdateCallback(this, refresh));
     }
 
     /**
-     * The user's follows, from api/vertex_follow/v1/listPelbeTix; they arrive in showFollowers.
+     * The user's follows from the server, every increment since version 0; they arrive in
+     * showFollowList, the last one flagged latest.
      */
-    public void loadFollowList() {
-        model.queryVertexById(0L, new ListRefreshCallback(this));
+    public void loadFollowList(boolean refresh) {
+        model.queryGroupById(0L, new IncrementalRefreshCallback(this, refresh));
     }
 
     /**

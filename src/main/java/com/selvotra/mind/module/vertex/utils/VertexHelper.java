@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import com.selvotra.data.center.user.utils.TokenManager;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperationItem;
@@ -57,7 +57,7 @@ public class VertexHelper {
             String parentCreatorId = parentVertexWrapperEntity.creator;
             String vertexCreatorId = lorsaLinOperationItem.creator;
             String parentVertexOwnerId = parentVertexWrapperEntity.owner;
-            String currentUserId = AwesomeCacheManager.getInstance().loadUidFromCache();
+            String currentUserId = TokenManager.getInstance().loadUidFromCache();
             LogUtils.vTag(TAG, "checkHasForeignParent: parentVertexWrapperEntity.creator=" + parentCreatorId
                     + " lorsaLinOperationItem.creator=" + vertexCreatorId
                     + " parentVertexWrapperEntity.owner=" + parentVertexOwnerId
@@ -77,7 +77,7 @@ public class VertexHelper {
             String parentCreatorId = parentVertexWrapperEntity.creator;
             String vertexCreatorId = vertexBatchOperationItem.creator;
             String parentVertexOwnerId = parentVertexWrapperEntity.owner;
-            String currentUserId = AwesomeCacheManager.getInstance().loadUidFromCache();
+            String currentUserId = TokenManager.getInstance().loadUidFromCache();
             LogUtils.vTag(TAG, "checkHasForeignParent: parentVertexWrapperEntity.creator=" + parentCreatorId
                     + " vertexBatchOperationItem.creator=" + vertexCreatorId
                     + " parentVertexWrapperEntity.owner=" + parentVertexOwnerId

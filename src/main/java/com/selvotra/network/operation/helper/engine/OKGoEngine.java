@@ -510,7 +510,7 @@ public class OKGoEngine implements IHttpEngine {
                         response.fileName = progress.fileName;
                         response.filePath = progress.filePath;
                         response.file = file;
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
                 })
                 .start();
@@ -594,7 +594,7 @@ public class OKGoEngine implements IHttpEngine {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
                 })
                 .start();

@@ -3,7 +3,7 @@ package com.selvotra.user.module.logoff.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
 import com.selvotra.user.module.code.model.entity.VerifyCodeResponseEntity;
 
@@ -16,7 +16,7 @@ public interface LogoffContract {
     abstract class Presenter extends BasePresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 
@@ -33,11 +33,11 @@ public interface LogoffContract {
      * T is the response type the caller chooses for its HttpCallback. The model only forwards the
      * request.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
-        <T> void sendCloseCode(String user_id, String area_code, String phone, HttpCallback<T> httpCallback);
+        public abstract <T> void sendCloseCode(String user_id, String area_code, String phone, ResponseCallback<T> httpCallback);
 
-        <T> void verifyCloseCode(String user_id, String area_code, String phone, String code, String sign, String mod, HttpCallback<T> httpCallback);
+        public abstract <T> void verifyCloseCode(String user_id, String area_code, String phone, String code, String sign, String mod, ResponseCallback<T> httpCallback);
     }
 
     interface View extends BaseView {

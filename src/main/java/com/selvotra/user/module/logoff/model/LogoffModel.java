@@ -1,8 +1,8 @@
 package com.selvotra.user.module.logoff.model;
 
+import com.selvotra.user.module.logoff.contract.LogoffContract;
 import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.user.model.request.VerifyCloseCodeRequestBody;
-import com.selvotra.user.module.logoff.contract.LogoffContract$Model;
 
 import app.user.api.UserService;
 import app.user.session.UserApiPaths;
@@ -10,7 +10,7 @@ import net.rentarex.callback.ResponseCallback;
 
 import java.util.HashMap;
 
-public class LogoffModel extends LogoffContract$Model {
+public class LogoffModel extends LogoffContract.Model {
 
     @Override
     public <T> void sendCloseCode(String uid, String areaCode, String mobileNumOrMail, ResponseCallback<T> observer) {

@@ -1,5 +1,7 @@
 package com.selvotra.user.module.logoff.view;
 
+import com.selvotra.user.module.logoff.contract.LogoffContract;
+import com.selvotra.user.module.R;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,20 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvotra.awesome.view.widget.edittext.VerificationCodeEditText;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.common.widget.R$drawable;
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
-import com.selvotra.user.module.R$id;
-import com.selvotra.user.module.R$layout;
-import com.selvotra.user.module.R$string;
-import com.selvotra.user.module.R$style;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
 import com.selvotra.user.module.code.model.entity.VerifyCodeResponseEntity;
-import com.selvotra.user.module.logoff.contract.LogoffContract$View;
 import com.selvotra.user.module.logoff.model.LogoffModel;
 import com.selvotra.user.module.logoff.presenter.LogoffPresenter;
 import com.selvotra.utils.LogUtils;
 
-import app.util2.CollectionUtils;
+import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.rxutil.Debouncer;
 import app.ui.tip.ToastUtils;
@@ -53,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * CodeVerifyEntity.
  */
 @Route(path = "/mine/logoff")
-public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> implements LogoffContract$View {
+public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> implements LogoffContract.View {
 
     public static final String LOG_TAG = LogoffActivity.class.getSimpleName();
 
@@ -79,7 +75,7 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_logoff;
+        return R.layout.activity_logoff;
     }
 
     @Override
@@ -96,18 +92,18 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
     @Override
     public void initData() {
         LogUtils.debug("initView 00");
-        this.toolbar = (Toolbar) findViewById(R$id.toolbar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.applyStatusBarPadding(this, this.toolbar);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
-        backButton = (ImageView) findViewById(R$id.toolbar_left_back);
+        backButton = (ImageView) findViewById(R.id.toolbar_left_back);
         backButton.setOnClickListener(new CloseClickListener(this));
 
-        headerTitle = (TextView) findViewById(R$id.about_header_title);
+        headerTitle = (TextView) findViewById(R.id.about_header_title);
         headerTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
-        codeEditText = (VerificationCodeEditText) findViewById(R$id.et_code);
+        codeEditText = (VerificationCodeEditText) findViewById(R.id.et_code);
         codeEditText.setTypeface(Typeface.DEFAULT_BOLD);
         // Six code cells; the input watcher is notified as the code changes.
         codeEditText.setFigures(6);
@@ -115,23 +111,23 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
         // Focus is requested after a 60 ms delay, once the view is attached.
         codeEditText.postDelayed(new FocusRequestRunnable(this), 60L);
 
-        tipsVerifyCode = (TextView) findViewById(R$id.tips_verify_code);
+        tipsVerifyCode = (TextView) findViewById(R.id.tips_verify_code);
 
         // Example: area code "86" and "12345" show as "86 12345" after the tip prefix.
         StringBuilder account = new StringBuilder(this.codeVerifyEntity.areaCode);
         account.append(' ').append(this.codeVerifyEntity.mobileNumOrMail);
 
-        StringBuilder tipsInfoBuilder = new StringBuilder(ResourceUtils.getString(R$string.tips_verify_code_desc_prefix));
+        StringBuilder tipsInfoBuilder = new StringBuilder(ResourceUtils.getString(R.string.tips_verify_code_desc_prefix));
         tipsInfoBuilder.append(account);
 
         String tipsInfo = tipsInfoBuilder.toString();
 
         tipsVerifyCode.setText(tipsInfo);
 
-        sendCodeButton = (TextView) findViewById(R$id.btn_send_code);
+        sendCodeButton = (TextView) findViewById(R.id.btn_send_code);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 
-        confirmButton = (TextView) findViewById(R$id.tv_confirm);
+        confirmButton = (TextView) findViewById(R.id.tv_confirm);
         confirmButton.setTypeface(Typeface.DEFAULT_BOLD);
         confirmButton.setEnabled(false);
 
@@ -148,19 +144,19 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
     }
 
     @Override
-    public void onSendCodeSuccess(String requestCaller, String areaCode, String mobileNumOrMail, SendCodeResponseEntity response) {
+    public void onSendCloseCodeSuccess(String requestCaller, String areaCode, String mobileNumOrMail, SendCodeResponseEntity response) {
         // Keeps only the latest msgId; an earlier one is overwritten.
         this.codeVerifyEntity.msgId = response.msgId;
     }
 
 
     @Override
-    public void onSendCodeError(String errorMsg) {
-        ToastUtils.showIconToast(R$drawable.failure_black, errorMsg);
+    public void onSendCloseCodeFailure(String errorMsg) {
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
     }
 
     @Override
-    public void onVerifySuccess(VerifyCodeResponseEntity response) {
+    public void onVerifyCloseCodeSuccess(VerifyCodeResponseEntity response) {
         final LogoffActivity currentActivity = this;
 
         // The keyboard toggle and logout run 30 ms later on the view's queue, so the toast and
@@ -173,16 +169,16 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
             }
         }, 30L);
 
-        String successTitle = ResourceUtils.getString(R$string.logoff_success);
-        ToastUtils.showIconToast(R$drawable.success_black, successTitle);
+        String successTitle = ResourceUtils.getString(R.string.logoff_success);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, successTitle);
         // Dropping the timer means a later closure attempt for this account starts without a
         // resumed countdown.
-        VerificationTimers.removeTimer(CollectionUtils.buildAccountKey(codeVerifyEntity.areaCode, codeVerifyEntity.mobileNumOrMail));
+        VerificationTimers.removeTimer(AppUtils.buildAccountKey(codeVerifyEntity.areaCode, codeVerifyEntity.mobileNumOrMail));
     }
 
     @Override
-    public void onVerifyError(String errorMessage) {
-        ToastUtils.showIconToast(R$drawable.failure_black, errorMessage);
+    public void onVerifyCloseCodeFailure(String errorMessage) {
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMessage);
     }
 
     /**
@@ -190,7 +186,7 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
      * stored under this account's key is reused.
      */
     public final void startCountdown(boolean reset) {
-        String accountAndArea = CollectionUtils.buildAccountKey(this.codeVerifyEntity.areaCode, this.codeVerifyEntity.mobileNumOrMail);
+        String accountAndArea = AppUtils.buildAccountKey(this.codeVerifyEntity.areaCode, this.codeVerifyEntity.mobileNumOrMail);
         // -1 unless a running countdown for this account can be resumed
         long timerInterval = -1L;
 
@@ -211,7 +207,7 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
     @Override
     public void onCreate(Bundle savedInstanceState) {
         LogUtils.log(5, LOG_TAG, "onCreate: =======");
-        setTheme(R$style.common_AppTheme);
+        setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }
 

@@ -7,8 +7,8 @@ import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.config.model.entity.ConfigEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
-import com.selvotra.user.module.config.model.entity.AppConfigEntity;
+import net.rentarex.callback.ResponseCallback;
+import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
 
 import java.util.List;
 
@@ -21,23 +21,16 @@ public interface MineContract {
     abstract class Presenter extends BasePresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 
         public abstract void refreshToken();
 
-        public abstract void loadPersonalInfo(String userId,String token);
-
         /**
          * The config list pages with a String cursor and a page limit.
          */
         public abstract void loadConfigList(int limit,String cursor);
-
-        /**
-         * This is the same paging as loadConfigList, plus the id of the config to refresh.
-         */
-        public abstract void refreshConfigList(int limit, String cursor,String configId);
 
         /**
          * The notification cursor is a long, unlike the String cursors used by the other lists.
@@ -55,26 +48,22 @@ public interface MineContract {
     }
 
     /**
-     * Each method mirrors a Presenter action plus the HttpCallback<T> that receives the response.
+     * Each method mirrors a Presenter action plus the ResponseCallback<T> that receives the response.
      * T is chosen by the caller.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
-        <T> void refreshToken(HttpCallback<T> httpCallback);
+        public abstract <T> void refreshToken(ResponseCallback<T> httpCallback);
 
-        <T> void loadPersonalInfo(String userId,String token,HttpCallback<T> httpCallback);
+        public abstract <T> void loadConfigList(int limit, String cursor, ResponseCallback<T> httpCallback);
 
-        <T> void loadConfigList(int limit, String cursor, HttpCallback<T> httpCallback);
+        public abstract <T> void loadMyNotificationList(long cursor, ResponseCallback<T> httpCallback);
 
-        <T> void refreshConfigList(int limit, String cursor,String configId, HttpCallback<T> httpCallback);
+        public abstract <T> void loadMyAddressBookList(String cursor, ResponseCallback<T> httpCallback);
 
-        <T> void loadMyNotificationList(long cursor, HttpCallback<T> httpCallback);
+        public abstract <T> void loadMyAddressBookListLocal(ResponseCallback<T> httpCallback);
 
-        <T> void loadMyAddressBookList(String cursor, HttpCallback<T> httpCallback);
-
-        <T> void loadMyAddressBookListLocal(HttpCallback<T> httpCallback);
-
-        <T> void loadAppConfig(HttpCallback<T> httpCallback);
+        public abstract <T> void loadAppConfig(ResponseCallback<T> httpCallback);
 
     }
 

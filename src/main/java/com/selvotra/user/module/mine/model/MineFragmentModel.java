@@ -27,23 +27,23 @@ import java.util.Map;
  */
 public class MineFragmentModel extends MineContract.Model {
     @Override
-    public <T> void requestUserInfo(ResponseCallback<T> subscriber) {
+    public <T> void loadAppConfig(ResponseCallback<T> subscriber) {
         // make sure the repository instance exists
         AppConfigRepository.getInstance();
         NetHelper netHelper = NetHelper.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         // The same joined path is used for the headers and to look up the URL, e.g. prefix "/api"
         // and "/user/info" give "/api/user/info".
-        String path = new StringBuilder(ApiPaths.pathPrefix).append(AppConfigRepository.userInfoPath).toString();
-        Map<String, String> headers = RequestHeaders.createCommonHeaders();
-        RequestHeaders.applyPath(headers, path);
-        String token = RequestSigner.getToken();
+        String path = new StringBuilder(ApiPaths.GET_CONFIG_PATH).append(AppConfigRepository.APP_ID).toString();
+        Map<String, String> headers = RequestHeaders.createBaseHeaders();
+        RequestHeaders.addHostHeader(headers, path);
+        String token = RequestSigner.generateSignedToken();
         ((HashMap<String, String>) headers).put("token", token);
-        netHelper.request(RouteConfigManager.getInstance().getUrl(path), headers, params, subscriber);
+        netHelper.get2(RouteConfigManager.getInstance().resolveUrl(path), headers, params, subscriber);
     }
 
     @Override
-    public <T> void getConfig(int configCategory, String categoryCode, ResponseCallback<T> subscriber) {
+    public <T> void loadConfigList(int configCategory, String categoryCode, ResponseCallback<T> subscriber) {
         // lazily create the shared instance
         if (NotificationConfig.instance == null) {
             // The second null check inside the lock stops two threads that both saw null from each
@@ -62,24 +62,24 @@ public class MineFragmentModel extends MineContract.Model {
     }
 
     @Override
-    public <T> void queryBindStatus(String bindObjectId, ResponseCallback<T> subscriber) {
-        // Differs from queryAccountInfo only in the two flags and the id passed.
+    public <T> void loadMyAddressBookList(String bindObjectId, ResponseCallback<T> subscriber) {
+        // Differs from loadMyAddressBookListLocal only in the two flags and the id passed.
         AddressBookRemote.getInstance().getAddressBookList(true, false, bindObjectId, subscriber);
     }
 
     @Override
-    public <T> void queryAccountInfo(ResponseCallback<T> subscriber) {
+    public <T> void loadMyAddressBookListLocal(ResponseCallback<T> subscriber) {
         AddressBookRemote.getInstance().getAddressBookList(false, true, null, subscriber);
     }
 
     @Override
-    public <T> void queryMineItem(long version, ResponseCallback<T> subscriber) {
+    public <T> void loadMyNotificationList(long version, ResponseCallback<T> subscriber) {
         // Only the version varies; the other two numeric arguments are always 0.
         NotificationRequestManager.getInstance().requestNotificationList(true, version, 0, 0, subscriber);
     }
 
     @Override
-    public <T> void requestLogin(ResponseCallback<T> subscriber) {
+    public <T> void refreshToken(ResponseCallback<T> subscriber) {
         // lazily create the shared instance
         if (BusHolder.instance == null) {
             synchronized (BusHolder.class) {
@@ -92,10 +92,10 @@ public class MineFragmentModel extends MineContract.Model {
         HashMap<String, Object> params = new HashMap<>();
         // The login body is a new empty LoginRequestBody, sent under the key "body".
         params.put("body", new LoginRequestBody());
-        // Unlike requestUserInfo, these headers come from createHeaders and no token is added.
-        Map<String, String> headers = RequestHeaders.createHeaders();
-        String path = TopicNames.loginPath;
-        RequestHeaders.applyPath(headers, path);
-        netHelper.requestWithBody(RouteConfigManager.getInstance().getUrl(path), headers, params, subscriber);
+        // Unlike loadAppConfig, these headers come from createTokenHeaders (the cached user token) and no signed token is added.
+        Map<String, String> headers = RequestHeaders.createTokenHeaders();
+        String path = TopicNames.refreshTokenTopic;
+        RequestHeaders.addHostHeader(headers, path);
+        netHelper.post2(RouteConfigManager.getInstance().resolveUrl(path), headers, params, subscriber);
     }
 }

@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
 
 public interface PersonalInfoContract {
@@ -25,15 +25,15 @@ public interface PersonalInfoContract {
     /**
      * Each request reports through an HttpCallback whose result type T is chosen by the caller.
      */
-    interface Model extends BaseModel {
-        <T> void loadPersonalInfo(String token, String userId, HttpCallback<T> callback);
+    abstract class Model extends BaseModel {
+        public abstract <T> void loadPersonalInfo(String token, String userId, ResponseCallback<T> callback);
 
-        <T> void sendCloseCode(String token, String phone, String host, HttpCallback<T> callback);
+        public abstract <T> void sendCloseCode(String token, String phone, String host, ResponseCallback<T> callback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 

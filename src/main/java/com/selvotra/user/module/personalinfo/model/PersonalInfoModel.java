@@ -7,7 +7,7 @@ import com.selvotra.user.module.personalinfo.contract.PersonalInfoContract;
 
 import app.common.support.ErrorMessages;
 import app.cache.disk.CacheManager;
-import core.base.data.center.session.manager.SessionManager;
+import app.user.session.AccountManager;
 import app.user.api.UserService;
 import net.rentarex.callback.ResponseCallback;
 
@@ -18,9 +18,9 @@ public class PersonalInfoModel extends PersonalInfoContract.Model {
      * handle it like a server reply.
      */
     @Override
-    public <T> void getPersonalInfo(String uid, String token, ResponseCallback<T> callback) {
+    public <T> void loadPersonalInfo(String uid, String token, ResponseCallback<T> callback) {
         // 获取本地数据并封装到回调体中
-        SessionManager instance = SessionManager.getInstance();
+        AccountManager instance = AccountManager.getInstance();
         PersonalInfoEntity personalInfoEntity = CacheManager.getInstance().loadPersonalInfoEntity();
         CommonResponseBody<PersonalInfoEntity> body = new CommonResponseBody<PersonalInfoEntity>();
         body.entity = personalInfoEntity;
@@ -34,7 +34,7 @@ public class PersonalInfoModel extends PersonalInfoContract.Model {
     }
 
     @Override
-    public <T> void queryUserInfo(String uid, String token, String idoId, ResponseCallback<T> callback) {
+    public <T> void sendCloseCode(String uid, String token, String idoId, ResponseCallback<T> callback) {
         // Only idoId is forwarded; uid and token are not used.
         UserService userService = UserService.getInstance();
         userService.sendCloseCode(idoId, callback);

@@ -96,10 +96,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
     @Override
     public void initView() {
         // Login and verify state are read from the disk cache under fixed keys.
-        // onSendLogoffCodeSuccess later writes "CodeVerify" back under the same key.
-        mobileLogin = JSON.parseObject(CacheManager.getInstance().getString("MobileLogin"), MobileLoginEntity.class);
+        // onSendCloseCodeSuccess later writes "CodeVerify" back under the same key.
+        mobileLogin = JSON.parseObject(FileCache.getInstance().readCache("MobileLogin"), MobileLoginEntity.class);
         String mobileLoginMessage = "loadMobileNumFromCache: mMobileLoginEntity=" + mobileLogin;
-        codeVerify = JSON.parseObject(CacheManager.getInstance().getString("CodeVerify"), CodeVerifyEntity.class);
+        codeVerify = JSON.parseObject(FileCache.getInstance().readCache("CodeVerify"), CodeVerifyEntity.class);
         String codeVerifyMessage = "loadCodeVerifyFromCache: mCodeVerifyEntity=" + codeVerify;
         // Events passed through this debouncer are coalesced within a 400 ms window.
         debouncer = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
@@ -125,15 +125,15 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         usernameEntrance.rootLayout.setBackgroundResource(R.drawable.common_btn_selector_white);
         usernameEntrance.setLeftIconVisible(false);
         usernameEntrance.setRightTextVisible(false);
-        usernameEntrance.topTextView.setText(getString(R.string.personal_username));
-        usernameEntrance.topTextView.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_13));
+        usernameEntrance.topText.setText(getString(R.string.personal_username));
+        usernameEntrance.topText.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_13));
         usernameEntrance.setTopTextColor(R.color.common_color_label_medium_grey);
-        usernameEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
+        usernameEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
         usernameEntrance.setContentTextColor(R.color.common_color_label_black);
-        usernameEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        usernameEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         usernameEntrance.setDividersVisible(false, false);
         int rightIconTint = usernameEntrance.getResources().getColor(R.color.common_color_fill_02);
-        usernameEntrance.rightIconView.setImageTintList(ColorStateList.valueOf(rightIconTint));
+        usernameEntrance.rightIcon.setImageTintList(ColorStateList.valueOf(rightIconTint));
         // The row passes -1 as its position along with the route listener. The other rows set up
         // their click listeners the same way.
         usernameEntrance.rootLayout.setOnClickListener(
@@ -149,39 +149,39 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         idoIdEntrance.rootLayout = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.ll_root);
         idoIdEntrance.topDivider = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.divider_top);
         idoIdEntrance.bottomDivider = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.divider_bottom);
-        idoIdEntrance.leftIconView = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.iv_left_icon);
-        idoIdEntrance.topTextView = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.tv_top_text);
-        idoIdEntrance.contentTextView = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.tv_text_content);
+        idoIdEntrance.leftIcon = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.iv_left_icon);
+        idoIdEntrance.topText = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.tv_top_text);
+        idoIdEntrance.bottomText = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.tv_text_content);
         idoIdEntrance.editContent = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.edit_content);
         idoIdEntrance.redDot = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.red_dot);
         idoIdEntrance.rightTextView = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.tv_right_text);
-        idoIdEntrance.rightIconView = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.iv_right_icon);
-        ViewHelper.setPadding(idoIdEntrance.rootLayout, idoIdEntrance.paddingHorizontal, idoIdEntrance.paddingVertical);
+        idoIdEntrance.rightIcon = idoIdEntrance.findViewById(com.selvotra.awesome.view.widget.R.id.iv_right_icon);
+        idoIdEntrance.rootLayout.setPadding(0, 0, 0, 0);
         // The label stays as placeholder content until onLoadPersonalInfoSuccess puts the real id
         // here.
-        idoIdEntrance.contentTextView.setText(idLabel);
+        idoIdEntrance.bottomText.setText(idLabel);
         idoIdEntrance.editContent.setVisibility(View.GONE);
         idoIdEntrance.redDot.setVisibility(View.GONE);
         idoIdEntrance.rightTextView.setText("");
-        idoIdEntrance.leftIconView.setVisibility(View.GONE);
+        idoIdEntrance.leftIcon.setVisibility(View.GONE);
         idoIdEntrance.rootLayout.setBackgroundResource(R.drawable.common_btn_selector_white);
-        idoIdEntrance.leftIconView.setVisibility(View.GONE);
+        idoIdEntrance.leftIcon.setVisibility(View.GONE);
         idoIdEntrance.rightTextView.setVisibility(View.VISIBLE);
-        idoIdEntrance.topTextView.setText(getString(R.string.personal_id));
-        idoIdEntrance.topTextView.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_13));
-        idoIdEntrance.topTextView.setTextColor(
+        idoIdEntrance.topText.setText(getString(R.string.personal_id));
+        idoIdEntrance.topText.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_13));
+        idoIdEntrance.topText.setTextColor(
                 idoIdEntrance.getResources().getColor(R.color.common_color_label_medium_grey));
-        idoIdEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
-        idoIdEntrance.contentTextView.setTextColor(
+        idoIdEntrance.bottomText.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
+        idoIdEntrance.bottomText.setTextColor(
                 idoIdEntrance.getResources().getColor(R.color.common_color_label_black));
-        idoIdEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        idoIdEntrance.bottomText.setTypeface(Typeface.DEFAULT_BOLD);
         idoIdEntrance.topDivider.setVisibility(View.VISIBLE);
         idoIdEntrance.bottomDivider.setVisibility(View.GONE);
         int leftMargin = AppUtils.Helper.applyDimension(idoIdEntrance.getContext(), 16, 1);
         ViewHelper.setLeftMargin(idoIdEntrance.topDivider, leftMargin);
         idoIdEntrance.topDivider.setBackgroundColor(
                 idoIdEntrance.getResources().getColor(R.color.common_color_divider_primary));
-        idoIdEntrance.rightIconView.setVisibility(View.GONE);
+        idoIdEntrance.rightIcon.setVisibility(View.GONE);
         String copyLabel = ResourceUtils.getString2(R.string.tips_copy);
         idoIdEntrance.rightTextView.setText(copyLabel);
         idoIdEntrance.rightTextView.setTextColor(
@@ -202,12 +202,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         mobileNumEntrance.rootLayout.setBackgroundResource(R.drawable.common_btn_selector_white);
         mobileNumEntrance.setLeftIconVisible(false);
         mobileNumEntrance.setRightTextVisible(false);
-        mobileNumEntrance.topTextView.setText(getString(R.string.personal_mobile_num));
-        mobileNumEntrance.topTextView.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_13));
+        mobileNumEntrance.topText.setText(getString(R.string.personal_mobile_num));
+        mobileNumEntrance.topText.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_13));
         mobileNumEntrance.setTopTextColor(R.color.common_color_label_medium_grey);
-        mobileNumEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
+        mobileNumEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
         mobileNumEntrance.setContentTextColor(R.color.common_color_label_black);
-        mobileNumEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        mobileNumEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         // Only the top divider is shown. It is inset on the left and recolored just below, to
         // match the id row above.
         mobileNumEntrance.setDividersVisible(true, false);
@@ -215,18 +215,18 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         ViewHelper.setLeftMargin(mobileNumEntrance.topDivider, leftMargin2);
         mobileNumEntrance.topDivider.setBackgroundColor(
                 mobileNumEntrance.getResources().getColor(R.color.common_color_divider_primary));
-        mobileNumEntrance.rightIconView.setVisibility(View.GONE);
+        mobileNumEntrance.rightIcon.setVisibility(View.GONE);
 
         qrCodeEntrance = findViewById(R.id.personal_qrcode_entrance);
-        qrCodeEntrance.setText(getString(R.string.personal_qrcode));
+        qrCodeEntrance.bind(getString(R.string.personal_qrcode));
         qrCodeEntrance.rootLayout.setBackgroundResource(R.drawable.common_btn_selector_white);
         qrCodeEntrance.setLeftIconVisible(false);
         qrCodeEntrance.setRightTextVisible(false);
-        qrCodeEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
+        qrCodeEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(R.dimen.common_textSize_15));
         qrCodeEntrance.setContentTextColor(R.color.common_color_label_black);
-        qrCodeEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        qrCodeEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         qrCodeEntrance.setRightImageVisible(true);
-        qrCodeEntrance.rightImageView.setImageResource(R.drawable.qrcode_gray);
+        qrCodeEntrance.rightImage.setImageResource(R.drawable.qrcode_gray);
         qrCodeEntrance.setDividersVisible(false, false);
         qrCodeEntrance.setRightIconTint(R.color.common_color_fill_02);
         qrCodeEntrance.rootLayout.setOnClickListener(
@@ -245,7 +245,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         // Each load uses a fresh random request id. The user id comes from the file cache, and the
         // result is delivered through the presenter.
         String requestId = UUID.randomUUID().toString();
-        String userId = FileCache.getInstance().getUserId();
+        String userId = CacheManager.getInstance().getUid();
         ((PersonalInfoContract.Model) presenter.model)
                 .loadPersonalInfo(requestId, userId, new LoadPersonalInfoCallback(presenter));
     }
@@ -264,13 +264,13 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
             String username = StringUtils.isBlank(personalInfo.name) ? personalInfo.phone : personalInfo.name;
             updateUsername(username);
             String idoId = personalInfo.idoId;
-            idoIdEntrance.contentTextView.setText(idoId);
+            idoIdEntrance.bottomText.setText(idoId);
             updatePhone(personalInfoEntity.phone);
         }
     }
 
     @Override
-    public void onSendLogoffCodeSuccess(String areaCode, String mobileNumOrMail, String mode,
+    public void onSendCloseCodeSuccess(String areaCode, String mobileNumOrMail, String mode,
                                         SendCodeResponseEntity response) {
         // The verify entry is keyed and filled from the cached login number, not from
         // mobileNumOrMail. This relies on mobileLogin having been read in initView.
@@ -283,19 +283,19 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         codeVerify.msgId = response.msgId;
         // The entry is stored both in the in-memory map and in the disk cache before the logoff
         // page opens, so that page can find it either way.
-        CodeVerifyCache.verifyMap.put(mobileKey, codeVerify);
+        CodeVerifyCache.CACHE.put(mobileKey, codeVerify);
         String message = "saveCodeVerifyToCache: codeVerifyEntity=" + codeVerify;
-        CacheManager.getInstance().putString("CodeVerify", JSON.toJSONString(codeVerify));
+        FileCache.getInstance().writeCache("CodeVerify", JSON.toJSONString(codeVerify));
         // The same entity is also passed along as a route extra.
         navigateToLogoff(codeVerify);
     }
 
     @Override
-    public void onLoadFailed(String errorMsg) {
+    public void onLoadPersonalInfoFailure(String errorMsg) {
     }
 
     @Override
-    public void showError(String message) {
+    public void onSendCloseCodeFailure(String message) {
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, message);
     }
 
@@ -312,7 +312,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
     }
 
     public final void updateUsername(String username) {
-        usernameEntrance.contentTextView.setText(username);
+        usernameEntrance.contentText.setText(username);
     }
 
     /**
@@ -384,7 +384,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
             }
             mobileNum = sb.toString();
         }
-        mobileNumEntrance.contentTextView.setText(mobileNum);
+        mobileNumEntrance.contentText.setText(mobileNum);
     }
 
     // ---- --------------------------------- ----
@@ -415,7 +415,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
                 case 114690: {
                     String newIdoId = targetInfo.data;
                     personalInfo.idoId = newIdoId;
-                    idoIdEntrance.contentTextView.setText(newIdoId);
+                    idoIdEntrance.bottomText.setText(newIdoId);
                     break;
                 }
                 case 114691: {

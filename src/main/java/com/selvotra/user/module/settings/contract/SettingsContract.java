@@ -3,7 +3,7 @@ package com.selvotra.user.module.settings.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 @SuppressWarnings("unused")
 public interface SettingsContract {
@@ -14,13 +14,13 @@ public interface SettingsContract {
         void onLogoutSuccess();
     }
 
-    interface Model extends BaseModel {
-        <T> void logout(String token, int id, HttpCallback<T> callback);
+    abstract class Model extends BaseModel {
+        public abstract <T> void logout(String token, int id, ResponseCallback<T> callback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 

@@ -27,9 +27,9 @@ import com.selvotra.utils.ViewHelper;
 import app.dialog.CustomDialog;
 import app.cache.disk.CacheManager;
 import app.cache.disk.CacheSingleton;
-import app.base.data.access.cache.CacheSingletonTask;
+import app.cache.disk.CacheSizeTask;
 import app.navigation.AppRouter;
-import app.base.data.access.share.model.entity.ShareModel;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.user.session.SessionCleaner;
 import app.event.TargetInfo;
 import app.rxutil.RxUtils;
@@ -123,10 +123,10 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         int common_textSize_15 = R.dimen.common_textSize_15;
         // TextView.setTextSize(float) reads its argument as sp, so this value is applied in sp
         // units.
-        accountManagementEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        accountManagementEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         int common_color_label_black = R.color.common_color_label_black;
         accountManagementEntrance.setContentTextColor(common_color_label_black);
-        accountManagementEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        accountManagementEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         accountManagementEntrance.setDividersVisible(false, true);
         accountManagementEntrance.setBottomDividerColorAttr(16, 1);
         int common_color_divider_primary = R.color.common_color_divider_primary;
@@ -145,9 +145,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(fontSettingsEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         fontSettingsEntrance.setLeftIconVisible(false);
         fontSettingsEntrance.setRightTextVisible(false);
-        fontSettingsEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        fontSettingsEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         fontSettingsEntrance.setContentTextColor(common_color_label_black);
-        fontSettingsEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        fontSettingsEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         fontSettingsEntrance.setDividersVisible(false, true);
         fontSettingsEntrance.setBottomDividerColorAttr(16, 1);
         fontSettingsEntrance.setBottomDividerColor(common_color_divider_primary);
@@ -162,9 +162,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(blacklistManagementEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         blacklistManagementEntrance.setLeftIconVisible(false);
         blacklistManagementEntrance.setRightTextVisible(false);
-        blacklistManagementEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        blacklistManagementEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         blacklistManagementEntrance.setContentTextColor(common_color_label_black);
-        blacklistManagementEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        blacklistManagementEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         blacklistManagementEntrance.setDividersVisible(false, true);
         blacklistManagementEntrance.setBottomDividerColorAttr(16, 1);
         blacklistManagementEntrance.setBottomDividerColor(common_color_divider_primary);
@@ -179,9 +179,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(chainDeleteHistoryEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         chainDeleteHistoryEntrance.setLeftIconVisible(false);
         chainDeleteHistoryEntrance.setRightTextVisible(false);
-        chainDeleteHistoryEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        chainDeleteHistoryEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         chainDeleteHistoryEntrance.setContentTextColor(common_color_label_black);
-        chainDeleteHistoryEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        chainDeleteHistoryEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         // Unlike the rows above, this row passes false for both dividers and sets no divider
         // colour.
         chainDeleteHistoryEntrance.setDividersVisible(false, false);
@@ -198,9 +198,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         notificationSettingsEntrance.setRightTextVisible(true);
         // Starts with the "off" label, and nothing in this class changes it afterwards.
         notificationSettingsEntrance.rightTextView.setText(ResourceUtils.getString2(R.string.settings_switch_off));
-        notificationSettingsEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        notificationSettingsEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         notificationSettingsEntrance.setContentTextColor(common_color_label_black);
-        notificationSettingsEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        notificationSettingsEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         notificationSettingsEntrance.setDividersVisible(false, true);
         notificationSettingsEntrance.setBottomDividerColorAttr(16, 1);
         notificationSettingsEntrance.setBottomDividerColor(common_color_divider_primary);
@@ -215,9 +215,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(clearCacheEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         clearCacheEntrance.setLeftIconVisible(false);
         clearCacheEntrance.setRightTextVisible(true);
-        clearCacheEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        clearCacheEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         clearCacheEntrance.setContentTextColor(common_color_label_black);
-        clearCacheEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        clearCacheEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         clearCacheEntrance.setDividersVisible(false, false);
         clearCacheEntrance.setBottomDividerColorAttr(16, 1);
         clearCacheEntrance.setBottomDividerColor(common_color_divider_primary);
@@ -239,9 +239,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(clearIsolatedVertexEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         clearIsolatedVertexEntrance.setLeftIconVisible(false);
         clearIsolatedVertexEntrance.setRightTextVisible(true);
-        clearIsolatedVertexEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        clearIsolatedVertexEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         clearIsolatedVertexEntrance.setContentTextColor(common_color_label_black);
-        clearIsolatedVertexEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        clearIsolatedVertexEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         clearIsolatedVertexEntrance.setDividersVisible(false, true);
         clearIsolatedVertexEntrance.setBottomDividerColorAttr(16, 1);
         clearIsolatedVertexEntrance.setBottomDividerColor(common_color_divider_primary);
@@ -261,9 +261,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(clearHomeHistoryEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         clearHomeHistoryEntrance.setLeftIconVisible(false);
         clearHomeHistoryEntrance.setRightTextVisible(true);
-        clearHomeHistoryEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        clearHomeHistoryEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         clearHomeHistoryEntrance.setContentTextColor(common_color_label_black);
-        clearHomeHistoryEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        clearHomeHistoryEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         clearHomeHistoryEntrance.setDividersVisible(false, false);
         clearHomeHistoryEntrance.setRightIconTint(common_color_fill_02);
         clearHomeHistoryEntrance.setRightImageVisible(false);
@@ -276,9 +276,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(userAgreementEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         userAgreementEntrance.setLeftIconVisible(false);
         userAgreementEntrance.setRightTextVisible(true);
-        userAgreementEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        userAgreementEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         userAgreementEntrance.setContentTextColor(common_color_label_black);
-        userAgreementEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        userAgreementEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         userAgreementEntrance.setDividersVisible(false, true);
         userAgreementEntrance.setBottomDividerColorAttr(16, 1);
         userAgreementEntrance.setBottomDividerColor(common_color_divider_primary);
@@ -293,9 +293,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         ViewHelper.setViewHeight(privacyPolicyEntrance.rootLayout, (int) ResourceUtils.getDimension2(common_size_54));
         privacyPolicyEntrance.setLeftIconVisible(false);
         privacyPolicyEntrance.setRightTextVisible(true);
-        privacyPolicyEntrance.contentTextView.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
+        privacyPolicyEntrance.contentText.setTextSize((int) ResourceUtils.getDimension2(common_textSize_15));
         privacyPolicyEntrance.setContentTextColor(common_color_label_black);
-        privacyPolicyEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        privacyPolicyEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         privacyPolicyEntrance.setDividersVisible(false, false);
         privacyPolicyEntrance.setRightIconTint(common_color_fill_02);
         privacyPolicyEntrance.setRightImageVisible(false);
@@ -358,10 +358,10 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         // If getInstance returned null, this throws before the task is scheduled, not later inside
         // it.
         Objects.requireNonNull(cacheSingleton);
-        RxUtils.execute(new CacheSingletonTask(cacheSingleton, cacheSizeCallback));
+        RxUtils.runTaskNow(new CacheSizeTask(cacheSingleton, cacheSizeCallback));
 
         // 观察主屏首页发送过来的隔离顶点号列表
-        TargetInfo shareModel = new ShareModel();
+        TargetInfo shareModel = new EmptyShareModel();
         // Target 69888 is the one onEvent filters on. The list comes back as type 69746, and
         // onEvent has no branch for 69745, so its own request is ignored if delivered here.
         shareModel.target = 69888;
@@ -402,7 +402,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
     }
 
     @Override
-    public void initParams() {
+    public void initData() {
 
     }
 
@@ -465,7 +465,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
             case -219:
                 // Posts a request only. The result comes back as type 69714, and onEvent turns it
                 // into a success or failure toast.
-                TargetInfo clearHomeHistoryRequest = new ShareModel();
+                TargetInfo clearHomeHistoryRequest = new EmptyShareModel();
                 clearHomeHistoryRequest.target = 69888;
                 clearHomeHistoryRequest.type = 69713;
                 EventBus.getDefault().post(clearHomeHistoryRequest);

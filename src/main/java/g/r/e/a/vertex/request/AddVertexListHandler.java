@@ -8,11 +8,11 @@ import com.selvotra.data.center.vertex.model.request.AddVertexListRequestBody;
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.util2.CollectionUtils;
+import app.vertex.sync2.EntityConverter;
 import app.vertex.sync2.HistoryErrorCallback;
 import app.vertex.sync2.HistoryMergeTransaction;
 import app.vertex.sync2.HistorySuccessCallback;
-import app.vertex.sync2.HistoryVertexSync;
+import app.vertex.sync2.VertexHistoryQueries;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -36,18 +36,18 @@ public class AddVertexListHandler extends BaseResultCallback<CommonResponse<Comm
         // Any other body type is ignored, and the callback is never called for it.
         if (resultBody instanceof AddVertexListRequestBody) {
             AddVertexListRequestBody requestBody = (AddVertexListRequestBody) resultBody;
-            RealmVertexHistoryEntity parent = CollectionUtils.toRealmEntity(requestBody.parent);
+            RealmVertexHistoryEntity parent = EntityConverter.toRealmVertexHistory(requestBody.parent);
 
             List<PureVertexEntity> pureList = requestBody.list;
             // Sized from the request list, so requestBody.list must not be null.
             List<RealmVertexHistoryEntity> childList = new ArrayList<>(pureList.size());
             for (PureVertexEntity child : pureList) {
-                RealmVertexHistoryEntity childRealm = CollectionUtils.toRealmEntity(child);
+                RealmVertexHistoryEntity childRealm = EntityConverter.toRealmVertexHistory(child);
                 childList.add(childRealm);
             }
 
-            HistoryVertexSync sync = HistoryVertexSync.getInstance();
-            HistoryVertexSync.ChildCallback childCallback = new HistoryVertexSync.ChildCallback() {
+            VertexHistoryQueries sync = VertexHistoryQueries.getInstance();
+            VertexHistoryQueries.ChildCallback childCallback = new VertexHistoryQueries.ChildCallback() {
                 @Override
                 public void onChildFinished(boolean success, List<PureVertexEntity> list) {
                     // Runs once the Realm write finishes. It turns the outcome into a response for

@@ -10,7 +10,7 @@ import app.net.errors.SimpleCallback;
 import app.util.text.StringHelper;
 import app.vertex.sync2.GroupSyncSuccessTask;
 import app.vertex.sync2.HistoryFetchTask;
-import app.vertex.sync2.HistoryVertexSync;
+import app.vertex.sync2.VertexHistoryQueries;
 import app.vertex.sync2.VertexHistoryDeleteErrorCallback;
 import io.realm.Realm;
 
@@ -32,13 +32,13 @@ public class DeleteVertexHandler extends BaseResultCallback<CommonResponse<Commo
         // Any other body type is ignored, and the callback is never called for it.
         if (resultBody instanceof DeleteVertexRequestBody) {
             DeleteVertexRequestBody requestBody = (DeleteVertexRequestBody) resultBody;
-            HistoryVertexSync sync = HistoryVertexSync.getInstance();
+            VertexHistoryQueries sync = VertexHistoryQueries.getInstance();
             List<String> idList = requestBody.idList;
             String owner = requestBody.owner;
             String org = requestBody.org;
             // Called by either the success task or the error callback, and always answers the
             // original callback.
-            HistoryVertexSync.ExecuteCallback executeCallback = new HistoryVertexSync.ExecuteCallback() {
+            VertexHistoryQueries.ExecuteCallback executeCallback = new VertexHistoryQueries.ExecuteCallback() {
                 @Override
                 public void execute(final boolean success, final List<PureVertexEntity> list, final List<PureVertexEntity> parentList, final List<PureVertexEntity> childList) {
                     new DeleteVertexCallback(DeleteVertexHandler.this, success, list, parentList, childList, callback).execute();

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.util.AppUtils;
 import app.rxutil.RxUtils;
 import app.net.errors.BaseCallback;
-import app.vertex.sync2.VertexRecordQueries;
+import app.vertex.sync2.RecordRepository;
 import app.request.BaseRequest;
 import app.util2.StringUtils;
 
@@ -34,7 +34,7 @@ public class VertexRecordCache
     }
 
     /**
-     * Reads vertex records from VertexRecordQueries and reports through dispatch. Only a
+     * Reads vertex records from RecordRepository and reports through dispatch. Only a
      * GetVertexRecordListRequestBody is handled; any other body leaves baseCallback uncalled.
      */
     @Override
@@ -55,13 +55,13 @@ public class VertexRecordCache
                 entityIdList = new ArrayList<>(1);
                 entityIdList.add(body.entityId);
             }
-            VertexRecordQueries.getInstance().fetchRecords(
+            RecordRepository.getInstance().fetchRecords(
                     entityIdList,
                     body.owner,
                     body.org,
                     body.categoryId,
                     body.isUpdate, body.fuzzy,
-                    new VertexRecordQueries.FetchCallback() {
+                    new RecordRepository.FetchCallback() {
                         @Override
                         public void onFetched(boolean success, List<PureVertexRecordEntity> outputs) {
                             // Every successful read is delivered, even when outputs is empty;

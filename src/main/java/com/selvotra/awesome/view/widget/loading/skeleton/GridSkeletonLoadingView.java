@@ -1,5 +1,7 @@
 package com.selvotra.awesome.view.widget.loading.skeleton;
 
+import ui.skeleton.NonScrollingGridLayoutManager;
+import ui.skeleton.GridSkeletonAlphaListener;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;

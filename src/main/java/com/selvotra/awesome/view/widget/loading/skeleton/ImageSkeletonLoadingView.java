@@ -1,5 +1,7 @@
 package com.selvotra.awesome.view.widget.loading.skeleton;
 
+import ui.skeleton.NonScrollingLinearLayoutManager;
+import ui.skeleton.ImageSkeletonAlphaListener;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;

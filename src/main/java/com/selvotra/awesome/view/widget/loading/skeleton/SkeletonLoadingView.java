@@ -1,5 +1,6 @@
 package com.selvotra.awesome.view.widget.loading.skeleton;
 
+import ui.skeleton.SkeletonAlphaListener;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;

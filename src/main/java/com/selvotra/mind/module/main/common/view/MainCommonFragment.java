@@ -77,6 +77,7 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
      * -1 means no scroll is pending.
      */
     public int pendingPosition = -1;
+    public String currentGroup;
 
     /**
      * REFRESH_HEADER_REFRESHING is a static field, so the text changes for every ClassicsHeader in
@@ -426,6 +427,43 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
     }
 
     public void onTopicRemoved(String data) {
+    }
+
+    /**
+     * Starts a pull-to-refresh of the list, with the connecting text while connecting.
+     */
+    public void refreshList(boolean connecting) {
+        updateRefreshHeaderText(connecting);
+        refreshLayout.autoRefresh();
+    }
+
+    // Hooks the pages override for vertex changes and for their active state.
+    public void onVertexAdded(String data) {
+    }
+
+    public void onVertexClearUpdated(String data) {
+    }
+
+    public void onVertexTopOrMoveUpdated(String data) {
+    }
+
+    public void onVertexCollapseUpdated(String data) {
+    }
+
+    public void onVertexExpandUpdated(String data) {
+    }
+
+    public void onVertexListUpdated(String data) {
+    }
+
+    public void handleVertexDeleted(String data) {
+    }
+
+    public void onRefreshFinished(String refreshTag) {
+    }
+
+    public void setActiveState(boolean active) {
+        setActive(active);
     }
 
     /**

@@ -61,7 +61,7 @@ import app.mind.text.compose.TextComposeHelper;
 import app.vertex.list2.VertexNameUtils;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
-import app.text.span.LongClickArea;
+import app.text.span.LongClickSpan.LongClickArea;
 import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.TextTruncateUtils;

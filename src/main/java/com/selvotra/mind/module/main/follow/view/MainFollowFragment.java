@@ -309,7 +309,7 @@ public class MainFollowFragment
         }
 
         // id->index
-        Map<String, Integer> inverseIndexMap = IntStream.range(0, sortIdList.size()).boxed()
+        Map<String, Integer> inverseIndexMap = (Map<String, Integer>) IntStream.range(0, sortIdList.size()).boxed()
                 .collect(Collectors.toMap(new IndexToIdMapper(sortIdList), IdentityIntegerMapper.INSTANCE));
 
         LogUtils.log(2, logTag, "handlePelbeTixSortUpdated: indexMap=" + inverseIndexMap);

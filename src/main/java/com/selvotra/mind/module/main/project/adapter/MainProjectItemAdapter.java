@@ -35,7 +35,7 @@ public class MainProjectItemAdapter<T extends MultiItemEntity> extends BaseHeade
 
     @Override
     public void registerItemTypes() {
-        addItemType(4, R.layout.item_main_conversation);
+        addItemType(4, R.layout.item_main_project);
         addItemType(8, R.layout.item_main_conversation_placeholder);
     }
 

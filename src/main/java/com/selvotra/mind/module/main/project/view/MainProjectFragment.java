@@ -18,7 +18,7 @@ import com.selvotra.mind.module.main.project.model.MainProjectFragmentModel;
 import com.selvotra.mind.module.main.project.presenter.MainProjectFragmentPresenter;
 import com.selvotra.utils.LogUtils;
 
-import g.a.a.e_2;
+import app.util.AppUtils;
 import com.annimon.stream.Stream;
 import app.vertex.cache.VertexHelper;
 import main.project.popup.ProjectVertexMenuConsumer;
@@ -85,7 +85,7 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
 
         // Replacements are collected during the scan and written afterwards, refreshing only the
         // changed positions instead of rebinding the whole list.
-        if (e_2.b.r1(newItems)) {
+        if (AppUtils.CollectionUtils.isNotEmpty(newItems)) {
             for (Map.Entry<Integer, MainProjectItem> entry : newItems.entrySet()) {
                 Integer index = entry.getKey();
                 MainProjectItem mainProjectItem = entry.getValue();
@@ -140,7 +140,7 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
     @Override
     public void handleVertexList(String resultJsonString) {
         List<PureVertexEntity> pureVertexEntities = com.alibaba.fastjson.JSON.parseArray(resultJsonString, PureVertexEntity.class);
-        if (e_2.b.q1(pureVertexEntities)) {
+        if (AppUtils.CollectionUtils.isNotEmpty(pureVertexEntities)) {
             Stream.of(pureVertexEntities).forEach(pureVertexEntity -> {
                 // Each vertex gets its names attached, then goes through the same update path as a
                 // pushed wrapper.
@@ -154,7 +154,7 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
     public void handleVertexDelete(String responseBodyJsonString) {
         VertexDeleteResponseEntity deleteResponseEntity = com.alibaba.fastjson.JSON.parseObject(responseBodyJsonString, VertexDeleteResponseEntity.class);
         List<PureVertexEntity> entityList = deleteResponseEntity.entityList;
-        if (e_2.b.q1(entityList)) {
+        if (AppUtils.CollectionUtils.isNotEmpty(entityList)) {
             // Entries are handed to a ProjectVertexMenuConsumer bound to this fragment.
             Stream.of(entityList).forEach(new ProjectVertexMenuConsumer(this));
         }
@@ -174,7 +174,7 @@ public class MainProjectFragment extends MainCommonFragment<MainProjectFragmentP
             List<MultiItemEntity> data = this.items;
             String headVertexWrapperId = headVertexWrapper.id;
             // A blank head id skips the scan, so updatedIndex stays -1 and nothing refreshes.
-            if (e_2.b.q1(data) && !StringUtils.isBlank(headVertexWrapperId)) {
+            if (AppUtils.CollectionUtils.isNotEmpty(data) && !StringUtils.isBlank(headVertexWrapperId)) {
                 for (int i = 0; i < data.size(); i++) {
                     MultiItemEntity multiItemEntity = data.get(i);
                     if (multiItemEntity instanceof MainProjectItem) {

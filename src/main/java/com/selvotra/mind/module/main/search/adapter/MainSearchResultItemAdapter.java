@@ -104,6 +104,11 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
     public int descTextSize;
     public int descLineSpacing;
     public int titleMaxLines;
+    public int itemTitleLines;
+    public int spanCount;
+    public int spaceBetween;
+    public int itemMinWidth;
+    public String tag;
     public VertexWrapperEntity currentVertex;
     public String currentUserId;
     public boolean isDeleteHistory;

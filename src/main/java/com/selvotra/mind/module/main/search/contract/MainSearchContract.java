@@ -29,7 +29,7 @@ public interface MainSearchContract {
          * @param responseCallback
          * @param <T>
          */
-        abstract public <T> void searchGroups(List<String> groupNameList, ResponseCallback<T> responseCallback);
+        abstract public <T> void fuzzyFindProject(List<String> groupNameList, ResponseCallback<T> responseCallback);
 
         /**
          * 根据搜索关键字获取顶点列表
@@ -39,7 +39,7 @@ public interface MainSearchContract {
          * @param responseCallback
          * @param <T>
          */
-        abstract public <T> void searchWithFilter(String parentVertexId, String keyword, boolean excludeDescendant, ResponseCallback<T> responseCallback);
+        abstract public <T> void searchVertex(String parentVertexId, String keyword, boolean excludeDescendant, ResponseCallback<T> responseCallback);
 
         /**
          * 根据搜索关键字获取顶点列表
@@ -48,7 +48,7 @@ public interface MainSearchContract {
          * @param responseCallback
          * @param <T>
          */
-        abstract public <T> void searchByKeyword(List<String> keywordList, ResponseCallback<T> responseCallback);
+        abstract public <T> void fuzzyFindEdge(List<String> keywordList, ResponseCallback<T> responseCallback);
 
         /**
          * 根据搜索关键字获取地址薄列表
@@ -58,7 +58,7 @@ public interface MainSearchContract {
          * @param responseCallback
          * @param <T>
          */
-        abstract public <T> void searchInGroup(String groupId, String name, ResponseCallback<T> responseCallback);
+        abstract public <T> void searchAddressBook(String groupId, String name, ResponseCallback<T> responseCallback);
 
         /**
          * 根据搜索关键字获取地址薄列表（全部地址薄中查找）
@@ -66,7 +66,7 @@ public interface MainSearchContract {
          * @param keyword
          * @param responseCallback
          */
-        abstract public <T> void searchByName(String keyword, ResponseCallback<T> responseCallback);
+        abstract public <T> void fuzzyFindAddressBook(String keyword, ResponseCallback<T> responseCallback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {

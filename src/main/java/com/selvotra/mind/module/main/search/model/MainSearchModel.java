@@ -17,9 +17,10 @@ import search.model.convert.ProjectSearchTask;
 import search.model.convert.SearchConstants;
 import app.rxutil.RxUtils;
 import vertex.cache.VertexApi;
-import app.core.data.center.HttpManager;
-import app.core.data.center.account.AccountManager;
+import app.data.center.DataManager;
+import app.cache.disk.CacheManager;
 import app.group.cache.GroupApiPaths;
+import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
 import net.rentarex.callback.ResponseCallback;
 
@@ -34,8 +35,44 @@ import java.util.List;
  */
 public class MainSearchModel extends MainSearchContract.Model {
 
+    /**
+     * A request callback of one search; the search callbacks hand their results on to the
+     * caller's callback.
+     */
+    public abstract static class SearchCallback extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public SearchCallback(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
+    }
+
+    public abstract static class ProjectCallback extends SearchCallback {
+        public ProjectCallback(ResponseCallback callback) {
+            super(callback);
+        }
+    }
+
+    public abstract static class EdgeCallback extends SearchCallback {
+        public EdgeCallback(ResponseCallback callback) {
+            super(callback);
+        }
+    }
+
+    public abstract static class AddressBookCallback extends SearchCallback {
+        public AddressBookCallback(ResponseCallback callback) {
+            super(callback);
+        }
+    }
+
+    public abstract static class EditAddressBookCallback extends SearchCallback {
+        public EditAddressBookCallback(ResponseCallback callback) {
+            super(callback);
+        }
+    }
+
     @Override
-    public <T> void searchGroups(List<String> groupNameList, ResponseCallback<T> responseCallback) {
+    public <T> void fuzzyFindProject(List<String> groupNameList, ResponseCallback<T> responseCallback) {
         // lazily create the shared search model instance
         if (SearchModelSingleton.instance == null) {
             synchronized (SearchModelSingleton.class) {
@@ -47,7 +84,7 @@ public class MainSearchModel extends MainSearchContract.Model {
             }
         }
 
-        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+        ErrorInterceptCallback callback = new ProjectCallback(responseCallback) {
             @Override
             public void onErrorFallback(ErrorInfo errorInfo) {
                 responseCallback.handleError(errorInfo);
@@ -71,21 +108,21 @@ public class MainSearchModel extends MainSearchContract.Model {
         // groupNameList must hold at least one name. Only the first is sent as the name filter,
         // while the full list goes to ProjectSearchTask.
         body.name = groupNameList.get(0);
-        body.owner = AccountManager.getInstance().getUserId();
+        body.owner = CacheManager.getInstance().getUid();
         body.fuzzy = true;
         body.exactOwner = true;
-        HttpManager.getInstance().post(GroupApiPaths.GROUP_LIST, body, callback);
+        DataManager.getInstance().post(GroupApiPaths.LIST_GROUP, body, callback);
     }
 
     @Override
-    public <T> void searchWithFilter(String parentVertexId, String keyword, boolean excludeDescendant, ResponseCallback<T> responseCallback) {
+    public <T> void searchVertex(String parentVertexId, String keyword, boolean excludeDescendant, ResponseCallback<T> responseCallback) {
         // responseCallback goes to VertexApi directly, without an intercepting callback.
         VertexApi.getInstance().loadIsolatedVertexList(parentVertexId, keyword, false, responseCallback);
     }
 
     @Override
-    public <T> void searchByKeyword(List<String> keywordList, ResponseCallback<T> responseCallback) {
-        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+    public <T> void fuzzyFindEdge(List<String> keywordList, ResponseCallback<T> responseCallback) {
+        ErrorInterceptCallback callback = new EdgeCallback(responseCallback) {
             @Override
             public void onErrorFallback(ErrorInfo errorInfo) {
                 responseCallback.handleError(errorInfo);
@@ -106,8 +143,8 @@ public class MainSearchModel extends MainSearchContract.Model {
     }
 
     @Override
-    public <T> void searchInGroup(String groupId, String name, ResponseCallback<T> responseCallback) {
-        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+    public <T> void searchAddressBook(String groupId, String name, ResponseCallback<T> responseCallback) {
+        ErrorInterceptCallback callback = new EditAddressBookCallback(responseCallback) {
             @Override
             public void onErrorFallback(ErrorInfo errorInfo) {
                 responseCallback.handleError(errorInfo);
@@ -128,8 +165,8 @@ public class MainSearchModel extends MainSearchContract.Model {
     }
 
     @Override
-    public <T> void searchByName(String name, ResponseCallback<T> responseCallback) {
-        ErrorInterceptCallback callback = new ErrorInterceptCallback() {
+    public <T> void fuzzyFindAddressBook(String name, ResponseCallback<T> responseCallback) {
+        ErrorInterceptCallback callback = new AddressBookCallback(responseCallback) {
             @Override
             public void onErrorFallback(ErrorInfo errorInfo) {
                 responseCallback.handleError(errorInfo);

@@ -44,10 +44,10 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils.CollectionUtils;
-import app.json.JsonUtils;
-import app.stream.IndexRange;
+import app.util.json.JsonUtils;
+import com.annimon.stream.IntStream;
 import app.util.text.StringHelper;
-import app.index.processor.IIndex;
+import app.index.processor.IndexResult;
 import app.index.processor.IndexProcessor;
 import app.rxutil.Debouncer;
 import app.rxutil.task.Step;
@@ -163,7 +163,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
 
     public boolean isDeleteHistory;
 
-    public IIndex addressBookCache;
+    public IndexResult addressBookCache;
 
     public String fontScheme;
     public int itemTitleLines;
@@ -583,7 +583,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
     }
 
     @Override
-    public void handleFuzzyFindEditAddressBookSuccess(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
+    public void showAddressBookResults(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
         LogUtils.log(Log.INFO, logTag,
                 StringHelper.concatToBuilder("onFuzzyFindEditAddressBookSuccess: list=", list, " keyword=", keyword, " originalKeyword=")
                         .append(originalKeyword).toString());
@@ -591,53 +591,53 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
     }
 
     @Override
-    public void handleFuzzyFindEditAddressBookFailure(String errorMsg) {
+    public void showMessage(String errorMsg) {
         LogUtils.log(Log.VERBOSE, logTag, StringHelper.concat("onFuzzyFindEditAddressBookFailure: errorMsg=", errorMsg));
     }
 
     @Override
-    public void handleFuzzyFindAddressBookSuccess(List<AddressBookSearchResultItem> list) {
+    public void showAddressBookList(List<AddressBookSearchResultItem> list) {
         LogUtils.log(Log.INFO, logTag, StringHelper.concatList("onFuzzyFindAddressBookSuccess: list=", list));
         onAddressBookResult(list);
     }
 
     @Override
-    public void onCheckAddressBookFailure(String errorMsg) {
+    public void showTitle(String errorMsg) {
         LogUtils.log(Log.VERBOSE, logTag, StringHelper.concat("onFuzzyFindAddressBookFailure: errorMsg=", errorMsg));
         onAddressBookResult(null);
     }
 
     @Override
-    public void handleFuzzyFindProjectSuccess(List<ProjectSearchResultItem> list) {
+    public void showProjectResults(List<ProjectSearchResultItem> list) {
         onProjectResult(list);
     }
 
     @Override
-    public void onCheckProjectFailure(String errorMsg) {
+    public void showWarning(String errorMsg) {
         LogUtils.log(Log.VERBOSE, logTag, StringHelper.concat("onFuzzyFindProjectFailure: errorMsg=", errorMsg));
         onProjectResult(null);
     }
 
     @Override
-    public void handleFuzzyFindEdgeSuccess(List<EvtaTiaSearchResultItem> list) {
+    public void showEvtaTiaResults(List<EvtaTiaSearchResultItem> list) {
         LogUtils.log(Log.INFO, logTag, StringHelper.concatList("onFuzzyFindEdgeSuccess: list=", list));
         onEdgeResult(list);
     }
 
     @Override
-    public void onCheckEdgeFailure(String errorMsg) {
+    public void showHint(String errorMsg) {
         LogUtils.log(Log.VERBOSE, logTag, StringHelper.concat("onFuzzyFindEdgeFailure: errorMsg=", errorMsg));
         onEdgeResult(null);
     }
 
     @Override
-    public void handleFuzzyFindEditVertexSuccess(List<PureVertexEntity> list) {
+    public void showVertexResults(List<PureVertexEntity> list) {
         LogUtils.log(Log.INFO, logTag, StringHelper.concatList("onFuzzyFindEditVertexSuccess: list=", list));
         showVertexSearchResults(list);
     }
 
     @Override
-    public void onCheckVertexFailure(String errorMsg) {
+    public void showError(String errorMsg) {
         LogUtils.log(Log.VERBOSE, logTag, StringHelper.concat("onFuzzyFindEditVertexFailure: errorMsg=", errorMsg));
     }
 
@@ -889,7 +889,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                 }
                 // Not enough pre-generated ids: ask for more before adding
                 String tag = getEditTag();
-                TargetInfo genEvent = StringHelper.logAndCreateEvent(Log.DEBUG, logTag,
+                TargetInfo genEvent = StringHelper.logAndCreateRequest(Log.DEBUG, logTag,
                         new Object[]{StringHelper.concat("postVertexIdGenerateRequestEvent: tag=", tag)});
                 genEvent.target = 69888;
                 genEvent.type = 69665;
@@ -1093,9 +1093,9 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                     group.categoryName = ResourceUtils.getString(R.string.friend);
                     mergedList.add(group);
                     int size = addressBooks.size();
-                    IndexRange range = IndexRange.range(0, size);
-                    while (range.iterator.hasNext()) {
-                        int index = range.iterator.nextInt();
+                    IntStream range = IntStream.range(0, size);
+                    while (range.iterator().hasNext()) {
+                        int index = range.iterator().nextInt();
                         AddressBookSearchResultItem item = addressBooks.get(index);
                         // Each friend and project row carries its position in its group and the
                         // group size: three friends get index 0, 1, 2 with size 3. Edge rows are
@@ -1115,9 +1115,9 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                     group.categoryName = ResourceUtils.getString(R.string.project);
                     mergedList.add(group);
                     int size = projects.size();
-                    IndexRange range = IndexRange.range(0, size);
-                    while (range.iterator.hasNext()) {
-                        int index = range.iterator.nextInt();
+                    IntStream range = IntStream.range(0, size);
+                    while (range.iterator().hasNext()) {
+                        int index = range.iterator().nextInt();
                         ProjectSearchResultItem item = projects.get(index);
                         item.index = index;
                         item.size = size;

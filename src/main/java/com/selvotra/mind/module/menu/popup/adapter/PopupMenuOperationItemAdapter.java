@@ -13,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.operation.listener.MenuOperationClickListener;
 import app.util2.ResourceUtils;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.utils.ViewHelper;
 
@@ -45,7 +43,7 @@ public class PopupMenuOperationItemAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ItemViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View itemView = LayoutInflater.from(context).inflate(R$layout.item_popup_menu_operation, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_popup_menu_operation, parent, false);
         return new PopupMenuOperationItemAdapter.ItemViewHolder(itemView);
     }
 
@@ -85,7 +83,7 @@ public class PopupMenuOperationItemAdapter extends RecyclerView.Adapter {
         MenuOperationEntity entity = operations.get(index);
         // Subitem operations get the 30 size icon and all others the 24 size. operationType must
         // be non-null, or equals throws.
-        int iconSize = (int) ResourceUtils.getDimension(entity.operationType.equals("popup_menu_operation_type_subitem") ? R$dimen.common_size_30 : R$dimen.common_size_24);
+        int iconSize = (int) ResourceUtils.getDimension(entity.operationType.equals("popup_menu_operation_type_subitem") ? R.dimen.common_size_30 : R.dimen.common_size_24);
         ViewHelper.setWidth(viewHolder.icon, iconSize);
         viewHolder.icon.setImageResource(entity.iconId);
         viewHolder.title.setText(entity.operationName);
@@ -122,9 +120,9 @@ public class PopupMenuOperationItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.container = itemView.findViewById(R$id.item_popup_menu_operation_container);
-            this.icon = itemView.findViewById(R$id.item_popup_menu_operation_icon);
-            this.title = itemView.findViewById(R$id.item_popup_menu_operation_title);
+            this.container = itemView.findViewById(R.id.item_popup_menu_operation_container);
+            this.icon = itemView.findViewById(R.id.item_popup_menu_operation_icon);
+            this.title = itemView.findViewById(R.id.item_popup_menu_operation_title);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.selvotra.mind.module.project.add.contract.ProjectAddContract$Model;
 import app.data.center.DataManager;
 import app.net.errors.SimpleCallback;
 import app.group.cache.GroupApiPaths;
-import app.core.module.main.project.update.SecretaryHolder;
+import app.project.update.ProjectUpdater;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.Objects;
@@ -20,7 +20,7 @@ public class ProjectAddModel extends ProjectAddContract$Model {
     public <T> void addProject(String name, String visibility, String syntaxCheck, ResponseCallback<T> callback) {
         // Throws NullPointerException when no project updater is registered, before any request is
         // built or sent.
-        Objects.requireNonNull(SecretaryHolder.getProjectUpdater());
+        Objects.requireNonNull(ProjectUpdater.getInstance());
         AddProjectRequestBody body = new AddProjectRequestBody();
         body.name = name;
         body.visibility = visibility;

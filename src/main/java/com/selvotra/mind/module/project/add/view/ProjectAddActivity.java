@@ -22,11 +22,8 @@ import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.common.widget.R$drawable;
+import com.selvotra.mind.module.R;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
 import com.selvotra.mind.module.project.add.contract.ProjectAddContract$View;
 import com.selvotra.mind.module.project.add.model.ProjectAddModel;
 import com.selvotra.mind.module.project.add.presenter.ProjectAddPresenter;
@@ -46,7 +43,7 @@ import project.add.listener.AlphaUpdateListener;
 import project.add.listener.ConfirmClickListener;
 import project.add.listener.EmptyClickListener;
 import project.add.listener.KeyboardLayoutListener;
-import app.core.module.main.project.add.view.PanelAnimatorListener;
+import project.add.listener.PanelAnimatorListener;
 import project.add.listener.PanelSlideListener;
 import project.add.listener.PanelToggleClickListener;
 import project.add.listener.ProjectNameWatcher;
@@ -107,7 +104,7 @@ public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, Projec
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_project_add;
+        return R.layout.activity_project_add;
     }
 
     @Override
@@ -123,7 +120,7 @@ public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, Projec
         StatusBarUtils.setTranslucent(this);
         StatusBarUtils.setLightMode(this, true);
 
-        panelLayout = findViewById(R$id.project_add_sliding_layout);
+        panelLayout = findViewById(R.id.project_add_sliding_layout);
         panelLayout.setHorizontalOffsetFixed(true);
         // The panel is taller than the screen by 10dp. Example: 2000px screen at density 3 gives
         // 2030px.
@@ -132,36 +129,36 @@ public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, Projec
         ViewHelper.setHeight(panelLayout, height);
 
         panelLayout.addPanelSlideListener(new PanelSlideListener(this));
-        cardView = findViewById(R$id.project_add_card_view);
+        cardView = findViewById(R.id.project_add_card_view);
         // This is a width, not a height: the card is 24dp wider than the screen. The negative left
         // margin shifts it left past the screen edge.
         int cardHeight = getResources().getDisplayMetrics().widthPixels;
         cardHeight += AppUtils.dpToPx(this, 24);
         ViewHelper.setWidth(cardView, cardHeight);
-        int marginLeft = (int) ResourceUtils.getDimension(R$dimen.common_size_negative_12);
+        int marginLeft = (int) ResourceUtils.getDimension(R.dimen.common_size_negative_12);
         ViewHelper.setMarginLeft(cardView, marginLeft);
-        maskView = findViewById(R$id.project_add_mask_view);
+        maskView = findViewById(R.id.project_add_mask_view);
         maskView.setOnClickListener(new PanelToggleClickListener(this));
-        container = findViewById(R$id.project_add_container);
+        container = findViewById(R.id.project_add_container);
         // Consumes taps inside the container so they don't fall through to the mask behind it.
         container.setOnClickListener(EmptyClickListener.INSTANCE);
 
-        backButton = findViewById(R$id.toolbar_left_back);
+        backButton = findViewById(R.id.toolbar_left_back);
         backButton.setOnClickListener(new ConfirmClickListener(this));
 
-        titleView = findViewById(R$id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
 
-        nameEditText = findViewById(R$id.et_project_name);
+        nameEditText = findViewById(R.id.et_project_name);
         nameEditText.addTextChangedListener(new ProjectNameWatcher(this));
         nameEditText.setOnEditorActionListener(new SubmitEditorActionListener(this));
 
-        visibilitySwitchContainer = findViewById(R$id.project_visibility_switch_container);
+        visibilitySwitchContainer = findViewById(R.id.project_visibility_switch_container);
         ViewHelper.setVisible(visibilitySwitchContainer, false);
-        visibilitySwitch = findViewById(R$id.project_visibility_switch);
+        visibilitySwitch = findViewById(R.id.project_visibility_switch);
         visibilitySwitch.setOnClickListener(new VisibilityCheckListener(this));
 
-        addButton = findViewById(R$id.project_add_btn);
+        addButton = findViewById(R.id.project_add_btn);
         // Starts disabled, so nothing can be submitted before it is enabled again.
         addButton.setEnabled(false);
         addButton.setOnClickListener(new SubmitClickListener(this));
@@ -256,7 +253,7 @@ public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, Projec
         fragment.isCreatingProject = true;
 
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R$id.project_add_container, memberFragment)
+                .replace(R.id.project_add_container, memberFragment)
                 .commit();
     }
 
@@ -360,6 +357,6 @@ public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, Projec
     public void onAddProjectFailure(String msg) {
         LogUtils.println(Log.VERBOSE, TAG, "onAddProjectFailure: errorMsg=" + msg);
         // The shown message is always the network error. msg is only logged.
-        ToastUtils.showIconToast(R$drawable.failure_black, ErrorMessages.networkError);
+        ToastUtils.showIconToast(R.drawable.failure_black, ErrorMessages.MessageStrings.networkError);
     }
 }

@@ -2,9 +2,10 @@ package com.selvotra.mind.module.project.detail.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract$Model;
+import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
+import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
 import app.util2.DateUtils;
 import app.vertex.cache.VertexHelper;
@@ -25,7 +26,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
 // 项目详情页模型层实现。
-public class ProjectDetailModel extends ProjectDetailContract$Model {
+public class ProjectDetailModel extends ProjectDetailContract.Model {
 
     @Override
     public <T> void loadDailySys(boolean pagingBase, ResponseCallback<T> callback) {
@@ -46,7 +47,7 @@ public class ProjectDetailModel extends ProjectDetailContract$Model {
     public <T> void loadMember(final String targetId, final ResponseCallback<T> callback) {
         // targetId serves as both the fuzzy search keyword and the single id the results are
         // matched against.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, targetId, new ErrorInterceptCallback() {
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, targetId, new FuzzyFindAddressBookTask(callback) {
 
             @Override
             public void consume(Object object) {
@@ -68,7 +69,7 @@ public class ProjectDetailModel extends ProjectDetailContract$Model {
     public <T> void loadMembers(List<String> targetIds, final ResponseCallback<T> callback) {
         // Only the first id is sent as the search keyword, and all ids are matched afterwards. An
         // empty list throws IndexOutOfBoundsException.
-        VertexApi.getInstance().fuzzyFindVertex(mindId, targetIds.get(0), new ErrorInterceptCallback() {
+        VertexApi.getInstance().fuzzyFindVertex(mindId, targetIds.get(0), new FuzzyFindEdgeTask(callback) {
 
             @Override
             public void consume(Object object) {
@@ -94,5 +95,27 @@ public class ProjectDetailModel extends ProjectDetailContract$Model {
             useDialog = false;
         }
         VertexApi.getInstance().loadIsolatedVertexList(mindId, text, useDialog, callback);
+    }
+
+    /**
+     * Address book lookup of loadMember; the converted results go on to callback.
+     */
+    public abstract static class FuzzyFindAddressBookTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public FuzzyFindAddressBookTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
+    }
+
+    /**
+     * Vertex lookup of loadMembers; the converted edge results go on to callback.
+     */
+    public abstract static class FuzzyFindEdgeTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public FuzzyFindEdgeTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
     }
 }

@@ -29,7 +29,7 @@ import app.util.stream.ListStream;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.magicindicator.MagicIndicator;
 import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.base.NavigatorTitleView;
+import app.widget.navigator.NavigatorTitleView;
 import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import app.avatar.AvatarHelper;
@@ -60,7 +60,7 @@ import com.selvotra.data.center.project.model.response.UpdateProjectMemberListRe
 import app.tree.cache.TreeCache;
 import app.share.cache.EdgeUpdateCache;
 import app.share.cache.ProjectDetailCallback;
-import com.selvotra.data.center.vertex.event.model.ProjectDetailActionEventInvoker;
+import app.share.stub.e.EmptyShareModelA;
 import com.selvotra.data.center.vertex.follow.model.entity.PelbeTixDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
@@ -73,16 +73,17 @@ import app.chat.avatar.GroupAvatarFactory;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
 import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
-import com.selvotra.mind.module.input.constants.InputSymbols;
+import app.mind.text.compose.VertexSpanBuilder;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFragment;
 import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.mind.module.project.detail.model.ProjectDetailModel;
 import com.selvotra.mind.module.project.detail.presenter.ProjectDetailPresenter;
 import project.detail.presenter.callback.VertexDetailCallback;
+import project.detail.listeners.*;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
-import com.selvotra.mind.module.vertex.sync.VertexSyncManager;
+import vertex.cache.VertexApi;
 import app.vertex.list2.ChildValidityChecker;
 import app.vertex.list2.SingleQuoteFixer;
 import com.selvotra.mind.module.vertex.utils.SymbolInputHelper;
@@ -190,7 +191,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     public KeywordSearchResultItemAdapter keywordResultAdapter;
 
     // dialogs
-    public ConfirmDialog confirmDialog;
+    public ConfirmDialog dataLoader;
     public ProgressDialog mProgressDialog;
 
     /**
@@ -206,7 +207,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     // cached data
     public List<VertexWrapperEntity> dailyVertexList = new ArrayList<>();
-    public List<VertexWrapperEntity> favoriteList = new ArrayList<>();
+    public List<VertexWrapperEntity> favoriteVertices = new ArrayList<>();
     public List<MultiItemEntity> searchResultItems = new ArrayList<>();
     public List<PureVertexEntity> mKeywordVertexList = new ArrayList<>();
 
@@ -340,7 +341,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         String msg = "initData: mIsNewLogin=" + mNewLoginFlag + " mOrg=" + mOrg;
         LogUtils.log(2, LOG_TAG, msg);
 
-        ((BaseMindModel) mPresenter.mModel).mIndexGraphId = mOrg;
+        ((BaseMindModel) presenter.model).mindId = mOrg;
         isGroupMode = VertexHelper.isProjectId(mOrg);
         if (isGroupMode) {
             group = PureGroupCache.getInstance().getPureGroup(mOrg);
@@ -631,7 +632,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
      * other screens are ignored.
      */
     public final void postVertexEdgeAddEvent(String targetId, String position, String vertexId) {
-        TargetInfo event = new ProjectDetailActionEventInvoker();
+        TargetInfo event = new EmptyShareModelA();
         event.target = 69888;
         event.type = 69825;
         event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity", mOrg, targetId, position, vertexId));
@@ -687,7 +688,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onAddDailyVertexFailure(String errorMsg, boolean isRemote) {
+    public void showSyncState(String errorMsg, boolean isRemote) {
         String msg = "onAddDailyVertexFailure: errorMsg=" + errorMsg + " isRemote=" + isRemote;
         LogUtils.log(2, LOG_TAG, msg);
         if (mProgressDialog != null && mProgressDialog.dialog != null && mProgressDialog.dialog.isShowing()) {
@@ -709,12 +710,12 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         if (category.equals("project_detail_category_daily")) {
             vertexList = dailyVertexList;
         } else if (category.equals("project_detail_category_favorite")) {
-            vertexList = favoriteList;
+            vertexList = favoriteVertices;
         }
         return vertexList;
     }
 
-    public final void openProjectInfo() {
+    public final void navigateToProjectInfo() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/project/info").withSerializable("data_org", mOrg).navigation();
     }
 
@@ -746,7 +747,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                         result = ChildValidityChecker.check(mOrg, keywords, vertex);
                         if (result) {
                             String vertexId = vertex.id;
-                            TargetInfo event = new ProjectDetailActionEventInvoker();
+                            TargetInfo event = new EmptyShareModelA();
                             event.target = 69888;
                             event.type = 69841;
                             event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity",
@@ -764,7 +765,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 // handleAddVertex(lastKeyword) again, so lastKeyword must still hold the pending
                 // input when that reply arrives.
                 LogUtils.log(3, LOG_TAG, "postVertexIdGenerateRequestEvent: tag=" + "tag_edge_valid_display_activity");
-                TargetInfo event = new ProjectDetailActionEventInvoker();
+                TargetInfo event = new EmptyShareModelA();
                 event.target = 69888;
                 event.type = 69665;
                 event.data = "tag_edge_valid_display_activity";
@@ -795,7 +796,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onFuzzyFindAddressBookFailure(String errorMsg) {
+    public void showLoadError(String errorMsg) {
         LogUtils.log(2, LOG_TAG, "onFuzzyFindAddressBookFailure: errorMsg=" + errorMsg);
     }
 
@@ -804,7 +805,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onFuzzyFindVertexSuccess(List<PureVertexEntity> list) {
+    public void showVertices(List<PureVertexEntity> list) {
         LogUtils.log(4, LOG_TAG, "onFuzzyFindVertexSuccess: list=" + list);
         handleFuzzyFindVertexSuccess(list);
     }
@@ -822,7 +823,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onFuzzyFindVertexFailure(String errorMsg) {
+    public void showSyncError(String errorMsg) {
         LogUtils.log(2, LOG_TAG, "onFuzzyFindVertexFailure: errorMsg=" + errorMsg);
     }
 
@@ -838,7 +839,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onFuzzyFindAddressBookSuccess(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
+    public void showAddressBookResults(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
         LogUtils.log(4, LOG_TAG,
                 "onFuzzyFindAddressBookSuccess: list=" + list + " keyword=" + keyword + " originalKeyword=" + originalKeyword);
         handleFuzzyFindAddressBookSuccess(originalKeyword, list);
@@ -849,7 +850,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         KeyboardUtils.hideKeyboard(keywordEditText);
     }
 
-    public final void insertSymbolText(String text, String symbol, boolean flag) {
+    public final void insertKeywordText(String text, String symbol, boolean flag) {
         SymbolInputHelper.insert(keywordEditText, text, symbol, false);
     }
 
@@ -903,7 +904,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onFuzzyFindEdgeFailure(String errorMsg) {
+    public void showDetailError(String errorMsg) {
         LogUtils.log(2, LOG_TAG, "onFuzzyFindEdgeFailure: errorMsg=" + errorMsg);
     }
 
@@ -916,7 +917,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
             Debouncer<Step<Void>> debouncer = mSearchByKeywordDebouncer;
             Step<Void> step = new Step<Void>() {
                 @Override
-                public void run() {
+                public void execute() {
                     handleFuzzyFindEdgeSuccess(null);
                 }
             };
@@ -952,7 +953,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onFuzzyFindEdgeSuccess(List<HomeSearchEdgeResultItem> list) {
+    public void showSearchEdgeResults(List<HomeSearchEdgeResultItem> list) {
         LogUtils.log(4, LOG_TAG, "onFuzzyFindEdgeSuccess: list=" + list);
         handleFuzzyFindEdgeSuccess(list);
     }
@@ -964,7 +965,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         Debouncer<Step<Void>> debouncer = searchDebouncer;
         Step<Void> step = new Step<Void>() {
             @Override
-            public void run() {
+            public void execute() {
                 handleFuzzyFindVertexSuccess(null);
             }
         };
@@ -1149,7 +1150,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 clearInput();
                 clearKeywordInput();
                 VertexWrapperEntity vertexWrapperEntity = VertexHelper.lookupWrapperById(mOrg, vertexId);
-                TargetInfo vertexMenuEvent = new ProjectDetailActionEventInvoker();
+                TargetInfo vertexMenuEvent = new EmptyShareModelA();
                 vertexMenuEvent.target = 69888;
                 vertexMenuEvent.type = 69633;
                 PopupMenuVertexWrapperEntity menuWrapper = new PopupMenuVertexWrapperEntity("tag_edge_valid_display_activity",
@@ -1163,7 +1164,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 AddressBookSearchResultItem item = JSON.parseObject(itemJson, AddressBookSearchResultItem.class);
                 setSearchResultVisible(false);
                 String origInputText = keywordEditText.getText().toString();
-                int triggerIndex = origInputText.lastIndexOf(InputSymbols.ADDRESS_BOOK_TRIGGER);
+                int triggerIndex = origInputText.lastIndexOf(VertexSpanBuilder.AT_SIGN);
                 if (triggerIndex >= 0) {
                     // Keeps everything up to and including the trigger, which is counted as one
                     // character, and puts the picked name after it. Input without the trigger is
@@ -1216,9 +1217,9 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 // The follow list order matches fragment.addToTop, which is set from the same
                 // flag. Ascending lists take new follows at the front, others at the end.
                 if (ascendingOrder) {
-                    favoriteList.add(0, event.vertexWrapperEntity);
+                    favoriteVertices.add(0, event.vertexWrapperEntity);
                 } else {
-                    favoriteList.add(event.vertexWrapperEntity);
+                    favoriteVertices.add(event.vertexWrapperEntity);
                 }
             } else if (type == 135170) {
                 PelbeTixDeleteResponseEntity response = JSON.parseObject(projectDetailActionEvent.data, PelbeTixDeleteResponseEntity.class);
@@ -1342,12 +1343,12 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                         String msg = ResourceUtils.getString(R.string.common_list_loading_more_data);
                         mProgressDialog.show(msg);
                     }
-                    ProjectDetailPresenter presenter = mPresenter;
-                    ((ProjectDetailContract.Model) presenter.mModel).loadDailyVertices(true, new VertexDetailCallback(presenter, refresh, true));
+                    ProjectDetailPresenter presenter = this.presenter;
+                    ((ProjectDetailContract.Model) presenter.model).loadDailySys(true, new VertexDetailCallback(presenter, refresh, true));
                 }
             }
         };
-        VertexSyncManager.getInstance().execute(graphId, new TodayDailyVertexLoader(true, graphId, callback));
+        VertexApi.getInstance().listSysVertex(graphId, new TodayDailyVertexLoader(true, graphId, callback));
     }
 
     public final void clearKeywordInput() {
@@ -1382,12 +1383,12 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
      */
     public final void searchKeyword(String text) {
         String trimmed = text.trim();
-        if (!trimmed.startsWith(InputSymbols.ADDRESS_BOOK_TRIGGER)) {
+        if (!trimmed.startsWith(VertexSpanBuilder.AT_SIGN)) {
             String keyword = VertexHelper.parseKeyword(trimmed);
             if (!StringUtils.isBlank(keyword)) {
                 // The prefix is tested on the untrimmed text, so leading spaces mean the flag is
                 // not set.
-                boolean flagged = text.startsWith(InputSymbols.SEARCH_FLAG_PREFIX);
+                boolean flagged = text.startsWith(VertexSpanBuilder.PERCENT);
                 Debouncer<Step<Void>> debouncer = searchDebouncer;
                 KeywordSearchStep step = new KeywordSearchStep(this, keyword, flagged, trimmed);
                 debouncer.subject.onNext(step);
@@ -1444,7 +1445,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         // through replaceFragments below.
         this.categories = categories;
         commonNavigator.setReselectWhenLayout(true);
-        commonNavigator.c();
+        commonNavigator.notifyDataSetChanged();
         mCurrentIndex = currentIndex;
         CommonPagerAdapter<CommonCategory> adapter = categoryPagerAdapter;
         adapter.updateListener = new TabSelectListener(this, currentIndex);
@@ -1478,7 +1479,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void onAddDailyVertexSuccess(PureVertexEntity entity, boolean isUpdate, boolean isRemote) {
+    public void showVertexState(PureVertexEntity entity, boolean isUpdate, boolean isRemote) {
         LogUtils.log(4, LOG_TAG, "onAddDailyVertexSuccess: entity=" + entity + " isUpdate=" + isUpdate + " isRemote=" + isRemote);
         if (mProgressDialog != null && mProgressDialog.dialog != null && mProgressDialog.dialog.isShowing()) {
             mProgressDialog.dialog.dismiss();

@@ -2,7 +2,7 @@ package com.selvotra.mind.module.project.info.model;
 
 import com.selvotra.data.center.project.model.request.DeleteProjectRequestBody;
 import com.selvotra.data.center.project.model.request.QuitProjectRequestBody;
-import com.selvotra.mind.module.project.info.contract.ProjectInfoContract$Model;
+import com.selvotra.mind.module.project.info.contract.ProjectInfoContract;
 
 import app.cache.disk.CacheManager;
 import app.data.center.DataManager;
@@ -13,7 +13,7 @@ import net.rentarex.callback.ResponseCallback;
 
 // 项目信息页模型层实现。
 // 负责项目的删除、退出和信息更新。
-public class ProjectInfoModel extends ProjectInfoContract$Model {
+public class ProjectInfoModel extends ProjectInfoContract.Model {
 
     @Override
     public <T> void deleteProject(String targetId, ResponseCallback<T> callback) {

@@ -41,7 +41,7 @@ import project.info.listener.ShowHiddenViewsLongClickListener;
 import project.info.listener.OpenProjectNameListener;
 import project.info.listener.SyntaxCheckSwitchListener;
 import project.info.listener.VisibilitySwitchListener;
-import app.core.mind.module.project.info.listener.StrictCheckSwitchListener;
+import project.info.listener.VisibilityOptionListener;
 import project.info.listener.ShareClickListener;
 import project.info.listener.IsolatedDisplayClickListener;
 import project.info.listener.SyncDataClickListener;
@@ -154,11 +154,11 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
      */
     public boolean isGroupOwner;
     public IndexResult memberTree;
-    public RemoveConfirmDialog removeConfirmDialog;
-    public ConfirmDialog confirmDialog;
+    public RemoveConfirmDialog deleteConfirmDialog;
+    public ConfirmDialog quitConfirmDialog;
 
     @Override
-    public void onQuitProjectSuccess(String groupId) {
+    public void showQuitSuccess(String groupId) {
         LogUtils.g(4, TAG, "onQuitProjectSuccess: groupId=" + groupId);
         String tips = ResourceUtils.getString(R.string.quit_project_success);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tips);
@@ -305,7 +305,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         strictCheckSwitch.rightText.setTextSize((int) ResourceUtils.getDimension(R.dimen.common_textSize_13));
         strictCheckSwitch.setRightTextColor(R.color.common_color_label_placeholder);
         strictCheckSwitch.setRightTextMargin(12, 1);
-        strictCheckSwitch.rightSwitch.setOnClickListener(new SwitchableLineClickListener(strictCheckSwitch, -1, new StrictCheckSwitchListener(this)));
+        strictCheckSwitch.rightSwitch.setOnClickListener(new SwitchableLineClickListener(strictCheckSwitch, -1, new VisibilityOptionListener(this)));
         strictCheckSwitch.setEnabled(isGroupOwner);
 
         /* 分享入口 */
@@ -387,7 +387,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         // The adapter gets the same itemSpacing that was subtracted from the list padding, so the
         // outer edge plus the item spacing adds back up to the 18dp margin.
         memberAdapter.itemSpacing = itemSpacing;
-        memberAdapter.sourceTag = "tag_project_info_activity";
+        memberAdapter.searchKeyword = "tag_project_info_activity";
         memberAdapter.groupId = groupId;
         memberList.setLayoutManager(new GridLayoutManager(this, 4));
         memberList.setAdapter(memberAdapter);
@@ -402,7 +402,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         exitProjectView = findViewById(R.id.tv_exit_project);
         exitProjectView.setTypeface(Typeface.DEFAULT_BOLD);
         // The owner is offered deletion and everyone else is offered leaving. The matching result
-        // callbacks are onDeleteProject* and onQuitProject*.
+        // callbacks are showDelete* and showQuit*.
         int textId = isGroupOwner ? R.string.tips_delete_project : R.string.tips_exit_project;
         exitProjectView.setText(ResourceUtils.getString(textId));
         exitProjectView.setOnClickListener(new ShowConfirmDialogClickListener(this));
@@ -428,13 +428,13 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     @Override
-    public void onDeleteProjectFailure(String errorMsg) {
+    public void showDeleteError(String errorMsg) {
         LogUtils.g(2, TAG, "onDeleteProjectFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
     }
 
     @Override
-    public void onUpdateProjectVisibilitySuccess(PureGroupEntity groupEntity) {
+    public void showGroupDetail(PureGroupEntity groupEntity) {
         LogUtils.g(4, TAG, "onUpdateProjectVisibilitySuccess: entity=" + groupEntity);
         String tips = VisibilityTips.visibilityTips.get(groupEntity.visibility);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tips);
@@ -536,7 +536,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     @Override
-    public void onDeleteProjectSuccess(String groupId) {
+    public void showDeleteSuccess(String groupId) {
         LogUtils.g(4, TAG, "onDeleteProjectSuccess: groupId=" + groupId);
         String tips = ResourceUtils.getString(R.string.delete_project_success);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tips);
@@ -558,13 +558,13 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     @Override
-    public void onQuitProjectFailure(String errorMsg) {
+    public void showQuitError(String errorMsg) {
         LogUtils.g(2, TAG, "onQuitProjectFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
     }
 
     @Override
-    public void onUpdateProjectSyntaxCheckFailure(String errorMsg) {
+    public void showSyntaxCheckUpdateError(String errorMsg) {
         // On failure group is left unchanged. Both switches are reset from it, because a syntax
         // change can also affect the strict switch.
         LogUtils.g(2, TAG, "onUpdateProjectSyntaxCheckFailure: errorMsg=" + errorMsg);
@@ -682,7 +682,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     @Override
-    public void onUpdateProjectVisibilityFailure(String errorMsg) {
+    public void showUpdateError(String errorMsg) {
         LogUtils.g(2, TAG, "onUpdateProjectVisibilityFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
         // On failure group.visibility is not changed, so the switch is reset from it.
@@ -690,7 +690,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     @Override
-    public void onUpdateProjectSyntaxCheckSuccess(PureGroupEntity groupEntity) {
+    public void showGroupInfo(PureGroupEntity groupEntity) {
         LogUtils.g(4, TAG, "onUpdateProjectSyntaxCheckSuccess: entity=" + groupEntity);
         // syntaxCheck holds one value ("0", "1" or "2") that drives both the syntax row and the
         // strict row. Each success toast and each refresh below depends on the old→new pair, not

@@ -28,9 +28,9 @@ import app.util2.StringUtils;
 import project.member.listeners.AlignTextRequestListener;
 import project.member.listeners.ProjectMemberItemClickListener;
 import project.member.listeners.ProjectMemberOperationClickListener;
-import image.loader.ImageLoader;
-import json.JsonUtils;
-import event.bus.EventDispatcher;
+import app.util.AppUtils;
+import com.alibaba.fastjson.JSON;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -68,10 +68,10 @@ public class ProjectMemberItemAdapter<T extends MultiItemEntity> extends BaseHea
 
         // The member is sent as a JSON string, so receivers get a snapshot rather than the live
         // item.
-        String jsonObject = JsonUtils.toJSONString(item);
+        String jsonObject = JSON.toJSONString(item);
         projectEvent.data = jsonObject;
 
-        EventDispatcher.getInstance().post(projectEvent);
+        EventBus.getDefault().post(projectEvent);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ProjectMemberItemAdapter<T extends MultiItemEntity> extends BaseHea
                         // The listener gets the initial's text view together with the image
                         // request.
                         AlignTextRequestListener alignTextRequestListener = new AlignTextRequestListener(this, doneeAvatarDescTextView);
-                        ImageLoader.INSTANCE.with(mContext).load(uri).listener(alignTextRequestListener).into(doneeAvatarImageView);
+                        AppUtils.with(mContext).load(uri).listener(alignTextRequestListener).into(doneeAvatarImageView);
                     }
                 }
                 helper.setText(R.id.tv_donee_desc, projectMemberItem.name)

@@ -5,7 +5,7 @@ import com.selvotra.mind.module.project.name.contract.ProjectNameContract$Model;
 
 import app.data.center.DataManager;
 import app.group.cache.GroupApiPaths;
-import app.core.data.center.net.RequestCallback;
+import app.net.errors.SimpleCallback;
 import net.rentarex.callback.ResponseCallback;
 import app.project.update.ProjectUpdater;
 
@@ -18,8 +18,8 @@ public class ProjectNameModel extends ProjectNameContract$Model {
         requestBody.id = projectId;
         requestBody.name = newName;
 
-        // The generic callback is cast to RequestCallback, so callers must pass an instance of
+        // The generic callback is cast to SimpleCallback, so callers must pass an instance of
         // that type or the cast throws ClassCastException.
-        DataManager.getInstance().updateWithCache(GroupApiPaths.UPDATE_PROJECT_NAME, requestBody, (RequestCallback) callback);
+        DataManager.getInstance().updateWithCache(GroupApiPaths.UPDATE_PROJECT_NAME, requestBody, (SimpleCallback) callback);
     }
 }

@@ -25,7 +25,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils;
-import app.core.common.base.event.AppEvent;
+import app.event.TargetInfo;
 import app.common.support.WarningToast;
 import app.rxutil.Debouncer;
 import app.rxutil.RxUtils;
@@ -36,14 +36,14 @@ import app.group.cache.PureGroupCache;
 import app.project.name.listener.ActionClickListener;
 import app.project.name.listener.AlphaAnimatorUpdateListener;
 import app.project.name.listener.EmptyClickListener;
-import app.core.mind.module.project.view.listener.ExpandAnimatorListener;
+import app.project.name.listener.ExpandAnimatorListener;
 import app.project.name.listener.KeyboardLayoutListener;
 import app.project.name.listener.NameEditorActionListener;
 import app.project.name.listener.NameTextWatcher;
 import app.project.name.listener.PanelSlideListener;
 import app.project.name.listener.PanelToggleClickListener;
 import app.project.name.listener.SubmitClickListener;
-import app.core.util.EditTextHelper;
+import android.text.InputFilter;
 import app.util2.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
@@ -179,7 +179,7 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
         // Names are limited to 20 characters; the warning text comes from the template set below.
         WarningToast lengthLimit = new WarningToast(20);
         lengthLimit.formatTemplate = ResourceUtils.getString2(R.string.tips_project_name_length_limit_desc);
-        EditTextHelper.applyLengthLimit(nameEditText, lengthLimit);
+        nameEditText.setFilters(new InputFilter[]{lengthLimit});
         nameEditText.addTextChangedListener(new NameTextWatcher(this));
         nameEditText.setOnEditorActionListener(new NameEditorActionListener(this));
 
@@ -293,7 +293,7 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
 
         // The new entity is broadcast as JSON before the panel closes, so subscribers see the new
         // name even while the keyboard is still open.
-        AppEvent event = new LegacyGroupEntity();
+        TargetInfo event = new LegacyGroupEntity();
         event.target = 127232;
         event.type = 126978;
         event.data = JSON.toJSONString(newEntity);
@@ -312,7 +312,7 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AppEvent appEvent) {
+    public void onEvent(TargetInfo appEvent) {
 
     }
 

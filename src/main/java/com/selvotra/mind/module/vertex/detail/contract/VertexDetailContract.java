@@ -1,13 +1,13 @@
 package com.selvotra.mind.module.vertex.detail.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
@@ -20,25 +20,27 @@ public interface VertexDetailContract {
      * Every Model method reports its result only through the callback. The callback's type fixes
      * <T>.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseMindModel {
 
-        <T> void loadEdge(String vertexId, HttpCallback<T> callback);
+        public abstract <T> void loadEdge(String vertexId, ResponseCallback<T> callback);
 
-        <T> void loadEdgeList(List<String> vertexIdList, HttpCallback<T> callback);
+        public abstract <T> void loadEdgeList(List<String> vertexIdList, ResponseCallback<T> callback);
 
-        <T> void addEdge(String currentVertexId, RealmVertexEntity targetVertex, String relation, HttpCallback<T> callback);
+        public abstract <T> void addEdge(String currentVertexId, RealmVertexEntity targetVertex, String relation, ResponseCallback<T> callback);
 
-        <T> void addEdgeList(String currentVertexId, List<RealmVertexEntity> targetVertexList, String relation, HttpCallback<T> callback);
+        public abstract <T> void addEdgeList(String currentVertexId, List<RealmVertexEntity> targetVertexList, String relation, ResponseCallback<T> callback);
 
-        <T> void removeEdge(String currentVertexId, String targetVertexId, HttpCallback<T> callback);
+        public abstract <T> void removeEdge(String currentVertexId, String targetVertexId, boolean forceRemove, ResponseCallback<T> callback);
 
-        <T> void addVertex(String parentId, String name, String env, String data, String remark, HttpCallback<T> callback);
+        public abstract <T> void removeEdgeList(List<String> vertexIdList, String targetVertexId, boolean forceRemove, ResponseCallback<T> callback);
 
-        <T> void addVertexList(List<String> names, String parentId, HttpCallback<T> callback);
+        public abstract <T> void addVertex(String parentId, String name, String env, String data, String remark, ResponseCallback<T> callback);
 
-        <T> void fuzzyFindAddressBook(String search, HttpCallback<T> callback);
+        public abstract <T> void addVertexList(List<String> names, String parentId, ResponseCallback<T> callback);
 
-        <T> void fuzzyFindVertex(String search, boolean includeMe, HttpCallback<T> callback);
+        public abstract <T> void searchKeyword(String search, ResponseCallback<T> callback);
+
+        public abstract <T> void loadIsolatedVertexList(String search, boolean includeMe, ResponseCallback<T> callback);
     }
 
     /**
@@ -63,9 +65,13 @@ public interface VertexDetailContract {
 
         void onAddEdgeListFailure(String errorMsg);
 
-        void onRemoveEdgeSuccess(PureVertexEntity pureVertexEntity, List<PureVertexEntity> newVertexEntityList);
+        void onRemoveEdgeSuccess(PureVertexEntity pureVertexEntity, List<PureVertexEntity> newVertexEntityList, boolean aboutNote);
 
         void onRemoveEdgeFailure(String errorMsg);
+
+        void onRemoveEdgeListSuccess(PureVertexEntity pureVertexEntity, List<PureVertexEntity> parentList, boolean aboutNote, boolean removeFromDaily);
+
+        void onRemoveEdgeListFailure(String errorMsg);
 
         void onAddVertexSuccess(PureVertexEntity pureVertexEntity);
 
@@ -75,45 +81,37 @@ public interface VertexDetailContract {
 
         void onAddVertexListFailure(String errorMsg);
 
-        void onFuzzyFindAddressBookSuccess(List<AddressBookSearchResultItem> addressBookSearchResultItemList);
+        void onFuzzyFindAddressBookSuccess(String originalKeyword, String keyword, List<AddressBookSearchResultItem> addressBookSearchResultItemList);
 
         void onFuzzyFindAddressBookFailure(String error);
 
         void onFuzzyFindVertexSuccess(List<PureVertexEntity> pureVertexEntityList);
 
         void onFuzzyFindVertexFailure(String errorMsg);
+
+        /**
+         * Called after each answered request, once its own success callback has run.
+         */
+        default void onRequestSuccess() {
+            logDebug();
+        }
+
+        /**
+         * Called after each failed request, once its own failure callback has run.
+         */
+        default void onRequestFailure() {
+            logError();
+        }
     }
 
     /**
-     * Each abstract method matches a Model method without the callback and shares its name with a
-     * Success/Failure pair in View.
+     * The model does the requests; the presenter only binds it to the view.
      */
-    abstract class Presenter extends BasePresenter<Model, View> {
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
-
-        public abstract void loadEdge(String vertexId, boolean needRefresh);
-
-        public abstract void loadEdgeList(List<String> vertexIdList);
-
-        public abstract void addEdge(String currentVertexId, RealmVertexEntity targetVertex, String relation);
-
-        public abstract void addEdgeList(String currentVertexId, List<RealmVertexEntity> targetVertexList, String relation);
-
-        public abstract void removeEdge(String currentVertexId, String targetVertexId);
-
-        public abstract void addVertex(String parentId, String name, String env, String data, String remark);
-
-        public abstract void addVertexList(List<String> vertexNameList, String parentId);
-
-        public abstract void fuzzyFindAddressBook(String search);
-
-        /**
-         * Unlike Model.fuzzyFindVertex, this also takes a vertexId.
-         */
-        public abstract void fuzzyFindVertex(String search, boolean includeMe, String vertexId);
     }
 }

@@ -6,10 +6,11 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.mind.module.vertex.detail.contract.VertexDetailContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
+import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
 import app.vertex.cache.VertexHelper;
 import app.edge.vertex.api.EdgeApi;
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookFuzzyFinder;
 import edge.valid.search.convert.SearchTasks;
 import vertex.cache.VertexApi;
 import vertex.detail.model.callback.AddressBookSearchCallback;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /**
  * Model for the vertex detail screen. Each call is forwarded to a shared API singleton with this
- * model's projectId prepended, and the caller's callback is passed on unchanged.
+ * model's mindId prepended, and the caller's callback is passed on unchanged.
  */
 public class VertexDetailModel extends VertexDetailContract.Model {
     @Override
@@ -33,34 +34,34 @@ public class VertexDetailModel extends VertexDetailContract.Model {
     ) {
         // This model always passes the literal false for this flag. The same holds for
         // addEdgeList, addVertexList and listEdge.
-        EdgeApi.getInstance().addEdge(this.projectId,
+        EdgeApi.getInstance().addEdge(this.mindId,
                 vertexId, vertexEntity, popupFolderId, false, callback);
     }
 
     @Override
     public <T> void addEdgeList(String vertexId, List<RealmVertexEntity> vertexEntities, String folderId,
                                 ResponseCallback<T> callback) {
-        EdgeApi.getInstance().addEdgeList(this.projectId, vertexId, vertexEntities, folderId, false, callback);
+        EdgeApi.getInstance().addEdgeList(this.mindId, vertexId, vertexEntities, folderId, false, callback);
     }
 
     @Override
     public <T> void addVertex(String vertexId, String parentId, String name, String content, String color,
                               ResponseCallback<T> callback) {
-        VertexApi.getInstance().addVertex(this.projectId, vertexId, parentId, name, content, color, callback);
+        VertexApi.getInstance().addVertex(this.mindId, vertexId, parentId, name, content, color, callback);
     }
 
     @Override
     public <T> void addVertexList(List<String> vertexIds, String folderId, ResponseCallback<T> callback) {
-        VertexApi.getInstance().addVertexList(this.projectId, vertexIds, false, folderId, callback);
+        VertexApi.getInstance().addVertexList(this.mindId, vertexIds, false, folderId, callback);
     }
 
     @Override
-    public <T> void findAddressBook(String id, ResponseCallback<T> callback) {
+    public <T> void searchKeyword(String id, ResponseCallback<T> callback) {
         // Runs in two stages. A fuzzy address-book search comes first, then SearchTasks narrows
         // its results against the single id. A fuzzy-search error goes straight to the caller's
         // callback. A success is handed to an AddressBookSearchCallback built around the inner
         // callback, not the caller's one.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(projectId, id, new ErrorInterceptCallback() {
+        AddressBookFuzzyFinder.getInstance().fuzzyFindAddressBook(mindId, id, new AddressBookHandler(callback) {
             @Override
             public void consume(Object data) {
                 // Expects the success payload to be a CommonResponse whose data is a
@@ -84,31 +85,43 @@ public class VertexDetailModel extends VertexDetailContract.Model {
                       ResponseCallback<T> callback) {
         // Shared-with-others vertices are requested only outside a project. For a project id the
         // flag is forced to false, whatever the caller passed.
-        boolean isProject = VertexHelper.isProjectId(projectId);
+        boolean isProject = VertexHelper.isProjectId(mindId);
         boolean includeVertexSharedOthers2 = includeVertexSharedOthers && !isProject;
-        VertexApi.getInstance().loadIsolatedVertexList(projectId, vertexId,
+        VertexApi.getInstance().loadIsolatedVertexList(mindId, vertexId,
                 includeVertexSharedOthers2, callback);
     }
 
     @Override
-    public <T> void getEdge(String vertexId, ResponseCallback<T> callback) {
-        VertexApi.getInstance().getEdge(projectId, vertexId, callback);
+    public <T> void loadEdge(String vertexId, ResponseCallback<T> callback) {
+        VertexApi.getInstance().getEdge(mindId, vertexId, callback);
     }
 
     @Override
-    public <T> void listEdge(List<String> vertexList, ResponseCallback<T> callback) {
-        VertexApi.getInstance().listEdge(projectId, vertexList, false, callback);
+    public <T> void loadEdgeList(List<String> vertexList, ResponseCallback<T> callback) {
+        VertexApi.getInstance().listEdge(mindId, vertexList, false, callback);
     }
 
     @Override
     public <T> void removeEdge(String vertexId, String folderId, boolean forceRemove, ResponseCallback<T> callback) {
-        EdgeApi.getInstance().removeEdge(projectId, vertexId, folderId, forceRemove, callback);
+        EdgeApi.getInstance().removeEdge(mindId, vertexId, folderId, forceRemove, callback);
     }
 
     @Override
     public <T> void removeEdgeList(List<String> vertexIds, String folderId, boolean forceRemove,
                       ResponseCallback<T> callback) {
-        EdgeApi.getInstance().removeEdgeList(projectId, vertexIds, folderId, forceRemove,
+        EdgeApi.getInstance().removeEdgeList(mindId, vertexIds, folderId, forceRemove,
                 callback);
+    }
+
+    /**
+     * First stage of searchKeyword: the fuzzy address-book search. It keeps the caller's callback,
+     * which receives the narrowed result.
+     */
+    public abstract static class AddressBookHandler extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public AddressBookHandler(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
     }
 }

@@ -69,7 +69,7 @@ import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import core.app.base.common.drawable.avatar.AvatarDrawableFactory;
+import app.avatar.AvatarHelper;
 import app.event.TargetInfo;
 import core.app.base.common.helper.KeyboardHelper;
 import app.rxutil.Debouncer;
@@ -100,17 +100,17 @@ import app.menu.bottom.callback.BottomMenu;
 import app.menu.operation.ui.PopupMenu;
 import project.member.add.util.ProjectMemberUtils;
 import app.mind.text.compose.VertexSpanBuilder;
-import core.app.module.mind.vertex.detail.callback.AddEdgeCallback;
-import core.app.module.mind.vertex.detail.callback.AddEdgeListCallback;
-import core.app.module.mind.vertex.detail.callback.AddVertexCallback;
-import core.app.module.mind.vertex.detail.callback.AddVertexListCallback;
-import core.app.module.mind.vertex.detail.callback.LoadEdgeCallback;
-import core.app.module.mind.vertex.detail.callback.LoadEdgeListCallback;
-import core.app.module.mind.vertex.detail.callback.RemoveEdgeListCallback;
+import vertex.detail.presenter.callback.EntityLinkCallback;
+import vertex.detail.presenter.callback.ListCallback;
+import vertex.detail.presenter.callback.EntityCallback;
+import vertex.detail.presenter.callback.ListOnlyCallback;
+import vertex.detail.presenter.callback.WrapperCallback;
+import vertex.detail.presenter.callback.EdgeListCallback;
+import vertex.detail.presenter.callback.MultiEdgeCallback;
 import app.vertex.detail.category.CategoryLabels;
-import core.app.module.mind.vertex.detail.item.generator.QuoteItemGenerator;
+import vertex.detail.route.item.RouteKeyB;
 import vertex.detail.route.item.RouteItemConsumer;
-import core.app.module.mind.vertex.detail.item.generator.RouteItemGenerator;
+import vertex.detail.route.item.RouteKeyC;
 import vertex.detail.link.util.LinkItemFactory;
 import app.mind.vertex.detail.listener.ActivityEventClickListener;
 import app.mind.vertex.detail.listener.AlphaAnimatorUpdateListener;
@@ -119,12 +119,11 @@ import app.mind.vertex.detail.listener.BreadcrumbsListener;
 import app.mind.vertex.detail.listener.CategoryPageListener;
 import app.mind.vertex.detail.listener.CategoryPageNavigator;
 import app.mind.vertex.detail.listener.ChildRemovalConsumer;
-import app.mind.vertex.detail.listener.ChildVertexConsumer;
 import app.mind.vertex.detail.listener.ClearSearchClickListener;
 import app.mind.vertex.detail.listener.CloseClickListener;
 import app.mind.vertex.detail.listener.CreatorClickListener;
 import app.mind.vertex.detail.listener.FadeAnimatorUpdateListener;
-import core.app.module.mind.vertex.detail.ui.FadeInAnimatorListener;
+import app.mind.vertex.detail.listener.FadeInAnimatorListener;
 import app.mind.vertex.detail.listener.FadeOutAnimatorListener;
 import app.mind.vertex.detail.listener.FinishClickListener;
 import app.mind.vertex.detail.listener.FocusEditClickListener;
@@ -153,27 +152,25 @@ import app.mind.vertex.detail.listener.VertexSaveConsumer;
 import app.mind.vertex.detail.listener.VertexUpdateConsumer;
 import app.mind.vertex.detail.listener.VertexUpdateConsumer2;
 import app.mind.vertex.detail.listener.VertexUpdatedConsumer;
-import core.app.module.mind.vertex.util.ChainValidator;
+import app.vertex.list2.SingleQuoteFixer;
 import app.vertex.list2.ChildValidityChecker;
 import app.vertex.list2.KeywordSplitter;
 import app.vertex.list2.VertexListUtils;
 import app.vertex.list2.VertexNameUtils;
-import app.text.span.LongClickArea;
+import app.text.span.LongClickSpan.LongClickArea;
 import app.util2.KeyboardUtils;
 import app.util2.ListUtils;
-import core.app.utils.NumberUtils;
+import app.util2.IndexUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
 import app.util.AppUtils;
-import core.index.bar.data.helper.IndexHelper;
+import app.index.processor.IndexResult;
 import app.index.processor.IndexProcessor;
-import core.json.parser.JsonUtils;
-import core.stream.collect.ItemCollector;
-import core.stream.collect.ItemCollectors;
-import core.stream.collect.ItemStream;
-import core.stream.collect.SetIterator;
-import event.bus.core.EventCenter;
+import app.util.json.JsonUtils;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,7 +196,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     public AwesomeEditText keywordEditText;
     public TextView searchCancelView;
     public HomeSearchResultItemAdapter searchResultAdapter;
-    public IndexHelper selectionManager;
+    public IndexResult selectionManager;
     public KeywordSearchResultItemAdapter keywordSearchResultAdapter;
     public ImageView sendFavoriteView;
     public ConstraintLayout keyboardExtendBar;
@@ -262,9 +259,10 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     public ImageView addIconView;
     public Debouncer addressBookSearchSubject;
     public SlidingUpPanelLayout slidingPanel;
-    public ChainValidator chainValidator;
+    public SingleQuoteFixer chainValidator;
     public AwesomeCardView infoCardView;
     public String searchKeyword;
+    public String previousText;
     public View infoMaskView;
     public String pendingVertexId;
     public MagicIndicator magicIndicator;
@@ -317,7 +315,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
             event.target = 123136;
             event.type = 122883;
             event.data = JsonUtils.toJSONString(item);
-            EventCenter.getDefault().post(event);
+            EventBus.getDefault().post(event);
         } else {
             activity.openChat(entity, false);
         }
@@ -388,8 +386,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 if (hasMissingChild) {
                     // Missing relations are loaded first, the navigation continues in onLoadEdgeSuccess
                     String vertexId = vertex.id;
-                    VertexDetailPresenter presenter = activity.mPresenter;
-                    ((VertexDetailContract.Model) presenter.mModel).loadEdge(vertexId, new LoadEdgeCallback(presenter, false));
+                    VertexDetailPresenter presenter = activity.presenter;
+                    ((VertexDetailContract.Model) presenter.model).loadEdge(vertexId, new WrapperCallback(presenter, false));
                 } else {
                     activity.navigateToVertex(vertex, true);
                     // After navigating, the children popup targets the new shown vertex.
@@ -404,7 +402,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
      * page with 0.
      */
     public static void scrollToCategoryOffset(VertexDetailActivity activity) {
-        int offset = NumberUtils.toInt(activity.scrollOffsets.get(activity.targetCategoryIndex));
+        int offset = IndexUtils.toInt(activity.scrollOffsets.get(activity.targetCategoryIndex));
         activity.infoScrollView.scrollTo(0, offset);
     }
 
@@ -631,9 +629,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         CommandRequestFactory.sendAddVertex(entity);
         RealmVertexEntity vertexEntity = AppUtils.CollectionUtils.toRealmEntity(entity);
         String parentId = vertexWrapperEntityForChildrenDesc.id;
-        VertexDetailPresenter presenter = this.mPresenter;
-        ((VertexDetailContract.Model) presenter.mModel).addEdge(parentId, vertexEntity, null,
-                new AddEdgeCallback(presenter, parentId));
+        VertexDetailPresenter presenter = this.presenter;
+        ((VertexDetailContract.Model) presenter.model).addEdge(parentId, vertexEntity, null,
+                new EntityLinkCallback(presenter, parentId));
     }
 
     @Override
@@ -650,7 +648,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         int avatarSize = (int) ResourceUtils.getDimension2(R.dimen.common_size_20);
         int textSize = (int) ResourceUtils.getDimension2(R.dimen.common_size_10);
         int slotSize = GroupAvatarFactory.SLOT_SIZE_FULL;
-        imageView.setImageDrawable(AvatarDrawableFactory.createAvatar(colorString, name, avatarSize, textSize));
+        imageView.setImageDrawable(AvatarHelper.createTintedAvatar(colorString, name, avatarSize, textSize));
         if (!StringUtils.isBlank(headUrl)) {
             Uri headUri = Uri.parse(headUrl);
             AppUtils.CollectionUtils.glideWith(this).load(headUri).circleCrop().into(imageView);
@@ -722,13 +720,13 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
      * vertex starts as the entry vertex. Both search debouncers wait 400 ms.
      */
     @Override
-    public void initData() {
+    public void initView() {
         vertexWrapperEntity = (VertexWrapperEntity) getIntent().getSerializableExtra("data_vertex_wrapper_entity");
         org = getIntent().getStringExtra("data_org");
         targetCategory = getIntent().getStringExtra("data_vertex_detail_category");
         String tag = TAG;
         LogUtils.log(Log.VERBOSE, tag, "initData: mOrg=" + org + " mTargetVertexDetailCategory=" + targetCategory);
-        ((BaseMindModel) mPresenter.mModel).mindId = org;
+        ((BaseMindModel) presenter.model).mindId = org;
         // isTeamOrg is assigned inside the condition, and org is set only here.
         if (isTeamOrg = VertexHelper.isProjectId(org)) {
             GroupPermissionChecker.isOwnerById(org);
@@ -767,7 +765,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.debug("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
@@ -911,7 +909,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         keywordSearchList.setAdapter(adapter);
 
         // The chain validator is bound to org, so initData must run first.
-        chainValidator = new ChainValidator(org, keywordEditText);
+        chainValidator = new SingleQuoteFixer(org, keywordEditText);
     }
 
     /**
@@ -960,9 +958,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         CommandRequestFactory.sendAddVertices(itemEntities);
         List<RealmVertexEntity> vertexEntities = AppUtils.CollectionUtils.toRealmEntities(itemEntities);
         String parentId = vertexWrapperEntityForChildrenDesc.id;
-        VertexDetailPresenter presenter = this.mPresenter;
-        ((VertexDetailContract.Model) presenter.mModel).addEdgeList(parentId, vertexEntities, null,
-                new AddEdgeListCallback(presenter, parentId));
+        VertexDetailPresenter presenter = this.presenter;
+        ((VertexDetailContract.Model) presenter.model).addEdgeList(parentId, vertexEntities, null,
+                new ListCallback(presenter, parentId));
     }
 
     /**
@@ -1071,7 +1069,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     }
 
     @Override
-    public void refreshState() {
+    public void initObservers() {
         childrenSpanHelper.parentEntity = vertexWrapperEntityForChildrenDesc;
     }
 
@@ -1087,7 +1085,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         if (AppUtils.CollectionUtils.isNotEmpty(childIdList)) {
             // Only the first child in the set's iteration order is probed. If its relations are
             // complete, all children are treated as loaded.
-            String childId = (String) ItemStream.of(childIdList).findFirst().get();
+            String childId = (String) Stream.of(childIdList).findFirst().get();
             VertexWrapperEntity entity = VertexHelper.lookupWrapperById(org, childId);
             // The four checks short-circuit in order: child ids, cached children, note children,
             // cached parents.
@@ -1106,16 +1104,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
             // Edges are loaded for every child id, not only the probed one. onLoadEdgeListFailure
             // only logs, so after a failure the pages keep their previous content.
             if (isRefreshing) {
-                Iterator iterator = new SetIterator<>(childIdList);
-                ItemCollector collector = ItemCollectors.toList();
-                Object container = ((ItemCollectors.CollectorImpl) collector).supplier.get();
-                while (iterator.hasNext()) {
-                    Object element = iterator.next();
-                    ((ItemCollectors.CollectorImpl) collector).accumulator.accept(container, element);
-                }
-                List idList = (List) container;
-                VertexDetailPresenter presenter = this.mPresenter;
-                ((VertexDetailContract.Model) presenter.mModel).loadEdgeList(idList, new LoadEdgeListCallback(presenter));
+                List idList = (List) Stream.of(childIdList).collect(Collectors.toList());
+                VertexDetailPresenter presenter = this.presenter;
+                ((VertexDetailContract.Model) presenter.model).loadEdgeList(idList, new EdgeListCallback(presenter));
             } else {
                 loadCategories();
             }
@@ -1125,7 +1116,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     }
 
     @Override
-    public void initViewState() {
+    public void initListeners() {
         ViewHelper.setVisible(searchIconView, false);
         int paddingSize = R.dimen.common_size_16;
         ViewHelper.alignToParent(keywordEditText, 1, (int) ResourceUtils.getDimension2(paddingSize));
@@ -1151,9 +1142,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         boolean valid = ChildValidityChecker.isChildrenValid(org, keywordList, vertexWrapperEntity);
         if (valid) {
             String keyword = keywordList.get(0);
-            VertexDetailPresenter presenter = this.mPresenter;
-            ((VertexDetailContract.Model) presenter.mModel).addVertex("", keyword, "", "", uid,
-                    new AddVertexCallback(presenter));
+            VertexDetailPresenter presenter = this.presenter;
+            ((VertexDetailContract.Model) presenter.model).addVertex("", keyword, "", "", uid,
+                    new EntityCallback(presenter));
         } else {
             String msg = ResourceUtils.getString2(R.string.vertex_invalid_because_of_not_topic);
             ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, msg);
@@ -1251,7 +1242,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         // its latest relations.
         VertexWrapperEntity entity = vertexWrapperEntityForChildrenDesc =
                 VertexHelper.lookupWrapperById2(vertexWrapperEntityForChildrenDesc);
-        boolean isValidInput = chainValidator.validate(keyword, uid, entity);
+        boolean isValidInput = chainValidator.fixInvalidStr(keyword, uid, entity);
         if (isValidInput) {
             List<String> keywordList = chainValidator.validatedList;
             // An empty validated list after a passing check means every keyword already exists in
@@ -1274,9 +1265,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                         VertexWrapperEntity parentEntity = vertexWrapperEntityForChildrenDesc;
                         added = ChildValidityChecker.isChildrenValid(org, keywordList, parentEntity);
                         if (added) {
-                            VertexDetailPresenter presenter = this.mPresenter;
-                            ((VertexDetailContract.Model) presenter.mModel).addVertexList(keywordList, null,
-                                    new AddVertexListCallback(presenter));
+                            VertexDetailPresenter presenter = this.presenter;
+                            ((VertexDetailContract.Model) presenter.model).addVertexList(keywordList, null,
+                                    new ListOnlyCallback(presenter));
                             return added;
                         }
                         String msg = ResourceUtils.getString2(R.string.vertex_invalid_because_of_not_topic);
@@ -1291,7 +1282,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 event.target = 69888;
                 event.type = 69665;
                 event.data = "tag_vertex_detail_activity";
-                EventCenter.getDefault().post(event);
+                EventBus.getDefault().post(event);
             } else {
                 String msg = ResourceUtils.getString2(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, msg);
@@ -1409,7 +1400,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         TargetInfo requestTargetInfo = new DetailedTargetInfo();
         requestTargetInfo.target = 4352;
         requestTargetInfo.type = 4103;
-        EventCenter.getDefault().post(requestTargetInfo);
+        EventBus.getDefault().post(requestTargetInfo);
     }
 
     /**
@@ -1433,7 +1424,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
             childIdList.remove(targetPositionForIdList);
         }
         if (AppUtils.CollectionUtils.isNotEmpty(parentList)) {
-            ChildVertexConsumer consumer = new ChildVertexConsumer(this, entity, aboutNote);
+            ChildRemovalConsumer consumer = new ChildRemovalConsumer(this, entity, aboutNote);
             for (PureVertexEntity parent : parentList) {
                 consumer.accept(parent);
             }
@@ -1528,7 +1519,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         batchUpdatedEvent.target = 69888;
         batchUpdatedEvent.type = 69638;
         batchUpdatedEvent.data = JsonUtils.toJSONString(list);
-        EventCenter.getDefault().post(batchUpdatedEvent);
+        EventBus.getDefault().post(batchUpdatedEvent);
         if (AppUtils.CollectionUtils.isNotEmpty(parentList)) {
             for (PureVertexEntity parentVertex : parentList) {
                 referenceOfParentVertexWrapper.set(VertexHelper.lookupPureWrapper(parentVertex));
@@ -1542,7 +1533,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                         "tag_vertex_detail_activity", childVertexWrapper, parentVertexWrapper);
                 menuVertexWrapperEntity.isNote = isNote;
                 edgeRemovedEvent.data = JsonUtils.toJSONString(menuVertexWrapperEntity);
-                EventCenter.getDefault().post(edgeRemovedEvent);
+                EventBus.getDefault().post(edgeRemovedEvent);
             }
         }
         // The success toast is skipped when removeFromDaily is set.
@@ -1905,7 +1896,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     public final void processVertexList(String data) {
         List itemEntities = JsonUtils.parseArray(data, PureVertexEntity.class);
         if (AppUtils.CollectionUtils.isNotEmpty(itemEntities)) {
-            ItemStream.of(itemEntities).forEach(new VertexUpdateConsumer2(this));
+            Stream.of(itemEntities).forEach(new VertexUpdateConsumer2(this));
         }
     }
 
@@ -2011,16 +2002,16 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 quoteFragment.vertexId = "tag_vertex_detail_activity";
                 VertexWrapperEntity wrapperForQuote = vertexWrapperEntityForChildrenDesc;
                 quoteFragment.vertexWrapperEntity = wrapperForQuote;
-                String quoteTag = QuoteItemGenerator.TAG;
+                String quoteTag = RouteKeyB.KEY;
                 ArrayList itemList = new ArrayList<>();
                 Set<String> childIdList = RelationCache.getInstance().getChildrenOf(wrapperForQuote);
                 if (AppUtils.CollectionUtils.isNotEmpty(childIdList)) {
                     String orgKey = VertexHelper.resolveGroupKey(wrapperForQuote);
-                    ItemStream childStream = ItemStream.of(childIdList);
-                    while (childStream.iterator.hasNext()) {
+                    Stream childStream = Stream.of(childIdList);
+                    while (childStream.iterator().hasNext()) {
                         VertexWrapperEntity entity = VertexHelper.lookupWrapperById(orgKey,
-                                (String) childStream.iterator.next());
-                        LogUtils.log(Log.VERBOSE, QuoteItemGenerator.TAG,
+                                (String) childStream.iterator().next());
+                        LogUtils.log(Log.VERBOSE, RouteKeyB.KEY,
                                 "generateVertexDetailQuoteItem: vertexWrapperEntity=" + entity);
                         VertexDetailQuoteItem item = new VertexDetailQuoteItem();
                         item.id = entity.id;
@@ -2044,7 +2035,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 routeFragment.selectedId = "tag_vertex_detail_activity";
                 VertexWrapperEntity wrapperForRoute = vertexWrapperEntityForChildrenDesc;
                 routeFragment.vertex = wrapperForRoute;
-                String routeTag = RouteItemGenerator.TAG;
+                String routeTag = RouteKeyC.KEY;
                 ArrayList routeItems = new ArrayList<>();
                 List<Stack<String>> paths = PathFinder.findPaths(VertexHelper.resolveGroupKey(wrapperForRoute),
                         wrapperForRoute.id);
@@ -2052,7 +2043,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                     String orgKey = VertexHelper.resolveGroupKey(wrapperForRoute);
                     VertexWrapperEntity chain = VertexWrapperCache.getInstance().findWrapperById(orgKey,
                             FavoriteChainLabels.favoriteChainKeyword);
-                    ItemStream.of(paths).forEach(new RouteItemConsumer(true, chain, orgKey, wrapperForRoute, routeItems));
+                    Stream.of(paths).forEach(new RouteItemConsumer(true, chain, orgKey, wrapperForRoute, routeItems));
                 }
                 routeFragment.routeItems.clear();
                 routeFragment.routeItems.addAll(routeItems);
@@ -2148,11 +2139,11 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         } else {
             List<String> childIdList = vertexWrapperEntityForChildrenDesc.childIdList;
             if (AppUtils.CollectionUtils.isNotEmpty(childIdList)) {
-                ItemStream.of(childIdList).forEach(new VertexUpdatedConsumer(this, vertexWrapperEntity));
+                Stream.of(childIdList).forEach(new VertexUpdatedConsumer(this, vertexWrapperEntity));
             }
             List<String> noteChildIdList = vertexWrapperEntityForChildrenDesc.noteChildIdList;
             if (AppUtils.CollectionUtils.isNotEmpty(noteChildIdList)) {
-                ItemStream.of(noteChildIdList).forEach(new VertexUpdateConsumer(this, vertexWrapperEntity));
+                Stream.of(noteChildIdList).forEach(new VertexUpdateConsumer(this, vertexWrapperEntity));
             }
         }
         Integer linkIndex = categoryIndexMap.get("vertex_detail_category_link");
@@ -2200,9 +2191,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                         @Override
                         public void onIdsLoaded(List<String> idList) {
                             String childId = childrenVertexWrapper.id;
-                            VertexDetailPresenter presenter = VertexDetailActivity.this.mPresenter;
-                            ((VertexDetailContract.Model) presenter.mModel).removeEdgeList(idList, childId, false,
-                                    new RemoveEdgeListCallback(presenter, idList, false, true));
+                            VertexDetailPresenter presenter = VertexDetailActivity.this.presenter;
+                            ((VertexDetailContract.Model) presenter.model).removeEdgeList(idList, childId, false,
+                                    new MultiEdgeCallback(presenter, idList, false, true));
                         }
                     });
         }
@@ -2228,7 +2219,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         edgeAddedEvent.target = 70400;
         edgeAddedEvent.type = 69640;
         edgeAddedEvent.data = JsonUtils.toJSONString(new PopupMenuVertexWrapperEntity("", null, vertexWrapperEntity));
-        EventCenter.getDefault().post(edgeAddedEvent);
+        EventBus.getDefault().post(edgeAddedEvent);
     }
 
     /**
@@ -2240,7 +2231,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         vertexUpdatedEvent.target = 70144;
         vertexUpdatedEvent.type = 69634;
         vertexUpdatedEvent.data = JsonUtils.toJSONString(vertexWrapperEntity);
-        EventCenter.getDefault().post(vertexUpdatedEvent);
+        EventBus.getDefault().post(vertexUpdatedEvent);
     }
 
     @Override

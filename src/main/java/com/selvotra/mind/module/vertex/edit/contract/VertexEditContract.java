@@ -1,12 +1,12 @@
 package com.selvotra.mind.module.vertex.edit.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
@@ -36,52 +36,45 @@ public interface VertexEditContract {
         void onAddEdgeListSuccess(List<PureVertexEntity> childrenOrAncestors, String typ);
         void onAddEdgeListFailure(String msg);
 
+        void onRemoveEdgeListSuccess(PureVertexEntity vertex, List<PureVertexEntity> parents, boolean aboutNote, boolean removeFromDaily);
+        void onRemoveEdgeListFailure(String msg);
 
         void onUpdateVertexSuccess(PureVertexEntity vertex);
         void onUpdateVertexFailure(String msg);
     }
 
     /**
-     * Every operation here is asynchronous. Results arrive only through the HttpCallback, and the
-     * caller chooses its type parameter.
+     * Every operation here is asynchronous. Results arrive only through the ResponseCallback, and
+     * the caller chooses its type parameter.
      */
-    interface Model extends BaseModel {
-        <T> void fuzzyFindVertex(String keyword, boolean relevantToMe, HttpCallback<T> callback);
+    abstract class Model extends BaseMindModel {
+        public abstract <T> void loadGroupVertexList(String keyword, boolean relevantToMe, ResponseCallback<T> callback);
 
-        <T> void addVertex(String id, String env, String name, String typ, String data, HttpCallback<T> callback);
+        public abstract <T> void addVertex(String env, String name, String typ, String data, String creator, ResponseCallback<T> callback);
 
-        <T> void addVertexList(List<String> vertices, String env, HttpCallback<T> callback);
+        public abstract <T> void addVertexList(List<String> vertices, String creator, ResponseCallback<T> callback);
 
-        <T> void addEdge(String env, RealmVertexEntity parent, String typ, HttpCallback<T> callback);
+        public abstract <T> void addEdge(String parentId, RealmVertexEntity child, String nextBrotherId, boolean aboutNote, ResponseCallback<T> callback);
 
-        <T> void addEdgeList(String env, List<RealmVertexEntity> children, String typ, HttpCallback<T> callback);
+        public abstract <T> void addEdgeList(String parentId, List<RealmVertexEntity> children, String nextBrotherId, boolean aboutNote, ResponseCallback<T> callback);
 
-        <T> void updateVertex(String id, String name, String data, long updateTime, HttpCallback<T> callback);
+        public abstract <T> void removeEdgeList(List<String> parentIds, String id, boolean aboutNote, ResponseCallback<T> callback);
 
-        <T> void fuzzyFindAddressBook(String keyword, HttpCallback<T> callback);
+        public abstract <T> void updateVertex(String id, String name, String data, long updateTime, ResponseCallback<T> callback);
+
+        public abstract <T> void loadAddressBookVertexList(String keyword, ResponseCallback<T> callback);
     }
 
-    abstract class Presenter extends BasePresenter<Model, View> {
+    /**
+     * The model does the requests; the presenter only binds it to the view.
+     */
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
         /**
-         * This override is empty, so starting the presenter does no loading of its own. Work
-         * begins only when one of the request methods below is called.
+         * This override is empty, so attaching the view does no loading of its own. Work begins
+         * only when one of the model requests is called.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
-
-        public abstract void fuzzyFindVertex(String keyword, boolean relevantToMe, String tag);
-        /**
-         * The argument order differs from Model.addVertex (id, env, name, typ, data). Match
-         * arguments by name when forwarding, not by position.
-         */
-        public abstract void addVertex(String id, String typ, String env, String name, String tag);
-        public abstract void addVertexList(List<String> vertices, String tag);
-        public abstract void addEdge(String id, RealmVertexEntity childOrAncestor, String typ);
-        public abstract void addEdgeList(String id, List<RealmVertexEntity> childrenOrAncestors, String typ);
-
-        public abstract void updateVertex(String id, String name, String typ, long createTime);
-
-        public abstract void fuzzyFindAddressBook(String keyword);
     }
 }

@@ -45,10 +45,9 @@ import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils;
 import app.index.processor.IndexProcessor;
-import app.index.sort.core.processor.AddressBookIndexProcessor;
 import app.text.span.HighlightSpan;
 import app.event.TargetInfo;
-import app.core.common.base.ui.PageHelper;
+import core.app.base.common.helper.KeyboardHelper;
 import app.rxutil.Debouncer;
 import app.rxutil.task.Step;
 import app.ui.tip.ToastUtils;
@@ -60,13 +59,14 @@ import app.command.cache.CommandRequestFactory;
 import app.command.cache.CommandPoller;
 import app.command.cache.CommandCache;
 import app.mind.text.compose.VertexSpanBuilder;
-import app.core.mind.module.vertex.edit.callback.AddEdgeCallback;
-import app.core.mind.module.vertex.edit.callback.AddEdgeListCallback;
-import app.core.mind.module.vertex.edit.callback.AddVertexCallback;
-import app.core.mind.module.vertex.edit.callback.AddVertexListCallback;
-import app.core.mind.module.vertex.edit.callback.RemoveEdgeListCallback;
+import app.vertex.edit.callback.VertexEditBindCallback;
+import app.vertex.edit.callback.VertexEditTaggedListCallback;
+import app.vertex.edit.callback.VertexEditFetchCallback;
+import app.vertex.edit.callback.VertexEditListCallback;
+import app.vertex.edit.callback.VertexEditBatchCallback;
 import app.vertex.edit.listener.VertexUpdateConsumer;
-import app.core.mind.module.vertex.edit.listener.RemoveEdgeConsumer;
+import app.vertex.edit.listener.ExpungeVertexConsumer;
+import com.annimon.stream.Stream;
 import app.vertex.edit.listener.VertexInputEditorActionListener;
 import app.vertex.edit.listener.VertexLoadTask;
 import app.vertex.edit.listener.InsertFirstSymbolClickListener;
@@ -186,7 +186,6 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
 
     public SingleQuoteFixer vertexChainHelper;
 
-    @Override
     public void getLayoutIdUnused() {
 
     }
@@ -227,9 +226,9 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
             affectedNodeId = vertexWrapperEntity != null ? vertexWrapperEntity.id : null;
         }
 
-        VertexEditPresenter presenter = mPresenter;
-        ((VertexEditContract.Model) presenter.mModel).addEdge(parentVertexId, realmVertexEntity, affectedNodeId, isAboutNote,
-                new AddEdgeCallback(presenter, parentVertexId, affectedNodeId));
+        VertexEditPresenter presenter = this.presenter;
+        ((VertexEditContract.Model) presenter.model).addEdge(parentVertexId, realmVertexEntity, affectedNodeId, isAboutNote,
+                new VertexEditBindCallback(presenter, parentVertexId, affectedNodeId));
     }
 
     @Override
@@ -238,7 +237,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
     }
 
     @Override
-    public void initData() {
+    public void initView() {
 
         // Either entity is null when its extra is missing. The mode flags default to false.
         vertexWrapperEntity = (VertexWrapperEntity) getIntent().getSerializableExtra("data_vertex_wrapper_entity");
@@ -249,13 +248,13 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         isAboutNote = getIntent().getBooleanExtra("data_is_about_note", false);
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org);
-        ((BaseMindModel) ((VertexEditPresenter) mPresenter).mModel).org = org;
+        ((BaseMindModel) ((VertexEditPresenter) presenter).model).mindId = org;
         isOrgValid = VertexHelper.isOrgValid(org);
         edgeType = AppUtils.CollectionUtils.getEdgeType(isAboutNote);
         // Both searches share a 400 ms debounce window.
         vertexSearchSubject = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
         addressBookSearchSubject = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
-        addressBookCallback = new AddressBookIndexProcessor();
+        addressBookCallback = new IndexProcessor();
 
         LogUtils.log(Log.VERBOSE, TAG, "initData: mVertexWrapperEntity=" + vertexWrapperEntity);
         LogUtils.log(Log.VERBOSE, TAG, "initData: mParentVertexWrapperEntity=" + parentVertexWrapperEntity);
@@ -266,7 +265,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.print("initView 00");
         StatusBarUtils.setTranslucent(this);
         StatusBarUtils.setLightMode(this, true);
@@ -397,9 +396,9 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
             affectedNodeId = vertexWrapperEntity != null ? vertexWrapperEntity.id : null;
         }
 
-        VertexEditPresenter presenter = mPresenter;
-        ((VertexEditContract.Model) presenter.mModel).addEdgeList(parentVertexId, realmVertexEntityList, affectedNodeId, isAboutNote,
-                new AddEdgeListCallback(presenter, parentVertexId, affectedNodeId));
+        VertexEditPresenter presenter = this.presenter;
+        ((VertexEditContract.Model) presenter.model).addEdgeList(parentVertexId, realmVertexEntityList, affectedNodeId, isAboutNote,
+                new VertexEditTaggedListCallback(presenter, parentVertexId, affectedNodeId));
     }
 
     @Override
@@ -523,9 +522,9 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
 
         if (hasAppendToChain) {
             originalKeyword = list.get(0);
-            VertexEditPresenter presenter = mPresenter;
-            ((VertexEditContract.Model) presenter.mModel).addVertex("", originalKeyword, "", "", nextBrotherId,
-                    new AddVertexCallback(presenter));
+            VertexEditPresenter presenter = this.presenter;
+            ((VertexEditContract.Model) presenter.model).addVertex("", originalKeyword, "", "", nextBrotherId,
+                    new VertexEditFetchCallback(presenter));
         } else {
             String validMessage = ResourceUtils.getString(R.string.vertex_invalid_because_of_not_topic);
             ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, validMessage);
@@ -569,9 +568,9 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
                     if (chainList.size() > 1) {
                         boolean hasChainAppend = ChildValidityChecker.isValid(org, chainList, parentEntity);
                         if (hasChainAppend) {
-                            VertexEditPresenter presenter = mPresenter;
-                            ((VertexEditContract.Model) presenter.mModel).addVertexList(chainList, null,
-                                    new AddVertexListCallback(presenter));
+                            VertexEditPresenter presenter = this.presenter;
+                            ((VertexEditContract.Model) presenter.model).addVertexList(chainList, null,
+                                    new VertexEditListCallback(presenter));
                         } else {
                             String validMessage = ResourceUtils.getString(R.string.vertex_invalid_because_of_not_topic);
                             ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, validMessage);
@@ -614,7 +613,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         searchResultItems.clear();
 
         if (AppUtils.CollectionUtils.isNotEmpty(results)) {
-            ((AddressBookIndexProcessor) addressBookCallback).sortAndIndex(results);
+            ((IndexProcessor) addressBookCallback).sortAndIndex(results);
             searchResultItems.addAll(results);
             homeSearchResultAdapter.setNewData(results);
             homeSearchResultAdapter.expandAll();
@@ -697,9 +696,9 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
             VertexListUtils.loadRelatedIds(org, childVertex.id, parentVertex.id, new VertexListUtils.IdListCallback() {
                 @Override
                 public void onIdsLoaded(List<String> vertexIds) {
-                    VertexEditPresenter presenter = mPresenter;
-                    ((VertexEditContract.Model) presenter.mModel).removeEdgeList(vertexIds, childVertex.id, false,
-                            new RemoveEdgeListCallback(presenter, vertexIds, false, true));
+                    VertexEditPresenter presenter = this.presenter;
+                    ((VertexEditContract.Model) presenter.model).removeEdgeList(vertexIds, childVertex.id, false,
+                            new VertexEditBatchCallback(presenter, vertexIds, false, true));
                 }
             });
         }
@@ -877,7 +876,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         AtomicReference<VertexWrapperEntity> parentEntityRef = new AtomicReference<>();
         if (AppUtils.CollectionUtils.isNotEmpty(list)) {
             LogUtils.log(Log.VERBOSE, TAG, "handleRemoveEdgeListSuccess: parentList=" + list);
-            list.forEach(new RemoveEdgeConsumer(this, pureVertexEntity, isAboutNote));
+            Stream.of(list).forEach(new ExpungeVertexConsumer(this, pureVertexEntity, isAboutNote));
             CommandPoller.getInstance().flush();
         } else {
             VertexHelper.removeOrphan(vertexEntity);
@@ -932,7 +931,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
 
-        new PageHelper(this);
+        new KeyboardHelper(this);
 
         // Resize mode keeps the bottom edit bar above the soft keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -10,10 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
-import com.selvotra.mind.module.R$color;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.vertex.report.model.entity.VertexReportItem;
 import com.selvotra.utils.LogUtils;
@@ -42,7 +39,7 @@ public class VertexReportItemAdapter<T extends MultiItemEntity> extends BaseHead
     @Override
     public void registerItemTypes() {
         // Type 4 must equal VertexReportItem.getItemType() and the case in convert.
-        addItemType(4, R$layout.item_vertex_report);
+        addItemType(4, R.layout.item_vertex_report);
     }
 
     @Override
@@ -53,14 +50,14 @@ public class VertexReportItemAdapter<T extends MultiItemEntity> extends BaseHead
             case 4 -> {
                 VertexReportItem vertexReportItem = (VertexReportItem) wrapperEntity;
                 LogUtils.e("VertexReportItemAdapter", "convert: vertexReportItem=" + vertexReportItem);
-                baseViewHolder.setText(R$id.item_vertex_report_desc, vertexReportItem.desc).setTypeface(R$id.item_vertex_report_desc, Typeface.DEFAULT_BOLD);
+                baseViewHolder.setText(R.id.item_vertex_report_desc, vertexReportItem.desc).setTypeface(R.id.item_vertex_report_desc, Typeface.DEFAULT_BOLD);
                 // typ must be non-null. A null selectedType yields false, so no row shows as
                 // selected.
                 boolean isSelected = vertexReportItem.typ.equals(selectedType);
-                int iconResId = isSelected ? R$drawable.radio_green : R$drawable.unselect_gray;
-                int iconColorResId = isSelected ? R$color.common_color_tint_red : R$color.common_color_fill_02;
-                baseViewHolder.setImageResource(R$id.item_vertex_report_select_icon, iconResId);
-                ImageView iconImageView = baseViewHolder.getView(R$id.item_vertex_report_select_icon);
+                int iconResId = isSelected ? R.drawable.radio_green : R.drawable.unselect_gray;
+                int iconColorResId = isSelected ? R.color.common_color_tint_red : R.color.common_color_fill_02;
+                baseViewHolder.setImageResource(R.id.item_vertex_report_select_icon, iconResId);
+                ImageView iconImageView = baseViewHolder.getView(R.id.item_vertex_report_select_icon);
                 iconImageView.setImageTintList(ColorStateList.valueOf(ResourceUtils.getColor(iconColorResId)));
 
                 // A new listener on every bind, so a recycled row always refers to the item it
@@ -99,8 +96,8 @@ public class VertexReportItemAdapter<T extends MultiItemEntity> extends BaseHead
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
-        baseViewHolder.getView(R$id.item_vertex_report_desc);
-        baseViewHolder.getView(R$id.item_vertex_report_select_icon);
+        baseViewHolder.getView(R.id.item_vertex_report_desc);
+        baseViewHolder.getView(R.id.item_vertex_report_select_icon);
         return baseViewHolder;
     }
 

@@ -2,7 +2,7 @@ package com.selvotra.mind.module.vertex.report.model;
 
 import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.vertex.model.request.ReportVertexRequestBody;
-import com.selvotra.mind.module.vertex.report.contract.VertexReportContract$Model;
+import com.selvotra.mind.module.vertex.report.contract.VertexReportContract;
 
 import app.vertex.cache.VertexApiUrls;
 import vertex.cache.VertexApi;
@@ -11,7 +11,7 @@ import net.rentarex.callback.ResponseCallback;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class VertexReportModel extends VertexReportContract$Model {
+public class VertexReportModel extends VertexReportContract.Model {
     @Override
     public <T> void reportVertex(String vertexId, String type, ResponseCallback<T> responseCallback) {
         // Fails fast if VertexApi has no instance yet.

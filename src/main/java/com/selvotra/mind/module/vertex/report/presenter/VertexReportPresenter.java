@@ -1,9 +1,9 @@
 package com.selvotra.mind.module.vertex.report.presenter;
 
-import com.selvotra.mind.module.vertex.report.contract.VertexReportContract$Presenter;
+import com.selvotra.mind.module.vertex.report.contract.VertexReportContract;
 
 /**
- * Adds nothing; all behavior comes from VertexReportContract$Presenter.
+ * Adds nothing; all behavior comes from VertexReportContract.Presenter.
  */
-public class VertexReportPresenter extends VertexReportContract$Presenter {
+public class VertexReportPresenter extends VertexReportContract.Presenter {
 }

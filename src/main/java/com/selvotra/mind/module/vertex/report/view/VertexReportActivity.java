@@ -11,14 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.common.widget.R$drawable;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
-import com.selvotra.mind.module.R$string;
-import com.selvotra.mind.module.R$style;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.report.adapter.VertexReportItemAdapter;
-import com.selvotra.mind.module.vertex.report.contract.VertexReportContract$View;
+import com.selvotra.mind.module.vertex.report.contract.VertexReportContract;
 import com.selvotra.mind.module.vertex.report.model.VertexReportModel;
 import com.selvotra.mind.module.vertex.report.model.entity.VertexReportItem;
 import com.selvotra.mind.module.vertex.report.presenter.VertexReportPresenter;
@@ -50,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * "data_vertex_wrapper_entity". initView dereferences it, so a missing extra fails there.
  */
 @Route(path = "/vertex/report")
-public class VertexReportActivity extends BaseActivity<VertexReportPresenter, VertexReportModel> implements VertexReportContract$View {
+public class VertexReportActivity extends BaseActivity<VertexReportPresenter, VertexReportModel> implements VertexReportContract.View {
 
     public static final String TAG = VertexReportActivity.class.getSimpleName();
 
@@ -70,7 +66,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_vertex_report;
+        return R.layout.activity_vertex_report;
     }
 
     @Override
@@ -100,30 +96,30 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
         LogUtils.i("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
-        this.backIcon = findViewById(R$id.toolbar_left_back);
+        this.backIcon = findViewById(R.id.toolbar_left_back);
         backIcon.setOnClickListener(new VertexReportCloseListener(this));
 
-        this.titleView = findViewById(R$id.tv_title);
+        this.titleView = findViewById(R.id.tv_title);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
 
-        this.topContentView = findViewById(R$id.tv_top_content);
+        this.topContentView = findViewById(R.id.tv_top_content);
         topContentView.setTypeface(Typeface.DEFAULT_BOLD);
         // Wraps the cleaned name in curly double quotes, e.g. name Foo shows as “Foo”.
         String quotedVertexName = "\u201c" + VertexHelper.cleanName(vertexWrapperEntity.name, true, true) + "\u201d";
         topContentView.setText(quotedVertexName);
 
-        this.reportReasonList = findViewById(R$id.report_reason_list);
+        this.reportReasonList = findViewById(R.id.report_reason_list);
         this.reportAdapter = new VertexReportItemAdapter<>(this.reportItemList);
         // Two reasons per row.
         this.reportReasonList.setLayoutManager(new GridLayoutManager(this, 2));
         reportReasonList.setAdapter(reportAdapter);
         reportAdapter.expandAll();
 
-        this.cancelButton = findViewById(R$id.tv_report_cancel);
+        this.cancelButton = findViewById(R.id.tv_report_cancel);
         cancelButton.setTypeface(Typeface.DEFAULT_BOLD);
         cancelButton.setOnClickListener(new VertexReportBackListener(this));
 
-        this.confirmButton = findViewById(R$id.tv_report_confirm);
+        this.confirmButton = findViewById(R.id.tv_report_confirm);
         confirmButton.setTypeface(Typeface.DEFAULT_BOLD);
         // Stays disabled until onEvent receives a non-null selection.
         confirmButton.setEnabled(false);
@@ -140,7 +136,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
     public void onCreate(Bundle savedInstanceState) {
         LogUtils.log(5, TAG, "onCreate: =======");
         // A theme must be set before any view is inflated, so this precedes super.onCreate.
-        setTheme(R$style.common_AppTheme);
+        setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }
 
@@ -168,8 +164,8 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
     @Override
     public void onReportVertexSuccess(String vertexId) {
         LogUtils.log(4, TAG, "onReportVertexSuccess: vertexId=" + vertexId);
-        String reportSuccess = ResourceUtils.getString2(R$string.tips_report_success);
-        ToastUtils.showIconToast(R$drawable.success_black, reportSuccess);
+        String reportSuccess = ResourceUtils.getString2(R.string.tips_report_success);
+        ToastUtils.showIconToast(R.drawable.success_black, reportSuccess);
         // Closes only on success. On failure the screen and selection stay, so the user can submit
         // again.
         finish();
@@ -178,7 +174,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
     @Override
     public void onReportVertexFailure(String errorMsg) {
         LogUtils.log(2, TAG, "onReportVertexFailure: errorMsg=" + errorMsg);
-        ToastUtils.showIconToast(R$drawable.failure_black, errorMsg);
+        ToastUtils.showIconToast(R.drawable.failure_black, errorMsg);
     }
 
 }

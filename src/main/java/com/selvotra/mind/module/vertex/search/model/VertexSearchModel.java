@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.vertex.search.model;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
-import com.selvotra.mind.module.vertex.search.contract.VertexSearchContract$Model;
+import com.selvotra.mind.module.vertex.search.contract.VertexSearchContract;
 
 import vertex.cache.VertexApi;
 import net.rentarex.callback.ResponseCallback;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Model that forwards a snapshot's vertex URL list to the shared vertex API.
  */
-public class VertexSearchModel extends VertexSearchContract$Model {
+public class VertexSearchModel extends VertexSearchContract.Model {
     @Override
     public <T> void queryVertexUrls(String snapshotId, List<PureVertexUrlEntity> vertexUrls, ResponseCallback<T> responseCallback) {
         // The two null arguments and the false flag are passed through as they are; the callback

@@ -3,7 +3,7 @@ package com.selvotra.user.module.address.book.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 
 import java.util.List;
@@ -17,14 +17,14 @@ public interface AddressBookContract {
     /**
      * The local load takes no cursor; only the server load pages by cursor.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
         /**
          * 获取本地通讯录列表
          *
          * @param callback callback
          * @param <T>      T
          */
-        <T> void loadMyAddressBookListLocal(HttpCallback<T> callback);
+        public abstract <T> void loadMyAddressBookListLocal(ResponseCallback<T> callback);
 
         /**
          * 获取我的通讯录列表
@@ -33,7 +33,7 @@ public interface AddressBookContract {
          * @param callback callback
          * @param <T>      T
          */
-        <T> void loadMyAddressBookList(String cursor, HttpCallback<T> callback);
+        public abstract <T> void loadMyAddressBookList(String cursor, ResponseCallback<T> callback);
 
         /**
          * 删除通讯录
@@ -42,7 +42,15 @@ public interface AddressBookContract {
          * @param httpCallback httpCallback
          * @param <T>          T
          */
-        <T> void deleteAddressBook(String friendUid, HttpCallback<T> httpCallback);
+        public abstract <T> void deleteAddressBook(String friendUid, ResponseCallback<T> httpCallback);
+
+        /**
+         * 获取新的通讯录通知数量
+         *
+         * @param callback callback
+         * @param <T>      T
+         */
+        public abstract <T> void loadNewNotificationCount(ResponseCallback<T> callback);
     }
 
     /**
@@ -55,29 +63,29 @@ public interface AddressBookContract {
          *
          * @param addressBookItemList addressBookItemList
          */
-        void onLoadMyAddressBookListLocalSuccess(List<AddressBookItem> addressBookItemList);
+        void onLoadAddressBookListLocalSuccess(List<AddressBookItem> addressBookItemList);
 
         /**
          * 获取本地通讯录列表失败
          *
          * @param message message
          */
-        void onLoadMyAddressBookListLocalFailure(String message);
+        void onLoadAddressBookListLocalFailure(String message);
 
         /**
          * 获取通讯录列表成功
          *
-         * @param isRefresh isRefresh
+         * @param lastEvaluatedKey the key of the next page
          * @param data      data
          */
-        void onLoadMyAddressBookListSuccess(List<AddressBookItem> data, String isRefresh);
+        void onLoadAddressBookListSuccess(List<AddressBookItem> data, String lastEvaluatedKey);
 
         /**
          * 获取通讯录列表失败
          *
          * @param message message
          */
-        void onLoadMyAddressBookListFailure(String message);
+        void onLoadAddressBookListFailure(String message);
 
         /**
          * 删除通讯录成功
@@ -92,6 +100,20 @@ public interface AddressBookContract {
          * @param message message
          */
         void onDeleteAddressBookFailure(String message);
+
+        /**
+         * 获取新的通讯录通知数量成功
+         *
+         * @param count count
+         */
+        void onLoadNewNotificationCountSuccess(int count);
+
+        /**
+         * 获取新的通讯录通知数量失败
+         *
+         * @param message message
+         */
+        void onLoadNewNotificationCountFailure(String message);
     }
 
     /**
@@ -103,17 +125,17 @@ public interface AddressBookContract {
         /**
          * 获取本地通讯录列表
          *
-         * @param isRefresh isRefresh
+         * @param onBlacklist onBlacklist
          */
-        public abstract void loadMyAddressBookListLocal(boolean isRefresh);
+        public abstract void loadMyAddressBookListLocal(boolean onBlacklist);
 
         /**
          * 获取我的通讯录列表
          *
          * @param cursor    cursor
-         * @param isRefresh isRefresh
+         * @param onBlacklist onBlacklist
          */
-        public abstract void loadMyAddressBookList(String cursor, boolean isRefresh);
+        public abstract void loadMyAddressBookList(String cursor, boolean onBlacklist);
 
         /**
          * 删除通讯录
@@ -126,7 +148,7 @@ public interface AddressBookContract {
          * Nothing loads on start, so the screen must call a load method itself.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
 
     }

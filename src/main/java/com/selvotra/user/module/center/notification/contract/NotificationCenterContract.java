@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 
 import java.util.List;
@@ -18,16 +18,16 @@ public interface NotificationCenterContract {
     /**
      * Results come back only through the passed callback, never as return values.
      */
-    interface Model extends BaseModel {
-        <T> void refreshNotificationList(int pageNo, int pageSize, HttpCallback<T> callback);
+    abstract class Model extends BaseModel {
+        public abstract <T> void refreshNotificationList(int pageNo, int pageSize, ResponseCallback<T> callback);
 
-        <T> void loadNotificationListLocal(int pageNo, int pageSize, HttpCallback<T> callback);
+        public abstract <T> void loadNotificationListLocal(int pageNo, int pageSize, ResponseCallback<T> callback);
 
-        <T> void readNotificationSingle(String pushId, String type, HttpCallback<T> callback);
+        public abstract <T> void readNotificationSingle(String pushId, String type, ResponseCallback<T> callback);
 
-        <T> void readNotificationAll(List<PostNotificationAckRequestBody> list, HttpCallback<T> callback);
+        public abstract <T> void readNotificationAll(List<PostNotificationAckRequestBody> list, ResponseCallback<T> callback);
 
-        <T> void postNotificationAck(String serviceUrl, String ack, String type, HttpCallback<T> callback);
+        public abstract <T> void postNotificationAck(String serviceUrl, String ack, String type, ResponseCallback<T> callback);
     }
 
     /**
@@ -62,7 +62,7 @@ public interface NotificationCenterContract {
          * Nothing runs on start; work begins only when a view calls one of the methods below.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 

@@ -3,7 +3,7 @@ package com.selvotra.user.module.center.version.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.center.version.model.entity.AppConfigItem;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public interface VersionCenterContract {
      * Both calls take the page as a start offset plus a page size and return nothing; results come
      * back only through the given HttpCallback.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
         /**
          * 加载指定分页的App配置列表
@@ -62,9 +62,9 @@ public interface VersionCenterContract {
          * @param helper 网络回调辅助类
          * @param <T>    对应网络回调辅助类定义的类型
          */
-        <T> void loadAppConfigList(int start,
+        public abstract <T> void loadAppConfigList(int start,
                                    int count,
-                                   HttpCallback<T> helper);
+                                   ResponseCallback<T> helper);
 
         /**
          * 刷新App配置列表
@@ -74,9 +74,9 @@ public interface VersionCenterContract {
          * @param helper 网络回调辅助类
          * @param <T>    对应网络回调辅助类定义的类型
          */
-        <T> void refreshAppConfigList(int start,
+        public abstract <T> void refreshAppConfigList(int start,
                                       int count,
-                                      HttpCallback<T> helper);
+                                      ResponseCallback<T> helper);
     }
 
     /**
@@ -89,7 +89,7 @@ public interface VersionCenterContract {
          * 开始做请求逻辑的地方
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
             // do nothing yet.
         }
 

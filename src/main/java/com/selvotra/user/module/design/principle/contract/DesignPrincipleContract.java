@@ -12,12 +12,12 @@ public interface DesignPrincipleContract {
      */
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
     }
 

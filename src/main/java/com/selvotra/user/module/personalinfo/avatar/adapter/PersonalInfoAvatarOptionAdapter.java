@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvotra.data.center.personalinfo.avatar.model.entity.AvatarOption;
 import com.selvotra.user.module.R;
 
-import g.a.a.e_2;
-import app.core.image.glide.GlideRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.util2.StringUtils;
 import personalinfo.avatar.optionclick.AvatarOptionClickListener;
 
@@ -107,9 +107,9 @@ public class PersonalInfoAvatarOptionAdapter extends RecyclerView.Adapter {
                 // With a blank URL nothing is loaded and the view keeps the image it already had.
                 if (!StringUtils.isBlank(url)) {
                     Uri uri = Uri.parse(url);
-                    GlideRequest<Drawable> request = e_2.b.D2(context).a(uri);
+                    RequestBuilder<Drawable> request = Glide.with(context).load(uri);
                     int defaultAvatar = R.drawable.default_avatar;
-                    request.g(defaultAvatar).e(defaultAvatar).into(imageView);
+                    request.placeholder(defaultAvatar).error(defaultAvatar).into(imageView);
                 }
             }
 

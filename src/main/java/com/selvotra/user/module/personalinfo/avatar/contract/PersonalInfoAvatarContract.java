@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.personalinfo.avatar.model.entity.AvatarOption;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.avatar.pick.model.entity.AvatarPickCategory;
 
 import java.util.List;
@@ -16,25 +16,25 @@ public interface PersonalInfoAvatarContract {
      * only.
      */
     interface View extends BaseView {
-        void onLoadAvatarOptionList(List<AvatarOption> avatarOptionList);
+        void showAvatarOptions(List<AvatarOption> avatarOptionList);
 
         void onCommitAvatarSuccess(String avatar);
 
         void onCommitAvatarFailure(String msg);
 
-        void onLoadAvatarPickCategoryList(List<AvatarPickCategory> avatarPickCategoryList);
+        void showAvatarPickCategories(List<AvatarPickCategory> avatarPickCategoryList);
     }
 
 
     /**
      * Each request reports through an HttpCallback whose result type T is chosen by the caller.
      */
-    interface Model extends BaseModel {
-        <T> void loadAvatarOptionList(String token, int type, HttpCallback<T> callback);
+    abstract class Model extends BaseModel {
+        public abstract <T> void loadAvatarOptions(String token, int type, ResponseCallback<T> callback);
 
-        <T> void commitAvatar(String token, String avatar, HttpCallback<T> callback);
+        public abstract <T> void commitAvatar(String token, String avatar, ResponseCallback<T> callback);
 
-        <T> void loadAvatarPickCategoryList(String token, int userId, HttpCallback<T> callback);
+        public abstract <T> void loadAvatarPickCategories(String token, int userId, ResponseCallback<T> callback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
@@ -42,7 +42,7 @@ public interface PersonalInfoAvatarContract {
          * Nothing happens on start; work begins only when a load or commit method is called.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 

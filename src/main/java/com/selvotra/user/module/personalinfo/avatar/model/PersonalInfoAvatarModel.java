@@ -5,8 +5,8 @@ import app.navigation.RequestHeaders;
 import app.personalinfo.cache.UserInfoPaths;
 import app.avatar.option.AvatarOptionMap;
 import app.avatar.upload.AvatarUploadCallback;
-import app.ten.data.center.personalinfo.avatar.upload.AvatarUploadManager;
-import app.ten.data.center.personalinfo.manager.PersonalInfoManager;
+import com.selvotra.data.center.personalinfo.avatar.model.PersonalInfoAvatarServiceModel;
+import com.selvotra.data.center.personalinfo.utils.PersonalInfoManager;
 import app.tree.cache.TreeCache;
 import net.rentarex.NetHelper;
 import net.rentarex.callback.ResponseCallback;
@@ -36,21 +36,21 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
      * first.
      */
     @Override
-    public <T> void uploadAvatar(String jobId, String photoPath, ResponseCallback<T> avatarCallback) {
-        AvatarUploadManager avatarUploadManager = AvatarUploadManager.getInstance();
+    public <T> void commitAvatar(String jobId, String photoPath, ResponseCallback<T> avatarCallback) {
+        PersonalInfoAvatarServiceModel avatarUploadManager = PersonalInfoAvatarServiceModel.getInstance();
 
         // 上传成功后再提交头像地址
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onError(ErrorInfo info) {
+            public void handleError(ErrorInfo info) {
                 // If the upload fails, the caller gets the error and is finished here, and no
                 // profile update is posted.
-                avatarCallback.onError(info);
+                avatarCallback.handleError(info);
                 avatarCallback.onFinish();
             }
 
             @Override
-            public void onSuccess(Object result) {
+            public void onSuccess2(Object result) {
                 // The cast holds because every branch below, and the upload path, delivers an
                 // UploadResponse.
                 UploadResponse uploadResponse = (UploadResponse) result;
@@ -59,7 +59,7 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
                 String url = uploadResponse.url;
                 ResponseCallback resultCallback = avatarCallback;
                 Objects.requireNonNull(model);
-                AvatarUploadManager manager = AvatarUploadManager.getInstance();
+                PersonalInfoAvatarServiceModel manager = PersonalInfoAvatarServiceModel.getInstance();
                 // The profile post reports to commitCallback, not to this callback, so the
                 // caller's result comes through it.
                 AvatarCommitResultCallback commitCallback = new AvatarCommitResultCallback(model, url, resultCallback);
@@ -72,12 +72,12 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
                 NetHelper netHelper = NetHelper.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("body", entity);
-                Map<String, String> headers = RequestHeaders.create();
-                String path = UserInfoPaths.updateUserInfo;
+                Map<String, String> headers = RequestHeaders.createTokenHeaders();
+                String path = UserInfoPaths.setUserInfoPath;
                 // The same path is used for the headers and for the URL lookup, so both describe
                 // one endpoint.
-                RequestHeaders.appendPathHeaders(headers, path);
-                netHelper.post(RouteConfigManager.getInstance().getUrl(path), headers, params, commitCallback);
+                RequestHeaders.addHostHeader(headers, path);
+                netHelper.post2(RouteConfigManager.getInstance().resolveUrl(path), headers, params, commitCallback);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
         if (StringUtils.isBlank(photoPath)) {
             UploadResponse response = new UploadResponse();
             response.url = "";
-            callback.onSuccess(response);
+            callback.onSuccess2(response);
         } else {
             String avatarName = AvatarOptionMap.getAvatarName(photoPath);
             if (!StringUtils.isBlank(avatarName)) {
@@ -99,7 +99,7 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
                 // The prefix plus the normalized preset name is committed as the head URL in place
                 // of an uploaded one.
                 response.url = StringHelper.concat("local/", StringUtils.normalize(avatarName, true));
-                callback.onSuccess(response);
+                callback.onSuccess2(response);
             } else {
                 NetHelper netHelper = NetHelper.getInstance();
                 try {
@@ -121,13 +121,13 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
      */
     @Override
     public <T> void loadAvatarOptions(String jobId, int offset, ResponseCallback<T> callback) {
-        Objects.requireNonNull(AvatarUploadManager.getInstance());
+        Objects.requireNonNull(PersonalInfoAvatarServiceModel.getInstance());
         // 写入本地头像选项菜单数据
         TreeCache.getInstance()
-                .parse("{\n  \"code\": 200,\n  \"data\": {\n    \"message\": \"success\",\n    \"entity\": {\n      \"root\": {\n        \"nodeName\": \"avatar_option\",\n        \"id\": \"10101\",\n        \"order\": 1,\n        \"extra\": \"\",\n        \"visible\": true,\n        \"enable\": true,\n        \"children\": [\n          {\n            \"nodeName\": \"avatar_option_messi\",\n            \"id\": \"21201\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_cristiano_ronaldo\",\n            \"id\": \"21301\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_neymar\",\n            \"id\": \"21401\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_beckham\",\n            \"id\": \"21501\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_custom\",\n            \"id\": \"21601\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          }\n        ]\n      }\n    }\n  }\n}");
+                .loadTree("{\n  \"code\": 200,\n  \"data\": {\n    \"message\": \"success\",\n    \"entity\": {\n      \"root\": {\n        \"nodeName\": \"avatar_option\",\n        \"id\": \"10101\",\n        \"order\": 1,\n        \"extra\": \"\",\n        \"visible\": true,\n        \"enable\": true,\n        \"children\": [\n          {\n            \"nodeName\": \"avatar_option_messi\",\n            \"id\": \"21201\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_cristiano_ronaldo\",\n            \"id\": \"21301\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_neymar\",\n            \"id\": \"21401\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_beckham\",\n            \"id\": \"21501\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_option_custom\",\n            \"id\": \"21601\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          }\n        ]\n      }\n    }\n  }\n}");
 
         // This is an unchecked cast, so the caller's T must match whatever getTreeNodes returns.
-        callback.onSuccess((T) TreeCache.getInstance().getTreeNodes("avatar_option"));
+        callback.onSuccess2((T) TreeCache.getInstance().getTreeNodes("avatar_option"));
     }
 
     /**
@@ -147,8 +147,8 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
         Objects.requireNonNull(AvatarManager.instance);
         // 写入本地头像来源菜单数据
         TreeCache.getInstance()
-                .parse("{\n  \"code\": 200,\n  \"data\": {\n    \"message\": \"success\",\n    \"entity\": {\n      \"root\": {\n        \"nodeName\": \"avatar_pick_category\",\n        \"id\": \"10606\",\n        \"order\": 1,\n        \"extra\": \"\",\n        \"visible\": true,\n        \"enable\": true,\n        \"children\": [\n          {\n            \"nodeName\": \"avatar_pick_category_camera\",\n            \"id\": \"26206\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_pick_category_album\",\n            \"id\": \"26409\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          }\n        ]\n      }\n    }\n  }\n}");
+                .loadTree("{\n  \"code\": 200,\n  \"data\": {\n    \"message\": \"success\",\n    \"entity\": {\n      \"root\": {\n        \"nodeName\": \"avatar_pick_category\",\n        \"id\": \"10606\",\n        \"order\": 1,\n        \"extra\": \"\",\n        \"visible\": true,\n        \"enable\": true,\n        \"children\": [\n          {\n            \"nodeName\": \"avatar_pick_category_camera\",\n            \"id\": \"26206\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"avatar_pick_category_album\",\n            \"id\": \"26409\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          }\n        ]\n      }\n    }\n  }\n}");
 
-        callback.onSuccess((T) TreeCache.getInstance().getTreeNodes("avatar_pick_category"));
+        callback.onSuccess2((T) TreeCache.getInstance().getTreeNodes("avatar_pick_category"));
     }
 }

@@ -156,13 +156,13 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
                 tmpOption.avatarUrl = option.avatarUrl;
             }
         }
-        optionAdapter.items.clear();
-        optionAdapter.items.addAll(options);
+        optionAdapter.options.clear();
+        optionAdapter.options.addAll(options);
         optionAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onOptionsLoaded(List<AvatarOption> optionList) {
+    public void showAvatarOptions(List<AvatarOption> optionList) {
         showOptions(optionList);
     }
 
@@ -185,14 +185,14 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
             defaultOp.avatarUrl = currentAvatarUrl;
             updateOptionUrl(defaultOp);
         } else {
-            optionAdapter.items.clear();
-            optionAdapter.items.addAll(avatarArr);
+            optionAdapter.options.clear();
+            optionAdapter.options.addAll(avatarArr);
             optionAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onAvatarUpdated(String avatarId) {
+    public void onCommitAvatarSuccess(String avatarId) {
         PersonalInfoBase personalInfoBase = new PersonalInfoBase();
         // The avatar id is broadcast on EventBus so other screens can refresh, then the screen
         // closes.
@@ -283,7 +283,7 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
                             }
                         }
                     }
-                    AlbumBuilder builder = AppUtils.CollectionUtils.createAlbum(this, false, AvatarImageLoader.instance);
+                    AlbumBuilder builder = EasyPhotos.createAlbum(this, false, AvatarImageLoader.instance);
                     Setting.fileProviderAuthority = authority;
                     Setting.showOriginalMenu = true;
                     Setting.selectedOriginal = true;
@@ -324,12 +324,12 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
 
     // 显示消息
     @Override
-    public void showMessage(String str) {
+    public void onCommitAvatarFailure(String str) {
         ToastUtils.showToast(str);
     }
 
     @Override
-    public void showPickCategories(List<AvatarPickCategory> list) {
+    public void showAvatarPickCategories(List<AvatarPickCategory> list) {
         StringHelper.logConcatList(
                 "onLoadAvatarPickCategoryList: list=", list);
         pickHelper.setItems(list);

@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.account.model.entity.AccountRegisterResponseEntity;
 
 @SuppressWarnings("unused")
@@ -27,15 +27,15 @@ public interface PersonalInfoUsernameContract {
      * Unlike updateUsername, accountRegister takes no token; it needs the user name, password,
      * phone and verification code instead.
      */
-    interface Model extends BaseModel {
-        <T> void updateUsername(String token, String username, HttpCallback<T> httpCallback);
+    abstract class Model extends BaseModel {
+        public abstract <T> void updateUsername(String token, String username, ResponseCallback<T> httpCallback);
 
-        <T> void accountRegister(String userName, String password, String phone, String verificationCode, HttpCallback<T> httpCallback);
+        public abstract <T> void accountRegister(String userName, String password, String phone, String verificationCode, ResponseCallback<T> httpCallback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class PersonalInfoUsernameModel extends PersonalInfoUsernameContract.Model {
 
     @Override
-    public <T> void requestRegisterCode(String areaCode,String mobileNumOrMail,String codeType,String name,ResponseCallback<T> callback) {
+    public <T> void accountRegister(String areaCode,String mobileNumOrMail,String codeType,String name,ResponseCallback<T> callback) {
         // 确保单例已初始化
         if (AccountHolder.instance == null) {
             // Checked again under the lock so two racing threads create only one AccountHolder.
@@ -48,7 +48,7 @@ public class PersonalInfoUsernameModel extends PersonalInfoUsernameContract.Mode
     }
 
     @Override
-    public <T> void queryUsername(String areaCode,String mobileNumOrMail, ResponseCallback<T> callback) {
+    public <T> void updateUsername(String areaCode,String mobileNumOrMail, ResponseCallback<T> callback) {
         UserService userService = UserService.getInstance();
         // Only area code and account are passed; the other two arguments are null.
         userService.updateUser(areaCode,mobileNumOrMail,null,null,callback);

@@ -19,7 +19,7 @@ import com.selvotra.user.module.personalinfo.username.model.PersonalInfoUsername
 import com.selvotra.user.module.personalinfo.username.presenter.PersonalInfoUsernamePresenter;
 import com.selvotra.utils.LogUtils;
 
-import bus.event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.util.AppUtils;
 import app.event.TargetInfo;
 import app.common.support.ErrorMessages;
@@ -37,7 +37,7 @@ import app.personalinfo.username.ui.SubmitClickListener;
 import app.personalinfo.username.ui.UsernameTextWatcher;
 import verification.countdown.VerificationTimers;
 import app.util2.StatusBarUtils;
-import core.json.parser.JsonUtils;
+import app.util.json.JsonUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -153,7 +153,7 @@ public class PersonalInfoUsernameActivity extends BaseActivity<PersonalInfoUsern
     }
 
     @Override
-    public void onRegisterFailed(String msg) {
+    public void onAccountRegisterFailure(String msg) {
         String failedMsg = ErrorMessages.MessageStrings.networkError;
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, failedMsg);
         // Re-enabled so the user can retry; the server's msg is not shown.
@@ -182,13 +182,13 @@ public class PersonalInfoUsernameActivity extends BaseActivity<PersonalInfoUsern
         personalInfoTarget.type = 114694;
         // Carries the whole updated entity as JSON.
         personalInfoTarget.data = JsonUtils.toJSONString(personalInfo);
-        EventDispatcher.getDefault().post(personalInfoTarget);
+        EventBus.getDefault().post(personalInfoTarget);
         // 关闭页面
         finish();
     }
 
     @Override
-    public void onVerifyFailed(String msgStr) {
+    public void onUpdateUsernameFailure(String msgStr) {
         // Re-enabled so the user can submit again.
         completeButton.setEnabled(true);
     }

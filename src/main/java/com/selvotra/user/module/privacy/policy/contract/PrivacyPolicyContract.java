@@ -13,13 +13,13 @@ public interface PrivacyPolicyContract {
 
     }
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

@@ -36,7 +36,7 @@ import edge.batch.listener.ItemClickListener;
 import edge.batch.listener.EdgeDeleteClickListener;
 import edge.batch.listener.BatchTouchListener;
 import app.util.AppUtils;
-import app.json.JsonUtils;
+import app.util.json.JsonUtils;
 import app.eventbus.EventBus;
 
 import java.util.List;

@@ -61,7 +61,7 @@ import com.selvotra.utils.ViewHelper;
 import app.chat.kit.commons.models.MessageContent;
 import app.index.processor.IndexProcessor;
 import app.index.processor.IndexResult;
-import app.json.core.JsonUtils;
+import app.util.json.JsonUtils;
 import app.util2.CollectionUtils;
 import app.util.stream.ListStream;
 import app.stream.core.StreamCollectors;

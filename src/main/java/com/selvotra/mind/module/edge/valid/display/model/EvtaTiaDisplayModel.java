@@ -5,6 +5,7 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.edge.valid.display.contract.EvtaTiaDisplayContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
+import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
 import app.vertex.cache.VertexHelper;
 import app.evtatia.display.search.AddressBookSearchCallback;
@@ -21,7 +22,7 @@ public class EvtaTiaDisplayModel extends EvtaTiaDisplayContract.Model {
     public <T> void loadDisplayInfo(String keywords, ResponseCallback<T> callback) {
         // Fuzzy-searches the project's address book for keywords. Only errors reach callback;
         // success results go to an AddressBookSearchCallback built on this anonymous callback.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(this.projectId, keywords, new ErrorInterceptCallback() {
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(this.mindId, keywords, new FuzzyFindAddressBookTask(callback) {
             @Override
             public void consume(Object t) {
                 // Assumes a CommonResponse whose data is a CommonResponseBody; any other type
@@ -40,10 +41,21 @@ public class EvtaTiaDisplayModel extends EvtaTiaDisplayContract.Model {
 
     @Override
     public <T> void refreshDisplayInfo(String vertexId, boolean includeSubitems, ResponseCallback<T> callback) {
-        // Children are requested only when includeSubitems is set and projectId is not a project
+        // Children are requested only when includeSubitems is set and mindId is not a project
         // id according to VertexHelper.
-        boolean isNoteMyProject = VertexHelper.isProjectId(projectId);
+        boolean isNoteMyProject = VertexHelper.isProjectId(mindId);
         boolean includeChildren = includeSubitems && !isNoteMyProject;
-        VertexApi.getInstance().loadIsolatedVertexList(projectId, vertexId, includeChildren, callback);
+        VertexApi.getInstance().loadIsolatedVertexList(mindId, vertexId, includeChildren, callback);
+    }
+
+    /**
+     * Address book lookup of loadDisplayInfo; the converted results go on to callback.
+     */
+    public abstract static class FuzzyFindAddressBookTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public FuzzyFindAddressBookTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
     }
 }

@@ -49,7 +49,7 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.common.util.tools.Tools;
+import static app.util.AppUtils.Tools;
 import app.event.TargetInfo;
 import app.rxutil.Debouncer;
 import app.rxutil.RxUtils;
@@ -59,23 +59,23 @@ import app.cache.disk.CacheManager;
 import app.cache.DisplayLabels;
 import app.cache.ViewIconMap;
 import app.tree.cache.TreeCache;
-import app.core.data.store.vertex.event.model.VertexEvent;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import app.vertex.cache.VertexHelper;
-import app.core.mind.module.constant.Constants;
-import app.core.mind.module.edge.valid.display.listener.AboutOwnPredicate;
+import app.mind.text.compose.VertexSpanBuilder;
+import edge.valid.display.listener.OwnerOrCreatorPredicate;
 import edge.valid.display.listener.ActivityAlphaListener;
 import edge.valid.display.listener.ActivityExitClickListener;
 import edge.valid.display.listener.ActivityRouteClickListener;
-import app.core.mind.module.edge.valid.display.listener.AllVertexPredicate;
-import app.core.mind.module.edge.valid.display.listener.AtSymbolClickListener;
-import app.core.mind.module.edge.valid.display.listener.BackClickListener;
+import edge.valid.display.listener.CreatorPermissionPredicate;
+import edge.valid.display.listener.SearchThirdClickListener;
+import edge.valid.display.listener.BackClickListener;
 import edge.valid.display.listener.CategoryNavigator;
 import edge.valid.display.listener.CategoryTitleAdapter;
 import edge.valid.display.listener.ClearSelectionClickListener;
 import edge.valid.display.listener.CloseClickListener;
-import app.core.mind.module.edge.valid.display.listener.DollarSymbolClickListener;
-import app.core.mind.module.edge.valid.display.listener.DotSymbolClickListener;
-import app.core.mind.module.edge.valid.display.listener.FavoriteVertexPredicate;
+import edge.valid.display.listener.SearchSecondClickListener;
+import edge.valid.display.listener.SearchFirstClickListener;
+import edge.valid.display.listener.EditableOrOwnerPredicate;
 import edge.valid.display.listener.FragmentDataConsumer;
 import edge.valid.display.listener.HideAnimatorListener;
 import edge.valid.display.listener.IsolatedNavigationClickListener;
@@ -84,13 +84,13 @@ import edge.valid.display.listener.ModeToggleListener;
 import edge.valid.display.listener.OverlayAlphaListener;
 import edge.valid.display.listener.PageScrollListener;
 import edge.valid.display.listener.PanelStateListener;
-import app.core.mind.module.edge.valid.display.listener.PercentSymbolClickListener;
+import edge.valid.display.listener.SearchFourthClickListener;
 import edge.valid.display.listener.SearchEditorActionListener;
 import edge.valid.display.listener.SearchFlagTask;
 import edge.valid.display.listener.SearchTextWatcher;
-import app.core.mind.module.edge.valid.display.listener.SharedByForeignPredicate;
-import app.core.mind.module.edge.valid.display.listener.SharedByOwnPredicate;
-import app.core.mind.module.edge.valid.display.listener.ShowAnimatorListener;
+import edge.valid.display.listener.EditablePermissionPredicate;
+import edge.valid.display.listener.VisibleVertexPredicate;
+import edge.valid.display.listener.ShowAnimatorListener;
 import edge.valid.display.listener.TextActionClickListener;
 import edge.valid.display.listener.TogglePrimaryClickListener;
 import edge.valid.display.listener.TogglySecondaryClickListener;
@@ -350,7 +350,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         CategoryTitleAdapter navigatorAdapter = new CategoryTitleAdapter(this);
         navigator.setAdapter(navigatorAdapter);
         magicIndicator.setNavigator(navigator);
-        Tools.bindIndicator(magicIndicator, viewPager);
+        Tools.bindViewPager(magicIndicator, viewPager);
 
         viewSwitchIcon = findViewById(R.id.iv_view_switch);
         int mode = ViewIconMap.getModeIcon(pageId);
@@ -384,16 +384,16 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         ViewHelper.setVisible(keyboardExtendBar, false);
 
         dotSymbolInput = findViewById(R.id.dot_symbol_input);
-        dotSymbolInput.setOnClickListener(new DotSymbolClickListener(this));
+        dotSymbolInput.setOnClickListener(new SearchFirstClickListener(this));
 
         dollarSymbolInput = findViewById(R.id.dollar_symbol_input);
-        dollarSymbolInput.setOnClickListener(new DollarSymbolClickListener(this));
+        dollarSymbolInput.setOnClickListener(new SearchSecondClickListener(this));
 
         atSymbolInput = findViewById(R.id.at_symbol_input);
-        atSymbolInput.setOnClickListener(new AtSymbolClickListener(this));
+        atSymbolInput.setOnClickListener(new SearchThirdClickListener(this));
 
         percentSymbolInput = findViewById(R.id.percent_symbol_input);
-        percentSymbolInput.setOnClickListener(new PercentSymbolClickListener(this));
+        percentSymbolInput.setOnClickListener(new SearchFourthClickListener(this));
 
         singleQuoteSymbolInput = findViewById(R.id.single_quote_symbol_input);
         singleQuoteSymbolInput.setOnClickListener(new TextActionClickListener(this));
@@ -478,17 +478,17 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         LogUtils.log(4, TAG, "getVertexWrapperEntityList: xx mVertexWrapperEntityList=" + vertexWrapperEntities);
         List<VertexWrapperEntity> list;
         if (category.equals("edge_valid_display_category_favorite")) {
-            list = Stream.of(vertexWrapperEntities).filter(new FavoriteVertexPredicate(this)).collect(Collectors.toList());
+            list = Stream.of(vertexWrapperEntities).filter(new EditableOrOwnerPredicate(this)).collect(Collectors.toList());
             LogUtils.log(2, TAG, "getVertexWrapperEntityList: 00 vertexWrapperEntityList=" + list);
         } else if (category.equals("edge_valid_display_category_share_by_own")) {
-            list = Stream.of(vertexWrapperEntities).filter(SharedByOwnPredicate.INSTANCE).collect(Collectors.toList());
+            list = Stream.of(vertexWrapperEntities).filter(VisibleVertexPredicate.INSTANCE).collect(Collectors.toList());
         } else if (category.equals("edge_valid_display_category_share_by_foreign")) {
-            list = Stream.of(vertexWrapperEntities).filter(new SharedByForeignPredicate(this)).collect(Collectors.toList());
+            list = Stream.of(vertexWrapperEntities).filter(new EditablePermissionPredicate(this)).collect(Collectors.toList());
         } else if (category.equals("edge_valid_display_category_about_own")) {
-            list = Stream.of(vertexWrapperEntities).filter(AboutOwnPredicate.INSTANCE).collect(Collectors.toList());
+            list = Stream.of(vertexWrapperEntities).filter(OwnerOrCreatorPredicate.INSTANCE).collect(Collectors.toList());
             LogUtils.log(2, TAG, "getVertexWrapperEntityList: 11 vertexWrapperEntityList=" + list);
         } else {
-            list = Stream.of(vertexWrapperEntities).filter(new AllVertexPredicate(this)).collect(Collectors.toList());
+            list = Stream.of(vertexWrapperEntities).filter(new CreatorPermissionPredicate(this)).collect(Collectors.toList());
             LogUtils.log(2, TAG, "getVertexWrapperEntityList: 22 vertexWrapperEntityList=" + list);
         }
         return list;
@@ -727,7 +727,38 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
     }
 
     public final void refreshFragmentList() {
+        if (fragments.isEmpty()) {
+            initFragments();
+            return;
+        }
         Stream.of(fragments).forEach(new FragmentDataConsumer(this));
+    }
+
+    /**
+     * Builds one list page per category on the first load. Each page gets its category's edges now
+     * and shows them once its view exists. The page of selectedCategory is shown first.
+     */
+    public final void initFragments() {
+        int index = 0;
+        for (int i = 0; i < categories.size(); i++) {
+            CommonCategory category = categories.get(i);
+            EvtaTiaDisplayCommonFragment fragment = new EvtaTiaDisplayCommonFragment();
+            fragment.categoryId = category.categoryId;
+            fragment.rootVertexId = "tag_edge_valid_display_activity";
+            fragment.displayMode = pageId;
+            fragment.themeName = fontSpec;
+            fragment.spaceId = org;
+            fragment.setVertexList(getVertexWrapperEntityList(category.categoryId));
+            fragments.add(fragment);
+            fragmentMap.put(category.categoryId, fragment);
+            if (category.categoryId.equals(selectedCategory)) {
+                index = i;
+            }
+        }
+        pagerAdapter.replaceFragments(fragments, categories);
+        navigator.notifyDataSetChanged();
+        lastIndex = index;
+        viewPager.setCurrentItem(index);
     }
 
     public final void clearKeywordInput() {
@@ -741,7 +772,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
      */
     public final void processKeyword(String rawKeyword) {
         String str = rawKeyword.trim();
-        if (str.startsWith(Constants.AT_SYMBOL)) {
+        if (str.startsWith(VertexSpanBuilder.AT_SIGN)) {
             return;
         }
         String substring = VertexHelper.stripPercent(str);
@@ -749,7 +780,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
             postVertexKeywordResult(null);
             return;
         }
-        boolean pastTense = rawKeyword.startsWith(Constants.PERCENT_SYMBOL);
+        boolean pastTense = rawKeyword.startsWith(VertexSpanBuilder.PERCENT);
         vertexSubject.subject.onNext(new SearchFlagTask(this, substring, pastTense, str));
     }
 
@@ -840,7 +871,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
                 AddressBookSearchResultItem item = JSON.parseObject(jsonData, AddressBookSearchResultItem.class);
                 toggleSearchResultContainer(false);
                 String content = keywordInput.getText().toString();
-                int lastSeparatorIndex = content.lastIndexOf(Constants.AT_SYMBOL);
+                int lastSeparatorIndex = content.lastIndexOf(VertexSpanBuilder.AT_SIGN);
                 if (lastSeparatorIndex >= 0) {
                     String prefix = content.substring(0, lastSeparatorIndex + 1);
                     String updatedContent = prefix + item.name;

@@ -59,7 +59,7 @@ import app.vertex.list2.VertexNameUtils;
 import app.util2.ResourceUtils;
 import app.util2.SpanUtils;
 import app.util2.TextTruncateUtils;
-import app.text.span.LongClickArea;
+import app.text.span.LongClickSpan.LongClickArea;
 import com.annimon.stream.Stream;
 
 import java.util.List;

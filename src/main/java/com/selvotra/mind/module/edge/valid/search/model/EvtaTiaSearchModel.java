@@ -6,9 +6,10 @@ import com.selvotra.data.center.vertex.model.request.GetVertexListRequestBody;
 import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
-import core.app.base.common.HttpManager;
+import app.data.center.DataManager;
+import app.cache.disk.CacheManager;
+import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
-import core.app.base.common.user.UserSession;
 import app.vertex.cache.VertexHelper;
 import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
 import edge.valid.search.model.callbacks.EditAddressBookSearchCallback;
@@ -26,23 +27,23 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Each query is scoped to the inherited orgId, and every request failure is passed unchanged to
+ * Each query is scoped to the inherited mindId, and every request failure is passed unchanged to
  * the caller's callback.
  */
 public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
 
 
     @Override
-    public <T> void queryEdgeByName(String name,
+    public <T> void fuzzyFindAddressBook(String name,
                                     ResponseCallback<T> callback) {
         // Fuzzy address-book lookup on the server; the returned list is then matched again locally
         // against the single name.
         EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
-                orgId,
+                mindId,
                 name,
-                new ErrorInterceptCallback() {
+                new FuzzyFindAddressBookTask(callback) {
                     @Override
-                    public void onSuccess(Object object) {
+                    public void consume(Object object) {
                         // The response must be a CommonResponse whose data is a
                         // CommonResponseBody; anything else throws ClassCastException.
                         CommonResponse response = (CommonResponse) object;
@@ -63,16 +64,16 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
     }
 
     @Override
-    public <T> void queryEdgeById(List<String> ids,
+    public <T> void fuzzyFindEdge(List<String> ids,
                                   ResponseCallback<T> callback) {
         // Only the first id is sent to the server, but the whole list is used for local matching;
         // an empty list throws IndexOutOfBoundsException.
         VertexApi.getInstance().fuzzyFindVertex(
-                orgId,
+                mindId,
                 ids.get(0),
-                new ErrorInterceptCallback() {
+                new FuzzyFindEdgeTask(callback) {
                     @Override
-                    public void onSuccess(Object object) {
+                    public void consume(Object object) {
                         CommonResponse response = (CommonResponse) object;
 
                         SearchTasks.searchVertices(
@@ -91,14 +92,14 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
     }
 
     @Override
-    public <T> void loadVertexHistory(List<String> ids,
+    public <T> void fuzzyFindEdgeHistory(List<String> ids,
                                       ResponseCallback<T> callback) {
         VertexListUploader uploader = VertexListUploader.getInstance();
         // ids must not be empty; the first entry is sent as the search name.
         String name = ids.get(0);
-        ErrorInterceptCallback requestCallback = new ErrorInterceptCallback() {
+        FuzzyFindEdgeHistoryTask requestCallback = new FuzzyFindEdgeHistoryTask(callback) {
             @Override
-            public void onSuccess(Object object) {
+            public void consume(Object object) {
                 CommonResponse response = (CommonResponse) object;
                 // This is the only search here that passes true as the third argument; the others
                 // pass false.
@@ -117,28 +118,28 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
         // Fails fast with NullPointerException before any request is built.
         Objects.requireNonNull(uploader);
         GetVertexListRequestBody body = new GetVertexListRequestBody();
-        body.owner = UserSession.getInstance().getUid();
-        body.org = orgId;
+        body.owner = CacheManager.getInstance().getUid();
+        body.org = mindId;
         body.name = name;
         body.fuzzy = true;
         body.relevantToMe = false;
         body.onlyOwn = false;
         // Results go to requestCallback, which matches them against all ids and forwards errors to
         // the caller.
-        HttpManager.getInstance().post("api/vertex/v1/listVertexHistory", body, requestCallback);
+        DataManager.getInstance().post("api/vertex/v1/listVertexHistory", body, requestCallback);
     }
 
     @Override
-    public <T> void queryEdgeByKeyword(String keyword,
+    public <T> void searchVertex(String keyword,
                                        ResponseCallback<T> callback) {
-        // Same server lookup as queryEdgeByName, but matches are handed to an
+        // Same server lookup as fuzzyFindAddressBook, but matches are handed to an
         // EditAddressBookSearchCallback instead.
         EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
-                orgId,
+                mindId,
                 keyword,
-                new ErrorInterceptCallback() {
+                new FuzzyFindEditAddressBookTask(callback) {
                     @Override
-                    public void onSuccess(Object object) {
+                    public void consume(Object object) {
                         CommonResponse response = (CommonResponse) object;
 
                         SearchTasks.searchAddressBook(
@@ -157,22 +158,64 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
     }
 
     @Override
-    public <T> void searchEdges(String keyword,
+    public <T> void exactSearch(String keyword,
                                 boolean fuzzy,
                                 ResponseCallback<T> callback) {
-        boolean isProjectId = VertexHelper.isProjectId(orgId);
+        boolean isProjectId = VertexHelper.isProjectId(mindId);
 
         // fuzzy search is never used inside a project
         boolean useFuzzy = fuzzy && !isProjectId;
 
-        // Example: fuzzy true with a project orgId sends false here; the caller's callback
+        // Example: fuzzy true with a project mindId sends false here; the caller's callback
         // receives the result directly, without local matching.
         VertexApi.getInstance().loadIsolatedVertexList(
-                orgId,
+                mindId,
                 keyword,
                 useFuzzy, callback
         );
     }
 
+    /**
+     * Address book lookup of fuzzyFindAddressBook; the matched results go on to callback.
+     */
+    public abstract static class FuzzyFindAddressBookTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
 
+        public FuzzyFindAddressBookTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
+    }
+
+    /**
+     * Vertex lookup of fuzzyFindEdge; the matched edges go on to callback.
+     */
+    public abstract static class FuzzyFindEdgeTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public FuzzyFindEdgeTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
+    }
+
+    /**
+     * History lookup of fuzzyFindEdgeHistory; the matched edges go on to callback.
+     */
+    public abstract static class FuzzyFindEdgeHistoryTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public FuzzyFindEdgeHistoryTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
+    }
+
+    /**
+     * Address book lookup of searchVertex; the matched results go on to callback.
+     */
+    public abstract static class FuzzyFindEditAddressBookTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public FuzzyFindEditAddressBookTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
+    }
 }

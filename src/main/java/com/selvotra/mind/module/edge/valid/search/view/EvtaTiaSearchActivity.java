@@ -50,27 +50,27 @@ import app.rxutil.Debouncer;
 import app.rxutil.task.Step;
 import app.ui.tip.ToastUtils;
 import app.cache.disk.CacheManager;
-import lib.core.data.center.vertex.event.edge.VertexEventInfo;
+import app.vertex.event.VertexTargetInfo;
 import app.font.settings.VertexFontSpec;
 import app.vertex.cache.VertexHelper;
 import edge.valid.search.callback.AddressListCallback;
-import lib.core.mind.module.edge.valid.search.presenter.EdgeHistoryListCallback;
-import lib.core.mind.module.edge.valid.search.presenter.EdgeListCallback;
+import edge.valid.search.callback.PageListCallback;
+import edge.valid.search.callback.VertexListCallback;
 import app.edge.search.listener.ActionClickListener;
 import app.edge.search.listener.ActivityClickListener;
-import lib.core.mind.module.edge.valid.search.view.AtSymbolClickListener;
+import app.edge.search.listener.AtSignSymbolClickListener;
 import app.edge.search.listener.CollapseClickListener;
-import lib.core.mind.module.edge.valid.search.view.DollarSymbolClickListener;
-import lib.core.mind.module.edge.valid.search.view.DotSymbolClickListener;
+import app.edge.search.listener.DollarSymbolClickListener;
+import app.edge.search.listener.DotSymbolClickListener;
 import app.edge.search.listener.ExactSearchTask;
 import app.edge.search.listener.FinishClickListener;
 import app.edge.search.listener.HideOnEndAnimatorListener;
 import app.edge.search.listener.HighlightSearchClickListener;
 import app.edge.search.listener.KeywordEditorActionListener;
 import app.edge.search.listener.KeywordTextWatcher;
-import lib.core.mind.module.edge.valid.search.view.LayoutChangeListener;
+import app.edge.search.listener.LayoutChangeListener;
 import app.edge.search.listener.LoadMoreListener;
-import lib.core.mind.module.edge.valid.search.view.PercentSymbolClickListener;
+import app.edge.search.listener.PercentSymbolClickListener;
 import app.edge.search.listener.RefreshListener;
 import app.edge.search.listener.ResetSearchClickListener;
 import app.edge.search.listener.ResultTextWatcher;
@@ -78,7 +78,7 @@ import app.edge.search.listener.ScrollStateListener;
 import app.edge.search.listener.ToggleClickListener;
 import app.edge.search.listener.VertexEditorActionListener;
 import app.edge.search.listener.ViewAlphaFadeListener;
-import lib.core.mind.module.edge.valid.search.view.ViewAlphaShowListener;
+import app.edge.search.listener.ViewAlphaShowListener;
 import app.edge.search.listener.ViewAlphaUpdateListener;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.vertex.list2.ChildValidityChecker;
@@ -340,7 +340,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         // the adapters.
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(2, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
-        ((BaseMindModel) ((EvtaTiaSearchPresenter) presenter).model).org = org;
+        ((BaseMindModel) ((EvtaTiaSearchPresenter) presenter).model).mindId = org;
         // initView reads isMemberMode, isDeleteMode and org, so they must be set before the views
         // are built.
         isMemberMode = VertexHelper.isProjectId(org);
@@ -394,13 +394,13 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         // Font values must be loaded before they are copied into the adapter, or the adapter gets
         // zeros.
         loadFontSpec();
-        resultAdapter.fontSizeValue = fontSizeValue;
-        resultAdapter.fontLineValue = fontLineValue;
-        resultAdapter.fontColorValue = fontColorValue;
-        resultAdapter.fontStyleValue = fontStyleValue;
-        resultAdapter.listTag = getTag();
-        resultAdapter.isDeleteEdgeMode = isDeleteMode;
-        resultAdapter.org = org;
+        resultAdapter.titleTextSize = fontSizeValue;
+        resultAdapter.descTextSize = fontLineValue;
+        resultAdapter.textMode = fontColorValue;
+        resultAdapter.descLineSpacing = fontStyleValue;
+        resultAdapter.teamId = getTag();
+        resultAdapter.isDeleteHistory = isDeleteMode;
+        resultAdapter.projectId = org;
         SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(this);
         layoutManager.scrollSpeedFactor = 1;
         resultRecyclerView.setLayoutManager(layoutManager);
@@ -434,7 +434,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         dollarSymbolIcon = findViewById(R.id.dollar_symbol_input);
         dollarSymbolIcon.setOnClickListener(new DollarSymbolClickListener(this));
         atSymbolIcon = findViewById(R.id.at_symbol_input);
-        atSymbolIcon.setOnClickListener(new AtSymbolClickListener(this));
+        atSymbolIcon.setOnClickListener(new AtSignSymbolClickListener(this));
         percentSymbolIcon = findViewById(R.id.percent_symbol_input);
         percentSymbolIcon.setOnClickListener(new PercentSymbolClickListener(this));
         singleQuoteSymbolIcon = findViewById(R.id.single_quote_symbol_input);
@@ -448,7 +448,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         searchResultEmptyText = findViewById(R.id.search_result_empty_text_view);
         searchResultList = findViewById(R.id.search_result_list);
         historyAdapter = new HomeSearchResultItemAdapter(historyItems);
-        historyAdapter.org = org;
+        historyAdapter.orgId = org;
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
         searchResultList.setAdapter(historyAdapter);
         historyAdapter.expandAll();
@@ -461,7 +461,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         // Keyword hits are shown in one horizontal row.
         keywordSearchResultList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         keywordAdapter = new KeywordSearchResultItemAdapter(this, keywordVertexList);
-        keywordAdapter.tag = getTag();
+        keywordAdapter.label = getTag();
         keywordSearchResultList.setAdapter(keywordAdapter);
         vertexValidator = new SingleQuoteFixer(org, keywordInput);
     }
@@ -578,10 +578,10 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                 if (!fontSetting.equals(fontSpec)) {
                     fontSpec = fontSetting;
                     loadFontSpec();
-                    resultAdapter.fontSizeValue = fontSizeValue;
-                    resultAdapter.fontLineValue = fontLineValue;
-                    resultAdapter.fontColorValue = fontColorValue;
-                    resultAdapter.fontStyleValue = fontStyleValue;
+                    resultAdapter.titleTextSize = fontSizeValue;
+                    resultAdapter.descTextSize = fontLineValue;
+                    resultAdapter.textMode = fontColorValue;
+                    resultAdapter.descLineSpacing = fontStyleValue;
                 }
             }
         } else if (event.target == 82176) {
@@ -1038,14 +1038,14 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                 if (isDeleteMode) {
                     LogUtils.print("fuzzyFindEdgeHistory: keywordList=" + separated);
                     EvtaTiaSearchPresenter historyPresenter = presenter;
-                    ((EvtaTiaSearchContract.Model) historyPresenter.model).fuzzyFindEdgeHistory(separated, new EdgeHistoryListCallback(historyPresenter));
+                    ((EvtaTiaSearchContract.Model) historyPresenter.model).fuzzyFindEdgeHistory(separated, new PageListCallback(historyPresenter));
                 } else {
                     // Both flags go false only when the task runs, right before the requests.
                     // refreshResultList then holds off until each search has answered again.
                     isEdgeLoaded = false;
                     LogUtils.print("fuzzyFindEdge: keywordList=" + separated);
                     EvtaTiaSearchPresenter edgePresenter = presenter;
-                    ((EvtaTiaSearchContract.Model) edgePresenter.model).fuzzyFindEdge(separated, new EdgeListCallback(edgePresenter));
+                    ((EvtaTiaSearchContract.Model) edgePresenter.model).fuzzyFindEdge(separated, new VertexListCallback(edgePresenter));
                     isAddressBookLoaded = false;
                     EvtaTiaSearchPresenter addressPresenter = presenter;
                     ((EvtaTiaSearchContract.Model) addressPresenter.model).fuzzyFindAddressBook(keyword2, new AddressListCallback(addressPresenter));
@@ -1086,7 +1086,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
      * The event carries this screen's tag and org, with the keywords and vertex id, as JSON.
      */
     public final void postEdgeAddEvent(String firstKeyword, String lastKeyword2, String vertexId) {
-        TargetInfo event = new VertexEventInfo();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69825;
         event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity(getTag(), org, firstKeyword, lastKeyword2, vertexId));
@@ -1140,7 +1140,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                 VertexWrapperEntity v = currentVertex;
                 boolean isValid = ChildValidityChecker.isChildrenValid(org, validatedList, v);
                 if (isValid) {
-                    TargetInfo event = new VertexEventInfo();
+                    TargetInfo event = new VertexTargetInfo();
                     event.target = 69888;
                     event.type = 69841;
                     event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity(getTag(), org, validatedList, null, v.id));
@@ -1155,7 +1155,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
             // Not enough pre-generated vertex ids: ask for new ones first
             String tag = getTag();
             LogUtils.log(3, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
-            TargetInfo event = new VertexEventInfo();
+            TargetInfo event = new VertexTargetInfo();
             event.target = 69888;
             event.type = 69665;
             // The tag routes the answer back to this screen only. The tag-matched branch in

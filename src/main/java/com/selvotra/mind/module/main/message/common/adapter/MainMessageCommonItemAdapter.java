@@ -25,6 +25,7 @@ import com.selvotra.mind.module.main.search.model.entity.ProjectSearchResultItem
 import com.selvotra.mind.module.menu.bottom.model.entity.BottomMenuVertexWrapperEntity;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
+import project.member.add.util.ProjectMemberUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
@@ -35,7 +36,7 @@ import app.event.TargetInfo;
 import app.model.detail.DetailedTargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
-import app.share.stub.event.MenuEvent;
+import app.menu.event.MenuEvent;
 import app.share.cache.ShareUpdateHelper;
 import app.vertex.cache.VertexHelper;
 import app.vertex.cache.PrefixTypeMap;
@@ -57,7 +58,7 @@ import app.main.model.base.MainModelBaseTask;
 import app.menu.operation.ui.VertexMenuHelper;
 import app.mind.text.compose.TextComposeHelper;
 import app.mind.text.compose.VertexSpanBuilder;
-import app.text.span.LongClickArea;
+import app.text.span.LongClickSpan.LongClickArea;
 import app.vertex.list2.VertexNameUtils;
 import com.alibaba.fastjson.JSON;
 import com.annimon.stream.Stream;

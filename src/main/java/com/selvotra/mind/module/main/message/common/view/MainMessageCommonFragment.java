@@ -33,7 +33,7 @@ import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.event.TargetInfo;
 import app.model.detail.DetailedTargetInfo;
-import app.event.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.tip.ToastUtils;
 import app.main.message.forward.MessageItemFactory;
 import app.vertex.cache.VertexHelper;
@@ -610,7 +610,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                     TargetInfo targetInfo = new DetailedTargetInfo();
                     targetInfo.target = 4352;
                     targetInfo.type = 4105;
-                    EventCenter.getInstance().post(targetInfo);
+                    EventBus.getDefault().post(targetInfo);
                 }
             }
         });

@@ -39,7 +39,7 @@ import main.message.parent.ui.PendingPositionConsumer;
 import main.message.parent.ui.PopupMenuConsumer;
 import main.message.parent.ui.RefreshFinishConsumer;
 import main.message.parent.ui.SwipeMenuCollector;
-import app.json.parser.JsonUtils;
+import app.util.json.JsonUtils;
 import app.util.stream.ListStream;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class MainMessageParentFragment extends MainCommonFragment<MainMessagePar
         }
         categories = list;
         commonNavigator.setReselectWhenLayout(true);
-        commonNavigator.c();
+        commonNavigator.notifyDataSetChanged();
         selectedIndex = defaultIndex;
         // Set before replaceFragments, so any update from that call reaches a listener that
         // already holds the default index.

@@ -15,7 +15,7 @@ import app.menu.search.click.BottomSearchItemClickListener;
 import app.menu.search.click.BottomSearchAdapterClickListener;
 import app.menu.event.MenuEvent;
 import app.util2.ResourceUtils;
-import app.base.json.JsonUtils;
+import app.util.json.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -19,7 +19,7 @@ import com.annimon.stream.Stream;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.util.text.StringHelper;
-import com.support.kit.util.CommonUtils;
+import app.common.util.CommonUtils;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.mvp.base.BaseView;
@@ -38,9 +38,9 @@ import com.selvotra.mind.module.edge.valid.display.common.presenter.EvtaTiaDispl
 import edge.valid.display.convert.EvtaTiaDisplayItemConverter;
 import com.selvotra.mind.module.edge.valid.display.model.entity.EvtaTiaDisplayItem;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
-import com.selvotra.storage.graph.sort.mode.SortModeHelper;
+import app.cache.ViewIconMap;
 import app.vertex.cache.VertexHelper;
-import com.selvotra.storage.graph.vertex.style.setting.VertexStyleSetting;
+import app.font.settings.VertexFontSpec;
 import app.util2.ListUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
@@ -505,7 +505,7 @@ public class ProjectDetailCommonFragment
             ViewHelper.setVisible(this.refreshLayout, true);
             // 8 is View.GONE.
             this.emptyViewStub.setVisibility(8);
-            this.adapter.sortMode = SortModeHelper.resolveSortMode(this.sortMode);
+            this.adapter.descMaxLines = ViewIconMap.getModeValue(this.sortMode);
             this.adapter.setNewData(list);
             this.adapter.expandAll();
             if (!z) {
@@ -544,10 +544,10 @@ public class ProjectDetailCommonFragment
         // event repeats these assignments when the key changes.
         loadStyleColors();
         EvtaTiaDisplayCommonItemAdapter itemAdapter = this.adapter;
-        itemAdapter.bgColor = this.bgColor;
-        itemAdapter.textColor = this.textColor;
-        itemAdapter.lineColor = this.lineColor;
-        itemAdapter.accentColor = this.accentColor;
+        itemAdapter.titleTextSize = this.bgColor;
+        itemAdapter.descTextSize = this.textColor;
+        itemAdapter.textLineSpacingExtra = this.lineColor;
+        itemAdapter.descLineSpacing = this.accentColor;
         itemAdapter.fragmentTag = this.fragmentTag;
         itemAdapter.deleteHistory = false;
         itemAdapter.graphId = this.graphId;
@@ -706,10 +706,10 @@ public class ProjectDetailCommonFragment
                     this.styleKey = str6;
                     loadStyleColors();
                     EvtaTiaDisplayCommonItemAdapter itemAdapter = this.adapter;
-                    itemAdapter.bgColor = this.bgColor;
-                    itemAdapter.textColor = this.textColor;
-                    itemAdapter.lineColor = this.lineColor;
-                    itemAdapter.accentColor = this.accentColor;
+                    itemAdapter.titleTextSize = this.bgColor;
+                    itemAdapter.descTextSize = this.textColor;
+                    itemAdapter.textLineSpacingExtra = this.lineColor;
+                    itemAdapter.descLineSpacing = this.accentColor;
                     itemAdapter.notifyDataSetChanged();
                 }
             }
@@ -865,9 +865,9 @@ public class ProjectDetailCommonFragment
     }
 
     public final void loadStyleColors() {
-        this.bgColor = VertexStyleSetting.getBgColor(this.styleKey);
-        this.textColor = VertexStyleSetting.getTextColor(this.styleKey);
-        this.lineColor = VertexStyleSetting.getLineColor(this.styleKey);
-        this.accentColor = VertexStyleSetting.getAccentColor(this.styleKey);
+        this.bgColor = VertexFontSpec.getTextSizeSet1(this.styleKey);
+        this.textColor = VertexFontSpec.getTextSizeSet2(this.styleKey);
+        this.lineColor = VertexFontSpec.getTextSizeSet3(this.styleKey);
+        this.accentColor = VertexFontSpec.getTextSizeSet4(this.styleKey);
     }
 }

@@ -41,13 +41,13 @@ import app.navigation.AppRouter;
 import project.vertex.forward.listener.AlphaAnimationListener;
 import project.vertex.forward.listener.BackClickListener;
 import project.vertex.forward.listener.EmptyClickListener;
-import app.core.mind.module.project.vertex.forward.listener.PanelAnimatorListener;
+import project.vertex.forward.listener.PanelAnimatorListener;
 import project.vertex.forward.listener.PanelSlideListener;
 import project.vertex.forward.listener.SlideToggleClickListener;
 import app.util2.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
-import g.a.a.e_2;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,14 +126,14 @@ public class ProjectVertexForwardActivity
         slidingLayout = findViewById(R.id.project_vertex_forward_sliding_layout);
         slidingLayout.setHorizontalOffsetFixed(true);
 
-        int viewHeight = getResources().getDisplayMetrics().heightPixels + e_2.b.J(this, 10);
+        int viewHeight = getResources().getDisplayMetrics().heightPixels + AppUtils.dpToPx(this, 10);
         ViewHelper.setHeight(slidingLayout, viewHeight);
 
         slidingLayout.addPanelSlideListener(new PanelSlideListener(this));
 
         cardView = findViewById(R.id.project_vertex_forward_card_view);
 
-        int viewWidth = getResources().getDisplayMetrics().widthPixels + e_2.b.J(this, 24);
+        int viewWidth = getResources().getDisplayMetrics().widthPixels + AppUtils.dpToPx(this, 24);
         ViewHelper.setWidth(cardView, viewWidth);
         // LayoutParams.leftMargin = -12dp
         ViewHelper.setLeftMargin(cardView, (int) ResourceUtils.getDimension2(R.dimen.common_size_negative_12));
@@ -158,13 +158,13 @@ public class ProjectVertexForwardActivity
         memberList = (RecyclerView) findViewById(R.id.project_member_list);
         int elementMaxWidth = getResources().getDisplayMetrics().widthPixels;
         int hPadding =
-                e_2.b.J(this, 18.0F);
+                AppUtils.dpToPx(this, 18.0F);
         // Spacing is ceil(0.5 × (screen width − subtracted value) / 3). For example, on a 1080 px
         // screen with 972 subtracted, (1080 − 972) × 0.5 / 3 = 18.
         int itemSpacing =
                 (int) Math.ceil(0.5f *
                         (elementMaxWidth -
-                                e_2.b.J(this, 324)) /
+                                AppUtils.dpToPx(this, 324)) /
                         3);
         // The side padding is reduced by one item spacing. It goes negative when itemSpacing is
         // larger than hPadding.

@@ -27,7 +27,7 @@ import com.selvotra.mind.module.vertex.detail.link.presenter.VertexDetailLinkFra
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.android.utils.common.CommonUtils;
+import app.common.util.CommonUtils;
 import app.event.TargetInfo;
 import app.common.support.UrlUtils;
 import app.ui.confirmdialog.ConfirmDialog;

@@ -45,7 +45,7 @@ import app.util2.ResourceUtils;
 import vertex.detail.quote.callback.NoopClickListener;
 import vertex.detail.quote.callback.QuoteAdapterCallback;
 import vertex.detail.quote.callback.QuoteTextCallback;
-import app.text.span.LongClickArea;
+import app.text.span.LongClickSpan.LongClickArea;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

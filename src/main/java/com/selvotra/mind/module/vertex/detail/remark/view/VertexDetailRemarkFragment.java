@@ -48,7 +48,7 @@ import vertex.detail.remark.listener.RemarkKeyboardLayoutListener;
 import vertex.detail.remark.listener.RemarkTextWatcher;
 import vertex.detail.remark.presenter.RemarkPresenterCallback;
 import app.util.AppUtils;
-import app.json.parser.JsonUtils;
+import app.util.json.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

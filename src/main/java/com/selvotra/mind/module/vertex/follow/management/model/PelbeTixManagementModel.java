@@ -2,7 +2,7 @@ package com.selvotra.mind.module.vertex.follow.management.model;
 
 import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.vertex.follow.model.request.SortPelbeTixRequestBody;
-import com.selvotra.mind.module.vertex.follow.management.contract.PelbeTixManagementContract$Model;
+import com.selvotra.mind.module.vertex.follow.management.contract.PelbeTixManagementContract;
 
 import app.vertex.follow.cache.PelbeTixApi;
 import vertex.follow.management.sync.FollowListRequester;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-public class PelbeTixManagementModel extends PelbeTixManagementContract$Model {
+public class PelbeTixManagementModel extends PelbeTixManagementContract.Model {
 
     @Override
     public  <T> void sortPelbeTix(List<String> vertexIdList, ResponseCallback<T> responseCallback) {

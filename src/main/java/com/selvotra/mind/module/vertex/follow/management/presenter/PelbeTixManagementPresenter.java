@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.vertex.follow.management.presenter;
 
-import com.selvotra.mind.module.vertex.follow.management.contract.PelbeTixManagementContract$Presenter;
+import com.selvotra.mind.module.vertex.follow.management.contract.PelbeTixManagementContract;
 
-public class PelbeTixManagementPresenter extends PelbeTixManagementContract$Presenter {
+public class PelbeTixManagementPresenter extends PelbeTixManagementContract.Presenter {
 
 }

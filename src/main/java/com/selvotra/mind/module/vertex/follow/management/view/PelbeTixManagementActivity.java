@@ -18,16 +18,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.main.follow.model.entity.MainFollowEntity;
-import com.selvotra.mind.module.R$color;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
-import com.selvotra.mind.module.R$string;
-import com.selvotra.mind.module.R$style;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 import com.selvotra.mind.module.vertex.follow.management.adapter.PelbeTixManagementItemAdapter;
-import com.selvotra.mind.module.vertex.follow.management.contract.PelbeTixManagementContract$View;
+import com.selvotra.mind.module.vertex.follow.management.contract.PelbeTixManagementContract;
 import com.selvotra.mind.module.vertex.follow.management.model.PelbeTixManagementModel;
 import com.selvotra.mind.module.vertex.follow.management.model.entity.PelbeTixManagementItem;
 import com.selvotra.mind.module.vertex.follow.management.presenter.PelbeTixManagementPresenter;
@@ -56,7 +50,7 @@ import vertex.follow.management.listener.PelbeTixDialogListener;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
-import lib.json.util.JsonUtils;
+import app.util.json.JsonUtils;
 import app.util.stream.ListStream;
 import app.util.text.StringHelper;
 
@@ -72,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/vertex/follow/management")
 public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementPresenter, PelbeTixManagementModel>
-        implements PelbeTixManagementContract$View {
+        implements PelbeTixManagementContract.View {
 
     public static final String TAG = PelbeTixManagementActivity.class.getSimpleName();
 
@@ -125,7 +119,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_vertex_follow_management;
+        return R.layout.activity_vertex_follow_management;
     }
 
     @Override
@@ -165,18 +159,18 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
-        toolbarBackIcon = findViewById(R$id.toolbar_left_back);
+        toolbarBackIcon = findViewById(R.id.toolbar_left_back);
         toolbarBackIcon.setOnClickListener(new ManageClickListener(this));
 
-        titleText = findViewById(R$id.tv_title);
+        titleText = findViewById(R.id.tv_title);
         titleText.setTypeface(Typeface.DEFAULT_BOLD);
 
-        completeText = findViewById(R$id.tv_complete);
+        completeText = findViewById(R.id.tv_complete);
         completeText.setOnClickListener(new TvCompleteClickListener(this));
 
-        vertexListView = findViewById(R$id.vertex_list);
-        ViewHelper.setLeftMargin(vertexListView, (int) ResourceUtils.getDimension(R$dimen.common_size_12));
-        ViewHelper.setRightMargin(vertexListView, (int) ResourceUtils.getDimension(R$dimen.common_size_12));
+        vertexListView = findViewById(R.id.vertex_list);
+        ViewHelper.setLeftMargin(vertexListView, (int) ResourceUtils.getDimension(R.dimen.common_size_12));
+        ViewHelper.setRightMargin(vertexListView, (int) ResourceUtils.getDimension(R.dimen.common_size_12));
 
         // 去除右侧滚动条
         vertexListView.setVerticalScrollBarEnabled(false);
@@ -214,7 +208,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         confirmDialog.showDialog(0);
 
         // 空视图
-        emptyViewStub = findViewById(R$id.view_stub_empty_vertex_list);
+        emptyViewStub = findViewById(R.id.view_stub_empty_vertex_list);
     }
 
     @Override
@@ -288,9 +282,9 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         // screen stays open.
         if (hasChanges) {
             if (confirmDialog != null) {
-                String title = ResourceUtils.getString(R$string.save_confirm_title_for_change);
-                String dismissText = ResourceUtils.getString(R$string.tips_abandon);
-                String confirmText = ResourceUtils.getString(R$string.tips_confirm_save);
+                String title = ResourceUtils.getString(R.string.save_confirm_title_for_change);
+                String dismissText = ResourceUtils.getString(R.string.tips_abandon);
+                String confirmText = ResourceUtils.getString(R.string.tips_confirm_save);
                 confirmDialog.titleTypeface = Typeface.DEFAULT_BOLD;
                 confirmDialog.showWithText(title, dismissText, confirmText);
             }
@@ -312,20 +306,20 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        ConstraintLayout emptyViewContainer = emptyView.findViewById(R$id.empty_list_container);
-        ImageView emptyViewIcon = emptyView.findViewById(R$id.iv_empty_list);
+        ConstraintLayout emptyViewContainer = emptyView.findViewById(R.id.empty_list_container);
+        ImageView emptyViewIcon = emptyView.findViewById(R.id.iv_empty_list);
         int statusBarHeight = AppUtils.CollectionUtils.getNavBarHeight(this, 0);
         // 图标距顶部为可用屏幕高度的三分之一
         int display = this.getResources().getDisplayMetrics().heightPixels - statusBarHeight;
         ViewHelper.setTopMargin(emptyViewIcon, display / 3);
 
-        TextView emptyViewText = emptyView.findViewById(R$id.tv_empty_list);
-        Button collectBtn = emptyView.findViewById(R$id.btn_empty_list);
+        TextView emptyViewText = emptyView.findViewById(R.id.tv_empty_list);
+        Button collectBtn = emptyView.findViewById(R.id.btn_empty_list);
         collectBtn.setTypeface(Typeface.DEFAULT_BOLD);
-        emptyViewContainer.setBackgroundResource(R$color.common_color_layer_gray);
-        emptyViewIcon.setImageResource(R$drawable.logo);
-        StringHelper.applyStyleToViews(R$color.common_color_fill_02, emptyViewIcon, emptyViewText,
-                R$string.common_no_data_yet, collectBtn, false);
+        emptyViewContainer.setBackgroundResource(R.color.common_color_layer_gray);
+        emptyViewIcon.setImageResource(R.drawable.logo);
+        StringHelper.applyStyleToViews(R.color.common_color_fill_02, emptyViewIcon, emptyViewText,
+                R.string.common_no_data_yet, collectBtn, false);
     }
 
     public final void updateChangeState() {
@@ -373,8 +367,8 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         // 退出
         finish();
         // 提示
-        String message = ResourceUtils.getString(R$string.tips_sort_success);
-        ToastUtils.showIconToast(com.selvotra.common.widget.R$drawable.success_black, message);
+        String message = ResourceUtils.getString(R.string.tips_sort_success);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, message);
     }
 
     /**
@@ -383,8 +377,8 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
     @Override
     public void onUpdateVertexFailure(String errorMsg) {
         LogUtils.log(2, TAG, StringHelper.concatStrings("onUpdateVertexFailure: errorMsg=", errorMsg));
-        String message = ResourceUtils.getString(R$string.tips_save_failure);
-        ToastUtils.showIconToast(com.selvotra.common.widget.R$drawable.failure_black, message);
+        String message = ResourceUtils.getString(R.string.tips_save_failure);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, message);
     }
 
     @Override
@@ -403,7 +397,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
     public void onCreate(Bundle savedInstanceState) {
         LogUtils.log(5, TAG, "onCreate: =======");
         // A theme must be set before any view is inflated, so it comes before super.onCreate.
-        setTheme(R$style.common_AppTheme);
+        setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }
 
@@ -475,8 +469,8 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
             vertexListView.getLayoutManager().scrollToPosition(0);
         }
         LogUtils.log(5, TAG, StringHelper.newStringBuilderOf("handleVertexTop: mPelbeTixManagementItemList=").append(vertexItems).toString());
-        String message = ResourceUtils.getString(R$string.tips_top_success);
-        ToastUtils.showIconToast(com.selvotra.common.widget.R$drawable.success_black, message);
+        String message = ResourceUtils.getString(R.string.tips_top_success);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, message);
 
         // Moving an item to the top changes the order, which can enable the complete button and
         // the save prompt on exit.

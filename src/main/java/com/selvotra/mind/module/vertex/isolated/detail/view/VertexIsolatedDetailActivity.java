@@ -34,7 +34,7 @@ import app.vertex.isolated.detail.listener.VertexIdFunction;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.TextTruncateUtils;
-import lib.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.List;
 import java.util.Objects;

@@ -31,7 +31,7 @@ import app.vertex.isolated.display.adapter.DisplayItemCallback;
 import app.vertex.isolated.display.adapter.ItemClickListener;
 import app.util2.ResourceUtils;
 import app.text.span.LongClickSpan;
-import lib.common.util.CommonUtils;
+import app.common.util.CommonUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -1,11 +1,11 @@
 package com.selvotra.mind.module.vertex.isolated.display.presenter;
 
-import com.selvotra.mind.module.vertex.isolated.display.contract.VertexIsolatedDisplayContract$Presenter;
+import com.selvotra.mind.module.vertex.isolated.display.contract.VertexIsolatedDisplayContract;
 
 /**
  * Adds nothing to the contract presenter; the activity drives loading through events.
  */
-public class VertexIsolatedDisplayPresenter extends VertexIsolatedDisplayContract$Presenter {
+public class VertexIsolatedDisplayPresenter extends VertexIsolatedDisplayContract.Presenter {
     public VertexIsolatedDisplayPresenter() {
 
     }

@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.vertex.isolated.search.model;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.vertex.isolated.search.contract.VertexIsolatedSearchContract$Model;
+import com.selvotra.mind.module.vertex.isolated.search.contract.VertexIsolatedSearchContract;
 
 import model.task.FuzzyFindTask;
 import model.task.VertexSearchModel2;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class VertexIsolatedSearchModel extends VertexIsolatedSearchContract$Model {
+public class VertexIsolatedSearchModel extends VertexIsolatedSearchContract.Model {
     @Override
     public <T> void fuzzyFindVertex(String keyword, String org, List<VertexWrapperEntity> vertexEntities, ResponseCallback<T> callback) {
         // The single keyword is wrapped in a list, because FuzzyFindTask takes a keyword list.

@@ -27,7 +27,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.search.adapter.VertexIsolatedSearchResultItemAdapter;
-import com.selvotra.mind.module.vertex.isolated.search.contract.VertexIsolatedSearchContract$View;
+import com.selvotra.mind.module.vertex.isolated.search.contract.VertexIsolatedSearchContract;
 import com.selvotra.mind.module.vertex.isolated.search.model.VertexIsolatedSearchModel;
 import com.selvotra.mind.module.vertex.isolated.search.model.entity.VertexIsolatedSearchResultItem;
 import com.selvotra.mind.module.vertex.isolated.search.presenter.VertexIsolatedSearchPresenter;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Intent extras read in initData: data_vertex_id_list, data_org and data_is_delete_history.
  */
 @Route(path = "/vertex/isolated/search")
-public class VertexIsolatedSearchActivity extends BaseActivity<VertexIsolatedSearchPresenter, VertexIsolatedSearchModel> implements VertexIsolatedSearchContract$View {
+public class VertexIsolatedSearchActivity extends BaseActivity<VertexIsolatedSearchPresenter, VertexIsolatedSearchModel> implements VertexIsolatedSearchContract.View {
 
     public static final String TAG = VertexIsolatedSearchActivity.class.getSimpleName();
 

@@ -8,12 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
-import com.selvotra.mind.module.R$color;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
-import com.selvotra.mind.module.R$string;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuOperationItem;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
@@ -47,7 +42,7 @@ public class VertexSearchSettingsItemAdapter <T extends MultiItemEntity> extends
 
     @Override
     public void registerItemTypes() {
-        this.addItemType(4, R$layout.item_vertex_search_settings);
+        this.addItemType(4, R.layout.item_vertex_search_settings);
     }
 
     /**
@@ -75,23 +70,23 @@ public class VertexSearchSettingsItemAdapter <T extends MultiItemEntity> extends
 
             // Only adapter position 0 gets a top gap. Every later row gets common_size_0.
             int topMargin = (int) (helper.getAdapterPosition() == 0 ? ResourceUtils.getDimension2(
-                    cardStyle ? R$dimen.common_size_8 : R$dimen.common_size_2) :
-                    ResourceUtils.getDimension2(R$dimen.common_size_0));
+                    cardStyle ? R.dimen.common_size_8 : R.dimen.common_size_2) :
+                    ResourceUtils.getDimension2(R.dimen.common_size_0));
             ViewHelper.setTopMargin(helper.itemView, topMargin);
 
             // A row counts as selected when its operation type equals the default, which picks its
             // icon, label and colour.
             boolean selected = defaultOperationType.equals(bottomSearchMenuOperationItem.operationType);
-            int selectIconId = selected ? R$drawable.select_green : R$drawable.unselect_gray;
-            int descId = selected ? R$string.vertex_search_settings_operation_default :
-                    R$string.vertex_search_settings_action_default;
-            int descColorId = selected ? R$color.common_color_label_black : R$color.common_color_label_medium_grey;
-            helper.setImageResource(R$id.item_vertex_search_settings_icon, bottomSearchMenuOperationItem.iconId)
-                    .setText(R$id.item_vertex_search_settings_name, bottomSearchMenuOperationItem.operationName)
-                    .setTypeface(R$id.item_vertex_search_settings_name, Typeface.DEFAULT_BOLD)
-                    .setImageResource(R$id.item_vertex_search_settings_select_icon, selectIconId)
-                    .setText(R$id.item_vertex_search_settings_desc, descId)
-                    .setTextColor(R$id.item_vertex_search_settings_desc, ResourceUtils.getColor(descColorId));
+            int selectIconId = selected ? R.drawable.select_green : R.drawable.unselect_gray;
+            int descId = selected ? R.string.vertex_search_settings_operation_default :
+                    R.string.vertex_search_settings_action_default;
+            int descColorId = selected ? R.color.common_color_label_black : R.color.common_color_label_medium_grey;
+            helper.setImageResource(R.id.item_vertex_search_settings_icon, bottomSearchMenuOperationItem.iconId)
+                    .setText(R.id.item_vertex_search_settings_name, bottomSearchMenuOperationItem.operationName)
+                    .setTypeface(R.id.item_vertex_search_settings_name, Typeface.DEFAULT_BOLD)
+                    .setImageResource(R.id.item_vertex_search_settings_select_icon, selectIconId)
+                    .setText(R.id.item_vertex_search_settings_desc, descId)
+                    .setTextColor(R.id.item_vertex_search_settings_desc, ResourceUtils.getColor(descColorId));
 
             // A new listener is set on every bind, so a recycled view always acts on the item it
             // currently shows.
@@ -106,10 +101,10 @@ public class VertexSearchSettingsItemAdapter <T extends MultiItemEntity> extends
 
         // BaseViewHolder.getView caches each child view in the holder, so the later set calls in
         // convert reuse these lookups.
-        baseViewHolder.getView(R$id.item_vertex_search_settings_icon);
-        baseViewHolder.getView(R$id.item_vertex_search_settings_name);
-        baseViewHolder.getView(R$id.item_vertex_search_settings_select_icon);
-        baseViewHolder.getView(R$id.item_vertex_search_settings_desc);
+        baseViewHolder.getView(R.id.item_vertex_search_settings_icon);
+        baseViewHolder.getView(R.id.item_vertex_search_settings_name);
+        baseViewHolder.getView(R.id.item_vertex_search_settings_select_icon);
+        baseViewHolder.getView(R.id.item_vertex_search_settings_desc);
 
         return baseViewHolder;
     }

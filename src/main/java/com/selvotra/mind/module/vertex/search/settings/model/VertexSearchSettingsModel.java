@@ -1,6 +1,6 @@
 package com.selvotra.mind.module.vertex.search.settings.model;
 
-import com.selvotra.mind.module.vertex.search.settings.contract.VertexSearchSettingsContract$Model;
+import com.selvotra.mind.module.vertex.search.settings.contract.VertexSearchSettingsContract;
 
 import app.user.api.UserService;
 import net.rentarex.callback.ResponseCallback;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Updates the user with only the supplied configs map; the other two arguments are passed as null.
  */
-public class VertexSearchSettingsModel extends VertexSearchSettingsContract$Model {
+public class VertexSearchSettingsModel extends VertexSearchSettingsContract.Model {
     @Override
     public <T> void updateUserConfigs(String uid, Map<String, String> configs, ResponseCallback<T> responseCallback) {
         UserService.getInstance().updateUser(uid, null,

@@ -14,18 +14,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.recyclerview.decoration.CommonPinnedHeaderItemDecoration;
 import com.selvotra.common.mvx.recyclerview.decoration.CommonSimpleDecoration;
-import com.selvotra.common.widget.R$drawable;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
-import com.selvotra.mind.module.R$color;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$string;
-import com.selvotra.mind.module.R$style;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuOperationItem;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.mind.module.vertex.search.settings.adapter.VertexSearchSettingsItemAdapter;
-import com.selvotra.mind.module.vertex.search.settings.contract.VertexSearchSettingsContract$Model;
-import com.selvotra.mind.module.vertex.search.settings.contract.VertexSearchSettingsContract$View;
+import com.selvotra.mind.module.vertex.search.settings.contract.VertexSearchSettingsContract;
 import com.selvotra.mind.module.vertex.search.settings.model.VertexSearchSettingsModel;
 import com.selvotra.mind.module.vertex.search.settings.presenter.VertexSearchSettingsPresenter;
 import com.selvotra.utils.LogUtils;
@@ -56,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class VertexSearchSettingsActivity<T extends VertexSearchSettingsPresenter,
         E extends VertexSearchSettingsModel> extends BaseActivity<VertexSearchSettingsPresenter,
-        VertexSearchSettingsModel> implements VertexSearchSettingsContract$View {
+        VertexSearchSettingsModel> implements VertexSearchSettingsContract.View {
 
     public static final String TAG = VertexSearchSettingsActivity.class.getSimpleName();
 
@@ -134,13 +128,13 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
-        backButton = findViewById(R$id.toolbar_left_back);
+        backButton = findViewById(R.id.toolbar_left_back);
         backButton.setOnClickListener(new SettingsActionListener(this));
 
-        titleView = findViewById(R$id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
 
-        operationList = findViewById(R$id.operation_list);
+        operationList = findViewById(R.id.operation_list);
         // The adapter starts empty and initObservers fills it. The default is copied in here
         // because the adapter calls equals on it.
         itemAdapter = new VertexSearchSettingsItemAdapter<>(new ArrayList<>(0));
@@ -150,10 +144,10 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
         if (!decorationAdded) {
             itemDecoration = new CommonSimpleDecoration();
             // A transparent divider of common_size_8 acts only as spacing between rows.
-            int gapSize = (int) ResourceUtils.getDimension2(R$dimen.common_size_8);
+            int gapSize = (int) ResourceUtils.getDimension2(R.dimen.common_size_8);
             CommonSimpleDecoration simpleDecoration = (CommonSimpleDecoration) itemDecoration;
             simpleDecoration.dividerSize = gapSize;
-            int transparentColor = ResourceUtils.getColor(R$color.common_transparent);
+            int transparentColor = ResourceUtils.getColor(R.color.common_transparent);
             simpleDecoration.dividerPaint.setColor(transparentColor);
 
             if (itemDecoration != null) {
@@ -203,8 +197,8 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
         LogUtils.println(Log.INFO, TAG, "onUpdateUserConfigsSuccess: entity=" + userInfo);
         // Re-enables the list that onEvent disabled while the request was pending.
         operationList.setEnabled(true);
-        ToastUtils.showIconToast(R$drawable.success_black,
-                ResourceUtils.getString2(R$string.tips_set_success));
+        ToastUtils.showIconToast(R.drawable.success_black,
+                ResourceUtils.getString2(R.string.tips_set_success));
         this.userInfo = userInfo;
 
         SettingsSuccessCallback successCallback = new SettingsSuccessCallback(this);
@@ -232,7 +226,7 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
         // Sliding-panel subclasses skip this theme. setTheme must run before super.onCreate
         // creates the views.
         if (!isSlidingPanelMode()) {
-            setTheme(R$style.common_AppTheme);
+            setTheme(R.style.common_AppTheme);
         }
         super.onCreate(savedInstanceState);
     }
@@ -265,7 +259,7 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
             configs.put("defaultWebSearchType", webSearchType);
             String uid = userInfo.uid;
             VertexSearchSettingsPresenter settingsPresenter = presenter;
-            ((VertexSearchSettingsContract$Model) settingsPresenter.model).updateUserConfigs(uid, configs,
+            ((VertexSearchSettingsContract.Model) settingsPresenter.model).updateUserConfigs(uid, configs,
                     new VertexSearchSettingsInfoCallback(settingsPresenter));
         }
     }
@@ -276,6 +270,6 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
 
         operationList.setEnabled(true);
         // The error text is shown as given, and the default and selection mark stay unchanged.
-        ToastUtils.showIconToast(R$drawable.failure_black, errorMsg);
+        ToastUtils.showIconToast(R.drawable.failure_black, errorMsg);
     }
 }

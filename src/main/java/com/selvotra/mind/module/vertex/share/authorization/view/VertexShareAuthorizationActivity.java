@@ -30,7 +30,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils;
-import com.data.json.JsonUtils;
+import app.util.json.JsonUtils;
 import com.shared.view.style.ViewStyleHelper;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;

@@ -3,7 +3,7 @@ package com.selvotra.user.module.address.book.add.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 
 /**
@@ -12,7 +12,7 @@ import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
  */
 public interface AddressBookAddContract {
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
         /**
          * 添加通讯录
          * @param nickName nickName
@@ -20,7 +20,7 @@ public interface AddressBookAddContract {
          * @param httpCallback httpCallback
          * @param <T>          T
          */
-        <T> void addAddressBook(String nickName, String mobile, HttpCallback<T> httpCallback);
+        public abstract <T> void addAddressBook(String nickName, String mobile, ResponseCallback<T> httpCallback);
     }
 
     interface View extends BaseView {
@@ -52,7 +52,7 @@ public interface AddressBookAddContract {
          * Nothing is loaded on start; a request is sent only when addAddressBook is called.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

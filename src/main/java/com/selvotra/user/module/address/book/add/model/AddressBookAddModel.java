@@ -1,7 +1,7 @@
 package com.selvotra.user.module.address.book.add.model;
 
+import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract;
 import com.selvotra.data.center.address.book.model.request.AddAddressBookRequestBody;
-import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract$Model;
 
 import app.data.center.DataManager;
 import app.address.data.AddressBookApi;
@@ -10,7 +10,7 @@ import app.cache.disk.CacheManager;
 import app.net.errors.SimpleCallback;
 import net.rentarex.callback.ResponseCallback;
 
-public class AddressBookAddModel extends AddressBookAddContract$Model {
+public class AddressBookAddModel extends AddressBookAddContract.Model {
 
     @Override
     public <T> void addAddressBook(String uid, String verificationInfo, ResponseCallback<T> callback) {

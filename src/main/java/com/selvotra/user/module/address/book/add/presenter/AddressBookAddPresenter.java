@@ -1,9 +1,16 @@
 package com.selvotra.user.module.address.book.add.presenter;
 
-import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract$Presenter;
+import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract;
+
+import address.book.add.callback.AddAddressBookCallback;
 
 /**
- * Declares nothing of its own; all presenter behaviour comes from the contract's Presenter base.
+ * Sends the add request; its result reaches the view through AddAddressBookCallback.
  */
-public class AddressBookAddPresenter extends AddressBookAddContract$Presenter {
+public class AddressBookAddPresenter extends AddressBookAddContract.Presenter {
+
+    @Override
+    public void addAddressBook(String uid, String verificationInfo) {
+        model.addAddressBook(uid, verificationInfo, new AddAddressBookCallback(this, uid));
+    }
 }

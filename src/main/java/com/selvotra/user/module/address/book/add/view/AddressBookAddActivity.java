@@ -1,5 +1,14 @@
 package com.selvotra.user.module.address.book.add.view;
 
+import address.book.add.view.listener.ImageLoadListener;
+import address.book.add.view.listener.AddressBookEditorActionListener;
+import address.book.add.view.listener.AddressBookInputWatcher;
+import address.book.add.view.listener.AddressBookEditorListener;
+import address.book.add.view.listener.NoOpClickListener;
+import address.book.add.view.listener.SubmitClickListener;
+import address.book.add.view.listener.ClearInputClickListener;
+import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract;
+import com.selvotra.user.module.R;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -14,27 +23,21 @@ import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.imageview.RoundedImageView;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.common.widget.R$drawable;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
-import com.selvotra.user.module.R$dimen;
-import com.selvotra.user.module.R$id;
-import com.selvotra.user.module.R$layout;
-import com.selvotra.user.module.R$string;
-import com.selvotra.user.module.R$style;
-import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract$View;
 import com.selvotra.user.module.address.book.add.model.AddressBookAddModel;
 import com.selvotra.user.module.address.book.add.presenter.AddressBookAddPresenter;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 import com.selvotra.utils.LogUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.helper.entity.EntityUtils;
+import com.selvotra.data.center.address.book.utils.AddressBookEntityHelper;
+import app.util.AppUtils;
 import app.rxutil.Debouncer;
 import app.ui.tip.ToastUtils;
 import app.avatar.option.AvatarOptionRepository;
 import app.cache.disk.CacheManager;
-import com.selvotra.data.center.router.RouterManager;
+import app.navigation.AppRouter;
 import app.util2.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
@@ -48,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  */
 @Route(path = "/mine/address/book/add")
 public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter, AddressBookAddModel>
-        implements AddressBookAddContract$View {
+        implements AddressBookAddContract.View {
     public static final String TAG = AddressBookAddActivity.class.getSimpleName();
 
     public Toolbar toolbar;
@@ -65,12 +68,12 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
     public AwesomeEditText verificationInfoView;
 
     public AddressBookEntity addressBookEntity;
-    public boolean sending;
+    public boolean sendEnabled;
     public Debouncer clickThrottle;
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_address_book_add;
+        return R.layout.activity_address_book_add;
     }
 
     @Override
@@ -90,23 +93,23 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
     @Override
     public void initData() {
 
-        backButton = findViewById(R$id.toolbar_left_back);
+        backButton = findViewById(R.id.toolbar_left_back);
         backButton.setOnClickListener(new ClearInputClickListener(this));
 
-        sendButton = findViewById(R$id.tv_send);
+        sendButton = findViewById(R.id.tv_send);
         sendButton.setTypeface(Typeface.DEFAULT_BOLD);
         // Starts disabled; nothing in this method enables it, so it stays off until another
         // listener turns it on.
         sendButton.setEnabled(false);
         sendButton.setOnClickListener(new SubmitClickListener(this));
 
-        toolbar = findViewById(R$id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.applyStatusBarPadding(this, toolbar);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
-        avatarView = findViewById(R$id.iv_address_book_avatar);
-        float avatarRadius = ResourceUtils.getDimension(R$dimen.common_size_32);
+        avatarView = findViewById(R.id.iv_address_book_avatar);
+        float avatarRadius = ResourceUtils.getDimension(R.dimen.common_size_32);
         // One radius on all four corners gives an evenly rounded avatar.
         avatarView.setCornerRadii(avatarRadius,
                 avatarRadius,
@@ -115,21 +118,21 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
         );
         avatarView.setOnClickListener(new NoOpClickListener(this));
 
-        descView = findViewById(R$id.tv_address_book_avatar_desc);
+        descView = findViewById(R.id.tv_address_book_avatar_desc);
 
-        nameView = findViewById(R$id.tv_address_book_desc);
+        nameView = findViewById(R.id.tv_address_book_desc);
         nameView.setTypeface(Typeface.DEFAULT_BOLD);
-        String displayName = EntityUtils.getDisplayName(addressBookEntity);
+        String displayName = AddressBookEntityHelper.getAddressBookName(addressBookEntity);
         nameView.setText(displayName);
 
-        idView = findViewById(R$id.tv_address_book_id);
+        idView = findViewById(R.id.tv_address_book_id);
         // The text is the prefix string followed directly by idoId, with no separator added here.
-        String idDesc = new StringBuilder(ResourceUtils.getString(R$string.address_book_ido_id_desc_prefix))
+        String idDesc = new StringBuilder(ResourceUtils.getString(R.string.address_book_ido_id_desc_prefix))
                 .append(addressBookEntity.idoId)
                 .toString();
         idView.setText(idDesc);
 
-        verificationInfoView = findViewById(R$id.et_verification_info);
+        verificationInfoView = findViewById(R.id.et_verification_info);
         // Together with disabling horizontal scrolling, this lets long input wrap onto as many
         // lines as it needs.
         verificationInfoView.setMaxLines(Integer.MAX_VALUE);
@@ -144,7 +147,7 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
         // loadPersonalInfoEntity must return an entity, since its name is read here; the field
         // starts as the prefix plus the user's own name.
         String verificationInfoDesc = new StringBuilder(
-                ResourceUtils.getString(R$string.verification_info_desc_prefix))
+                ResourceUtils.getString(R.string.verification_info_desc_prefix))
                 .append(itemEntity.name)
                 .toString();
         verificationInfoView.setText(verificationInfoDesc);
@@ -159,7 +162,7 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
 
         KeyboardUtils.toggleKeyboard(this);
 
-        RouterManager.getInstance();
+        AppRouter.getInstance();
         // This string must match the @Route path on AddressBookAddResultActivity.
         ARouter.getInstance().build("/mine/address/book/add/result").navigation();
 
@@ -178,11 +181,11 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
         // The generated drawable and first-letter label are set first, so they stay visible
         // whenever headUrl is blank.
         avatarView.setImageDrawable(
-                EntityUtils.getAvatarDrawable(addressBookEntity)
+                AddressBookEntityHelper.getAddressBookDrawable(addressBookEntity)
         );
 
         descView.setText(
-                EntityUtils.getDisplayName(this.addressBookEntity)
+                AddressBookEntityHelper.getAddressBookName(this.addressBookEntity)
                         .substring(0, 1)
         );
 
@@ -197,7 +200,7 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
             } else {
 
                 Uri uri = Uri.parse(headUrl);
-                EntityUtils.getRequestManager(this).load(uri).listener(new ImageLoadListener(this))
+                AppUtils.getGlideRequestManager(this).load(uri).listener(new ImageLoadListener(this))
                         .into(avatarView);
             }
         }
@@ -207,13 +210,13 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
     public void onAddAddressBookFailure(String message) {
         // The server message only goes to the log; the toast always shows the fixed failure text.
         LogUtils.log(2, TAG, "onAddAddressBookFailure: errorMsg=" + message);
-        String toastMsg = ResourceUtils.getString(R$string.address_book_verification_info_send_failure_tips);
-        ToastUtils.showIconToast(R$drawable.failure_black, toastMsg);
+        String toastMsg = ResourceUtils.getString(R.string.address_book_verification_info_send_failure_tips);
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, toastMsg);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(R$style.common_AppTheme);
+        setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }
 

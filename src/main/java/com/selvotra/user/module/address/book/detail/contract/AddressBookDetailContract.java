@@ -3,7 +3,8 @@ package com.selvotra.user.module.address.book.detail.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 
 /**
@@ -16,7 +17,7 @@ public interface AddressBookDetailContract {
      * Block, unblock and delete are keyed only by the friend's uid. readNotificationSingle needs
      * both the notification id and the sender uid.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
         /**
          * 拉黑用户
          *
@@ -24,7 +25,7 @@ public interface AddressBookDetailContract {
          * @param httpCallback httpCallback
          * @param <T>          T
          */
-        <T> void blockAddressBook(String friendUid, HttpCallback<T> httpCallback);
+        public abstract <T> void blockAddressBook(String friendUid, ResponseCallback<T> httpCallback);
 
         /**
          * 取消拉黑用户
@@ -33,7 +34,7 @@ public interface AddressBookDetailContract {
          * @param httpCallback httpCallback
          * @param <T>          T
          */
-        <T> void unblockAddressBook(String friendUid, HttpCallback<T> httpCallback);
+        public abstract <T> void unblockAddressBook(String friendUid, ResponseCallback<T> httpCallback);
 
         /**
          * 删除通讯录
@@ -42,7 +43,7 @@ public interface AddressBookDetailContract {
          * @param httpCallback httpCallback
          * @param <T>          T
          */
-        <T> void deleteAddressBook(String friendUid, HttpCallback<T> httpCallback);
+        public abstract <T> void deleteAddressBook(String friendUid, ResponseCallback<T> httpCallback);
 
         /**
          * 读取通知
@@ -52,7 +53,16 @@ public interface AddressBookDetailContract {
          * @param httpCallback   httpCallback
          * @param <T>            T
          */
-        <T> void readNotificationSingle(String notificationId, String senderUid, HttpCallback<T> httpCallback);
+        public abstract <T> void readNotificationSingle(String notificationId, String senderUid, ResponseCallback<T> httpCallback);
+
+        /**
+         * 刷新联系人信息
+         *
+         * @param friendUid    friendUid
+         * @param httpCallback httpCallback
+         * @param <T>          T
+         */
+        public abstract <T> void refreshAddressBook(String friendUid, ResponseCallback<T> httpCallback);
     }
 
     /**
@@ -116,6 +126,20 @@ public interface AddressBookDetailContract {
          * @param message message
          */
         void onReadNotificationSingleFailure(String message);
+
+        /**
+         * 刷新联系人信息成功
+         *
+         * @param addressBookEntity addressBookEntity
+         */
+        void onRefreshAddressBookSuccess(AddressBookEntity addressBookEntity);
+
+        /**
+         * 刷新联系人信息失败
+         *
+         * @param message message
+         */
+        void onRefreshAddressBookFailure(String message);
     }
 
     /**
@@ -157,7 +181,7 @@ public interface AddressBookDetailContract {
          * Nothing is requested on start; each action runs only when called.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
 
     }

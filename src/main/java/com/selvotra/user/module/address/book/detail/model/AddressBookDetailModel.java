@@ -1,9 +1,9 @@
 package com.selvotra.user.module.address.book.detail.model;
 
+import com.selvotra.user.module.address.book.detail.contract.AddressBookDetailContract;
 import com.selvotra.data.center.address.book.model.request.BlockAddressBookRequestBody;
 import com.selvotra.data.center.address.book.model.request.RefreshAddressBookRequestBody;
 import com.selvotra.data.center.address.book.model.request.UnblockAddressBookRequestBody;
-import com.selvotra.user.module.address.book.detail.contract.AddressBookDetailContract$Model;
 
 import app.data.center.DataManager;
 import app.address.data.AddressBookApi;
@@ -14,7 +14,7 @@ import app.net.errors.SimpleCallback;
 import net.rentarex.callback.ResponseCallback;
 import app.notification.network.NotificationRequestManager;
 
-public class AddressBookDetailModel extends AddressBookDetailContract$Model {
+public class AddressBookDetailModel extends AddressBookDetailContract.Model {
 
     @Override
     public <T> void blockAddressBook(String uid, ResponseCallback<T> mCallback) {
@@ -36,7 +36,7 @@ public class AddressBookDetailModel extends AddressBookDetailContract$Model {
     }
 
     @Override
-    public <T> void ackNotification(String contentId, String uid, ResponseCallback<T> mCallback) {
+    public <T> void readNotificationSingle(String contentId, String uid, ResponseCallback<T> mCallback) {
         // The first argument is always the fixed string "NONE"; only contentId and uid vary.
         NotificationRequestManager.getInstance().postNotificationAck("NONE", contentId, uid, mCallback);
     }

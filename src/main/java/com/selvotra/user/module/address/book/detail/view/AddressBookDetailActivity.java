@@ -23,7 +23,8 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils;
-import app.widget.avatar.text.AvatarLoader;
+import app.util.text.StringHelper;
+import com.selvotra.data.center.address.book.utils.AddressBookEntityHelper;
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;
 import app.address.event.AddressBookBaseRequest;
@@ -124,7 +125,7 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
         // Init descView
         descView = (TextView)findViewById(R.id.tv_address_book_desc);
         descView.setTypeface(Typeface.DEFAULT_BOLD);
-        String address = AppUtils.Common.getDisplayName(entity);
+        String address = AddressBookEntityHelper.getAddressBookName(entity);
         descView.setText(address);
 
         // Init idView
@@ -183,7 +184,7 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
             // The push id serves as the notification uid. onNotificationStatusChanged later
             // dismisses the system push by this same value.
             String notiUid = pushId;
-            presenter.model.readNotification(notiType, notiUid, new ReadNotificationCallback(presenter, notiType, notiUid));
+            presenter.model.readNotificationSingle(notiType, notiUid, new ReadNotificationCallback(presenter, notiType, notiUid));
         }
     }
 
@@ -212,7 +213,7 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
 
         // The fallback runs only when AvatarLoader reports it did not load anything. headUrl is
         // then loaded with a circle crop.
-        if (!AvatarLoader.loadImageIntoView(color, AppUtils.Common.getDisplayName(entity), (int)ResourceUtils.getDimension2(R.dimen.common_size_64), (int)ResourceUtils.getDimension2(R.dimen.common_size_30), imageView, headUrl))
+        if (!StringHelper.loadImageIntoView(color, AddressBookEntityHelper.getAddressBookName(entity), (int)ResourceUtils.getDimension2(R.dimen.common_size_64), (int)ResourceUtils.getDimension2(R.dimen.common_size_30), imageView, headUrl))
         {
             Uri uri = Uri.parse(headUrl);
             AppUtils.Common.with(this).load(uri).circleCrop().into(imageView);
@@ -227,7 +228,7 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
         // use the server data.
         this.entity = entity;
         loadAvatar(this.entity.headUrl, this.entity.color);
-        String sign = AppUtils.Common.getDisplayName(this.entity);
+        String sign = AddressBookEntityHelper.getAddressBookName(this.entity);
         descView.setText(sign);
 
         // 广播
@@ -306,7 +307,7 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
     }
 
     @Override
-    public void onNotificationStatusChanged(String notiType, String notiUid)
+    public void onReadNotificationSingleSuccess(String notiType, String notiUid)
     {
         // 广播通知状态变更
         TargetInfo info = new RecordCacheStub();
@@ -322,19 +323,19 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
     }
 
     @Override
-    public void showLoadFailure(String tips)
+    public void onBlockAddressBookFailure(String tips)
     {
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, tips);
     }
 
     @Override
-    public void showRequestFailure(String tips)
+    public void onUnblockAddressBookFailure(String tips)
     {
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, tips);
     }
 
     @Override
-    public void showOperationFailure(String tips)
+    public void onDeleteAddressBookFailure(String tips)
     {
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, tips);
     }
@@ -343,12 +344,12 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
      * Refresh failures show no toast. The page keeps the data passed in the intent.
      */
     @Override
-    public void onRefreshFailure(String tips)
+    public void onRefreshAddressBookFailure(String tips)
     {
     }
 
     @Override
-    public void onIgnoredFailure(String tips)
+    public void onReadNotificationSingleFailure(String tips)
     {
     }
 

@@ -1,5 +1,7 @@
 package com.selvotra.user.module.address.book.find.adapter;
 
+import app.addressbook.find.adapter.listener.FindResultClickListener;
+import app.addressbook.find.adapter.listener.FindResultActionListener;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.support.view.helper.ImageLoad;
+import app.util.text.StringHelper;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import app.event.TargetInfo;
@@ -115,12 +117,12 @@ public class AddressBookFindResultItemAdapter<T extends MultiItemEntity> extends
 
             ImageView image = holder.getView(R.id.item_address_book_find_result_avatar);
             // When the loader does not handle the avatar, headUrl is loaded as a circle image.
-            if (!ImageLoad.loadImageIntoView(abi.color, abi.name,
+            if (!StringHelper.loadImageIntoView(abi.color, abi.name,
                     (int) ResourceUtils.getDimension2(R.dimen.common_size_44),
                     (int) ResourceUtils.getDimension2(R.dimen.common_size_21),
                     image, abi.headUrl)) {
                 Uri uri = Uri.parse(abi.headUrl);
-                ImageLoad.loadCircleImage(mContext, uri, image);
+                StringHelper.loadCircleImage(mContext, uri, image);
             }
 
             holder.itemView.setOnClickListener(new FindResultClickListener(this, abi));

@@ -3,7 +3,7 @@ package com.selvotra.user.module.address.book.find.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface AddressBookFindContract {
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
         /**
          * 查找通讯录
          *
@@ -21,7 +21,7 @@ public interface AddressBookFindContract {
          * @param httpCallback httpCallback
          * @param <T>          T
          */
-        <T> void findAddressBook(String keyword, HttpCallback<T> httpCallback);
+        public abstract <T> void findAddressBook(String keyword, ResponseCallback<T> httpCallback);
     }
 
     /**
@@ -59,7 +59,7 @@ public interface AddressBookFindContract {
          * Nothing is searched on start.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
     }
 }

@@ -11,14 +11,14 @@ import java.util.HashMap;
 
 public class AddressBookFindModel extends AddressBookFindContract.Model {
     @Override
-    public <T> void requestFindAddressBook(String contact, ResponseCallback<T> callback) {
+    public <T> void findAddressBook(String contact, ResponseCallback<T> callback) {
         AddressBookRemote.getInstance();
         HashMap<String, Object> map = new HashMap<>();
         FindAddressBookRequestBody body = new FindAddressBookRequestBody();
         body.contact = contact;
         map.put("body", body);
-        String url = AddressBookApi.findAddressBookUrl;
+        String url = AddressBookApi.FIND_URL;
         // The contact goes under the "body" key; the callback receives the reply.
-        CommonServiceModel.getInstance().request(url, map, true, callback);
+        CommonServiceModel.getInstance().post(url, map, true, callback);
     }
 }

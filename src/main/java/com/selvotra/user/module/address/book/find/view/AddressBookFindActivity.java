@@ -1,5 +1,12 @@
 package com.selvotra.user.module.address.book.find.view;
 
+import app.addressbook.find.listener.FindClearTask;
+import app.addressbook.find.listener.RefreshListener;
+import app.addressbook.find.listener.LoadMoreListener;
+import app.addressbook.find.listener.FindCloseClickListener;
+import app.addressbook.find.listener.FindEditorActionListener;
+import app.addressbook.find.listener.FindSearchTextWatcher;
+import app.addressbook.find.listener.FindNoOpCallback;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -19,7 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import app.util2.CollectionUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.support.view.helper.ImageLoad;
+import app.util.text.StringHelper;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import app.event.TargetInfo;
@@ -135,7 +142,7 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
         refreshLayout = findViewById(R.id.address_book_find_result_list_refresh);
-        ImageLoad.configureRefreshLayout(refreshLayout, true, true, false, false)
+        StringHelper.configureRefreshLayout(refreshLayout, true, true, false, false)
                 .setEnableRefresh(false)
                 .setOnRefreshListener(RefreshListener.INSTANCE)
                 .setOnLoadMoreListener(LoadMoreListener.INSTANCE);
@@ -311,6 +318,6 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
 
         int colorId = R.color.common_color_fill_02;
 
-        ImageLoad.applyStyleToViews(colorId, emptyImage, emptyText, textId, emptyBtn, false);
+        StringHelper.applyStyleToViews(colorId, emptyImage, emptyText, textId, emptyBtn, false);
     }
 }

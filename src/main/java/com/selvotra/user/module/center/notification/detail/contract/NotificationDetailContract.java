@@ -3,7 +3,7 @@ package com.selvotra.user.module.center.notification.detail.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 /**
  * Detail screen contract: it only marks a single notification read, and success echoes back the
@@ -11,8 +11,8 @@ import com.selvotra.network.operation.helper.callback.HttpCallback;
  */
 public interface NotificationDetailContract {
 
-    interface Model extends BaseModel {
-        <T> void readNotificationSingle(String pushId, String type, HttpCallback<T> callback);
+    abstract class Model extends BaseModel {
+        public abstract <T> void readNotificationSingle(String pushId, String type, ResponseCallback<T> callback);
     }
 
     interface View extends BaseView {
@@ -27,7 +27,7 @@ public interface NotificationDetailContract {
          * Intentionally empty; nothing is loaded on start.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 

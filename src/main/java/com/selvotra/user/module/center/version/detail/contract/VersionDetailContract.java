@@ -11,7 +11,7 @@ public interface VersionDetailContract {
 
     interface View extends BaseView {}
 
-    interface Model extends BaseModel {}
+    abstract class Model extends BaseModel {}
 
     /**
      * The contract declares no calls and onStart is empty, so the detail presenter makes no
@@ -23,7 +23,7 @@ public interface VersionDetailContract {
          * 开始做请求逻辑的地方
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
             // do nothing yet.
         }
     }

@@ -13,12 +13,12 @@ public interface SettingsFontSettingsContract {
 
     }
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

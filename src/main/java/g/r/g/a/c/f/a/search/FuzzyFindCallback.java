@@ -5,7 +5,7 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.edge.user.display.model.EdgeUserDisplayModel;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 
-import app.common.support.MessageStrings;
+import app.common.support.ErrorMessages.MessageStrings;
 import edge.valid.search.convert.SearchTasks;
 import app.util.text.StringHelper;
 

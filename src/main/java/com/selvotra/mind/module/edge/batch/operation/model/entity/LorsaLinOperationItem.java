@@ -68,6 +68,8 @@ public class LorsaLinOperationItem implements Serializable, Comparable<LorsaLinO
     // 笔记子顶点id 集合
     public List<String> noteChildIdList;
     public List<PureVertexUrlEntity> vertexUrls;
+    /** Ids of the vertices this item hangs under, copied from its wrapper. */
+    public List<String> parentIdList;
     public String remark;
     // 是否选中(用于批量操作)
     public boolean isSelected;

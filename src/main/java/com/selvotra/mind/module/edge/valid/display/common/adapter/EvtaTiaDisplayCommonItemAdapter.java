@@ -71,7 +71,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
     public String projectId;
 
     public boolean released;
-    public boolean mIsDeleteHistory;
+    public boolean deleteHistory;
     public float shareTextWidth;
 
     /**
@@ -117,7 +117,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             // The first row gets common_size_4 when showing delete history, otherwise
             // common_size_10. Every other row gets common_size_10.
             if (adapterPosition == 0) { // 第一项
-                topMargin = (int) (mIsDeleteHistory ?
+                topMargin = (int) (deleteHistory ?
                         ResourceUtils.getDimension2(R.dimen.common_size_4) :
                         ResourceUtils.getDimension2(R.dimen.common_size_10));
             } else {
@@ -247,7 +247,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             spanBuilder.paddingTop = 1;
             spanBuilder.paddingStart = titleTextSize;
             spanBuilder.paddingEnd = textLineSpacingExtra;
-            spanBuilder.includeDeleted = mIsDeleteHistory;
+            spanBuilder.includeDeleted = deleteHistory;
             spanBuilder.originalName = orgId;
             spanBuilder.listener = titleSpanCallback;
             spanBuilder.buildSpannedText();
@@ -269,7 +269,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
                 // Description width is the screen width minus 50 dp (38 + 12). For example, at 3
                 // px per dp, 1080 - 150 = 930 px.
                 int totalWidth2 = (AppUtils.Companion.getScreenWidth(mContext) - AppUtils.Companion.dpToPx(mContext, 38 + 12));
-                LogUtils.g(2, TAG, "updateDisplayDesc: totalWidth=" + totalWidth2 + " mIsDeleteHistory=" + mIsDeleteHistory);
+                LogUtils.g(2, TAG, "updateDisplayDesc: totalWidth=" + totalWidth2 + " deleteHistory=" + deleteHistory);
 
                 descView.setTypeface(FontUtils.getInstance().loadIconTypeface(mContext));
                 PopupMenu textHelper2;
@@ -308,7 +308,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
                 spanBuilder2.paddingTop = descMaxLines;
                 spanBuilder2.paddingStart = descTextSize;
                 spanBuilder2.paddingEnd = textLineSpacingExtra;
-                spanBuilder2.includeDeleted = mIsDeleteHistory;
+                spanBuilder2.includeDeleted = deleteHistory;
                 spanBuilder2.originalName = orgId;
                 spanBuilder2.listener = descSpanCallback;
                 spanBuilder2.buildSpannedText();
@@ -366,14 +366,14 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
 
     public final void postBottomMenu(EvtaTiaDisplayItem item) {
 
-        boolean isDeleteHistory = mIsDeleteHistory;
+        boolean isDeleteHistory = deleteHistory;
         String displayName = VertexNameUtils.buildFullName(item.vertexWrapperEntity, isDeleteHistory);
         VertexWrapperEntity data = item.vertexWrapperEntity;
 
         // The item is sent as a JSON string in targetInfo.data, not as an object.
         TargetInfo targetInfo = new VertexTargetInfo();
         targetInfo.target = 69888;
-        targetInfo.action = 69649;
+        targetInfo.type = 69649;
         BottomMenuVertexWrapperEntity data2 = new BottomMenuVertexWrapperEntity(projectId, data, displayName);
         data2.isDeleteHistory = isDeleteHistory;
         targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data2);
@@ -402,13 +402,13 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             if (!released) {
                 helper.vertexEntity = entity;
                 helper.parentEntity = parentEntity;
-                // The title path marks the menu as not a subitem and sets parentEntity. The
-                // description path below sets isSubitem true and leaves parentEntity alone.
-                helper.isSubitem = false;
-                helper.isSubitemClicked = isSubitemClicked;
-                helper.isNoteClicked = isNoteClicked;
+                // The title path leaves subitem operations unlocked and sets parentEntity. The
+                // description path below locks them and leaves parentEntity alone.
+                helper.isSubitemLocked = false;
+                helper.isSubitem = isSubitemClicked;
+                helper.isNote = isNoteClicked;
                 helper.sourceId = projectId;
-                helper.editEnable = mIsDeleteHistory;
+                helper.isEditLocked = deleteHistory;
                 helper.updateOperationList(area);
             } else {
                 helper.clearLinkSelection();
@@ -435,9 +435,9 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
         } else {
             if (!released) {
                 helper.vertexEntity = entity;
-                helper.isSubitem = true;
+                helper.isSubitemLocked = true;
                 helper.sourceId = projectId;
-                helper.editEnable = mIsDeleteHistory;
+                helper.isEditLocked = deleteHistory;
                 helper.updateOperationList(area);
             } else {
                 helper.clearLinkSelection();
@@ -483,7 +483,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
                     Iterator<String> iterator = ids.iterator();
                     while (!editable && iterator.hasNext()) {
                         editable = VertexHelper.isDailyEditable(
-                                VertexHelper.findVertexWrapper(ownerId, iterator.next(), adapter.mIsDeleteHistory));
+                                VertexHelper.findVertexWrapper(ownerId, iterator.next(), adapter.deleteHistory));
                     }
                 }
             } else {
@@ -492,7 +492,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             if (editable) {
                 TargetInfo targetInfo = new VertexTargetInfo();
                 targetInfo.target = 69888;
-                targetInfo.action = 69893;
+                targetInfo.type = 69893;
                 PopupMenuVertexWrapperEntity data = new PopupMenuVertexWrapperEntity(adapter.projectId, entity, parentEntity);
                 data.isNote = isNote;
                 targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data);
@@ -508,7 +508,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
                                      VertexWrapperEntity parentEntity, boolean isNote) {
         TargetInfo targetInfo = new VertexTargetInfo();
         targetInfo.target = 69888;
-        targetInfo.action = 69633;
+        targetInfo.type = 69633;
         PopupMenuVertexWrapperEntity data = new PopupMenuVertexWrapperEntity(adapter.projectId, entity, parentEntity);
         data.isNote = isNote;
         targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data);

@@ -5,11 +5,11 @@ import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 
 /**
- * Empty contract: the model, view and presenter add nothing beyond their base types, and onStart
- * does nothing.
+ * Empty contract: the model, view and presenter add nothing beyond their base types, and
+ * onViewAttached does nothing.
  */
 public interface EvtaTiaDisplayCommonFragmentContract {
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
     }
 
@@ -21,7 +21,7 @@ public interface EvtaTiaDisplayCommonFragmentContract {
 
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
     }
 }

@@ -51,7 +51,7 @@ import edge.valid.display.convert.EvtaTiaDisplayItemConverter;
 import app.util2.ListUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
-import app.support.ui.common.ViewUtils;
+import app.util.text.StringHelper;
 import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
         // Refreshing is ended in onEvent, when a tag equal to rootVertexId arrives, not by the
         // refresh listener itself.
         refreshLayout = rootView.findViewById(R.id.edge_valid_display_list_refresh);
-        ViewUtils.configureRefreshLayout(refreshLayout, true, true, false, false).setOnRefreshListener(new PostRefreshListener(this)).setOnLoadMoreListener(EmptyLoadMoreListener.INSTANCE);
+        StringHelper.configureRefreshLayout(refreshLayout, true, true, false, false).setOnRefreshListener(new PostRefreshListener(this)).setOnLoadMoreListener(EmptyLoadMoreListener.INSTANCE);
 
         recyclerView = rootView.findViewById(R.id.edge_valid_display_list);
         // Bottom padding of the common_size_108 dimension, with clipToPadding off. The last row
@@ -628,7 +628,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
 
         fragmentContainer.setBackgroundResource(fragmentContainerBackground);
         icon.setImageResource(emptyIcon);
-        ViewUtils.applyStyleToViews(R.color.common_color_fill_02, icon, title, emptyTip, button, false);
+        StringHelper.applyStyleToViews(R.color.common_color_fill_02, icon, title, emptyTip, button, false);
     }
 
     /**

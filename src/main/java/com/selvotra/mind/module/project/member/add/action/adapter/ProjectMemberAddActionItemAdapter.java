@@ -10,10 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
@@ -44,7 +41,7 @@ public class ProjectMemberAddActionItemAdapter<T extends MultiItemEntity> extend
         // This value must stay equal to the case label in convert, or rows of this type are never
         // bound.
         int MODULE_TYPE_PROJECT_MEMBER_ADD = 2;
-        addItemType(MODULE_TYPE_PROJECT_MEMBER_ADD, R$layout.item_project_member_add_action);
+        addItemType(MODULE_TYPE_PROJECT_MEMBER_ADD, R.layout.item_project_member_add_action);
     }
 
     @Override
@@ -59,7 +56,7 @@ public class ProjectMemberAddActionItemAdapter<T extends MultiItemEntity> extend
 
                 // Positions 0 to 3 integer-divide to 0 and get no top margin. From position 4
                 // onward (4 / 4 = 1) each row gets common_size_14.
-                int topMargin = (int) ((helper.getAdapterPosition() / 4 == 0) ? ResourceUtils.getDimension2(R$dimen.common_size_0) : ResourceUtils.getDimension2(R$dimen.common_size_14));
+                int topMargin = (int) ((helper.getAdapterPosition() / 4 == 0) ? ResourceUtils.getDimension2(R.dimen.common_size_0) : ResourceUtils.getDimension2(R.dimen.common_size_14));
                 ViewHelper.setTopMargin(helper.itemView, topMargin);
 
                 // A margin of 0 or less leaves the layout's own side margins untouched.
@@ -68,15 +65,15 @@ public class ProjectMemberAddActionItemAdapter<T extends MultiItemEntity> extend
                     ViewHelper.setRightMargin(helper.itemView, itemMargin);
                 }
 
-                ImageView avatarImageView = helper.getView(R$id.iv_donee_avatar);
+                ImageView avatarImageView = helper.getView(R.id.iv_donee_avatar);
                 String avatarColor = projectMemberAddItem.color;
                 String name = projectMemberAddItem.name;
                 String headUrl = projectMemberAddItem.headUrl;
                 // When loadImageIntoView returns false, the avatar falls back to loading headUrl
                 // as a circular image.
                 if (StringHelper.loadImageIntoView(avatarColor, name,
-                        (int) ResourceUtils.getDimension2(R$dimen.common_size_60),
-                        (int) ResourceUtils.getDimension2(R$dimen.common_size_28),
+                        (int) ResourceUtils.getDimension2(R.dimen.common_size_60),
+                        (int) ResourceUtils.getDimension2(R.dimen.common_size_28),
                         avatarImageView, headUrl)) {
                     // do nothing
                 } else {
@@ -85,18 +82,18 @@ public class ProjectMemberAddActionItemAdapter<T extends MultiItemEntity> extend
                 }
 
                 // 添加名字
-                helper.setText(R$id.tv_donee_desc, projectMemberAddItem.name)
-                        .setTypeface(R$id.tv_donee_desc, Typeface.DEFAULT_BOLD);
+                helper.setText(R.id.tv_donee_desc, projectMemberAddItem.name)
+                        .setTypeface(R.id.tv_donee_desc, Typeface.DEFAULT_BOLD);
 
                 // 选中状态
                 int selectedState = projectMemberAddItem.isSelected
-                        ? R$drawable.check_box_green : R$drawable.check_box_default;
+                        ? R.drawable.check_box_green : R.drawable.check_box_default;
                 // This is the icon for edit, search and locked modes. In normal mode it is
                 // overwritten below.
-                helper.setImageResource(R$id.iv_donee_select_icon, selectedState);
+                helper.setImageResource(R.id.iv_donee_select_icon, selectedState);
 
                 // reject 标识
-                helper.setGone(R$id.iv_donee_reject_icon, projectMemberAddItem.isRejected);
+                helper.setGone(R.id.iv_donee_reject_icon, projectMemberAddItem.isRejected);
 
                 // Only in normal mode are already-added members dimmed to half alpha, shown as
                 // checked and disabled.
@@ -106,10 +103,10 @@ public class ProjectMemberAddActionItemAdapter<T extends MultiItemEntity> extend
                     helper.itemView.setAlpha(alpha);
 
                     // 选中图标
-                    selectedState = projectMemberAddItem.isAdded ? R$drawable.check_box_green :
-                            projectMemberAddItem.isSelected ? R$drawable.check_box_green :
-                                    R$drawable.check_box_default;
-                    helper.setImageResource(R$id.iv_donee_select_icon, selectedState);
+                    selectedState = projectMemberAddItem.isAdded ? R.drawable.check_box_green :
+                            projectMemberAddItem.isSelected ? R.drawable.check_box_green :
+                                    R.drawable.check_box_default;
+                    helper.setImageResource(R.id.iv_donee_select_icon, selectedState);
 
                     // enable
                     helper.itemView.setEnabled(!projectMemberAddItem.isAdded);
@@ -134,11 +131,11 @@ public class ProjectMemberAddActionItemAdapter<T extends MultiItemEntity> extend
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
 
         // bind view
-        baseViewHolder.getView(R$id.iv_donee_avatar);
-        baseViewHolder.getView(R$id.tv_donee_avatar_desc);
-        baseViewHolder.getView(R$id.iv_donee_select_icon);
-        baseViewHolder.getView(R$id.iv_donee_reject_icon);
-        baseViewHolder.getView(R$id.tv_donee_desc);
+        baseViewHolder.getView(R.id.iv_donee_avatar);
+        baseViewHolder.getView(R.id.tv_donee_avatar_desc);
+        baseViewHolder.getView(R.id.iv_donee_select_icon);
+        baseViewHolder.getView(R.id.iv_donee_reject_icon);
+        baseViewHolder.getView(R.id.tv_donee_desc);
 
         return baseViewHolder;
     }

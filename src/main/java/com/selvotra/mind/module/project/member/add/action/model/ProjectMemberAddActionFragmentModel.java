@@ -2,7 +2,7 @@ package com.selvotra.mind.module.project.member.add.action.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract$Model;
+import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 
@@ -15,7 +15,7 @@ import app.project.update.ProjectUpdater;
 import app.rxutil.RxUtils;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import net.rentarex.callback.DataCache;
+import net.rentarex.callback.ResponseCallback;
 import project.member.add.util.ProjectMemberSearchCallbacks;
 import project.member.add.util.ProjectMemberSearchTask;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ProjectMemberAddActionFragmentModel extends ProjectMemberAddActionFragmentContract$Model {
+public class ProjectMemberAddActionFragmentModel extends ProjectMemberAddActionFragmentContract.Model {
     @Override
-    public <T> void searchProjectMembers(String keyword, List<ProjectMemberItem> allMembers, DataCache<T> dataCache) {
+    public <T> void searchProjectMembers(String keyword, List<ProjectMemberItem> allMembers, ResponseCallback<T> dataCache) {
         // The search task takes a list of keywords, so the single keyword is wrapped in a
         // one-element list.
         List<String> list = new ArrayList<>(Arrays.asList(keyword));
@@ -55,12 +55,12 @@ public class ProjectMemberAddActionFragmentModel extends ProjectMemberAddActionF
     }
 
     @Override
-    public <T> void fetchMemberByKeyword(String keyword, DataCache<T> dataCache) {
+    public <T> void loadMyAddressBookList(String keyword, ResponseCallback<T> dataCache) {
         AddressBookRemote.getInstance().getAddressBookList(false, false, keyword, dataCache);
     }
 
     @Override
-    public <T> void fetchMemberList(boolean isFromLocal, DataCache<T> dataCache) {
+    public <T> void loadMyAddressBookListLocal(boolean isFromLocal, ResponseCallback<T> dataCache) {
         if (isFromLocal) {
             // Built from AddressBookManager's current list using VisibleContactPredicate and
             // EntryValueMapper, with no network request.
@@ -84,7 +84,7 @@ public class ProjectMemberAddActionFragmentModel extends ProjectMemberAddActionF
     }
 
     @Override
-    public <T> void updateProjectMembers(String projectId, List<String> listAddIds, List<String> listRemoveIds, DataCache<T> dataCache) {
+    public <T> void updateProjectMembers(String projectId, List<String> listAddIds, List<String> listRemoveIds, ResponseCallback<T> dataCache) {
         ProjectUpdater.getInstance().updateProjectMembers(projectId, listAddIds, listRemoveIds, dataCache);
     }
 }

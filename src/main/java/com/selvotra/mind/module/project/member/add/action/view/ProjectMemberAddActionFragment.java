@@ -53,7 +53,7 @@ import app.group.member.MemberCacheManager;
 import app.project.event.ProjectEvent;
 import app.navigation.AppRouter;
 import project.member.add.action.callbacks.AddressBookCallback;
-import lib.app.module.main.project.member.add.action.callback.MemberListCallback;
+import project.member.add.action.callbacks.AddressBookLocalCallback;
 import project.member.add.action.listener.AllSelectedListener;
 import project.member.add.action.listener.BackPressClickListener;
 import project.member.add.action.listener.CancelClickListener;
@@ -71,9 +71,9 @@ import project.member.add.action.listener.ShowSearchClickListener;
 import app.util2.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
-import lib.common.helper.utils.CommonUtils;
+import app.common.util.CommonUtils;
 import app.index.processor.IndexProcessor;
-import lib.sort.index.core.impl.IndexSorter;
+import app.index.processor.IndexResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,13 +130,14 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
 
     public String projectId;
     public String projectName;
+    public String projectOwner;
     public RecyclerView searchListView;
     public List<MultiItemEntity> memberItems = new ArrayList<>();
     public List<ProjectMemberItem> memberItemsCopy = new ArrayList<>();
     public int layoutId = R.layout.fragment_project_member_add_action;
     public String pendingTag;
     public TextView searchSelectedDescView;
-    public IndexSorter dataHolder;
+    public IndexResult dataHolder;
     public View emptyListView;
 
     @Override
@@ -283,7 +284,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
             public void execute() {
                 String organizationId = projectId;
                 ProjectMemberAddActionFragmentPresenter currentPresenter = presenter;
-                ((ProjectMemberAddActionFragmentContract.Model) currentPresenter.model).loadMyAddressBookListLocal(true, new MemberListCallback(currentPresenter, organizationId, true));
+                ((ProjectMemberAddActionFragmentContract.Model) currentPresenter.model).loadMyAddressBookListLocal(true, new AddressBookLocalCallback(currentPresenter, organizationId, true));
             }
         }, 300, TimeUnit.MILLISECONDS);
     }
@@ -702,7 +703,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
         } else if (isCurrentOrganization) {
             String organizationId = projectId;
             ProjectMemberAddActionFragmentPresenter currentPresenter = this.presenter;
-            ((ProjectMemberAddActionFragmentContract.Model) currentPresenter.model).loadMyAddressBookListLocal(false, new MemberListCallback(currentPresenter, organizationId, false));
+            ((ProjectMemberAddActionFragmentContract.Model) currentPresenter.model).loadMyAddressBookListLocal(false, new AddressBookLocalCallback(currentPresenter, organizationId, false));
         } else {
             String organizationId = projectId;
             ProjectMemberAddActionFragmentPresenter currentPresenter = this.presenter;
@@ -716,7 +717,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
     @Override
     public void showLoadingTip(String s) {
         LogUtils.log(Log.VERBOSE, TAG, "onUpdateProjectMemberListFailure: errorMsg=" + s);
-        String message = ErrorMessages.networkError;
+        String message = ErrorMessages.MessageStrings.networkError;
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, message);
     }
 

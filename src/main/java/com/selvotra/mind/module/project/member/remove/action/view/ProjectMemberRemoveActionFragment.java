@@ -132,7 +132,7 @@ public class ProjectMemberRemoveActionFragment
     public void initData() {
         new Debouncer<>(400L, TimeUnit.MILLISECONDS);
 
-        // Handed to buildMemberList when initViewData builds the member list.
+        // Handed to buildMemberList when initObservers builds the member list.
         paginator = new IndexProcessor();
     }
 
@@ -251,15 +251,15 @@ public class ProjectMemberRemoveActionFragment
     }
 
     @Override
-    public void updateData() {
-        // Needs groupId already set. initViewData builds the member list from this cached group.
+    public void initListeners() {
+        // Needs groupId already set. initObservers builds the member list from this cached group.
         pureGroupEntity = PureGroupCache.getInstance().getPureGroup(groupId);
         LogUtils.log(Log.VERBOSE, LOG_TAG,
                 "updateData: mPureGroupEntity=" + pureGroupEntity);
     }
 
     @Override
-    public void initViewData() {
+    public void initObservers() {
         // Starts disabled. handleAddressBookSelected enables it once at least one uid is selected.
         confirmView.setEnabled(false);
         setSearchMode(false);

@@ -29,6 +29,8 @@ public class VertexBatchOperationItem implements Serializable, Comparable<Vertex
     public List<String> childIdList;
     public List<String> noteChildIdList;
     public List<PureVertexUrlEntity> vertexUrls;
+    /** Ids of the vertices this item hangs under, copied from its wrapper. */
+    public List<String> parentIdList;
 
     public String remark;
     public boolean isSelected;

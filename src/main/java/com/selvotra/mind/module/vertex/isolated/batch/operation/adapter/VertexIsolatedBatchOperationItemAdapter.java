@@ -14,10 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsolatedDisplayItem;
 import com.selvotra.utils.LogUtils;
@@ -62,7 +59,7 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
     /**
      * Pixel value, so it is applied with COMPLEX_UNIT_PX to avoid scaling it a second time.
      */
-    public int textSize = (int) ResourceUtils.getDimension2(R$dimen.common_textSize_16);
+    public int textSize = (int) ResourceUtils.getDimension2(R.dimen.common_textSize_16);
     public String logTag = "tag_vertex_isolated_batch_operation_activity";
 
     public VertexIsolatedBatchOperationItemAdapter(List data) {
@@ -72,7 +69,7 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
 
     @Override
     public void registerItemTypes() {
-        addItemType(4, R$layout.item_vertex_isolated_batch_operation);
+        addItemType(4, R.layout.item_vertex_isolated_batch_operation);
     }
 
     /**
@@ -119,7 +116,7 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
             }
 
             // 节点
-            TextView vertexNameView = holder.getView(R$id.item_vertex_isolated_batch_operation_name);
+            TextView vertexNameView = holder.getView(R.id.item_vertex_isolated_batch_operation_name);
             vertexNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // Width left for the name is screen width minus 74dp. For example, 1080px at density 3
             // gives 1080 - 222 = 858px.
@@ -162,12 +159,12 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
             spanBuilder.build();
 
             boolean selected = vertexIsolatedDisplayItem.isSelected;
-            int selectedIcon = selected ? R$drawable.select_green : R$drawable.unselect_gray;
-            holder.setImageResource(R$id.item_vertex_isolated_batch_operation_select_icon, selectedIcon);
+            int selectedIcon = selected ? R.drawable.select_green : R.drawable.unselect_gray;
+            holder.setImageResource(R.id.item_vertex_isolated_batch_operation_select_icon, selectedIcon);
             // Row and icon clicks both get listeners. Each bind replaces them, so recycled holders
             // never keep an old item.
             holder.itemView.setOnClickListener(new ItemClickListener(this, holder, vertexIsolatedDisplayItem));
-            holder.getView(R$id.item_vertex_isolated_batch_operation_select_icon).setOnClickListener(new ItemViewClickListener(this, holder, vertexIsolatedDisplayItem));
+            holder.getView(R.id.item_vertex_isolated_batch_operation_select_icon).setOnClickListener(new ItemViewClickListener(this, holder, vertexIsolatedDisplayItem));
         }
     }
 
@@ -180,8 +177,8 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
         boolean selected = !vertexIsolatedDisplayItem.isSelected;
         vertexIsolatedDisplayItem.isSelected = selected;
 
-        int selectedIcon = vertexIsolatedDisplayItem.isSelected ? R$drawable.select_green : R$drawable.unselect_gray;
-        holder.setImageResource(R$id.item_vertex_isolated_batch_operation_select_icon, selectedIcon);
+        int selectedIcon = vertexIsolatedDisplayItem.isSelected ? R.drawable.select_green : R.drawable.unselect_gray;
+        holder.setImageResource(R.id.item_vertex_isolated_batch_operation_select_icon, selectedIcon);
 
         TargetInfo targetInfo = new EmptyShareModelA();
         targetInfo.target = 69888;
@@ -194,8 +191,8 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        holder.getView(R$id.item_vertex_isolated_batch_operation_select_icon);
-        holder.getView(R$id.item_vertex_isolated_batch_operation_name);
+        holder.getView(R.id.item_vertex_isolated_batch_operation_select_icon);
+        holder.getView(R.id.item_vertex_isolated_batch_operation_name);
         return holder;
     }
 

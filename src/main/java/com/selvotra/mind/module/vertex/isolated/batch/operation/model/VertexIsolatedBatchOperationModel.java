@@ -1,9 +1,9 @@
 package com.selvotra.mind.module.vertex.isolated.batch.operation.model;
 
-import com.selvotra.mind.module.vertex.isolated.batch.operation.contract.VertexIsolatedBatchOperationContract$Model;
+import com.selvotra.mind.module.vertex.isolated.batch.operation.contract.VertexIsolatedBatchOperationContract;
 
 /**
  * Concrete model; all behaviour comes from BaseMindModel.
  */
-public class VertexIsolatedBatchOperationModel extends VertexIsolatedBatchOperationContract$Model {
+public class VertexIsolatedBatchOperationModel extends VertexIsolatedBatchOperationContract.Model {
 }

@@ -26,13 +26,7 @@ import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
-import com.selvotra.mind.module.R$color;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$drawable;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
-import com.selvotra.mind.module.R$string;
-import com.selvotra.mind.module.R$style;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.adapter.VertexIsolatedBatchOperationItemAdapter;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.model.VertexIsolatedBatchOperationModel;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.presenter.VertexIsolatedBatchOperationPresenter;
@@ -132,7 +126,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_vertex_isolated_batch_operation;
+        return R.layout.activity_vertex_isolated_batch_operation;
     }
 
     @Override
@@ -158,20 +152,20 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         LogUtils.a("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
-        backButton = findViewById(R$id.toolbar_left_back); // 返回
+        backButton = findViewById(R.id.toolbar_left_back); // 返回
         backButton.setOnClickListener(new BackClickListener(this));
-        titleView = findViewById(R$id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
-        completeButton = findViewById(R$id.tv_complete); // 完成
+        completeButton = findViewById(R.id.tv_complete); // 完成
         completeButton.setOnClickListener(new DeleteClickListener(this));
-        selectAllContainer = findViewById(R$id.select_all_container); // 选择全部：点击
+        selectAllContainer = findViewById(R.id.select_all_container); // 选择全部：点击
         selectAllContainer.setOnClickListener(new SelectAllClickListener(this));
-        selectAllIcon = findViewById(R$id.select_all_icon);
+        selectAllIcon = findViewById(R.id.select_all_icon);
         selectAllIcon.setOnClickListener(new SelectAllIconClickListener(this));
 
-        ConstraintLayout contentContainer = findViewById(R$id.vertex_isolated_batch_operation_content_container);
+        ConstraintLayout contentContainer = findViewById(R.id.vertex_isolated_batch_operation_content_container);
 
-        refreshLayout = findViewById(R$id.vertex_isolated_batch_operation_list_refresh);
+        refreshLayout = findViewById(R.id.vertex_isolated_batch_operation_list_refresh);
         // Pull-to-refresh is disabled and both listeners are empty instances, so the layout only
         // hosts the list.
         StringHelper.configureRefreshLayout(refreshLayout, true, true, false, false)
@@ -179,7 +173,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
                 .setOnRefreshListener(EmptyRefreshListener.instance)
                 .setOnLoadMoreListener(EmptyLoadMoreListener.instance);
 
-        recyclerView = findViewById(R$id.vertex_isolated_batch_operation_list);
+        recyclerView = findViewById(R.id.vertex_isolated_batch_operation_list);
         recyclerView.setVerticalScrollBarEnabled(false);
         RecyclerView.OnScrollListener scrollStateListener = new ScrollStateListener(this);
         recyclerView.addOnScrollListener(scrollStateListener);
@@ -197,30 +191,30 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         adapter.expandAll();
 
         SuspensionDecoration decoration = new SuspensionDecoration(this, displayItems);
-        decoration.mTitleHeight = (int) ResourceUtils.getDimension2(R$dimen.common_size_32);
+        decoration.mTitleHeight = (int) ResourceUtils.getDimension2(R.dimen.common_size_32);
         // These assignments go through the class, so they are static and affect every
         // SuspensionDecoration instance, not just this one.
-        SuspensionDecoration.COLOR_TITLE_BG = ResourceUtils.getColor(R$color.common_color_layer_gray);
-        int titleFontSize = (int) ResourceUtils.getDimension2(R$dimen.common_textSize_14);
+        SuspensionDecoration.COLOR_TITLE_BG = ResourceUtils.getColor(R.color.common_color_layer_gray);
+        int titleFontSize = (int) ResourceUtils.getDimension2(R.dimen.common_textSize_14);
         decoration.mPaint.setTextSize(titleFontSize);
-        SuspensionDecoration.COLOR_TITLE_FONT = ResourceUtils.getColor(R$color.common_color_label_medium_grey);
-        decoration.mDividerHeight = (int) ResourceUtils.getDimension2(R$dimen.common_size_1px);
-        SuspensionDecoration.COLOR_DIVIDER = ResourceUtils.getColor(R$color.common_color_divider_primary);
-        decoration.mTitlePaddingLeft = (int) ResourceUtils.getDimension2(R$dimen.common_size_16);
-        SuspensionDecoration.COLOR_DIVIDER_INSET = ResourceUtils.getColor(R$color.common_color_white);
-        decoration.mDividerInset = (int) ResourceUtils.getDimension2(R$dimen.common_size_16);
+        SuspensionDecoration.COLOR_TITLE_FONT = ResourceUtils.getColor(R.color.common_color_label_medium_grey);
+        decoration.mDividerHeight = (int) ResourceUtils.getDimension2(R.dimen.common_size_1px);
+        SuspensionDecoration.COLOR_DIVIDER = ResourceUtils.getColor(R.color.common_color_divider_primary);
+        decoration.mTitlePaddingLeft = (int) ResourceUtils.getDimension2(R.dimen.common_size_16);
+        SuspensionDecoration.COLOR_DIVIDER_INSET = ResourceUtils.getColor(R.color.common_color_white);
+        decoration.mDividerInset = (int) ResourceUtils.getDimension2(R.dimen.common_size_16);
         suspensionDecoration = decoration;
         recyclerView.addItemDecoration(decoration);
 
-        sideBarHint = findViewById(R$id.tv_side_bar_hint);
-        IndexBar bar = findViewById(R$id.vertex_isolated_batch_operation_index_bar);
+        sideBarHint = findViewById(R.id.tv_side_bar_hint);
+        IndexBar bar = findViewById(R.id.vertex_isolated_batch_operation_index_bar);
         indexBar = bar;
         bar.setmPressedShowTextView(sideBarHint);
         bar.setNeedRealIndex(true);
         bar.setmLayoutManager(layoutManager);
 
         // The empty view is inflated lazily in showEmptyView.
-        emptyViewStub = findViewById(R$id.view_stub_empty_vertex_isolated_batch_operation_list);
+        emptyViewStub = findViewById(R.id.view_stub_empty_vertex_isolated_batch_operation_list);
     }
 
     @Override
@@ -284,24 +278,24 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }
-        ConstraintLayout emptyListContainer = emptyView.findViewById(R$id.empty_list_container);
-        ImageView emptyIcon = emptyView.findViewById(R$id.iv_empty_list);
+        ConstraintLayout emptyListContainer = emptyView.findViewById(R.id.empty_list_container);
+        ImageView emptyIcon = emptyView.findViewById(R.id.iv_empty_list);
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         // For example, 2340px height at density 3 gives (2340 - 180) / 3 = 720px.
         int marginTop = (screenHeight - AppUtils.Companion.dp2px(this, 60)) / 3; // 屏幕高度减去60dp后的三分之一作为顶部边距
         ViewHelper.setTopMargin(emptyIcon, marginTop);
-        TextView emptyText = emptyView.findViewById(R$id.tv_empty_list);
-        Button emptyButton = emptyView.findViewById(R$id.btn_empty_list);
+        TextView emptyText = emptyView.findViewById(R.id.tv_empty_list);
+        Button emptyButton = emptyView.findViewById(R.id.btn_empty_list);
         emptyButton.setTypeface(Typeface.DEFAULT_BOLD);
-        emptyIcon.setImageResource(R$drawable.logo);
-        StringHelper.applyStyleToViews(R$color.common_color_fill_02, emptyIcon, emptyText, R$string.common_no_data_yet, emptyButton, false);
+        emptyIcon.setImageResource(R.drawable.logo);
+        StringHelper.applyStyleToViews(R.color.common_color_fill_02, emptyIcon, emptyText, R.string.common_no_data_yet, emptyButton, false);
     }
 
     /**
      * Writes the count into the title and hides complete when the count is 0.
      */
     public final void updateDescription(int totalCount) {
-        String description = String.format(ResourceUtils.getString2(R$string.vertex_isolated_desc), totalCount);
+        String description = String.format(ResourceUtils.getString2(R.string.vertex_isolated_desc), totalCount);
         titleView.setText(description);
         boolean completeVisible = totalCount > 0;
         ViewHelper.setVisible(completeButton, completeVisible);
@@ -310,7 +304,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Theme must be set before super.onCreate so it applies to the inflated layout.
-        setTheme(R$style.common_AppTheme);
+        setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }
 

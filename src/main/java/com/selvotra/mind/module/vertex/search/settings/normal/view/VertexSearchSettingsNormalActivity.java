@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.vertex.search.settings.normal.view;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.search.settings.model.VertexSearchSettingsModel;
 import com.selvotra.mind.module.vertex.search.settings.presenter.VertexSearchSettingsPresenter;
 import com.selvotra.mind.module.vertex.search.settings.view.VertexSearchSettingsActivity;
@@ -16,6 +16,6 @@ public class VertexSearchSettingsNormalActivity extends VertexSearchSettingsActi
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_vertex_search_settings_normal;
+        return R.layout.activity_vertex_search_settings_normal;
     }
 }

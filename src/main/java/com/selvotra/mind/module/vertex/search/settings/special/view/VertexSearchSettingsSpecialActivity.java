@@ -9,9 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.view.widget.cardview.AwesomeCardView;
 import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
-import com.selvotra.mind.module.R$dimen;
-import com.selvotra.mind.module.R$id;
-import com.selvotra.mind.module.R$layout;
+import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.search.settings.model.VertexSearchSettingsModel;
 import com.selvotra.mind.module.vertex.search.settings.presenter.VertexSearchSettingsPresenter;
 import com.selvotra.mind.module.vertex.search.settings.view.VertexSearchSettingsActivity;
@@ -58,7 +56,7 @@ public class VertexSearchSettingsSpecialActivity extends VertexSearchSettingsAct
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_vertex_search_settings_special;
+        return R.layout.activity_vertex_search_settings_special;
     }
 
     @Override
@@ -69,7 +67,7 @@ public class VertexSearchSettingsSpecialActivity extends VertexSearchSettingsAct
 
         LogUtils.print("initView 00");
 
-        slidingPanel = findViewById(R$id.vertex_search_settings_special_sliding_layout);
+        slidingPanel = findViewById(R.id.vertex_search_settings_special_sliding_layout);
         slidingPanel.setHorizontalOffsetFixed(true);
 
         // Panel height is the screen height plus 10dp. For example, 1920 px plus 30 px at density
@@ -81,7 +79,7 @@ public class VertexSearchSettingsSpecialActivity extends VertexSearchSettingsAct
 
         slidingPanel.c(new SpecialPanelStateListener(this));
 
-        cardView = findViewById(R$id.vertex_search_settings_special_card_view);
+        cardView = findViewById(R.id.vertex_search_settings_special_card_view);
 
         // The card is 24dp wider than the screen and shifted left by a negative margin, so its
         // sides reach past the screen edges.
@@ -90,10 +88,10 @@ public class VertexSearchSettingsSpecialActivity extends VertexSearchSettingsAct
         int widthOut1 = width + offSetWidth;
         ViewHelper.setWidth(cardView, widthOut1);
 
-        int leftMargin = (int) ResourceUtils.getDimension2(R$dimen.common_size_negative_12);
+        int leftMargin = (int) ResourceUtils.getDimension2(R.dimen.common_size_negative_12);
         ViewHelper.setLeftMargin(cardView, leftMargin);
 
-        maskView = findViewById(R$id.vertex_search_settings_special_mask_view);
+        maskView = findViewById(R.id.vertex_search_settings_special_mask_view);
         SpecialPanelToggleListener specialPanelToggleListener = new SpecialPanelToggleListener(this);
         maskView.setOnClickListener(specialPanelToggleListener);
     }

@@ -4,7 +4,7 @@ import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 /**
  * Contract for acknowledging a notification and reading one. Each request has a success and a
@@ -17,23 +17,23 @@ public interface AddressBookAddAckContract {
          * Success carries the notification id, account type and name, plus the AddressBookEntity
          * item. Failure carries only an error string.
          */
-        void onPostNotificationAckSuccess(String notificationId, String accountType, String accountName, AddressBookEntity item);
+        void onAckSuccess(String notificationId, String accountType, String accountName, AddressBookEntity item);
 
-        void onPostNotificationAckFailure(String err);
+        void onAckFailure(String err);
 
-        void onReadNotificationSingleSuccess(String notificationId, String result);
+        void onAckNotified(String notificationId, String result);
 
-        void onReadNotificationSingleFailure(String err);
+        void onAckIgnored(String err);
     }
 
-    interface Model extends BaseModel {
-        <T> void postNotificationAck(String accountId,String notificationId, String accountName, HttpCallback<T> callback);
-        <T> void readNotificationSingle(String notificationId, String result, HttpCallback<T> callback);
+    abstract class Model extends BaseModel {
+        public abstract <T> void postNotificationAck(String accountId,String notificationId, String accountName, ResponseCallback<T> callback);
+        public abstract <T> void sendAckWithoutType(String notificationId, String result, ResponseCallback<T> callback);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
 
         /**

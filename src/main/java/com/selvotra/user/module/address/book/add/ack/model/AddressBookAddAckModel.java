@@ -11,7 +11,7 @@ import net.rentarex.callback.ResponseCallback;
 public class AddressBookAddAckModel extends AddressBookAddAckContract.Model {
 
     @Override
-    public <T> void sendAck(String ack, String type, String pushId, ResponseCallback<T> responseCallback) {
+    public <T> void postNotificationAck(String ack, String type, String pushId, ResponseCallback<T> responseCallback) {
         NotificationRequestManager.getInstance().postNotificationAck(ack, type, pushId, responseCallback);
     }
 

@@ -166,7 +166,7 @@ public class AddressBookAddAckActivity extends BaseActivity<AddressBookAddAckPre
                 avatarView.setImageResource(idoIconDrawableId);
             } else {
                 Uri uri = Uri.parse(avatarUrl);
-                g.a.a.e_2.b.E2(this).a(uri).f(new AckImageLoadListener(this)).into(avatarView);
+                com.bumptech.glide.Glide.with(this).load(uri).listener(new AckImageLoadListener(this)).into(avatarView);
             }
         }
     }

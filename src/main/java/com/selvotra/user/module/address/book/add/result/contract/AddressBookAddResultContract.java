@@ -9,7 +9,7 @@ import com.selvotra.common.mvx.mvp.base.BaseView;
  */
 public interface AddressBookAddResultContract {
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseModel {
 
     }
 
@@ -20,7 +20,7 @@ public interface AddressBookAddResultContract {
     abstract class Presenter extends BasePresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

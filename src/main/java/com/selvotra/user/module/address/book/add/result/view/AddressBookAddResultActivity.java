@@ -1,5 +1,9 @@
 package com.selvotra.user.module.address.book.add.result.view;
 
+import address.book.add.result.click.ResultDoneClickListener;
+import address.book.add.result.click.ResultViewClickListener;
+import address.book.add.result.click.ResultCloseClickListener;
+import com.selvotra.user.module.R;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -9,13 +13,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.user.module.R$id;
-import com.selvotra.user.module.R$layout;
-import com.selvotra.user.module.R$style;
 import com.selvotra.user.module.address.book.add.result.model.AddressBookAddResultModel;
 import com.selvotra.user.module.address.book.add.result.presenter.AddressBookAddResultPresenter;
 
-import com.selvotra.common.base.event.BaseEvent;
+import app.event.TargetInfo;
 import app.address.event.AddressBookBaseRequest;
 import app.util2.StatusBarUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +37,7 @@ public class AddressBookAddResultActivity extends BaseActivity<AddressBookAddRes
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_address_book_add_result;
+        return R.layout.activity_address_book_add_result;
     }
 
     @Override
@@ -46,20 +47,20 @@ public class AddressBookAddResultActivity extends BaseActivity<AddressBookAddRes
     @Override
     public void initData() {
 
-        backButton = findViewById(R$id.toolbar_left_back);
+        backButton = findViewById(R.id.toolbar_left_back);
         backButton.setOnClickListener(new ResultCloseClickListener(this));
 
         // The toolbar is looked up before the status bar calls because it is passed to the padding
         // call.
-        toolbar = findViewById(R$id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.applyStatusBarPadding(this, toolbar);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
-        continueButton = findViewById(R$id.address_book_continue_add);
+        continueButton = findViewById(R.id.address_book_continue_add);
         continueButton.setOnClickListener(new ResultViewClickListener(this));
 
-        resultBackButton = findViewById(R$id.address_book_add_result_back);
+        resultBackButton = findViewById(R.id.address_book_add_result_back);
         resultBackButton.setOnClickListener(new ResultDoneClickListener(this));
     }
 
@@ -68,7 +69,7 @@ public class AddressBookAddResultActivity extends BaseActivity<AddressBookAddRes
      * apart.
      */
     public final void postContinueEvent() {
-        BaseEvent event = new AddressBookBaseRequest();
+        TargetInfo event = new AddressBookBaseRequest();
         event.target = 82176;
         event.type = 82002;
         // Posted on the default EventBus, so only subscribers registered on that bus receive it.
@@ -76,14 +77,14 @@ public class AddressBookAddResultActivity extends BaseActivity<AddressBookAddRes
     }
 
     public final void postBackEvent() {
-        BaseEvent event = new AddressBookBaseRequest();
+        TargetInfo event = new AddressBookBaseRequest();
         event.target = 82176;
         event.type = 81926;
         EventBus.getDefault().post(event);
     }
 
     public final void postDoneEvent() {
-        BaseEvent event = new AddressBookBaseRequest();
+        TargetInfo event = new AddressBookBaseRequest();
         event.target = 82176;
         event.type = 81927;
         EventBus.getDefault().post(event);
@@ -93,7 +94,7 @@ public class AddressBookAddResultActivity extends BaseActivity<AddressBookAddRes
     public void onCreate(Bundle savedInstanceState) {
         // setTheme must come before super.onCreate so the theme is in place before any views are
         // created from getLayoutId.
-        setTheme(R$style.common_AppTheme);
+        setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }
 

@@ -1,5 +1,7 @@
 package com.selvotra.user.module.center.notification.address.book.adapter;
 
+import app.addressbook.click.AddressBookClickListener;
+import app.addressbook.click.AddressBookAckClickListener;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.util.ArrayMap;

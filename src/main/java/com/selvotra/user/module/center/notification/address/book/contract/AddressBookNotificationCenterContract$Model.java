@@ -3,7 +3,7 @@ package com.selvotra.user.module.center.notification.address.book.contract;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
 
-import shared.app.network.http.request.callback.RequestCallback;
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
@@ -12,16 +12,16 @@ import java.util.List;
  * callback.
  */
 public abstract class AddressBookNotificationCenterContract$Model extends BaseModel {
-   public abstract <T> void loadNotificationList(int page, int pageSize, RequestCallback<T> callback);
+   public abstract <T> void loadNotificationList(int page, int pageSize, ResponseCallback<T> callback);
 
-   public abstract <T> void ackNotification(String ack, String type, String pushId, RequestCallback<T> callback);
+   public abstract <T> void ackNotification(String ack, String type, String pushId, ResponseCallback<T> callback);
 
-   public abstract <T> void ackNotifications(List<PostNotificationAckRequestBody> ackList, RequestCallback<T> callback);
+   public abstract <T> void ackNotifications(List<PostNotificationAckRequestBody> ackList, ResponseCallback<T> callback);
 
    /**
     * Reading is sent as an ack without a decision.
     */
-   public abstract <T> void markNotificationRead(String type, String pushId, RequestCallback<T> callback);
+   public abstract <T> void markNotificationRead(String type, String pushId, ResponseCallback<T> callback);
 
-   public abstract <T> void loadNotificationPage(int page, int pageSize, RequestCallback<T> callback);
+   public abstract <T> void loadNotificationPage(int page, int pageSize, ResponseCallback<T> callback);
 }

@@ -1,5 +1,6 @@
 package com.selvotra.user.module.center.notification.address.book.view;
 
+import com.selvotra.user.module.R;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -17,7 +18,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.common.widget.R$drawable;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.notification.detail.model.entity.NotificationDetailEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationAckRequestEntity;
@@ -26,12 +26,6 @@ import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationRemoveShareEntity;
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
 import com.selvotra.data.center.record.notification.model.entity.NotificationRecordStatusChangeEntity;
-import com.selvotra.user.module.R$color;
-import com.selvotra.user.module.R$dimen;
-import com.selvotra.user.module.R$id;
-import com.selvotra.user.module.R$layout;
-import com.selvotra.user.module.R$string;
-import com.selvotra.user.module.R$style;
 import com.selvotra.user.module.center.notification.address.book.adapter.AddressBookNotificationListItemAdapter;
 import com.selvotra.user.module.center.notification.address.book.contract.AddressBookNotificationCenterContract$View;
 import com.selvotra.user.module.center.notification.address.book.model.AddressBookNotificationCenterModel;
@@ -109,7 +103,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
    @Override
    public void onCreate(Bundle savedInstanceState) {
       // The theme must be set before super.onCreate so that views created later pick it up.
-      this.setTheme(R$style.common_AppTheme);
+      this.setTheme(R.style.common_AppTheme);
       super.onCreate(savedInstanceState);
    }
 
@@ -221,7 +215,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
 
    @Override
    public int getLayoutId() {
-      return R$layout.activity_address_book_notification_center;
+      return R.layout.activity_address_book_notification_center;
    }
 
    @Override
@@ -231,24 +225,24 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
    @Override
    public void initView() {
       LogUtils.a("initView 00");
-      this.backButton = this.findViewById(R$id.toolbar_left_back);
+      this.backButton = this.findViewById(R.id.toolbar_left_back);
       this.backButton.setOnClickListener(new AddressBookCloseClickListener(this));
-      this.headerTitle = this.findViewById(R$id.notification_center_header_title);
+      this.headerTitle = this.findViewById(R.id.notification_center_header_title);
       this.headerTitle.setTypeface(Typeface.DEFAULT_BOLD);
-      this.toolbar = this.findViewById(R$id.toolbar);
+      this.toolbar = this.findViewById(R.id.toolbar);
       StatusBarUtils.setTransparentStatusBar(this);
       StatusBarUtils.applyStatusBarPadding(this, this.toolbar);
       StatusBarUtils.setStatusBarDarkMode(this, true);
-      this.rightIcon = this.findViewById(R$id.toolbar_right_icon);
+      this.rightIcon = this.findViewById(R.id.toolbar_right_icon);
       this.rightIcon.setOnClickListener(new AddressBookActionClickListener(this));
-      this.emptyStub = this.findViewById(R$id.view_stub_empty_notification_list);
-      this.recyclerView = this.findViewById(R$id.notification_list);
+      this.emptyStub = this.findViewById(R.id.view_stub_empty_notification_list);
+      this.recyclerView = this.findViewById(R.id.notification_list);
       // The adapter shares items, so updateNotificationList changes items before refreshing it.
       this.adapter = new AddressBookNotificationListItemAdapter<>(this.items);
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
       this.recyclerView.setAdapter(this.adapter);
       this.adapter.expandAll();
-      this.refreshLayout = this.findViewById(R$id.notification_list_refresh);
+      this.refreshLayout = this.findViewById(R.id.notification_list_refresh);
       // Content is locked while refreshing or loading, and more items load only through the
       // explicit listener.
       this.refreshLayout.setDisableContentWhenRefresh(true).setDisableContentWhenLoading(true).setEnableAutoLoadMore(false).setOnRefreshListener(new AddressBookRefreshListener(this)).setOnLoadMoreListener(new AddressBookLoadMoreListener(this));
@@ -302,8 +296,8 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
    @Override
    public void onAckSuccess(String ack, String type, String pushId) {
       // Only "CONFIRM" shows the added text; any other ack shows the cancel text.
-      String string = ResourceUtils.getString(ack.equals("CONFIRM") ? R$string.tips_add_success : R$string.notification_type_new_address_cancel);
-      ToastUtils.showIconToast(R$drawable.success_black, string);
+      String string = ResourceUtils.getString(ack.equals("CONFIRM") ? R.string.tips_add_success : R.string.notification_type_new_address_cancel);
+      ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, string);
       this.postRecordStatusChange(ack, type, pushId);
       TargetInfo info = new ConfigBase();
       info.target = 160000;
@@ -319,8 +313,8 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
 
    @Override
    public void onAckFailed(String errorMsg) {
-      String tips = ResourceUtils.getString(R$string.address_book_add_ack_send_failure_tips);
-      ToastUtils.showIconToast(R$drawable.failure_black, tips);
+      String tips = ResourceUtils.getString(R.string.address_book_add_ack_send_failure_tips);
+      ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, tips);
    }
 
    @Override
@@ -387,19 +381,19 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       }
 
       // These lookups run on every call because the view is kept after the first inflate.
-      ConstraintLayout container = this.emptyView.findViewById(R$id.empty_list_container);
-      ImageView emptyIcon = this.emptyView.findViewById(R$id.iv_empty_list);
+      ConstraintLayout container = this.emptyView.findViewById(R.id.empty_list_container);
+      ImageView emptyIcon = this.emptyView.findViewById(R.id.iv_empty_list);
       // heightPixels / 3 is integer division before the float dimension is subtracted, e.g. 2340 /
       // 3 = 780, minus 132.0 gives a margin of 648.
-      ViewHelper.setTopMargin(emptyIcon, (int)(this.getResources().getDisplayMetrics().heightPixels / 3 - ResourceUtils.getDimension(R$dimen.common_size_44)));
-      TextView emptyText = this.emptyView.findViewById(R$id.tv_empty_list);
-      Button backButton = this.emptyView.findViewById(R$id.btn_empty_list);
+      ViewHelper.setTopMargin(emptyIcon, (int)(this.getResources().getDisplayMetrics().heightPixels / 3 - ResourceUtils.getDimension(R.dimen.common_size_44)));
+      TextView emptyText = this.emptyView.findViewById(R.id.tv_empty_list);
+      Button backButton = this.emptyView.findViewById(R.id.btn_empty_list);
       backButton.setTypeface(Typeface.DEFAULT_BOLD);
-      int emptyTextResId = R$string.notification_record_list_empty;
-      int emptyIconResId = com.selvotra.user.module.R$drawable.logo;
-      container.setBackgroundResource(R$color.common_color_layer_gray);
+      int emptyTextResId = R.string.notification_record_list_empty;
+      int emptyIconResId = R.drawable.logo;
+      container.setBackgroundResource(R.color.common_color_layer_gray);
       emptyIcon.setImageResource(emptyIconResId);
-      app.util.text.StringHelper.applyStyleToViews(R$color.common_color_fill_02, emptyIcon, emptyText, emptyTextResId, backButton, false);
+      app.util.text.StringHelper.applyStyleToViews(R.color.common_color_fill_02, emptyIcon, emptyText, emptyTextResId, backButton, false);
    }
 
    public final void hideEmptyView() {

@@ -1,0 +1,35 @@
+package edge.valid.search.model.callbacks;
+
+import app.net.errors.BaseCallback;
+import net.rentarex.callback.ResponseCallback;
+import project.member.add.util.ProjectMemberUtils;
+
+/**
+ * The address book finder under the name the search models use. Project ids are answered from the
+ * project's members through MemberSearchCallback, other ids by the address book service.
+ */
+public class EvtaTiaSearchModel2 extends AddressBookFuzzyFinder {
+    public static volatile EvtaTiaSearchModel2 instance;
+
+    public static EvtaTiaSearchModel2 getInstance() {
+        if (instance == null) {
+            synchronized (EvtaTiaSearchModel2.class) {
+                if (instance == null) {
+                    instance = new EvtaTiaSearchModel2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Carries the caller's callback to FuzzyFindMembersTask, which answers it with the members found.
+     */
+    public static class MemberSearchCallback implements ProjectMemberUtils.FindMembersCallback {
+        public final BaseCallback listener;
+
+        public MemberSearchCallback(ResponseCallback listener) {
+            this.listener = (BaseCallback) listener;
+        }
+    }
+}

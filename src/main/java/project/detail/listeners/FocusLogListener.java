@@ -1,0 +1,22 @@
+package project.detail.listeners;
+
+import android.view.View;
+
+import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
+import com.selvotra.utils.LogUtils;
+
+/**
+ * Logs focus changes of the keyword input.
+ */
+public class FocusLogListener implements View.OnFocusChangeListener {
+    public final ProjectDetailActivity activity;
+
+    public FocusLogListener(ProjectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        LogUtils.log(2, ProjectDetailActivity.LOG_TAG, "onFocusChange: hasFocus=" + hasFocus);
+    }
+}

@@ -1,0 +1,23 @@
+package project.detail.listeners;
+
+import android.view.View;
+
+import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
+
+import java.util.Objects;
+
+/**
+ * Menu icon of the project detail toolbar; the tap does nothing.
+ */
+public class NoopClickListener2 implements View.OnClickListener {
+    public final ProjectDetailActivity activity;
+
+    public NoopClickListener2(ProjectDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Objects.requireNonNull(activity);
+    }
+}
