@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.selvotra.data.center.R;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.notification.model.entity.NotificationAddressRequestEntity;
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
 import com.selvotra.data.center.notification.detail.model.entity.NotificationDetailEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
@@ -38,6 +39,24 @@ public class AppRouter {
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/mine/address/book")
                 .withSerializable("data_will_load_blacklist", willLoadBlacklist)
+                .navigation();
+    }
+
+    public void openAddressBookEditAck(NotificationAddressRequestEntity notificationAddressRequestEntity,
+                                       String notificationPushId, boolean isNeedReadNotification) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/mine/address/book/add/ack")
+                .withSerializable("data_notification_address_request_entity", notificationAddressRequestEntity)
+                .withSerializable("data_notification_push_id", notificationPushId)
+                .withSerializable("data_need_read_notification", isNeedReadNotification)
+                .navigation();
+    }
+
+    public void openVertexDetail(String org, String category) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/detail")
+                .withString("data_org", org)
+                .withString("data_vertex_detail_category", category)
                 .navigation();
     }
 
@@ -76,6 +95,18 @@ public class AppRouter {
                 .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
                 .withSerializable("data_is_about_note", isAboutNote)
                 .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
+    /**
+     * vertexIdList holds the ids of the edges to move away from vertexId.
+     */
+    public void openDalvaDex(String vertexId, java.util.ArrayList<String> vertexIdList, String org, boolean isAboutNote) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/edge/move")
+                .withSerializable("data_vertex_id", vertexId)
+                .withSerializable("data_vertex_id_list", vertexIdList)
+                .withSerializable("data_org", org)
+                .withSerializable("data_is_about_note", isAboutNote)
                 .navigation();
     }
 

@@ -1,6 +1,7 @@
 package app.rxutil;
 
 import app.rxutil.task.Step;
+import com.selvotra.common.mvx.utils.rxjava.bean.UITask;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -39,5 +40,17 @@ public class Debouncer<T> {
                         ((Throwable) throwable).printStackTrace();
                     }
                 });
+    }
+
+    /**
+     * Schedules a main-thread task through the debounce; only the last one in the window runs.
+     */
+    public void doByDebounce(final UITask<?> uiTask) {
+        subject.onNext(new Step<Void>() {
+            @Override
+            public void execute() {
+                uiTask.doInUIThread();
+            }
+        });
     }
 }

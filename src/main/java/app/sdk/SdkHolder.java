@@ -7,12 +7,12 @@ public class SdkHolder {
     /**
      * Both providers stay null until something assigns them.
      */
-    public static RouteConfigProvider routeConfig;
+    public static RouteConfigProvider routeConfigProvider;
 
-    public static DomainRouteProvider domainRoute;
+    public static DomainRouteProvider routeResolver;
     /**
      * Created once at class load.
      */
-    public static ProviderChain defaultConfig = new ProviderChain(new StaticCredentialsProvider("YOUR_APP_ID",
+    public static ProviderChain credentials = new ProviderChain(new StaticCredentialsProvider("YOUR_APP_ID",
             "YOUR_APP_SECRET"));
 }

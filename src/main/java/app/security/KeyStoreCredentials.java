@@ -8,10 +8,10 @@ import java.security.KeyStore;
 public class KeyStoreCredentials {
 
     public KeyStore keyStore;
-    public String password;
+    public String keyStorePassword;
 
     public KeyStoreCredentials(KeyStore keyStore, String password) {
         this.keyStore = keyStore;
-        this.password = password;
+        this.keyStorePassword = password;
     }
 }

@@ -343,6 +343,39 @@ public class AppUtils extends app.util2.CollectionUtils {
         return DateUtils.millis2String(timestamp, "yyyy-MM-dd HH:mm");
     }
 
+    // ---- edges and contacts
+
+    /**
+     * The edge type the edge commands carry: "1" for note children, "0" for children.
+     */
+    public static String getSortType(boolean aboutNote) {
+        return aboutNote ? "1" : "0";
+    }
+
+    /**
+     * The name shown for a contact: its name, or its remark when the name is blank.
+     */
+    public static String getDisplayName(com.selvotra.data.center.address.book.model.entity.AddressBookEntity entity) {
+        return com.selvotra.data.center.address.book.utils.AddressBookEntityHelper.getAddressBookName(entity);
+    }
+
+    /**
+     * The name a contact's avatar and title show; the same as getDisplayName.
+     */
+    public static String getAvatarName(com.selvotra.data.center.address.book.model.entity.AddressBookEntity entity) {
+        return getDisplayName(entity);
+    }
+
+    /**
+     * The plain background of a contact's avatar: the contact's color, or the default green when
+     * it has none.
+     */
+    public static android.graphics.drawable.Drawable getAvatarDrawable(com.selvotra.data.center.address.book.model.entity.AddressBookEntity entity) {
+        int color = !app.util2.StringUtils.isBlank(entity.color) ? android.graphics.Color.parseColor(entity.color)
+                : app.util2.ResourceUtils.getColor(com.selvotra.common.mvx.R.color.common_color_tint_green_lv2);
+        return new android.graphics.drawable.ColorDrawable(color);
+    }
+
     // ---- fragments and MVP
 
     public static boolean isFragmentInvalid(Fragment fragment) {

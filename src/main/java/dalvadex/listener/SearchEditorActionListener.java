@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.move.view.DalvaDexActivity;
 
-import app.util2.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.ui.tip.ToastUtils;

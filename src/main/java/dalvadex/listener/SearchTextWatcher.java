@@ -10,7 +10,7 @@ import app.vertex.cache.VertexHelper;
 import app.util2.StringUtils;
 import app.util.text.StringHelper;
 import app.rxutil.Debouncer;
-import constants.MindConstants;
+import app.mind.text.compose.VertexSpanBuilder;
 
 public class SearchTextWatcher implements TextWatcher {
 
@@ -33,9 +33,9 @@ public class SearchTextWatcher implements TextWatcher {
         } else {
             LogUtils.log(2, DalvaDexActivity.TAG, StringHelper.concat("handleSearchInputFindEdge: keyword=", keyword));
             String trimmed = keyword.trim();
-            // Keywords starting with IGNORED_PREFIX post nothing, so the previous results stay on
+            // Keywords starting with AT_SIGN post nothing, so the previous results stay on
             // screen.
-            if (!trimmed.startsWith(MindConstants.IGNORED_PREFIX)) {
+            if (!trimmed.startsWith(VertexSpanBuilder.AT_SIGN)) {
                 String pinyin = VertexHelper.toPinyin(trimmed);
                 // If pinyin conversion yields a blank string, the results are cleared instead of
                 // searching.

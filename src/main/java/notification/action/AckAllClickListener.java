@@ -31,10 +31,10 @@ public class AckAllClickListener implements View.OnClickListener {
         if (AppUtils.isNotEmpty(activity.notificationList)) {
             // Sized to the whole list as an upper bound on unread items.
             ArrayList<PostNotificationAckRequestBody> ackRequests = new ArrayList<>(activity.notificationList.size());
-            ListStream unreadItems = ListStream.of(activity.notificationList)
-                    .filter(UnreadItemFilter.INSTANCE);
-            while (unreadItems.iterator.hasNext()) {
-                NotificationListItem item = (NotificationListItem) unreadItems.iterator.next();
+            java.util.Iterator unreadItems = ListStream.of(activity.notificationList)
+                    .filter(UnreadItemFilter.INSTANCE).toList().iterator();
+            while (unreadItems.hasNext()) {
+                NotificationListItem item = (NotificationListItem) unreadItems.next();
                 PostNotificationAckRequestBody requestBody = new PostNotificationAckRequestBody();
                 requestBody.ack = "NONE";
                 requestBody.type = item.notificationType;
@@ -44,7 +44,7 @@ public class AckAllClickListener implements View.OnClickListener {
                 ackRequests.add(requestBody);
             }
             NotificationCenterPresenter presenter = activity.presenter;
-            ((NotificationCenterContract.Model) presenter.model).postNotificationAcks(ackRequests, new NotificationReadAllCallback(presenter, ackRequests));
+            ((NotificationCenterContract.Model) presenter.model).readNotificationAll(ackRequests, new NotificationReadAllCallback(presenter, ackRequests));
         }
     }
 

@@ -26,7 +26,7 @@ public final class NotificationRefreshListener implements OnRefreshListener {
         int pageIndex = activity.pageIndex;
         int pageSize = activity.pageSize;
         NotificationCenterPresenter presenter = activity.presenter;
-        ((NotificationCenterContract.Model) presenter.model).getNotificationList(pageIndex, pageSize, new NotificationListCallback(presenter));
+        ((NotificationCenterContract.Model) presenter.model).refreshNotificationList(pageIndex, pageSize, new NotificationListCallback(presenter));
     }
 
     public NotificationRefreshListener(NotificationCenterActivity activity) {

@@ -18,7 +18,7 @@ import com.selvotra.utils.AwesomeUtils;
 
 import app.dialog.CustomDialog;
 import app.event.TargetInfo;
-import app.share.event.VertexShareEvent;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.util2.ResourceUtils;
 import app.vertex.cache.VertexHelper;
@@ -157,7 +157,7 @@ public class BottomShareDialog {
      * carries the vertex id and donees.
      */
     public final void sendStopShareEvent() {
-        TargetInfo event = new VertexShareEvent();
+        TargetInfo event = new EmptyShareModel();
         event.target = 86272;
         event.type = 86049;
 

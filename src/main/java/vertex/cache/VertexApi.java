@@ -258,6 +258,19 @@ public class VertexApi {
     }
 
     /**
+     * The edges of org that involve foreigner: created by them, or with foreignerCreateOnly unset
+     * also shared with them.
+     */
+    public <T> void listEdges(String org, String foreigner, boolean foreignerCreateOnly, ResponseCallback<T> callback) {
+        GetEdgeListRequestBody getEdgeListRequestBody = new GetEdgeListRequestBody();
+        getEdgeListRequestBody.owner = CacheManager.getInstance().getUid();
+        getEdgeListRequestBody.org = org;
+        getEdgeListRequestBody.foreigner = foreigner;
+        getEdgeListRequestBody.foreignerCreateOnly = foreignerCreateOnly;
+        DataManager.getInstance().requestWithCache("api/vertex/v1/listEdge", getEdgeListRequestBody, (BaseCallback) callback);
+    }
+
+    /**
      * Only owner and org are set, and every other filter field is left unset.
      */
     public <T> void listVertexByOrg(String org, ResponseCallback<T> callback) {

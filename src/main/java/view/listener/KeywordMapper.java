@@ -1,5 +1,6 @@
 package view.listener;
 
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.isolated.search.view.VertexIsolatedSearchActivity;
 
 import app.vertex.cache.VertexHelper;
@@ -7,7 +8,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * Maps a vertex id string to its wrapper, looked up through activity.org.
  */
-public final class KeywordMapper implements com.annimon.stream.function.Function {
+public final class KeywordMapper implements com.annimon.stream.function.Function<String, VertexWrapperEntity> {
 
   public final VertexIsolatedSearchActivity activity;
 
@@ -16,7 +17,7 @@ public final class KeywordMapper implements com.annimon.stream.function.Function
   }
 
   @Override
-  public final Object apply(Object obj) {
-    return VertexHelper.lookupWrapperById(activity.org, (String) obj);
+  public final VertexWrapperEntity apply(String vertexId) {
+    return VertexHelper.lookupWrapperById(activity.org, vertexId);
   }
 }

@@ -40,8 +40,8 @@ public class SearchTextWatcher implements TextWatcher {
     } else {
       LogUtils.log(2, TAG, StringHelper.concatStrings("handleSearchInputFindEdge: keyword=", keyword));
       final String trimmedKeyword = keyword.trim();
-      // Input starting with the reserved prefix triggers no search
-      if (!trimmedKeyword.startsWith(VertexSpanBuilder.RESERVED_PREFIX)) {
+      // Input starting with the reserved @ prefix (a person, not a vertex) triggers no search
+      if (!trimmedKeyword.startsWith(VertexSpanBuilder.AT_SIGN)) {
         final String formattedKeyword = VertexHelper.formatKeyword(trimmedKeyword);
         // If formatting leaves nothing searchable, results are cleared, just as for blank input.
         if (!StringUtils.isBlank(formattedKeyword)) {

@@ -1,5 +1,6 @@
 package app.batch.callback;
 
+import com.selvotra.mind.module.vertex.batch.operation.presenter.VertexBatchOperationPresenter;
 import com.annimon.stream.Stream;
 import app.util.AppUtils;
 import app.vertex.cache.StringSetCache;
@@ -33,7 +34,7 @@ public class DeleteVertexCallback
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void consume(Object obj) {
         VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
         List list = this.deletedList;
         CommonResponse value = (CommonResponse) obj;
@@ -57,7 +58,7 @@ public class DeleteVertexCallback
                 }
             }
             ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onDeleteSuccess(list, list2);
-            vertexBatchOperationPresenter.view.hideLoading();
+            vertexBatchOperationPresenter.view.logDebug();
         }
     }
 
@@ -71,8 +72,8 @@ public class DeleteVertexCallback
         // Errors reach the view only while it is attached.
         VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
         if (vertexBatchOperationPresenter.view != null) {
-            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).showDeleteError(errorInfo.getErrorMessage());
-            vertexBatchOperationPresenter.view.hideLoadingWithError();
+            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onDeleteFailure(errorInfo.getErrorMessage());
+            vertexBatchOperationPresenter.view.logError();
         }
     }
 }

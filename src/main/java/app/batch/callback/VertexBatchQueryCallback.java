@@ -1,5 +1,6 @@
 package app.batch.callback;
 
+import com.selvotra.mind.module.vertex.batch.operation.presenter.VertexBatchOperationPresenter;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import app.net.errors.ErrorInterceptCallback;
@@ -22,8 +23,8 @@ public class VertexBatchQueryCallback
         CommonResponse value = (CommonResponse) obj;
         // With no view attached, the response is dropped and loading is not hidden.
         if (vertexBatchOperationPresenter.view != null) {
-            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).showItems(((CommonResponseBody) value.data).list);
-            vertexBatchOperationPresenter.view.hideLoading();
+            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onLoadSuccess(((CommonResponseBody) value.data).list);
+            vertexBatchOperationPresenter.view.logDebug();
         }
     }
 
@@ -40,8 +41,8 @@ public class VertexBatchQueryCallback
         // attached.
         VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
         if (vertexBatchOperationPresenter.view != null) {
-            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).showError(holdData.getErrorMessage());
-            vertexBatchOperationPresenter.view.hideLoadingWithError();
+            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onLoadFailure(holdData.getErrorMessage());
+            vertexBatchOperationPresenter.view.logError();
         }
     }
 }

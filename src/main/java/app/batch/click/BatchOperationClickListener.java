@@ -1,5 +1,6 @@
 package app.batch.click;
 
+import com.selvotra.mind.module.vertex.batch.operation.adapter.VertexBatchOperationItemAdapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,7 +18,7 @@ public final class BatchOperationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VertexBatchOperationItemAdapter vertexBatchOperationItemAdapter = this.adapter;
         BaseViewHolder baseViewHolder = this.holder;
-        vertexBatchOperationItemAdapter.itemClickListener.onClick(baseViewHolder);
+        vertexBatchOperationItemAdapter.itemClickListener.onItemClick(baseViewHolder);
     }
 
     public BatchOperationClickListener(VertexBatchOperationItemAdapter adapter, BaseViewHolder holder) {

@@ -1,5 +1,6 @@
 package app.batch.click;
 
+import com.selvotra.mind.module.vertex.batch.operation.adapter.VertexBatchOperationItemAdapter;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;

@@ -68,8 +68,8 @@ public class FileCache {
             String path = cacheFile.getAbsolutePath();
             File file = new File(path);
             try {
-                size = file.isDirectory() ? AppUtils.CollectionUtils.sizeOfDirectory(file)
-                        : AppUtils.CollectionUtils.sizeOfFile(file);
+                // Recursive for a directory, the length for a file.
+                size = com.selvotra.utils.FileSizeUtils.getAutoFileSize(file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
             }

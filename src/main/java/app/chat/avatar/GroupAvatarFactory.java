@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.shapes.OvalShape;
 
 import app.avatar.AvatarHelper;
-import app.text.click.badge.AvatarBadgeDrawable;
+import app.core.widget.drawable.text.letter.badge.AvatarBadgeDrawable;
 import app.util2.ResourceUtils;
 
 import com.selvotra.common.mvx.R;
@@ -28,11 +28,11 @@ public class GroupAvatarFactory {
 
     static {
         // Reads the remaining helper dimensions when the class is loaded
-        int extraAvatarSize = AvatarHelper.extraAvatarSize;
-        int extraAvatarMargin = AvatarHelper.extraAvatarMargin;
-        int extraTextSize = AvatarHelper.extraTextSize;
-        int extraTextPadding = AvatarHelper.extraTextPadding;
-        int extraBadgeSize = AvatarHelper.extraBadgeSize;
+        int extraAvatarSize = AvatarHelper.dimenSize22;
+        int extraAvatarMargin = AvatarHelper.dimenSize14;
+        int extraTextSize = AvatarHelper.dimenTextSize11;
+        int extraTextPadding = AvatarHelper.dimenTextSize6;
+        int extraBadgeSize = AvatarHelper.dimenTextSize8Secondary;
     }
 
     public static Drawable createMemberAvatar(PureGroupMemberEntity member, int avatarSize, int margin) {

@@ -183,7 +183,7 @@ public class ChatMessageViewHolder {
      * before this is called, or it throws.
      */
     public final boolean isStateInvalid() {
-        boolean isRendering = listAdapter.isRendering;
+        boolean isRendering = listAdapter.showStatus;
         hashCode();
         return isDestroyed || isRendering;
     }

@@ -33,7 +33,7 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         VertexWrapperEntity vertexWrapperEntity = message.getVertexWrapperEntity();
         // Reads this.holder directly, so a null holder throws here, before the requireNonNull
         // check.
-        int index = this.holder.listAdapter.hasDataAtPosition(message.getId());
+        int index = this.holder.listAdapter.getMessagePositionById(message.getId());
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new EmptyShareModelA();
         targetInfo.target = 69888;

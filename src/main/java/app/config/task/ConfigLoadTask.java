@@ -70,7 +70,7 @@ public abstract class ConfigLoadTask<T, R> extends Task<T> {
                 response.data = body;
                 // Always 200 on this branch, even when no entity matched.
                 response.code = 200;
-                response.message = ErrorMessages.Success.MESSAGE;
+                response.message = ErrorMessages.MessageStrings.success;
                 fetchCallback.callback.onSuccess(response);
             }
         }

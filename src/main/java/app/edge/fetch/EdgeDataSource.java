@@ -9,9 +9,9 @@ import com.selvotra.utils.LogUtils;
 
 import app.rxutil.RxUtils;
 import app.net.errors.BaseCallback;
-import app.core.data.store.db.realm.query.RealmVertexSync;
-import app.core.data.store.db.realm.query.VertexQueryErrorCallback;
-import app.core.data.store.db.realm.query.VertexQuerySuccessCallback;
+import app.vertex.sync2.RealmSyncErrorCallback;
+import app.vertex.sync2.RealmSyncSuccessCallback;
+import app.vertex.sync2.RealmVertexSync;
 import app.vertex.sync2.VertexQueryTransaction;
 import app.request.BaseRequest;
 import app.util2.StringUtils;
@@ -42,7 +42,7 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
       boolean allowEmpty,
       final BaseCallback<CommonResponse<CommonResponseBody<EdgeEntity>>> callback) {
 
-    Map<String, String> params = buildParams(fresh, param, true, true);
+    Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
     LogUtils.log(5, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
@@ -67,7 +67,7 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
       realmVertexEntity.realmSet$sharedTime(requestBody.sharedTime);
       RealmVertexSync realmVertexSync = RealmVertexSync.getInstance();
       final boolean fuzzy = requestBody.fuzzy;
-      RealmVertexSync.VertexSyncListener listener = new RealmVertexSync.VertexSyncListener() {
+      RealmVertexSync.EdgeListCallback listener = new RealmVertexSync.EdgeListCallback() {
             @Override
             public void onResult(boolean success, List<EdgeEntity> list) {
               if (success) {
@@ -98,8 +98,8 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
       // The same results list is passed to the transaction and to the success callback.
       ArrayList results = new ArrayList<>();
       realm.executeTransactionAsync(new VertexQueryTransaction(realmVertexSync, realmVertexEntity, fuzzy, results),
-          new VertexQuerySuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
-          new VertexQueryErrorCallback(realmVertexSync, nanoTime, realm, listener));
+          new RealmSyncSuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
+          new RealmSyncErrorCallback(realmVertexSync, nanoTime, realm, listener));
     }
   }
 
@@ -110,7 +110,7 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
       boolean fresh,
       Object param,
       BaseCallback<CommonResponse<CommonResponseBody<EdgeEntity>>> callback) {
-    Map<String, String> params = buildParams(fresh, param, true, true);
+    Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
     LogUtils.log(5, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");

@@ -8,13 +8,12 @@ import com.selvotra.utils.LogUtils;
 
 import app.rxutil.RxUtils;
 import app.net.errors.BaseCallback;
-import app.core.data.store.db.realm.query.EdgeIdListErrorCallback;
-import app.core.data.store.db.realm.query.EdgeIdListSuccessCallback;
-import app.core.data.store.db.realm.query.EdgeIdListTransaction;
-import app.core.data.store.db.realm.query.ForeignerEdgeErrorCallback;
-import app.core.data.store.db.realm.query.ForeignerEdgeSuccessCallback;
-import app.core.data.store.db.realm.query.ForeignerEdgeTransaction;
-import app.core.data.store.db.realm.query.RealmVertexSync;
+import app.vertex.sync2.RealmSyncSuccessCallbackB;
+import app.vertex.sync2.RealmVertexSync;
+import app.vertex.sync2.SaveErrorCallback;
+import app.vertex.sync2.SaveSuccessCallback;
+import app.vertex.sync2.VertexListTransaction;
+import app.vertex.sync2.VertexUpdateErrorCallback;
 import app.request.BaseRequest;
 import app.util2.StringUtils;
 import app.util.AppUtils;
@@ -44,7 +43,7 @@ public class EdgeListDataSource
       Object param,
       boolean allowEmpty,
       final BaseCallback<CommonResponse<CommonResponseBody<EdgeEntity>>> callback) {
-    Map<String, String> params = buildParams(fresh, param, true, true);
+    Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
     LogUtils.log(5, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
@@ -58,7 +57,7 @@ public class EdgeListDataSource
       String owner = requestBody.owner;
       String org = requestBody.org;
       boolean findByName = requestBody.findByName; // 是否以名字去获取实体信息
-      RealmVertexSync.VertexSyncListener listener = new RealmVertexSync.VertexSyncListener() {
+      RealmVertexSync.EdgeListCallback listener = new RealmVertexSync.EdgeListCallback() {
             @Override
             public void onResult(boolean success, List<EdgeEntity> list) {
               if (success) {
@@ -88,17 +87,17 @@ public class EdgeListDataSource
         long nanoTime = System.nanoTime();
         Realm realm = Realm.getDefaultInstance();
         ArrayList results = new ArrayList<>();
-        realm.executeTransactionAsync(new EdgeIdListTransaction(realmVertexSync, idList, owner, org, findByName, results),
-            new EdgeIdListSuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
-            new EdgeIdListErrorCallback(realmVertexSync, nanoTime, realm, listener));
+        realm.executeTransactionAsync(new VertexListTransaction(realmVertexSync, idList, owner, org, findByName, results),
+            new SaveSuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
+            new SaveErrorCallback(realmVertexSync, nanoTime, realm, listener));
       } else {
         long nanoTime = System.nanoTime();
         Realm realm = Realm.getDefaultInstance();
         // The same results list is passed to the transaction and to the success callback.
         ArrayList results = new ArrayList<>();
         realm.executeTransactionAsync(new ForeignerEdgeTransaction(realmVertexSync, foreigner, foreignerCreateOnly, owner, org, results),
-            new ForeignerEdgeSuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
-            new ForeignerEdgeErrorCallback(realmVertexSync, nanoTime, realm, listener));
+            new RealmSyncSuccessCallbackB(realmVertexSync, nanoTime, realm, listener, results),
+            new VertexUpdateErrorCallback(realmVertexSync, nanoTime, realm, listener));
       }
     }
   }
@@ -110,7 +109,7 @@ public class EdgeListDataSource
       boolean fresh,
       Object param,
       BaseCallback<CommonResponse<CommonResponseBody<EdgeEntity>>> callback) {
-    Map<String, String> params = buildParams(fresh, param, true, true);
+    Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
     LogUtils.log(5, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");

@@ -8,6 +8,7 @@ import com.selvotra.mind.module.main.follow.model.entity.MainFollowHeaderItem;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 
 import app.util2.CollectionUtils;
+import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
@@ -66,7 +67,7 @@ public class FollowItemFactory {
         boolean z = (isProjectId && !isSpecialName && !isSysDaily) || isWrapperSharedToOthers;
         MainFollowItem mainFollowItem = new MainFollowItem();
         mainFollowItem.id = vertexWrapperEntity.id;
-        String formatTime = CollectionUtils.formatTime(vertexWrapperEntity.updateTime);
+        String formatTime = AppUtils.formatTime(vertexWrapperEntity.updateTime);
         if (z) {
             formatTime = " · " + formatTime;
         }

@@ -5,6 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
 import app.util2.CollectionUtils;
+import app.util.AppUtils;
 import app.vertex.cache.VertexHelper;
 import app.util2.StringUtils;
 import com.annimon.stream.function.Function;
@@ -33,7 +34,7 @@ public final class VertexToFollowEntity implements Function {
         boolean z = (isProjectId && !isSpecialName && !isSysDaily) || isWrapperSharedToOthers;
         MainFollowEntity mainFollowEntity = new MainFollowEntity();
         mainFollowEntity.id = vertexWrapperEntity.id;
-        String formatTime = CollectionUtils.formatTime(vertexWrapperEntity.updateTime);
+        String formatTime = AppUtils.formatTime(vertexWrapperEntity.updateTime);
         if (z) {
             formatTime = " · " + formatTime;
         }

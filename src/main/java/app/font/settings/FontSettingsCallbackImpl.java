@@ -24,7 +24,7 @@ public class FontSettingsCallbackImpl implements FileCache.SuccessCallback {
         if (currentListener != null) {
             // The cast requires the listener to be a ResultCallbackAdapter. Any other
             // FontSettingsListener throws ClassCastException.
-            CacheManager.SettingsCallback settingsCallback = ((ResultCallbackAdapter) currentListener).callback;
+            CacheManager.ResultCallback settingsCallback = ((ResultCallbackAdapter) currentListener).callback;
             if (settingsCallback != null) {
                 // The adapter's callback must be a SettingsFontCallback.
                 SettingsFontCallback callback = (SettingsFontCallback) settingsCallback;

@@ -82,6 +82,11 @@ public class GroupDataFetcher extends BaseRequest<CommonResponse<CommonResponseB
         if (queryCondition instanceof GenerateIdListRequestBody) {
             IdSyncHelper helper = IdSyncHelper.getInstance();
             IdSyncHelper.FetchCallback fetchCallback = new IdSyncHelper.FetchCallback() {
+                @Override
+                public void onFetched(boolean success, List<String> ids) {
+                    // The locally stored ids (null on failure) answer the request.
+                    respond(GroupDataFetcher.this, success, ids, callback);
+                }
             };
             Objects.requireNonNull(helper);
             // Taken before the run; the success and error callbacks both receive this start time.

@@ -26,7 +26,7 @@ public class MemberCacheManager {
      * {@code memberIds} 成员id
      * {@code isExitedMember} 是否为已退出成员
      */
-    public static void addMembers(String groupId, List<String> memberIds, boolean isExitedMember) {
+    public static void removeMembers(String groupId, List<String> memberIds, boolean isExitedMember) {
         // Removal runs whatever isExitedMember is, so a call with false only deletes these ids
         // from the current members.
         if (AppUtils.CollectionUtils.isNotEmpty(memberIds)) {

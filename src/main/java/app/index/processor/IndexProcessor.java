@@ -1,14 +1,29 @@
 package app.index.processor;
 
-import app.util.AppUtils;
+import android.icu.text.Transliterator;
+
 import app.index.entity.PinyinEntity;
-import app.text.pinyin.data.DataCache;
 
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 public class IndexProcessor implements IndexResult {
+
+    private static Transliterator toPinyin;
+
+    /**
+     * The pinyin of one Chinese character (the platform's Han-Latin table, without tone marks),
+     * or "" when it has none.
+     */
+    private static synchronized String pinyinOf(char c) {
+        if (toPinyin == null) {
+            toPinyin = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+        }
+        String text = String.valueOf(c);
+        String pinyin = toPinyin.transliterate(text).trim();
+        return pinyin.equals(text) ? "" : pinyin;
+    }
 
     /**
      * 将list字段进行拼音转换
@@ -32,14 +47,14 @@ public class IndexProcessor implements IndexResult {
                         char c = str.charAt(j);
 
                         // 有拼音的汉字或〇转为拼音，其余字符原样转大写
-                        if (('\u4E00' <= c && c <= '\u9FA5' && AppUtils.pinyin.getPinyinIndex(c) > 0) || '\u3007' == c) {
+                        if (('\u4E00' <= c && c <= '\u9FA5' && !pinyinOf(c).isEmpty()) || '\u3007' == c) {
                             // 〇 lies outside the U+4E00–U+9FA5 range, so it gets a fixed spelling
                             // instead of a table lookup.
                             if ('\u3007' == c) {
                                 res.append("LING");
                                 continue;
                             }
-                            res.append(DataCache.pinyinTable[AppUtils.pinyin.getPinyinIndex(c)].toUpperCase());
+                            res.append(pinyinOf(c).toUpperCase());
                         } else {
                             res.append(String.valueOf(c).toUpperCase());
                         }

@@ -91,9 +91,9 @@ public class RemoteItemSource extends BaseEntity implements ItemSource {
             // Lets the JDK's HttpURLConnection send the custom Host header that query() sets. This
             // is a process-wide property.
             System.setProperty("sun.net.http.allowRestrictedHeaders", "true");
-            routeManager.hosts.add(host);
+            routeManager.defaultDomainNames.add(host);
             // Resolves each host now with a fresh token and stores the result under that host.
-            routeManager.resolveResults.put(host, routeManager.resolveHost(host, token));
+            routeManager.domainIps.put(host, routeManager.fetchDomainIps(host, token));
         }
         this.defaultHeaders = new HashMap<>();
         defaultHeaders.put("ServiceName", "tencloud-store-svc");
@@ -139,7 +139,7 @@ public class RemoteItemSource extends BaseEntity implements ItemSource {
             DomainRouteManager routeManager = (DomainRouteManager) resolver;
             URI requestUri = request.uri;
             // A missing or empty IP leaves the request addressed to the host name.
-            String ip = routeManager.hostIps.get(requestUri.getHost());
+            String ip = routeManager.bestIps.get(requestUri.getHost());
             if (ip != null && ip.length() > 0) {
                 try {
                     String host = requestUri.getHost();

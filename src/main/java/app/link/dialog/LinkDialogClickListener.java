@@ -22,7 +22,7 @@ public class LinkDialogClickListener implements View.OnClickListener {
         if (dialog.callback != null) {
             // 有回调时，关闭回调所持有的菜单
             BottomMenuCallback callback = (BottomMenuCallback) dialog.callback;
-            LinkMenuDialog linkDialog = callback.activity.linkMenuDialog;
+            LinkMenuDialog linkDialog = callback.activity.mLinkMenuDialog;
             if (linkDialog != null) {
                 linkDialog.dismiss();
             }

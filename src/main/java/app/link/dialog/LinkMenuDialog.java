@@ -29,33 +29,33 @@ public class LinkMenuDialog {
 
     public Callback callback;
 
-    public CustomDialog bottomDialog;
+    public CustomDialog dialog;
 
     public String linkTitle;
 
     public String linkUrl;
 
-    public ConstraintLayout rootLayout;
+    public ConstraintLayout container;
 
-    public ConstraintLayout menuLayout;
+    public ConstraintLayout operationContainer;
 
-    public AwesomeHorizontalIconTextView iconTextView;
+    public AwesomeHorizontalIconTextView accessContainer;
 
     public TextView titleView;
 
-    public TextView tipsView;
+    public TextView descView;
 
-    public View divider;
+    public View descDivider;
 
-    public RecyclerView recyclerView;
+    public RecyclerView operationListView;
 
-    public TextView cancelView;
+    public TextView cancelButton;
 
     public BottomMenuOperationItemAdapter adapter;
 
-    public List<MenuOperationEntity> menuOperations = new ArrayList<>();
+    public List<MenuOperationEntity> operationList = new ArrayList<>();
 
-    public static final int LAYOUT_RES = R.layout.layout_bottom_menu;
+    public static final int layoutId = R.layout.layout_bottom_menu;
 
     public LinkMenuDialog(Context context, Callback callback) {
         this.context = context;
@@ -67,8 +67,8 @@ public class LinkMenuDialog {
      */
     public void dismiss() {
         // Does nothing when the dialog was never created or is already hidden.
-        if (bottomDialog != null && bottomDialog.isShowing()) {
-            bottomDialog.dismiss();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 

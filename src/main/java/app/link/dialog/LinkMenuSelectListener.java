@@ -35,7 +35,7 @@ public class LinkMenuSelectListener implements BottomMenuOperationItemAdapter.On
                 break;
             // Unlike copy, this shows no toast and only posts an event.
             case "bottom_link_menu_operation_type_set":
-                TargetInfo<Object> setEvent = new MenuEvent();
+                TargetInfo setEvent = new MenuEvent();
                 setEvent.target = 78080;
                 setEvent.type = 77921;
                 setEvent.data = com.alibaba.fastjson.JSON.toJSONString(true);

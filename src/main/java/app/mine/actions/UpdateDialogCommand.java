@@ -26,7 +26,7 @@ public class UpdateDialogCommand extends org.aspectj.runtime.internal.AroundClos
             // TokenManager.
             Boolean shown = CacheManager.getInstance().updateDialogShown = Boolean.FALSE;
             String key = TokenManager.getInstance().buildKey("update_dialog_shown");
-            FileCache.getInstance().put(key, shown);
+            FileCache.getInstance().writeCache(key, shown);
             fragment.loadAppConfig();
         }
         return null;

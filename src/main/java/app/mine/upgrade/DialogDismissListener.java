@@ -11,6 +11,6 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (shareCenter.loadingView.d()) shareCenter.loadingView.e();
+        if (shareCenter.loadingView.isAnimating()) shareCenter.loadingView.cancelAnimation();
     }
 }

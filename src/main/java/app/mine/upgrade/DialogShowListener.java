@@ -13,14 +13,9 @@ public class DialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        if (!shareCenter.loadingView.d()) {
+        if (!shareCenter.loadingView.isAnimating()) {
             LottieAnimationView loadingView = shareCenter.loadingView;
-            if (loadingView.isShown()) {
-                loadingView.e.h();
-                loadingView.b();
-            } else {
-                loadingView.i = true;
-            }
+            loadingView.playAnimation();
         }
     }
 }

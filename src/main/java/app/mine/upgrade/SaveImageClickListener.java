@@ -53,9 +53,9 @@ public class SaveImageClickListener implements android.view.View.OnClickListener
         StorageUtils storageUtils = StorageUtils.getInstance(AwesomeUtils.a());
         Objects.requireNonNull(storageUtils);
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(storageUtils.context, "SD卡未就绪", Toast.LENGTH_SHORT).show();
+            Toast.makeText(storageUtils.appContext, "SD卡未就绪", Toast.LENGTH_SHORT).show();
         } else {
-            String absoluteFileName = StringHelper.appendAndBuild(new StringBuilder().append(StorageUtils.storageRoot),
+            String absoluteFileName = StringHelper.appendAndBuild(new StringBuilder().append(StorageUtils.externalDir),
                     File.separator, imageSavePath);
             FileOutputStream outputStream = null;
             try {

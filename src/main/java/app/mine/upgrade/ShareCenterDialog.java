@@ -23,7 +23,7 @@ import com.selvotra.utils.AwesomeUtils;
 
 import app.common.support.AppConfig;
 import app.dialog.CustomDialog;
-import app.net.ApiClient;
+import app.data.center.DataManager;
 import app.util2.ResourceUtils;
 import user.config.api.AppConfigRepository;
 
@@ -48,7 +48,7 @@ public class ShareCenterDialog {
         shareCenter.loadingView.setVisibility(View.INVISIBLE);
         shareCenter.downloadEntrance.setEnabled(true);
         shareCenter.linkEntrance.setEnabled(true);
-        if (shareCenter.loadingView.d()) shareCenter.loadingView.e();
+        if (shareCenter.loadingView.isAnimating()) shareCenter.loadingView.cancelAnimation();
         String qrContentText = qrContent;
         Bitmap mBitmap = null;
         int QR_WIDTH = (int) ResourceUtils.getDimension2(R.dimen.common_size_200);
@@ -167,7 +167,7 @@ public class ShareCenterDialog {
         body.configCategory = 2;
         body.categoryCode = "1";
         body.name = "shareAddress";
-        ApiClient.getInstance().request("get_config", body, callback);
+        DataManager.getInstance().request("get_config", body, callback);
     }
 
 }

@@ -407,7 +407,7 @@ public class MqttEventClient implements ServiceMarker {
                     notifyStatus(null);
                     break;
 
-                case MqttException.REASON_CODE_CLIENT_CONNECTING:
+                case MqttException.REASON_CODE_CONNECT_IN_PROGRESS:
                     connectionState = ConnectionState.Connecting;
                     notifyStatus(null);
                     break;
@@ -523,8 +523,8 @@ public class MqttEventClient implements ServiceMarker {
         if (mqttClient != null) {
             try {
                 int qos = eventOptions.qos.asInt();
-                // The success callback expects observer to be a SubscribeCallback. If remember is
-                // set, it stores the callback's key/value pair in the owning client's cache.
+                // The success callback expects observer to be a SubscribeCallback. If retained is
+                // set, it stores the callback's topic/message pair in the owning client's subscriptions.
                 mqttClient.subscribe(new String[] {topic}, new int[] {qos}, null, new IMqttActionListener() {
                     public void onSuccess(IMqttToken asyncActionToken) {
                         for (String subscribedTopic : asyncActionToken.getTopics()) {
@@ -532,10 +532,10 @@ public class MqttEventClient implements ServiceMarker {
                         SubscribeCallback subscribeCallback = (SubscribeCallback) observer;
                         Objects.requireNonNull(subscribeCallback);
                         String TAG = NotificationEventClient.TAG;
-                        String key = subscribeCallback.key;
-                        String value = subscribeCallback.value;
-                        if (subscribeCallback.remember) {
-                            subscribeCallback.client.cache.put(key, value);
+                        String key = subscribeCallback.topic;
+                        String value = subscribeCallback.message;
+                        if (subscribeCallback.retained) {
+                            subscribeCallback.manager.subscriptions.put(key, value);
                         }
                     }
 

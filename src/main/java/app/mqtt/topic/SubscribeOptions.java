@@ -4,15 +4,15 @@ import com.selvotra.sdk.event.type.EventQos;
 
 public class SubscribeOptions {
     public EventQos qos;
-    public boolean retained;
+    public boolean fetchHistory;
 
-    public String name;
+    public String userId;
 
     /**
-     * Defaults to QoS 1 with retained off; name stays null.
+     * Defaults to QoS 1 with fetchHistory off; userId stays null.
      */
     public SubscribeOptions() {
         this.qos = EventQos.QOS1;
-        this.retained = false;
+        this.fetchHistory = false;
     }
 }

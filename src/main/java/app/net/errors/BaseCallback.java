@@ -39,6 +39,10 @@ public abstract class BaseCallback<T> extends ResponseCallback<T> {
 
     @Override
     public void onSuccess2(T data) {
+        onSuccess(data);
+    }
+
+    public void onSuccess(T data) {
         // A CommonResponse counts as success only with code 200. Any other code becomes an
         // ErrorInfo with no message, and onFinish runs after handleError.
         if (data instanceof CommonResponse) {

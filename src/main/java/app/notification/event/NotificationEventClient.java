@@ -61,9 +61,9 @@ public class NotificationEventClient {
         try {
             if (!this.connecting) {
                 if (!this.connected) {
-                    ((MqttEventClient) this.client).connect(new EventMarker() {
+                    ((MqttEventClient) this.client).connect(new StatusCallback() {
                         @Override
-                        public void onStateChanged(EventClientStatus status, Throwable error /* nullable */) {
+                        public void onStatusChanged(EventClientStatus status, Throwable error /* nullable */) {
 
                             // Every status report overwrites all three flags. Connected gives
                             // connecting=false, connected=true, alive=true. ConnectionLost gives
@@ -112,8 +112,8 @@ public class NotificationEventClient {
             if (connected) {
                 TopicPath remotePath = new TopicPath(pathPrefix, uid);
                 SubscribeOptions options = new SubscribeOptions();
-                options.topic = topic;
-                options.retained = true;
+                options.userId = topic;
+                options.fetchHistory = true;
                 ((MqttEventClient) client).subscribe(
                         remotePath,
                         options,
@@ -179,6 +179,10 @@ public class NotificationEventClient {
         Objects.requireNonNull(handler,
                 "The corresponding NotificationHandler must be registered for eventType \"" + eventType + "\" first!");
         handler.handle(eventEntity, isRemote);
+    }
+
+    public interface StatusCallback extends EventMarker {
+        void onStatusChanged(EventClientStatus status, Throwable error);
     }
 
     /**

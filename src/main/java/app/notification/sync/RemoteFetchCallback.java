@@ -98,7 +98,7 @@ public class RemoteFetchCallback extends ResponseCallback {
                 SaveUpdatedTask saveTask = new SaveUpdatedTask(repository, response, successTask);
                 // When this check fails, the path logs the removal list as empty and saves updates
                 // directly.
-                if (g.a.a.e_2.b.q1(removed)) {
+                if (app.util.AppUtils.CollectionUtils.isNotEmpty(removed)) {
                     String owner = CacheManager.getInstance().getUid();
                     app.vertex.sync2.NotificationRepository notificationRepository = app.vertex.sync2.NotificationRepository.getInstance();
                     // ExpungeTask carries saveTask, so saving follows the delete transaction.

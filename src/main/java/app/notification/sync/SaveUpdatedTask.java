@@ -39,7 +39,7 @@ public class SaveUpdatedTask implements NotificationRepository.UpdateCallback {
     public void saveUpdated() {
         List<NotificationEntity> list = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).updated;
 
-        if (g.a.a.e_2.b.q1(list)) {
+        if (app.util.AppUtils.CollectionUtils.isNotEmpty(list)) {
             final List<RealmNotificationEntity> models = new ArrayList<>(list.size());
             for (NotificationEntity entity : list) {
                 // Each entity is stamped with the current uid, so every saved row belongs to the

@@ -51,7 +51,7 @@ public class LocalPelbeTixRepository extends BaseRequest<CommonResponse<CommonRe
 
     @Override
     public void fetchFromLocal(final String actionUrl, final String options, final boolean checkCache, final Object filter, boolean isBckHndl, final BaseCallback<CommonResponse<CommonResponseBody<PurePelbeTixEntity>>> listener) {
-        final Map<String, String> header = buildParams(checkCache, filter, true, true);
+        final Map<String, Object> header = buildParams(checkCache, filter, true, true);
         final String absoluteUrl = buildUrl(actionUrl, header);
 
 

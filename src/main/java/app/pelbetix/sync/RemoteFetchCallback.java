@@ -5,7 +5,6 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.BaseCallback;
 import net.rentarex.callback.ResponseCallback;
-import app.network.core.error.ErrorResponse;
 
 /**
  * Bridges the network callback to the repository. Successful bodies go through
@@ -25,7 +24,7 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess(Object model) {
+    public void onSuccess2(Object model) {
         // The cast assumes the network layer delivers a CommonResponse. Any other model type
         // throws ClassCastException here.
         CommonResponse response = (CommonResponse) model;
@@ -38,16 +37,16 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(ErrorResponse errorResponse) {
+    public void onError(com.lzy.okgo.model.Response errorResponse) {
         // The cause may be null, so only a present cause is printed.
-        Throwable cause = errorResponse.cause;
+        Throwable cause = errorResponse.getException();
         if (cause != null) {
             cause.printStackTrace();
         }
 
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.setErrorCode(errorResponse.getCode());
-        errorInfo.setErrorMessage(errorResponse.getMessage());
+        errorInfo.setErrorCode(errorResponse.code());
+        errorInfo.setErrorMessage(errorResponse.message());
         // Only the code and message reach the listener. The Throwable itself is not passed on.
         listener.notifyError(errorInfo);
     }

@@ -19,17 +19,17 @@ import app.util2.CollectionUtils;
 import app.event.TargetInfo;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.FollowRepository;
-import app.main.data.center.db.realm.dao.SaveFollowErrorCallback;
-import app.main.data.center.db.realm.dao.SaveFollowSuccessCallback;
-import app.main.data.center.db.realm.dao.SaveFollowTransaction;
+import app.vertex.sync2.RequestErrorCallback;
+import app.vertex.sync2.SaveSuccessCallback2;
+import app.vertex.sync2.ForEachVertexTransaction;
 import app.request.BaseRequest;
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.main.data.center.store.VersionUpdateCallback;
-import app.main.data.center.vertex.follow.cache.VersionSaveCallback;
+import app.cache.disk.CategoryVertexFetcher;
+import app.vertex.follow.cache.FetchRemoteSuccessListener;
 import app.vertex.follow.cache.PelbeTixCache;
-import app.main.data.center.vertex.follow.cache.VertexFollowVersionStore;
+import app.vertex.follow.cache.FollowFetchCallbacks;
 import app.vertex.follow.base.PelbeTixBase;
 import net.rentarex.callback.ResponseCallback;
 
@@ -78,7 +78,7 @@ public class RemotePelbeTixRepository extends BaseRequest<CommonResponse<CommonR
     @Override
     public void fetchRemote(final String url, final String action, final boolean hasQuery, final Object postBody, final BaseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PurePelbeTixEntity>>>> listener) {
 
-        final Map<String, String> header = buildParams(hasQuery, postBody, false, true);
+        final Map<String, Object> header = buildParams(hasQuery, postBody, false, true);
         buildUrl(url, header);
         // 打印请求条件
         String queryCondition = buildQueryCondition(postBody);
@@ -115,10 +115,10 @@ public class RemotePelbeTixRepository extends BaseRequest<CommonResponse<CommonR
                     // The in-memory version changes before the file write finishes, so later
                     // comparisons already use the new value.
                     cacheManager.pelbeTixVersion = updateToVersion;
-                    VertexFollowVersionStore versionStore = VertexFollowVersionStore.getInstance();
-                    VersionUpdateCallback versionUpdateCallback = new VersionUpdateCallback(cacheManager, versionSyncCallback);
+                    FollowFetchCallbacks versionStore = FollowFetchCallbacks.getInstance();
+                    CategoryVertexFetcher versionUpdateCallback = new CategoryVertexFetcher(cacheManager, versionSyncCallback);
                     String key = CacheKeyBuilder.build("vertex_follow_version");
-                    FileCache.getInstance().put(key, String.valueOf(updateToVersion), new VersionSaveCallback(versionStore, versionUpdateCallback));
+                    FileCache.getInstance().writeCacheAsync(key, String.valueOf(updateToVersion), new FetchRemoteSuccessListener(versionStore, versionUpdateCallback));
                 }
                 List removed = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).removed;
                 UpdateHandler updateHandler = new UpdateHandler(this, response, listener);
@@ -174,9 +174,9 @@ public class RemotePelbeTixRepository extends BaseRequest<CommonResponse<CommonR
             ArrayList resultList = new ArrayList<>();
             // Realm's executeTransactionAsync delivers its callbacks through the calling thread's
             // Looper, so this must run on a Looper thread.
-            realm.executeTransactionAsync(new SaveFollowTransaction(followRepository, realmList, nanoTime, resultList),
-                    new SaveFollowSuccessCallback(followRepository, nanoTime, realm, saveCallback, resultList),
-                    new SaveFollowErrorCallback(followRepository, nanoTime, realm, saveCallback));
+            realm.executeTransactionAsync(new ForEachVertexTransaction(followRepository, realmList, nanoTime, resultList),
+                    new SaveSuccessCallback2(followRepository, nanoTime, realm, saveCallback, resultList),
+                    new RequestErrorCallback(followRepository, nanoTime, realm, saveCallback));
         }
     }
 

@@ -46,7 +46,7 @@ public class CleanQuitMemberSync extends PureGroupSync{
      * 删除项目中的退出人员
      */
     @Override
-    public void updateToRemote(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
+    public void handleFailure(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
         final HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("body", body);
 
@@ -94,7 +94,7 @@ public class CleanQuitMemberSync extends PureGroupSync{
             RealmVertexSync.getInstance().deleteByGroupMemberAsync(organizationId, memberIdList, uid, -1L, new MemberVertexDeleteCallback(this, organizationId));
         }
         if (listener != null) {
-            listener.onResult(commonResponse);
+            listener.onSuccess2(commonResponse);
         }
     }
 }

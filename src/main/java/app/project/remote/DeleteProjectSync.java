@@ -44,7 +44,7 @@ public class DeleteProjectSync extends PureGroupSync{
      * 同步删除本地缓存的项目信息
      */
     @Override
-    public void updateToLocal(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
+    public void handleSuccess(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
         // Deletes locally without waiting for the server. The callback is never invoked on this
         // path, and any other body type is ignored.
         if(body instanceof DeleteProjectRequestBody){
@@ -57,7 +57,7 @@ public class DeleteProjectSync extends PureGroupSync{
      * 删除项目远程
      */
     @Override
-    public void updateToRemote(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
+    public void handleFailure(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
         final HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("body", body);
 
@@ -99,7 +99,7 @@ public class DeleteProjectSync extends PureGroupSync{
         }
         // The listener is told whatever the response code.
         if (listener != null) {
-            listener.onResult(commonResponse);
+            listener.onSuccess2(commonResponse);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.project.remote;
 
+import app.vertex.sync2.EntityConverter;
 import android.util.Log;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
@@ -50,7 +51,7 @@ public class ProjectAddSync extends PureGroupSync {
      * 将创建的项目保存到本地
      */
     @Override
-    public void updateToLocal(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
+    public void handleSuccess(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
         // A body of any other type is ignored and the callback is never invoked, so the caller
         // gets no result.
         if(body instanceof AddProjectRequestBody){
@@ -72,7 +73,7 @@ public class ProjectAddSync extends PureGroupSync {
      * 创建项目远程
      */
     @Override
-    public void updateToRemote(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
+    public void handleFailure(final String url, final Object body, final SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
         // The request body is sent wrapped under the "body" key.
         final HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("body", body);
@@ -110,7 +111,7 @@ public class ProjectAddSync extends PureGroupSync {
         // local uid. Swapping these lines would lose the original owner.
         pureGroupEntity.creator = pureGroupEntity.owner;
         pureGroupEntity.owner = CacheManager.getInstance().getUid();
-        RealmGroupEntity realmGroupEntity = AppUtils.CollectionUtils.toRealmGroup(pureGroupEntity);
+        RealmGroupEntity realmGroupEntity = EntityConverter.toRealmGroup(pureGroupEntity);
         // Only logged; the fetch result is not reported to any caller.
         GroupRepository.getInstance().fetchGroup(realmGroupEntity, new GroupRepository.GetGroupCallback() {
             @Override

@@ -34,7 +34,7 @@ public final class ProjectQuitVertexHandler implements Consumer {
                 "postProjectMemberQuitCleanVertexResponseEvent: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo event = new ProjectEvent();
         event.target = 123136;
-        event.action = 122885;
+        event.type = 122885;
         // The event carries the wrapper as JSON text, not as the object itself.
         event.data = JSON.toJSONString(vertexWrapperEntity);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);

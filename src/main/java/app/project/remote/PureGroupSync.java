@@ -1,5 +1,6 @@
 package app.project.remote;
 
+import app.vertex.sync2.EntityConverter;
 import android.util.Log;
 
 import app.cache.disk.CacheManager;
@@ -161,7 +162,7 @@ public abstract class PureGroupSync
     // current user id.
     entity.creator = entity.owner;
     entity.owner = CacheManager.getInstance().getUid();
-    RealmGroupEntity realmEntity = CollectionUtils.toRealmGroupEntity(entity);
+    RealmGroupEntity realmEntity = EntityConverter.toRealmGroup(entity);
     List<RealmGroupEntity> realmEntities = new ArrayList<>(Arrays.asList(realmEntity));
     GroupRepository.getInstance().insertGroups(realmEntities,
         new GroupRepository.UpdateGroupsCallback() {

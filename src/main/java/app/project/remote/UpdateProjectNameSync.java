@@ -1,5 +1,6 @@
 package app.project.remote;
 
+import app.vertex.sync2.EntityConverter;
 import android.util.Log;
 
 import app.net.errors.BaseCallback;
@@ -87,7 +88,7 @@ public class UpdateProjectNameSync extends PureGroupSync {
 
   @Override
   public void saveGroupLocally(PureGroupEntity entity) {
-    RealmGroupEntity realmEntity = CollectionUtils.toRealmGroupEntity(entity);
+    RealmGroupEntity realmEntity = EntityConverter.toRealmGroup(entity);
     List<RealmGroupEntity> realmEntities = new ArrayList<>(Arrays.asList(realmEntity));
     GroupRepository.getInstance().insertGroups(realmEntities,
         new GroupRepository.UpdateGroupsCallback() {

@@ -50,4 +50,15 @@ public class ProjectUpdater {
         // Additions and removals go out in one request. Both lists are sent as given.
         DataManager.getInstance().updateWithCache(GroupApiPaths.UPDATE_PROJECT_MEMBERS, body, (SimpleCallback) responseCallback);
     }
+
+    /**
+     * Removes the given members that have quit from the project, together with their content.
+     */
+    public <T> void cleanQuitProjectMembers(String projectId, List<String> memberIds, ResponseCallback<T> responseCallback) {
+        com.selvotra.data.center.project.model.request.CleanQuitProjectMemberListRequestBody body =
+                new com.selvotra.data.center.project.model.request.CleanQuitProjectMemberListRequestBody();
+        body.id = projectId;
+        body.memberIds = memberIds;
+        DataManager.getInstance().updateWithCache(GroupApiPaths.CLEAN_QUIT_PROJECT_MEMBERS, body, (SimpleCallback) responseCallback);
+    }
 }

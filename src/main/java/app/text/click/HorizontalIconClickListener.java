@@ -11,9 +11,9 @@ public class HorizontalIconClickListener implements View.OnClickListener {
     //item位置
     public final int position;
     //回调
-    public final AwesomeHorizontalIconTextView.Callback2 callback;
+    public final Callback callback;
 
-    public HorizontalIconClickListener(AwesomeHorizontalIconTextView view, int position, AwesomeHorizontalIconTextView.Callback2 callback){
+    public HorizontalIconClickListener(AwesomeHorizontalIconTextView view, int position, Callback callback){
         this.view=view;
         this.position=position;
         this.callback=callback;
@@ -27,5 +27,12 @@ public class HorizontalIconClickListener implements View.OnClickListener {
 
         callback.onRootClick(view.rootLayout);
 
+    }
+
+    /**
+     * Told of a tap on the row's root layout, which carries the item position as its tag.
+     */
+    public interface Callback {
+        void onRootClick(View root);
     }
 }

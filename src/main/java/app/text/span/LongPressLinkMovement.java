@@ -386,7 +386,7 @@ public class LongPressLinkMovement
                                     spans[i].textColor = widget.getContext().getResources().getColor(pressedColor);
 
                                     HighlightSpan span1 = spans[i];
-                                    int selectedColor = span1.bgEnabled ? pressedTextColor : defaultTextColor;
+                                    int selectedColor = span1.enabled ? pressedTextColor : defaultTextColor;
                                     spans[i].selectedColorRes = selectedColor;
                                     // Underline, strike and range receive pressedColor as the raw
                                     // id and are not resolved through getColor.

@@ -81,7 +81,7 @@ public class StringHelper {
     public static CacheManager deleteByKey (String str) {
         FileCache fileCache = FileCache.getInstance();
         // The entry is deleted before the cache manager is fetched for chaining.
-        fileCache.diskCache.cacheStore.find(str).delete();
+        fileCache.diskCache.cache.fileFor(str).delete();
         return CacheManager.getInstance();
     }
 

@@ -15,7 +15,7 @@ public final class AppConfigItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TargetInfo event = new AppConfigItemEvent();
         event.target = 151808;
-        event.action = 151569;
+        event.type = 151569;
         event.data = com.alibaba.fastjson.JSON.toJSONString(item);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }

@@ -80,10 +80,10 @@ public class BottomDeleteDialog {
                 @Override
                 public void onClick(View v) {
                     TargetInfo menuEvent = new MenuEvent();
-                    // Both choices share moduleId 78080; the eventId tells edge delete (77873)
+                    // Both choices share target 78080; the type tells edge delete (77873)
                     // from complete delete (77857).
-                    menuEvent.moduleId = 78080;
-                    menuEvent.eventId = 77873;
+                    menuEvent.target = 78080;
+                    menuEvent.type = 77873;
                     // The vertex is serialized at tap time, so the latest assignment is the one
                     // sent.
                     menuEvent.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
@@ -98,8 +98,8 @@ public class BottomDeleteDialog {
                 @Override
                 public void onClick(View v) {
                     TargetInfo menuEvent = new MenuEvent();
-                    menuEvent.moduleId = 78080;
-                    menuEvent.eventId = 77857;
+                    menuEvent.target = 78080;
+                    menuEvent.type = 77857;
                     menuEvent.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
                     org.greenrobot.eventbus.EventBus.getDefault().post(menuEvent);
                     dismiss();

@@ -30,6 +30,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 // Fetches the incremental vertex changes of the groups from the server
 public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonResponseBody<IncrementalGetGroupVertexListResponseBody<CommonResponseIncrementalEntity<PureVertexEntity>>>>> {
     public static final String TAG8 = "j";
+    /** Same tag as {@link #TAG8}. */
+    public static final String TAG = TAG8;
     /**
      * volatile keeps the double-checked locking in getInstance from publishing a half-built
      * instance.

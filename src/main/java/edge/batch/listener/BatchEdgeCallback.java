@@ -8,14 +8,14 @@ import com.selvotra.mind.module.edge.batch.operation.adapter.LorsaLinOperationIt
 import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperationItem;
 
 import app.menu.operation.ui.PopupMenu;
-import app.mind.text.compose.VertexSpanListener;
+import app.mind.text.compose.VertexSpanBuilder;
 import app.text.span.LongClickSpan.LongClickArea;
 
 /**
  * Span callbacks for a row in batch mode. While adapter.cancelled is false, long-press and tap act
  * on the row. Once it is set, both only clear the editor's link selection.
  */
-public class BatchEdgeCallback implements VertexSpanListener {
+public class BatchEdgeCallback implements VertexSpanBuilder.SpanListener {
 
     public final LorsaLinOperationItemAdapter adapter;
     public final PopupMenu editor;
@@ -42,7 +42,7 @@ public class BatchEdgeCallback implements VertexSpanListener {
     }
 
     @Override
-    public void onSpanClick(VertexWrapperEntity vertex, VertexWrapperEntity edge, Spannable span, boolean isDirectChild) {
+    public void onClick2(VertexWrapperEntity vertex, VertexWrapperEntity edge, Spannable span, boolean isDirectChild) {
         LorsaLinOperationItemAdapter a = adapter;
         if (!a.cancelled) {
             // A tap anywhere on a span toggles the whole row; edge and isDirectChild play no part.

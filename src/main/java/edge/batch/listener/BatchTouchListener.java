@@ -22,7 +22,7 @@ public class BatchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        adapter.onItemClickListener.onItemTouch(holder);
+        adapter.onItemClickListener.onItemLongClick(holder);
         return true;
     }
 }

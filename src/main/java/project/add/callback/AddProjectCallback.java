@@ -22,7 +22,7 @@ public class AddProjectCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void onDataSuccess(Object data) {
+    public void consume(Object data) {
         CommonResponse response = (CommonResponse) data;
         int ret = response.code;
         if (presenter.view != null) {

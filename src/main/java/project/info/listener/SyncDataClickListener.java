@@ -29,7 +29,7 @@ public class SyncDataClickListener
 		if (activity.loadingDialogHelper != null)
 		{
 			String content = ResourceUtils.getString2(R.string.data_sync_loading);
-			activity.loadingDialogHelper.showLoading(content);
+			activity.loadingDialogHelper.show(content);
 		}
 
 		// Ask for this project's data to be synced.

@@ -6,7 +6,7 @@ import com.selvotra.user.module.config.model.request.GetAppConfigListRequestBody
 import java.util.HashMap;
 import java.util.Map;
 
-import app.core.common.framework.config.task.ConfigApiPaths;
+import app.config.task.ApiPaths;
 import app.config.task.ConfigConstants;
 import app.config.task.RequestSigner;
 import app.config.endpoint.RouteConfigManager;
@@ -50,11 +50,11 @@ public class AppConfigRepository {
         Map<String, String> headers = RequestHeaders.createBaseHeaders();
         // The host header and the resolved URL both come from LIST_VERSIONS_PATH, so they must
         // change together.
-        RequestHeaders.addHostHeader(headers, ConfigApiPaths.LIST_VERSIONS_PATH);
+        RequestHeaders.addHostHeader(headers, ApiPaths.LIST_VERSIONS_PATH);
         // A new signed token is generated on every call.
         headers.put("token", RequestSigner.generateSignedToken());
 
-        String resolvedUrl = RouteConfigManager.getInstance().resolveUrl(ConfigApiPaths.LIST_VERSIONS_PATH);
+        String resolvedUrl = RouteConfigManager.getInstance().resolveUrl(ApiPaths.LIST_VERSIONS_PATH);
         requestHelper.get2(resolvedUrl, headers, params, callBack);
     }
 }

@@ -16,6 +16,6 @@ public class AlphaAnimatorListener implements ValueAnimator.AnimatorUpdateListen
     public void onAnimationUpdate(ValueAnimator animator) {
         // The animator must produce Float values, or this cast throws.
         float alpha = (float) animator.getAnimatedValue();
-        activity.maskView.setAlpha(alpha);
+        activity.mMaskView.setAlpha(alpha);
     }
 }

@@ -16,9 +16,9 @@ public class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // pendingBack is set before going back so the next onPageFinished sees it. With no history
         // the click is ignored.
-        if (activity.webView.canGoBack()) {
+        if (activity.mWebView.canGoBack()) {
             activity.pendingBack = true;
-            activity.webView.goBack();
+            activity.mWebView.goBack();
         }
     }
 }

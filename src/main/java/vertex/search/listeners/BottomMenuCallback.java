@@ -7,9 +7,9 @@ import app.link.dialog.LinkMenuDialog;
 /**
  * Callback handed to LinkMenuDialog. It declares no overrides of its own.
  */
-public class BottomMenuCallback implements LinkMenuDialog.Callback2 {
+public class BottomMenuCallback implements LinkMenuDialog.Callback {
 
-    private final VertexSearchActivity activity;
+    public final VertexSearchActivity activity;
 
     public BottomMenuCallback(VertexSearchActivity activity) {
         this.activity = activity;

@@ -17,8 +17,8 @@ public class ForwardClickListener implements View.OnClickListener {
         VertexSearchActivity context = ForwardClickListener.this.activity;
         // Goes forward only when the web view has a forward entry. Otherwise the click is ignored
         // and history is unchanged.
-        if (context.webView.canGoForward()) {
-            context.webView.goForward();
+        if (context.mWebView.canGoForward()) {
+            context.mWebView.goForward();
         }
     }
 }

@@ -16,7 +16,7 @@ public class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = activity.webView.getUrl();
+        String url = activity.mWebView.getUrl();
         // With no loaded page the URL can be null or blank, and then the click is ignored.
         // openUrl2 only gets non-blank URLs.
         if (!StringUtils.isBlank(url)) {

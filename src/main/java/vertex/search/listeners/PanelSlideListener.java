@@ -26,13 +26,13 @@ public class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListen
         VertexSearchActivity context = activity;
         // Maps slideOffset 0..1 linearly onto alpha 0..0.25, so an offset of 0.5 gives 0.125.
         float alpha = startWeight + slideOffset * (endWeight - startWeight);
-        context.maskView.setAlpha(alpha);
+        context.mMaskView.setAlpha(alpha);
         // At an offset of exactly 0 the mask is removed from layout so it no longer covers the
         // content.
         if (slideOffset == 0.0F) {
-            context.maskView.setVisibility(View.GONE);
+            context.mMaskView.setVisibility(View.GONE);
         } else {
-            context.maskView.setVisibility(View.VISIBLE);
+            context.mMaskView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -18,7 +18,7 @@ public class PanelToggleClickListener implements View.OnClickListener {
         VertexSearchActivity context = activity;
         // Only collapses. An already collapsed panel is left alone, so this click never expands
         // the panel.
-        if (context.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
+        if (context.mSlidingUpPanelLayout.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
             context.collapsePanel();
         }
     }

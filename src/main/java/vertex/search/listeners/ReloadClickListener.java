@@ -16,6 +16,6 @@ public class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reload is queued on searchDebounce rather than run directly, so it shares that debounce
         // with retry.
-        activity.searchDebounce.subject.onNext(new ReloadTask(activity));
+        activity.mSearchDebounce.subject.onNext(new ReloadTask(activity));
     }
 }

@@ -18,8 +18,8 @@ public class ReloadTask extends Step<Void> {
     public void execute() {
         // Reverses what onReceivedError set by unlocking the title and hiding the error stub, then
         // reloads.
-        activity.titleLocked = false;
-        activity.emptyWebStub.setVisibility(View.GONE);
-        activity.webView.reload();
+        activity.mLockTitle = false;
+        activity.mEmptyViewStub.setVisibility(View.GONE);
+        activity.mWebView.reload();
     }
 }

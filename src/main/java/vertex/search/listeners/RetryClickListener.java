@@ -16,6 +16,6 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Retry is queued on searchDebounce, the same path as reload, so both buttons share one
         // debounce.
-        activity.searchDebounce.subject.onNext(new ReloadTask(activity));
+        activity.mSearchDebounce.subject.onNext(new ReloadTask(activity));
     }
 }

@@ -16,6 +16,6 @@ public class SaveUrlClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The save is queued on loadDebounce rather than run directly, so taps go through that
         // debounce.
-        activity.loadDebounce.subject.onNext(new SaveUrlTask(activity));
+        activity.mLoadDebounce.subject.onNext(new SaveUrlTask(activity));
     }
 }

@@ -26,27 +26,27 @@ public class SaveUrlTask extends Step<Void> {
 
     @Override
     public void execute() {
-        activity.webView.getUrl();
-        activity.webView.getTitle();
-        activity.webView.getOriginalUrl();
+        activity.mWebView.getUrl();
+        activity.mWebView.getTitle();
+        activity.mWebView.getOriginalUrl();
 
-        String url = activity.webView.getUrl();
+        String url = activity.mWebView.getUrl();
         boolean blankUrl = StringUtils.isBlank(url);
         // A null or blank URL saves nothing.
         if (!blankUrl) {
             UrlUtils.loadAsync(url, new UrlUtils.Callback2() {
                 @Override
                 public void onResult(boolean success, String pageTitle) {
-                    activity.webView.getTitle();
+                    activity.mWebView.getTitle();
                     // Fall back to the web view's title while the page title is still loading
                     if (pageTitle.equals("loading")) {
-                        pageTitle = activity.webView.getTitle();
+                        pageTitle = activity.mWebView.getTitle();
                     }
                     // The model receives a one-element list, and the result callback gets the same
                     // list instance.
                     PureVertexUrlEntity entity = new PureVertexUrlEntity(url, pageTitle);
                     ArrayList<PureVertexUrlEntity> urls = new ArrayList<>(Arrays.asList(entity));
-                    String vertexId = activity.vertexWrapper.id;
+                    String vertexId = activity.mVertexWrapperEntity.id;
                     VertexSearchPresenter presenter = activity.presenter;
                     ((VertexSearchContract.Model) presenter.model).saveUrls(vertexId, urls,
                             new VertexSearchResultCallback(presenter, urls));

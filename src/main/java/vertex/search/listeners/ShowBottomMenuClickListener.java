@@ -23,7 +23,7 @@ import com.selvotra.utils.ViewHelper;
 import app.dialog.CustomDialog;
 import app.link.dialog.LinkDialogClickListener;
 import app.link.dialog.LinkMenuDialog;
-import app.link.dialog.LinkMenuOperations;
+import app.link.dialog.LinkMenuTips;
 import app.link.dialog.LinkMenuSelectListener;
 import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
@@ -45,13 +45,13 @@ public class ShowBottomMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VertexSearchActivity context = activity;
         // Title and URL are read at click time, so the menu acts on the page showing now.
-        String linkTitle = context.titleView.getText().toString();
-        String linkUrl = context.webView.getUrl();
+        String linkTitle = context.mTitle.getText().toString();
+        String linkUrl = context.mWebView.getUrl();
 
-        // The dialog is stored in activity.listener, and the rest of this method works through
+        // The dialog is stored in activity.mLinkMenuDialog, and the rest of this method works through
         // that field.
         LinkMenuDialog savedDialog = new LinkMenuDialog(AwesomeUtils.getTopActivity(), new BottomMenuCallback(context));
-        context.listener = savedDialog;
+        context.mLinkMenuDialog = savedDialog;
         // Build the dialog and its views on first use
         if (savedDialog.dialog == null) {
             Context dialogContext = savedDialog.context;
@@ -62,13 +62,12 @@ public class ShowBottomMenuClickListener implements View.OnClickListener {
                         " has not been initialized yet!"));
             }
             View contentView = View.inflate(dialogContext, LinkMenuDialog.layoutId, null);
-            CustomDialog builder = new CustomDialog(savedDialog.context);
+            CustomDialog.Builder builder = new CustomDialog.Builder(savedDialog.context);
             // Anchored to the bottom with zero margins, cancelable, and dimming the background to
             // 25%.
             builder.gravity = Gravity.BOTTOM;
             builder.setMargins(0, 0, 0, 0);
-            builder.cancelable = true;
-            builder.contentView = contentView;
+                        builder.contentView = contentView;
             builder.dimAmount = 0.25F;
             savedDialog.dialog = builder.create();
             savedDialog.container = (ConstraintLayout) contentView.findViewById(R.id.bottom_menu_container);
@@ -92,7 +91,7 @@ public class ShowBottomMenuClickListener implements View.OnClickListener {
             savedDialog.cancelButton.setTextColor(ResourceUtils.getColor(R.color.common_color_label_black));
             savedDialog.cancelButton.setOnClickListener(new LinkDialogClickListener(savedDialog));
         }
-        LinkMenuDialog listener = context.listener;
+        LinkMenuDialog listener = context.mLinkMenuDialog;
         if (listener != null) {
             listener.linkTitle = linkTitle;
             listener.linkUrl = linkUrl;
@@ -110,8 +109,8 @@ public class ShowBottomMenuClickListener implements View.OnClickListener {
                     MenuOperationEntity entity = new MenuOperationEntity();
                     entity.operationType = operationType;
                     // operationName is null when the type has no entry in operationNames.
-                    entity.operationName = LinkMenuOperations.operationNames.get(operationType);
-                    Integer iconId = LinkMenuOperations.operationIcons.get(operationType);
+                    entity.operationName = LinkMenuTips.tipsByType.get(operationType);
+                    Integer iconId = LinkMenuTips.iconsByType.get(operationType);
                     // A type with no icon mapping gets 0 instead of unboxing null, which would
                     // throw a NullPointerException.
                     entity.iconId = iconId == null ? 0 : iconId.intValue();
@@ -138,7 +137,7 @@ public class ShowBottomMenuClickListener implements View.OnClickListener {
                 set.applyTo(listener.container);
                 // Items are handed to the adapter only after the list is complete, so the adapter
                 // gets the full list.
-                listener.adapter.setItems(listener.operationList);
+                listener.adapter.replaceItems(listener.operationList);
                 listener.dialog.show();
             }
         }

@@ -24,7 +24,7 @@ import com.selvotra.mind.module.vertex.search.view.VertexSearchActivity;
 import com.selvotra.utils.ViewHelper;
 
 import app.search.url.SearchUrlPrefixes;
-import app.util.DisplayUtils;
+import app.util2.CollectionUtils;
 import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
@@ -46,15 +46,15 @@ public class VertexWebViewClient extends WebViewClient {
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         VertexSearchActivity context = VertexWebViewClient.this.activity;
         // Each icon is enabled when history allows and dimmed to 40% alpha when it doesn't.
-        boolean shouldBack = context.webView.canGoBack();
-        View backView = context.backIcon;
+        boolean shouldBack = context.mWebView.canGoBack();
+        View backView = context.mBackIcon;
         float alpha = shouldBack ? 1.0f : 0.4f;
         backView.setEnabled(shouldBack);
         backView.setAlpha(alpha);
 
         context = VertexWebViewClient.this.activity;
-        boolean shouldForward = context.webView.canGoForward();
-        View forwardView = context.forwardIcon;
+        boolean shouldForward = context.mWebView.canGoForward();
+        View forwardView = context.mForwardIcon;
         alpha = !shouldForward ? 0.4f : 1.0f;
         forwardView.setEnabled(shouldForward);
         forwardView.setAlpha(alpha);
@@ -62,9 +62,9 @@ public class VertexWebViewClient extends WebViewClient {
         context = VertexWebViewClient.this.activity;
         // On the first history update the history is cleared, so back cannot return to earlier
         // entries. The flag is then reset so later updates keep history.
-        if (context.initialFlag) {
+        if (context.mInitialized) {
             view.clearHistory();
-            context.initialFlag = false;
+            context.mInitialized = false;
         }
     }
 
@@ -74,7 +74,7 @@ public class VertexWebViewClient extends WebViewClient {
         String correctTitle = view.getTitle();
         // The title is refreshed as resources load, not only when the page finishes, so it can
         // appear during a long load.
-        VertexSearchActivity.updateTitle(VertexWebViewClient.this.activity, correctTitle);
+        VertexSearchActivity.setPageTitle(VertexWebViewClient.this.activity, correctTitle);
 
         super.onLoadResource(view, url);
     }
@@ -83,7 +83,7 @@ public class VertexWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         String correctTitle = view.getTitle();
-        VertexSearchActivity.updateTitle(VertexWebViewClient.this.activity, correctTitle);
+        VertexSearchActivity.setPageTitle(VertexWebViewClient.this.activity, correctTitle);
 
         // pendingBack is consumed only when the finished URL has this prefix. Otherwise it stays
         // set for a later page.
@@ -91,7 +91,7 @@ public class VertexWebViewClient extends WebViewClient {
             if (url.startsWith(SearchUrlPrefixes.ctripPrefix)) {
                 VertexSearchActivity context = VertexWebViewClient.this.activity;
                 context.pendingBack = false;
-                String baseName = context.vertexWrapper.name;
+                String baseName = context.mVertexWrapperEntity.name;
                 String hiddenName = VertexHelper.cleanName(baseName, true, true);
 
                 // Re-fill the page's search box with the vertex name
@@ -100,7 +100,7 @@ public class VertexWebViewClient extends WebViewClient {
                         "var sc = document.getElementById(\"js-search-keyword-text\");\n" +
                         "sc.value = \"(" + hiddenName + ")\";\n" +
                         "_webChange()";
-                VertexWebViewClient.this.activity.webView.evaluateJavascript(scriptSource, new ValueCallback() {
+                VertexWebViewClient.this.activity.mWebView.evaluateJavascript(scriptSource, new ValueCallback() {
                     @Override
                     public void onReceiveValue(Object value) {
                         String resultValue = (String) value;
@@ -117,7 +117,7 @@ public class VertexWebViewClient extends WebViewClient {
             String format3 = "script.content=\"width=device-width, initial-scale=0.43\";\n";
             String format4 = "document.getElementsByTagName('head')[0].appendChild(script);";
             String viewportScript = StringHelper.concatFourStrings(format1, format2, format3, format4);
-            VertexWebViewClient.this.activity.webView.evaluateJavascript(viewportScript, new ValueCallback() {
+            VertexWebViewClient.this.activity.mWebView.evaluateJavascript(viewportScript, new ValueCallback() {
                 @Override
                 public void onReceiveValue(Object value) {
                     String script = (String) value;
@@ -137,15 +137,15 @@ public class VertexWebViewClient extends WebViewClient {
         VertexSearchActivity context = VertexWebViewClient.this.activity;
         // Same icon refresh as in doUpdateVisitedHistory. The add button stays disabled until the
         // page finishes.
-        boolean shouldBack = context.webView.canGoBack();
-        View backView = context.backIcon;
+        boolean shouldBack = context.mWebView.canGoBack();
+        View backView = context.mBackIcon;
         float alpha = shouldBack ? 1.0f : 0.4f;
         backView.setEnabled(shouldBack);
         backView.setAlpha(alpha);
 
         context = VertexWebViewClient.this.activity;
-        boolean shouldForward = context.webView.canGoForward();
-        View forwardView = context.forwardIcon;
+        boolean shouldForward = context.mWebView.canGoForward();
+        View forwardView = context.mForwardIcon;
         alpha = !shouldForward ? 0.4f : 1.0f;
         forwardView.setEnabled(shouldForward);
         forwardView.setAlpha(alpha);
@@ -157,26 +157,26 @@ public class VertexWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         VertexSearchActivity context = VertexWebViewClient.this.activity;
         // The title stays locked until ReloadTask clears it.
-        context.titleLocked = true;
+        context.mLockTitle = true;
         // A ViewStub can be inflated only once, so later errors reuse placeholderView and just
         // make it visible again.
-        if (!context.hasPendingClose) {
-            context.hasPendingClose = true;
-            context.placeholderView = context.emptyWebStub.inflate();
+        if (!context.mHasPendingClose) {
+            context.mHasPendingClose = true;
+            context.mPlaceholder = context.mEmptyViewStub.inflate();
         } else {
-            context.placeholderView.setVisibility(View.VISIBLE);
+            context.mPlaceholder.setVisibility(View.VISIBLE);
         }
 
-        ConstraintLayout container = context.placeholderView.findViewById(R.id.empty_list_container);
-        ImageView emptyView = context.placeholderView.findViewById(R.id.iv_empty_list);
+        ConstraintLayout container = context.mPlaceholder.findViewById(R.id.empty_list_container);
+        ImageView emptyView = context.mPlaceholder.findViewById(R.id.iv_empty_list);
         int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        int emptyHeight = DisplayUtils.dp2px(context, 109.0F);
+        int emptyHeight = CollectionUtils.dp2px(context, 109.0F);
         // Puts the image a third of the free height from the top. For example, a 2400 px screen
         // with 109 dp = 327 px at 3x density gives (2400 - 327) / 3 = 691 px.
         int topMargin = (screenHeight - emptyHeight) / 3;
         ViewHelper.setTopMargin(emptyView, topMargin);
-        TextView titleView = context.placeholderView.findViewById(R.id.tv_empty_list);
-        Button closeButton = context.placeholderView.findViewById(R.id.btn_empty_list);
+        TextView titleView = context.mPlaceholder.findViewById(R.id.tv_empty_list);
+        Button closeButton = context.mPlaceholder.findViewById(R.id.btn_empty_list);
         closeButton.setTypeface(Typeface.DEFAULT_BOLD);
 
         int placeholderText = R.string.common_empty_web_content;

@@ -10,7 +10,7 @@ import com.selvotra.mind.module.vertex.share.model.entity.VertexShareSelectItem;
 
 import app.event.TargetInfo;
 import app.share.stub.g.EmptyShareModelC;
-import lib.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.util.json.JsonUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class VertexShareItemClickListener implements View.OnClickListener 
         event.type = 86020;
         // The payload holds only the uid and the new selected flag, as JSON text.
         event.data = JsonUtils.toJSONString(new VertexShareSelectItem(vertexShareItem.uid, vertexShareItem.isSelected));
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
     public VertexShareItemClickListener(VertexShareItemAdapter vertexShareItemAdapter, BaseViewHolder baseViewHolder, VertexShareItem vertexShareItem) {

@@ -58,9 +58,9 @@ public class FuzzyFindVertexTask extends Task<Void> {
 
     @Override
   public void execute() {
-    if (CollectionHelper.Checks.isNotEmpty(entityList)) {
+    if (CollectionHelper.isNotEmpty(entityList)) {
       Set<String> excludedIds = new ArraySet<>();
-      if (CollectionHelper.Checks.isNotEmpty(excludeIdList)) {
+      if (CollectionHelper.isNotEmpty(excludeIdList)) {
           // The collected set replaces the empty ArraySet. excludeId is then added to whichever
           // set is in use.
           excludedIds = Stream.of(excludeIdList).collect(Collectors.toSet());
@@ -78,7 +78,7 @@ public class FuzzyFindVertexTask extends Task<Void> {
     }
 
     // 排序
-    if (CollectionHelper.Checks.isNotEmpty(resultList)) {
+    if (CollectionHelper.isNotEmpty(resultList)) {
         // The list is sorted by VertexSearchResultItem's natural order, once, after all items have
         // been converted.
         Collections.sort(resultList);
@@ -99,7 +99,7 @@ public void cancel() {
       response.data = body;
       response.code = 200;
       response.message = ErrorMessages.MessageStrings.success;
-      adapter.listener.val$callback.onSuccess(response);
+      adapter.listener.callback.onResponse(response);
   }
 }
 }

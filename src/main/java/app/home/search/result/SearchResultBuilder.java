@@ -49,7 +49,7 @@ public final class SearchResultBuilder implements Consumer {
       boolean isDonee = VertexHelper.isDonee(entity);
       boolean isCurrentUser = VertexHelper.isCurrentUser(entity.realmGet$owner());
       boolean isSharedToOwner = isDonee && isCurrentUser
-              && RecordCacheUtil.indexOf(entity.realmGet$donees(), entity.realmGet$owner()) >= 0;
+              && RecordCacheUtil.indexOfValue(entity.realmGet$donees(), entity.realmGet$owner()) >= 0;
       boolean isProject = VertexHelper.isProject(entity);
       // Only these vertices become results: ones the owner created, projects, and shared vertices
       // whose owner is the current user and is listed among their donees. All others are dropped

@@ -1,5 +1,6 @@
 package app.home.search.result;
 
+import com.selvotra.data.center.vertex.utils.VertexEntityHelper;
 import android.util.ArrayMap;
 import android.util.ArraySet;
 
@@ -37,13 +38,13 @@ public final class VertexCollector implements Consumer {
       List keywords = this.keywords;
       PureVertexEntity entity = (PureVertexEntity) var1;
       LogUtils.log(2, SearchResultConverter.TAG, "convertToHomeSearchResultListAsync: a=" + entity);
-      RealmVertexEntity realmEntity = AppUtils.CollectionUtils.toRealmVertexEntity(entity);
+      RealmVertexEntity realmEntity = VertexEntityHelper.generateRealmVertexEntity(entity);
       Set<String> parentIds = RelationCache.getInstance().getParentIdSet(entity);
       if (AppUtils.CollectionUtils.isNotEmpty(parentIds)) {
          // Each parent becomes a result root. Its child-id set is created once and then reused, so
          // several matching children of one parent collect under a single entry.
          for (String parentId : parentIds) {
-            RealmVertexEntity parent = AppUtils.CollectionUtils.toRealmVertexEntity(
+            RealmVertexEntity parent = VertexEntityHelper.generateRealmVertexEntity(
                     (PureVertexEntity) PureVertexCache.getInstance().getVertexMap(groupId).get(parentId));
             resultMap.put(parent.id, parent);
             Set childIds;
@@ -70,7 +71,7 @@ public final class VertexCollector implements Consumer {
                // case-sensitively here, unlike the case-insensitive check in SearchResultBuilder.
                if (child != null && child.name.contains(keyword)) {
                   matchedChildIds.add(childId);
-                  resultMap.put(childId, AppUtils.CollectionUtils.toRealmVertexEntity(child));
+                  resultMap.put(childId, VertexEntityHelper.generateRealmVertexEntity(child));
                }
             }
          }

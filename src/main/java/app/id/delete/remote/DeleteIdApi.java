@@ -1,13 +1,15 @@
 package app.id.delete.remote;
 
+import com.selvotra.data.center.UrlHelper;
+
 public class DeleteIdApi {
 
     /**
      * Both URLs are built once, when the class is first loaded, from the relative paths passed to
-     * P0.
+     * UrlHelper.getUrl.
      */
-    public static final String idsUrl = g.a.a.e_2.b.P0("gen/v1/ids");
+    public static final String idsUrl = UrlHelper.getUrl("gen/v1/ids");
 
-    public static final String deleteIdUrl = g.a.a.e_2.b.P0("api/v1/deleteId");
+    public static final String deleteIdUrl = UrlHelper.getUrl("api/v1/deleteId");
 
 }

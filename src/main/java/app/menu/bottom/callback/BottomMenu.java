@@ -32,10 +32,10 @@ import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.dialog.CustomDialog;
-import app.event.BaseEvent;
+import app.event.TargetInfo;
 import app.menu.event.MenuEvent;
 import app.menu.operation.event.OperationEvent;
-import app.navigation.AppRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.text.click.HorizontalIconClickListener;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.ui.confirmdialog.RemoveConfirmDialog;
@@ -155,7 +155,7 @@ public class BottomMenu {
           // NullPointerException.
           switch (operationType) {
             case "bottom_menu_operation_type_follow": {
-              BaseEvent event = new MenuEvent();
+              TargetInfo event = new MenuEvent();
               event.target = 78080;
               event.type = 77969;
               event.data = JSON.toJSONString(vertex);
@@ -174,7 +174,7 @@ public class BottomMenu {
               ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, copySuccessTips);
               break;
             case "bottom_menu_operation_type_batch": {
-              BaseEvent event = new MenuEvent();
+              TargetInfo event = new MenuEvent();
               event.target = 78080;
               event.type = 77841;
               event.data = JSON.toJSONString(vertex);
@@ -182,7 +182,7 @@ public class BottomMenu {
               break;
             }
             case "bottom_menu_operation_type_forward": {
-              BaseEvent event = new MenuEvent();
+              TargetInfo event = new MenuEvent();
               event.target = 78080;
               event.type = 77953;
               event.data = JSON.toJSONString(vertex);
@@ -190,7 +190,7 @@ public class BottomMenu {
               break;
             }
             case "bottom_menu_operation_type_send": {
-              BaseEvent event = new OperationEvent();
+              TargetInfo event = new OperationEvent();
               event.target = 73984;
               event.type = 73809;
               event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity("tag_home_activity", vertex));
@@ -227,7 +227,7 @@ public class BottomMenu {
               }
               break;
             case "bottom_menu_operation_type_report": {
-              BaseEvent event = new MenuEvent();
+              TargetInfo event = new MenuEvent();
               event.target = 78080;
               event.type = 77905;
               event.data = JSON.toJSONString(vertex);
@@ -239,7 +239,10 @@ public class BottomMenu {
               ToastUtils.showToast(tips);
               break;
             case "bottom_menu_operation_type_share":
-              AppRouter.getInstance().routeToShareActivity(vertex);
+              ARouter.getInstance()
+                      .build("/vertex/share")
+                      .withSerializable("data_vertex_wrapper_entity", vertex)
+                      .navigation();
               break;
             case "bottom_menu_operation_type_disband":
               if (disbandDialog != null) {
@@ -308,7 +311,16 @@ public class BottomMenu {
       FrameLayout.LayoutParams textMarginParams = (FrameLayout.LayoutParams) accessContainer.textView.getLayoutParams();
       textMarginParams.leftMargin = textLeftMargin;
       accessContainer.textView.setLayoutParams(textMarginParams);
-      AwesomeHorizontalIconTextView.ClickCallback clickCallback = new AwesomeHorizontalIconTextView.ClickCallback() {
+      HorizontalIconClickListener.Callback clickCallback = new HorizontalIconClickListener.Callback() {
+        @Override
+        public void onRootClick(View root) {
+          // The access row opens the list of people the vertex is shared with.
+          ARouter.getInstance()
+                  .build("/vertex/share/authorization")
+                  .withSerializable("data_vertex_wrapper_entity", vertex)
+                  .navigation();
+          dismissDialog();
+        }
       };
       accessContainer.rootLayout.setOnClickListener(new HorizontalIconClickListener(accessContainer, -1, clickCallback));
       // cancel
@@ -338,7 +350,7 @@ public class BottomMenu {
       return;
     }
     // Each type string from this iterator becomes one entry. Its title and icon come from
-    // BottomMenuConstants. The filters below then remove entries by type, so the final list is
+    // MenuOperationResources. The filters below then remove entries by type, so the final list is
     // whatever survives every rule in order.
     Iterator<String> it = StringHelper.clearAndIterate(operationEntities,
       "{\n  \"code\": 200,\n  \"data\": {\n    \"message\": \"success\",\n    \"entity\": {\n      \"root\": {\n        \"nodeName\": \"bottom_menu_operation_type\",\n        \"id\": \"2001\",\n        \"order\": 1,\n        \"extra\": \"\",\n        \"visible\": true,\n        \"enable\": true,\n        \"children\": [\n          {\n            \"nodeName\": \"bottom_menu_operation_type_copy\",\n            \"id\": \"3001\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_batch\",\n            \"id\": \"3002\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_follow\",\n            \"id\": \"3011\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_forward\",\n            \"id\": \"3003\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_send\",\n            \"id\": \"3004\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_delete\",\n            \"id\": \"3005\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_quote\",\n            \"id\": \"3007\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_share\",\n            \"id\": \"3008\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_disband\",\n            \"id\": \"3009\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_clear\",\n            \"id\": \"3010\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n            \"nodeName\": \"bottom_menu_operation_type_report\",\n            \"id\": \"3006\",\n            \"order\": 1,\n            \"extra\": \"\",\n            \"visible\": true,\n            \"enable\": true,\n            \"children\": []\n          },\n          {\n          }\n        ]\n      }\n    }\n  }\n}",
@@ -347,8 +359,8 @@ public class BottomMenu {
       final String type = it.next();
       MenuOperationEntity entity = new MenuOperationEntity();
       entity.operationType = type;
-      entity.operationName = BottomMenuConstants.operationTitles.get(type);
-      Integer value = BottomMenuConstants.operationIcons.get(type);
+      entity.operationName = MenuOperationResources.operationTitles.get(type);
+      Integer value = MenuOperationResources.operationIcons.get(type);
       // A type with no icon mapping gets 0, because unboxing a null Integer would throw. A type
       // with no title mapping keeps a null operationName.
       entity.iconId = value == null ? 0 : value;

@@ -2,7 +2,7 @@ package app.menu.bottom.callback;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event.TargetInfo;
 import app.util.json.JsonUtils;
 import app.menu.event.MenuEvent;
@@ -29,7 +29,7 @@ public class MenuCancelCallback implements ConfirmDialog.ConfirmCallback {
         event.target = 78080;
         event.type = 77873;
         event.data = JsonUtils.toJSONString(vertex);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         ConfirmDialog dialog = owner.disbandDialog;
         if (dialog != null) {
             dialog.dismissDialog();

@@ -2,7 +2,7 @@ package app.menu.bottom.callback;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event.TargetInfo;
 import app.util.json.JsonUtils;
 import app.menu.event.MenuEvent;
@@ -32,14 +32,14 @@ public class MenuOperationCallback implements ConfirmDialog.ConfirmCallback {
             event.target = 78080;
             event.type = 77937;
             event.data = JsonUtils.toJSONString(vertex);
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
         } else {
             VertexWrapperEntity vertex = owner.vertex;
             TargetInfo event = new MenuEvent();
             event.target = 78080;
             event.type = 77857;
             event.data = JsonUtils.toJSONString(vertex);
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
         ConfirmDialog dialog = owner.confirmDialog;
         if (dialog != null) {

@@ -20,9 +20,9 @@ public class BottomMenuCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BottomMenuDialog.BottomMenuListener listener = this.popup.listener;
         if (listener != null) {
-            BottomMenuDialog bottomMenuPopup = ((MainActivityCallback) listener).activity.currentBottomMenuPopup;
+            app.menu.bottom.callback.BottomMenu bottomMenuPopup = ((MainActivityCallback) listener).activity.bottomMenuPopup;
             if (bottomMenuPopup != null) {
-                bottomMenuPopup.dismiss();
+                bottomMenuPopup.dismissDialog();
             }
         } else {
             this.popup.dismiss();

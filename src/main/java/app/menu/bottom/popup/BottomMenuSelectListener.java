@@ -5,7 +5,7 @@ import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapt
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuVertexWrapperEntity;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 
-import app.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.event.TargetInfo;
 import app.util.json.JsonUtils;
 import app.menu.event.MenuEvent;
@@ -32,7 +32,7 @@ public class BottomMenuSelectListener implements BottomMenuOperationItemAdapter.
         event.target = 78080;
         event.type = 77889;
         event.data = JsonUtils.toJSONString(new BottomSearchMenuVertexWrapperEntity(vertexWrapper, operationType));
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         c.dismiss();
     }
 }

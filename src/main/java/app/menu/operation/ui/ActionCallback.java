@@ -15,7 +15,7 @@ public class ActionCallback implements ConfirmDialog.ConfirmCallback {
      */
     @Override
     public void onConfirm() {
-        this.presenter.postRemoveEvent(this.presenter.vertexEntity);
+        this.presenter.postVertexEvent(this.presenter.vertexEntity);
         ConfirmDialog gestureHelper = this.presenter.gestureHelper;
         if (gestureHelper != null) {
             gestureHelper.dismissDialog();

@@ -52,14 +52,14 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
         switch (operationType) {
             case "popup_menu_operation_type_edit": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                // Edit, insert, forward and most other branches pass presenter.extra. Send and the
+                // Edit, insert, forward and most other branches pass presenter.parentEntity. Send and the
                 // three search types use the two-argument wrapper without it.
-                postEvent(73745, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73745, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_send": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73809, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity));
+                postEvent(73809, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 // The success toast appears as soon as the event is posted; it does not wait for
                 // any result from receivers.
                 String tipContent = ResourceUtils.getString2(R.string.tips_send_success);
@@ -68,7 +68,7 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
             }
             case "popup_menu_operation_type_insert": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73761, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73761, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             // Addto, delete and quote do nothing here, though OperationResources gives them a tip
@@ -78,14 +78,14 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
             }
             case "popup_menu_operation_type_forward": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73937, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73937, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_remove": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
                 // Remove goes through the presenter instead of postEvent, the same call
                 // ActionCallback makes after confirmation.
-                presenter.postRemoveEvent(vertexEntity);
+                presenter.postVertexEvent(vertexEntity);
                 break;
             }
             case "popup_menu_operation_type_copy": {
@@ -101,67 +101,67 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
                 // Subitem, note_manage and link_add wrap a clone from VertexHelper.cloneVertex
                 // instead of presenter.vertexEntity itself.
-                postEvent(73873, new PopupMenuVertexWrapperEntity(presenter.source, VertexHelper.cloneVertex(vertexEntity), presenter.extra));
+                postEvent(73873, new PopupMenuVertexWrapperEntity(presenter.sourceId, VertexHelper.cloneVertex(vertexEntity), presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_search": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73841, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity));
+                postEvent(73841, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 break;
             }
             case "popup_menu_operation_type_search_default": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73843, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity));
+                postEvent(73843, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 break;
             }
             case "popup_menu_operation_type_search_more": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73845, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity));
+                postEvent(73845, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 break;
             }
             case "popup_menu_operation_type_highlight": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73777, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73777, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_note_add": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73969, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73969, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_complete": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73825, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73825, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_favorite": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73793, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73793, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_note_manage": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73985, new PopupMenuVertexWrapperEntity(presenter.source, VertexHelper.cloneVertex(vertexEntity), presenter.extra));
+                postEvent(73985, new PopupMenuVertexWrapperEntity(presenter.sourceId, VertexHelper.cloneVertex(vertexEntity), presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_question": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73953, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(73953, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_follow": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(74001, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(74001, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_today": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(74017, new PopupMenuVertexWrapperEntity(presenter.source, vertexEntity, presenter.extra));
+                postEvent(74017, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_link_add": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(74033, new PopupMenuVertexWrapperEntity(presenter.source, VertexHelper.cloneVertex(vertexEntity), presenter.extra));
+                postEvent(74033, new PopupMenuVertexWrapperEntity(presenter.sourceId, VertexHelper.cloneVertex(vertexEntity), presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_delete": {

@@ -36,9 +36,9 @@ import app.text.span.LongPressLinkMovement;
 import app.text.span.LongClickSpan.LongClickArea;
 import popup.listener.PopupKeyListener;
 import popup.listener.PopupTouchListener;
-import app.common.bus.event.BusEvent;
+import app.event.TargetInfo;
 import app.ui.confirmdialog.RemoveConfirmDialog;
-import app.data.center.node.check.GroupSyntaxHelper;
+import app.group.cache.GroupPermissionChecker;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;
 import app.menu.operation.event.OperationEvent;
@@ -46,6 +46,11 @@ import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
 import app.util2.CollectionUtils;
+import com.selvotra.data.center.dynamic.model.entity.CommonTreeNode;
+import com.selvotra.data.center.dynamic.model.entity.GetTreeResponseEntity;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -191,7 +196,7 @@ public class PopupMenu {
         this.anchorView = anchorView;
         Context context = anchorView.getContext();
 
-        gestureHelper = new RemoveConfirmDialog(context, new RemoveConfirmListener(this));
+        gestureHelper = new RemoveConfirmDialog(context, new ActionCallback(this));
         gestureHelper.showDialog(0);
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -230,12 +235,12 @@ public class PopupMenu {
         Activity activity = (Activity) context;
         AwesomePopupWindow awesomePopupWindow = new AwesomePopupWindow(activity, null);
         awesomePopupWindow.context = activity;
-        awesomePopupWindow.contentView = contentView;
+        awesomePopupWindow.rootView = contentView;
         awesomePopupWindow.setContentView(contentView);
-        awesomePopupWindow.setHeight(awesomePopupWindow.popupHeight);
-        awesomePopupWindow.setWidth(awesomePopupWindow.popupWidth);
+        awesomePopupWindow.setHeight(awesomePopupWindow.contentHeight);
+        awesomePopupWindow.setWidth(awesomePopupWindow.contentWidth);
         // 不可聚焦时，由内容视图自行处理返回键和外部点击
-        if (!awesomePopupWindow.focusable) {
+        if (!awesomePopupWindow.dismissable) {
             awesomePopupWindow.setFocusable(true);
             awesomePopupWindow.setOutsideTouchable(false);
             awesomePopupWindow.setBackgroundDrawable(null);
@@ -248,12 +253,12 @@ public class PopupMenu {
             awesomePopupWindow.setOutsideTouchable(true);
             awesomePopupWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
-        int animationStyle = awesomePopupWindow.animationStyle;
+        int animationStyle = awesomePopupWindow.getAnimationStyle();
         // -1 means no animation style is set, so the window keeps its default.
         if (animationStyle != -1) {
             awesomePopupWindow.setAnimationStyle(animationStyle);
         }
-        awesomePopupWindow.touchSlop = ViewConfiguration.get(awesomePopupWindow.context).getScaledTouchSlop();
+        awesomePopupWindow.scrollThreshold = ViewConfiguration.get(awesomePopupWindow.context).getScaledTouchSlop();
         popupWindow = awesomePopupWindow;
 
         viewPager = contentView.findViewById(R.id.popup_menu_viewpager);
@@ -289,7 +294,7 @@ public class PopupMenu {
                 LongPressLinkMovement movementMethod = (LongPressLinkMovement) textView.getMovementMethod();
                 movementMethod.resetSelection(movementMethod.text);
 
-                BusEvent busEvent = new OperationEvent();
+                TargetInfo busEvent = new OperationEvent();
                 busEvent.target = 73984;
                 busEvent.type = 73729;
                 EventBus.getDefault().post(busEvent);
@@ -519,7 +524,7 @@ public class PopupMenu {
                 "}";
         // Only nodeName is used from each child. Its id, order, visible and enable fields are
         // ignored, so menu order is the array order in this string.
-        ApiDataEntity<ApiEntriesEntity<OperationTreeNodeEntity>> apiDataEntity = JSON.parseObject(resultJson, new TypeReference<ApiDataEntity<ApiEntriesEntity<OperationTreeNodeEntity>>>() {
+        CommonResponse<CommonResponseBody<GetTreeResponseEntity<CommonTreeNode<String>>>> apiDataEntity = JSON.parseObject(resultJson, new TypeReference<CommonResponse<CommonResponseBody<GetTreeResponseEntity<CommonTreeNode<String>>>>>() {
         });
         // This returns without adding anything if the parsed tree has no data, entity or root, or
         // if the root has no children.
@@ -527,12 +532,12 @@ public class PopupMenu {
             return;
         }
 
-        OperationTreeNodeEntity rootNode = apiDataEntity.data.entity.root;
-        List<OperationTreeNodeEntity> childrenNodes = rootNode.children;
+        CommonTreeNode<String> rootNode = apiDataEntity.data.entity.root;
+        List<CommonTreeNode<String>> childrenNodes = rootNode.children;
         if (!CollectionUtils.isNotEmpty(childrenNodes)) {
             return;
         }
-        for (OperationTreeNodeEntity childNode : childrenNodes) {
+        for (CommonTreeNode<String> childNode : childrenNodes) {
             MenuOperationEntity operationEntity = new MenuOperationEntity();
             operationEntity.operationType = childNode.nodeName;
             operationEntity.operationName = OperationResources.operationTips.get(childNode.nodeName);
@@ -607,7 +612,7 @@ public class PopupMenu {
         final boolean isSysDailyVertex = VertexHelper.isSysDaily(vertex);
         // In groups that pass the syntax check, edit also needs a dollar-titled child or a group
         // command. Otherwise only ownership and the state flags decide.
-        if (GroupSyntaxHelper.isSyntaxCheckedById(VertexHelper.resolveGroupKey(vertex))) {
+        if (GroupPermissionChecker.isSyntaxCheckedById(VertexHelper.resolveGroupKey(vertex))) {
             final boolean isDollarChild = VertexHelper.hasDollarTitledChild(vertex);
             final boolean isGroupTag = VertexHelper.isGroupCmd(vertex);
             // && binds tighter than ||, so the ownership part reads: project group, or created by
@@ -1371,7 +1376,7 @@ public class PopupMenu {
                 int actualPopupContentViewCenterX = areaCenterX;
 
                 int popupContentViewWidth = ViewHelper.measureWidth(contentView);
-                int screenWidth = CollectionUtils.getScreenWidth(AwesomeUtils.getAppContext());
+                int screenWidth = AppUtils.getScreenWidth(AwesomeUtils.getAppContext());
 
                 LogUtils.log(Log.INFO, logTag, " areaCenterX + popupContentViewWidth / 2 + MARGIN_RIGHT=" + (areaCenterX + popupContentViewWidth / 2 + MARGIN_RIGHT));
                 LogUtils.log(Log.VERBOSE, logTag, " areaCenterX - popupContentViewWidth / 2 - MARGIN_LEFT=" + (areaCenterX - popupContentViewWidth / 2 - MARGIN_LEFT));
@@ -1441,7 +1446,7 @@ public class PopupMenu {
     }
 
     public final void postVertexEvent(VertexWrapperEntity vertex) {
-        BusEvent operationEvent = new OperationEvent();
+        TargetInfo operationEvent = new OperationEvent();
         operationEvent.target = 73984;
         operationEvent.type = 73889;
         // Receivers get the source id, vertex, parent and the subitem and note flags as one JSON

@@ -331,7 +331,7 @@ public class TextAdaptUtils {
         // A repeated index appends nothing, so each line gets at most one separator.
         if (!newLineSet.contains(actualBeginLineIndex)) {
             newLineSet.add(actualBeginLineIndex);
-            sb.append(TextConstants.LINE_SEPARATOR);
+            sb.append('\n');
         }
         debugMsg = "updateNewLine: 11 newLineSet=" + newLineSet + " beginLineIndex=" + actualBeginLineIndex;
     }

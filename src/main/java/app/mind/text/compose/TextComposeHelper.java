@@ -31,6 +31,11 @@ import app.util2.CollectionUtils;
 import app.common.support.AppConfig;
 import app.text.measure.MeasureText;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -45,6 +50,30 @@ public class TextComposeHelper {
     public static final String lineSeparator = VertexSpanBuilder.NEWLINE;
 
     public static final String baseKey = MeasureText.measureWord;
+
+    /**
+     * Static part of the timed join point at generateBackgroundSpanString, for the timing calls
+     * around it in VertexSpanBuilder.updateViewPosition.
+     */
+    public static final JoinPoint.StaticPart joinPointStaticPart;
+
+    /**
+     * The ElapsedTimeMonitor annotation of generateBackgroundSpanString, read once and kept here.
+     */
+    public static Annotation monitorAnnotation;
+
+    static {
+        Factory factory = new Factory("TextComposeHelper.java", TextComposeHelper.class);
+        Method timed = null;
+        for (Method method : TextComposeHelper.class.getDeclaredMethods()) {
+            if (method.getName().equals("generateBackgroundSpanString")) {
+                timed = method;
+            }
+        }
+        joinPointStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
+                factory.makeMethodSig(timed.getModifiers(), timed.getName(), TextComposeHelper.class, timed.getParameterTypes(),
+                        new String[timed.getParameterCount()], timed.getExceptionTypes(), timed.getReturnType()), 0);
+    }
 
     @ElapsedTimeMonitor
     public static void generateBackgroundSpan(TextView tv, SpannableStringBuilder builder,
@@ -166,13 +195,13 @@ public class TextComposeHelper {
                     span.selectEnd = valueIndex + 1;
                     int selectedColorRes = span.selectedColorRes = FavoriteChainLabels.selectedIconColorRes;
                     span.selectedTypeface = FontUtils.getInstance().loadIconTypeface(tv.getContext());
-                    span.iconSelected = true;
+                    span.enabled = true;
                     // The TextView's movement method must be a LongPressLinkMovement or null; any
                     // other type fails this cast. The shared color keeps long-press feedback the
                     // same as the icon selection.
                     LongPressLinkMovement movementMethod = (LongPressLinkMovement) tv.getMovementMethod();
                     if (movementMethod != null) {
-                        movementMethod.selectedColorRes = selectedColorRes;
+                        movementMethod.pressedTextColor = selectedColorRes;
                     }
                 }
                 // 终点是否在描述区间内
@@ -252,7 +281,7 @@ public class TextComposeHelper {
                                                                       boolean targetNeedEmphasize, String org) {
         // 先将所有字符串整合, 然后适配再分行
         String key = "generateBackgroundSpanStringOptimum_11_" + builder;
-        TimingUtils.begin(key);
+        TimingUtils.start(key);
         StringBuilder sb = new StringBuilder();
         // Layout state shared by every adaptText call of this build; it must persist across
         // vertices.
@@ -382,21 +411,21 @@ public class TextComposeHelper {
         }
         // 恢复默认字体大小
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
-        String msg = "generateBackgroundSpanStringOptimum: 11 elapsedTime=" + TimingUtils.end(key) + " target=" + builder;
+        String msg = "generateBackgroundSpanStringOptimum: 11 elapsedTime=" + TimingUtils.stop(key) + " target=" + builder;
         String key2 = "generateBackgroundSpanStringOptimum_22_" + builder;
-        TimingUtils.begin(key2);
+        TimingUtils.start(key2);
         String internalKey = "generateBackgroundSpanStringInternalOptimum_11_" + builder;
-        TimingUtils.begin(internalKey);
+        TimingUtils.start(internalKey);
         // Order matters. sb holds the laid-out text with line separators, and
         // replaceTailWithEllipsis uses an sb index on builder. That index is only valid after the
         // separators have been copied into builder.
         insertLineSeparators(builder, sb);
         int compactEndIndex = replaceTailWithEllipsis(builder, sb, maxLines);
-        msg = "generateBackgroundSpanStringInternalOptimum: 11 elapsedTime=" + TimingUtils.end(internalKey) + " target=" + builder;
+        msg = "generateBackgroundSpanStringInternalOptimum: 11 elapsedTime=" + TimingUtils.stop(internalKey) + " target=" + builder;
         // An empty builder skips the span pass.
         if (builder.length() > 0) {
             String internalKey2 = "generateBackgroundSpanStringInternalOptimum_22_" + builder;
-            TimingUtils.begin(internalKey2);
+            TimingUtils.start(internalKey2);
             int radius = (int) ResourceUtils.getDimension(R.dimen.common_size_4);
             // String.split reads separator as a regex and drops trailing empty strings. The same
             // applies to lineSeparator below and in getIndexPairList and insertLineSeparators.
@@ -404,9 +433,9 @@ public class TextComposeHelper {
             int[] totalStrOffset = {0};
             int[] fromIndex = {0};
             String internalKey2221 = "generateBackgroundSpanStringInternalOptimum_2221_" + builder;
-            TimingUtils.begin(internalKey2221);
+            TimingUtils.start(internalKey2221);
             List<Pair<Integer, Integer>> donorDescIndexPairList = new ArrayList<>(0);
-            msg = "generateBackgroundSpanStringInternalOptimum: 2221 elapsedTime=" + TimingUtils.end(internalKey2221) + " target="
+            msg = "generateBackgroundSpanStringInternalOptimum: 2221 elapsedTime=" + TimingUtils.stop(internalKey2221) + " target="
                     + builder;
             ArraySet<Integer> quoteIndexSet = new ArraySet<>();
             int[] vertexIndex = {0};
@@ -569,15 +598,15 @@ public class TextComposeHelper {
                     subitemOffset[0] = j + 1 - vertexIndex[0];
                 }
             }
-            msg = "generateBackgroundSpanStringInternalOptimum: 22 elapsedTime=" + TimingUtils.end(internalKey2) + " target="
+            msg = "generateBackgroundSpanStringInternalOptimum: 22 elapsedTime=" + TimingUtils.stop(internalKey2) + " target="
                     + builder;
             String internalKey3 = "generateBackgroundSpanStringInternalOptimum_33_" + builder;
-            TimingUtils.begin(internalKey3);
+            TimingUtils.start(internalKey3);
             colorNoteMarks(builder);
-            msg = "generateBackgroundSpanStringInternalOptimum: 33 elapsedTime=" + TimingUtils.end(internalKey3) + " target="
+            msg = "generateBackgroundSpanStringInternalOptimum: 33 elapsedTime=" + TimingUtils.stop(internalKey3) + " target="
                     + builder;
         }
-        msg = "generateBackgroundSpanStringOptimum: 22 elapsedTime=" + TimingUtils.end(key2) + " target=" + builder;
+        msg = "generateBackgroundSpanStringOptimum: 22 elapsedTime=" + TimingUtils.stop(key2) + " target=" + builder;
         msg = "generateBackgroundSpanStringOptimum: 22 typefaceIconFont=" + FontUtils.getInstance().loadIconTypeface(tv.getContext());
         return builder;
     }
@@ -716,13 +745,13 @@ public class TextComposeHelper {
                                                  int beginLineIndex, int lineIndex, int start, int end,
                                                  String separator, boolean isCombined, boolean needNewline, float normalSize, int maxLines) {
         String key = "updateBackgroundSpanString_11_" + builder;
-        TimingUtils.begin(key);
+        TimingUtils.start(key);
         int _index = TextAdaptUtils.adaptText(sb, tv, builder, size, map, lineIndexHandleSet, layoutWidth, beginLineIndex, lineIndex, start, end, separator, isCombined, needNewline, normalSize, maxLines);
         LogUtils.log(Log.VERBOSE, tag, "updateBackgroundSpanString: 11      sb=" + sb);
         LogUtils.log(Log.DEBUG, tag, "updateBackgroundSpanString: 11 builder=" + builder);
         LogUtils.log(Log.INFO, tag, "updateBackgroundSpanString: 11 begin=" + start + " end=" + end + " beginLineIndex="
                 + beginLineIndex + " currentLineIndex=" + _index);
-        TimingUtils.end(key);
+        TimingUtils.stop(key);
         return _index;
     }
 

@@ -38,7 +38,6 @@ import com.selvotra.utils.ViewHelper;
 import com.selvotra.utils.performance.annotation.ElapsedTimeMonitor;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.annotation.Annotation;
@@ -70,9 +69,10 @@ public class VertexSpanBuilder {
     public static final String PERCENT = String.valueOf('%');
     public static final String APOSTROPHE = String.valueOf('\'');
 
+    public static final String OPEN_NOTE_MARK = String.valueOf('\u201c');
+    public static final String CLOSE_NOTE_MARK = String.valueOf('\u201d');
+
     static {
-        String.valueOf('\u201c');
-        String.valueOf('\u201d');
         String.valueOf(' ');
         ResourceUtils.getString(R.string.tips_donor_desc_prefix);
     }
@@ -207,7 +207,7 @@ public class VertexSpanBuilder {
         StringBuilder sb = new StringBuilder(displayName);
         String message = new StringBuilder().append("generateClickableOption: xx vertexWrapperEntity.name=").append(vertexWrapperEntity.name).append(" vertexWrapperEntity.isTitleNow=").append(vertexWrapperEntity.vertexExt.isTitleNow).append(" isTitle=").append(z).append(" isSubitem=").append(z2).append(" isNote=").append(z3).append(" vertexName=").append(displayName).append(" sb=").append((Object) sb).toString();
         SpanInfo spanInfo = new SpanInfo();
-        spanInfo.colorRes = i;
+        spanInfo.index = i;
         spanInfo.text = sb.toString();
         spanInfo.span = new LongClickSpan() {
             @Override
@@ -349,9 +349,9 @@ public class VertexSpanBuilder {
      */
     public void buildSpannedText() {
         ClickableTextHelper.SpanTextBuilder spanTextBuilder = new ClickableTextHelper.SpanTextBuilder(this.context);
-        spanTextBuilder.normalBackgroundColor = spanTextBuilder.context.getResources().getColor(android.R.color.transparent);
-        spanTextBuilder.pressedBackgroundColor = R.color.common_color_background_pressed;
-        spanTextBuilder.pressedTextColor = spanTextBuilder.normalTextColor = R.color.common_color_tint_blue;
+        spanTextBuilder.highlightColor = spanTextBuilder.context.getResources().getColor(android.R.color.transparent);
+        spanTextBuilder.linkBackground = R.color.common_color_background_pressed;
+        spanTextBuilder.highlightTextColor = spanTextBuilder.pressedColor = R.color.common_color_tint_blue;
         String separator = FavoriteChainLabels.separatorText;
 
         final VertexWrapperEntity rootVertex = new VertexWrapperEntity();
@@ -392,7 +392,7 @@ public class VertexSpanBuilder {
                                 // to is their parent.
                                 spanTextBuilder.appendLink(createOption(loadOrCreateWrapper2, loadOrCreateWrapper, false, false, true, this.listener));
                                 if (i2 != noteChildIds.size() - 1) {
-                                    spanTextBuilder.builder.append(separator).append("");
+                                    spanTextBuilder.text.append(separator).append("");
                                 }
                             }
                             spanTextBuilder.appendText(BRACKET_CLOSE);
@@ -445,29 +445,28 @@ public class VertexSpanBuilder {
      */
     public final void updateViewPosition(final TextView textView, int i, final View view, boolean z, VertexWrapperEntity vertexWrapperEntity, List<VertexWrapperEntity> list, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, VertexWrapperEntity vertexWrapperEntity2, String str, int i2, int i3, int i4, boolean z8, boolean z9) {
         try {
-            SpannableStringBuilder spannableStringBuilder = this.spanView.spanTextBuilder.builder;
+            SpannableStringBuilder spannableStringBuilder = this.spanView.builder.text;
             String originalName = this.originalName;
             // The argument order matches composeText's parameters, and this array backs the timing
             // join point.
             Object[] args = {textView, i, spannableStringBuilder, vertexWrapperEntity, list, z2, z3, z4, z5, z6, z7, vertexWrapperEntity2, str, i2, i3, i4, z8, z9, originalName};
-            JoinPoint joinPoint = new JoinPointImpl(TextComposeHelper.joinPointStaticPart, null, null, args);
+            JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(TextComposeHelper.joinPointStaticPart, null, null, args);
             try {
                 ElapsedTimeMonitorAspect aspect = ElapsedTimeMonitorAspect.aspectOf();
                 // Called for its cache. It throws NoSuchMethodException if TextComposeHelper has
-                // no method named b with these parameter types.
+                // no method generateBackgroundSpanString with these parameter types.
                 getMonitorAnnotation();
-                aspect.before(joinPoint);
-                String prefix = MindNodeConstants.MIND_NODE_PREFIX;
-                TextComposeHelper.composeText(textView, i, spannableStringBuilder, vertexWrapperEntity, list, z2, z3, z4, z5, z6, z7, vertexWrapperEntity2, str, i2, i3, i4, z8, z9, originalName);
+                aspect.recordStart(joinPoint);
+                TextComposeHelper.generateBackgroundSpanString(textView, i, spannableStringBuilder, vertexWrapperEntity, list, z2, z3, z4, z5, z6, z7, vertexWrapperEntity2, str, i2, i3, i4, z8, z9, originalName);
             } catch (Throwable throwable) {
                 ElapsedTimeMonitorAspect aspect = ElapsedTimeMonitorAspect.aspectOf();
                 getMonitorAnnotation();
-                aspect.after(joinPoint);
+                aspect.logElapsedTime(joinPoint);
                 throw throwable;
             }
             ElapsedTimeMonitorAspect aspect = ElapsedTimeMonitorAspect.aspectOf();
             getMonitorAnnotation();
-            aspect.after(joinPoint);
+            aspect.logElapsedTime(joinPoint);
             String message = "updateViewPosition: spannableStringBuilder=" + spannableStringBuilder + " textView=" + textView + " mOrg=" + this.originalName;
             // SPANNABLE keeps the text's spans and lets them be changed after it is set.
             textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
@@ -512,11 +511,11 @@ public class VertexSpanBuilder {
         }
     }
 
-    // Reads (and caches) the monitor annotation of the timed compose method, looked up by its name "b".
+    // Reads (and caches) the monitor annotation of the timed compose method, looked up by its name.
     private static ElapsedTimeMonitor getMonitorAnnotation() throws NoSuchMethodException {
         Annotation annotation = TextComposeHelper.monitorAnnotation;
         if (annotation == null) {
-            annotation = TextComposeHelper.class.getDeclaredMethod("b", TextView.class, int.class, SpannableStringBuilder.class,
+            annotation = TextComposeHelper.class.getDeclaredMethod("generateBackgroundSpanString", TextView.class, int.class, SpannableStringBuilder.class,
                     VertexWrapperEntity.class, List.class, boolean.class, boolean.class, boolean.class, boolean.class,
                     boolean.class, boolean.class, VertexWrapperEntity.class, String.class, int.class, int.class, int.class,
                     boolean.class, boolean.class, String.class).getAnnotation(ElapsedTimeMonitor.class);

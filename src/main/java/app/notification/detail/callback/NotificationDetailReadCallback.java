@@ -31,7 +31,7 @@ public class NotificationDetailReadCallback extends ErrorInterceptCallback {
         if (null != presenter.view) {
             // The status change for this ack and type is pushed before the generic success signal.
             presenter.view.notifyStatusChanged(ack, type);
-            presenter.view.onRequestSuccess();
+            presenter.view.logDebug();
         }
     }
 
@@ -41,7 +41,7 @@ public class NotificationDetailReadCallback extends ErrorInterceptCallback {
         if (null != presenter.view) {
             // The server's error text is shown before the generic error signal.
             presenter.view.showMessage(result.getErrorMessage());
-            presenter.view.onRequestError();
+            presenter.view.logError();
         }
     }
 

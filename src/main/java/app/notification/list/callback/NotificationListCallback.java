@@ -31,8 +31,8 @@ public class NotificationListCallback extends ErrorInterceptCallback {
         List<NotificationListItem> items = NotificationConverter.convertAll(infoList);
         // With no attached view, the converted items are discarded.
         if (null != presenter.view) {
-            presenter.view.onRefreshListSuccess(items);
-            presenter.view.onRequestSuccess();
+            presenter.view.onRefreshNotificationListSuccess(items);
+            presenter.view.logDebug();
         }
     }
 
@@ -40,8 +40,8 @@ public class NotificationListCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo result) {
         // onErrorFallback
         if (null != presenter.view) {
-            presenter.view.onRefreshFailed(result.getErrorMessage());
-            presenter.view.onRequestError();
+            presenter.view.onRefreshNotificationListFailure(result.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

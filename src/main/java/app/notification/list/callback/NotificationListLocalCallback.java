@@ -32,8 +32,8 @@ public class NotificationListLocalCallback extends ErrorInterceptCallback {
         List<NotificationListItem> items = NotificationConverter.convertAll(infoList);
         // Conversion runs even when the view has detached. Only the hand-off is skipped.
         if (null != presenter.view) {
-            presenter.view.onLocalListSuccess(items);
-            presenter.view.onRequestSuccess();
+            presenter.view.onLoadNotificationListLocalSuccess(items);
+            presenter.view.logDebug();
         }
 
     }
@@ -43,8 +43,8 @@ public class NotificationListLocalCallback extends ErrorInterceptCallback {
         // onErrorFallback
         if (null != presenter.view) {
             // A local load failure goes to its own handler, separate from refresh failures.
-            presenter.view.onLocalListFailed(result.getErrorMessage());
-            presenter.view.onRequestError();
+            presenter.view.onLoadNotificationListLocalFailure(result.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

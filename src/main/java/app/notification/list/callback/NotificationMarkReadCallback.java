@@ -30,8 +30,8 @@ public class NotificationMarkReadCallback extends ErrorInterceptCallback {
         if (null != presenter.view) {
             // All three ids reach the view, so it can update the row and also match the push by
             // its id.
-            presenter.view.onAckSuccess(notificationId, type, pushId);
-            presenter.view.onRequestSuccess();
+            presenter.view.onPostNotificationAckSuccess(notificationId, type, pushId);
+            presenter.view.logDebug();
         }
     }
 
@@ -39,8 +39,8 @@ public class NotificationMarkReadCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo result) {
         // onErrorFallback
         if (null != presenter.view) {
-            presenter.view.onAckFailed(result.getErrorMessage());
-            presenter.view.onRequestError();
+            presenter.view.onPostNotificationAckFailure(result.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

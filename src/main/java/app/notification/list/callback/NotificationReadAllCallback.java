@@ -30,7 +30,7 @@ public class NotificationReadAllCallback extends ErrorInterceptCallback {
         if (null != presenter.view) {
             // The view gets the list passed at construction, not data from the response.
             presenter.view.onReadAllSuccess(list);
-            presenter.view.onRequestSuccess();
+            presenter.view.logDebug();
         }
     }
 
@@ -38,8 +38,8 @@ public class NotificationReadAllCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo result) {
         // onErrorFallback
         if (null != presenter.view) {
-            presenter.view.onReadAllFailed(result.getErrorMessage());
-            presenter.view.onRequestError();
+            presenter.view.onReadNotificationAllFailure(result.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

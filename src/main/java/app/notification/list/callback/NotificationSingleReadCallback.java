@@ -30,8 +30,8 @@ public class NotificationSingleReadCallback extends ErrorInterceptCallback {
         // The id and type come from construction, not from the response, which only carries a
         // count.
         if (null != presenter.view) {
-            presenter.view.onReadSuccess(notificationId, type);
-            presenter.view.onRequestSuccess();
+            presenter.view.onReadNotificationSingleSuccess(notificationId, type);
+            presenter.view.logDebug();
         }
     }
 
@@ -39,8 +39,8 @@ public class NotificationSingleReadCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo result) {
         // onErrorFallback
         if (null != presenter.view) {
-            presenter.view.onReadFailed(result.getErrorMessage());
-            presenter.view.onRequestError();
+            presenter.view.onReadNotificationSingleFailure(result.getErrorMessage());
+            presenter.view.logError();
         }
     }
 

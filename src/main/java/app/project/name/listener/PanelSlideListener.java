@@ -8,7 +8,7 @@ import com.selvotra.mind.module.project.name.view.ProjectNameActivity;
 /**
  * Forwards panel state changes to the activity and ties the mask's alpha to the slide offset.
  */
-public class PanelSlideListener implements SlidingUpPanelLayout.d_2 {
+public class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener {
     public final ProjectNameActivity activity;
 
     public PanelSlideListener(ProjectNameActivity activity) {
@@ -16,7 +16,7 @@ public class PanelSlideListener implements SlidingUpPanelLayout.d_2 {
     }
 
     @Override
-    public void a(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         activity.onPanelStateChanged(newState);
     }
 

@@ -27,9 +27,9 @@ public class ProjectNameSubmitTask extends Step<Void> {
         // Names longer than 20 characters are rejected with a warning
         if (projectName.length() > 20) {
             String tips = ResourceUtils.getString(R.string.tips_project_name_length_limit);
-            ToastUtils.showToast(R.drawable.warning_black, tips);
+            ToastUtils.show(R.drawable.warning_black, tips);
         } else {
-            String projectId = activity.projectId;
+            String projectId = activity.orgId;
             ProjectNamePresenter presenter = activity.presenter;
             ((ProjectNameContract$Model) presenter.model).updateProjectName(projectId, projectName,
                     new UpdateProjectNameCallback(presenter, projectId, projectName));

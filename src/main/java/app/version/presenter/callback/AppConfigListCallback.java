@@ -6,7 +6,7 @@ import app.version.mapper.AppConfigItemMapper;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.center.version.contract.VersionCenterContract$View;
+import com.selvotra.user.module.center.version.contract.VersionCenterContract;
 import com.selvotra.user.module.center.version.model.entity.AppConfigItem;
 import com.selvotra.user.module.center.version.presenter.VersionCenterPresenter;
 import com.selvotra.user.module.config.model.response.GetAppConfigListResponseBody;
@@ -22,13 +22,13 @@ public class AppConfigListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object dataObject) {
+    public void consume(Object dataObject) {
         CommonResponse responseEntity = (CommonResponse) dataObject;
         List<AppConfigEntity> list = ((GetAppConfigListResponseBody) responseEntity.data).list;
         StringHelper.newStringBuilderOf("loadAppConfigList onDataSuccess list=")
                 .append(list).toString();
         List<AppConfigItem> items = AppConfigItemMapper.toAppConfigItems(list);
-        VersionCenterContract$View view = (VersionCenterContract$View) this.presenter.view;
+        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
         if (view != null) {
             view.onLoadAppConfigListSuccess(items);
             this.presenter.view.logDebug();
@@ -37,7 +37,7 @@ public class AppConfigListCallback extends ErrorInterceptCallback {
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
-        VersionCenterContract$View view = (VersionCenterContract$View) this.presenter.view;
+        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
         if (view != null) {
             view.onLoadAppConfigListFailed(errorInfo.getErrorMessage());
             this.presenter.view.logError();

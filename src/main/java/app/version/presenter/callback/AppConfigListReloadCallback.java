@@ -4,7 +4,7 @@ import app.net.errors.ErrorInterceptCallback;
 import app.version.mapper.AppConfigItemMapper;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.center.version.contract.VersionCenterContract$View;
+import com.selvotra.user.module.center.version.contract.VersionCenterContract;
 import com.selvotra.user.module.center.version.model.entity.AppConfigItem;
 import com.selvotra.user.module.center.version.presenter.VersionCenterPresenter;
 import com.selvotra.user.module.config.model.response.GetAppConfigListResponseBody;
@@ -20,10 +20,10 @@ public class AppConfigListReloadCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object dataObject) {
+    public void consume(Object dataObject) {
         CommonResponse commonResponse = (CommonResponse) dataObject;
         List<AppConfigItem> items = AppConfigItemMapper.toAppConfigItems(((GetAppConfigListResponseBody) commonResponse.data).list);
-        VersionCenterContract$View view = (VersionCenterContract$View) this.presenter.view;
+        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
         if (view != null) {
             view.onRefreshAppConfigListSuccess(items);
             this.presenter.view.logDebug();
@@ -36,7 +36,7 @@ public class AppConfigListReloadCallback extends ErrorInterceptCallback {
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
-        VersionCenterContract$View view = (VersionCenterContract$View) this.presenter.view;
+        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
         if (view != null) {
             view.onRefreshAppConfigListFailed(errorInfo.getErrorMessage());
             this.presenter.view.logError();

@@ -50,7 +50,7 @@ public final class VertexItemBuilder implements com.annimon.stream.function.Cons
                 // For project orgs the remark comes from the project member list; for other orgs
                 // it comes from the address book.
                 String remark = VertexHelper.isProjectOrg(entity.org)
-                        ? ProjectMemberUtils.getMemberRemark(entity.org, entity.creator)
+                        ? ProjectMemberUtils.getMemberName(entity.org, entity.creator)
                         : AddressBookManager.getInstance().getRemark(entity.creator);
                 LogUtils.log(3, BatchConstants.TAG,
                         "generateVertexBatchOperationItem: remark=" + remark + " vertexWrapperEntity.creator=" + entity.creator);

@@ -12,11 +12,11 @@ public class ConfirmCallback implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // Confirming runs removeVertexBatch before the exit tip dialog is dismissed.
-        VertexBatchOperationActivity.removeVertexBatch(activity);
-        if (activity.exitTipPopup != null) {
-            activity.exitTipPopup.dismissDialog();
+        VertexBatchOperationActivity.deleteSelectedVertices(activity);
+        if (activity.tipPopup != null) {
+            activity.tipPopup.dismissDialog();
         }
     }
 
@@ -25,8 +25,8 @@ public class ConfirmCallback implements ConfirmDialog.ConfirmCallback {
      */
     @Override
     public void onCanceled() {
-        if (activity.exitTipPopup != null) {
-            activity.exitTipPopup.dismissDialog();
+        if (activity.tipPopup != null) {
+            activity.tipPopup.dismissDialog();
         }
         activity.finish();
     }

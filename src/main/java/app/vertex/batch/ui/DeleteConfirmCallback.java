@@ -20,7 +20,7 @@ public class DeleteConfirmCallback implements ConfirmDialog.ConfirmCallback {
      * selected. The dialog is dismissed in both cases.
      */
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // This is the tracker's own set. Removing rows does not take ids out of it.
         Set<String> vertexIdSet = activity.selectionManager.selectedIds;
 

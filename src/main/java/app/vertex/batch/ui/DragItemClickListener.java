@@ -24,7 +24,7 @@ public class DragItemClickListener extends OnRecyclerItemClickListener {
     @Override
     public void onItemClick(RecyclerView.ViewHolder vh) {
         // 单击，显示名称
-        VertexBatchOperationItem item = (VertexBatchOperationItem) activity.mVertexBatchOperationItemList.get(vh.getLayoutPosition());
+        VertexBatchOperationItem item = (VertexBatchOperationItem) activity.items.get(vh.getLayoutPosition());
         // The name is read from the activity list at the holder's layout position, so that list
         // must follow the displayed order.
         Toast.makeText(activity, item.name, Toast.LENGTH_SHORT).show();

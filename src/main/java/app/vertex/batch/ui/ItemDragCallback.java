@@ -58,15 +58,15 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
         // example, moving from 1 to 3 turns [a,b,c,d] into [a,c,d,b].
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(activity.mVertexBatchOperationItemList, i, i + 1);
+                Collections.swap(activity.items, i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(activity.mVertexBatchOperationItemList, i, i - 1);
+                Collections.swap(activity.items, i, i - 1);
             }
         }
         // The list is reordered before this call so rebinding reads the new order.
-        activity.mVertexBatchOperationItemAdapter.notifyItemMoved(fromPosition, toPosition);
+        activity.adapter.notifyItemMoved(fromPosition, toPosition);
         // Every step of a drag marks the activity as changed.
         activity.updateHasChanges();
         // Returning true accepts the move so the drag keeps going from the new position.

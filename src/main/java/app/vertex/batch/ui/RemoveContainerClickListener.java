@@ -17,8 +17,8 @@ public class RemoveContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtils.log(4, VertexBatchOperationActivity.TAG,
-                "initRemoveContainer onClick: mVertexBatchOperationItemList=" + activity.mVertexBatchOperationItemList);
+        LogUtils.log(4, VertexBatchOperationActivity.tag,
+                "initRemoveContainer onClick: mVertexBatchOperationItemList=" + activity.items);
 
         // Nothing is removed here; this only opens tipPopup with the delete title and buttons. If
         // tipPopup is null, the click does nothing.

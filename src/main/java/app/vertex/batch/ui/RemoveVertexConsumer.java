@@ -21,19 +21,19 @@ public final class RemoveVertexConsumer implements com.annimon.stream.function.C
     public final void accept(Object obj) {
         VertexBatchOperationActivity vertexBatchOperationActivity = this.activity;
         String str = (String) obj;
-        List<MultiItemEntity> list = vertexBatchOperationActivity.mVertexBatchOperationItemList;
-        int targetPosition = vertexBatchOperationActivity.getTargetPosition(list, str);
-        LogUtils.log(2, VertexBatchOperationActivity.TAG, "removeVertex: targetPosition=" + targetPosition + " id=" + str);
+        List<MultiItemEntity> list = vertexBatchOperationActivity.items;
+        int targetPosition = vertexBatchOperationActivity.findItemPosition(list, str);
+        LogUtils.log(2, VertexBatchOperationActivity.tag, "removeVertex: targetPosition=" + targetPosition + " id=" + str);
         // A negative position leaves both lists untouched, so an id that is not found is skipped.
         if (targetPosition >= 0) {
             // The same index is removed from both lists, so they must hold the same rows in the
             // same order.
-            vertexBatchOperationActivity.mVertexBatchOperationItemList.remove(targetPosition);
-            vertexBatchOperationActivity.mVertexBatchOperationItemAdapter.getData().remove(targetPosition);
+            vertexBatchOperationActivity.items.remove(targetPosition);
+            vertexBatchOperationActivity.adapter.getData().remove(targetPosition);
             // The notify call comes after the data changes so the RecyclerView sees the new size.
-            vertexBatchOperationActivity.mVertexBatchOperationItemAdapter.notifyItemRemoved(targetPosition);
-            LogUtils.log(5, VertexBatchOperationActivity.TAG,
-                    "removeVertex: mVertexBatchOperationItemList=" + vertexBatchOperationActivity.mVertexBatchOperationItemList);
+            vertexBatchOperationActivity.adapter.notifyItemRemoved(targetPosition);
+            LogUtils.log(5, VertexBatchOperationActivity.tag,
+                    "removeVertex: mVertexBatchOperationItemList=" + vertexBatchOperationActivity.items);
         }
     }
 }

@@ -18,31 +18,31 @@ public class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = VertexBatchOperationActivity.TAG;
+        String tag = VertexBatchOperationActivity.tag;
         LogUtils.log(4, tag,
-                "initSelectAllIcon onClick: mVertexBatchOperationItemList=" + activity.mVertexBatchOperationItemList);
+                "initSelectAllIcon onClick: mVertexBatchOperationItemList=" + activity.items);
         // The state is logged before and after the toggle so the change can be traced.
         LogUtils.log(4, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
         // Toggle: deselect everything when all are selected, otherwise select all
         if (activity.selectionManager.allSelected) {
             // With no items, only the tracker is cleared.
-            if (CollectionUtils.isNotEmpty(activity.mVertexBatchOperationItemList)) {
-                Stream stream = Stream.of(activity.mVertexBatchOperationItemList);
+            if (CollectionUtils.isNotEmpty(activity.items)) {
+                Stream stream = Stream.of(activity.items);
                 while (stream.iterator().hasNext()) {
                     ((VertexBatchOperationItem) stream.iterator().next()).isSelected = false;
                 }
             }
             // Row flags are cleared first. clearSelection then tells the listener false.
             activity.selectionManager.clearSelection();
-        } else if (CollectionUtils.isNotEmpty(activity.mVertexBatchOperationItemList)) {
+        } else if (CollectionUtils.isNotEmpty(activity.items)) {
             // SelectItemConsumer sets each row flag and tracker id together. The listener turns
             // true once the tracker holds totalCount ids.
-            Stream.of(activity.mVertexBatchOperationItemList).forEach(new SelectItemConsumer(activity));
+            Stream.of(activity.items).forEach(new SelectItemConsumer(activity));
         }
         // Refreshes the whole list because any number of rows may have changed.
-        activity.mVertexBatchOperationItemAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         // The remove container is enabled only while at least one id stays selected.
-        activity.updateRemoveContainer(activity.selectionManager.selectedIds.size() > 0);
+        activity.setRemoveEnabled(activity.selectionManager.selectedIds.size() > 0);
         LogUtils.log(3, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
     }
 }

@@ -19,7 +19,7 @@ public class SelectAllStateListener implements SelectionTracker.SelectionListene
 
     @Override
     public void onSelectionChanged(boolean allSelected) {
-        LogUtils.log(4, VertexBatchOperationActivity.TAG,
+        LogUtils.log(4, VertexBatchOperationActivity.tag,
                 "initVertexSelectHelper: onAllSelected allSelected=" + allSelected);
         int resId = allSelected ? R.drawable.select_green : R.drawable.unselect_gray;
         activity.selectAllIcon.setImageResource(resId);

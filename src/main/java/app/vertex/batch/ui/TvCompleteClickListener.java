@@ -18,8 +18,8 @@ public class TvCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtils.log(4, VertexBatchOperationActivity.TAG,
-                "initTvComplete onClick: mVertexBatchOperationItemList=" + activity.mVertexBatchOperationItemList);
-        VertexBatchOperationActivity.removeVertexBatch(activity);
+        LogUtils.log(4, VertexBatchOperationActivity.tag,
+                "initTvComplete onClick: mVertexBatchOperationItemList=" + activity.items);
+        VertexBatchOperationActivity.deleteSelectedVertices(activity);
     }
 }

@@ -8,7 +8,6 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.ErrorHandlingCallback;
 import app.util.AppUtils;
-import app.util.stream.ListStream;
 import app.vertex.cache.VertexHelper;
 
 import java.util.List;
@@ -64,10 +63,10 @@ public class VertexEditBatchCallback extends ErrorHandlingCallback
             {
                 // Every ID is refreshed with the same org, taken from the single response entity.
                 // The response must therefore carry an entity even when list is non-empty.
-                ListStream stream = ListStream.of(list);
-                while (stream.iterator.hasNext())
+                java.util.Iterator iterator = list.iterator();
+                while (iterator.hasNext())
                 {
-                    String id = (String)stream.iterator.next();
+                    String id = (String)iterator.next();
                     VertexHelper.refreshWrapper(((PureVertexEntity)((CommonResponseBody)response.data).entity).org, id);
                 }
             }

@@ -48,12 +48,12 @@ public final class ExpungeVertexConsumer implements com.annimon.stream.function.
         }
         VertexHelper.saveVertex(parentEntity, false);
         String childId = this.targetEntity.id;
-        String childListName = AppUtils.getChildListName(this.isNote);
+        String childListName = AppUtils.getSortType(this.isNote);
         boolean isOwner = VertexHelper.isOwner(parentEntity);
         boolean ownerIsCreator = parentEntity.owner.equals(parentEntity.creator);
         // Only push the removal to the server when the parent may be edited here
         if (isOwner || ownerIsCreator) {
-            CommandRequestFactory.expungeChild(this.activity.commandContext, parentEntity.id, childId, childListName);
+            CommandRequestFactory.sendRemoveEdge(this.activity.org, parentEntity.id, childId, childListName);
         }
     }
 }

@@ -53,29 +53,29 @@ public class SearchInputTextWatcher implements TextWatcher {
             // A picked keyword result resets its flag and clears results once, so the inserted
             // text does not start a new search.
             this.activity.isKeywordSelected = false;
-            this.activity.updateKeywordSearchResult(null);
+            this.activity.scheduleKeywordSearchClear(null);
         } else if (StringUtils.isBlank(input.trim())) {
-            this.activity.updateKeywordSearchResult(null);
+            this.activity.scheduleKeywordSearchClear(null);
         } else {
             // Example: "a.b.cd" searches "cd", and "a.b." clears the results. Input without DOT
             // searches the whole text.
             int lastIndexOf = input.lastIndexOf(VertexSpanBuilder.DOT);
             if (lastIndexOf >= 0) {
                 if (lastIndexOf == input.length() - 1) {
-                    this.activity.updateKeywordSearchResult(null);
+                    this.activity.scheduleKeywordSearchClear(null);
                 } else {
-                    this.activity.searchVertexByKeyword(input.substring(lastIndexOf + 1));
+                    this.activity.handleKeywordInput(input.substring(lastIndexOf + 1));
                 }
             } else {
-                this.activity.searchVertexByKeyword(input);
+                this.activity.handleKeywordInput(input);
             }
         }
         // Address book search runs when the last part starts with the address book symbol
         if (this.activity.isAddressBookSelected) {
             this.activity.isAddressBookSelected = false;
-            this.activity.updateAddressBookSearchResult(null);
+            this.activity.scheduleAddressBookSearchClear(null);
         } else if (StringUtils.isBlank(input.trim())) {
-            this.activity.updateAddressBookSearchResult(null);
+            this.activity.scheduleAddressBookSearchClear(null);
         } else {
             List<String> separatedList = KeywordSplitter.split(input);
             LogUtils.log(2, VertexEditActivity.TAG, "handleSearchInputFindEdge: separatedList=" + separatedList);
@@ -86,12 +86,12 @@ public class SearchInputTextWatcher implements TextWatcher {
                 // AT_SIGN, clears the results.
                 if (!input.trim().endsWith(VertexSpanBuilder.DOT) && lastItem.startsWith(VertexSpanBuilder.AT_SIGN)) {
                     String keyword = lastItem.substring(1);
-                    Debouncer debouncer = this.activity.searchDebouncer;
+                    Debouncer debouncer = this.activity.addressBookSearchSubject;
                     VertexKeywordLoadTask task = new VertexKeywordLoadTask(this.activity, keyword);
                     // The task is queued on the debouncer's subject rather than run here.
-                    debouncer.taskSubject.onNext(task);
+                    debouncer.subject.onNext(task);
                 } else {
-                    this.activity.updateAddressBookSearchResult(null);
+                    this.activity.scheduleAddressBookSearchClear(null);
                 }
             }
         }

@@ -25,6 +25,6 @@ public final class VertexUpdateConsumer implements com.annimon.stream.function.C
         // is notified.
         VertexWrapperEntity updatedEntity = VertexHelper.convertToWrapper((PureVertexEntity) obj);
         VertexHelper.saveVertex(updatedEntity, false);
-        this.activity.handleVertexUpdated(this.vertexWrapperEntity, updatedEntity);
+        this.activity.updateParentAndSendNote(this.vertexWrapperEntity, updatedEntity);
     }
 }

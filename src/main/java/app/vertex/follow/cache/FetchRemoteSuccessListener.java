@@ -24,7 +24,7 @@ public class FetchRemoteSuccessListener implements FileCache.SuccessCallback {
         if (callback != null) {
             // callback must be a CategoryVertexFetcher and its listener a VersionSyncCallback, or
             // the casts throw.
-            CacheManager.RemoteFetchListener listener = ((CategoryVertexFetcher) callback).listener;
+            CacheManager.NotificationCallback listener = ((CategoryVertexFetcher) callback).listener;
             if (listener != null) {
                 VersionSyncCallback versionSyncCallback = (VersionSyncCallback) listener;
                 LogUtils.log(5, RemotePelbeTixRepository.TAG, new StringBuilder("handleFetchFromRemoteResponse onSuccess: updateToVersion=").append(versionSyncCallback.version));

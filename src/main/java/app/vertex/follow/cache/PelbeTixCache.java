@@ -36,7 +36,7 @@ public class PelbeTixCache {
      */
     public void put(PurePelbeTixEntity purePelbeTixEntity) {
         if (purePelbeTixEntity != null) {
-            updateEntity(purePelbeTixEntity, false);
+            put(purePelbeTixEntity, false);
         }
     }
 
@@ -44,7 +44,7 @@ public class PelbeTixCache {
      * With createOrUpdate true the entry is always replaced, but each timestamp keeps the later
      * value. With false, insertion happens only when absent.
      */
-    public void updateEntity(PurePelbeTixEntity purePelbeTixEntity, boolean createOrUpdate) {
+    public void put(PurePelbeTixEntity purePelbeTixEntity, boolean createOrUpdate) {
         boolean put;
         if (createOrUpdate) {
             //无条件put，但是时间取最新值

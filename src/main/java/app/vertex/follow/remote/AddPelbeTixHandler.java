@@ -4,7 +4,7 @@ import io.realm.Realm;
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
 import app.vertex.sync2.FollowRepository;
-import app.vertex.sync2.FollowSuccessCallback;
+import app.rxutil.RxUtils;
 import app.vertex.sync2.FollowUpsertTransaction;
 import app.vertex.sync2.QueryErrorCallback;
 
@@ -54,17 +54,27 @@ public class AddPelbeTixHandler extends BaseResultCallback<CommonResponse<Common
             realmPelbeTixEntity.realmSet$owner(requestBody.owner);
 
             final FollowRepository followRepository = FollowRepository.getInstance();
-            FollowRepository.UpdateCallback updateCallback = new FollowRepository.UpdateCallback() {
+            final FollowRepository.UpdateCallback updateCallback = new FollowRepository.UpdateCallback() {
+                @Override
+                public void onInsert(boolean success, PurePelbeTixEntity entity) {
+                    // The local result is answered to the caller as if it came from the server.
+                    RxUtils.runAsync(new AddFollowTask(AddPelbeTixHandler.this, success, entity, responseCallback));
+                }
             };
             long start = System.nanoTime();
-            Realm taskRunner = Realm.getDefaultInstance();
+            final Realm taskRunner = Realm.getDefaultInstance();
             // 单元素数组，用于在事务和回调之间传递结果
             final PurePelbeTixEntity[] purePelbeTixEntities = new PurePelbeTixEntity[1];
             // The transaction writes into purePelbeTixEntities[0] and the success callback
             // reads from it, so both must get this same array.
-            taskRunner.execute(
+            taskRunner.executeTransactionAsync(
                     new FollowUpsertTransaction(followRepository, realmPelbeTixEntity, start, purePelbeTixEntities),
-                    new FollowSuccessCallback(followRepository, start, taskRunner, updateCallback, purePelbeTixEntities),
+                    new Realm.Transaction.OnSuccess() {
+                        @Override
+                        public void onSuccess() {
+                            FollowRepository.updateToLocal(followRepository, taskRunner, updateCallback, true, purePelbeTixEntities[0]);
+                        }
+                    },
                     new QueryErrorCallback(followRepository, start, taskRunner, updateCallback));
         }
     }

@@ -28,7 +28,7 @@ public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResp
     }
 
     @Override
-    public void onSuccess(CommonResponse response) {
+    public void consume(CommonResponse response) {
         if (presenter.view != null) {
 
             // The link items come from the records passed in, not from the response.
@@ -38,7 +38,7 @@ public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResp
             // Any other type throws ClassCastException.
             CommonResponseBody responseBody = (CommonResponseBody) response.data;
             PureVertexEntity vertexEntity = (PureVertexEntity) responseBody.entity;
-            ((VertexSearchContract.View) presenter.view).showVertexDetail(vertexEntity, list);
+            ((VertexSearchContract.View) presenter.view).onAddVertexDetailLinkSuccess(vertexEntity, list);
             presenter.view.logDebug();
         }
     }
@@ -47,7 +47,7 @@ public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResp
     public void onError(ErrorInfo error) {
         // A null view means the error is dropped with nothing shown.
         if (presenter.view != null) {
-            ((VertexSearchContract.View) presenter.view).showError(error.getErrorMessage());
+            ((VertexSearchContract.View) presenter.view).onAddVertexDetailLinkFailure(error.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -29,8 +29,8 @@ public class AddressBookMapper {
 
         // map to VertexShareItem
         StringHelper.createListWrapper(list, list)
-                .c(ValidAddressBookPredicate.INSTANCE)
-                .e(new AddressBookToShareItemConsumer(result));
+                .filter(ValidAddressBookPredicate.INSTANCE)
+                .forEach(new AddressBookToShareItemConsumer(result));
         // Sorting follows the filter, so it uses the natural order of VertexShareItem.
         Collections.sort(result);
         return result;

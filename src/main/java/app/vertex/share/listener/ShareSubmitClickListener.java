@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
 import com.selvotra.mind.module.vertex.share.view.VertexShareActivity;
 
 import app.event.TargetInfo;
-import app.share.event.ShareOperationEvent;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.util.AppUtils;
 import com.annimon.stream.Stream;
 
@@ -33,7 +33,7 @@ public class ShareSubmitClickListener implements View.OnClickListener {
                 uids.add((String) stream.iterator().next());
             }
 
-            TargetInfo targetInfo = new ShareOperationEvent();
+            TargetInfo targetInfo = new EmptyShareModel();
             targetInfo.target = 86272;
             targetInfo.type = 86033;
 

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
 
 import app.group.cache.PureGroupCache;
-import app.util2.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.util2.ListUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;

@@ -51,7 +51,7 @@ public class FuzzyFindMembersTask extends Task<Void> {
             body.list = ProjectMemberUtils.toAddressBookList(members);
             response.data = body;
             response.code = 200;
-            response.message = ErrorMessages.SUCCESS;
+            response.message = ErrorMessages.MessageStrings.success;
             memberSearchCallback.listener.onResponse(response);
         }
     }

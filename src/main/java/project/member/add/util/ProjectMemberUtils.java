@@ -55,7 +55,7 @@ public class ProjectMemberUtils {
             // Filter the members based on the keyword without modifying the original list
             Stream.of(groupMembers)
                     .filter(new MemberNameRegexFilter(pattern))
-                    .forEach(resultList::add);
+                    .forEach(member -> resultList.add((PureGroupMemberEntity) member));
         } else if (AppUtils.CollectionUtils.isNotEmpty(groupMembers)) {
             // If the group members list is valid and no keyword is provided, return a copy of the original list
             resultList.addAll(groupMembers);
@@ -129,7 +129,7 @@ public class ProjectMemberUtils {
 
                     // With onlyShowSelf set, the target member is left out of the list.
                     if (!onlyShowSelf || !member.memberId.equals(targetUid)) {
-                        Map<String, Set<String>> memberMap = MemberCacheManager.memberMap;
+                        Map<String, Set<String>> memberMap = MemberCacheManager.membersByGroup;
                         projectMemberItem.isAdded = MemberCacheManager.isMember(member.groupId, member.memberId);
                         sortedProjectMemberItems.add(projectMemberItem);
 

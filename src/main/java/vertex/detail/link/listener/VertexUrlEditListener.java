@@ -75,7 +75,7 @@ public class VertexUrlEditListener implements EditDialog.EditDialogListener {
                 }
             }
         } else {
-            ToastUtils.showToast(com.selvotra.common.widget.R.drawable.warning_black, ResourceUtils.getString2(R.string.vertex_detail_link_invalid_format));
+            ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, ResourceUtils.getString2(R.string.vertex_detail_link_invalid_format));
         }
 
     }

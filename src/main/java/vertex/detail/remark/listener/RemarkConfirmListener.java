@@ -16,7 +16,7 @@ public class RemarkConfirmListener implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // The field is emptied before saveRemark is called, and the keyboard is reopened 30 ms
         // later.
         this.fragment.remarkEditText.setText("");

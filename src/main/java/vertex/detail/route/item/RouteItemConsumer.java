@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.route.model.entity.VertexDetailRouteItem;
 import com.selvotra.utils.LogUtils;
 
-import g.a.a.e_2;
+import app.util2.CollectionUtils;
 import com.annimon.stream.function.Consumer;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
@@ -39,7 +39,7 @@ public final class RouteItemConsumer implements Consumer {
     @SuppressWarnings("unchecked")
     public final void accept(Object o) {
         final Stack<String> ids = (Stack<String>) o;
-        if (e_2.b.q1(ids)) {
+        if (CollectionUtils.isNotEmpty(ids)) {
             final int size = ids.size();
             final List<VertexWrapperEntity> ancestorVertexWrapperEntityList = new ArrayList<>(size);
             // walk the stack from top to bottom

@@ -24,14 +24,14 @@ public class EdgeSearchCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void consume(Object object) {
         // Assumes the response data is a CommonResponseBody; any other shape throws
         // ClassCastException.
         CommonResponse response = (CommonResponse) object;
         Object view = this.presenter.view;
         // With no view, the result is dropped: nothing is shown or logged.
         if (view != null) {
-            ((PelbeTixDisplayContract.View) view).showFollowers(this.parentId, this.keyword, ((CommonResponseBody) response.data).list);
+            ((PelbeTixDisplayContract.View) view).onFuzzyFindAddressBookSuccess(this.parentId, this.keyword, ((CommonResponseBody) response.data).list);
             this.presenter.view.logDebug();
         }
     }
@@ -40,7 +40,7 @@ public class EdgeSearchCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         Object view = this.presenter.view;
         if (view != null) {
-            ((PelbeTixDisplayContract.View) view).showTitle(errorInfo.getErrorMessage());
+            ((PelbeTixDisplayContract.View) view).onFuzzyFindAddressBookFailure(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

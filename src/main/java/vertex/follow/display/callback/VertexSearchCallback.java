@@ -26,13 +26,13 @@ public class VertexSearchCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void consume(Object object) {
         CommonResponse response = (CommonResponse) object;
         // With no view, the response is dropped before any filtering or logging.
         if (this.presenter.view != null) {
             // The filter runs before showVertices, so the view only receives filtered results.
             List<PureVertexEntity> resultList = VertexListUtils.filterVertexListByPrefix(this.parentId, ((CommonResponseBody) response.data).list);
-            ((PelbeTixDisplayContract.View) this.presenter.view).showVertices(resultList);
+            ((PelbeTixDisplayContract.View) this.presenter.view).onFuzzyFindVertexSuccess(resultList);
             this.presenter.view.logDebug();
         }
     }
@@ -41,7 +41,7 @@ public class VertexSearchCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         Object view = this.presenter.view;
         if (view != null) {
-            ((PelbeTixDisplayContract.View) view).showError(errorInfo.getErrorMessage());
+            ((PelbeTixDisplayContract.View) view).onFuzzyFindVertexFailure(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -45,14 +45,14 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
                 if (shareLinkTextViewMovementMethod instanceof LongPressLinkMovement) {
                     LongPressLinkMovement shareMovement = (LongPressLinkMovement) shareLinkTextViewMovementMethod;
                     // Each movement is reset against the widget it stores itself.
-                    shareMovement.resetSelection(shareMovement.widget);
+                    shareMovement.resetSelection(shareMovement.text);
                 }
 
                 TextView descLinkTextView = viewHolder.getView(R.id.item_vertex_follow_management_desc);
                 MovementMethod descLinkTextViewMovementMethod = descLinkTextView.getMovementMethod();
                 if (descLinkTextViewMovementMethod instanceof LongPressLinkMovement) {
                     LongPressLinkMovement descMovement = (LongPressLinkMovement) descLinkTextViewMovementMethod;
-                    descMovement.resetSelection(descMovement.widget);
+                    descMovement.resetSelection(descMovement.text);
                 }
             });
 

@@ -26,6 +26,6 @@ public class VertexShareAuthorizationClickListener implements View.OnClickListen
         // The entity is looked up by uid when the row is clicked, not stored on the item. The
         // adapter's context is the one that starts the page.
         AddressBookEntity addressBookById = AddressBookManager.getInstance().getAddressBookById(this.item.uid);
-        AppRouter.getInstance().navigateToAddressBookDetail(addressBookById, this.adapter.context, false, false);
+        AppRouter.getInstance().openAddressBookDetail(addressBookById);
     }
 }

@@ -7,7 +7,7 @@ import com.selvotra.mind.module.vertex.share.authorization.adapter.VertexShareAu
 import com.selvotra.mind.module.vertex.share.authorization.model.entity.VertexShareAuthorizationOperationItem;
 
 import app.navigation.AppRouter;
-import lib.router.launcher.ArouterWrapper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opens the share-management page from the add or remove operation row.
@@ -27,10 +27,10 @@ public class VertexShareAuthorizationManageClickListener implements View.OnClick
         // must not be null, since equals is called on it.
         boolean willAdd = this.operationItem.operationType.equals("vertex_share_authorization_operation_type_add");
         AppRouter.getInstance();
-        VertexWrapperEntity vertexWrapperEntity = this.adapter.vertexWrapperEntity;
+        VertexWrapperEntity vertexWrapperEntity = this.adapter.vertexWrapper;
         // The route and extra keys must match what the management page reads. The wrapper entity
         // is passed as Serializable.
-        ArouterWrapper.getInstance().build("/vertex/share/management").withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+        ARouter.getInstance().build("/vertex/share/management").withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
                 .withSerializable("data_will_add_share", willAdd).navigation();
     }
 }

@@ -5,7 +5,7 @@ import com.selvotra.mind.module.vertex.share.authorization.model.entity.VertexSh
 import com.selvotra.mind.module.vertex.share.authorization.model.entity.VertexShareAuthorizationOperationItem;
 
 import app.util.AppUtils;
-import lib.stream.EntrySetIterator;
+import app.util.stream.EntrySetIterator;
 import com.annimon.stream.function.Consumer;
 
 import java.util.ArrayList;

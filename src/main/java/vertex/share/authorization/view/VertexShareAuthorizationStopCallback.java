@@ -7,7 +7,7 @@ import com.selvotra.mind.module.vertex.share.authorization.view.VertexShareAutho
 import app.event.TargetInfo;
 import app.share.stub.g.EmptyShareModelC;
 import app.ui.confirmdialog.ConfirmDialog;
-import lib.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.util.json.JsonUtils;
 
 /**
@@ -30,12 +30,12 @@ public class VertexShareAuthorizationStopCallback implements ConfirmDialog.Confi
         // Only id, donees and isStop are set. The current donee list is sent along with isStop
         // true.
         VertexShareEntity vertexShareEntity = new VertexShareEntity();
-        VertexWrapperEntity vertexWrapperEntity = this.activity.vertexWrapperEntity;
+        VertexWrapperEntity vertexWrapperEntity = this.activity.wrapperEntity;
         vertexShareEntity.id = vertexWrapperEntity.id;
         vertexShareEntity.donees = vertexWrapperEntity.donees;
         vertexShareEntity.isStop = true;
         event.data = JsonUtils.toJSONString(vertexShareEntity);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
         // The event is posted before this check, so it goes out even when the dialog field is
         // null.
         ConfirmDialog confirmHelper = this.activity.dataLoader;

@@ -12,7 +12,7 @@ public class ConfirmCancelCallback implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // Confirm saves first and then closes the dialog.
         VertexSubitemDisplayActivity.saveSecondaryData(activity);
         ConfirmDialog confirmDialog = activity.confirmDialog;

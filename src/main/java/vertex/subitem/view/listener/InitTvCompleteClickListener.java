@@ -14,7 +14,7 @@ public class InitTvCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogUtils.log(4, VertexSubitemDisplayActivity.TAG,
+        LogUtils.log(4, VertexSubitemDisplayActivity.tag,
                 "initTvComplete onClick: mVertexSubitemDisplayItemList=" + activity.items);
         // The full item list is logged before saving, so the log shows the items as they were when
         // the save started.

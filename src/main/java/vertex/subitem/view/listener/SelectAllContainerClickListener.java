@@ -14,7 +14,7 @@ public class SelectAllContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogUtils.log(4, VertexSubitemDisplayActivity.TAG,
+        LogUtils.log(4, VertexSubitemDisplayActivity.tag,
                 "initSelectAllContainer onClick: mVertexSubitemDisplayItemList=" + activity.items);
         // The container and the switch both call handleSelectAll, so a tap on either one runs the
         // same select-all logic.

@@ -14,7 +14,7 @@ public class SelectAllStateListener implements SelectionTracker.SelectionListene
 
     @Override
     public void onSelectionChanged(boolean allSelected) {
-        LogUtils.log(4, VertexSubitemDisplayActivity.TAG,
+        LogUtils.log(4, VertexSubitemDisplayActivity.tag,
                 "initVertexSelectHelper: onAllSelected allSelected=" + allSelected);
         // Keeps the select-all switch in step with the tracker. The switch is checked only while
         // the tracker reports that every item is selected.

@@ -14,7 +14,7 @@ public class SelectAllSwitchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LogUtils.log(4, VertexSubitemDisplayActivity.TAG,
+    LogUtils.log(4, VertexSubitemDisplayActivity.tag,
         "initSelectAllSwitch onClick: mVertexSubitemDisplayItemList=" + activity.items);
     // This is a click listener, so calling setChecked from the tracker does not fire it again and
     // cannot loop back into select-all.

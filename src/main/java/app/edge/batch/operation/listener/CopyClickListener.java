@@ -35,7 +35,7 @@ public class CopyClickListener implements AwesomeVerticalIconTextView.OnRootClic
         LogUtils.log(4, LorsaLinOperationActivity.TAG, "initCopyView onClick: mLorsaLinOperationItemList=" + activity.items);
         // The selection is kept in the same order as activity.items, so the copied text follows
         // the list order.
-        List<LorsaLinOperationItem> selected = Stream.of(activity.items)
+        List<LorsaLinOperationItem> selected = (List<LorsaLinOperationItem>) Stream.of(activity.items)
                 .filter(new SelectedItemPredicate(activity))
                 .collect(Collectors.toList());
         int flag = VertexNameUtils.DEFAULT_FLAG;

@@ -28,7 +28,7 @@ public class MoveClickListener implements AwesomeVerticalIconTextView.OnRootClic
         LogUtils.log(4, LorsaLinOperationActivity.TAG, "initMoveView onClick: mLorsaLinOperationItemList=" + activity.items);
         // The ids stay in list order. They are collected into an ArrayList because openDalvaDex
         // takes that type. An empty selection still opens the screen, with an empty list.
-        ArrayList<String> idList = Stream.of(activity.items)
+        ArrayList<String> idList = (ArrayList<String>) Stream.of(activity.items)
                 .filter(new IsItemSelectedPredicate(activity))
                 .map(ItemIdFunction.INSTANCE)
                 .collect(Collectors.toCollection(ArrayList::new));

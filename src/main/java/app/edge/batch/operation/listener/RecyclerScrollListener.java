@@ -29,11 +29,11 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
         //滚动状态(UI属性)
-        this.activity.adapter.scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+        this.activity.adapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);
         
         // Once scrolling starts, any text selection in the cached holders is cleared so it does
         // not drift with the rows.
-        if (this.activity.adapter.scrolling) {
+        if (this.activity.adapter.isScrolling) {
             //处于滚动中(UI属性)，取消已选择文字(状态)
             com.annimon.stream.Stream.of(this.activity.adapter.viewHolderMap)
                     .forEach(entry -> {
@@ -46,12 +46,12 @@ public class RecyclerScrollListener extends RecyclerView.OnScrollListener {
                         // Only name views using LongPressLinkMovement hold a selection to reset.
                         if (movementMethod instanceof LongPressLinkMovement) {
                             LongPressLinkMovement selectedItemLinkMovement = ((LongPressLinkMovement) movementMethod);
-                            selectedItemLinkMovement.resetSelection(selectedItemLinkMovement.textView);
+                            selectedItemLinkMovement.resetSelection(selectedItemLinkMovement.text);
                         }
                     });
         }
         // The scroll bar is shown only while the list is moving.
-        this.activity.recyclerView.setVerticalScrollBarEnabled(newState != RecyclerView.SCROLL_STATE_IDLE);
+        this.activity.vertexList.setVerticalScrollBarEnabled(newState != RecyclerView.SCROLL_STATE_IDLE);
         
         super.onScrollStateChanged(recyclerView, newState);
     }

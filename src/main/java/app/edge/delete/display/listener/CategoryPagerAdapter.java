@@ -64,7 +64,7 @@ public class CategoryPagerAdapter extends NavigatorAdapter {
         // position must be within categoryList. getCount keeps it in range while the list is
         // unchanged.
         CommonCategory category = this.activity.categoryList.get(position);
-        titleText.setText(q.a.a.a.a.a(category.name));
+        titleText.setText(category.name);
         int normalTextColor = ResourceUtils.getColor(R.color.common_color_label_medium_grey);
         Typeface typeface = Typeface.DEFAULT;
         String categoryId = category.categoryId;

@@ -33,8 +33,8 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { // Dragging, means that the user had touched the screen
             Objects.requireNonNull(activity);
             TargetInfo targetInfo = new DetailedTargetInfo();
-            targetInfo.type = 4352;
-            targetInfo.action = 4105;
+            targetInfo.target = 4352;
+            targetInfo.type = 4105;
             org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }

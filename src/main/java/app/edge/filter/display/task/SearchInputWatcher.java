@@ -87,8 +87,8 @@ public class SearchInputWatcher implements TextWatcher {
                     // "bob" as the name. Trimmed text ending in a dot hides the results instead.
                     if (!keywordText.trim().endsWith(VertexSpanBuilder.DOT) && lastSegment.startsWith(VertexSpanBuilder.AT_SIGN)) {
                         String name = lastSegment.substring(1);
-                        Debouncer debouncer = activity.taskDebouncer;
-                        FuzzyFindAddressBookTask task = new FuzzyFindAddressBookTask(activity, lastSegment, name);
+                        Debouncer debouncer = activity.addressBookSubject;
+                        EdgeFilterLoadTask task = new EdgeFilterLoadTask(activity, lastSegment, name);
                         // The task is handed to the debouncer's subject rather than run here, so
                         // the debouncer decides when it executes.
                         debouncer.subject.onNext(task);

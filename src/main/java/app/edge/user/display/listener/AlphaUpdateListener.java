@@ -18,6 +18,6 @@ public class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Float values, or this cast throws.
         float floatValue = ((Float) animation.getAnimatedValue()).floatValue();
-        this.activity.overlayView.setAlpha(floatValue);
+        this.activity.searchResultMask.setAlpha(floatValue);
     }
 }

@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Back handling runs before the keyboard call, so it sees the keyboard as it was at the
         // click.
-        this.activity.handleBack();
+        this.activity.clearKeywordInput();
         KeyboardUtils.toggleKeyboard(this.activity);
     }
 }

@@ -17,6 +17,6 @@ public class ClearSearchClickListener implements View.OnClickListener {
         String tag2 = EdgeUserDisplayActivity.TAG;
         // Unlike exit, this also empties searchResultList, so the old results are gone next time.
         this.activity.toggleSearchResult(false);
-        this.activity.searchResultList.clear();
+        this.activity.searchResultItems.clear();
     }
 }

@@ -21,13 +21,13 @@ public class DeleteMemberClickListener implements View.OnClickListener {
         String tag = EdgeUserDisplayActivity.TAG;
         // Each click creates a new dialog that replaces the previous field value. The confirm
         // listener reads the contact only on confirm.
-        this.activity.deleteConfirmDialog = new ConfirmDialog<>(this.activity, new DeleteMemberConfirmListener(this.activity));
-        this.activity.deleteConfirmDialog.showDialog(0);
-        if (this.activity.deleteConfirmDialog != null) {
+        this.activity.confirmDialog = new ConfirmDialog<>(this.activity, new DeleteMemberConfirmListener(this.activity));
+        this.activity.confirmDialog.showDialog(0);
+        if (this.activity.confirmDialog != null) {
             String title = ResourceUtils.getString(R.string.delete_member_vertex_confirm_title);
             String cancel = ResourceUtils.getString(R.string.tips_cancel);
             String confirm = ResourceUtils.getString(R.string.tips_delete);
-            ConfirmDialog confirmDialog = this.activity.deleteConfirmDialog;
+            ConfirmDialog confirmDialog = this.activity.confirmDialog;
             // The bold title typeface is set before showWithText supplies the title and button
             // strings.
             confirmDialog.titleTypeface = Typeface.DEFAULT_BOLD;

@@ -27,16 +27,16 @@ public class DeleteMemberConfirmListener implements ConfirmDialog.ConfirmCallbac
         EdgeUserDisplayPresenter presenter = this.activity.presenter;
         ((EdgeUserDisplayContract.Model) presenter.model).cleanQuitProjectMemberList(org, members, new QuitMemberCallback(presenter, org, members));
         // The dialog closes as soon as the request is issued, without waiting for its result.
-        if (this.activity.deleteConfirmDialog != null) {
-            this.activity.deleteConfirmDialog.dismissDialog();
+        if (this.activity.confirmDialog != null) {
+            this.activity.confirmDialog.dismissDialog();
         }
     }
 
     @Override
     public void onCanceled() {
         // Cancelling only closes the dialog, and no request is made.
-        if (this.activity.deleteConfirmDialog != null) {
-            this.activity.deleteConfirmDialog.dismissDialog();
+        if (this.activity.confirmDialog != null) {
+            this.activity.confirmDialog.dismissDialog();
         }
     }
 }

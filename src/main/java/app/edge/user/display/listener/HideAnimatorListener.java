@@ -20,7 +20,7 @@ public class HideAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // 8 is View.GONE. The overlay is hidden only at the end, so it stays visible while fading.
-        this.activity.overlayView.setVisibility(8);
+        this.activity.searchResultMask.setVisibility(8);
         EdgeUserDisplayActivity.OnCloseListener onCloseListener = this.listener;
         // The close listener is optional. A cancelled animation hides nothing and calls no
         // listener.

@@ -10,7 +10,7 @@ import com.selvotra.mind.module.home.holder.CustomCommonTextMessageViewHolder;
 
 import app.event.TargetInfo;
 import app.model.detail.DetailedTargetInfo;
-import app.core.mind.module.home.style.TextStyleHelper;
+import app.chat.click.ChatMessageViewHolder;
 
 import java.util.Map;
 
@@ -39,14 +39,14 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
             MessageHolders.BaseMessageViewHolder holder = (MessageHolders.BaseMessageViewHolder) ((Map.Entry) stream.iterator().next())
                     .getValue();
             if (holder instanceof CustomCommonTextMessageViewHolder) {
-                TextStyleHelper styleHelper = ((CustomCommonTextMessageViewHolder) holder).styleHelper;
-                styleHelper.scrolling = scrolling;
-                styleHelper.isDirty();
+                ChatMessageViewHolder styleHelper = ((CustomCommonTextMessageViewHolder) holder).styleHelper;
+                styleHelper.isDestroyed = scrolling;
+                styleHelper.isStateInvalid();
                 styleHelper.hashCode();
                 // A holder is restyled only when its helper reports dirty, which avoids an update
                 // on every state change.
-                if (styleHelper.isDirty()) {
-                    styleHelper.update();
+                if (styleHelper.isStateInvalid()) {
+                    styleHelper.release();
                 }
             }
         }

@@ -24,6 +24,6 @@ public final class MessageUpdateConsumer implements com.annimon.stream.function.
         LogUtils.g(4, EdgeUserDisplayActivity.TAG, "handleVertexUpdated: index=" + index + " message=" + message);
         // The index is only logged. The adapter is given just the message and must find its
         // position itself.
-        this.activity.messageListAdapter.updateMessage(message);
+        this.activity.messageListAdapter.update(message);
     }
 }

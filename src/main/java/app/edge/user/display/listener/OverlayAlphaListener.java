@@ -18,6 +18,6 @@ public class OverlayAlphaListener implements ValueAnimator.AnimatorUpdateListene
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float floatValue = ((Float) animation.getAnimatedValue()).floatValue();
-        this.activity.overlayView.setAlpha(floatValue);
+        this.activity.searchResultMask.setAlpha(floatValue);
     }
 }

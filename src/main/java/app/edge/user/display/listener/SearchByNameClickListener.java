@@ -17,6 +17,6 @@ public class SearchByNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Searches the current text with DOT. The third argument is false here and true in the
         // Flag variants.
-        this.activity.searchKeyword(this.activity.searchEditText.getText().toString(), VertexSpanBuilder.DOT, false);
+        this.activity.searchKeyword(this.activity.keywordEditText.getText().toString(), VertexSpanBuilder.DOT, false);
     }
 }

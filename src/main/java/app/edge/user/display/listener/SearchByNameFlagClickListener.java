@@ -17,6 +17,6 @@ public class SearchByNameFlagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Searches the current text with AT_SIGN, passing true where SearchByNameClickListener
         // passes false.
-        this.activity.searchKeyword(this.activity.searchEditText.getText().toString(), VertexSpanBuilder.AT_SIGN, true);
+        this.activity.searchKeyword(this.activity.keywordEditText.getText().toString(), VertexSpanBuilder.AT_SIGN, true);
     }
 }

@@ -17,6 +17,6 @@ public class SearchByTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Searches the current text with DOLLAR. The third argument is false here and true in the
         // Flag variants.
-        this.activity.searchKeyword(this.activity.searchEditText.getText().toString(), VertexSpanBuilder.DOLLAR, false);
+        this.activity.searchKeyword(this.activity.keywordEditText.getText().toString(), VertexSpanBuilder.DOLLAR, false);
     }
 }

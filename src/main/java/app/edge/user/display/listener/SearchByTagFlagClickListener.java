@@ -17,6 +17,6 @@ public class SearchByTagFlagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Searches the current text with PERCENT, passing true where SearchByTagClickListener
         // passes false.
-        this.activity.searchKeyword(this.activity.searchEditText.getText().toString(), VertexSpanBuilder.PERCENT, true);
+        this.activity.searchKeyword(this.activity.keywordEditText.getText().toString(), VertexSpanBuilder.PERCENT, true);
     }
 }

@@ -1,6 +1,6 @@
 package app.edge.user.display.listener;
 
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract$Model;
+import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
@@ -27,7 +27,7 @@ public class SearchEdgeTask extends Step<Void> {
 		// The presenter must be an EdgeUserDisplayPresenter whose model implements the contract
 		// Model, otherwise these casts throw.
 		EdgeUserDisplayPresenter presenter = (EdgeUserDisplayPresenter) activity.presenter;
-		((EdgeUserDisplayContract$Model) presenter.model).findEdge(keywordSuffix,
+		((EdgeUserDisplayContract.Model) presenter.model).findEdge(keywordSuffix,
 				new ProjectMemberCallback(presenter, keyword, keywordSuffix));
 	}
 }

@@ -45,30 +45,30 @@ public class SearchInputWatcher implements TextWatcher {
 		// hidden instead of starting a search.
 		if (activity.hasKeywordSelection) {
 			activity.hasKeywordSelection = false;
-			activity.showKeywordSearchResult(null);
+			activity.postVertexSearch(null);
 		} else if (StringUtils.isBlank(keywordEditTrimmedText.trim())) {
-			activity.showKeywordSearchResult(null);
+			activity.postVertexSearch(null);
 		} else {
 			// Only the part after the last separator is searched: for "ab<SEP>cd" only "cd" is
 			// looked up. A trailing separator hides the results.
-			int lastIndexOf = keywordEditTrimmedText.lastIndexOf(VertexSpanBuilder.SEPARATOR);
+			int lastIndexOf = keywordEditTrimmedText.lastIndexOf(VertexSpanBuilder.DOT);
 			if (lastIndexOf >= 0) {
 				if (lastIndexOf == keywordEditTrimmedText.length() - 1) {
-					activity.showKeywordSearchResult(null);
+					activity.postVertexSearch(null);
 				} else {
-					activity.searchKeyword(keywordEditTrimmedText.substring(lastIndexOf + 1));
+					activity.searchByInput(keywordEditTrimmedText.substring(lastIndexOf + 1));
 				}
 			} else {
-				activity.searchKeyword(keywordEditTrimmedText);
+				activity.searchByInput(keywordEditTrimmedText);
 			}
 		}
 
 		// handle searching edge
 		if (activity.hasAddressSelection) {
 			activity.hasAddressSelection = false;
-			activity.showFindEdgeResult(null, null, null);
+			activity.postAddressSearch(null, null, null);
 		} else if (StringUtils.isBlank(keywordEditTrimmedText.trim())) {
-			activity.showFindEdgeResult(null, null, null);
+			activity.postAddressSearch(null, null, null);
 		} else {
 			// An edge search runs only when the last split keyword starts with PREFIX and the text
 			// does not end in a separator. substring(1) removes exactly one character, so PREFIX
@@ -78,12 +78,12 @@ public class SearchInputWatcher implements TextWatcher {
 			LogUtils.log(2, EdgeUserDisplayActivity.TAG, "handleSearchInputFindEdge: separatedList=" + separatedList);
 			if (app.util.AppUtils.CollectionUtils.isNotEmpty(separatedList)) {
 				String lastKeyword = separatedList.get(separatedList.size() - 1).trim();
-				if (!keywordEditTrimmedText.trim().endsWith(VertexSpanBuilder.SEPARATOR)
-						&& lastKeyword.startsWith(VertexSpanBuilder.PREFIX)) {
+				if (!keywordEditTrimmedText.trim().endsWith(VertexSpanBuilder.DOT)
+						&& lastKeyword.startsWith(VertexSpanBuilder.AT_SIGN)) {
 					String keywordSuffix = lastKeyword.substring(1);
-					activity.searchDebouncer.subject.onNext(new SearchEdgeTask(activity, lastKeyword, keywordSuffix));
+					activity.addressBookSubject.subject.onNext(new SearchEdgeTask(activity, lastKeyword, keywordSuffix));
 				} else {
-					activity.showFindEdgeResult(null, null, null);
+					activity.postAddressSearch(null, null, null);
 				}
 			}
 		}

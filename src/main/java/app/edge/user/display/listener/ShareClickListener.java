@@ -16,10 +16,10 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String text = this.activity.searchEditText.getText().toString();
+        String text = this.activity.keywordEditText.getText().toString();
         String symbol = VertexSpanBuilder.LEFT_SINGLE_QUOTE;
         // Inserts LEFT_SINGLE_QUOTE into the search field at the selection. Unlike the search
         // buttons, no search is run.
-        KeywordSplitter.insertAtSelection(this.activity.searchEditText, text, symbol, true);
+        KeywordSplitter.insertAtSelection(this.activity.keywordEditText, text, symbol, true);
     }
 }

@@ -33,10 +33,10 @@ public class EdgeAppendClickListener implements View.OnClickListener {
 		TargetInfo appendEvent = new EmptyShareModelA();
 		appendEvent.target = 69888;
 		appendEvent.type = 69793;
-		// The parent vertex, clicked vertex, position and append mode are serialized to JSON and
+		// The list tag, clicked vertex, position and category are serialized to JSON and
 		// sent as the event data.
-		appendEvent.data = JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.parentVertex, vertexWrapperEntity,
-				adapterPosition, adapter.appendMode));
+		appendEvent.data = JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.projectId, vertexWrapperEntity,
+				adapterPosition, adapter.category));
 		org.greenrobot.eventbus.EventBus.getDefault().post(appendEvent);
 	}
 }

@@ -9,6 +9,7 @@ import app.util2.ListUtils;
 import app.vertex.cache.VertexHelper;
 
 import app.util2.CollectionUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public final class ChildRemovalConsumer implements com.annimon.stream.function.C
 
         VertexHelper.saveWrapperToCache(parentWrapper, false);
         activity.updateVertexField(
-                parentWrapper, entity.id, CollectionUtils.resolveFieldName(isNote)
+                parentWrapper, entity.id, AppUtils.getSortType(isNote)
         );
     }
 }

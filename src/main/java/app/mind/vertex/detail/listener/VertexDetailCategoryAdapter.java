@@ -123,19 +123,13 @@ public class VertexDetailCategoryAdapter extends NavigatorAdapter
         // Category IDs are compared as exact strings, so every other ID shows its count.
         activity.setViewVisible(descText, needShowCount);
 
-        CommonPagerTitleView.a provider = new CommonPagerTitleView.a()
-        {
-        };
-
-        titleView.setContentPositionDataProvider(provider);
-
         titleView.setContentView(contentView);
-        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b()
+        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener()
         {
             @Override
-            public void a(int index, int totalCount)
+            public void onDeselected(int index, int totalCount)
             {
-                // Resets both labels to grey and the title to the normal typeface. This mirrors c,
+                // Resets both labels to grey and the title to the normal typeface. This mirrors onSelected,
                 // which applies the black and bold style.
                 int textColor = ResourceUtils.getColor(R.color.common_color_label_medium_grey);
                 titleText.setTextColor(textColor);
@@ -144,13 +138,13 @@ public class VertexDetailCategoryAdapter extends NavigatorAdapter
             }
 
             @Override
-            public void b(int index, int totalCount, float f, boolean leftToRight)
+            public void onLeave(int index, int totalCount, float f, boolean leftToRight)
             {
 
             }
 
             @Override
-            public void c(int index, int totalCount)
+            public void onSelected(int index, int totalCount)
             {
                 // Matches the style of the initially selected branch above. Keep the two in step,
                 // or a title drawn selected will differ from one selected later.
@@ -161,7 +155,7 @@ public class VertexDetailCategoryAdapter extends NavigatorAdapter
             }
 
             @Override
-            public void d(int index, int totalCount, float f, boolean leftToRight)
+            public void onEnter(int index, int totalCount, float f, boolean leftToRight)
             {
 
             }

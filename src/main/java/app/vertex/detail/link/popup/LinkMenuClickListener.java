@@ -42,7 +42,7 @@ import java.util.Iterator;
  * selected style until LinkMenuDismissListener clears it.
  */
 public class LinkMenuClickListener implements View.OnClickListener {
-    public final VertexDetailLinkItemAdapter adapter;
+    public final VertexDetailLinkItemAdapter<?> adapter;
     public final VertexDetailLinkItem item;
     public final BaseViewHolder holder;
 
@@ -89,14 +89,14 @@ public class LinkMenuClickListener implements View.OnClickListener {
         Activity activity = ((Activity) popWindow.anchorView.getContext());
         // 创建并配置弹出窗口
         AwesomePopupWindow popupWindow = new AwesomePopupWindow(activity, null);
-        popupWindow.activity = activity;
-        popupWindow.contentView = popWindow.contentView;
+        popupWindow.context = activity;
+        popupWindow.rootView = popWindow.contentView;
         popupWindow.setContentView(popWindow.contentView);
         // Provisional size. When the menu block below runs, it replaces both values with sizes
         // computed from the item count.
         popupWindow.setHeight(popupWindow.contentHeight);
         popupWindow.setWidth(popupWindow.contentWidth);
-        if (!popupWindow.outsideTouchable) {
+        if (!popupWindow.dismissable) {
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(false);
             popupWindow.setBackgroundDrawable(null);
@@ -111,12 +111,12 @@ public class LinkMenuClickListener implements View.OnClickListener {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         }
-        int animationStyle = popupWindow.animationStyle;
+        int animationStyle = popupWindow.getAnimationStyle();
         // -1 means no custom style, so the default animation is kept.
         if (animationStyle != -1) {
             popupWindow.setAnimationStyle(animationStyle);
         }
-        popupWindow.touchSlop = ViewConfiguration.get(popupWindow.activity).getScaledTouchSlop();
+        popupWindow.scrollThreshold = ViewConfiguration.get(popupWindow.context).getScaledTouchSlop();
         popWindow.popupWindow = popupWindow;
         popWindow.viewPager = popWindow.contentView.findViewById(R.id.popup_menu_viewpager);
         popWindow.viewPager.setOnPageChangeListener(new PopupPageChangeListener(popWindow));
@@ -140,8 +140,8 @@ public class LinkMenuClickListener implements View.OnClickListener {
                 String operationType = operationTypes.next();
                 MenuOperationEntity entity = new MenuOperationEntity();
                 entity.operationType = operationType;
-                entity.operationName = PopupLinkMenuResources.operationNames.get(operationType);
-                Integer iconId = PopupLinkMenuResources.operationIcons.get(operationType);
+                entity.operationName = PopupLinkMenuResources.linkMenuTitles.get(operationType);
+                Integer iconId = PopupLinkMenuResources.linkMenuIcons.get(operationType);
                 // Types absent from the icon map get 0 instead of a resource id. A missing name
                 // stays null.
                 entity.iconId = null == iconId ? 0 : iconId;
@@ -223,7 +223,7 @@ public class LinkMenuClickListener implements View.OnClickListener {
             ViewHelper.setSize(popWindow.viewPager, contentWidth, height); // 设置视图页面大小
             CategoryViewPagerAdapter pagerAdapter = new CategoryViewPagerAdapter(pageViewList); // 创建页面适配器
             popWindow.viewPager.setAdapter(pagerAdapter); // 设置视图页面适配器
-            popWindow.updatePageArrowVisibility(0); // 更新页面箭头可见性
+            popWindow.updatePageIndicator(0); // 更新页面箭头可见性
 
             int locationX = ViewHelper.getLocationX(popWindow.anchorView); // 获取锚点的X坐标
             int locationY = ViewHelper.getLocationY(popWindow.anchorView); // 获取锚点的Y坐标

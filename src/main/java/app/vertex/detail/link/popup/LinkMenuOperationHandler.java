@@ -32,7 +32,7 @@ public class LinkMenuOperationHandler implements PopupMenuOperationItemAdapter.O
                 // The copied text is the name, one space, then the url, so name "Home" and url "h"
                 // give "Home h".
                 String content = this.item.pureVertexUrlEntity.urlName + ' ' + this.item.pureVertexUrlEntity.url;
-                ClipboardUtils.setText(adapter.mContext, content);
+                ClipboardUtils.setText(adapter.getRecyclerView().getContext(), content);
                 String tips = ResourceUtils.getString(R.string.tips_copy_link_success);
                 ToastUtils.showIconToast(R.drawable.success_black, tips); // 显示复制成功的提示
                 break;

@@ -6,7 +6,7 @@ import app.event.TargetInfo;
 import app.menu.operation.ui.PopupMenu;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.text.span.LongClickSpan;
-import app.vertex.event.popup.PopupMenuEvent;
+import app.share.stub.e.EmptyShareModelA;
 
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
@@ -57,7 +57,7 @@ public class RouteItemListener implements VertexSpanBuilder.SpanListener {
         if (!routeAdapter.released) {
             // A plain click becomes a popup menu event whose data is the JSON form of the entity
             // built below.
-            TargetInfo event = new PopupMenuEvent();
+            TargetInfo event = new EmptyShareModelA();
             event.target = 69888;
             event.type = 69633;
             PopupMenuVertexWrapperEntity popupEntity = new PopupMenuVertexWrapperEntity(

@@ -23,6 +23,6 @@ public class ActivityRefreshCallback implements VertexListUtils.VertexListCallba
     public void onVerticesLoaded(List<VertexWrapperEntity> list) {
         PelbeTixDisplayActivity tmp = this.activity;
         // The list goes to the view as received, so empty results reach it too.
-        tmp.showVertexList(list);
+        tmp.setFollowItems(list);
     }
 }

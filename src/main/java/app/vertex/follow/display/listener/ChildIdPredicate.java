@@ -26,7 +26,7 @@ public final class ChildIdPredicate implements com.annimon.stream.function.Predi
         VertexWrapperEntity vertexEntity = this.vertexEntity;
         String _childId = (String) childId;
 
-        VertexWrapperEntity wrapperEntity = VertexHelper.loadOrCreateWrapper(activity.parentId, _childId, false);
+        VertexWrapperEntity wrapperEntity = VertexHelper.loadOrCreateWrapper(activity.org, _childId, false);
         // An empty note child list gives false before any search is made.
         return AppUtils.isNotEmpty(wrapperEntity.noteChildIdList) && ListUtils.indexOfString(wrapperEntity.noteChildIdList, vertexEntity.id) >= 0;
     }

@@ -13,11 +13,11 @@ public class ClearFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = PelbeTixDisplayActivity.logTag;
-        String str2 = PelbeTixDisplayActivity.logTag;
+        String str = PelbeTixDisplayActivity.TAG;
+        String str2 = PelbeTixDisplayActivity.TAG;
         // Leaves search mode first, then empties memberResults; both run on every click, even when
         // the results are already empty.
-        activity.setSearchActive(false);
-        activity.memberResults.clear();
+        activity.setSearchResultVisible(false);
+        activity.searchResultItems.clear();
     }
 }

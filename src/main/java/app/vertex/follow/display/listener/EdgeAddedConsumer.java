@@ -27,7 +27,7 @@ public final class EdgeAddedConsumer implements com.annimon.stream.function.Cons
         LogUtils.log(4, PelbeTixDisplayActivity.TAG, StringHelper.concatFollowItem("handleVertexEdgeAdded: index=", index, " mainFollowItem=", mainFollowItem));
         // The index must lie inside the adapter data, or List.set throws. The row is replaced in
         // place, so the size stays the same and only that row is refreshed.
-        activity.adapter.getData().set(index, mainFollowItem);
-        activity.adapter.refreshNotifyItemChanged(index);
+        activity.followAdapter.getData().set(index, mainFollowItem);
+        activity.followAdapter.refreshNotifyItemChanged(index);
     }
 }

@@ -15,7 +15,7 @@ public final class ListIndexMapper implements com.annimon.stream.function.Functi
     public final Object apply(Object i) {
         List items = this.items;
         int index = (Integer) i;
-        String str = PelbeTixDisplayActivity.logTag;
+        String str = PelbeTixDisplayActivity.TAG;
         return (String) items.get(index);
     }
 

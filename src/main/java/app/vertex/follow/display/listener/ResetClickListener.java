@@ -19,7 +19,7 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PelbeTixDisplayActivity activity = this.activity;
-        activity.resetSearch();
+        activity.resetSearchInput();
         KeyboardUtils.toggleKeyboard(activity);
     }
 }

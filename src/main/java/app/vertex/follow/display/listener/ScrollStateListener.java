@@ -21,11 +21,11 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String str = PelbeTixDisplayActivity.logTag;
-        String str2 = PelbeTixDisplayActivity.logTag;
+        String str = PelbeTixDisplayActivity.TAG;
+        String str2 = PelbeTixDisplayActivity.TAG;
         // Both DRAGGING and SETTLING count as scrolling; only IDLE clears the flag, so a fling
         // keeps it set until it stops.
-        activity.resultAdapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);
+        activity.followAdapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);
         super.onScrollStateChanged(recyclerView, newState);
         // Only a user drag posts the event; flings and programmatic scrolls pass through SETTLING
         // and post nothing.

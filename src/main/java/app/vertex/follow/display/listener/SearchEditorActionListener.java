@@ -19,7 +19,6 @@ import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
 import app.vertex.list2.ChildValidityChecker;
-import app.vertex.share.VertexShareModel;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
             PelbeTixDisplayActivity activity = this.activity;
 
-            String text = activity.searchInput.getTextTrimmed();
+            String text = activity.searchEditText.getTextTrimmed();
             boolean blank = StringUtils.isBlank(text);
 
             // Blank input only shows a hint toast.
@@ -53,8 +52,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             } else {
                 activity = this.activity;
                 // When canSubmit is false, the action is consumed and nothing else happens.
-                if (activity.canSubmit) {
-                    activity.pendingKeyword = activity.searchInput.getTextTrimmed();
+                if (activity.hasEditTarget) {
+                    activity.pendingKeyword = activity.searchEditText.getTextTrimmed();
                     activity = this.activity;
                     String keyword = activity.pendingKeyword;
 
@@ -68,17 +67,17 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                     LogUtils.log(4, tag, StringHelper.concatList("handleAddVertex: list=", idStockList));
                     // vertexEntity is refreshed from the lookup first, so addVertex and every
                     // later step use the same wrapper.
-                    VertexWrapperEntity w1 = VertexHelper.lookupWrapper(activity.vertexEntity);
-                    activity.vertexEntity = w1;
+                    VertexWrapperEntity w1 = VertexHelper.lookupWrapper(activity.editTarget);
+                    activity.editTarget = w1;
 
-                    boolean addVertex = activity.followPresenter.addVertex(keyword, uid, w1);
+                    boolean addVertex = activity.singleQuoteFixer.fixInvalidStr(keyword, uid, w1);
                     activity.vertexAdded = addVertex;
 
                     if (addVertex) {
                         // The chain ids are read from the presenter after addVertex. An empty list
                         // is reported as the vertex already being in the chain, and the search is
                         // kept.
-                        List<String> chainIds = activity.followPresenter.chainIds;
+                        List<String> chainIds = activity.singleQuoteFixer.validatedList;
                         if (!AppUtils.isNotEmpty(chainIds)) {
                             ToastUtils.showToast(ResourceUtils.getString(R.string.vertex_exist_in_the_chain_already));
                             addVertex = false;
@@ -90,11 +89,11 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                                 // first pass the child check against parentId and are then posted
                                 // as an edge add event.
                                 if (chainIds.size() <= 1) {
-                                    addVertex = activity.submitChainVertex(chainIds, null, activity.vertexEntity);
+                                    addVertex = activity.checkAndPostChild(chainIds, null, activity.editTarget);
 
                                 } else {
-                                    w1 = activity.vertexEntity;
-                                    addVertex = ChildValidityChecker.isChildrenValid(activity.parentId, chainIds, w1);
+                                    w1 = activity.editTarget;
+                                    addVertex = ChildValidityChecker.isChildrenValid(activity.org, chainIds, w1);
 
                                     // When the check fails, a warning is shown and the input is
                                     // kept.
@@ -102,14 +101,14 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                                         keyword = ResourceUtils.getString(R.string.vertex_invalid_because_of_not_topic);
                                         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, keyword);
                                     } else {
-                                        EmptyShareModelA emptyShareModelA = new VertexShareModel();
+                                        EmptyShareModelA emptyShareModelA = new EmptyShareModelA();
                                         emptyShareModelA.target = 69888;
                                         emptyShareModelA.type = 69841;
 
                                         // The event carries parentId, the chain ids and the
                                         // current vertex id as JSON, tagged with this screen's tag
                                         // string.
-                                        VertexEdgeAddWrapperEntity wrappedEntity = new VertexEdgeAddWrapperEntity("tag_vertex_follow_display_activity", activity.parentId, chainIds, null, w1.id);
+                                        VertexEdgeAddWrapperEntity wrappedEntity = new VertexEdgeAddWrapperEntity("tag_vertex_follow_display_activity", activity.org, chainIds, null, w1.id);
                                         emptyShareModelA.data = com.alibaba.fastjson.JSON.toJSONString(wrappedEntity);
                                         org.greenrobot.eventbus.EventBus.getDefault().post(emptyShareModelA);
                                         addVertex = true;
@@ -120,7 +119,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                                 keyword = "tag_vertex_follow_display_activity";
                                 // The event data is this screen's tag string, the same tag used on
                                 // the edge add event.
-                                EmptyShareModelA emptyShareModelA = StringHelper.logAndCreateRequest(3, tag,
+                                app.event.TargetInfo emptyShareModelA = StringHelper.logAndCreateRequest(3, tag,
                                         new Object[]{StringHelper.concatStrings("postVertexIdGenerateRequestEvent: tag=", keyword)});
                                 emptyShareModelA.target = 69888;
                                 emptyShareModelA.type = 69665;
@@ -134,7 +133,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                     }
                     // A successful add clears the search field.
                     if (addVertex) {
-                        this.activity.resetSearch();
+                        this.activity.resetSearchInput();
                     }
                 }
             }

@@ -34,31 +34,31 @@ public class SearchInputWatcher implements TextWatcher {
         String string2 = PelbeTixDisplayActivity.TAG;
 
         // Works on the trimmed field text; only the final clear looks at the raw editable.
-        String spanItemOrTrimmedInput = this.activity.searchInput.getTextTrimmed();
+        String spanItemOrTrimmedInput = this.activity.searchEditText.getTextTrimmed();
         PelbeTixDisplayActivity activity = this.activity;
 
         LogUtils.log(5, string2, StringHelper.concatBoolean("handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=", false));
 
         String tag2 = VertexHelper.TAG;
         if (StringUtils.isBlank(spanItemOrTrimmedInput.trim())) {
-            activity.setSearchKeyword(null);
+            activity.queueVertexSearchResult(null);
         } else {
             // For "a" DOT "b", "b" is searched. Text that ends in DOT clears the keyword, and text
             // with no DOT is searched whole.
             int lastIndex = spanItemOrTrimmedInput.lastIndexOf(VertexSpanBuilder.DOT);
             if (lastIndex >= 0) {
                 if (lastIndex == spanItemOrTrimmedInput.length() - 1) {
-                    activity.setSearchKeyword(null);
+                    activity.queueVertexSearchResult(null);
                 } else {
                     String inputKeyword = spanItemOrTrimmedInput.substring(lastIndex + 1);
-                    activity.searchKeyword(inputKeyword);
+                    activity.handleSearchInput(inputKeyword);
                 }
             } else {
-                activity.searchKeyword(spanItemOrTrimmedInput);
+                activity.handleSearchInput(spanItemOrTrimmedInput);
             }
         }
         if (StringUtils.isBlank(spanItemOrTrimmedInput.trim())) {
-            activity.showEdgeResults(null, null, null);
+            activity.queueAddressBookResult(null, null, null);
         } else {
             List<String> separatedList = KeywordSplitter.splitByDot(spanItemOrTrimmedInput);
             LogUtils.log(2, string2, StringHelper.concatList("handleSearchInputFindEdge: separatedList=", separatedList));
@@ -67,20 +67,20 @@ public class SearchInputWatcher implements TextWatcher {
                 // or the piece does not start with AT_SIGN.
                 String separatedItem = ((String) StringHelper.getFromEnd(separatedList, 1)).trim();
                 if (spanItemOrTrimmedInput.trim().endsWith(VertexSpanBuilder.DOT) || !separatedItem.startsWith(VertexSpanBuilder.AT_SIGN)) {
-                    activity.showEdgeResults(null, null, null);
+                    activity.queueAddressBookResult(null, null, null);
                 } else {
                     // The fetch gets the piece without its first character, and the full piece
                     // goes along as the keyword.
                     String everythingAfterDot = separatedItem.substring(1);
                     // The fetch is queued on the debouncer's task subject rather than run here.
-                    activity.debouncer.taskSubject.onNext(new FetchEdgeTask(activity, separatedItem, everythingAfterDot));
+                    activity.addressBookDebouncer.subject.onNext(new FetchEdgeTask(activity, separatedItem, everythingAfterDot));
                 }
             }
         }
         // Stored edge and vertex results are cleared only when the raw text is blank.
         if (StringUtils.isBlank(inputText)) {
-            this.activity.edgeResults.clear();
-            this.activity.vertexResults.clear();
+            this.activity.searchResultItems.clear();
+            this.activity.keywordSearchResults.clear();
         }
     }
 

@@ -17,7 +17,7 @@ public class SubmitAltClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as the query button but with DOLLAR; the text is sent as typed, including an empty
         // string.
-        activity.submitSearch(activity.keywordEditText.getText().toString(),
+        activity.insertSymbol(activity.searchEditText.getText().toString(),
                 VertexSpanBuilder.DOLLAR, false);
     }
 }

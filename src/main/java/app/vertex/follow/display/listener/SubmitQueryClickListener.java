@@ -17,7 +17,7 @@ public class SubmitQueryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Submits the raw keyword text, untrimmed and even when empty, with DOT; passes false
         // where the skip variants pass true.
-        activity.submitSearch(activity.keywordEditText.getText().toString(),
+        activity.insertSymbol(activity.searchEditText.getText().toString(),
                 VertexSpanBuilder.DOT, false);
     }
 }

@@ -17,7 +17,7 @@ public class SubmitSkipAltClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as the skip button but with PERCENT; the third argument is true, and empty text is
         // still submitted.
-        activity.submitSearch(activity.keywordEditText.getText().toString(),
+        activity.insertSymbol(activity.searchEditText.getText().toString(),
                 VertexSpanBuilder.PERCENT, true);
     }
 }

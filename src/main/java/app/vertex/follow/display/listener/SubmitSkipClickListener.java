@@ -17,7 +17,7 @@ public class SubmitSkipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Submits the raw keyword text with AT_SIGN and passes true, unlike the non-skip variants,
         // which pass false.
-        activity.submitSearch(activity.keywordEditText.getText().toString(),
+        activity.insertSymbol(activity.searchEditText.getText().toString(),
                 VertexSpanBuilder.AT_SIGN, true);
     }
 }

@@ -18,7 +18,7 @@ public class TextInputClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Inserts LEFT_SINGLE_QUOTE at the keyword field's selection instead of submitting; the
         // text passed in is read before the insert.
-        KeywordSplitter.insertAtSelection(activity.keywordEditText,
-                activity.keywordEditText.getText().toString(), VertexSpanBuilder.LEFT_SINGLE_QUOTE, true);
+        KeywordSplitter.insertAtSelection(activity.searchEditText,
+                activity.searchEditText.getText().toString(), VertexSpanBuilder.LEFT_SINGLE_QUOTE, true);
     }
 }

@@ -1,6 +1,5 @@
 package app.vertex.follow.display.listener;
 
-import android.util.ArrayMap;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
@@ -20,10 +19,10 @@ import java.util.List;
  */
 public final class VertexChildUpdateConsumer implements com.annimon.stream.function.Consumer {
     public final PelbeTixDisplayActivity activity;
-    public final ArrayMap matchedItems;
-    public final ArrayMap updatedItems;
+    public final java.util.Map matchedItems;
+    public final java.util.Map updatedItems;
 
-    public VertexChildUpdateConsumer(PelbeTixDisplayActivity activity, ArrayMap matchedItems, ArrayMap updatedItems) {
+    public VertexChildUpdateConsumer(PelbeTixDisplayActivity activity, java.util.Map matchedItems, java.util.Map updatedItems) {
         this.activity = activity;
         this.matchedItems = matchedItems;
         this.updatedItems = updatedItems;
@@ -32,12 +31,12 @@ public final class VertexChildUpdateConsumer implements com.annimon.stream.funct
     @Override
     public final void accept(Object object) {
         PelbeTixDisplayActivity activity = this.activity;
-        ArrayMap matchedItems = this.matchedItems;
-        ArrayMap updatedItems = this.updatedItems;
+        java.util.Map matchedItems = this.matchedItems;
+        java.util.Map updatedItems = this.updatedItems;
 
         String id = (String) object;
-        for (int index = 0; index < activity.items.size(); ++index) {
-            MultiItemEntity mainFollowItem = activity.items.get(index);
+        for (int index = 0; index < activity.adapterItems.size(); ++index) {
+            MultiItemEntity mainFollowItem = activity.adapterItems.get(index);
             // Only MainFollowItem entries are examined; other item types are skipped.
             if (mainFollowItem instanceof MainFollowItem) {
                 MainFollowItem followItem = (MainFollowItem) mainFollowItem;

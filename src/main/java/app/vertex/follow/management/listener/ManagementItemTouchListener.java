@@ -20,7 +20,7 @@ public class ManagementItemTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Any touch, including the initial down, starts a drag; returning true consumes the event,
         // so the row's click handling never sees it.
-        adapter.onItemClickListener.startDrag(holder);
+        adapter.onItemClickListener.onItemLongClick(holder);
         return true;
     }
 }

@@ -22,7 +22,7 @@ public class BatchOperationClickListener implements View.OnClickListener {
         // Collected into an ArrayList so the id list can be passed through withSerializable.
         ArrayList<String> res = (ArrayList<String>) com.annimon.stream.Stream.of(this.activity.items).map(BatchIdFunction.INSTANCE).collect(com.annimon.stream.Collectors.toCollection(ArrayList::new));
         AppRouter router = AppRouter.getInstance();
-        String orgId = activity.orgId;
+        String orgId = activity.mOrg;
         Objects.requireNonNull(router);
         // Opens the batch operation route with the org id and id list as extras.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/isolated/batch/operation").withSerializable("data_org", orgId)

@@ -50,7 +50,7 @@ public class DisplayScrollListener extends RecyclerView.OnScrollListener {
             }
         }
         // Scroll bar shows only while the list is moving.
-        this.activity.recyclerView.setVerticalScrollBarEnabled(newState != RecyclerView.SCROLL_STATE_IDLE);
+        this.activity.mRecyclerView.setVerticalScrollBarEnabled(newState != RecyclerView.SCROLL_STATE_IDLE);
         super.onScrollStateChanged(recyclerView, newState);
     }
 }

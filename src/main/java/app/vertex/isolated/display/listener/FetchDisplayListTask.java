@@ -32,7 +32,7 @@ public class FetchDisplayListTask extends Step<Void> {
 
         // Every item needs a non-null pureVertexEntity, or mapping the id throws.
         List<String> idList = (List<String>) com.annimon.stream.Stream.of(activity.items).map(ListIdFunction.INSTANCE).collect(com.annimon.stream.Collectors.toList());
-        VertexListWrapperEntity wrapperEntity = new VertexListWrapperEntity(activity.orgId, idList);
+        VertexListWrapperEntity wrapperEntity = new VertexListWrapperEntity(activity.mOrg, idList);
         finishInfo.data = com.alibaba.fastjson.JSON.toJSONString(wrapperEntity);
         org.greenrobot.eventbus.EventBus.getDefault().post(finishInfo);
     }

@@ -22,7 +22,7 @@ public class SearchClickListener implements View.OnClickListener {
         // Collected into an ArrayList so the id list can be passed through withSerializable.
         ArrayList<String> res = (ArrayList<String>) com.annimon.stream.Stream.of(this.activity.items).map(SearchIdFunction.INSTANCE).collect(com.annimon.stream.Collectors.toCollection(ArrayList::new));
         AppRouter router = AppRouter.getInstance();
-        String orgId = activity.orgId;
+        String orgId = activity.mOrg;
         Objects.requireNonNull(router);
         // Uses the same extra keys as the batch screen: data_org and data_vertex_id_list.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/isolated/search").withSerializable("data_org", orgId)

@@ -7,7 +7,6 @@ import com.selvotra.mind.module.vertex.isolated.display.view.VertexIsolatedDispl
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
-import app.cache.disk.ForwardingCallback2;
 import app.vertex.cache.IsolatedDisplayCallback;
 import app.vertex.cache.SyncListenerHolder;
 
@@ -31,16 +30,12 @@ public class TipsClosedClickListener implements View.OnClickListener {
         // 持久化提示已关闭的状态
         SyncListenerHolder listenerHolder = SyncListenerHolder.getInstance();
         CacheManager cacheManager = CacheManager.getInstance();
-        TipsClosedCallback callback = new TipsClosedCallback(activity);
         String cacheKey = CacheKeyBuilder.build("isolated_vertex_display_tips_closed");
-        // The same true value is stored on the shared CacheManager and written under the
+        // The same true value is kept on the shared CacheManager and written under the
         // tips-closed cache key.
-        boolean flagT = true;
-        cacheManager.flagT = flagT;
-        ForwardingCallback2 saveCallback = new ForwardingCallback2(cacheManager, callback);
+        boolean closed = true;
+        cacheManager.mIsolatedVertexDisplayTipsClosed = closed;
         Objects.requireNonNull(listenerHolder);
-        // Write completion passes through IsolatedDisplayCallback and ForwardingCallback2 before
-        // reaching TipsClosedCallback.
-        FileCache.getInstance().writeCacheAsync(cacheKey, flagT, new IsolatedDisplayCallback(listenerHolder, saveCallback));
+        FileCache.getInstance().writeCacheAsync(cacheKey, closed, new IsolatedDisplayCallback(listenerHolder, null));
     }
 }

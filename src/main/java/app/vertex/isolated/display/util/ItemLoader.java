@@ -26,7 +26,7 @@ public final class ItemLoader implements com.annimon.stream.function.Consumer {
         String vertexId = (String) o;
         String orgId = this.orgId;
         PureVertexCache cache = PureVertexCache.getInstance();
-        ConcurrentHashMap<String, PureVertexEntity> group = cache.getGroupMap(orgId);
+        java.util.Map<String, PureVertexEntity> group = cache.getGroupMap(orgId);
         // An id missing from the cache still adds an item, with a null pureVertexEntity; the id
         // functions and indexOfId would then throw.
         PureVertexEntity dbVertex = group.get(vertexId);

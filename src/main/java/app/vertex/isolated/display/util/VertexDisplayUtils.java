@@ -4,7 +4,7 @@ import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsola
 
 import app.util2.StringUtils;
 
-import g.a.a.e_2;
+import app.util2.CollectionUtils;
 import com.annimon.stream.iterator.LazyIterator;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class VertexDisplayUtils {
      */
     public static List<VertexIsolatedDisplayItem> buildItems(String orgId, List<String> vertexIdList) {
         ArrayList<VertexIsolatedDisplayItem> res = new ArrayList<>();
-        boolean firstEnter = e_2.b.q1(vertexIdList);
+        boolean firstEnter = CollectionUtils.isNotEmpty(vertexIdList);
         if (firstEnter) {
             Objects.requireNonNull(vertexIdList);
             Iterator iterator = new LazyIterator<>(vertexIdList);
@@ -39,7 +39,7 @@ public class VertexDisplayUtils {
      */
     public static int indexOfId(List<VertexIsolatedDisplayItem> displayItemList, String id) {
         int position = -1;
-        if (e_2.b.q1(displayItemList) && !StringUtils.isBlank(id)) {
+        if (CollectionUtils.isNotEmpty(displayItemList) && !StringUtils.isBlank(id)) {
             for (int i = 0; i < displayItemList.size(); i++) {
                 VertexIsolatedDisplayItem item = displayItemList.get(i);
                 // Every item must have a non-null pureVertexEntity here.

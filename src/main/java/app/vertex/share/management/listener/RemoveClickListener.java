@@ -31,7 +31,7 @@ public class RemoveClickListener implements View.OnClickListener {
             String desc = ResourceUtils.getString(R.string.remove_share_confirm_desc);
             String cancel = ResourceUtils.getString(R.string.tips_cancel);
             String remove = ResourceUtils.getString(R.string.tips_remove);
-            activity.helper.show(title, desc, cancel, remove);
+            activity.helper.showWithDesc(title, desc, cancel, remove);
         }
     }
 }

@@ -16,7 +16,7 @@ public class RemoveDialogListener implements ConfirmDialog.ConfirmCallback {
      * Submits before dismissing, so the change is sent even when there is no helper.
      */
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         activity.submitShareChanges();
         if (activity.helper != null) {
             activity.helper.dismissDialog();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selvotra.data.center.event.VertexTargetInfo;
+import app.vertex.event.VertexTargetInfo;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import app.event.TargetInfo;
@@ -39,7 +39,7 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         targetInfo.type = 69793;
         // The request is serialised to a JSON string with fastjson. The event therefore carries
         // plain text: the adapter's append target, the item's vertex and the position read above.
-        targetInfo.data = JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter2.appendTarget, vertexWrapperEntity, adapterPosition));
+        targetInfo.data = JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter2.teamId, vertexWrapperEntity, adapterPosition));
         EventBus.getDefault().post(targetInfo);
     }
 }

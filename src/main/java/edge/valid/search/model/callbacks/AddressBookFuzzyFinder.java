@@ -38,7 +38,7 @@ public class AddressBookFuzzyFinder {
             // project ids are searched among the project's members in the background
             ProjectMemberUtils.FindMembersCallback findCallback = new EvtaTiaSearchModel2.MemberSearchCallback(callback);
             String tag = ProjectMemberUtils.TAG;
-            RxUtils.execute(new FuzzyFindMembersTask(teamId, userInput, findCallback));
+            RxUtils.runTaskNow(new FuzzyFindMembersTask(teamId, userInput, findCallback));
         } else {
             // Other ids query the address book by name in fuzzy mode, with the cached current user
             // as owner.

@@ -26,7 +26,7 @@ public class AddressBookCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         // Both the response and its data are cast without checks: a different type throws
         // ClassCastException here.
         CommonResponse response = (CommonResponse) o;

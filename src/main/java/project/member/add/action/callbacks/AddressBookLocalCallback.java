@@ -28,7 +28,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         // The data is read as a plain CommonResponseBody, unlike the network address book
         // callback.
         CommonResponse response = (CommonResponse) o;

@@ -32,7 +32,7 @@ public class FuzzyFindCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         CommonResponse response = (CommonResponse) o;
         int code = response.code;
         // Both logging and display are skipped when the presenter holds no view.

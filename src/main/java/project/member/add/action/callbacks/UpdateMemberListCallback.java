@@ -24,7 +24,7 @@ public class UpdateMemberListCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void onDataSuccess(Object o) {
+    public void consume(Object o) {
         CommonResponse response = (CommonResponse) o;
         int code = response.code;
         // Nothing is shown when the presenter holds no view.

@@ -2,7 +2,7 @@ package project.vertex.forward.action.listener;
 
 import android.view.View;
 
-import app.util2.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 
 import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
 
-import app.util2.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;

@@ -29,6 +29,6 @@ public class SearchMembersTask extends Step<Void> {
         List<ProjectMemberItem> members = fragment.allMembers;
         ProjectVertexForwardActionFragmentPresenter presenter = fragment.presenter;
         ((ProjectVertexForwardActionFragmentContract.Model) presenter.model)
-                .fuzzyFindAddressBook(keyword, members, new FuzzyFindAddressBookCallback(presenter, members, keyword));
+                .inviteMembers(keyword, members, new FuzzyFindAddressBookCallback(presenter, members, keyword));
     }
 }

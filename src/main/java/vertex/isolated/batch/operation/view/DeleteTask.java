@@ -32,11 +32,11 @@ public class DeleteTask extends Step<Void>{
         String tag = VertexIsolatedBatchOperationActivity.TAG;
         TargetInfo event = new EmptyShareModel();
         event.target = 69888;
-        event.action = 69809;
+        event.type = 69809;
         // The ids are collected and serialized before posting, so selection changes afterward do
         // not reach the event. An empty selection still posts an empty list.
         List list = Stream.of(activity.edgeSelectHelper.selectedIds).collect(Collectors.toList());
-        event.data = JSON.toJSONString(new VertexListWrapperEntity(activity.parentVertex, list, true));
+        event.data = JSON.toJSONString(new VertexListWrapperEntity(activity.orgId, list, true));
         EventBus.getDefault().post(event);
     }
 }

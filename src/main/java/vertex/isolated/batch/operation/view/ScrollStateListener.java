@@ -50,7 +50,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
                     LongPressLinkMovement movement = (LongPressLinkMovement) movementMethod;
                     // Cancels the span currently pressed in each bound holder's name text, so a
                     // press begun before the scroll cannot complete.
-                    movement.cancelLongPress(movement.pressedSpan);
+                    movement.handler.removeCallbacks(movement.longPressRunnable);
                 }
             }
         }

@@ -21,7 +21,7 @@ public class FindEdgeObserver extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void consume(Object obj) {
         // The response's data must be a CommonResponseBody. Any other payload throws
         // ClassCastException below.
         CommonResponse response = (CommonResponse) obj;

@@ -25,7 +25,7 @@ public class FuzzyFindObserver extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void consume(Object obj) {
         final CommonResponse response = (CommonResponse) obj;
         if (presenter.view != null) {
             ((EdgeFilterDisplayContract.View) presenter.view).onFuzzyFindAddressBookSuccess(keyword, type, ((CommonResponseBody) response.data).list);

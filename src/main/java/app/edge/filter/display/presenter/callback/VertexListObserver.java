@@ -27,7 +27,7 @@ public class VertexListObserver extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void consume(Object obj) {
         final CommonResponse response = (CommonResponse) obj;
         if (presenter.view != null) {
             // The filtering uses the stored prefix, not the current input. It runs only while a

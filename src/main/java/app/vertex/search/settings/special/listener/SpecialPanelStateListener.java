@@ -5,7 +5,7 @@ import android.view.View;
 import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import com.selvotra.mind.module.vertex.search.settings.special.view.VertexSearchSettingsSpecialActivity;
 
-public class SpecialPanelStateListener implements SlidingUpPanelLayout.d_2 {
+public class SpecialPanelStateListener implements SlidingUpPanelLayout.PanelSlideListener {
 
     public final VertexSearchSettingsSpecialActivity activity;
 
@@ -14,7 +14,7 @@ public class SpecialPanelStateListener implements SlidingUpPanelLayout.d_2 {
     }
 
     @Override
-    public void a(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
+    public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
         // Only the new state is forwarded; the previous state is ignored.
         activity.onPanelStateChanged(newState);
     }

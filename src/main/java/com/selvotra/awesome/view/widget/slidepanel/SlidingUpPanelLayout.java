@@ -65,6 +65,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
 
     private View scrollableView;
 
+    private boolean scrollableChildAtTop = true;
+
     private final int touchSlop;
 
     private float downY;
@@ -135,6 +137,14 @@ public class SlidingUpPanelLayout extends FrameLayout {
      */
     public void setScrollableView(View scrollableView) {
         this.scrollableView = scrollableView;
+    }
+
+    /**
+     * Told by the owner of a scrolling child whether that child sits at its top; while it does not,
+     * a downward drag scrolls the child instead of moving the panel.
+     */
+    public void setScrollableChildAtTop(boolean scrollableChildAtTop) {
+        this.scrollableChildAtTop = scrollableChildAtTop;
     }
 
     public void setTouchEnabled(boolean touchEnabled) {
@@ -239,8 +249,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = event.getY() - downY;
                 if (Math.abs(dy) > touchSlop && isOnPanel(event)) {
-                    boolean innerScrolls = scrollableView != null && dy > 0
-                            && scrollableView.canScrollVertically(-1);
+                    boolean innerScrolls = dy > 0 && (!scrollableChildAtTop
+                            || scrollableView != null && scrollableView.canScrollVertically(-1));
                     if (!innerScrolls) {
                         dragging = true;
                         return true;

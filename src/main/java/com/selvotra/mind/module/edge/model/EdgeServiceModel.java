@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.edge.model;
 
 import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataUpdateCallback;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.request.AddEdgeListRequestBody;
@@ -47,7 +47,7 @@ public class EdgeServiceModel {
         AddEdgeRequestBody addEdgeRequestBody = new AddEdgeRequestBody();
         addEdgeRequestBody.parentId = parentId;
         addEdgeRequestBody.childVertexEntity = childVertexEntity;
-        addEdgeRequestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        addEdgeRequestBody.owner = CacheManager.getInstance().getUid();
         addEdgeRequestBody.nextBrotherId = nextBrotherId;
         // The callback must also implement DataUpdateCallback, or this cast throws
         // ClassCastException.
@@ -58,7 +58,7 @@ public class EdgeServiceModel {
         AddEdgeListRequestBody addEdgeListRequestBody = new AddEdgeListRequestBody();
         addEdgeListRequestBody.parentId = parentId;
         addEdgeListRequestBody.childVertexEntityList = childVertexEntityList;
-        addEdgeListRequestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        addEdgeListRequestBody.owner = CacheManager.getInstance().getUid();
         addEdgeListRequestBody.nextBrotherId = nextBrotherId;
         DataCenter.getInstance().updateToLocal("api/vertex/v1/addEdgeList", addEdgeListRequestBody, (DataUpdateCallback) callback);
     }
@@ -67,7 +67,7 @@ public class EdgeServiceModel {
         RemoveEdgeRequestBody removeEdgeRequestBody = new RemoveEdgeRequestBody();
         removeEdgeRequestBody.parentId = parentId;
         removeEdgeRequestBody.id = removeVertexId;
-        removeEdgeRequestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        removeEdgeRequestBody.owner = CacheManager.getInstance().getUid();
         DataCenter.getInstance().updateToLocal("api/vertex/v1/removeEdge", removeEdgeRequestBody, (DataUpdateCallback) callback);
     }
 
@@ -77,7 +77,7 @@ public class EdgeServiceModel {
         // removeEdge route as removeEdge.
         removeEdgeRequestBody.parentName = VertexStatusConstants.VERTEX_STATUS_FAVORITE_KEYWORD;
         removeEdgeRequestBody.id = removeVertexId;
-        removeEdgeRequestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        removeEdgeRequestBody.owner = CacheManager.getInstance().getUid();
         DataCenter.getInstance().updateToLocal("api/vertex/v1/removeEdge", removeEdgeRequestBody, (DataUpdateCallback) callback);
     }
 }

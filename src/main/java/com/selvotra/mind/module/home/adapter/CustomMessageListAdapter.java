@@ -16,6 +16,7 @@ import app.chat.model.Message2;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 public class CustomMessageListAdapter<MESSAGE extends Message2>
         extends MessagesListAdapter<MESSAGE> {
@@ -37,6 +38,9 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
      */
     public ArrayMap<String, BaseMessageViewHolder> holderCache;
     public int colorA, colorB, colorC, colorD;
+
+    private String callerTag;
+    private boolean isMessageListScrolling;
 
     // ========================================================================
 
@@ -153,7 +157,71 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
 
     }
 
+    /**
+     * Text sizes of the font spec set by setFontSpec (setConversationId): title, description,
+     * donor description and line spacing, in pixels.
+     */
+    public void setFontSpec(String fontSpec) {
+        setConversationId(fontSpec);
+    }
+
+    public int getTitleSize() {
+        return colorA;
+    }
+
+    public int getDescSize() {
+        return colorB;
+    }
+
+    public int getDonorDescSize() {
+        return colorC;
+    }
+
+    public int getLineSpacingExtra() {
+        return colorD;
+    }
+
+    public void setCallerTag(String callerTag) {
+        this.callerTag = callerTag;
+    }
+
+    public String getCallerTag() {
+        return callerTag;
+    }
+
+    /**
+     * The flag is read by the bound text holders while they handle span clicks.
+     */
+    public void setIsMessageListScrolling(boolean isMessageListScrolling) {
+        this.isMessageListScrolling = isMessageListScrolling;
+    }
+
+    public boolean isMessageListScrolling() {
+        return isMessageListScrolling;
+    }
+
+    public List<Wrapper> getItems() {
+        return items;
+    }
+
+    /**
+     * Appends the message after all others, as the newest one at the bottom of a non-reversed
+     * list.
+     */
+    public void addToEnd(MESSAGE message) {
+        addMessage(message, false);
+    }
+
     public void remove(int position) {
+        prepareItemRemoved(position);
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    /**
+     * Releases the holder bound to the message at position; the item itself is not removed.
+     */
+    public void prepareItemRemoved(int position) {
         // The id is read before the item is removed, since it comes from the item at position.
         Message2 message = (Message2) this.items.get(position).item;
         String messageId = message.getId();
@@ -165,9 +233,6 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
                     = (CustomCommonTextMessageViewHolder) baseMessageViewHolder;
             holder.styleHelper.release();
         }
-
-        items.remove(position);
-        notifyItemRemoved(position);
     }
 
 }

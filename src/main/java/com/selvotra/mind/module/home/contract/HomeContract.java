@@ -167,7 +167,7 @@ public interface HomeContract {
      * Data access. Every method returns void, so results arrive only through the callback. The
      * type parameter lets each call site choose the response type its callback is given.
      */
-    interface Model extends BaseModel {
+    interface Model {
         <T> void fuzzyFindAddressBook(String keyword, HttpCallback<T> callback);
 
         <T> void fuzzyFindVertex(String keyword, HttpCallback<T> callback);
@@ -236,7 +236,7 @@ public interface HomeContract {
          * Nothing to start for this screen; kept empty so subclasses need not override it.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
 

@@ -51,7 +51,7 @@ public class CustomIncomingQuitTipsMessageViewHolder extends MessageHolders.Base
             // The name is wrapped in curly double quotes before the resource suffix is applied.
             // StringBuilder appends a null name as the text "null".
             StringBuilder safeMemberName = new StringBuilder().append('\u201c').append(memberName).append('\u201d');
-            String str = StringHelper.appendResource(R.string.tips_member_quit_desc_suffix, safeMemberName);
+            String str = StringHelper.appendResource(R.string.tips_member_quit_desc_suffix, safeMemberName.toString());
             tipsTitleView.setText(str);
             tipsTitleView.setOnClickListener(new QuitTipsMemberClickListener(this, pureGroupMemberEntity));
         }

@@ -1,6 +1,6 @@
 package com.selvotra.mind.module.home.utils;
 
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import com.selvotra.data.center.user.utils.TokenManager;
 import com.selvotra.data.center.database.realm.manager.VertexRecordRealmManager;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.utils.LogUtils;
@@ -27,7 +27,7 @@ public class VertexRecordListHelper {
      */
     public static void checkIfFavoriteRecordExistAsync(String vertexId, CheckIfFavoriteRecordExistCallback callback) {
 
-        String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uid = TokenManager.getInstance().loadUidFromCache();
         List<String> vertexIds = new ArrayList<>(Arrays.asList(vertexId));
         VertexRecordRealmManager.getInstance()
                 .findAllAsync(uid, vertexIds, false, false, new VertexRecordRealmManager.FindAllCallback() {

@@ -26,10 +26,15 @@ import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.utils.AndroidBug5497Workaround;
-import com.selvotra.common.mvx.utils.rxjava.RxjavaHelper;
+import app.rxutil.Debouncer;
 import com.selvotra.common.widget.dialog.CommonConfirmDialog;
 import com.selvotra.common.widget.dialog.RemoveConfirmDialog;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
+import com.selvotra.data.center.id.utils.IdManager;
+import com.selvotra.data.center.user.utils.TokenManager;
+import com.selvotra.data.center.vertex.font.utils.VertexFontManager;
+import com.selvotra.data.center.vertex.utils.VertexOfficialManager;
+import com.selvotra.data.center.vertex.utils.VertexVersionManager;
 import com.selvotra.data.center.command.utils.CommandExecuteHelper;
 import com.selvotra.data.center.config.model.event.AppConfigEvent;
 import com.selvotra.data.center.config.model.event.ConfigCenterEvent;
@@ -60,6 +65,9 @@ import app.util2.KeyboardUtils;
 import com.selvotra.utils.LogUtils;
 import app.util2.StringUtils;
 import com.selvotra.utils.ViewHelper;
+import static com.selvotra.utils.ViewHelper.updateViewGone;
+import static com.selvotra.utils.ViewHelper.updateViewVisible;
+import static com.selvotra.common.widget.toast.ToastHelper.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +157,7 @@ import com.selvotra.mind.module.menu.bottom.search.utils.BottomSearchMenuOperati
 import java.util.HashMap;
 
 /**
- * Home screen view. All data work is handed to mPresenter, and this class keeps only loading and
+ * Home screen view. All data work is handed to presenter, and this class keeps only loading and
  * UI state flags.
  *
  * Home screen; list and vertex operations are passed to the presenter, while this class drives the
@@ -453,12 +461,12 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_home;
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         Intent intent = getIntent();
         // Defaults to false when the intent carries no "data_new_login" extra.
         mIsNewLogin = intent.getBooleanExtra("data_new_login", false);
@@ -475,10 +483,10 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void initRxjavaHelper() {
-        // Vertex finds and edge finds each get their own RxjavaHelper built with 400 milliseconds,
+        // Vertex finds and edge finds each get their own Debouncer built with 400 milliseconds,
         // so the two lookups do not share one helper.
-        mRxjavaHelperForFindVertex = new RxjavaHelper<>(400L, TimeUnit.MILLISECONDS);
-        mRxjavaHelperForFindEdge = new RxjavaHelper<>(400L, TimeUnit.MILLISECONDS);
+        mRxjavaHelperForFindVertex = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
+        mRxjavaHelperForFindEdge = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -486,22 +494,21 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * null after initData.
      */
     private void loadVertexFontSpecFromCache() {
-        mFontSpec = AwesomeCacheManager.getInstance().loadVertexFontSpecFromCache();
+        mFontSpec = VertexFontManager.getInstance().loadVertexFontSpecFromCache();
         if (mFontSpec == null) {
             mFontSpec = "vertex_font_spec_medium";
         }
     }
 
-    @Override
     protected void updateData() {
         tryToLoadVertexList();
     }
 
-    private RxjavaHelper mRxjavaHelperForFindVertex;
+    private Debouncer mRxjavaHelperForFindVertex;
     /**
      * Edge searches and vertex searches are debounced independently of each other.
      */
-    private RxjavaHelper mRxjavaHelperForFindEdge;
+    private Debouncer mRxjavaHelperForFindEdge;
 
     private boolean mIsVertexRecordListLoading;
     /**
@@ -533,7 +540,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * request per list.
      */
     private void tryToLoadVertexRecordList() {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = TokenManager.getInstance().loadUidFromCache();
         Log.i(TAG, "tryToLoadVertexRecordList: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadVertexRecordList: 00 mIsVertexRecordListLoading=" + mIsVertexRecordListLoading);
         if (mIsVertexRecordListLoading || StringUtils.isBlank(uidFromCache)) {
@@ -558,7 +565,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void tryToLoadOwnVertexList(boolean isNeedLoadForeignEdge, boolean isLastBatchInfo) {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = TokenManager.getInstance().loadUidFromCache();
         Log.i(TAG, "tryToLoadOwnVertexList: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadOwnVertexList: 00 mIsOwnVertexListLoading=" + mIsOwnVertexListLoading);
         if (mIsOwnVertexListLoading || StringUtils.isBlank(uidFromCache)) {
@@ -569,14 +576,14 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         // The loaded flag is reset along with the loading flag, so anything that waits on
         // mIsOwnVertexListLoaded waits for this new load rather than a previous one.
         mIsOwnVertexListLoaded = false;
-        long vertexVersion = AwesomeCacheManager.getInstance()
+        long vertexVersion = VertexVersionManager.getInstance()
                 .loadVertexVersionFromCache("vertex_category_own");
         loadOwnVertexList(vertexVersion, isNeedLoadForeignEdge, isLastBatchInfo);
     }
 
     private void tryToLoadForeignVertexList(boolean isNeedLoadEdge, boolean isForeignVertexListLoadFirst,
                                             boolean isNeedLoadForeignEdge, boolean isLastBatchInfo) {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = TokenManager.getInstance().loadUidFromCache();
         Log.i(TAG, "tryToLoadForeignVertexList: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadForeignVertexList: 00 mIsForeignVertexListLoading=" + mIsForeignVertexListLoading);
         if (mIsForeignVertexListLoading || StringUtils.isBlank(uidFromCache)) {
@@ -587,7 +594,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         // Same reset as for the own list. The official edge load waits until both lists are marked
         // loaded.
         mIsForeignVertexListLoaded = false;
-        long vertexVersion = AwesomeCacheManager.getInstance()
+        long vertexVersion = VertexVersionManager.getInstance()
                 .loadVertexVersionFromCache("vertex_category_foreign");
         loadForeignVertexList(vertexVersion, isNeedLoadEdge, isForeignVertexListLoadFirst, isNeedLoadForeignEdge,
                 isLastBatchInfo);
@@ -607,7 +614,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         if (!mIsOwnVertexListLoaded || !mIsForeignVertexListLoaded || !mIsNeedLoadOfficialEdgeList) {
             return;
         }
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = TokenManager.getInstance().loadUidFromCache();
         Log.i(TAG, "tryToLoadOfficialEdgeList: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadOfficialEdgeList: 00 mIsOfficialEdgeListLoading=" + mIsOfficialEdgeListLoading);
         if (mIsOfficialEdgeListLoading || StringUtils.isBlank(uidFromCache)) {
@@ -616,7 +623,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         Log.i(TAG, "tryToLoadOfficialEdgeList: 11 mIsOfficialEdgeListLoading=" + mIsOfficialEdgeListLoading);
         mIsOfficialEdgeListLoading = true;
 
-        boolean officialEdgeListLoaded = AwesomeCacheManager.getInstance().loadOfficialEdgeListLoadedFromCache();
+        boolean officialEdgeListLoaded = VertexOfficialManager.getInstance().loadOfficialEdgeListLoadedFromCache();
         if (!officialEdgeListLoaded) {
             loadOfficialEdgeList();
         }
@@ -624,7 +631,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void tryToLoadForeignEdgeList(boolean isShowProgressDialog, boolean isShowStateView,
                                           boolean isNeedLoadVertexRecordList) {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = TokenManager.getInstance().loadUidFromCache();
         Log.i(TAG, "tryToLoadForeignEdgeList: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadForeignEdgeList: 00 mIsForeignEdgeListLoading=" + mIsForeignEdgeListLoading);
         if (mIsForeignEdgeListLoading || StringUtils.isBlank(uidFromCache)) {
@@ -638,7 +645,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void tryToLoadIsolatedVertexList() {
-        String uidFromCache = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uidFromCache = TokenManager.getInstance().loadUidFromCache();
         Log.i(TAG, "tryToLoadIsolatedVertexList: uidFromCache=" + uidFromCache);
         Log.i(TAG, "tryToLoadIsolatedVertexList: 00 mIsIsolatedVertexListLoading=" + mIsIsolatedVertexListLoading);
         if (mIsIsolatedVertexListLoading || StringUtils.isBlank(uidFromCache)) {
@@ -651,74 +658,74 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void addVertex(String id, String name, String uid, String type, String groupId) {
-        mPresenter.addVertex(id, name, uid, type, groupId);
+        presenter.addVertex(id, name, uid, type, groupId);
     }
 
     private void fuzzyFindEdge(List<String> keywordList) {
         Log.v(TAG, "fuzzyFindEdge: keywordList=" + keywordList);
-        mPresenter.fuzzyFindEdge(keywordList);
+        presenter.fuzzyFindEdge(keywordList);
     }
 
     private void fuzzyFindAddressBook(String keywordStr) {
-        mPresenter.fuzzyFindAddressBook(keywordStr);
+        presenter.fuzzyFindAddressBook(keywordStr);
     }
 
     private void fuzzyFindVertex(String keywordStr, String uid) {
-        mPresenter.fuzzyFindVertex(keywordStr, uid);
+        presenter.fuzzyFindVertex(keywordStr, uid);
     }
 
     private void loadEdge(String uid, boolean needSync, boolean needSave,
                           List<PureVertexEntity> pureVertexList) {
-        mPresenter.loadEdge(uid, needSync, needSave, pureVertexList);
+        presenter.loadEdge(uid, needSync, needSave, pureVertexList);
     }
 
     private void loadVertexRecordList(String uid, boolean needLoadEdge) {
         // A vertex record load clears the request for official edges, so tryToLoadOfficialEdgeList
         // does nothing until the flag is set to true again.
         mIsNeedLoadOfficialEdgeList = false;
-        mPresenter.loadVertexRecordList(uid, needLoadEdge);
+        presenter.loadVertexRecordList(uid, needLoadEdge);
     }
 
     private void loadEdgeList(List<String> uidList, List<PureVertexRecordEntity> pureVertexRecordList,
                               boolean needSync, boolean needSave) {
-        LogUtils.vTag(true, TAG, "loadEdgeList: idList=" + uidList + " recordList=" + pureVertexRecordList
+        LogUtils.vTag(TAG, "loadEdgeList: idList=" + uidList + " recordList=" + pureVertexRecordList
                 + " isUpdate=" + needSync + " findByName=" + needSave);
-        mPresenter.loadEdgeList(uidList, pureVertexRecordList, needSync, needSave);
+        presenter.loadEdgeList(uidList, pureVertexRecordList, needSync, needSave);
     }
 
     private void addVertexRecord(String uid, List<String> uidList, long expiredTime, boolean shouldExecuteLogicalDeletion) {
-        mPresenter.addVertexRecord(uid, uidList, expiredTime, shouldExecuteLogicalDeletion);
+        presenter.addVertexRecord(uid, uidList, expiredTime, shouldExecuteLogicalDeletion);
     }
 
     private void updateVertexRecord(String fromUid, String toId, List<String> shareIdList) {
-        mPresenter.updateVertexRecord(fromUid, toId, shareIdList);
+        presenter.updateVertexRecord(fromUid, toId, shareIdList);
     }
 
     private void updateVertexRecordList(String fromUid, List<String> shareIdList) {
-        mPresenter.updateVertexRecordList(fromUid, shareIdList);
+        presenter.updateVertexRecordList(fromUid, shareIdList);
     }
 
     private void removeEdge(String operationId, String fromOrToId) {
-        mPresenter.removeEdge(operationId, fromOrToId);
+        presenter.removeEdge(operationId, fromOrToId);
     }
 
     private void batchLoadVertexRecordList(List<String> uidList, boolean isEachVertexLoadWithEdge,
                                            boolean isNeedLoadForeignVertex) {
-        LogUtils.vTag(true, TAG, "batchLoadVertexRecordList: idList=" + uidList + " isUpdate=" + isEachVertexLoadWithEdge + " needLoadOfficialEdgeList=" + isNeedLoadForeignVertex);
+        LogUtils.vTag(TAG, "batchLoadVertexRecordList: idList=" + uidList + " isUpdate=" + isEachVertexLoadWithEdge + " needLoadOfficialEdgeList=" + isNeedLoadForeignVertex);
 
-        mPresenter.batchLoadVertexRecordList(uidList, isEachVertexLoadWithEdge, isNeedLoadForeignVertex);
+        presenter.batchLoadVertexRecordList(uidList, isEachVertexLoadWithEdge, isNeedLoadForeignVertex);
     }
 
     private void deleteVertexRecordList(List<String> uidList, boolean shouldExecuteLogicalDeletion, boolean isNeedRemoveForeignEdge) {
-        mPresenter.deleteVertexRecordList(uidList, shouldExecuteLogicalDeletion, isNeedRemoveForeignEdge);
+        presenter.deleteVertexRecordList(uidList, shouldExecuteLogicalDeletion, isNeedRemoveForeignEdge);
     }
 
     private void addVertexList(List<String> uidList, String tag) {
-        mPresenter.addVertexList(uidList, tag);
+        presenter.addVertexList(uidList, tag);
     }
 
     private void deleteVertexList(List<String> uidList, boolean isNeedRemoveEdge) {
-        mPresenter.deleteVertexList(uidList, isNeedRemoveEdge);
+        presenter.deleteVertexList(uidList, isNeedRemoveEdge);
     }
 
     /**
@@ -730,20 +737,20 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void generateIdList(int size, String type) {
-        mPresenter.generateIdList(size, type);
+        presenter.generateIdList(size, type);
     }
 
 
     private void loadOwnVertexList(long timestamp, boolean refresh, boolean notify) {
-        mPresenter.loadOwnVertexList(timestamp, refresh, notify);
+        presenter.loadOwnVertexList(timestamp, refresh, notify);
     }
 
     private void loadForeignVertexList(long timestamp, boolean refresh, boolean notify, boolean loadEdges, boolean submit) {
-        mPresenter.loadForeignVertexList(timestamp, refresh, notify, loadEdges, submit);
+        presenter.loadForeignVertexList(timestamp, refresh, notify, loadEdges, submit);
     }
 
     private void updateVertex(String vertexId, List<String> childIdList, boolean option1, boolean option2, boolean option3, boolean option4, boolean option5) {
-        mPresenter.updateVertex(vertexId, childIdList, option1, option2, option3, option4, option5);
+        presenter.updateVertex(vertexId, childIdList, option1, option2, option3, option4, option5);
     }
 
     /**
@@ -757,39 +764,39 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void disbandEdge(String vertexId, List<String> idList, boolean notify) {
-        mPresenter.disbandEdge(vertexId, idList, notify);
+        presenter.disbandEdge(vertexId, idList, notify);
     }
 
     private void updateVertexExtendData(String vertexId, String key, String value, String extra) {
-        mPresenter.updateVertexExtendData(vertexId, key, value, extra);
+        presenter.updateVertexExtendData(vertexId, key, value, extra);
     }
 
     private void addVertexToFavorite(List<VertexWrapperEntity> vertexWrapperEntityList, String vertexId, VertexWrapperEntity vertexWrapperEntity, boolean notify) {
-        mPresenter.addVertexToFavorite(vertexWrapperEntityList, vertexId, vertexWrapperEntity, notify);
+        presenter.addVertexToFavorite(vertexWrapperEntityList, vertexId, vertexWrapperEntity, notify);
     }
 
     private void removeVertexFromFavorite(String vertexId) {
-        mPresenter.removeVertexFromFavorite(vertexId);
+        presenter.removeVertexFromFavorite(vertexId);
     }
 
     private void loadFavoriteEdgeList(boolean refresh) {
-        mPresenter.loadFavoriteEdgeList(refresh);
+        presenter.loadFavoriteEdgeList(refresh);
     }
 
     private void loadForeignEdgeList(boolean refresh, boolean notify, boolean submit) {
-        mPresenter.loadForeignEdgeList(refresh, notify, submit);
+        presenter.loadForeignEdgeList(refresh, notify, submit);
     }
 
     private void loadIsolatedVertexList() {
-        mPresenter.loadIsolatedVertexList();
+        presenter.loadIsolatedVertexList();
     }
 
     private void addVertexHistoryList(PureVertexEntity pureVertexEntity, List<PureVertexEntity> pureVertexEntityList) {
-        mPresenter.addVertexHistoryList(pureVertexEntity, pureVertexEntityList);
+        presenter.addVertexHistoryList(pureVertexEntity, pureVertexEntityList);
     }
 
     private void deleteVertexHistoryList(List<String> idList) {
-        mPresenter.deleteVertexHistoryList(idList);
+        presenter.deleteVertexHistoryList(idList);
     }
 
     private void loadOfficialEdgeList() {
@@ -799,7 +806,6 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 VertexOfficialConstants.VERTEX_OFFICIAL_VERTEX_NAME_WELCOME_GUIDE)), null, false, true);
     }
 
-    @Override
     protected void updateView() {
 
         switchViewToFront(true);
@@ -813,7 +819,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * completed.
      */
     @Override
-    protected void initView() {
+    public void initView() {
         LogUtils.d("initView 00");
 
         initMainContainer();
@@ -1212,7 +1218,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         // Same rule as the search list: the adapter shares mPureVertexEntityList, so that field
         // must be mutated, not replaced.
         mKeywordSearchResultItemAdapter = new KeywordSearchResultItemAdapter(this, mPureVertexEntityList);
-        mKeywordSearchResultItemAdapter.setCallerTag(getTag());
+        mKeywordSearchResultItemAdapter.label = getTag();
         mKeywordSearchResultRecyclerView.setAdapter(mKeywordSearchResultItemAdapter);
     }
 
@@ -1430,10 +1436,10 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mBottomShortcutRecyclerView.setLayoutManager(linearLayoutManager);
         mBottomMenuOperationItemAdapter = new BottomMenuOperationItemAdapter(this, mMenuOperationEntityList);
-        mBottomMenuOperationItemAdapter.setLayoutResId(R.layout.item_bottom_shortcut_menu_operation);
-        mBottomMenuOperationItemAdapter.setItemIconPadding((int) AppResUtils.getDimension(R.dimen.common_size_0));
-        mBottomMenuOperationItemAdapter.setItemWidth(itemWidth);
-        mBottomMenuOperationItemAdapter.setListenClickOnRoot(true);
+        mBottomMenuOperationItemAdapter.itemLayoutId = R.layout.item_bottom_shortcut_menu_operation;
+        mBottomMenuOperationItemAdapter.iconPadding = (int) AppResUtils.getDimension(R.dimen.common_size_0);
+        mBottomMenuOperationItemAdapter.itemBackgroundRes = itemWidth;
+        mBottomMenuOperationItemAdapter.clickWholeItem = true;
         // A click on any item goes through the type switch and then collapses the panel.
         mBottomMenuOperationItemAdapter.setOnItemClickListener(new BottomMenuOperationItemAdapter.OnItemClickListener() {
             @Override
@@ -2226,7 +2232,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void handleAddVertex(String keywordStr) {
-        List<String> list = AwesomeCacheManager.getInstance().loadIdListFromCache();
+        List<String> list = IdManager.getInstance().loadIdListFromCache();
         LogUtils.iTag(TAG, "handleAddVertex: list=" + list);
         // String.split drops trailing empty segments, so "a.b." yields ["a", "b"], while ".a"
         // keeps a leading empty segment.
@@ -2686,7 +2692,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         if (ObjectUtils.isNotEmpty(list)) {
             mHomeSearchResultItemList.addAll(list);
 
-            mHomeSearchResultItemAdapter.setList(list);
+            mHomeSearchResultItemAdapter.setNewData(list);
         }
 
         updateSearchResultVisibility(ObjectUtils.isNotEmpty(mHomeSearchResultItemList));
@@ -2716,7 +2722,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             mIndexBarDataHelper.sortSourceDatas(list);
             mHomeSearchResultItemList.addAll(list);
 
-            mHomeSearchResultItemAdapter.setList(list);
+            mHomeSearchResultItemAdapter.setNewData(list);
         }
 
         updateSearchResultVisibility(ObjectUtils.isNotEmpty(mHomeSearchResultItemList));
@@ -2745,7 +2751,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         if (ObjectUtils.isNotEmpty(list)) {
             mPureVertexEntityList.addAll(list);
 
-            mKeywordSearchResultItemAdapter.setList(mPureVertexEntityList);
+            mKeywordSearchResultItemAdapter.replaceEntities(mPureVertexEntityList);
         }
 
         updateVertexKeywordSearchResultContainerVisibility(ObjectUtils.isNotEmpty(mPureVertexEntityList));
@@ -2968,7 +2974,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             mIsOfficialEdgeListLoading = false;
             // The cache write runs asynchronously and its callback only logs, so the list is
             // handled without waiting for it.
-            AwesomeCacheManager.getInstance().saveOfficialEdgeListLoadedToCacheAsync(true, new AwesomeCacheManager.SaveOfficialEdgeListLoadedCallback() {
+            VertexOfficialManager.getInstance().saveOfficialEdgeListLoadedToCacheAsync(true, new VertexOfficialManager.SaveOfficialEdgeListLoadedCallback() {
                 @Override
                 public void onSuccess() {
                     Log.i(TAG, "onLoadEdgeListSuccess saveOfficialEdgeListLoadedToCacheAsync onSuccess: ==");
@@ -3995,7 +4001,6 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * not listed here is ignored. Sticky events stay cached until removed, so handlers that must
      * run only once remove them first.
      */
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(Event event) {
         // HomeEvent
@@ -4508,12 +4513,12 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         boolean isConnected = Boolean.parseBoolean(msg);
         if (isConnected) {
             // 发现网络重新连接好的时候，要主动加载id列表
-            AwesomeCacheManager.getInstance().loadIdListAsync();
+            IdManager.getInstance().loadIdListAsync();
         }
     }
 
     private void handleBackFromLoginActivityWithoutLogin(String msg) {
-        finishWithDelay();
+        finishDelayed(500L);
     }
 
     /**
@@ -4575,7 +4580,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * callers add or remove entries.
      */
     @Override
-    protected List<View> getExcludeViewList() {
+    public List<View> getTouchViews() {
         return new ArrayList<>(Arrays.asList(mBottomEditContainer, mSearchResultContainer, mMessagesList));
     }
 
@@ -4756,7 +4761,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void handlePopupMenuSearchDefaultRequest(String message) {
         PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = JSON.parseObject(message, PopupMenuVertexWrapperEntity.class);
         // The search type comes from the cached default web search type, not from the message.
-        BottomSearchMenuVertexWrapperEntity bottomSearchMenuVertexWrapperEntity = new BottomSearchMenuVertexWrapperEntity(popupMenuVertexWrapperEntity.vertexWrapperEntity, BottomSearchMenuOperationTypeConfig.getBottomSearchMenuOperationTypeDefault(AwesomeCacheManager.getInstance().loadWebSearchTypeDefaultFromCache()));
+        BottomSearchMenuVertexWrapperEntity bottomSearchMenuVertexWrapperEntity = new BottomSearchMenuVertexWrapperEntity(popupMenuVertexWrapperEntity.vertexWrapperEntity, BottomSearchMenuOperationTypeConfig.getBottomSearchMenuOperationTypeDefault(CacheManager.getInstance().getDefaultWebSearchType()));
         goToVertexSearchWithSearchType(bottomSearchMenuVertexWrapperEntity);
     }
 

@@ -2,7 +2,8 @@ package com.selvotra.mind.module.vertex.model;
 
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import com.selvotra.data.center.id.utils.IdManager;
+import com.selvotra.data.center.user.utils.TokenManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.callback.DataUpdateCallback;
 import app.core.data.store.db.realm.migration.StringValueEntity;
@@ -95,7 +96,7 @@ public class VertexServiceModel {
     public <T> void addVertex(String env, String name, String type, String data, String creator, HttpCallback<T> callback) {
         // The id comes from the local cache, not from generateIdList here. A blank id throws
         // before any request is built.
-        String id = AwesomeCacheManager.getInstance().loadIdFromCache();
+        String id = IdManager.getInstance().loadIdFromCache();
         if (StringUtils.isBlank(id)) {
             throw new IllegalArgumentException(" id should not be null!");
         }
@@ -103,10 +104,10 @@ public class VertexServiceModel {
 
         AddVertexRequestBody requestBody = new AddVertexRequestBody();
         requestBody.id = id;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         // A blank creator falls back to the current user, so owner and creator are then the same
         // uid.
-        requestBody.creator = StringUtils.isBlank(creator) ? AwesomeCacheManager.getInstance().loadUidFromCache() : creator;
+        requestBody.creator = StringUtils.isBlank(creator) ? TokenManager.getInstance().loadUidFromCache() : creator;
         requestBody.env = env;
         requestBody.name = VertexWrapperHelper.getRevisedVertexName(name);
         // The type is derived from the revised name, so the name must be assigned first.
@@ -134,7 +135,7 @@ public class VertexServiceModel {
         List<PureVertexEntity> list = new ArrayList<>();
         Set<String> nameSet = new HashSet<>();
         long ts = System.currentTimeMillis();
-        String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uid = TokenManager.getInstance().loadUidFromCache();
         for (int i = 0; i < vertexNameList.size(); i++) {
             String vertexName = vertexNameList.get(i);
             // Skip if the name is a duplicate
@@ -145,7 +146,7 @@ public class VertexServiceModel {
             PureVertexEntity entity = new PureVertexEntity();
             // A fresh id is read for every kept name. If any read is blank, the exception stops
             // the loop and nothing is sent, so there are no partial batches.
-            String id = AwesomeCacheManager.getInstance().loadIdFromCache();
+            String id = IdManager.getInstance().loadIdFromCache();
             if (StringUtils.isBlank(id)) {
                 throw new IllegalArgumentException(" id should not be null!");
             }
@@ -187,13 +188,13 @@ public class VertexServiceModel {
     public <T> void addVertexListToFavorite(List<VertexWrapperEntity> vertexWrapperList, String creator,
                                             HttpCallback<T> callback) {
         long ts = System.currentTimeMillis();
-        String uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+        String uid = TokenManager.getInstance().loadUidFromCache();
 
         // The parent is a new vertex named with the favorite keyword. Its id is taken from the
         // cache, so calling this twice creates two distinct favorite parents. Its typ and data are
         // left as constructed.
         PureVertexEntity parent = new PureVertexEntity();
-        String id = AwesomeCacheManager.getInstance().loadIdFromCache();
+        String id = IdManager.getInstance().loadIdFromCache();
         if (StringUtils.isBlank(id)) {
             throw new IllegalArgumentException(" id should not be null!");
         }
@@ -225,8 +226,8 @@ public class VertexServiceModel {
     public <T> void updateVertex(String id, List<String> donees, boolean removeDonees, HttpCallback<T> callback) {
         UpdateVertexRequestBody requestBody = new UpdateVertexRequestBody();
         requestBody.id = id;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
-        requestBody.creator = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
+        requestBody.creator = TokenManager.getInstance().loadUidFromCache();
         requestBody.updateTime = System.currentTimeMillis();
 
         // A null list leaves donees as constructed. An empty list sends an empty list instead, and
@@ -256,8 +257,8 @@ public class VertexServiceModel {
                                  boolean replaceChildren, HttpCallback<T> callback) {
         UpdateVertexRequestBody requestBody = new UpdateVertexRequestBody();
         requestBody.id = id;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
-        requestBody.creator = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
+        requestBody.creator = TokenManager.getInstance().loadUidFromCache();
         requestBody.name = name;
         requestBody.data = data;
         requestBody.version = version;
@@ -311,8 +312,8 @@ public class VertexServiceModel {
                                  List<PureVertexUrlEntity> vertexUrls, boolean replaceVertexUrls, HttpCallback<T> callback) {
         UpdateVertexRequestBody requestBody = new UpdateVertexRequestBody();
         requestBody.id = id;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
-        requestBody.creator = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
+        requestBody.creator = TokenManager.getInstance().loadUidFromCache();
         // A null typ or data leaves that field as constructed, so callers can update only the
         // links without touching the type or data.
         if (typ != null) {
@@ -345,8 +346,8 @@ public class VertexServiceModel {
     public <T> void updateVertex(String id, String remark, HttpCallback<T> callback) {
         UpdateVertexRequestBody requestBody = new UpdateVertexRequestBody();
         requestBody.id = id;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
-        requestBody.creator = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
+        requestBody.creator = TokenManager.getInstance().loadUidFromCache();
         // One timestamp is used so that remarkUpdateTime and updateTime are equal when a remark is
         // given. remarkUpdateTime is only set when the remark is non-null, so a null remark
         // updates nothing but updateTime.
@@ -371,7 +372,7 @@ public class VertexServiceModel {
         // The list is passed through as given, with no null or empty check. Only the owner is
         // added.
         requestBody.idList = idList;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
 
         DataCenter.getInstance().updateToLocal("api/vertex/v1/deleteVertex", requestBody, (DataUpdateCallback) callback);
     }
@@ -485,7 +486,7 @@ public class VertexServiceModel {
      */
     public <T> void findVertex(String name, boolean fuzzy, boolean relevantToMe, boolean onlyOwn, HttpCallback<T> callback) {
         GetVertexListRequestBody requestBody = new GetVertexListRequestBody();
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         requestBody.name = name;
         requestBody.fuzzy = fuzzy;
         requestBody.relevantToMe = relevantToMe;
@@ -504,7 +505,7 @@ public class VertexServiceModel {
     public <T> void loadEdge(String id, HttpCallback<T> callback) {
         GetEdgeRequestBody requestBody = new GetEdgeRequestBody();
         requestBody.id = id;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
 
         DataCenter.getInstance().fetchFromLocal("api/vertex/v1/getEdge", requestBody, (DataFetchCallback) callback);
     }
@@ -520,7 +521,7 @@ public class VertexServiceModel {
         GetEdgeRequestBody requestBody = new GetEdgeRequestBody();
         requestBody.name = keyword;
         // This filters by creator, not owner. The owner is left unset here, unlike loadEdge.
-        requestBody.creator = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.creator = TokenManager.getInstance().loadUidFromCache();
 
         DataCenter.getInstance().fetchFromLocal("api/vertex/v1/getEdge", requestBody, (DataFetchCallback) callback);
     }
@@ -548,7 +549,7 @@ public class VertexServiceModel {
         GetEdgeListRequestBody requestBody = new GetEdgeListRequestBody();
         // When isName is true, the idList field carries names rather than ids.
         requestBody.idList = list;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         requestBody.findByName = isName;
 
         DataCenter.getInstance().fetchFromLocal("api/vertex/v1/listEdge", requestBody, (DataFetchCallback) callback);
@@ -564,7 +565,7 @@ public class VertexServiceModel {
     public <T> void loadUserEdgeList(String foreignerID, HttpCallback<T> callback) {
         GetEdgeListRequestBody requestBody = new GetEdgeListRequestBody();
         requestBody.foreigner = foreignerID;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
 
         DataCenter.getInstance().fetchFromLocal("api/vertex/v1/listEdge", requestBody, (DataFetchCallback) callback);
     }
@@ -577,7 +578,7 @@ public class VertexServiceModel {
      */
     public <T> void loadVertexList(HttpCallback<T> callback) {
         GetVertexListRequestBody requestBody = new GetVertexListRequestBody();
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
 
         DataCenter.getInstance().fetchFromLocal("api/vertex/v1/listVertex", requestBody, (DataFetchCallback) callback);
     }
@@ -590,7 +591,7 @@ public class VertexServiceModel {
      */
     public <T> void loadValidVertexList(HttpCallback<T> callback) {
         GetVertexListRequestBody requestBody = new GetVertexListRequestBody();
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         // Both flags together give vertices that have children and are related to the current
         // user, as the method name states.
         requestBody.requireHasChildren = true;
@@ -609,7 +610,7 @@ public class VertexServiceModel {
     public <T> void loadParentVertexList(String id, HttpCallback<T> callback) {
         GetVertexListRequestBody requestBody = new GetVertexListRequestBody();
         requestBody.id = id;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         // Here the id names the child, and the parents of that vertex are requested.
         requestBody.findParent = true;
 
@@ -655,7 +656,7 @@ public class VertexServiceModel {
      */
     public <T> void loadIsolatedVertexList(HttpCallback<T> callback) {
         GetVertexListRequestBody requestBody = new GetVertexListRequestBody();
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         requestBody.findIsolated = true;
 
         DataCenter.getInstance().fetchFromLocal("api/vertex/v1/listVertex", requestBody, (DataFetchCallback) callback);

@@ -142,6 +142,21 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         loadAppConfig();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // New notifications are fetched from the last synced version into the local store, which
+        // the notification centres read.
+        if (presenter != null) {
+            loadNotifications();
+        }
+    }
+
+    public final void loadNotifications() {
+        Long version = CacheManager.getInstance().getNotificationVersion();
+        presenter.loadMyNotificationList(version == null ? 0L : version);
+    }
+
     public final List<AvatarInfo> buildItems() {
         List<AvatarInfo> items = new ArrayList<>();
         items.add(buildItem(KEY_NOTIFICATION, R.drawable.mine_notification_entrance, R.string.mine_item_notification_center));
@@ -358,7 +373,11 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
     }
 
     @Override
-    public void onLoadMyNotificationListSuccess(List<NotificationEntity> notificationEntityList, boolean hasMore) {
+    public void onLoadMyNotificationListSuccess(List<NotificationEntity> notificationEntityList, boolean latest) {
+        // Not yet the latest: the next batch follows from the version just stored.
+        if (!latest && notificationEntityList != null && !notificationEntityList.isEmpty()) {
+            loadNotifications();
+        }
     }
 
     @Override

@@ -31,6 +31,6 @@ public class SettingsServiceModel {
      * on the caller's thread, so it must accept a null result.
      */
     public <T> void logout(String token, int userId, HttpCallback<T> callback) {
-        callback.onCacheSuccess(null);
+        callback.onCacheSuccess((T) null);
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.selvotra.awesome.view.widget.imageview.CircleImageView;
+import com.selvotra.awesome.view.widget.imageview.RoundedImageView;
 
 /**
  * Both constructors defer to LinearLayout; the two-argument one is used when the view is inflated
@@ -24,7 +24,7 @@ public class PersonalOneLineView extends LinearLayout {
         return null;
     }
 
-    public CircleImageView getIvRightCircle() {
+    public RoundedImageView getIvRightCircle() {
         return null;
     }
 }

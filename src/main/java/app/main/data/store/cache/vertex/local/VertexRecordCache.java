@@ -28,7 +28,7 @@ public class VertexRecordCache
 
     public static final String TAG = VertexRecordCache.class.getSimpleName();
 
-    public static volatile VertexRecordCache INSTANCE;
+    public static volatile VertexRecordCache instance;
 
     public VertexRecordCache() {
     }

@@ -8,10 +8,10 @@ import com.selvotra.data.center.record.vertex.model.request.AddVertexRecordReque
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.module.data.local.db.realm.repository.InsertOrUpdateRecordError;
-import app.module.data.local.db.realm.repository.InsertOrUpdateRecordSuccess;
-import app.module.data.local.db.realm.repository.InsertOrUpdateRecordTransaction;
-import app.module.data.local.db.realm.repository.RecordRepository;
+import app.vertex.sync2.VertexErrorCallback4;
+import app.vertex.sync2.RecordSuccessCallback2;
+import app.vertex.sync2.VertexRecordSaveTransaction;
+import app.vertex.sync2.RecordRepository;
 
 import io.realm.Realm;
 
@@ -92,9 +92,9 @@ public class AddVertexRecordTask extends BaseResultCallback<CommonResponse<Commo
             // receives the saved record from the transaction
             PureVertexRecordEntity[] result = new PureVertexRecordEntity[1];
             realm.executeTransactionAsync(
-                    new InsertOrUpdateRecordTransaction(repository, recordEntity, nanoTime, result),
-                    new InsertOrUpdateRecordSuccess(repository, nanoTime, realm, recordCallback, result),
-                    new InsertOrUpdateRecordError(repository, nanoTime, realm, recordCallback));
+                    new VertexRecordSaveTransaction(repository, recordEntity, nanoTime, result),
+                    new RecordSuccessCallback2(repository, nanoTime, realm, recordCallback, result),
+                    new VertexErrorCallback4(repository, nanoTime, realm, recordCallback));
         }
     }
 }

@@ -7,10 +7,10 @@ import com.selvotra.data.center.record.vertex.model.request.DeleteVertexRecordRe
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.module.data.local.db.realm.repository.DeleteRecordError;
-import app.module.data.local.db.realm.repository.DeleteRecordSuccess;
-import app.module.data.local.db.realm.repository.DeleteRecordTransaction;
-import app.module.data.local.db.realm.repository.RecordRepository;
+import app.vertex.sync2.RecordErrorCallback2;
+import app.vertex.sync2.VertexSuccessCallback3;
+import app.vertex.sync2.VertexRecordQuery;
+import app.vertex.sync2.RecordRepository;
 
 import io.realm.Realm;
 
@@ -80,10 +80,10 @@ public class DeleteVertexRecordTask extends BaseResultCallback<CommonResponse<Co
             // concurrent deletes apart. It is a raw type, so element types are not checked here.
             ArrayList list = new ArrayList<>();
             realm.executeTransactionAsync(
-                    new DeleteRecordTransaction(repository, vertexIdList, owner, nanoTime, list, recordIdList,
+                    new VertexRecordQuery(repository, vertexIdList, owner, nanoTime, list, recordIdList,
                             orgList, org),
-                    new DeleteRecordSuccess(repository, nanoTime, realm, deleteCallback, list),
-                    new DeleteRecordError(repository, nanoTime, realm, deleteCallback));
+                    new VertexSuccessCallback3(repository, nanoTime, realm, deleteCallback, list),
+                    new RecordErrorCallback2(repository, nanoTime, realm, deleteCallback));
         }
     }
 }

@@ -7,10 +7,10 @@ import com.selvotra.data.center.record.vertex.model.request.UpdateVertexRecordLi
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.module.data.local.db.realm.repository.RecordRepository;
-import app.module.data.local.db.realm.repository.UpdateRecordListError;
-import app.module.data.local.db.realm.repository.UpdateRecordListSuccess;
-import app.module.data.local.db.realm.repository.UpdateRecordListTransaction;
+import app.vertex.sync2.RecordRepository;
+import app.vertex.sync2.RecordErrorCallback;
+import app.vertex.sync2.RecordSuccessCallback;
+import app.vertex.sync2.RecordSaveTransaction;
 
 import io.realm.Realm;
 
@@ -75,9 +75,9 @@ public class UpdateVertexRecordListTask extends BaseResultCallback<CommonRespons
             // concurrent batches apart. It is a raw type, so element types are unchecked.
             ArrayList list = new ArrayList<>();
             realm.executeTransactionAsync(
-                    new UpdateRecordListTransaction(repository, parentId, owner, nanoTime, children, list),
-                    new UpdateRecordListSuccess(repository, nanoTime, realm, batchCallback, list),
-                    new UpdateRecordListError(repository, nanoTime, realm, batchCallback));
+                    new RecordSaveTransaction(repository, parentId, owner, nanoTime, children, list),
+                    new RecordSuccessCallback(repository, nanoTime, realm, batchCallback, list),
+                    new RecordErrorCallback(repository, nanoTime, realm, batchCallback));
         }
     }
 }

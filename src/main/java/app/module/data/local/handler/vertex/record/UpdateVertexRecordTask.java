@@ -7,10 +7,10 @@ import com.selvotra.data.center.record.vertex.model.request.UpdateVertexRecordRe
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.module.data.local.db.realm.repository.RecordRepository;
-import app.module.data.local.db.realm.repository.UpdateRecordError;
-import app.module.data.local.db.realm.repository.UpdateRecordSuccess;
-import app.module.data.local.db.realm.repository.UpdateRecordTransaction;
+import app.vertex.sync2.RecordRepository;
+import app.vertex.sync2.VertexRecordErrorCallback;
+import app.vertex.sync2.RecordSaveCallback;
+import app.vertex.sync2.RecordUpsertTransaction;
 
 import io.realm.Realm;
 
@@ -74,9 +74,9 @@ public class UpdateVertexRecordTask extends BaseResultCallback<CommonResponse<Co
             // receives the updated record from the transaction
             PureVertexRecordEntity[] result = new PureVertexRecordEntity[1];
             realm.executeTransactionAsync(
-                    new UpdateRecordTransaction(repository, recordId, parentId, owner, nanoTime, children, result),
-                    new UpdateRecordSuccess(repository, nanoTime, realm, updateCallback, result),
-                    new UpdateRecordError(repository, nanoTime, realm, updateCallback));
+                    new RecordUpsertTransaction(repository, recordId, parentId, owner, nanoTime, children, result),
+                    new RecordSaveCallback(repository, nanoTime, realm, updateCallback, result),
+                    new VertexRecordErrorCallback(repository, nanoTime, realm, updateCallback));
         }
     }
 }

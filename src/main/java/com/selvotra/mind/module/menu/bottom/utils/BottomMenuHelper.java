@@ -692,20 +692,33 @@ public class BottomMenuHelper {
             mBottomMenuOperationRecyclerView.setAdapter(mBottomMenuOperationItemAdapter);
 
             mBottomMenuAccessContainer = contentView.findViewById(R.id.bottom_menu_operation_access_container);
-            mBottomMenuAccessContainer.init(R.drawable.operate_access_black, AppResUtils.getString(R.string.tips_operate_access))
-                    .setRootBackgroundResource(R.drawable.common_btn_bg_selector_white_corner_12)
-                    .setLeftIconMarginLeft((int) AppResUtils.getDimension(R.dimen.common_size_16))
-                    .setLeftIconSize((int) AppResUtils.getDimension(R.dimen.common_size_32), (int) AppResUtils.getDimension(R.dimen.common_size_32))
-                    .setTextContentColorResId(R.color.common_color_label_black)
-                    .setTextContentMarginLeft((int) AppResUtils.getDimension(R.dimen.common_size_64))
-                    .setOnRootClickListener(new AwesomeHorizontalIconTextView.OnRootClickListener() {
+            // The row layout is inflated into the container, then styled: icon 32dp at 16dp from
+            // the left, black text at 64dp.
+            android.view.LayoutInflater.from(mBottomMenuAccessContainer.getContext())
+                    .inflate(com.selvotra.awesome.view.widget.R.layout.layout_awesome_horizontal_icon_text_view, mBottomMenuAccessContainer, true);
+            mBottomMenuAccessContainer.rootLayout = mBottomMenuAccessContainer.findViewById(com.selvotra.awesome.view.widget.R.id.ll_root);
+            mBottomMenuAccessContainer.iconView = mBottomMenuAccessContainer.findViewById(com.selvotra.awesome.view.widget.R.id.iv_left_icon);
+            mBottomMenuAccessContainer.textView = mBottomMenuAccessContainer.findViewById(com.selvotra.awesome.view.widget.R.id.tv_text_content);
+            mBottomMenuAccessContainer.iconView.setImageResource(R.drawable.operate_access_black);
+            mBottomMenuAccessContainer.textView.setText(AppResUtils.getString(R.string.tips_operate_access));
+            mBottomMenuAccessContainer.rootLayout.setBackgroundResource(R.drawable.common_btn_bg_selector_white_corner_12);
+            android.widget.FrameLayout.LayoutParams iconParams = (android.widget.FrameLayout.LayoutParams) mBottomMenuAccessContainer.iconView.getLayoutParams();
+            iconParams.leftMargin = (int) AppResUtils.getDimension(R.dimen.common_size_16);
+            iconParams.width = (int) AppResUtils.getDimension(R.dimen.common_size_32);
+            iconParams.height = (int) AppResUtils.getDimension(R.dimen.common_size_32);
+            mBottomMenuAccessContainer.iconView.setLayoutParams(iconParams);
+            mBottomMenuAccessContainer.textView.setTextColor(AppResUtils.getColor(R.color.common_color_label_black));
+            android.widget.FrameLayout.LayoutParams textParams = (android.widget.FrameLayout.LayoutParams) mBottomMenuAccessContainer.textView.getLayoutParams();
+            textParams.leftMargin = (int) AppResUtils.getDimension(R.dimen.common_size_64);
+            mBottomMenuAccessContainer.textView.setLayoutParams(textParams);
+            mBottomMenuAccessContainer.rootLayout.setOnClickListener(new View.OnClickListener() {
 
-                        @Override
-                        public void onRootClick(View v) {
-                            handleBottomMenuDonees();
-                            dismiss();
-                        }
-                    });
+                @Override
+                public void onClick(View v) {
+                    handleBottomMenuDonees();
+                    dismiss();
+                }
+            });
 
             mBtnBottomMenuCancel = contentView.findViewById(R.id.btn_bottom_menu_cancel);
             mBtnBottomMenuCancel.setTextColor(AppResUtils.getColor(getCancelTextColorId()));
@@ -776,7 +789,7 @@ public class BottomMenuHelper {
             updateBottomMenuClearContainerVisibility();
             updateBottomMenuAccessContainerVisibility();
 
-            mBottomMenuOperationItemAdapter.setList(mMenuOperationEntityList);
+            mBottomMenuOperationItemAdapter.replaceItems(mMenuOperationEntityList);
             mBaseDialog.show();
         }
     }

@@ -1139,8 +1139,7 @@ public class PopupMenuHelper {
     });
 
     // The anchor's context must be an Activity, or this cast throws ClassCastException.
-    mPopupWindow = AwesomePopupWindow.Builder.build((Activity) context, contentView)
-        .createPopupWindow();
+    mPopupWindow = PopupWindowFactory.create((Activity) context, contentView);
 
     mPopupMenuViewpager =
         (ViewPager) contentView.findViewById(R.id.popup_menu_viewpager);
@@ -1411,7 +1410,7 @@ public class PopupMenuHelper {
             // it.
             heightOffset = heightOffset + MARGIN_BETWEEN_ANCHOR_AND_POPUP;
 
-            mPopupWindow.showAtAnchorView(mAnchorView, 2, 0, offsetCenterX,
+            mPopupWindow.showAnchored(mAnchorView, 2, 0, offsetCenterX,
                 heightOffset);
           } else {
             switchTriangle(false);
@@ -1420,7 +1419,7 @@ public class PopupMenuHelper {
             // minus the anchor gap.
             int offsetY = areaTopY - MARGIN_BETWEEN_ANCHOR_AND_POPUP;
 
-            mPopupWindow.showAtAnchorView(mAnchorView, 1, 0, offsetCenterX, offsetY);
+            mPopupWindow.showAnchored(mAnchorView, 1, 0, offsetCenterX, offsetY);
           }
 
           // update triangle offset x

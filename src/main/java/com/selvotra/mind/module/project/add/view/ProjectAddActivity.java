@@ -114,7 +114,7 @@ public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, Projec
 
     @Override
     public void initData() {
-        LogUtils.log("initView 00");
+        LogUtils.debug("initView 00");
 
         // 根据系统版本设状态栏和导航栏的背景色和图标
         StatusBarUtils.setTranslucent(this);

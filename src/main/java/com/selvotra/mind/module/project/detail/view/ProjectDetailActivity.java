@@ -86,7 +86,7 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import vertex.cache.VertexApi;
 import app.vertex.list2.ChildValidityChecker;
 import app.vertex.list2.SingleQuoteFixer;
-import com.selvotra.mind.module.vertex.utils.SymbolInputHelper;
+import app.vertex.list2.KeywordSplitter;
 import app.vertex.list2.TodayDailyVertexLoader;
 import app.vertex.list2.VertexListUtils;
 import app.vertex.list2.VertexNameUtils;
@@ -851,7 +851,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     public final void insertKeywordText(String text, String symbol, boolean flag) {
-        SymbolInputHelper.insert(keywordEditText, text, symbol, false);
+        KeywordSplitter.insertAtSelection(keywordEditText, text, symbol, false);
     }
 
     /**
@@ -941,7 +941,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
             ProjectDetailCommonFragment fragment = (ProjectDetailCommonFragment) baseFragment;
             // The two paddings differ by 40 (124 - 84), the same distance scrolled below. With the
             // keyword row shown, the last items of the daily list stay above it.
-            fragment.updateBottomPadding((int) ResourceUtils.getDimension(notEmpty ? R.dimen.common_size_124 : R.dimen.common_size_84));
+            fragment.setBottomPadding((int) ResourceUtils.getDimension(notEmpty ? R.dimen.common_size_124 : R.dimen.common_size_84));
             int scrollDistance = (int) ResourceUtils.getDimension(R.dimen.common_size_40);
             if (notEmpty) {
                 // Scrolls only when the row appears. Hiding it shrinks the padding without
@@ -1009,7 +1009,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                         View redDot = ((CommonPagerTitleView) titleView).getContentView().findViewById(R.id.red_dot);
                         boolean empty = EdgeUpdateCache.getInstance().getUpdatedSet(mOrg).isEmpty();
                         LogUtils.log(5, LOG_TAG, "handleNotificationShareChange: groupEdgeUpdatedEmpty=" + empty);
-                        setRedDotVisible(redDot, !empty);
+                        ViewHelper.setVisible(redDot, !empty);
                     }
                 }
             }
@@ -1522,7 +1522,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         for (int i = 0; i < count; i++) {
             avatarViews[i] = new ImageView(this);
             avatarViews[i].setId(View.generateViewId());
-            AvatarHelper.layoutAvatar(groupAvatarContainer, avatarViews[i], avatarSize, AvatarHelper.outerPadding, AvatarHelper.innerPadding, count, i);
+            AvatarHelper.placeViewInLayout(groupAvatarContainer, avatarViews[i], avatarSize, AvatarHelper.dimenSize20, AvatarHelper.dimenSize32, count, i);
             avatarViews[i].setImageDrawable(drawables.get(i));
             // Each avatar is drawn with a software layer.
             avatarViews[i].setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -518,7 +518,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     public final void updateStrictCheckText() {
         // The strict row text is looked up by syntaxCheck too, the same field the syntax row uses.
-        String tips = SwitchTips.strictCheckTips.get(group.syntaxCheck);
+        String tips = SwitchTips.switchTipsB.get(group.syntaxCheck);
         strictCheckSwitch.rightText.setText(tips);
     }
 
@@ -531,7 +531,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     public final void updateSyntaxCheckText() {
-        String tips = SwitchTips.syntaxCheckTips.get(group.syntaxCheck);
+        String tips = SwitchTips.switchTipsA.get(group.syntaxCheck);
         syntaxCheckSwitch.rightText.setText(tips);
     }
 
@@ -712,7 +712,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, newTips);
 
         /* 语法检查变更类型，形如 "旧值-新值" */
-        LogUtils.g(2, SwitchTips.TAG, "getProjectSyntaxCheckUpdateType: oldSyntaxCheck=" + oldSyntaxCheck + " newSyntaxCheck=" + newSyntaxCheck);
+        LogUtils.g(2, SwitchTips.key, "getProjectSyntaxCheckUpdateType: oldSyntaxCheck=" + oldSyntaxCheck + " newSyntaxCheck=" + newSyntaxCheck);
         // A "0-1" or "1-0" change touches only the syntax row text, and "0-2" or "2-0" only the
         // strict row text. "1-2" and "2-1" move between the two rows, so both texts change and the
         // switch that was not tapped is re-read to follow the stored value.

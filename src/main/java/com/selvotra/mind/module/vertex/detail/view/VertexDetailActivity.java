@@ -165,6 +165,7 @@ import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
 import app.util.AppUtils;
+import app.vertex.sync2.EntityConverter;
 import app.index.processor.IndexResult;
 import app.index.processor.IndexProcessor;
 import app.util.json.JsonUtils;
@@ -437,12 +438,12 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     public final void handleSearchInputTextChanged(String editable) {
         String helperTag = VertexHelper.TAG;
         String keyword = editable.trim();
-        if (!keyword.startsWith(VertexSpanBuilder.ADDRESS_PREFIX)) {
+        if (!keyword.startsWith(VertexSpanBuilder.AT_SIGN)) {
             String pureKeyword = VertexHelper.stripPercent(keyword);
             if (!StringUtils.isBlank(pureKeyword)) {
                 // The special prefix is tested on the untrimmed text, so leading spaces turn it
                 // off.
-                boolean startsWith = editable.startsWith(VertexSpanBuilder.SPECIAL_PREFIX);
+                boolean startsWith = editable.startsWith(VertexSpanBuilder.PERCENT);
                 Debouncer debouncer = vertexSearchSubject;
                 VertexLoadTask task = new VertexLoadTask(this, pureKeyword, startsWith, keyword);
                 debouncer.subject.onNext(task);
@@ -609,7 +610,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
             if (!view.tabs.isEmpty()) {
                 view.tabs.getLast().selected = false;
             }
-            tab.index = view.getCurrentIndex() + 1;
+            tab.id = view.getCurrentIndex() + 1;
             tab.selected = true;
             view.tabs.add(tab);
             view.adapter.notifyDataSetChanged();
@@ -627,7 +628,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         LogUtils.log(Log.INFO, TAG, "onAddVertexSuccess: entity=" + entity);
         pendingVertexId = null;
         CommandRequestFactory.sendAddVertex(entity);
-        RealmVertexEntity vertexEntity = AppUtils.CollectionUtils.toRealmEntity(entity);
+        RealmVertexEntity vertexEntity = EntityConverter.toRealmVertex(entity);
         String parentId = vertexWrapperEntityForChildrenDesc.id;
         VertexDetailPresenter presenter = this.presenter;
         ((VertexDetailContract.Model) presenter.model).addEdge(parentId, vertexEntity, null,
@@ -787,7 +788,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         int titleWidth = widthPixels - AppUtils.CollectionUtils.dp2px(this, horizontalPadding);
         String tag = TAG;
         LogUtils.log(Log.VERBOSE, tag, "initTvTitle: totalWidth=" + titleWidth);
-        titleTextHelper.totalWidth = titleWidth;
+        titleTextHelper.depth = titleWidth;
 
         memberAvatarView = findViewById(R.id.member_avatar);
         donorDescView = findViewById(R.id.tv_donor_desc);
@@ -799,7 +800,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         int childrenWidth = getResources().getDisplayMetrics().widthPixels
                 - AppUtils.CollectionUtils.dp2px(this, horizontalPadding);
         LogUtils.log(Log.VERBOSE, tag, "initTvChildrenDesc: totalWidth=" + childrenWidth);
-        childrenTextHelper.totalWidth = childrenWidth;
+        childrenTextHelper.depth = childrenWidth;
 
         applyFontSize();
 
@@ -865,7 +866,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         searchResultEmptyView = findViewById(R.id.search_result_empty_text_view);
         searchResultList = findViewById(R.id.search_result_list);
         searchResultAdapter = new HomeSearchResultItemAdapter<>(searchResultItems);
-        searchResultAdapter.org = org;
+        searchResultAdapter.orgId = org;
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
         searchResultList.setAdapter(searchResultAdapter);
         searchResultAdapter.expandAll();
@@ -892,7 +893,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         commonNavigator.setAdjustMode(false);
         commonNavigator.setAdapter(new VertexDetailCategoryAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
-        AppUtils.CollectionUtils.bindMagicIndicator(magicIndicator, infoViewPager);
+        AppUtils.CollectionUtils.bindViewPager(magicIndicator, infoViewPager);
 
         addIconCardView = findViewById(R.id.add_icon_card_view);
         addIconContainer = findViewById(R.id.add_icon_container);
@@ -905,7 +906,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         keywordSearchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         KeywordSearchResultItemAdapter adapter = new KeywordSearchResultItemAdapter(this, keywordSearchResultList);
         keywordSearchResultAdapter = adapter;
-        adapter.tag = "tag_vertex_detail_activity";
+        adapter.label = "tag_vertex_detail_activity";
         keywordSearchList.setAdapter(adapter);
 
         // The chain validator is bound to org, so initData must run first.
@@ -956,7 +957,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         LogUtils.log(Log.INFO, TAG, "onAddVertexListSuccess: list=" + itemEntities);
         pendingVertexId = null;
         CommandRequestFactory.sendAddVertices(itemEntities);
-        List<RealmVertexEntity> vertexEntities = AppUtils.CollectionUtils.toRealmEntities(itemEntities);
+        List<RealmVertexEntity> vertexEntities = EntityConverter.toRealmVertexList(itemEntities);
         String parentId = vertexWrapperEntityForChildrenDesc.id;
         VertexDetailPresenter presenter = this.presenter;
         ((VertexDetailContract.Model) presenter.model).addEdgeList(parentId, vertexEntities, null,
@@ -1181,7 +1182,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         boolean isCreator = vertexWrapperEntity.owner.equals(vertexWrapperEntity.creator);
         if (isEditable || isCreator) {
             String vertexId = vertexWrapperEntity.id;
-            CommandRequestFactory.sendUpdateVertexField(org, vertexId, fieldName, value);
+            CommandRequestFactory.sendRemoveEdge(org, vertexId, fieldName, value);
         }
     }
 
@@ -1551,7 +1552,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         keywordSearchResultList.clear();
         if (AppUtils.CollectionUtils.isNotEmpty(newData)) {
             keywordSearchResultList.addAll(newData);
-            keywordSearchResultAdapter.updateData(keywordSearchResultList);
+            keywordSearchResultAdapter.replaceEntities(keywordSearchResultList);
         }
         boolean hasResult = AppUtils.CollectionUtils.isNotEmpty(keywordSearchResultList);
         ViewHelper.setVisible(keywordSearchContainer, hasResult);
@@ -1717,7 +1718,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 // Replaces whatever follows the last address prefix with the chosen name. The
                 // substring keeps one character past the match, so this assumes a one-character
                 // prefix. Text without the prefix is left unchanged.
-                int delimPosition = text.lastIndexOf(VertexSpanBuilder.ADDRESS_PREFIX);
+                int delimPosition = text.lastIndexOf(VertexSpanBuilder.AT_SIGN);
                 if (delimPosition >= 0) {
                     String newText = text.substring(0, delimPosition + 1) + searchResultItem.name;
                     keywordEditText.setText(newText);

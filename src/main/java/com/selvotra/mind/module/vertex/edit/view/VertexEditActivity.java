@@ -44,6 +44,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils;
+import app.vertex.sync2.EntityConverter;
 import app.index.processor.IndexProcessor;
 import app.text.span.HighlightSpan;
 import app.event.TargetInfo;
@@ -209,7 +210,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         pendingKeyword = null;
 
         CommandRequestFactory.sendAddVertex(entity);
-        RealmVertexEntity realmVertexEntity = AppUtils.CollectionUtils.toRealmVertex(entity);
+        RealmVertexEntity realmVertexEntity = EntityConverter.toRealmVertex(entity);
 
         // The new vertex hangs under the edited vertex only when appending a note. In every other
         // case it hangs under parentVertexWrapperEntity, which must then be non-null. This choice
@@ -250,7 +251,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org);
         ((BaseMindModel) ((VertexEditPresenter) presenter).model).mindId = org;
         isOrgValid = VertexHelper.isOrgValid(org);
-        edgeType = AppUtils.CollectionUtils.getEdgeType(isAboutNote);
+        edgeType = AppUtils.CollectionUtils.getSortType(isAboutNote);
         // Both searches share a 400 ms debounce window.
         vertexSearchSubject = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
         addressBookSearchSubject = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
@@ -284,7 +285,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
 
         bottomEditContainer = findViewById(R.id.bottom_edit_container);
         horizontalDividerView = findViewById(R.id.horizontal_divider_top_bottom_edit_container);
-        setSearchResultVisibleDivider(horizontalDividerView, false);
+        setViewVisible(horizontalDividerView, false);
         dragIndicatorView = findViewById(R.id.bottom_edit_container_drag_indicator);
 
         //===========================================================
@@ -337,7 +338,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         searchResultTitle = findViewById(R.id.search_result_title);
         searchResultList = findViewById(R.id.search_result_list);
         homeSearchResultAdapter = new HomeSearchResultItemAdapter<>(searchResultItems);
-        homeSearchResultAdapter.org = org;
+        homeSearchResultAdapter.orgId = org;
         searchResultList.setLayoutManager(new LinearLayoutManager(this));
         searchResultList.setAdapter(homeSearchResultAdapter);
         homeSearchResultAdapter.expandAll();
@@ -385,7 +386,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         pendingKeyword = null;
 
         CommandRequestFactory.sendAddVertices(list);
-        List<RealmVertexEntity> realmVertexEntityList = AppUtils.CollectionUtils.toRealmVertexList(list);
+        List<RealmVertexEntity> realmVertexEntityList = EntityConverter.toRealmVertexList(list);
 
         // Uses the same parent and neighbour rules as onAddVertexSuccess.
         String parentVertexId = (willInsert ? parentVertexWrapperEntity.id : (isAboutNote ? vertexWrapperEntity.id : parentVertexWrapperEntity.id));
@@ -405,8 +406,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
     public void onUpdateVertexSuccess(PureVertexEntity entity) {
         LogUtils.log(Log.INFO, TAG, "onUpdateVertexSuccess: entity=" + entity);
         // 发送更新名称命令
-        CommandWrapperEntity<UpdateVertexNameCommandRequestBody> commandWrapperEntity
-                = new CommandWrapperEntity<>();
+        CommandWrapperEntity commandWrapperEntity = new CommandWrapperEntity();
         UpdateVertexNameCommandRequestBody requestBody = new UpdateVertexNameCommandRequestBody();
         requestBody.id = entity.id;
         requestBody.org = entity.org;
@@ -483,13 +483,13 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
             HighlightSpan highlightEditingSpan = new HighlightSpan(this, ResourceUtils.getColor(R.color.common_color_fill_02), paddingHorizontal);
             highlightEditingSpan.textColor = ResourceUtils.getColor(R.color.common_color_label_placeholder);
             highlightEditingSpan.textSize = (int) ResourceUtils.getDimension(R.dimen.common_size_8);
-            highlightEditingSpan.lineHeightSize = (int) ResourceUtils.getDimension(R.dimen.common_size_5);
+            highlightEditingSpan.extraSpacing = (int) ResourceUtils.getDimension(R.dimen.common_size_5);
             highlightEditingSpan.style = Paint.Style.STROKE;
-            highlightEditingSpan.isBorder = true;
-            highlightEditingSpan.borderWidth = (int) ResourceUtils.getDimension(R.dimen.common_size_1px);
-            highlightEditingSpan.paddingTop = (int) ResourceUtils.getDimension(R.dimen.common_size_5);
-            highlightEditingSpan.paddingBottom = (int) ResourceUtils.getDimension(R.dimen.common_size_5);
-            highlightEditingSpan.needPadding = false;
+            highlightEditingSpan.dashedBorder = true;
+            highlightEditingSpan.strokeWidth = (int) ResourceUtils.getDimension(R.dimen.common_size_1px);
+            highlightEditingSpan.verticalPadding = (int) ResourceUtils.getDimension(R.dimen.common_size_5);
+            highlightEditingSpan.verticalPadding = (int) ResourceUtils.getDimension(R.dimen.common_size_5);
+            highlightEditingSpan.centerVertically = false;
             spannableStringBuilder.setSpan(highlightEditingSpan, propertyStart, propertyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             originalKeywordDesc.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
@@ -629,7 +629,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
     public final void scheduleAddressBookSearchClear(List<AddressBookSearchResultItem> originResults) {
         addressBookSearchSubject.subject.onNext(new Step<Void>() {
             @Override
-            public void onSteps() {
+            public void execute() {
                 showAddressBookResults((List<AddressBookSearchResultItem>) null);
             }
         });
@@ -643,7 +643,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         keywordSearchResultItems.clear();
         if (AppUtils.CollectionUtils.isNotEmpty(pldItems)) {
             keywordSearchResultItems.addAll(pldItems);
-            keywordSearchResultAdapter.updateItems(keywordSearchResultItems);
+            keywordSearchResultAdapter.replaceEntities(keywordSearchResultItems);
         }
         ViewHelper.setVisible(keywordSearchResultContainer, AppUtils.CollectionUtils.isNotEmpty(keywordSearchResultItems));
         ViewHelper.setMarginBottom(keywordSearchResultContainer, (int) ResourceUtils.getDimension(AppUtils.CollectionUtils.isNotEmpty(keywordSearchResultItems) ?
@@ -658,7 +658,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
     public final void scheduleKeywordSearchClear(List<PureVertexEntity> pldItems) {
         vertexSearchSubject.subject.onNext(new Step<Void>() {
             @Override
-            public void onSteps() {
+            public void execute() {
                 showKeywordSearchResults((List<PureVertexEntity>) null);
             }
         });
@@ -696,7 +696,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
             VertexListUtils.loadRelatedIds(org, childVertex.id, parentVertex.id, new VertexListUtils.IdListCallback() {
                 @Override
                 public void onIdsLoaded(List<String> vertexIds) {
-                    VertexEditPresenter presenter = this.presenter;
+                    VertexEditPresenter presenter = VertexEditActivity.this.presenter;
                     ((VertexEditContract.Model) presenter.model).removeEdgeList(vertexIds, childVertex.id, false,
                             new VertexEditBatchCallback(presenter, vertexIds, false, true));
                 }
@@ -737,7 +737,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
 
         parentVertexEntity = willInsert ? parentVertexWrapperEntity : (isAboutNote ? vertexWrapperEntity : parentVertexWrapperEntity);
         // Runs once per added child against the parent chosen above.
-        list.forEach(new VertexUpdateConsumer(this, parentVertexEntity));
+        Stream.of(list).forEach(new VertexUpdateConsumer(this, parentVertexEntity));
 
         // Re-read by id after the per-child updates so that both events carry the cached parent
         // rather than the copy taken from the intent.
@@ -854,7 +854,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
     public void finish() {
         LogUtils.log(Log.VERBOSE, TAG, "finish: ==");
         super.finish();
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(getWindow().getDecorView());
     }
 
     public final void setSearchResultVisible(boolean isVisible) {

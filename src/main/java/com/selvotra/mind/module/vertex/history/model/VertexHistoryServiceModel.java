@@ -2,7 +2,8 @@ package com.selvotra.mind.module.vertex.history.model;
 
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import com.selvotra.data.center.id.utils.IdManager;
+import com.selvotra.data.center.user.utils.TokenManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.callback.DataUpdateCallback;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -61,7 +62,7 @@ public class VertexHistoryServiceModel {
 
 
         final PureVertexEntity parentVertexEntity = new PureVertexEntity();
-        String id = AwesomeCacheManager.getInstance().loadIdFromCache();
+        String id = IdManager.getInstance().loadIdFromCache();
 
         // A blank id aborts with IllegalArgumentException before any vertex is built or any
         // request is sent.
@@ -83,7 +84,7 @@ public class VertexHistoryServiceModel {
         Stream.of(allVertexEntities).forEach((v) -> {
             final PureVertexEntity pureVertexEntity = new PureVertexEntity();
 
-            String seqIdStr = AwesomeCacheManager.getInstance().loadIdFromCache();
+            String seqIdStr = IdManager.getInstance().loadIdFromCache();
 
             // Throwing here ends the whole call. Vertices built so far are dropped and nothing is
             // sent.
@@ -119,7 +120,7 @@ public class VertexHistoryServiceModel {
         DeleteVertexRequestBody body = new DeleteVertexRequestBody();
         body.idList = ids;
         // The owner is the current user's uid from the cache and does not come from the caller.
-        body.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        body.owner = TokenManager.getInstance().loadUidFromCache();
         DataCenter.getInstance().updateToLocal(
                 "api/vertex/v1/deleteVertexHistory", body, (DataUpdateCallback) httpCallback
         );
@@ -180,7 +181,7 @@ public class VertexHistoryServiceModel {
     public <T> void findVertex(String name, boolean fuzzy,
                                boolean relevantToMe, boolean onlyOwn, HttpCallback<T> httpCallback) {
         GetVertexListRequestBody body = new GetVertexListRequestBody();
-        body.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        body.owner = TokenManager.getInstance().loadUidFromCache();
         body.name = name;
         body.fuzzy = fuzzy;
         body.relevantToMe = relevantToMe;
@@ -197,7 +198,7 @@ public class VertexHistoryServiceModel {
      */
     public <T> void loadValidVertexHistoryList(HttpCallback<T> httpCallback) {
         GetVertexListRequestBody body = new GetVertexListRequestBody();
-        body.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        body.owner = TokenManager.getInstance().loadUidFromCache();
         body.requireHasChildren = true;
         body.relevantToMe = true;
         body.onlyOwn = true;

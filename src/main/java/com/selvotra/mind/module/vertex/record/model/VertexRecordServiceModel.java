@@ -2,7 +2,8 @@ package com.selvotra.mind.module.vertex.record.model;
 
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import com.selvotra.data.center.id.utils.IdManager;
+import com.selvotra.data.center.user.utils.TokenManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.callback.DataUpdateCallback;
 import app.core.data.store.db.realm.migration.StringValueEntity;
@@ -60,7 +61,7 @@ public class VertexRecordServiceModel {
     public <T> void loadVertexRecordList(String entityId, boolean isUpdate, HttpCallback<T> onCallback) {
         GetVertexRecordListRequestBody requestBody = new GetVertexRecordListRequestBody();
         requestBody.entityId = entityId;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         requestBody.isUpdate = isUpdate;
         // The callback is cast to DataFetchCallback, so passing one that does not implement it
         // throws ClassCastException here.
@@ -79,7 +80,7 @@ public class VertexRecordServiceModel {
         AddVertexRecordRequestBody requestBody = new AddVertexRecordRequestBody();
         requestBody.recordId = VertexRecordHelper.generateVertexRecordId(entityId, lastUpdate);
         requestBody.entityId = entityId;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         // On a new record, lastUpdate is used as both the creation time and the update time.
         requestBody.createTime = lastUpdate;
         requestBody.updateTime = lastUpdate;
@@ -105,7 +106,7 @@ public class VertexRecordServiceModel {
         UpdateVertexRecordRequestBody requestBody = new UpdateVertexRecordRequestBody();
         requestBody.recordId = recordId;
         requestBody.parentId = parentId;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         // Children is assigned as a plain List here, without the StringValueEntity wrapping used in
         // addVertexRecord.
         requestBody.children = children;
@@ -122,7 +123,7 @@ public class VertexRecordServiceModel {
     public <T> void updateVertexRecordList(String parentId, List<String> children, HttpCallback<T> onCallback) {
         UpdateVertexRecordListRequestBody requestBody = new UpdateVertexRecordListRequestBody();
         requestBody.parentId = parentId;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         requestBody.children = children;
         DataCenter.getInstance().updateToLocal("api/vertex/v1/updateVertexRecordList", requestBody, (DataUpdateCallback) onCallback);
     }
@@ -139,7 +140,7 @@ public class VertexRecordServiceModel {
         // This uses the same endpoint and body type as loadVertexRecordList, but fills
         // entityIdList instead of entityId.
         requestBody.entityIdList = entityIdList;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         requestBody.isUpdate = isUpdate;
         DataCenter.getInstance().fetchFromLocal("api/vertex/v1/listVertexRecord", requestBody, (DataFetchCallback) onCallback);
     }
@@ -153,7 +154,7 @@ public class VertexRecordServiceModel {
     public <T> void deleteVertexRecordList(List<String> recordIdList, HttpCallback<T> onCallback) {
         DeleteVertexRecordRequestBody requestBody = new DeleteVertexRecordRequestBody();
         requestBody.recordIdList = recordIdList;
-        requestBody.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        requestBody.owner = TokenManager.getInstance().loadUidFromCache();
         // Deletion goes through updateToLocal, so the callback must be a DataUpdateCallback.
         DataCenter.getInstance().updateToLocal("api/vertex/v1/deleteVertexRecord", requestBody, (DataUpdateCallback) onCallback);
     }

@@ -1,9 +1,9 @@
 package com.selvotra.mind.module.vertex.report.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 /**
  * MVP contract for reporting a target with a reason type. The view gets a data string on success
@@ -11,9 +11,9 @@ import com.selvotra.network.operation.helper.callback.HttpCallback;
  */
 public interface VertexReportContract {
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseMindModel {
 
-        <T> void reportVertex(String targetId, String type, HttpCallback<T> httpCallback);
+        public abstract <T> void reportVertex(String targetId, String type, ResponseCallback<T> httpCallback);
     }
 
     interface View extends BaseView {
@@ -24,15 +24,13 @@ public interface VertexReportContract {
 
     }
 
-    abstract class Presenter extends BasePresenter<Model, View> {
-
-        public abstract void reportVertex(String targetId, String type);
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
 
         /**
          * Nothing to load at start.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

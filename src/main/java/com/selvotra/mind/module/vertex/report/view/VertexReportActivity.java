@@ -70,7 +70,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         this.vertexWrapperEntity = (VertexWrapperEntity) getIntent().getSerializableExtra("data_vertex_wrapper_entity");
         // Each element the iterator yields is cast to String and used as a report type. An element
         // of another type throws ClassCastException.
@@ -92,7 +92,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.i("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);

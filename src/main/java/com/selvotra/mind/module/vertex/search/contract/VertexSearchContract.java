@@ -1,12 +1,12 @@
 package com.selvotra.mind.module.vertex.search.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public interface VertexSearchContract {
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseMindModel {
 
-        <T> void addVertexDetailLink(String targetId, List<PureVertexUrlEntity> links, HttpCallback<T> httpCallback);
+        public abstract <T> void saveUrls(String targetId, List<PureVertexUrlEntity> links, ResponseCallback<T> httpCallback);
     }
 
     interface View extends BaseView {
@@ -29,15 +29,13 @@ public interface VertexSearchContract {
 
     }
 
-    abstract class Presenter extends BasePresenter<Model, View> {
-
-        public abstract void addVertexDetailLink(String targetId, List<PureVertexUrlEntity> links);
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
 
         /**
          * Nothing to load at start.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class VertexSearchModel extends VertexSearchContract.Model {
     @Override
-    public <T> void queryVertexUrls(String snapshotId, List<PureVertexUrlEntity> vertexUrls, ResponseCallback<T> responseCallback) {
+    public <T> void saveUrls(String snapshotId, List<PureVertexUrlEntity> vertexUrls, ResponseCallback<T> responseCallback) {
         // The two null arguments and the false flag are passed through as they are; the callback
         // gets the API's result.
-        VertexApi.getInstance().updateVertexUrls(context, snapshotId, null,
+        VertexApi.getInstance().updateVertexUrls(mindId, snapshotId, null,
                 null, vertexUrls, false, responseCallback);
     }
 }

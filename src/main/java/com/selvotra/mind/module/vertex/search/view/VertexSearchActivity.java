@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.base.ui.DisplayUtils;
+import app.util2.CollectionUtils;
 import com.selvotra.awesome.view.widget.cardview.AwesomeCardView;
 import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import app.event.TargetInfo;
@@ -38,7 +38,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.R;
 import app.link.dialog.LinkMenuDialog;
 import app.menu.bottom.popup.SearchOperationRegistry;
-import com.selvotra.mind.module.vertex.detail.link.event.model.VertexDetailLinkEvent;
+import com.selvotra.mind.module.vertex.detail.link.model.event.VertexDetailLinkEvent;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 import com.selvotra.mind.module.vertex.search.contract.VertexSearchContract;
 import com.selvotra.mind.module.vertex.search.model.VertexSearchModel;
@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import vertex.search.listeners.*;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,7 +82,7 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
     public ImageView mMoreIcon;
     public LinkMenuDialog mLinkMenuDialog;
 
-    public boolean mInitialized = true, mPanelAnimating, mLockTitle, mHasPendingClose;
+    public boolean mInitialized = true, mPanelAnimating, mLockTitle, mHasPendingClose, pendingBack;
     public boolean mClearHistory = true;
     public String mSearchType, mSearchUrl, mVertexLink, mOrg;
 
@@ -91,7 +92,7 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
     }
 
     @Override
-    public void initData() {
+    public void initView() {
 
         final Intent intent = getIntent();
         mVertexWrapperEntity = (VertexWrapperEntity) intent.getSerializableExtra("data_vertex_wrapper_entity");
@@ -99,7 +100,7 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
         mVertexLink = intent.getStringExtra("data_vertex_link");
         mOrg = getIntent().getStringExtra("data_org");
         LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + mOrg);
-        ((BaseMindModel) mPresenter.mModel).mMindId = mOrg;
+        ((BaseMindModel) presenter.model).mindId = mOrg;
         mSearchDebounce = new Debouncer(400, TimeUnit.MILLISECONDS);
         mLoadDebounce = new Debouncer(600, TimeUnit.MILLISECONDS);
         LogUtils.log(Log.INFO, TAG, "initData: mVertexWrapperEntity=" + mVertexWrapperEntity
@@ -109,7 +110,7 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
     }
 
     @Override
-    public void initView() {
+    public void initData() {
 
         LogUtils.print("initView 00");
 
@@ -120,13 +121,13 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
         mSlidingUpPanelLayout.setHorizontalOffsetFixed(true);
 
         final int screenHeight = getResources().getDisplayMetrics().heightPixels;
-        final int panelHeight = DisplayUtils.INSTANCE.dp2px(this, 10) + screenHeight;
+        final int panelHeight = CollectionUtils.INSTANCE.dp2px(this, 10) + screenHeight;
         ViewHelper.setHeight(mSlidingUpPanelLayout, panelHeight);
         mSlidingUpPanelLayout.addPanelSlideListener(new PanelSlideListener(this));
 
         mCardView = (AwesomeCardView) findViewById(R.id.vertex_search_card_view);
         final int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        final int cardWidth = DisplayUtils.INSTANCE.dp2px(this, 24) + screenWidth;
+        final int cardWidth = CollectionUtils.INSTANCE.dp2px(this, 24) + screenWidth;
         ViewHelper.setWidth(mCardView, cardWidth);
         final int margin = (int) ResourceUtils.getDimension2(R.dimen.common_size_negative_12);
         ViewHelper.setMarginLeft(mCardView, margin);
@@ -401,7 +402,7 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
             VertexHelper.saveWrapperToCache(vertexWrapperEntity, false);
             CommandRequestFactory.sendUpdateVertex(pureVertexEntity);
             // reload the vertex links
-            final TargetInfo reloadEvent = new VertexDetailLinkEvent();
+            final TargetInfo reloadEvent = new TargetInfo();
             reloadEvent.target = 94464;
             reloadEvent.type = 94243;
             reloadEvent.data = JSON.toJSONString(items);

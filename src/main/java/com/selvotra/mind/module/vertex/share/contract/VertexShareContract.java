@@ -3,11 +3,11 @@ package com.selvotra.mind.module.vertex.share.contract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ public interface VertexShareContract {
      * Loads the address book, filtered by an optional search key, and reports the result through
      * the given callback.
      */
-    interface Model extends BaseModel {
-        <T> void loadMyAddressBookList(@Nullable String searchKey, @NonNull HttpCallback<T> callback);
+    abstract class Model extends BaseMindModel {
+        public abstract <T> void requestShareData(@Nullable String searchKey, @NonNull ResponseCallback<T> callback);
     }
 
     interface View extends BaseView {
@@ -29,12 +29,10 @@ public interface VertexShareContract {
         void onLoadMyAddressBookListFailure(String errorMessage);
     }
 
-    abstract class Presenter extends BasePresenter<VertexShareContract.Model, VertexShareContract.View> {
+    abstract class Presenter extends BaseMindPresenter<VertexShareContract.Model, VertexShareContract.View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
-
-        public abstract void loadMyAddressBookList(@Nullable String searchKey);
     }
 }

@@ -52,7 +52,7 @@ import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import app.util2.StatusBarUtils;
 import app.event.TargetInfo;
-import app.share.event.ShareTargetInfo;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
 import app.ui.tip.ToastUtils;
@@ -142,7 +142,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
         ViewHelper.setHeight(slidingPanel, panelHeight);
 
         // 添加SlidingUpPanel的监听
-        slidingPanel.c(new PanelStateListener(this));
+        slidingPanel.addPanelSlideListener(new PanelStateListener(this));
 
         cardView = findViewById(R.id.vertex_share_card_view);
 
@@ -267,7 +267,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
      * failure.
      */
     public final void postShareResult(VertexShareResponseEntity entity, boolean success) {
-        TargetInfo response = new ShareTargetInfo();
+        TargetInfo response = new EmptyShareModel();
         response.target = 86272;
         response.type = success ? 86051 : 86035;
         response.data = com.alibaba.fastjson.JSON.toJSONString(entity);

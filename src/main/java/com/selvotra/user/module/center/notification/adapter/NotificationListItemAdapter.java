@@ -1,5 +1,7 @@
 package com.selvotra.user.module.center.notification.adapter;
 
+import app.notification.click.NotificationClickListener;
+import app.notification.click.NotificationAckClickListener;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextUtils;

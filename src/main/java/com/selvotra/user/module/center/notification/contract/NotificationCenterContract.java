@@ -47,13 +47,15 @@ public interface NotificationCenterContract {
 
         void onReadNotificationSingleFailure(String message);
 
-        void onReadNotificationAllSuccess(List<PostNotificationAckRequestBody> list);
+        void onReadAllSuccess(List<PostNotificationAckRequestBody> list);
 
         void onReadNotificationAllFailure(String message);
 
         void onPostNotificationAckSuccess(String serviceUrl, String ack, String type);
 
         void onPostNotificationAckFailure(String message);
+
+        void onLoadMoreNotificationFailed(String message);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {

@@ -1,7 +1,7 @@
 package com.selvotra.user.module.center.notification.model;
 
 import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import com.selvotra.data.center.user.utils.TokenManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.notification.model.request.IncrementalGetNotificationListRequestBody;
@@ -54,7 +54,7 @@ public class NotificationCenterServiceModel {
             DataCenter.getInstance().fetchFromRemote(NotificationUrls.URL_GET_NOTIFICATION_LIST_BASE, requestBody, (DataFetchCallback) callback);
         } else {
             GetNotificationRecordListRequestBody requestBody = new GetNotificationRecordListRequestBody();
-            requestBody.uid = AwesomeCacheManager.getInstance().loadUidFromCache();
+            requestBody.uid = TokenManager.getInstance().loadUidFromCache();
             // The constant list is copied, so anything done to the request's list leaves the
             // shared constant unchanged.
             requestBody.typeList = new ArrayList<>(NotificationTypeConstants.NOTIFICATION_TYPE_LIST_NORMAL);

@@ -38,11 +38,11 @@ import com.selvotra.utils.ViewHelper;
 
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;
-import app.core.data.center.common.unread.event.count.UnreadCountChangedEvent;
-import app.core.data.center.notification.event.ack.NotificationAckEvent;
+import app.address.event.AddressBookBaseRequest;
+import app.config.base.ConfigBase;
 import app.notification.store.NotificationTypeLabels;
 import app.notification.manager.PushManager;
-import app.core.data.center.record.notification.event.status.NotificationRecordStatusEvent;
+import app.notification.event2.RecordCacheStub;
 import app.navigation.AppRouter;
 import notification.action.AckAllClickListener;
 import notification.action.AckResultConsumer;
@@ -152,7 +152,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     }
 
     @Override
-    public void onError(String error) {
+    public void onReadNotificationSingleFailure(String error) {
 
     }
 
@@ -207,7 +207,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
                 if (item.unread) {
                     // Only unread items are acked, so reopening an item that is already read sends
                     // nothing.
-                    presenter.ackNotificationDetail(item.notificationType, item.notificationId);
+                    presenter.readNotificationSingle(item.notificationType, item.notificationId);
                 }
             } else if (action == 167938) {/*更新状态*/
                 NotificationRecordStatusChangeEntity entity = JSON.parseObject(targetInfo.data, NotificationRecordStatusChangeEntity.class);
@@ -228,7 +228,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
         } else if (type == 160000) {
             if (targetInfo.type == 159809) {
                 NotificationAckRequestEntity entity = JSON.parseObject(targetInfo.data, NotificationAckRequestEntity.class);
-                presenter.updateNotificationStatus(entity.ack, entity.type, entity.pushId);
+                presenter.postNotificationAck(entity.ack, entity.type, entity.pushId);
             }
         }
     }
@@ -283,7 +283,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
      * 加载本地通知列表数据失败
      */
     @Override
-    public void onLoadNotificationListLocalFailed(String cause) {
+    public void onLoadNotificationListLocalFailure(String cause) {
 
     }
 
@@ -302,7 +302,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
      * 获取远程通知列表数据失败
      */
     @Override
-    public void onRefreshNotificationListFailed(String errMsg) {
+    public void onRefreshNotificationListFailure(String errMsg) {
         // Passing false marks the refresh as failed, and the current list is kept.
         refreshLayout.finishRefresh(false);
     }
@@ -313,7 +313,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     }
 
     @Override
-    public void onAckSuccess(String type, String pushId) {
+    public void onReadNotificationSingleSuccess(String type, String pushId) {
         /*同步状态至通知记录*/
         postRecordStatusChange("NONE", type, pushId);
         /*清除系统通知栏中的对应通知*/
@@ -321,7 +321,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     }
 
     @Override
-    public void onAckFailed(String cause) {
+    public void onPostNotificationAckFailure(String cause) {
         String message = ResourceUtils.getString2(R.string.address_book_add_ack_send_failure_tips);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, message);
     }
@@ -343,6 +343,11 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     }
 
     @Override
+    public void onReadNotificationAllFailure(String cause) {
+        ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, cause);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // This fails fast at start if presenter or model has not been set.
@@ -351,14 +356,14 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     }
 
     @Override
-    public void showAckResult(String ack, String type, String pushId) {
+    public void onPostNotificationAckSuccess(String ack, String type, String pushId) {
         /*显示确认or取消的结果弹框提示*/
         int marker = ack.equals("CONFIRM") ? R.string.tips_add_success : R.string.notification_type_new_address_cancel;
         String message = ResourceUtils.getString2(marker);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, message);
         /*同步状态至通知记录*/
         postRecordStatusChange(ack, type, pushId);
-        final TargetInfo event = new NotificationAckEvent();
+        final TargetInfo event = new ConfigBase();
         event.target = 160000;
         event.type = 159810;
         // The last argument is always true on this path.
@@ -464,7 +469,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     public final void postRecordStatusChange(String ack, String notificationType, String notificationId) {
         // This event uses the target and type that onEvent handles as a status update, and the
         // entity is sent as a JSON string in data.
-        final TargetInfo event = new NotificationRecordStatusEvent();
+        final TargetInfo event = new RecordCacheStub();
         event.target = 168192;
         event.type = 167938;
         final NotificationRecordStatusChangeEntity entity = new NotificationRecordStatusChangeEntity(ack, notificationType, notificationId);
@@ -474,7 +479,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
     }
 
     public final void postUnreadCountChanged() {
-        final TargetInfo event = new UnreadCountChangedEvent();
+        final TargetInfo event = new AddressBookBaseRequest();
         event.target = 82176;
         event.type = 82002;
         EventBus.getDefault().post(event);

@@ -31,7 +31,7 @@ public interface VersionCenterContract {
          *
          * @param errorMsg 错误提示信息
          */
-        void onLoadAppConfigListFailure(String errorMsg);
+        void onLoadAppConfigListFailed(String errorMsg);
 
         /**
          * 刷新App配置列表成功
@@ -45,7 +45,7 @@ public interface VersionCenterContract {
          *
          * @param errorMsg 错误提示信息
          */
-        void onRefreshAppConfigListFailure(String errorMsg);
+        void onRefreshAppConfigListFailed(String errorMsg);
     }
 
     /**
@@ -62,7 +62,7 @@ public interface VersionCenterContract {
          * @param helper 网络回调辅助类
          * @param <T>    对应网络回调辅助类定义的类型
          */
-        public abstract <T> void loadAppConfigList(int start,
+        public abstract <T> void requestAppConfigList(int start,
                                    int count,
                                    ResponseCallback<T> helper);
 
@@ -74,7 +74,7 @@ public interface VersionCenterContract {
          * @param helper 网络回调辅助类
          * @param <T>    对应网络回调辅助类定义的类型
          */
-        public abstract <T> void refreshAppConfigList(int start,
+        public abstract <T> void requestCachedAppConfigList(int start,
                                       int count,
                                       ResponseCallback<T> helper);
     }

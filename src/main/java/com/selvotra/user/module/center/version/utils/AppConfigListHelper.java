@@ -7,7 +7,7 @@ import com.annimon.stream.Stream;
 import com.selvotra.common.mvx.utils.CommonConstants;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.center.version.model.entity.AppConfigItem;
-import com.selvotra.user.module.config.model.entity.AppConfigEntity;
+import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
 import com.selvotra.utils.AppResUtils;
 import app.util2.DateUtils;
 import com.selvotra.utils.ObjectUtils;

@@ -58,7 +58,7 @@ public class BottomDeleteDialogHelper {
      * POST 删除 菜单删除按钮点击
      */
     private void postBottomMenuDeleteRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
-        Event<String> event = new BottomMenuEvent();
+        Event event = new BottomMenuEvent();
         // 底部菜单事件目标
         event.target = 78080;
         // 底部菜单删除请求
@@ -72,7 +72,7 @@ public class BottomDeleteDialogHelper {
      * POST 解散 菜单删除按钮点击
      */
     private void postBottomMenuDisbandRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
-        Event<String> event = new BottomMenuEvent();
+        Event event = new BottomMenuEvent();
         // 底部菜单事件目标
         event.target = 78080;
         // 底部菜单解散请求

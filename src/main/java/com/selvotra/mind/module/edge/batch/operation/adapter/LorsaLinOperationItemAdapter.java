@@ -37,7 +37,7 @@ import edge.batch.listener.EdgeDeleteClickListener;
 import edge.batch.listener.BatchTouchListener;
 import app.util.AppUtils;
 import app.util.json.JsonUtils;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -173,7 +173,7 @@ public class LorsaLinOperationItemAdapter<T extends MultiItemEntity> extends Bas
                 vertexEntity.name = lorsaLinOperationItem.pureName;
                 vertexEntity.typ = lorsaLinOperationItem.typ;
                 vertexEntity.data = lorsaLinOperationItem.data;
-                String appConfigTag = AppConfig.TAG;
+                String appConfigTag = AppConfig.appName;
                 vertexEntity.sharedCount = lorsaLinOperationItem.sharedCount;
                 vertexEntity.donees = lorsaLinOperationItem.donees;
                 vertexEntity.version = lorsaLinOperationItem.version;

@@ -1,36 +1,35 @@
 package com.selvotra.mind.module.edge.batch.operation.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
 /**
- * MVP contract for updating the donee list of a single vertex.
+ * MVP contract for updating the child or note-child list of a single vertex.
  */
 public interface LorsaLinOperationContract {
-    interface Model extends BaseModel {
-        <T> void updateVertex(String vertexId, List<String> donees, HttpCallback<T> publishVersionCallback);
+    abstract class Model extends BaseMindModel {
+        public abstract <T> void updateVertex(String id, List<String> subChildrenIdList, boolean isChildrenChanged,
+                                              List<String> noteIdList, boolean isNoteChanged, ResponseCallback<T> callback);
     }
 
     interface View extends BaseView {
-        void onUpdateVertexSuccess(PureVertexEntity pureVertexEntity, boolean addDonee);
+        void onUpdateVertexSuccess(PureVertexEntity pureVertexEntity, boolean isRemoveOperation, boolean isAboutNote);
 
-        void onUpdateVertexFailure(String errMsg, boolean addDonee);
+        void onUpdateVertexFailure(String errMsg, boolean isRemoveOperation, boolean isAboutNote);
     }
 
     /**
-     * Subclasses supply updateVertex. onStart does nothing here.
+     * The screen calls the model directly. onViewAttached does nothing here.
      */
-    abstract class Presenter extends BasePresenter<Model, View> {
-        public abstract void updateVertex(String vertexId, List<String> donees, boolean addDonee);
-
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
         @Override
-        public void onStart() {
-
+        public void onViewAttached() {
         }
     }
 }

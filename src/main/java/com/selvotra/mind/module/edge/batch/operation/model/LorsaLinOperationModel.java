@@ -17,7 +17,7 @@ public class LorsaLinOperationModel extends LorsaLinOperationContract.Model {
         // Only the child and note id lists and their change flags come from the caller; the other
         // update arguments are fixed at null and -1.
         VertexApi.getInstance().updateVertex(
-                tag,
+                mindId,
                 id, null,
                 null, -1L, subChildrenIdList,
                 isChildrenChanged, noteIdList, isNoteChanged, callback

@@ -105,8 +105,8 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
     public AwesomeVerticalIconTextView copyView;
     public AwesomeVerticalIconTextView moveView;
     public AwesomeVerticalIconTextView removeView;
-    public RemoveConfirmDialog moveSheet;
-    public ConfirmDialog confirmDialog;
+    public RemoveConfirmDialog confirmDialog;
+    public ConfirmDialog exitConfirmDialog;
     public SelectionHelper selectionManager;
     public boolean emptyViewInflated;
     /**
@@ -147,7 +147,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         LogUtils.log(2, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
         LogUtils.log(2, TAG, new StringBuilder("initData: mIsAboutNote=").append(aboutNote).toString());
 
-        ((BaseMindModel) mPresenter.model).mindId = org;
+        ((BaseMindModel) presenter.model).mindId = org;
         fontSpec = CacheManager.getInstance().loadVertexFontSpec();
         // The medium spec is used when no font spec has been stored.
         if (fontSpec == null) {
@@ -199,7 +199,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         adapter = new LorsaLinOperationItemAdapter(items);
         int fontSizeSet = VertexFontSpec.getTextSizeSet3(fontSpec);
         adapter.textSize = fontSizeSet;
-        adapter.org = org;
+        adapter.originalName = org;
         adapter.setOnRecyclerItemClickListener(new ItemClickListener(this, vertexList));
         if (!adapterReady) {
             adapterReady = true;
@@ -215,7 +215,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
         copyView = findViewById(R.id.copy_view);
         copyView.setIconAndText(R.drawable.operate_copy_black, ResourceUtils.getString2(R.string.tips_operate_copy));
-        copyView.contentView.setBackgroundResource(R.drawable.common_btn_bg_selector_green_06_corner_8);
+        copyView.rootLayout.setBackgroundResource(R.drawable.common_btn_bg_selector_green_06_corner_8);
         copyView.setIconTopMargin((int) ResourceUtils.getDimension2(R.dimen.common_size_8));
         copyView.setIconSize((int) ResourceUtils.getDimension2(R.dimen.common_size_32), (int) ResourceUtils.getDimension2(R.dimen.common_size_32));
         copyView.setIconTintRes(R.color.common_color_fill_02);
@@ -225,11 +225,11 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         copyView.textView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
         copyView.setTextTopMargin((int) ResourceUtils.getDimension2(R.dimen.common_size_42));
         CopyClickListener copyClickListener = new CopyClickListener(this);
-        copyView.contentView.setOnClickListener(new VerticalIconClickListener(copyView, -1, copyClickListener));
+        copyView.rootLayout.setOnClickListener(new VerticalIconClickListener(copyView, -1, copyClickListener));
 
         moveView = findViewById(R.id.move_view);
         moveView.setIconAndText(R.drawable.operate_move_black, ResourceUtils.getString2(R.string.tips_operate_move));
-        moveView.contentView.setBackgroundResource(R.drawable.common_btn_bg_selector_green_06_corner_8);
+        moveView.rootLayout.setBackgroundResource(R.drawable.common_btn_bg_selector_green_06_corner_8);
         moveView.setIconTopMargin((int) ResourceUtils.getDimension2(R.dimen.common_size_8));
         moveView.setIconSize((int) ResourceUtils.getDimension2(R.dimen.common_size_32), (int) ResourceUtils.getDimension2(R.dimen.common_size_32));
         moveView.setIconTintRes(R.color.common_color_fill_02);
@@ -239,11 +239,11 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         moveView.textView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
         moveView.setTextTopMargin((int) ResourceUtils.getDimension2(R.dimen.common_size_42));
         MoveClickListener moveClickListener = new MoveClickListener(this);
-        moveView.contentView.setOnClickListener(new VerticalIconClickListener(moveView, -1, moveClickListener));
+        moveView.rootLayout.setOnClickListener(new VerticalIconClickListener(moveView, -1, moveClickListener));
 
         removeView = findViewById(R.id.remove_view);
         removeView.setIconAndText(R.drawable.operate_remove_black, ResourceUtils.getString2(R.string.tips_operate_remove_out));
-        removeView.contentView.setBackgroundResource(R.drawable.common_btn_bg_selector_red_08_corner_8);
+        removeView.rootLayout.setBackgroundResource(R.drawable.common_btn_bg_selector_red_08_corner_8);
         removeView.setIconTopMargin((int) ResourceUtils.getDimension2(R.dimen.common_size_8));
         removeView.setIconSize((int) ResourceUtils.getDimension2(R.dimen.common_size_32), (int) ResourceUtils.getDimension2(R.dimen.common_size_32));
         removeView.setIconTintRes(R.color.common_color_fill_02);
@@ -253,13 +253,13 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         removeView.textView.setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
         removeView.setTextTopMargin((int) ResourceUtils.getDimension2(R.dimen.common_size_42));
         RemoveViewClickListener removeViewClickListener = new RemoveViewClickListener(this);
-        removeView.contentView.setOnClickListener(new VerticalIconClickListener(removeView, -1, removeViewClickListener));
+        removeView.rootLayout.setOnClickListener(new VerticalIconClickListener(removeView, -1, removeViewClickListener));
 
-        moveSheet = new RemoveConfirmDialog(this, new DeleteConfirmListener(this));
-        moveSheet.showDialog(0);
-
-        confirmDialog = new GreenConfirmDialog(this, new ConfirmDialogListener(this));
+        confirmDialog = new RemoveConfirmDialog(this, new DeleteConfirmListener(this));
         confirmDialog.showDialog(0);
+
+        exitConfirmDialog = new GreenConfirmDialog(this, new ConfirmDialogListener(this));
+        exitConfirmDialog.showDialog(0);
 
         emptyViewStub = findViewById(R.id.view_stub_empty_vertex_list);
     }
@@ -302,11 +302,11 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
     }
 
     public static void handleSelectAll(LorsaLinOperationActivity activity) {
-        LogUtils.log(4, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.edgeAllSelected).toString());
+        LogUtils.log(4, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.isFull).toString());
         // This toggles select-all. When everything is already selected, it clears every row flag
         // and the selected set, then reports false to the listener. Otherwise each row is passed
         // to EdgeSelector.
-        if (activity.selectionManager.edgeAllSelected) {
+        if (activity.selectionManager.isFull) {
             if (AppUtils.CollectionUtils.isNotEmpty(activity.items)) {
                 Stream.of(activity.items).forEach(new Consumer<MultiItemEntity>() {
                     @Override
@@ -317,11 +317,11 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                 });
             }
             SelectionHelper selection = activity.selectionManager;
-            selection.edgeSelectedSet.clear();
-            selection.edgeAllSelected = false;
-            SelectionHelper.OnSelectAllListener listener = selection.onSelectAllListener;
+            selection.selectedIds.clear();
+            selection.isFull = false;
+            SelectionHelper.AllSelectedListener listener = selection.listener;
             if (listener != null) {
-                listener.onSelectAllChanged(false);
+                ((SelectAllListener) listener).onAllSelected(false);
             }
         } else {
             if (AppUtils.CollectionUtils.isNotEmpty(activity.items)) {
@@ -331,8 +331,8 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
         // A full refresh is used because every row's check state may have changed.
         activity.adapter.notifyDataSetChanged();
-        activity.updateOperationButtons(activity.selectionManager.edgeSelectedSet.size() > 0);
-        LogUtils.log(3, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.edgeAllSelected).toString());
+        activity.updateOperationButtons(activity.selectionManager.selectedIds.size() > 0);
+        LogUtils.log(3, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.isFull).toString());
     }
 
     /**
@@ -460,7 +460,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
         String vertexId = vertexWrapper.id;
         boolean isAboutNote = aboutNote;
-        LorsaLinOperationPresenter presenter = mPresenter;
+        LorsaLinOperationPresenter presenter = this.presenter;
         presenter.model.updateVertex(vertexId, children, !isAboutNote, noteChildren, isAboutNote, new EdgeOperationCallback(presenter, vertexId, isMove, isAboutNote));
     }
 
@@ -506,29 +506,29 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                 }
             } else if (event.type == 69636) {
                 EdgeSelectItem edgeSelectItem = JSON.parseObject(event.data, EdgeSelectItem.class);
-                LogUtils.log(2, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.edgeSelectedSet).toString());
+                LogUtils.log(2, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
                 if (edgeSelectItem.isSelected) {
-                    selectionManager.addEdgeSelectedId(edgeSelectItem.id);
+                    selectionManager.addSelectedId(edgeSelectItem.id);
                 } else {
                     SelectionHelper selection = selectionManager;
                     String edgeId = edgeSelectItem.id;
                     // A deselect for an id not in the set leaves the selection state untouched.
-                    if (selection.edgeSelectedSet.contains(edgeId)) {
-                        selection.edgeSelectedSet.remove(edgeId);
-                        // Removing one id from the set leaves it smaller than totalCount, so any
+                    if (selection.selectedIds.contains(edgeId)) {
+                        selection.selectedIds.remove(edgeId);
+                        // Removing one id from the set leaves it smaller than maxCount, so any
                         // deselect drops the all-selected state and tells the listener.
-                        if (selection.edgeSelectedSet.size() != selection.totalCount) {
-                            selection.edgeAllSelected = false;
-                            SelectionHelper.OnSelectAllListener listener = selection.onSelectAllListener;
+                        if (selection.selectedIds.size() != selection.maxCount) {
+                            selection.isFull = false;
+                            SelectionHelper.AllSelectedListener listener = selection.listener;
                             if (listener != null) {
-                                listener.onSelectAllChanged(false);
+                                ((SelectAllListener) listener).onAllSelected(false);
                             }
                         }
                     }
                 }
                 // The copy, move and remove buttons are enabled exactly when at least one edge is
                 // selected.
-                updateOperationButtons(selectionManager.edgeSelectedSet.size() > 0);
+                updateOperationButtons(selectionManager.selectedIds.size() > 0);
                 int targetPosition = findItemPosition(items, edgeSelectItem.id);
                 LogUtils.log(4, TAG, "handleVertexEdgeSelectSingle: targetPosition=" + targetPosition);
                 if (targetPosition >= 0) {
@@ -537,7 +537,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                     LorsaLinOperationItem entity = (LorsaLinOperationItem) items.get(targetPosition);
                     entity.isSelected = edgeSelectItem.isSelected;
                 }
-                LogUtils.log(4, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.edgeSelectedSet).toString());
+                LogUtils.log(4, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
             }
         } else if (event.target == 70656) {
             if (event.type == 69634) {
@@ -645,14 +645,14 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
     public final void handleBackPress() {
         // With unsaved order changes, back opens the save dialog instead of closing. If
-        // confirmDialog is null in that state, back does nothing.
+        // exitConfirmDialog is null in that state, back does nothing.
         if (hasUnsavedChanges) {
-            if (confirmDialog != null) {
+            if (exitConfirmDialog != null) {
                 String title = ResourceUtils.getString2(R.string.save_confirm_title_for_change);
                 String cancel = ResourceUtils.getString2(R.string.tips_abandon);
                 String confirm = ResourceUtils.getString2(R.string.tips_confirm_save);
-                confirmDialog.titleTypeface = android.graphics.Typeface.DEFAULT_BOLD;
-                confirmDialog.showWithText(title, cancel, confirm);
+                exitConfirmDialog.titleTypeface = android.graphics.Typeface.DEFAULT_BOLD;
+                exitConfirmDialog.showWithText(title, cancel, confirm);
             }
         } else {
             finish();

@@ -1,37 +1,36 @@
 package com.selvotra.mind.module.edge.delete.display.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
 /**
- * MVP contract for loading edges of a list of vertex ids. Results reach the view through the
+ * MVP contract for loading the edge history of the current org. Results reach the view through the
  * success or failure callback.
  */
 public interface EdgeDeleteDisplayContract {
 
-    interface Model extends BaseModel {
-        <T> void loadValidEdgeList(List<String> vertexIdList, HttpCallback<T> callback);
+    abstract class Model extends BaseMindModel {
+        public abstract <T> void loadVertexHistory(List<String> vertexIds, ResponseCallback<T> callback);
     }
 
     interface View extends BaseView {
-        void onLoadValidEdgeListSuccess(List<VertexWrapperEntity> data, boolean pullRefresh);
-        void onLoadValidEdgeListFailure(String err);
+        void onVertexListLoaded(List<VertexWrapperEntity> data, boolean pullRefresh);
+        void onLoadFailure(String err);
     }
 
-    abstract class Presenter extends BasePresenter<Model, View> {
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
         /**
-         * Starting this presenter loads nothing; data comes only from loadValidEdgeList.
+         * Attaching this presenter loads nothing; data comes only from loadVertexHistory.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
             //override for super
         }
-
-        public abstract void loadValidEdgeList(List<String> parentIdList, boolean pull);
     }
 }

@@ -20,7 +20,7 @@ public class EdgeDeleteDisplayModel extends EdgeDeleteDisplayContract.Model {
     public <T> void loadVertexHistory(List<String> vertexIds, ResponseCallback<T> callback) {
         VertexListUploader.getInstance();
         GetVertexListRequestBody body = new GetVertexListRequestBody();
-        body.owner = CacheManager.getInstance().loadUserId();
+        body.owner = CacheManager.getInstance().getUid();
         body.org = mindId;
         body.requireHasChildren = true;
         body.relevantToMe = true;

@@ -25,6 +25,19 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.delete.display.contract.EdgeDeleteDisplayContract;
 import com.selvotra.mind.module.edge.delete.display.model.EdgeDeleteDisplayModel;
 import app.edge.delete.display.callback.DeleteDisplayCallback;
+import app.edge.delete.display.listener.CategoryPagerAdapter;
+import app.edge.delete.display.listener.ClearHistoryClickListener;
+import app.edge.delete.display.listener.ConfirmZClickListener;
+import app.edge.delete.display.listener.CreatorFilter;
+import app.edge.delete.display.listener.DisplayNavigator;
+import app.edge.delete.display.listener.FinishClickListener;
+import app.edge.delete.display.listener.OwnedOrRemovableFilter;
+import app.edge.delete.display.listener.OwnedVertexFilter;
+import app.edge.delete.display.listener.PageSelectListener;
+import app.edge.delete.display.listener.PanelStateListener;
+import app.edge.delete.display.listener.RemovableVertexFilter;
+import app.edge.delete.display.listener.ValidToggleClickListener;
+import app.edge.delete.display.listener.ZFlagClickListener;
 import com.selvotra.mind.module.edge.delete.display.presenter.EdgeDeleteDisplayPresenter;
 import com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment;
 import com.selvotra.utils.LogUtils;
@@ -37,13 +50,14 @@ import app.cache.disk.CacheManager;
 import app.cache.DisplayLabels;
 import app.cache.ViewIconMap;
 import app.tree.cache.TreeCache;
-import app.util2.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -151,7 +165,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
         for (String name : TreeCache.getInstance().getVisibleNames("edge_valid_display_category")) {
             CommonCategory category = new CommonCategory();
             category.categoryId = name;
-            category.name = DisplayLabels.LABELS.get(name);
+            category.name = DisplayLabels.labels.get(name);
             categoryList.add(category);
             categoryIndexMap.put(name, index++);
         }
@@ -280,7 +294,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
             }
             this.categoryList = categoryList;
             commonNavigator.setReselectWhenLayout(true);
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
 
             currentPageIndex = index;
             // The listener, carrying the page to select, is installed before replaceFragments is
@@ -307,7 +321,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
         event.target = 69888;
         event.type = 69682;
         event.data = tag;
-        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -346,13 +360,13 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
     public final List<VertexWrapperEntity> filterVertexList(String categoryId) {
         List<VertexWrapperEntity> morefilterlist;
         if (categoryId.equals("edge_valid_display_category_favorite")) {
-            morefilterlist = Stream.of(vertexList).filter(OwnedOrRemovableFilter.INSTANCE).collect(Collectors.toList());
+            morefilterlist = (List<VertexWrapperEntity>) Stream.of(vertexList).filter(OwnedOrRemovableFilter.INSTANCE).collect(Collectors.toList());
         } else if (categoryId.equals("edge_valid_display_category_share_by_own")) {
-            morefilterlist = Stream.of(vertexList).filter(RemovableVertexFilter.INSTANCE).collect(Collectors.toList());
+            morefilterlist = (List<VertexWrapperEntity>) Stream.of(vertexList).filter(RemovableVertexFilter.INSTANCE).collect(Collectors.toList());
         } else if (categoryId.equals("edge_valid_display_category_share_by_foreign")) {
-            morefilterlist = Stream.of(vertexList).filter(OwnedVertexFilter.INSTANCE).collect(Collectors.toList());
+            morefilterlist = (List<VertexWrapperEntity>) Stream.of(vertexList).filter(OwnedVertexFilter.INSTANCE).collect(Collectors.toList());
         } else {
-            morefilterlist = Stream.of(vertexList).filter(CreatorFilter.INSTANCE).collect(Collectors.toList());
+            morefilterlist = (List<VertexWrapperEntity>) Stream.of(vertexList).filter(CreatorFilter.INSTANCE).collect(Collectors.toList());
         }
         return morefilterlist;
     }

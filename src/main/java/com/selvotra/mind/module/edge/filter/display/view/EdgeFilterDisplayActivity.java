@@ -47,7 +47,30 @@ import app.rxutil.Debouncer;
 import app.rxutil.task.Step;
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;
-import com.selvotra.data.center.common.event.base.EventInfo;
+import app.vertex.event.VertexTargetInfo;
+import app.edge.filter.display.task.ActivityAlphaListener;
+import app.edge.filter.display.task.AnimatorCloseListener;
+import app.edge.filter.display.task.AnimatorOpenListener;
+import app.edge.filter.display.task.BackClickListener;
+import app.edge.filter.display.task.ClearSearchClickListener;
+import app.edge.filter.display.task.CloseClickListener;
+import app.edge.filter.display.task.EdgeFilterUpdateTask;
+import app.edge.filter.display.task.FindEdgeTask;
+import app.edge.filter.display.task.HistoryClickListener;
+import app.edge.filter.display.task.LoadMoreListener;
+import app.edge.filter.display.task.RefreshListener;
+import app.edge.filter.display.task.ResetSearchClickListener;
+import app.edge.filter.display.task.ResultLayoutChangeListener;
+import app.edge.filter.display.task.ScrollStateListener;
+import app.edge.filter.display.task.ScrollToPositionTask;
+import app.edge.filter.display.task.SearchButtonClickListener;
+import app.edge.filter.display.task.SearchClickListener;
+import app.edge.filter.display.task.SearchEditorActionListener;
+import app.edge.filter.display.task.SearchInputWatcher;
+import app.edge.filter.display.task.SearchTypeClickListener;
+import app.edge.filter.display.task.SearchTypeClickListener2;
+import app.edge.filter.display.task.SearchTypeClickListener3;
+import app.edge.filter.display.task.ToolbarAlphaListener;
 import app.font.settings.VertexFontSpec;
 import app.vertex.cache.VertexHelper;
 import app.cache.disk.CacheManager;
@@ -214,7 +237,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
         backIcon = findViewById(R.id.toolbar_left_back);
-        backIcon.setOnClickListener(new ToolbarBackClickListener(this));
+        backIcon.setOnClickListener(new SearchButtonClickListener(this));
 
         titleText = findViewById(R.id.tv_title);
         titleText.setTypeface(Typeface.DEFAULT_BOLD);
@@ -677,7 +700,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         constraintSet.applyTo(bottomEditContainer);
     }
 
-    public final void refreshFuzzyVertex(List<PureVertexEntity> memberResults) {
+    public final void showKeywordResult(List<PureVertexEntity> memberResults) {
         fuzzyFindSubject.subject.onNext(new WrapFuzzyFindSuccessTask(this));
     }
 
@@ -773,13 +796,13 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         }
         String keyword = VertexHelper.stripPercent(trimmed);
         if (StringUtils.isBlank(keyword)) {
-            refreshFuzzyVertex(null);
+            showKeywordResult(null);
             return;
         }
         // Checked on the raw, untrimmed text, so " %x" does not count as a content action.
         boolean isContentAction = rawText.startsWith(VertexSpanBuilder.PERCENT);
         String noPercent = keyword;
-        fuzzyFindSubject.subject.onNext(new SearchKeywordTask(this, noPercent, isContentAction, trimmed));
+        fuzzyFindSubject.subject.onNext(new EdgeFilterUpdateTask(this, noPercent, isContentAction, trimmed));
     }
 
     public final void setKeywordText(String otherKeyword, String name, boolean hasPercent) {
@@ -835,7 +858,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         showSearchResultMask(CollectionUtils.isEmpty(memberResults) && StringUtils.isNotBlank(originalKeyword));
     }
 
-    public final void refreshAddressBook(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
+    public final void showAddressBookResult(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
         addressBookSubject.subject.onNext(new WrapShowAddressBookTask(this));
     }
 
@@ -948,7 +971,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
                     return addVertexToEdge(validList, null, pendingVertex);
                 }
                 // Not enough generated ids in stock: request new ones first
-                TargetInfo event = StringHelper.logAndCreateEvent(3, TAG, new Object[]{
+                TargetInfo event = StringHelper.logAndCreateRequest(3, TAG, new Object[]{
                         StringHelper.concatStrings("postVertexIdGenerateRequestEvent: tag=", "tag_edge_filter_display_activity")});
                 event.target = 69888;
                 event.type = 69665;
@@ -969,7 +992,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
     private void postAddEdgeEvent(List<String> validList, String subject, String object) {
         VertexEdgeAddWrapperEntity entity = new VertexEdgeAddWrapperEntity("tag_edge_filter_display_activity",
                 this.org, validList, subject, object);
-        TargetInfo event = new EventInfo();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69841;
         event.data = JSON.toJSONString(entity);
@@ -979,7 +1002,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
     public final void postAddEdgeEvent(String provider, String subject, String object) {
         VertexEdgeAddWrapperEntity entity = new VertexEdgeAddWrapperEntity("tag_edge_filter_display_activity",
                 this.org, provider, subject, object);
-        TargetInfo event = new EventInfo();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69825;
         event.data = JSON.toJSONString(entity);

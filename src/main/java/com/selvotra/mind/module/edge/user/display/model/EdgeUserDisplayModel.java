@@ -1,6 +1,7 @@
 package com.selvotra.mind.module.edge.user.display.model;
 
 import g.r.g.a.c.f.a.search.FuzzyFindCallback;
+import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
 import app.project.update.ProjectUpdater;
 import vertex.cache.VertexApi;
@@ -19,27 +20,27 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Every call forwards to a shared singleton, and the orgId used below comes from the contract's
+ * Every call forwards to a shared singleton, and the mindId used below comes from the contract's
  * Model base class.
  */
 public class EdgeUserDisplayModel extends EdgeUserDisplayContract.Model {
 
     @Override
-    public <T> void cleanQuitProjectMembers(String id, List<String> memberIds, ResponseCallback<T> callback) {
+    public <T> void cleanQuitProjectMemberList(String id, List<String> memberIds, ResponseCallback<T> callback) {
         ProjectUpdater.getInstance().cleanQuitProjectMembers(id, memberIds, callback);
     }
 
     @Override
-    public <T> void syncEdgeUsers(String id, ResponseCallback<T> callback) {
+    public <T> void findEdge(String id, ResponseCallback<T> callback) {
         // The caller's callback hears only errors here. On success the result list goes to
         // SearchTasks, with a FuzzyFindCallback wrapping this interceptor.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(orgId, id, new ErrorInterceptCallback() {
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, id, new FuzzyFindTask(callback) {
             @Override
             public void consume(Object object) {
                 CommonResponse response = (CommonResponse) object;
                 // Arrays.asList gives a fixed-size list, so it is copied into an ArrayList to let
                 // the task resize it.
-                SearchTasks.execute(new ArrayList<>(Arrays.asList(id)),
+                SearchTasks.searchAddressBook(new ArrayList<>(Arrays.asList(id)),
                         ((CommonResponseBody) response.data).list, false, new FuzzyFindCallback(this));
             }
 
@@ -51,16 +52,26 @@ public class EdgeUserDisplayModel extends EdgeUserDisplayContract.Model {
     }
 
     @Override
-    public <T> void loadEdges(String id, boolean excludeOrgId, ResponseCallback<T> callback) {
+    public <T> void loadVertexList(String id, boolean excludeOrgId, ResponseCallback<T> callback) {
         // For project ids the exclude flag is always dropped, whatever the caller passes.
-        boolean isProject = VertexHelper.isProjectId(orgId);
+        boolean isProject = VertexHelper.isProjectId(mindId);
         boolean exclude = excludeOrgId && !isProject;
-        VertexApi.getInstance().loadIsolatedVertexList(orgId, id, exclude, callback);
+        VertexApi.getInstance().loadIsolatedVertexList(mindId, id, exclude, callback);
     }
 
     @Override
     public <T> void listEdges(String foreigner, boolean foreignerCreateOnly, ResponseCallback<T> callback) {
-        VertexApi.getInstance().listEdges(orgId, foreigner, foreignerCreateOnly, callback);
+        VertexApi.getInstance().listEdges(mindId, foreigner, foreignerCreateOnly, callback);
     }
 
+    /**
+     * Address book lookup of findEdge; the converted results go on to callback.
+     */
+    public abstract static class FuzzyFindTask extends ErrorInterceptCallback {
+        public final BaseCallback callback;
+
+        public FuzzyFindTask(ResponseCallback callback) {
+            this.callback = (BaseCallback) callback;
+        }
+    }
 }

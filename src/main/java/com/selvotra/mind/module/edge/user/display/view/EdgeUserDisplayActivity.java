@@ -58,14 +58,14 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.chat.kit.commons.models.MessageContent;
+import app.chat.model.Message2;
 import app.index.processor.IndexProcessor;
 import app.index.processor.IndexResult;
 import app.util.json.JsonUtils;
-import app.util2.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 import app.util.stream.ListStream;
-import app.stream.core.StreamCollectors;
-import app.ten.base.core.activity.ActivityHelper;
+import com.annimon.stream.Collectors;
+import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
 import app.rxutil.Debouncer;
 import app.rxutil.task.Step;
 import app.event.TargetInfo;
@@ -77,7 +77,7 @@ import app.cache.disk.CacheManager;
 import app.group.cache.GroupPermissionChecker;
 import app.group.member.MemberCacheManager;
 import app.record.vertex.RecordKeys;
-import app.ten.data.center.vertex.event.info.VertexEventInfo;
+import app.vertex.event.VertexTargetInfo;
 import app.vertex.cache.VertexHelper;
 import app.chat.message.VertexMessageFactory;
 import g.r.g.a.c.f.a.callback.MemberListCallback;
@@ -92,11 +92,11 @@ import app.edge.user.display.listener.HideAnimatorListener;
 import app.edge.user.display.listener.HideKeyboardClickListener;
 import app.edge.user.display.listener.LoadMembersTask;
 import app.edge.user.display.listener.MessageClickListener;
-import app.ten.mind.module.edge.user.display.listener.MessageLayoutListener;
+import app.edge.user.display.listener.MessageLayoutListener;
 import app.edge.user.display.listener.MessageListScrollListener;
 import app.edge.user.display.listener.MessageUpdateConsumer;
 import app.edge.user.display.listener.OverlayAlphaListener;
-import app.ten.mind.module.edge.user.display.listener.PendingScrollRunnable;
+import app.edge.user.display.listener.PendingScrollRunnable;
 import app.edge.user.display.listener.SearchByNameClickListener;
 import app.edge.user.display.listener.SearchByNameFlagClickListener;
 import app.edge.user.display.listener.SearchByTagClickListener;
@@ -104,10 +104,10 @@ import app.edge.user.display.listener.SearchByTagFlagClickListener;
 import app.edge.user.display.listener.SearchEditorActionListener;
 import app.edge.user.display.listener.SearchInputWatcher;
 import app.edge.user.display.listener.ShareClickListener;
-import app.ten.mind.module.edge.user.display.listener.ShowAnimatorListener;
+import app.edge.user.display.listener.ShowAnimatorListener;
 import app.edge.user.display.listener.UserDisplayClickListener;
-import app.ten.mind.module.edge.user.display.listener.VertexLoadConsumer;
-import app.ten.mind.module.home.holder.MessageHolderPayloads;
+import app.edge.user.display.listener.VertexLoadConsumer;
+import app.chat.click.ChatMessageViewHolder;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.vertex.list2.ChildValidityChecker;
 import app.vertex.list2.KeywordSplitter;
@@ -120,7 +120,7 @@ import app.util2.ListUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
-import bus.event.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -299,8 +299,8 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         messagesList.addOnLayoutChangeListener(new MessageLayoutListener(this));
         messagesList.addOnScrollListener(new MessageListScrollListener(this));
 
-        MessageHolderPayloads.Payload incomingPayload = new MessageHolderPayloads.Payload();
-        MessageHolderPayloads.Payload outcomingPayload = new MessageHolderPayloads.Payload();
+        ChatMessageViewHolder.UnusedHolder incomingPayload = new ChatMessageViewHolder.UnusedHolder();
+        ChatMessageViewHolder.UnusedHolder outcomingPayload = new ChatMessageViewHolder.UnusedHolder();
         MessageHolders holdersConfig = new MessageHolders();
         holdersConfig.setDateHeaderLayout(R.layout.item_custom_date_header);
         holdersConfig.setIncomingTextConfig(CustomCommonTextMessageViewHolder.class, R.layout.item_custom_common_text_message, incomingPayload);
@@ -415,7 +415,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         // The theme is set before super.onCreate so that it applies to the views inflated
         // afterwards.
         super.onCreate(savedInstanceState);
-        new ActivityHelper(this);
+        new SwipeBackActivityHelper(this);
     }
 
     public final void onEmptyEventB() {
@@ -691,7 +691,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
             // Member lists sort with VertexUpdateTimeComparator, other lists with the reverse
             // comparator. The sorted copy is fed row by row to VertexLoadConsumer.
             Comparator comparator = isMember ? new VertexUpdateTimeComparator() : new VertexUpdateTimeReverseComparator();
-            ListStream.of((List) ListStream.of(list).sorted(comparator).collect(StreamCollectors.toList()))
+            ListStream.of((List) ListStream.of(list).sorted(comparator).collect(Collectors.toList()))
                     .forEach(new VertexLoadConsumer(this, isFilter));
         } else {
             ViewHelper.setVisible(messagesList, false);
@@ -705,7 +705,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         if (isSelf) {
             // Rows are added at the start. The key must match the one built in handleVertexUpdate
             // so that later updates can find the row.
-            messageListAdapter.addToStart(VertexMessageFactory.buildOwnMessage(RecordKeys.keyWithId(entity.id, createTime), entity), false);
+            messageListAdapter.addToStart(VertexMessageFactory.buildSelfMessage(RecordKeys.keyWithId(entity.id, createTime), entity), false);
         } else {
             messageListAdapter.addToStart(VertexMessageFactory.buildOtherMessage(RecordKeys.keyWithId(entity.id, createTime), entity), false);
         }
@@ -779,8 +779,8 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
     @Override
     public void onStart() {
         super.onStart();
-        presenter.onStart();
-        model.onStart();
+        java.util.Objects.requireNonNull(presenter);
+        java.util.Objects.requireNonNull(model);
     }
 
     /**
@@ -1099,11 +1099,11 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
      * Posts a single-vertex add, tagged with this screen and the current org.
      */
     public final void postAddEvent(String rootId, String parentId, String vertexId) {
-        TargetInfo targetInfo = new VertexEventInfo();
+        TargetInfo targetInfo = new VertexTargetInfo();
         targetInfo.target = 69888;
         targetInfo.type = 69825;
         targetInfo.data = JsonUtils.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_user_display_activity", org, rootId, parentId, vertexId));
-        EventDispatcher.getDefault().post(targetInfo);
+        EventBus.getDefault().post(targetInfo);
     }
 
     /**
@@ -1166,11 +1166,11 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                         boolean isAddSuccessful = ChildValidityChecker.isChildrenValid(org, idKeyList, tailVertex);
                         if (isAddSuccessful) {
                             String tailId = tailVertex.id;
-                            TargetInfo targetInfo = new VertexEventInfo();
+                            TargetInfo targetInfo = new VertexTargetInfo();
                             targetInfo.target = 69888;
                             targetInfo.type = 69841;
                             targetInfo.data = JsonUtils.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_user_display_activity", org, idKeyList, null, tailId));
-                            EventDispatcher.getDefault().post(targetInfo);
+                            EventBus.getDefault().post(targetInfo);
                         } else {
                             ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black,
                                     ResourceUtils.getString(R.string.vertex_invalid_because_of_not_topic));
@@ -1180,14 +1180,14 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                 } else {
                     // not enough ids in stock: request new ones, handled again on the reply event
                     LogUtils.log(Log.DEBUG, TAG, "postVertexIdGenerateRequestEvent: tag=" + "tag_edge_user_display_activity");
-                    TargetInfo targetInfo = new VertexEventInfo();
+                    TargetInfo targetInfo = new VertexTargetInfo();
                     targetInfo.target = 69888;
                     targetInfo.type = 69665;
                     // The reply carries this tag back. onEvent then calls handleAddVertex again
                     // with pendingKeyword, so pendingKeyword must still hold the statement at that
                     // point.
                     targetInfo.data = "tag_edge_user_display_activity";
-                    EventDispatcher.getDefault().post(targetInfo);
+                    EventBus.getDefault().post(targetInfo);
                 }
             } else {
                 String lengthIllegalPrompt = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
@@ -1236,7 +1236,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         // before the cast to Message.
         for (int index = 0; index < messageListAdapter.items.size(); index++) {
             Object message = messageListAdapter.items.get(index).item;
-            if (!(message instanceof MessageContent)) {
+            if (!(message instanceof Message2)) {
                 continue;
             }
 
@@ -1258,7 +1258,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                 }
                 // Separately, if any child passes ChildNoteFilter, the message's own wrapper is
                 // written back to the cache. The message is queued under the same index.
-                boolean matchesInclusions = ListStream.of(outgoingListIds)
+                boolean matchesInclusions = com.annimon.stream.Stream.of(outgoingListIds)
                         .filter(new ChildNoteFilter(this, wrapperEntity))
                         .findFirst()
                         .isPresent();

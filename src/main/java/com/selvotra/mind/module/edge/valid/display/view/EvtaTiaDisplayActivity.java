@@ -59,7 +59,7 @@ import app.cache.disk.CacheManager;
 import app.cache.DisplayLabels;
 import app.cache.ViewIconMap;
 import app.tree.cache.TreeCache;
-import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import app.vertex.event.VertexTargetInfo;
 import app.vertex.cache.VertexHelper;
 import app.mind.text.compose.VertexSpanBuilder;
 import edge.valid.display.listener.OwnerOrCreatorPredicate;
@@ -447,7 +447,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
      */
     public final void postAddVertexEvent(String keyword, String addressBookId, String selectedVertexId) {
         VertexEdgeAddWrapperEntity vertexEdgeAddWrapperEntity = new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity", org, keyword, addressBookId, selectedVertexId);
-        TargetInfo event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69825;
         event.data = JSON.toJSONString(vertexEdgeAddWrapperEntity);
@@ -478,17 +478,17 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         LogUtils.log(4, TAG, "getVertexWrapperEntityList: xx mVertexWrapperEntityList=" + vertexWrapperEntities);
         List<VertexWrapperEntity> list;
         if (category.equals("edge_valid_display_category_favorite")) {
-            list = Stream.of(vertexWrapperEntities).filter(new EditableOrOwnerPredicate(this)).collect(Collectors.toList());
+            list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(new EditableOrOwnerPredicate(this)).collect(Collectors.toList());
             LogUtils.log(2, TAG, "getVertexWrapperEntityList: 00 vertexWrapperEntityList=" + list);
         } else if (category.equals("edge_valid_display_category_share_by_own")) {
-            list = Stream.of(vertexWrapperEntities).filter(VisibleVertexPredicate.INSTANCE).collect(Collectors.toList());
+            list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(VisibleVertexPredicate.INSTANCE).collect(Collectors.toList());
         } else if (category.equals("edge_valid_display_category_share_by_foreign")) {
-            list = Stream.of(vertexWrapperEntities).filter(new EditablePermissionPredicate(this)).collect(Collectors.toList());
+            list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(new EditablePermissionPredicate(this)).collect(Collectors.toList());
         } else if (category.equals("edge_valid_display_category_about_own")) {
-            list = Stream.of(vertexWrapperEntities).filter(OwnerOrCreatorPredicate.INSTANCE).collect(Collectors.toList());
+            list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(OwnerOrCreatorPredicate.INSTANCE).collect(Collectors.toList());
             LogUtils.log(2, TAG, "getVertexWrapperEntityList: 11 vertexWrapperEntityList=" + list);
         } else {
-            list = Stream.of(vertexWrapperEntities).filter(new CreatorPermissionPredicate(this)).collect(Collectors.toList());
+            list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(new CreatorPermissionPredicate(this)).collect(Collectors.toList());
             LogUtils.log(2, TAG, "getVertexWrapperEntityList: 22 vertexWrapperEntityList=" + list);
         }
         return list;
@@ -539,7 +539,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
                 boolean validChildren = ChildValidityChecker.isChildrenValid(org, keywords, wrapper);
                 if (validChildren) {
                     String selectedVertexId = wrapper.id;
-                    TargetInfo event = new VertexEvent();
+                    TargetInfo event = new VertexTargetInfo();
                     event.target = 69888;
                     event.type = 69841;
                     event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity", org, keywords, null, selectedVertexId));
@@ -560,7 +560,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
      */
     private void postVertexIdGenerateRequestEvent(String tag) {
         LogUtils.log(3, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
-        TargetInfo event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69665;
         event.data = tag;

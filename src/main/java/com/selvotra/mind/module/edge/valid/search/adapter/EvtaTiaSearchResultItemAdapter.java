@@ -38,9 +38,9 @@ import app.event.TargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
 import app.address.data.AddressBookManager;
-import g.core.data.center.project.member.event.open.ProjectMemberEvent;
+import app.project.event.ProjectEvent;
 import app.navigation.AppRouter;
-import g.core.data.center.vertex.event.menu.VertexMenuEvent;
+import app.menu.event.MenuEvent;
 import app.vertex.cache.VertexHelper;
 import app.chat.avatar.GroupAvatarFactory;
 import app.mind.text.compose.TextComposeHelper;
@@ -130,12 +130,12 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
     }
 
     /**
-     * Posts a VertexMenuEvent whose data is the serialized PopupMenuVertexWrapperEntity.
+     * Posts a MenuEvent whose data is the serialized PopupMenuVertexWrapperEntity.
      * showBottomMenu uses the same target with type 69649.
      */
-    public static void postPopupMenu(EvtaTiaSearchResultItemAdapter adapter, VertexWrapperEntity vertexWrapperEntity,
+    public static void showPopupMenu(EvtaTiaSearchResultItemAdapter adapter, VertexWrapperEntity vertexWrapperEntity,
                                      VertexWrapperEntity parentEntity, boolean isNote) {
-        TargetInfo event = new VertexMenuEvent();
+        TargetInfo event = new MenuEvent();
         event.target = 69888;
         event.type = 69633;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity(adapter.teamId, vertexWrapperEntity, parentEntity);
@@ -313,7 +313,7 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         } else {
             addressBookEntity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
             LogUtils.log(3, TAG, "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
-            addressBookName = CollectionUtils.getAddressBookName(addressBookEntity);
+            addressBookName = com.selvotra.data.center.address.book.utils.AddressBookEntityHelper.getAddressBookName(addressBookEntity);
         }
         // The label is cut to 4 characters.
         String shareDesc = TextTruncateUtils.truncateByCharCount(addressBookName, 4);
@@ -332,7 +332,7 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         boolean isProject = VertexHelper.isProjectId(this.projectId);
         if (isProject) {
             ProjectMemberItem projectMemberItem = ProjectMemberUtils.toProjectMemberItem(entity, this.projectId);
-            TargetInfo event = new ProjectMemberEvent();
+            TargetInfo event = new ProjectEvent();
             event.target = 123136;
             event.type = 122883;
             event.data = com.alibaba.fastjson.JSON.toJSONString(projectMemberItem);
@@ -348,7 +348,7 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
     public final void showBottomMenu(EvtaTiaSearchResultItem searchResult) {
         String vertexName = VertexNameUtils.buildFullName(searchResult.vertexWrapperEntity, isDeleteHistory);
         VertexWrapperEntity vertexWrapperEntity = searchResult.vertexWrapperEntity;
-        TargetInfo event = new VertexMenuEvent();
+        TargetInfo event = new MenuEvent();
         event.target = 69888;
         event.type = 69649;
         BottomMenuVertexWrapperEntity entity = new BottomMenuVertexWrapperEntity(teamId, vertexWrapperEntity, vertexName);
@@ -533,12 +533,12 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
                 popupMenu.vertexEntity = vertexWrapperEntity;
                 popupMenu.parentEntity = parentEntity;
                 // Title menus allow subitem operations; description menus lock them.
-                popupMenu.subitemLocked = false;
-                popupMenu.subitem = isSubitem;
-                popupMenu.note = isNote;
+                popupMenu.isSubitemLocked = false;
+                popupMenu.isSubitem = isSubitem;
+                popupMenu.isNote = isNote;
                 popupMenu.sourceId = teamId;
                 // Editing is locked while showing delete history.
-                popupMenu.editLocked = isDeleteHistory;
+                popupMenu.isEditLocked = isDeleteHistory;
                 popupMenu.updateOperationList(longClickArea);
             } else {
                 popupMenu.clearLinkSelection();
@@ -565,9 +565,9 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         } else {
             if (!isCancelled) {
                 popupMenu.vertexEntity = vertexWrapperEntity;
-                popupMenu.subitemLocked = true;
+                popupMenu.isSubitemLocked = true;
                 popupMenu.sourceId = teamId;
-                popupMenu.editLocked = isDeleteHistory;
+                popupMenu.isEditLocked = isDeleteHistory;
                 popupMenu.updateOperationList(longClickArea);
             } else {
                 popupMenu.clearLinkSelection();

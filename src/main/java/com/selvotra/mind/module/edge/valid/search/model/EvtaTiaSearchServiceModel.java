@@ -3,7 +3,7 @@ package com.selvotra.mind.module.edge.valid.search.model;
 import com.selvotra.data.center.DataCenter;
 import com.selvotra.data.center.address.book.model.request.GetAddressBookListRequestBody;
 import com.selvotra.data.center.address.book.utils.AddressBookUrls;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
 
@@ -35,7 +35,7 @@ public class EvtaTiaSearchServiceModel {
         entity.name = keyword;
         // The search covers only the address book owned by the cached uid, and names are matched
         // fuzzily.
-        entity.owner = AwesomeCacheManager.getInstance().loadUidFromCache();
+        entity.owner = CacheManager.getInstance().getUid();
         entity.fuzzy = true;
 
         // This is an unchecked cast: the callback passed in must also implement DataFetchCallback,

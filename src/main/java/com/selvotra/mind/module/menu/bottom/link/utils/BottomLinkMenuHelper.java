@@ -270,7 +270,7 @@ public class BottomLinkMenuHelper {
             updateBottomLinkMenuHorizontalDividerVisibility();
             updateBottomLinkMenuAccessContainerVisibility();
             // Hands the refreshed list to the adapter before the dialog becomes visible.
-            mBottomMenuOperationItemAdapter.setList(mMenuOperationEntityList);
+            mBottomMenuOperationItemAdapter.replaceItems(mMenuOperationEntityList);
             mBaseDialog.show();
         }
     }

@@ -274,7 +274,7 @@ public class BottomSearchMenuHelper {
                 mBottomSearchMenuOperationRecyclerView.setLayoutManager(layoutManager);
                 // EntityAdapter
                 mBottomSearchMenuOperationItemAdapter = new BottomSearchMenuOperationItemAdapter(mMenuOperationEntityList);
-                mBottomSearchMenuOperationItemAdapter.setItemIconPadding((int) AppResUtils.getDimension(R.dimen.common_size_10));
+                mBottomSearchMenuOperationItemAdapter.iconPadding = (int) AppResUtils.getDimension(R.dimen.common_size_10);
                 mBottomSearchMenuOperationItemAdapter.setOnItemClickListener(new BottomMenuOperationItemAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull MenuOperationEntity menuOperationEntity) {
@@ -349,7 +349,7 @@ public class BottomSearchMenuHelper {
             // Passing true moves the cached default search type to the front and puts a divider
             // after it.
             List<MultiItemEntity> multiItemEntityList = BottomSearchMenuListHelper.convertToBottomSearchMenuItemList(mMenuOperationEntityList, true);
-            mBottomSearchMenuOperationItemAdapter.setList(multiItemEntityList);
+            mBottomSearchMenuOperationItemAdapter.setNewData(multiItemEntityList);
 
             mBaseDialog.show();
         }

@@ -3,7 +3,7 @@ package com.selvotra.mind.module.menu.bottom.search.utils;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.selvotra.data.center.cache.AwesomeCacheManager;
+import app.cache.disk.CacheManager;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuDividerItem;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuOperationItem;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
@@ -54,7 +54,7 @@ public class BottomSearchMenuListHelper {
                 // Only the first match counts. The cache is read again on each pass until a match
                 // is found.
                 if (needDivider && defaultWebSearchOperationTypePosi == -1) {
-                    String defaultWebSearchOperationType = BottomSearchMenuOperationTypeConfig.getBottomSearchMenuOperationTypeDefault(AwesomeCacheManager.getInstance().loadWebSearchTypeDefaultFromCache());
+                    String defaultWebSearchOperationType = BottomSearchMenuOperationTypeConfig.getBottomSearchMenuOperationTypeDefault(CacheManager.getInstance().getDefaultWebSearchType());
                     if (defaultWebSearchOperationType.equals(menuOperationEntity.operationType)) {
                         defaultWebSearchOperationTypePosi = i;
                     }

@@ -1,5 +1,6 @@
 package com.selvotra.mind.module.menu.popup.link.utils;
 
+import com.selvotra.mind.module.menu.popup.utils.PopupWindowFactory;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Spannable;
@@ -321,7 +322,7 @@ public class PopupLinkMenuHelper {
 
         // The context is cast to Activity, so an anchor with any other context type throws
         // ClassCastException.
-        mPopupWindow = AwesomePopupWindow.Builder.build((Activity) context, rootView).createPopupWindow();
+        mPopupWindow = PopupWindowFactory.create((Activity) context, rootView);
         mPopupLinkMenuViewpager = rootView.findViewById(R.id.popup_menu_viewpager);
         // Keeps the arrow icons in step with swipes as well as taps.
         mPopupLinkMenuViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -457,14 +458,14 @@ public class PopupLinkMenuHelper {
                     Log.w(TAG, "show: anchorViewHeight=" + anchorViewHeight + " offsetY=" + translateY);
                     // 额外加一点偏移量,让弹出视图与被点击的View之间预留一点空间
                     translateY += MARGIN_BETWEEN_ANCHOR_AND_POPUP;
-                    mPopupWindow.showAtAnchorView(mAnchorView, 2, translateX, 0, translateY);
+                    mPopupWindow.showAnchored(mAnchorView, 2, translateX, 0, translateY);
                 } else {
                     // 锚点上方空间足够,在锚点上方显示弹出视图
                     switchTriangle(false);
                     int translateX = 0;
                     // areaTopY is 0, so this only lifts the popup by the gap.
                     int translateY = areaTopY - MARGIN_BETWEEN_ANCHOR_AND_POPUP;
-                    mPopupWindow.showAtAnchorView(mAnchorView, 1, translateX, 0, translateY);
+                    mPopupWindow.showAnchored(mAnchorView, 1, translateX, 0, translateY);
                 }
                 // The triangles are not shifted horizontally, so both left margins go back to
                 // zero.

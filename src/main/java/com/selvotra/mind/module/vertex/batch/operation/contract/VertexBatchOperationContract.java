@@ -1,10 +1,10 @@
 package com.selvotra.mind.module.vertex.batch.operation.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
@@ -17,37 +17,33 @@ public interface VertexBatchOperationContract {
      * The <T> on each method is inferred from the callback passed in, so the caller's callback
      * fixes the response type.
      */
-    interface Model extends BaseModel {
+    abstract class Model extends BaseMindModel {
 
-        <T> void loadVertexList(HttpCallback<T> callback);
+        public abstract <T> void loadVertexList(ResponseCallback<T> callback);
 
-        <T> void deleteVertexList(List<String> vertexIdList, HttpCallback<T> callback);
+        public abstract <T> void deleteVertices(List<String> vertexIdList, ResponseCallback<T> callback);
     }
 
     interface View extends BaseView {
 
-        void onLoadVertexListSuccess(List<PureVertexEntity> vertexList);
+        void onLoadSuccess(List<PureVertexEntity> vertexList);
 
-        void onLoadVertexListFailure(String errorMsg);
+        void onLoadFailure(String errorMsg);
 
-        void onDeleteVertexListSuccess(List<String> addressBookIdList, final List<PureVertexEntity> vertexList);
+        void onDeleteSuccess(List<String> addressBookIdList, final List<PureVertexEntity> vertexList);
 
-        void onDeleteVertexListFailure(String errorMsg);
+        void onDeleteFailure(String errorMsg);
     }
 
     /**
      * onStart is empty here, so nothing loads on start; the list loads only when loadVertexList is
      * called.
      */
-    abstract class Presenter extends BasePresenter<Model, View> {
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
-
-        public abstract void loadVertexList();
-
-        public abstract void deleteVertexList(List<String> vertexWrapperEntityList);
     }
 }

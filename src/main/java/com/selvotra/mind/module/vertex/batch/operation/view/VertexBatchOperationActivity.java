@@ -1,5 +1,6 @@
 package com.selvotra.mind.module.vertex.batch.operation.view;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -66,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen for selecting and deleting the vertices of one org and reordering them by drag.
- * hasChanges compares the current order against BatchConstants.positionById.
+ * hasChanges compares the current order against BatchConstants.vertexIdIndexMap.
  */
 @Route(path = "/vertex/batch/operation")
 public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperationPresenter, VertexBatchOperationModel> implements VertexBatchOperationContract.View {
@@ -243,8 +244,8 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
     @Override
     public void finish() {
         super.finish();
-        // Runs on every exit, including the one after a successful delete.
-        CommandPoller.getInstance().reset();
+        // Runs on every exit, including the one after a successful delete: pending commands go out.
+        CommandPoller.getInstance().flush();
     }
 
     @Override
@@ -265,7 +266,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
         super.onDestroy();
         // positionById is static, so clearing it keeps the next open from comparing against this
         // session's baseline.
-        BatchConstants.positionById.clear();
+        BatchConstants.vertexIdIndexMap.clear();
     }
 
     @Override
@@ -316,13 +317,13 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
      */
     public final void updateHasChanges() {
         boolean hasChanges = false;
-        if (items.size() != BatchConstants.positionById.size()) {
+        if (items.size() != BatchConstants.vertexIdIndexMap.size()) {
             hasChanges = true;
         } else {
             // 一致性校验（关键！）
             for (int index = 0; index < items.size(); index++) {
                 VertexBatchOperationItem item = (VertexBatchOperationItem) items.get(index);
-                Integer pos = BatchConstants.positionById.get(item.id);
+                Integer pos = BatchConstants.vertexIdIndexMap.get(item.id);
 
                 // The null check must come first, since pos != index unboxes pos.
                 if (pos == null || pos != index) {
@@ -399,8 +400,8 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
         vertexBatchUpdateEventParam.target = 69888;
         vertexBatchUpdateEventParam.type = 69638;
         vertexBatchUpdateEventParam.data = com.alibaba.fastjson.JSON.toJSONString(list);
-        org.greenrobot.eventbus.EventBus.getDefault().post(vertexBatchUpdateEventParam);
-        // finish comes before the toast, and also resets the command poller.
+        EventBus.getDefault().post(vertexBatchUpdateEventParam);
+        // finish comes before the toast, and also flushes the pending commands.
         finish();
         String title = ResourceUtils.getString2(R.string.tips_delete_success);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, title);

@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.vertex.detail.authorization.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 
 /**
@@ -9,7 +9,7 @@ import com.selvotra.common.mvx.mvp.base.BaseView;
  */
 public interface VertexDetailAuthorizationFragmentContract {
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseMindModel {
 
     }
 
@@ -19,10 +19,10 @@ public interface VertexDetailAuthorizationFragmentContract {
     /**
      * Model and View add nothing to their base types, and onStart does nothing.
      */
-    abstract class Presenter extends BasePresenter<Model, View> {
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
 
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

@@ -1,11 +1,11 @@
 package com.selvotra.mind.module.vertex.detail.authorization.model;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
+import com.selvotra.mind.module.vertex.detail.authorization.contract.VertexDetailAuthorizationFragmentContract;
 
 /**
  * Empty model that fills the model type slot BaseFragment requires.
  */
-public class VertexDetailAuthorizationFragmentModel extends BaseModel {
+public class VertexDetailAuthorizationFragmentModel extends VertexDetailAuthorizationFragmentContract.Model {
     public VertexDetailAuthorizationFragmentModel() {
     }
 }

@@ -79,7 +79,7 @@ public class VertexDetailAuthorizationFragment extends BaseFragment<VertexDetail
 
     @Override
     public void initData() {
-        LogUtils.log("initView 00");
+        LogUtils.logInfo("initView 00");
         ConstraintLayout vertexContainer = rootView.findViewById(R.id.vertex_share_authorization_container);
 
         editText = rootView.findViewById(R.id.tv_edit);

@@ -150,7 +150,7 @@ public class VertexDetailLinkItemAdapter<T extends MultiItemEntity> extends Base
      * Toggles the row background and the more-icon tint between the blue selected look and the
      * gray one. Call again with false to restore the gray look.
      */
-    public static void setSelectedStyle(VertexDetailLinkItemAdapter adapter, BaseViewHolder baseViewHolder, boolean selected) {
+    public static void selectItemStyle(VertexDetailLinkItemAdapter adapter, BaseViewHolder baseViewHolder, boolean selected) {
 
         @DrawableRes int backgroundResId = selected ? R.drawable.common_dialog_bg_link_selected_blue_corner_12 : R.drawable.common_dialog_bg_light_gray_corner_12;
         @ColorRes int iconColorId = selected ? R.color.common_color_tint_blue : R.color.common_color_fill_03;

@@ -16,19 +16,19 @@ public class VertexDetailLinkFragmentModel
         extends VertexDetailLinkFragmentContract.Model {
 
     @Override
-    public <T> void addUrls(String str, List<PureVertexUrlEntity> list, ResponseCallback<T> responseCallback) {
-        // Differs from updateUrls only in the flag, false here. The two nulls are passed the same
+    public <T> void addLinks(String str, List<PureVertexUrlEntity> list, ResponseCallback<T> responseCallback) {
+        // Differs from updateLinks only in the flag, false here. The two nulls are passed the same
         // way in every call in this class.
-        VertexApi.getInstance().updateVertexUrls(this.orgId, str, null, null, list, false, responseCallback);
+        VertexApi.getInstance().updateVertexUrls(this.mindId, str, null, null, list, false, responseCallback);
     }
 
     @Override
-    public <T> void updateUrls(String str, List<PureVertexUrlEntity> list, ResponseCallback<T> responseCallback) {
-        VertexApi.getInstance().updateVertexUrls(this.orgId, str, null, null, list, true, responseCallback);
+    public <T> void updateLinks(String str, List<PureVertexUrlEntity> list, ResponseCallback<T> responseCallback) {
+        VertexApi.getInstance().updateVertexUrls(this.mindId, str, null, null, list, true, responseCallback);
     }
 
     @Override
-    public <T> void removeUrls(String str, List<PureVertexUrlEntity> list, ResponseCallback<T> responseCallback) {
-        VertexApi.getInstance().updateVertexUrls(this.orgId, str, null, null, list, true, responseCallback);
+    public <T> void deleteLinks(String str, List<PureVertexUrlEntity> list, ResponseCallback<T> responseCallback) {
+        VertexApi.getInstance().updateVertexUrls(this.mindId, str, null, null, list, true, responseCallback);
     }
 }

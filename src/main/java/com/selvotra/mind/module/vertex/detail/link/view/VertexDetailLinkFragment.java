@@ -102,7 +102,7 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
     public void initData() {
 
         // Set first, so the presenter has the id before any request.
-        presenter.setVertexId(vertexId);
+        presenter.setMindId(vertexId);
 
         // 列表刷新
         refreshLayout = rootView.findViewById(R.id.vertex_detail_link_list_refresh);
@@ -371,7 +371,7 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
         // The page is fetched only when adding, with no name yet and a valid url. The name is
         // filled only when the fetch succeeds.
         if (isModify == false && StringUtils.isBlank(name) && UrlUtils.isValidUrl(url)) {
-            UrlUtils.loadAsync(url, new UrlUtils.Callback() {
+            UrlUtils.loadAsync(url, new UrlUtils.Callback2() {
                 @Override
                 public void onResult(boolean success, String result) {
                     String tag = VertexDetailLinkFragment.TAG;
@@ -427,7 +427,7 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
         String msg = "showVertexDetailLinkList: list=" + list + " isNetworkError=false";
         // A non-empty list shows the list and hides the stub. An empty list hides the refresh
         // layout and shows the empty view.
-        if (CommonUtils.isNonEmpty(list)) {
+        if (CommonUtils.isNotEmpty(list)) {
             ViewHelper.setVisible(refreshLayout, true);
             emptyViewStub.setVisibility(View.GONE);
             adapter.setNewData(list);

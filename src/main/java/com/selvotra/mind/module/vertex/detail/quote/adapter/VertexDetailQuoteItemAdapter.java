@@ -26,11 +26,11 @@ import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils;
 import app.avatar.AvatarHelper;
-import app.core.common.lib.event.BusEvent;
+import app.event.TargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
 import app.vertex.cache.VertexHelper;
-import app.core.base.module.vertex.event.menu.PopupMenuEvent;
+import app.share.stub.e.EmptyShareModelA;
 import app.address.data.AddressBookManager;
 import app.project.event.ProjectEvent;
 import app.group.member.MemberCacheManager;
@@ -95,7 +95,7 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
      */
     public static void postPopupMenuEvent(VertexDetailQuoteItemAdapter adapter, VertexWrapperEntity vertexEntity,
             VertexWrapperEntity parentEntity, boolean isNote) {
-        BusEvent event = new PopupMenuEvent();
+        TargetInfo event = new EmptyShareModelA();
         event.target = 69888;
         event.type = 69633;
         PopupMenuVertexWrapperEntity menuEntity = new PopupMenuVertexWrapperEntity(adapter.sourceId, vertexEntity,
@@ -181,7 +181,7 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
                                     : R.color.common_color_label_placeholder));
                 } else {
                     var addressBookEntity = AddressBookManager.getInstance()
-                            .findByUserId(entity.creator);
+                            .getAddressBookById(entity.creator);
                     LogUtils.log(3,
                             "VertexDetailQuoteItemAdapter",
                             "updateTvShareInfo: addressBookEntity="
@@ -437,7 +437,7 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
         donorAvatar.setImageDrawable(avatar);
         if (!StringUtils.isBlank(avatarUrl)) {
             Uri uri = Uri.parse(avatarUrl);
-            AppUtils.CollectionUtils.glideWith(mContext).a(uri)
+            AppUtils.CollectionUtils.glideWith(mContext).load(uri)
                     .circleCrop().into(donorAvatar);
         }
 
@@ -475,7 +475,7 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
         }
         var item = ProjectMemberUtils.toProjectMemberItem(
                 member, adapter.projectId);
-        BusEvent event = new ProjectEvent();
+        TargetInfo event = new ProjectEvent();
         event.target = 123136;
         event.type = 122883;
         event.data = com.alibaba.fastjson.JSON.toJSONString(item);

@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.vertex.detail.quote.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 
 /**
@@ -15,12 +15,12 @@ public interface VertexDetailQuoteFragmentContract {
 
     }
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseMindModel {
     }
 
-    abstract class Presenter extends BasePresenter<Model, View> {
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
     }
 }

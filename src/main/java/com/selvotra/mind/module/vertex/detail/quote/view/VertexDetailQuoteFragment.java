@@ -134,8 +134,6 @@ public class VertexDetailQuoteFragment extends BaseFragment<VertexDetailQuoteFra
         adapter.projectId = keyword;
         adapter.parentVertex = this.vertexWrapperEntity;
 
-        // The header click listener comes from the adapter, so the adapter has to exist before
-        // this block runs.
         if(!decorationAdded){
             CommonPinnedHeaderItemDecoration.Builder builder = new CommonPinnedHeaderItemDecoration.Builder(-1);
             builder.disableHeaderClick = false;
@@ -143,7 +141,6 @@ public class VertexDetailQuoteFragment extends BaseFragment<VertexDetailQuoteFra
             builder.enableDivider = true;
             CommonPinnedHeaderItemDecoration decoration = new CommonPinnedHeaderItemDecoration(builder);
             itemDecoration = decoration;
-            decoration.setHeaderClickListener(adapter.headerClickListener);
             recyclerView.addItemDecoration(itemDecoration);
             decorationAdded = true;
         }

@@ -1,10 +1,10 @@
 package com.selvotra.mind.module.vertex.detail.remark.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 /**
  * 节点-详情 remark
@@ -15,26 +15,21 @@ public interface VertexDetailRemarkFragmentContract {
      * Success receives the vertex entity; failure receives only an error message.
      */
     interface View extends BaseView {
-        void onUpdateVertexDetailRemarkSuccess(PureVertexEntity pureVertexEntity);
+        void onUpdateRemarkSuccess(PureVertexEntity pureVertexEntity);
 
-        void onUpdateVertexDetailRemarkFailure(String errorMessage);
+        void onUpdateRemarkFailure(String errorMessage);
     }
 
     /**
      * Sends the vertex id and the full remark text; the result arrives only through the callback.
      */
-    interface Model extends BaseModel {
-        <T> void updateVertexDetailRemark(String vertexId, String remark, HttpCallback<T> callback);
+    abstract class Model extends BaseMindModel {
+        public abstract <T> void updateRemark(String vertexId, String remark, ResponseCallback<T> callback);
     }
 
-    abstract class Presenter extends BasePresenter<Model, View> {
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
         @Override
-        public void onStart() {
+        public void onViewAttached() {
         }
-
-        /**
-         * Same inputs as Model.updateVertexDetailRemark, without a callback.
-         */
-        public abstract void updateVertexDetailRemark(String vertexId, String remark);
     }
 }

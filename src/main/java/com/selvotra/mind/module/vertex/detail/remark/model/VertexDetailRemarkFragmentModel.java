@@ -3,9 +3,9 @@ package com.selvotra.mind.module.vertex.detail.remark.model;
 import com.selvotra.data.center.vertex.model.request.UpdateVertexRequestBody;
 import com.selvotra.mind.module.vertex.detail.remark.contract.VertexDetailRemarkFragmentContract;
 
-import app.core.data.center.HttpManager;
-import app.core.data.center.net.HttpCallback;
-import app.core.data.center.user.UserManager;
+import app.cache.disk.CacheManager;
+import app.data.center.DataManager;
+import app.net.errors.SimpleCallback;
 import vertex.cache.VertexApi;
 import net.rentarex.callback.ResponseCallback;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 public class VertexDetailRemarkFragmentModel extends VertexDetailRemarkFragmentContract.Model {
 
     /**
-     * Sends the update to the server as an HttpCallback, so callers must pass a callback of that
+     * Sends the update to the server as a SimpleCallback, so callers must pass a callback of that
      * type.
      */
     @Override
@@ -24,9 +24,9 @@ public class VertexDetailRemarkFragmentModel extends VertexDetailRemarkFragmentC
         UpdateVertexRequestBody body = new UpdateVertexRequestBody();
         body.id = vertexId;
         // Sets both owner and creator to the current user's id.
-        body.owner = UserManager.getInstance().getUserId();
-        body.org = org;
-        body.creator = UserManager.getInstance().getUserId();
+        body.owner = CacheManager.getInstance().getUid();
+        body.org = mindId;
+        body.creator = CacheManager.getInstance().getUid();
         long currentTimeMillis = System.currentTimeMillis();
         // A null remark leaves both the remark and remarkUpdateTime unset in the request. An empty
         // string is still sent, which clears the remark.
@@ -37,6 +37,6 @@ public class VertexDetailRemarkFragmentModel extends VertexDetailRemarkFragmentC
         // updateTime is stamped on every call, even when remark is null. It shares one timestamp
         // with remarkUpdateTime.
         body.updateTime = currentTimeMillis;
-        HttpManager.getInstance().post("api/vertex/v1/updateVertex", body, (HttpCallback) callback);
+        DataManager.getInstance().update("api/vertex/v1/updateVertex", body, (SimpleCallback) callback);
     }
 }

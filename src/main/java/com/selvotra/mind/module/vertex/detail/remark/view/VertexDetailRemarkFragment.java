@@ -120,7 +120,7 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
     public void initData() {
         LogUtils.a("initView 00");
 
-        presenter.initVertex(vertexId);
+        presenter.setMindId(vertexId);
 
         // whole left area of remark
         containerLayout = rootView.findViewById(R.id.vertex_detail_remark_container);

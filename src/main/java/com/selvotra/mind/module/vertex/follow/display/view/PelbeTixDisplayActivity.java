@@ -65,7 +65,7 @@ import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
-import app.vertex.event.EmptyTargetInfo;
+import app.vertex.event.VertexTargetInfo;
 import app.vertex.follow.display.listener.ActivityRefreshCallback;
 import app.vertex.follow.display.listener.AlphaFadeListener;
 import app.vertex.follow.display.listener.AlphaUpdateListener;
@@ -171,6 +171,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
     public int scrollPosition = -1;
     public List<MultiItemEntity> searchResultItems = new ArrayList<>();
     public String pendingKeyword;
+    public String previousText;
     public String lastInputText;
     public Debouncer vertexSearchDebouncer;
     public Debouncer addressBookDebouncer;
@@ -179,6 +180,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
     public ConstraintLayout keywordSearchResultContainer;
     public RecyclerView keywordSearchResultList;
     public boolean hasEditTarget;
+    public boolean vertexAdded;
     public VertexWrapperEntity editTarget;
     public boolean isResumed;
     public View searchResultMask;
@@ -210,10 +212,10 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org);
-        ((BaseMindModel) mPresenter.model).mindId = org;
+        ((BaseMindModel) presenter.model).mindId = org;
         isProject = VertexHelper.isProjectId(org);
         isAboutNote = getIntent().getBooleanExtra("data_is_about_note", false);
         LogUtils.log(Log.VERBOSE, TAG, "initData: mIsAboutNote=" + isAboutNote);
@@ -231,7 +233,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.debug("initView 00");
 
         StatusBarUtils.setTransparentStatusBar(this);
@@ -712,8 +714,8 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
     public void onStart() {
         super.onStart();
         // Fails at start if the presenter or model was not created.
-        Objects.requireNonNull(mPresenter);
-        Objects.requireNonNull(mModel);
+        Objects.requireNonNull(presenter);
+        Objects.requireNonNull(model);
     }
 
     public void setListBottomPadding(int bottom) {
@@ -1036,7 +1038,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
      * onEvent use the same tag.
      */
     public final void postVertexEdgeAdd(String parentId, String parentName, String childId) {
-        TargetInfo event = new EmptyTargetInfo();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69825;
         VertexEdgeAddWrapperEntity entity = new VertexEdgeAddWrapperEntity(

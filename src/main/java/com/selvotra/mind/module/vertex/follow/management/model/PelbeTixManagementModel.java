@@ -25,7 +25,7 @@ public class PelbeTixManagementModel extends PelbeTixManagementContract.Model {
         SortPelbeTixRequestBody body = new SortPelbeTixRequestBody();
         body.vertexIds = vertexIdList;
         map.put("body", body);
-        String url = PelbeTixApi.SORT_VERTEX_FOLLOW;
+        String url = PelbeTixApi.SORT_PATH;
         CommonServiceModel.getInstance().post(url, map, true, responseCallback);
     }
 

@@ -28,7 +28,7 @@ import com.selvotra.mind.module.vertex.follow.management.presenter.PelbeTixManag
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import ext.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.util.AppUtils;
 import app.model.detail.DetailedTargetInfo;
 import app.event.TargetInfo;
@@ -123,7 +123,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // A missing or empty extra yields an empty list, which leads to the empty view.
         List<MainFollowEntity> list = (List<MainFollowEntity>) getIntent().getSerializableExtra("data_main_follow_entity_list");
         List<MultiItemEntity> transferList = new ArrayList<>();
@@ -153,7 +153,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.debug("initView 00");
 
         StatusBarUtils.setTransparentStatusBar(this);
@@ -262,9 +262,8 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         // sent.
         List<String> vertexIdList = new ArrayList<>();
         if (AppUtils.CollectionUtils.isNotEmpty(vertexItems)) {
-            ListStream stream = ListStream.of(vertexItems);
-            while (stream.iterator.hasNext()) {
-                vertexIdList.add(((PelbeTixManagementItem) stream.iterator.next()).id);
+            for (Object item : vertexItems) {
+                vertexIdList.add(((PelbeTixManagementItem) item).id);
             }
         }
         // 保存到服务器
@@ -363,7 +362,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         event.type = 135172;
         // The ordered ids travel as a JSON string in the event data.
         event.data = JsonUtils.toJSONString(vertexIdList);
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
         // 退出
         finish();
         // 提示
@@ -412,7 +411,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
             TargetInfo event = new DetailedTargetInfo();
             event.target = 4352;
             event.type = 4107;
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -111,7 +111,7 @@ public class VertexIsolatedDetailActivity extends BaseActivity<VertexIsolatedDet
      * Return       void
      */
     @Override
-    public void initData() {
+    public void initView() {
         // The vertex and org come only from the intent extras under these two keys.
         vertexWrapperEntity = (VertexWrapperEntity) this.getIntent().getSerializableExtra("data_vertex_wrapper_entity");
         org = this.getIntent().getStringExtra("data_org");
@@ -133,7 +133,7 @@ public class VertexIsolatedDetailActivity extends BaseActivity<VertexIsolatedDet
      * Return       void
      */
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.a("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
@@ -172,7 +172,7 @@ public class VertexIsolatedDetailActivity extends BaseActivity<VertexIsolatedDet
     @Override
     public void initObservers() {
         VertexWrapperEntity vertexWrapperEntity1 = vertexWrapperEntity;
-        int fontSize = FontSizeDimens.fontSize16;
+        int fontSize = FontSizeDimens.baseTextSize16;
         VertexSpanBuilder helper = loader;
         // Every field is set before buildSpannedText, which renders into nameView using these
         // settings.

@@ -23,7 +23,7 @@ import com.selvotra.utils.LogUtils;
 import app.event.TargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
-import lib.app.data.center.vertex.event.message.VertexEvent;
+import app.vertex.event.VertexTargetInfo;
 import app.vertex.cache.VertexHelper;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.menu.operation.ui.PopupMenu;
@@ -78,9 +78,9 @@ public class VertexIsolatedDisplayItemAdapter<T extends MultiItemEntity> extends
         } else {
             if (!destroyed) {
                 helper.vertexEntity = vertexWrapperEntity;
-                helper.linkEnabled = true;
-                helper.tag = livesTag;
-                helper.updateLinkArea(clickArea);
+                helper.isSubitemLocked = true;
+                helper.sourceId = livesTag;
+                helper.updateOperationList(clickArea);
             } else {
                 helper.clearLinkSelection();
             }
@@ -160,7 +160,7 @@ public class VertexIsolatedDisplayItemAdapter<T extends MultiItemEntity> extends
     }
 
     public final void postDisplayItemEvent(VertexIsolatedDisplayItem item) {
-        TargetInfo message = new VertexEvent();
+        TargetInfo message = new VertexTargetInfo();
         // This uses the same target the detail activity filters on, but type 69647 is not one it
         // handles.
         message.target = 69888;

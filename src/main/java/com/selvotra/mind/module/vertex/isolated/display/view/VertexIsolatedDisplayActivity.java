@@ -267,9 +267,9 @@ public class VertexIsolatedDisplayActivity
         // reused for the rest of the process.
         if (cacheManager.mIsolatedVertexDisplayTipsClosed == null) {
             Objects.requireNonNull(SyncListenerHolder.getInstance());
-            String cacheKey = CacheKeyBuilder.buildKey("isolated_vertex_display_tips_closed");
+            String cacheKey = CacheKeyBuilder.build("isolated_vertex_display_tips_closed");
             cacheManager.mIsolatedVertexDisplayTipsClosed
-                    = BooleanUtils.toBoolean(FileCache.getInstance().read(cacheKey));
+                    = BooleanUtils.toBoolean(FileCache.getInstance().readCache(cacheKey));
         }
         String message = "loadIsolatedVertexDisplayTipsClosedFromCache: mIsolatedVertexDisplayTipsClosed="
                 + cacheManager.mIsolatedVertexDisplayTipsClosed;
@@ -431,11 +431,10 @@ public class VertexIsolatedDisplayActivity
      * matching list event arrives.
      */
     public final void postSharedVertexReload() {
-        String org = mOrg;
         TargetInfo targetInfo = new EmptyShareModelA();
         targetInfo.target = 69888;
         targetInfo.type = 69745;
-        targetInfo.data = org;
+        targetInfo.data = mOrg;
         org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
     }
 

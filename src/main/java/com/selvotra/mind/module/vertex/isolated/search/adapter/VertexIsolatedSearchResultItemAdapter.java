@@ -107,7 +107,7 @@ public class VertexIsolatedSearchResultItemAdapter<T extends MultiItemEntity> ex
             // Reached only after all retries and only if not cancelled. Cancelling at any stage
             // ends in clearLinkSelection instead.
             helper.vertexEntity = entity;
-            helper.editEnabled = true;
+            helper.isSubitemLocked = true;
             helper.sourceId = this.tag;
             helper.isEditLocked = this.isDeleteHistory;
             helper.updateOperationList(longClickArea);
@@ -190,21 +190,21 @@ public class VertexIsolatedSearchResultItemAdapter<T extends MultiItemEntity> ex
                 } else {
                     popupWindow = popupWindows.get(srcMindId);
                 }
-                // The builder is reused per id, so every field is reassigned before build(). A
+                // The builder is reused per id, so every field is reassigned before buildSpannedText(). A
                 // field left out would carry over from the previous bind of that id.
                 popupWindow.textView = itemTextView;
-                popupWindow.maxWidth = totalWidth;
-                popupWindow.vertexEntity = data.vertexWrapperEntity;
-                popupWindow.isSearchList = true;
-                popupWindow.searchEntity = this.searchEntity;
-                popupWindow.isEditMode = false;
-                popupWindow.textSize = titleTextSize;
-                popupWindow.startOffset = 0;
-                popupWindow.isDeleteHistory = this.isDeleteHistory;
-                popupWindow.org = this.org;
-                popupWindow.callback = resultItemCallback;
-                // build() must run after all fields above are set.
-                popupWindow.build();
+                popupWindow.depth = totalWidth;
+                popupWindow.rootEntity = data.vertexWrapperEntity;
+                popupWindow.hideChildren = true;
+                popupWindow.parentEntity = this.searchEntity;
+                popupWindow.paddingTop = 0;
+                popupWindow.paddingStart = titleTextSize;
+                popupWindow.paddingEnd = 0;
+                popupWindow.includeDeleted = this.isDeleteHistory;
+                popupWindow.originalName = this.org;
+                popupWindow.listener = resultItemCallback;
+                // buildSpannedText() must run after all fields above are set.
+                popupWindow.buildSpannedText();
                 // The click listener is replaced on each bind, so it always refers to the current
                 // holder and item.
                 baseViewHolder.itemView.setOnClickListener(new ResultItemClickListener(this,baseViewHolder,data));

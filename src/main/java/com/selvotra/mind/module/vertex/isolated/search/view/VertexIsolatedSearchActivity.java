@@ -104,7 +104,7 @@ public class VertexIsolatedSearchActivity extends BaseActivity<VertexIsolatedSea
      * 初始化数据
      */
     @Override
-    public void initData() {
+    public void initView() {
         vertexIds = getIntent().getStringArrayListExtra("data_vertex_id_list");
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("initData: mOrg=").append(org).toString());
@@ -122,7 +122,7 @@ public class VertexIsolatedSearchActivity extends BaseActivity<VertexIsolatedSea
 
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.debug("initView 00");
         this.keywordEdit = this.findViewById(R.id.et_keyword);
         this.keywordEdit.requestFocus();

@@ -1,10 +1,10 @@
 package com.selvotra.mind.module.vertex.search.settings.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 import java.util.Map;
 
@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public interface VertexSearchSettingsContract {
 
-    interface Model extends BaseModel {
+    abstract class Model extends BaseMindModel {
 
-        <T> void updateUserConfigs(String uid, Map<String, String> configs, HttpCallback<T> httpCallback);
+        public abstract <T> void updateUserConfigs(String uid, Map<String, String> configs, ResponseCallback<T> httpCallback);
     }
 
     interface View extends BaseView {
@@ -27,15 +27,13 @@ public interface VertexSearchSettingsContract {
 
     }
 
-    abstract class Presenter extends BasePresenter<Model, View> {
-
-        public abstract void updateUserConfigs(String uid, Map<String, String> configs);
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
 
         /**
          * Nothing to load at start.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
     }

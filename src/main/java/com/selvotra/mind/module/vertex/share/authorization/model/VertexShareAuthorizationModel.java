@@ -1,9 +1,9 @@
 package com.selvotra.mind.module.vertex.share.authorization.model;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
+import com.selvotra.mind.module.vertex.share.authorization.contract.VertexShareAuthorizationContract;
 
 /**
  * Declares no members of its own, so all behaviour comes from BaseModel.
  */
-public class VertexShareAuthorizationModel extends BaseModel {
+public class VertexShareAuthorizationModel extends VertexShareAuthorizationContract.Model {
 }

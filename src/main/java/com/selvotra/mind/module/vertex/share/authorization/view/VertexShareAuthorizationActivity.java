@@ -31,16 +31,17 @@ import com.selvotra.utils.ViewHelper;
 
 import app.util.AppUtils;
 import app.util.json.JsonUtils;
-import com.shared.view.style.ViewStyleHelper;
+import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
 import app.vertex.cache.VertexHelper;
-import com.selvotra.data.center.vertex.event.share.entity.VertexShareTargetInfo;
+import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import app.event.TargetInfo;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
 import app.ui.confirmdialog.ConfirmDialog;
-import org.app.events.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
+import vertex.share.authorization.view.*;
 import vertex.share.authorization.data.VertexShareAuthorizationDataBuilder;
 
 import java.util.ArrayList;
@@ -158,7 +159,7 @@ public class VertexShareAuthorizationActivity extends BaseActivity<VertexShareAu
         stopShareText.setOnClickListener(new VertexShareAuthorizationStopClickListener(this));
 
         dataLoader = new ConfirmDialog<>(this, new VertexShareAuthorizationStopCallback(this));
-        dataLoader.setTaskType(0);
+        dataLoader.showDialog(0);
 
     }
 
@@ -223,13 +224,13 @@ public class VertexShareAuthorizationActivity extends BaseActivity<VertexShareAu
 
         // An unsuccessful response changes nothing on screen.
         if (r.success) {
-            TargetInfo targetInfo = new VertexShareTargetInfo();
+            TargetInfo targetInfo = new EmptyShareModel();
             // onEvent here handles only types 86034 and 86050, so this post of type 86051 does not
             // come back into handleShareResponse.
             targetInfo.target = 86272;
             targetInfo.type = 86051;
             targetInfo.data = JsonUtils.toJSONString(r);
-            EventBusProvider.getInstance().post(targetInfo);
+            EventBus.getDefault().post(targetInfo);
 
             VertexWrapperEntity shadow = VertexHelper.fromPureVertexWithNames(r.vertexEntity);
             wrapperEntity.donees = shadow.donees;
@@ -298,7 +299,7 @@ public class VertexShareAuthorizationActivity extends BaseActivity<VertexShareAu
         // reaching the views behind it.
         container.setOnClickListener(new VertexShareAuthorizationNoOpClickListener(this));
         view.setImageResource(emptyIcon);
-        ViewStyleHelper.applyStyleToViews(R.color.common_color_fill_02, view, content, textId, btn, false);
+        StringHelper.applyStyleToViews(R.color.common_color_fill_02, view, content, textId, btn, false);
     }
 
     @Override

@@ -11,7 +11,7 @@ import net.rentarex.callback.ResponseCallback;
  */
 public class VertexShareManagementModel extends VertexShareManagementContract.Model {
     @Override
-    public <T> void request(String name, boolean persist, ResponseCallback<T> callback) {
+    public <T> void loadMyAddressBookList(String name, boolean persist, ResponseCallback<T> callback) {
         AddressBookRemote.getInstance().getAddressBookList(persist, false, name, callback);
     }
 }

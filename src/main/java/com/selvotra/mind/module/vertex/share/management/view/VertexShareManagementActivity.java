@@ -24,7 +24,7 @@ import com.annimon.stream.Stream;
 import app.util.AppUtils;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import app.event.TargetInfo;
-import com.selvotra.common.base.support.SupportHelper;
+import core.app.base.common.helper.KeyboardHelper;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import app.ui.confirmdialog.RemoveConfirmDialog;
 import app.ui.tip.ToastUtils;
@@ -55,6 +55,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
+import app.vertex.share.management.listener.*;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -151,7 +152,7 @@ public class VertexShareManagementActivity
     doneeList.setPadding(margin-availableSpace, 0, margin-availableSpace, 0);
 
     adapter = new VertexShareItemAdapter(items);
-    adapter.itemMargin = availableSpace;
+    adapter.itemPadding = availableSpace;
     doneeList.setLayoutManager(new GridLayoutManager(this, 4));
     doneeList.setAdapter(adapter);
     adapter.expandAll();
@@ -393,7 +394,7 @@ public class VertexShareManagementActivity
     // every way of closing animates the same way.
     overridePendingTransition(R.anim.activity_open_bottom_in, 0);
     super.onCreate(savedInstanceState);
-    new SupportHelper(this);
+    new KeyboardHelper(this);
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
   }
 

@@ -1,10 +1,10 @@
 package com.selvotra.mind.module.vertex.subitem.display.contract;
 
-import com.selvotra.common.mvx.mvp.base.BaseModel;
-import com.selvotra.common.mvx.mvp.base.BasePresenter;
+import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.base.BaseMindPresenter;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.network.operation.helper.callback.HttpCallback;
+import net.rentarex.callback.ResponseCallback;
 
 /**
  * Contract for updating one key/value entry in a vertex's extend data. The model performs the
@@ -15,29 +15,27 @@ public interface VertexSubitemDisplayContract {
     /**
      * The callback's type parameter lets each implementation choose the response type it receives.
      */
-    interface Model extends BaseModel {
-        <T> void updateVertexExtendData(String vertexId, String key, String value, HttpCallback<T> stringHttpCallback);
+    abstract class Model extends BaseMindModel {
+        public abstract <T> void updateVertexData(String vertexId, String key, String value, ResponseCallback<T> stringHttpCallback);
     }
 
     interface View extends BaseView {
-        void onUpdateVertexExtendDataSuccess(PureVertexEntity vertexExtendData);
+        void onUpdateVertexSuccess(PureVertexEntity vertexExtendData);
 
-        void onUpdateVertexExtendDataFailure(String errorMessage);
+        void onUpdateVertexFailure(String errorMessage);
     }
 
     /**
      * 业务逻辑 通过{@link BasePresenter}绑定view与model
      */
-    abstract class Presenter extends BasePresenter<Model, View> {
+    abstract class Presenter extends BaseMindPresenter<Model, View> {
         /**
          * Left empty, so concrete presenters only have to implement updateVertexExtendData.
          */
         @Override
-        public void onStart() {
+        public void onViewAttached() {
 
         }
-
-        public abstract void updateVertexExtendData(String vertexId, String key, String value);
 
     }
 }

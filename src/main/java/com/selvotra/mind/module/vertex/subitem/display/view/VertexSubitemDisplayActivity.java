@@ -48,8 +48,8 @@ import vertex.subitem.view.listener.ConfirmCancelCallback;
 import vertex.subitem.view.listener.EmptyMapCallback;
 import vertex.subitem.view.listener.InitTvCompleteClickListener;
 import vertex.subitem.view.listener.ItemIdMapper;
-import vertex.subitem.view.listener.SaveIdMapper;
-import vertex.subitem.view.listener.SaveSelectedFilter;
+import vertex.subitem.view.listener.ItemIdMapperAlt;
+import vertex.subitem.view.listener.SelectedIdFilterAlt;
 import vertex.subitem.view.listener.SelectAllContainerClickListener;
 import vertex.subitem.view.listener.SelectAllStateListener;
 import vertex.subitem.view.listener.SelectAllSwitchClickListener;
@@ -106,7 +106,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
         // 获取org参数
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(2, tag, "initData: mOrg=" + org);
-        ((BaseMindModel) presenter.mModel).mindId = org;
+        ((BaseMindModel) presenter.model).mindId = org;
 
     }
 
@@ -144,7 +144,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
 
         // 初始化Dialog
         confirmDialog = new GreenConfirmDialog(this, new ConfirmCancelCallback(this));
-        confirmDialog.setStyle(0);
+        confirmDialog.showDialog(0);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
                 String title = ResourceUtils.getString(R.string.save_confirm_title_for_settings);
                 String content = ResourceUtils.getString(R.string.tips_abandon);
                 String ok = ResourceUtils.getString(R.string.tips_confirm_save);
-                confirmDialog.showDialog(title, content, ok);
+                confirmDialog.showWithText(title, content, ok);
             }
         } else {
             finish();
@@ -278,7 +278,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
      */
     public final void updateCompleteButton() {
         // 获取所有选中项目的ID
-        List<String> selectedItemIds = Stream.of(items)
+        List<String> selectedItemIds = (List<String>) Stream.of(items)
                 .filter(new SelectedIdFilter(this))
                 .map(ItemIdMapper.instance)
                 .collect(Collectors.toList());
@@ -310,9 +310,9 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
      * starts from an empty map. An empty selection is saved as an empty list.
      */
     public static void saveSecondaryData(VertexSubitemDisplayActivity activity) {
-        List<String> thisTagValue = Stream.of(activity.items)
-                .filter(new SaveSelectedFilter(activity))
-                .map(SaveIdMapper.instance)
+        List<String> thisTagValue = (List<String>) Stream.of(activity.items)
+                .filter(new SelectedIdFilterAlt(activity))
+                .map(ItemIdMapperAlt.instance)
                 .collect(Collectors.toList());
 
         Map<String, Object> map = new HashMap<>();
@@ -327,7 +327,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
 
         activity.vertexWrapperEntity.typ = "fun setSecondary()";
         VertexSubitemDisplayPresenter presenter = activity.presenter;
-        ((VertexSubitemDisplayContract.Model) presenter.mModel).updateVertexData(activity.vertexWrapperEntity.id,
+        ((VertexSubitemDisplayContract.Model) presenter.model).updateVertexData(activity.vertexWrapperEntity.id,
                 activity.vertexWrapperEntity.typ, activity.vertexWrapperEntity.data, new DisplayPresenterCallback(presenter));
     }
 

@@ -140,15 +140,15 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
         ViewHelper.setVisible(edgeListEntrance, false);
 
         edgeListEntrance.bind(getString(R.string.tips_goto_user_edge_list));
-        edgeListEntrance.rootView.setBackgroundResource(R.drawable.common_btn_selector_white);
+        edgeListEntrance.rootLayout.setBackgroundResource(R.drawable.common_btn_selector_white);
         edgeListEntrance.setLeftIconVisible(false);
         edgeListEntrance.setRightTextVisible(false);
-        edgeListEntrance.contentTextView.setTextSize((int)ResourceUtils.getDimension2(R.dimen.common_textSize_15));
+        edgeListEntrance.contentText.setTextSize((int)ResourceUtils.getDimension2(R.dimen.common_textSize_15));
         edgeListEntrance.setContentTextColor(R.color.common_color_label_black);
-        edgeListEntrance.contentTextView.setTypeface(Typeface.DEFAULT_BOLD);
+        edgeListEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         edgeListEntrance.setRightImageVisible(false);
         edgeListEntrance.setDividersVisible(false, false);
-        edgeListEntrance.rootView.setOnClickListener(new OneLineClickListener(edgeListEntrance, -1, new DetailRootClickListener(this)));
+        edgeListEntrance.rootLayout.setOnClickListener(new OneLineClickListener(edgeListEntrance, -1, new DetailRootClickListener(this)));
     }
 
     @Override

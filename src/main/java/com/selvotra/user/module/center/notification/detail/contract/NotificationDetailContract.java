@@ -12,13 +12,13 @@ import net.rentarex.callback.ResponseCallback;
 public interface NotificationDetailContract {
 
     abstract class Model extends BaseModel {
-        public abstract <T> void readNotificationSingle(String pushId, String type, ResponseCallback<T> callback);
+        public abstract <T> void ackNotification(String pushId, String type, ResponseCallback<T> callback);
     }
 
     interface View extends BaseView {
-        void onReadNotificationSingleSuccess(String pushId, String type);
+        void notifyStatusChanged(String pushId, String type);
 
-        void onReadNotificationSingleFailure(String message);
+        void showMessage(String message);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {

@@ -17,13 +17,13 @@ import com.selvotra.user.module.center.notification.detail.contract.Notification
 import com.selvotra.user.module.center.notification.detail.model.NotificationDetailModel;
 import com.selvotra.user.module.center.notification.detail.presenter.NotificationDetailPresenter;
 
-import app.format.date.DateFormatter;
+import app.util.AppUtils;
 import app.notification.detail.callback.NotificationDetailReadCallback;
 import app.notification.detail.listener.NotificationDetailCloseClickListener;
 import app.event.TargetInfo;
 import app.notification.event2.RecordCacheStub;
 import app.util.json.JsonUtils;
-import lib.event.bus.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import app.notification.manager.PushManager;
 import app.util2.ResourceUtils;
 import app.util2.BooleanUtils;
@@ -74,7 +74,7 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
         ownerText = findViewById(R.id.tv_notification_detail_desc);
         ownerText.setText(notificationEntity.ownerName);
         timeText = findViewById(R.id.tv_notification_detail_time);
-        String createdTime = DateFormatter.instance.formatDateTime(notificationEntity.createTime);
+        String createdTime = AppUtils.formatDateTime(notificationEntity.createTime);
         // The prefix and the formatted time are joined with no separator.
         String timeDesc = ResourceUtils.getString(R.string.tips_share_stop_time_desc_prefix) + createdTime;
         timeText.setText(timeDesc);
@@ -114,7 +114,7 @@ public class NotificationDetailActivity extends BaseActivity<NotificationDetailP
                 ownerId,
                 extras
         ));
-        EventBusProvider.getInstance().post(targetInfo);
+        EventBus.getDefault().post(targetInfo);
         // 取消通知栏消息
         PushManager.getInstance().cancelNotification(extras);
     }

@@ -15,7 +15,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
 import app.event.TargetInfo;
-import app.font.info.FontTargetInfo;
+import app.settings.base.FontSettingsBase;
 import app.font.listener.FontSpecItemClickListener;
 import app.util2.ResourceUtils;
 
@@ -69,7 +69,7 @@ public class FontSpecItemAdapter<T extends MultiItemEntity> extends BaseHeaderAd
     public final void postSpecChange() {
         // target and type must stay equal to the values checked in the activity's onEvent, or the
         // change is ignored there.
-        TargetInfo targetInfo = new FontTargetInfo();
+        TargetInfo targetInfo = new FontSettingsBase();
         targetInfo.target = 102656;
         targetInfo.type = 102401;
         targetInfo.data = selectedSpec;

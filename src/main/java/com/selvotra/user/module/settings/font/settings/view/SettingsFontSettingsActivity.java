@@ -207,14 +207,14 @@ public class SettingsFontSettingsActivity extends BaseActivity<SettingsFontSetti
         homeExampleTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
         homeExampleDesc = findViewById(R.id.home_font_example_desc);
-        homeExampleDesc.setTypeface(FontUtils.b().c(this));
+        homeExampleDesc.setTypeface(FontUtils.getInstance().getTypeface(this));
         homeExampleDesc.setText(buildExampleText(), TextView.BufferType.SPANNABLE);
 
         detailExampleTitle = findViewById(R.id.detail_font_example_title);
         detailExampleTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
         detailExampleDesc = findViewById(R.id.detail_font_example_desc);
-        detailExampleDesc.setTypeface(FontUtils.b().c(this));
+        detailExampleDesc.setTypeface(FontUtils.getInstance().getTypeface(this));
         detailExampleDesc.setText(buildExampleText(), TextView.BufferType.SPANNABLE);
 
         fontSpecList = findViewById(R.id.font_spec_list);
@@ -338,14 +338,14 @@ public class SettingsFontSettingsActivity extends BaseActivity<SettingsFontSetti
 
                     // 保存选中的样式
                     CacheManager cacheManager = CacheManager.getInstance();
-                    // The new spec is kept on CacheManager.fontSpec and also written through
+                    // The new spec is kept on CacheManager.vertexFontSpec and also written through
                     // FileCache under a key built from vertex_font_spec.
                     SettingsFontCallback callback = new SettingsFontCallback(this);
                     cacheManager.vertexFontSpec = selectedSpec;
                     FontSettingsHolder holder = FontSettingsHolder.getInstance();
                     ResultCallbackAdapter resultCallback = new ResultCallbackAdapter(cacheManager, callback);
                     String key = CacheKeyBuilder.build("vertex_font_spec");
-                    FileCache.getInstance().put(key, selectedSpec, new FontSettingsCallbackImpl(holder, resultCallback));
+                    FileCache.getInstance().writeCacheAsync(key, selectedSpec, new FontSettingsCallbackImpl(holder, resultCallback));
 
                     // 更新 TextSizes
                     updateTextSizes();

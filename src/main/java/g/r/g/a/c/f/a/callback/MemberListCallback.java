@@ -30,7 +30,7 @@ public class MemberListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object data) {
+    public void consume(Object data) {
         CommonResponse response = (CommonResponse) data;
         // While the view is detached, the result is dropped and nothing is converted.
         if (this.presenter.view != null) {
@@ -46,16 +46,16 @@ public class MemberListCallback extends ErrorInterceptCallback {
                     resultList.add(VertexHelper.fromEdgeEntity((EdgeEntity) stream.iterator().next()));
                 }
             }
-            ((EdgeUserDisplayContract.View) this.presenter.view).onMemberListLoaded(resultList, this.keyword, this.append);
+            ((EdgeUserDisplayContract.View) this.presenter.view).onLoadVertexListSuccess(resultList, this.keyword, this.append);
             this.presenter.view.logDebug();
         }
     }
 
     @Override
-    public void onDataError(ErrorInfo error) {
+    public void onErrorFallback(ErrorInfo error) {
         // A detached view drops the error as well.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onMemberListFailed(error.getErrorMessage());
+            ((EdgeUserDisplayContract.View) this.presenter.view).onLoadUserEdgeListFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }

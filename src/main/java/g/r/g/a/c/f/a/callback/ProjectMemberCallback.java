@@ -23,19 +23,19 @@ public class ProjectMemberCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object data) {
+    public void consume(Object data) {
         CommonResponse response = (CommonResponse) data;
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onProjectMembersLoaded(this.projectId, this.memberId, ((CommonResponseBody) response.data).list);
+            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindAddressBookSuccess(this.projectId, this.memberId, ((CommonResponseBody) response.data).list);
             this.presenter.view.logDebug();
         }
     }
 
     @Override
-    public void onDataError(ErrorInfo error) {
+    public void onErrorFallback(ErrorInfo error) {
         // While detached, both the error and its logging are skipped.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onProjectMembersFailed(error.getErrorMessage());
+            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindAddressBookFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }

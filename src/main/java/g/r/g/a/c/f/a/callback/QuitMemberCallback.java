@@ -25,21 +25,21 @@ public class QuitMemberCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void onDataSuccess(Object data) {
+    public void consume(Object data) {
         CommonResponse response = (CommonResponse) data;
         int code = response.code;
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onMembersQuit(this.org, this.members);
+            ((EdgeUserDisplayContract.View) this.presenter.view).onCleanQuitProjectMemberListSuccess(this.org, this.members);
             this.presenter.view.logDebug();
         }
     }
 
     @Override
-    public void onDataFailure(ErrorInfo error) {
+    public void onError(ErrorInfo error) {
         StringHelper.concatErrorInfo("cleanQuitProjectMemberList onDataFailure ==", error);
         // A detached view drops the error, but it has already been formatted above.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onQuitMembersFailed(error.getErrorMessage());
+            ((EdgeUserDisplayContract.View) this.presenter.view).onCleanQuitProjectMemberListFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }

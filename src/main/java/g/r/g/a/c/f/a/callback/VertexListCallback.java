@@ -25,22 +25,22 @@ public class VertexListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void onDataSuccess(Object data) {
+    public void consume(Object data) {
         CommonResponse response = (CommonResponse) data;
         if (this.presenter.view != null) {
             // The filter runs only when the view is attached. Its input must be a
             // CommonResponseBody list of PureVertexEntity.
             List<PureVertexEntity> list = VertexListUtils.filterVertexListByPrefix(this.projectId, ((CommonResponseBody) response.data).list);
-            ((EdgeUserDisplayContract.View) this.presenter.view).onVertexListLoaded(list);
+            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindVertexSuccess(list);
             this.presenter.view.logDebug();
         }
     }
 
     @Override
-    public void onDataError(ErrorInfo error) {
+    public void onErrorFallback(ErrorInfo error) {
         // A detached view drops the error, and nothing is logged.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onVertexListFailed(error.getErrorMessage());
+            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindVertexFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }

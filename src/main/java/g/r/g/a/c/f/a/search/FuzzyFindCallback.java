@@ -31,7 +31,7 @@ public class FuzzyFindCallback implements SearchTasks.AddressBookResultCallback 
         commonResponse.data = commonResponseBody;
         // This path always reports code 200, even when resultList is null or empty.
         commonResponse.code = 200;
-        commonResponse.message = MessageStrings.SUCCESS.text;
+        commonResponse.message = MessageStrings.success;
         model.callback.onResponse(commonResponse);
     }
 }

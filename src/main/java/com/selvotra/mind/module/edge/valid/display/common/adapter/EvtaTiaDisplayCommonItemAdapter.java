@@ -467,7 +467,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
     }
 
     // Only for the daily category, and only when the vertex (or one of the note's linked vertices) allows it
-    public static void postDailyPopupMenu(EvtaTiaDisplayCommonItemAdapter adapter, VertexWrapperEntity entity,
+    public static void postCategoryMenu(EvtaTiaDisplayCommonItemAdapter adapter, VertexWrapperEntity entity,
                                           VertexWrapperEntity parentEntity, boolean isNote) {
         if ("project_detail_category_daily".equals(adapter.category)) {
             boolean editable = false;

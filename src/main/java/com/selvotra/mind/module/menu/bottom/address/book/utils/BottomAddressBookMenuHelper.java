@@ -417,7 +417,7 @@ public class BottomAddressBookMenuHelper {
             updateBottomAddressBookMenuBlockContainerVisibility();
             updateBottomAddressBookMenuUnblockContainerVisibility();
             updateBottomAddressBookMenuAccessContainerVisibility();
-            mBottomMenuOperationItemAdapter.setList(mMenuOperationEntityList);
+            mBottomMenuOperationItemAdapter.replaceItems(mMenuOperationEntityList);
 
             mBaseDialog.show();
         }

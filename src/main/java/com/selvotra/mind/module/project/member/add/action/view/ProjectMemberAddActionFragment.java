@@ -622,7 +622,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
                         for (MultiItemEntity itemEntity : memberItems) {
                             if (itemEntity instanceof ProjectMemberItem) {
                                 ProjectMemberItem item = (ProjectMemberItem) itemEntity;
-                                item.isAdded = MemberCacheManager.isMemberAdded(projectId, item.uid);
+                                item.isAdded = MemberCacheManager.isMember(projectId, item.uid);
                             }
                         }
                     }
@@ -630,12 +630,12 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
                     // objects that are not in memberItems.
                     if (CommonUtils.isNotEmpty(memberItemsCopy)) {
                         for (ProjectMemberItem item : memberItemsCopy) {
-                            item.isAdded = MemberCacheManager.isMemberAdded(projectId, item.uid);
+                            item.isAdded = MemberCacheManager.isMember(projectId, item.uid);
                         }
                     }
                     if (CommonUtils.isNotEmpty(searchResults)) {
                         for (ProjectMemberSearchResultItem item : searchResults) {
-                            item.isAdded = MemberCacheManager.isMemberAdded(projectId, item.uid);
+                            item.isAdded = MemberCacheManager.isMember(projectId, item.uid);
                         }
                     }
 

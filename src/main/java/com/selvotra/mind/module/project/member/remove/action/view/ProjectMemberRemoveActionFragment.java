@@ -46,7 +46,7 @@ import app.address.data.SelectionCounter;
 import app.group.cache.PureGroupCache;
 import app.project.event.ProjectEvent;
 import app.project.member.remove.listener.AddressBookSelectListener;
-import app.project.member.remove.listener.CancelClickListener;
+import app.project.member.remove.listener.RemoveConfirmClickListener;
 import app.project.member.remove.listener.EmptySelectListener;
 import app.project.member.remove.listener.GlobalLayoutListener;
 import app.project.member.remove.listener.RemoveBackClickListener;
@@ -197,7 +197,7 @@ public class ProjectMemberRemoveActionFragment
 
         cancelView = rootView.findViewById(R.id.tv_cancel);
         cancelView.setText(ResourceUtils.getString(isSlidingMode ? R.string.tips_skip : R.string.tips_cancel));
-        cancelView.setOnClickListener(new CancelClickListener(this));
+        cancelView.setOnClickListener(new RemoveConfirmClickListener(this));
 
         confirmView = rootView.findViewById(R.id.tv_confirm);
         confirmView.setText(ResourceUtils.getString(R.string.tips_remove));

@@ -74,7 +74,7 @@ public class ProjectVertexForwardActionFragmentModel extends ProjectVertexForwar
                             commonResponse.data = commonResponseBody;
                             commonResponse.code = 200;
                             commonResponse.message = ErrorMessages.MessageStrings.success;
-                            responseCallback.onSuccess2(commonResponse);
+                            responseCallback.onSuccess2((T) commonResponse);
                         }
                     }
                 };

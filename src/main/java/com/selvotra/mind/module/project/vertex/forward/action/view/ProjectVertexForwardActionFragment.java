@@ -133,7 +133,7 @@ public class ProjectVertexForwardActionFragment
     public boolean emptyViewInflated;
     public View emptyView;
     public ViewStub emptyListStub;
-    public String pendingKeyword;
+    public String searchKeyword;
     public String pendingGroupId;
     public Debouncer<String> debouncer;
 
@@ -198,7 +198,7 @@ public class ProjectVertexForwardActionFragment
 
         memberAddAdapter = new ProjectMemberAddActionItemAdapter(memberItems);
         memberAddAdapter.itemMargin = itemMargin;
-        memberAddAdapter.searchMode = true;
+        memberAddAdapter.isSearchMode = true;
         memberList.setLayoutManager(new GridLayoutManager(context, 4));
         memberList.setAdapter(memberAddAdapter);
         memberAddAdapter.expandAll();
@@ -233,8 +233,8 @@ public class ProjectVertexForwardActionFragment
 
         searchResultAdapter = new ProjectMemberSearchResultItemAdapter(new ArrayList<>(0));
         searchResultAdapter.itemMargin = itemMarginFind;
-        searchResultAdapter.searchMode = slidePanelEnabled;
-        searchResultAdapter.editMode = true;
+        searchResultAdapter.isSearchMode = slidePanelEnabled;
+        searchResultAdapter.isEditMode = true;
         searchResultList.setLayoutManager(new GridLayoutManager(context, 4));
         searchResultList.setAdapter(searchResultAdapter);
         searchResultAdapter.expandAll();
@@ -258,7 +258,7 @@ public class ProjectVertexForwardActionFragment
         setSearchMode(false);
         String myUid = CacheManager.getInstance().getUid();
         // 更新界面上方的成员头像列表
-        List<? extends MultiItemEntity> result = ProjectMemberUtils.buildMemberListWithOptions(
+        List<? extends MultiItemEntity> result = ProjectMemberUtils.buildMemberList(
                 group,
                 memberFilter,
                 true,

@@ -147,16 +147,16 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
             }
             VertexWrapperEntity vertexEntity = VertexHelper.fromPureVertexWithNames(vertexIsolatedDisplayItem.pureVertexEntity);
             spanBuilder.textView = vertexNameView;
-            spanBuilder.spanWidth = totalWidth;
-            spanBuilder.vertexEntity = vertexEntity;
+            spanBuilder.depth = totalWidth;
+            spanBuilder.rootEntity = vertexEntity;
             spanBuilder.hideChildren = true;
-            spanBuilder.textSize = textSize;
-            spanBuilder.isolateShowIcon = false;
-            spanBuilder.actionFrom = orgId;
-            spanBuilder.itemCallback = itemCallback;
+            spanBuilder.paddingStart = textSize;
+            spanBuilder.includeDeleted = false;
+            spanBuilder.originalName = orgId;
+            spanBuilder.listener = itemCallback;
             // Must stay after every field assignment above, since the builder is reused and would
             // otherwise render stale values.
-            spanBuilder.build();
+            spanBuilder.buildSpannedText();
 
             boolean selected = vertexIsolatedDisplayItem.isSelected;
             int selectedIcon = selected ? R.drawable.select_green : R.drawable.unselect_gray;

@@ -114,7 +114,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
             if (AppUtils.Companion.isNotEmpty(activity.displayItems)) {
                 Stream.of(activity.displayItems).forEach(item -> item.isSelected = false);
             }
-            activity.edgeSelectHelper.deselectAll();
+            activity.edgeSelectHelper.clearSelection();
         } else if (AppUtils.Companion.isNotEmpty(activity.displayItems)) {
             Stream.of(activity.displayItems).forEach(new SelectItemConsumer(activity));
         }

@@ -24,7 +24,7 @@ import app.vertex.search.settings.special.listener.SpecialPanelAlphaListener;
 import app.vertex.search.settings.special.listener.SpecialPanelStateListener;
 import app.vertex.search.settings.special.listener.SpecialPanelToggleListener;
 import app.util2.ResourceUtils;
-import lib.ext.display.DisplayHelper;
+import app.util2.CollectionUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -73,18 +73,18 @@ public class VertexSearchSettingsSpecialActivity extends VertexSearchSettingsAct
         // Panel height is the screen height plus 10dp. For example, 1920 px plus 30 px at density
         // 3 gives 1950 px.
         int height = getResources().getDisplayMetrics().heightPixels;
-        int offSetHeight = DisplayHelper.INSTANCE.dpToPx(this, 10);
+        int offSetHeight = CollectionUtils.INSTANCE.dpToPx(this, 10);
         int heightOut = height + offSetHeight;
         ViewHelper.setHeight(slidingPanel, heightOut);
 
-        slidingPanel.c(new SpecialPanelStateListener(this));
+        slidingPanel.addPanelSlideListener(new SpecialPanelStateListener(this));
 
         cardView = findViewById(R.id.vertex_search_settings_special_card_view);
 
         // The card is 24dp wider than the screen and shifted left by a negative margin, so its
         // sides reach past the screen edges.
         int width = getResources().getDisplayMetrics().widthPixels;
-        int offSetWidth = DisplayHelper.INSTANCE.dpToPx(this, 24);
+        int offSetWidth = CollectionUtils.INSTANCE.dpToPx(this, 24);
         int widthOut1 = width + offSetWidth;
         ViewHelper.setWidth(cardView, widthOut1);
 

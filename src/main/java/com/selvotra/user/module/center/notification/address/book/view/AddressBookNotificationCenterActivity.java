@@ -37,14 +37,15 @@ import com.annimon.stream.Stream;
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;
 import app.address.event.AddressBookBaseRequest;
-import app.config.base2.ConfigBase;
+import app.config.base.ConfigBase;
 import app.notification.store.NotificationTypeLabels;
 import app.notification.manager.PushManager;
 import app.notification.event2.RecordCacheStub;
 import app.navigation.AppRouter;
-import shared.app.user.module.center.notification.address.book.presenter.AckNotificationCallback;
 import app.addressbook.callback2.LoadLocalNotificationsCallback;
 import app.addressbook.callback2.ReadNotificationsBatchCallback;
+import app.addressbook.callback2.ReadAllNotificationsCallback;
+import app.util2.CollectionUtils;
 import app.addressbook.callback2.ReadSingleNotificationCallback;
 import app.notification.addressbook.listener.AddressBookAckConsumer;
 import app.notification.addressbook.listener.AddressBookActionClickListener;
@@ -187,7 +188,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
          String pushId = entity2.pushId;
          AddressBookNotificationCenterPresenter presenter = this.presenter;
          // The result of this ack comes back through onAckSuccess or onAckFailed.
-         presenter.model.ackNotification(ack, type, pushId, new AckNotificationCallback(presenter, ack, type, pushId));
+         presenter.model.ackNotification(ack, type, pushId, new ReadNotificationsBatchCallback(presenter, ack, type, pushId));
       }
 
    }
@@ -258,7 +259,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
    @Override
    public void onReadAllSuccess(List<PostNotificationAckRequestBody> ackList) {
       String message = "onReadNotificationAllSuccess: ackList=" + ackList;
-      if (g.a.a.e_2.b.q1(ackList)) {
+      if (CollectionUtils.isNotEmpty(ackList)) {
          // Posted with no type or id, so it does not reach this activity's own row update; rows
          // are updated by the consumer loop below.
          this.postRecordStatusChange("NONE", null, null);
@@ -322,7 +323,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
    }
 
    public final void ackLocalNotifications() {
-      if (g.a.a.e_2.b.q1(this.items)) {
+      if (CollectionUtils.isNotEmpty(this.items)) {
          // Sized to all items as an upper bound; only unread ones are added.
          List<PostNotificationAckRequestBody> ackList = new ArrayList<>(this.items.size());
          Stream stream = Stream.of(this.items).filter(UnreadNotificationFilter.INSTANCE);
@@ -338,7 +339,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
          }
 
          AddressBookNotificationCenterPresenter presenter = this.presenter;
-         presenter.model.ackNotifications(ackList, new ReadNotificationsBatchCallback(presenter, ackList));
+         presenter.model.ackNotifications(ackList, new ReadAllNotificationsCallback(presenter, ackList));
       }
 
    }
@@ -406,7 +407,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
    public void updateNotificationList(List<NotificationListItem> addedItems, int existingItemCount) {
       String message = "updateNotificationList: list=" + addedItems + " index=" + existingItemCount;
       if (existingItemCount <= 0) {
-         if (g.a.a.e_2.b.q1(addedItems)) {
+         if (CollectionUtils.isNotEmpty(addedItems)) {
             ViewHelper.setVisible(this.refreshLayout, true);
             this.hideEmptyView();
             this.items.clear();
@@ -422,7 +423,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
             ViewHelper.setVisible(this.refreshLayout, false);
             this.showEmptyView();
          }
-      } else if (g.a.a.e_2.b.q1(addedItems)) {
+      } else if (CollectionUtils.isNotEmpty(addedItems)) {
          ViewHelper.setVisible(this.refreshLayout, true);
          this.hideEmptyView();
          this.items.addAll(existingItemCount, addedItems);
@@ -443,7 +444,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       AddressBookNotificationCenterContract$View view = presenter.view;
       // Without an attached view no loading is shown and no request is made.
       if (view != null) {
-         view.showLoading();
+         view.logVerbose();
          presenter.model.loadNotificationList(page, pageSize, new LoadLocalNotificationsCallback(presenter, needToAck));
       }
    }
@@ -455,7 +456,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
    public final int updateItemAck(String ack, String pushId) {
       List<NotificationListItem> list = this.items;
       int index = -1;
-      if (g.a.a.e_2.b.q1(list) && !StringUtils.isBlank(pushId)) {
+      if (CollectionUtils.isNotEmpty(list) && !StringUtils.isBlank(pushId)) {
          for(int i = 0; i < list.size(); ++i) {
             if (pushId.equals(list.get(i).notificationId)) {
                index = i;

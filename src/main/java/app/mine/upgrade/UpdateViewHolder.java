@@ -1,0 +1,18 @@
+package app.mine.upgrade;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvotra.awesome.view.widget.progress.NumberProgressBar;
+
+/**
+ * The parts of the upgrade dialog the download steps update; each slot is filled once the dialog
+ * is shown, and an empty slot is skipped.
+ */
+public class UpdateViewHolder {
+    public final View[] downloadingLayout = {null};
+    public final View[] finishedLayout = {null};
+    public final NumberProgressBar[] progressBar = {null};
+    public final TextView[] progressText = {null};
+    public final TextView[] resultText = {null};
+}

@@ -1,0 +1,6 @@
+package com.selvotra.data.center.config.model.event;
+
+import com.selvotra.common.mvx.event.Event;
+
+public class ConfigCenterEvent extends Event {
+}
