@@ -23,8 +23,8 @@ import java.util.Map;
  * ({code: 200, data: {host, port}} of the broker), events/event_info/<app id>|<type>[|<resource>],
  * events/history_events (query body {filter: {event_type, app_id, resource_id, user_id},
  * next_token}; data {count, list: [event], next_token}), events/event_ack (body {event_type,
- * app_id, resource_id, user_id, event_id}). An event is {context: {appId, eventType, eventId,
- * resourceId, currentTime (seconds), expiredTime}, data: JSON text}, published on topic
+ * app_id, resource_id, user_id, event_id}). An event is {context: {app_id, event_type, event_id,
+ * resource_id, current_time (seconds), expired_time}, data: JSON text}, published on topic
  * "<accessKeyId>/<eventType>/<uid>[/<resource>/<SUB>]" (NotificationEventClient, TopicPath).
  */
 public class Notifications implements Backend.Area {
@@ -190,8 +190,9 @@ public class Notifications implements Backend.Area {
     void publish(String eventType, String uid, String resourceId, String topicTail, JSONObject data) {
         long now = System.currentTimeMillis() / 1000;
         for (String appId : appIds()) {
-            JSONObject context = Json.obj("appId", appId, "eventType", eventType, "eventId", nextEventId++,
-                    "resourceId", resourceId, "currentTime", now, "expiredTime", now + EVENT_TTL_S);
+            // the app reads the context keys in snake case (NotificationEventContextEntity)
+            JSONObject context = Json.obj("app_id", appId, "event_type", eventType, "event_id", nextEventId++,
+                    "resource_id", resourceId, "current_time", now, "expired_time", now + EVENT_TTL_S);
             JSONObject event = Json.obj("context", context, "data", data.toJSONString());
             history.add(Json.obj("topic", topicTail, "uid", uid, "event", event));
             // MQTT topic names hold no wildcards: '#' and '+' (as in "PJ#..." ids) become '_'
@@ -226,8 +227,8 @@ public class Notifications implements Backend.Area {
         String resource = parts.length > 2 ? parts[2] : null;
         for (int i = history.size() - 1; i >= 0; i--) {
             JSONObject ctx = history.get(i).getJSONObject("event").getJSONObject("context");
-            if (ctx.getString("appId").equals(parts[0]) && ctx.getString("eventType").equals(type)
-                    && (resource == null || ctx.getString("resourceId").startsWith(resource))) {
+            if (ctx.getString("app_id").equals(parts[0]) && ctx.getString("event_type").equals(type)
+                    && (resource == null || ctx.getString("resource_id").startsWith(resource))) {
                 JSONObject e = Json.copy(ctx);
                 e.put("data", history.get(i).getJSONObject("event").getString("data"));
                 return Backend.ok(e);
@@ -257,9 +258,9 @@ public class Notifications implements Backend.Area {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject h : history) {
             JSONObject ctx = h.getJSONObject("event").getJSONObject("context");
-            if ((appId == null || appId.equals(ctx.getString("appId"))) && type != null && matches(h, type, resource)
-                    && ctx.getLongValue("eventId") > acks.getOrDefault(user + "|" + ctx.getString("eventType"), 0L)
-                    && ctx.getLongValue("expiredTime") > now) {
+            if ((appId == null || appId.equals(ctx.getString("app_id"))) && type != null && matches(h, type, resource)
+                    && ctx.getLongValue("event_id") > acks.getOrDefault(user + "|" + ctx.getString("event_type"), 0L)
+                    && ctx.getLongValue("expired_time") > now) {
                 out.add(h.getJSONObject("event"));
             }
         }

@@ -2,6 +2,8 @@ package app.config2;
 
 import com.selvotra.utils.AwesomeUtils;
 
+import app.config.endpoint.Endpoints;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +31,8 @@ public class ConfigProperties {
                 e.printStackTrace();
             }
         }
-        return properties.getProperty(key);
+        String value = properties.getProperty(key);
+        // ${url} stands for the backend base, the setting ido.backend.url (default this machine).
+        return value == null ? null : value.replace("${url}", Endpoints.serviceHost);
     }
 }

@@ -7,7 +7,7 @@ import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.cache.disk.CacheManager;
-import app.convert.EntityConverter;
+import app.vertex.sync2.EntityConverter;
 import app.group.cache.PureGroupCache;
 import app.group.member.MemberCacheManager;
 import app.net.errors.BaseCallback;
@@ -87,7 +87,7 @@ public class GroupFetchHandler extends ResponseCallback<CommonResponse<CommonRes
             List<RealmGroupEntity> entities = new ArrayList<>(1);
             ((PureGroupEntity) response.data.entity).creator = ((PureGroupEntity) response.data.entity).owner;
             ((PureGroupEntity) response.data.entity).owner = CacheManager.getInstance().getUid();
-            entities.add(EntityConverter.toRealmEntity(response.data.entity));
+            entities.add(EntityConverter.toRealmGroup(response.data.entity));
 
             // The memory cache is updated before the database insert; the caller is answered only
             // from InsertCallback.

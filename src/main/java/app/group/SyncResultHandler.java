@@ -45,7 +45,7 @@ public class SyncResultHandler implements PureGroupCache.SyncCallback {
                     entity.creator = entity.owner;
                     // The current owner is read once per item.
                     entity.owner = CacheManager.getInstance().getUid();
-                    realmGroupEntityList.add(AppUtils.CollectionUtils.toRealmGroupEntity(entity));
+                    realmGroupEntityList.add(app.vertex.sync2.EntityConverter.toRealmGroup(entity));
                     // The in-memory store is updated before the repository save is requested.
                     app.group.cache.PureGroupCache.getInstance().updatePureGroup(entity);
                 }

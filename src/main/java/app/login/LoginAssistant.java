@@ -27,4 +27,14 @@ public class LoginAssistant implements LoginChecker {
         // Gives false when nothing has been stored yet.
         return (Boolean) prefs.get("isLogin", Boolean.FALSE);
     }
+
+    /**
+     * Stores the login state under login_prefs, where isLogin reads it.
+     */
+    public void updateLoginStatus(Context context, boolean isLogin) {
+        LogUtils.log(2, UserApplication.TAG2, "initLoginAssistant updateLoginStatus: isLogin=" + isLogin);
+        PrefsHelper prefs = PrefsHelper.getInstance(context);
+        prefs.prefsName = "login_prefs";
+        prefs.put("isLogin", isLogin);
+    }
 }

@@ -115,7 +115,7 @@ public abstract class BaseRequest<T> implements RequestHandler<T> {
                         // equals the key that was just read.
                         fetchFromRemote(routeKey, key, params, callback);
                     } else {
-                        callback.onSuccess(null);
+                        callback.onSuccess((T) null);
                     }
                 } else {
                     // T is taken from the callback's generic superclass. The callback must be a

@@ -63,7 +63,7 @@ public class UploadCallback extends BaseProgressCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.onSuccess(response);
+        callback.onSuccess2(response);
     }
 
 }

@@ -335,8 +335,8 @@ public class AppUtils extends app.util2.CollectionUtils {
         return DateFormatUtils.getDateString(timestamp);
     }
 
-    public static String formatForwardTime(long timestamp) {
-        return DateFormatUtils.getDateString(timestamp);
+    public static String formatForwardTime(long timestamp, boolean includeSeconds) {
+        return includeSeconds ? DateFormatUtils.getDateStringIncludeSec(timestamp) : DateFormatUtils.getDateString(timestamp);
     }
 
     public static String formatTimeDesc(long timestamp) {
@@ -374,6 +374,17 @@ public class AppUtils extends app.util2.CollectionUtils {
         int color = !app.util2.StringUtils.isBlank(entity.color) ? android.graphics.Color.parseColor(entity.color)
                 : app.util2.ResourceUtils.getColor(com.selvotra.common.mvx.R.color.common_color_tint_green_lv2);
         return new android.graphics.drawable.ColorDrawable(color);
+    }
+
+    // ---- alarm
+
+    /**
+     * When the repeating alarm last fired, in epoch milliseconds.
+     */
+    public static long lastAlarmTime;
+
+    public static void setLastAlarmTime(long time) {
+        lastAlarmTime = time;
     }
 
     // ---- fragments and MVP

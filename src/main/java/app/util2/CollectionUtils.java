@@ -3,7 +3,9 @@ package app.util2;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -66,6 +68,20 @@ public class CollectionUtils {
      */
     public static String joinKey(String areaCode, String mobileNumOrMail) {
         return areaCode + "-" + mobileNumOrMail;
+    }
+
+    /**
+     * The cache key of a verification code: the same "areaCode-number" as joinKey.
+     */
+    public static String buildCacheKey(String areaCode, String mobileNumOrMail) {
+        return joinKey(areaCode, mobileNumOrMail);
+    }
+
+    /**
+     * A picked item counts only when it is there; a null pick keeps the previous one.
+     */
+    public static boolean isValidItem(Object item) {
+        return item != null;
     }
 
     public static byte[] copyOf(byte[] bytes) {
@@ -150,4 +166,17 @@ public class CollectionUtils {
         return rst;
     }
 
+    /**
+     * One member row per id, each keyed by groupId and that member id.
+     */
+    public static List<RealmGroupMemberEntity> toRealmGroupMembers(String groupId, List<String> memberIds) {
+        List<RealmGroupMemberEntity> members = new ArrayList<>(memberIds.size());
+        for (String memberId : memberIds) {
+            RealmGroupMemberEntity member = new RealmGroupMemberEntity();
+            member.realmSet$groupId(groupId);
+            member.realmSet$memberId(memberId);
+            members.add(member);
+        }
+        return members;
+    }
 }

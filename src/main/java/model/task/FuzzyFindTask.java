@@ -78,8 +78,8 @@ public class FuzzyFindTask extends Task<Void> {
       // The body carries the same list instance, so later changes to resultList show through.
       response.data = body;
       response.code = 200;
-      response.message = ErrorMessages.SUCCESS;
-      convertCallback.callback.onResponse(response);
+      response.message = ErrorMessages.MessageStrings.success;
+      convertCallback.callback.onSuccess2(response);
     }
   }
 

@@ -31,7 +31,7 @@ public class SearchResponseCallback extends ErrorInterceptCallback {
   public void onErrorFallback(ErrorInfo errorInfo) {
     if (presenter.view != null) {
       presenter.view
-          .showSearchError(errorInfo.getErrorMessage());
+          .onFuzzyFindVertexFailure(errorInfo.getErrorMessage());
       presenter.view.logError();
     }
   }
@@ -45,7 +45,7 @@ public class SearchResponseCallback extends ErrorInterceptCallback {
       final CommonResponseBody responseBody = (CommonResponseBody) response.data;
       final List<VertexIsolatedSearchResultItem> resultItems = responseBody.list;
       // responseBody.list is passed as is, without copying or null checks.
-      presenter.view.showSearchResults(resultItems);
+      presenter.view.onFuzzyFindVertexSuccess(resultItems);
       presenter.view.logDebug();
     }
   }

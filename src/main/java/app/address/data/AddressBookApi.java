@@ -1,6 +1,6 @@
 package app.address.data;
 
-import app.util2.CollectionUtils;
+import app.util.AppUtils.CollectionUtils;
 
 /**
  * Endpoint URLs are built once when the class loads, so each constant stays fixed for the life of

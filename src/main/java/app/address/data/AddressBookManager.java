@@ -105,11 +105,11 @@ public class AddressBookManager {
     }
 
     /**
-     * When the uid is unknown and not the current user, null is passed to toJson.
+     * When the uid is unknown and not the current user, null is passed to JSON.toJSONString.
      */
     public String getAddressBookJson(String uid) {
         AddressBookEntity entity = getAddressBookById(uid);
-        return CollectionUtils.toJson(entity);
+        return com.alibaba.fastjson.JSON.toJSONString(entity);
     }
 
     /**

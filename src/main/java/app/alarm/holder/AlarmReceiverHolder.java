@@ -6,5 +6,5 @@ public class AlarmReceiverHolder {
     /**
      * One shared receiver, created when the class first loads.
      */
-    public static AlarmBroadcastReceiver receiver = new AlarmBroadcastReceiver();
+    public static AlarmBroadcastReceiver instance = new AlarmBroadcastReceiver();
 }

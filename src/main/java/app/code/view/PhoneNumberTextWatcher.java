@@ -29,7 +29,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         String fullPhoneNum = StringHelper.appendToString(new StringBuilder(), activity.areaCodeItem.code, phoneNum);
 
         String areaCode = activity.areaCodeItem.code;
-        int defaultValue = Defaults.VALUE;
+        int defaultValue = Defaults.ZERO;
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         boolean valid;
         try {

@@ -55,6 +55,13 @@ public class CommandPoller {
     }
 
     /**
+     * Starts the repeating flush, the first one after 1 s; a loop already running is kept.
+     */
+    public void start() {
+        scheduleFlush(1000L);
+    }
+
+    /**
      * Double-checked locking on a volatile field creates exactly one instance, even under
      * concurrent first calls.
      */

@@ -14,5 +14,14 @@ public class ConfigConstants {
 
     public static final String CLIENT_TAG = "ido_" + "android";
 
+    /**
+     * The same three values under the names the data center's config code uses.
+     */
+    public static final String APP_ID = SERVICE_NAME;
+
+    public static final String APP_SECRET = SERVICE_VERSION;
+
+    public static final String APP_ID_ANDROID = CLIENT_TAG;
+
 
 }

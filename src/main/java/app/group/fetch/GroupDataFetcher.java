@@ -48,7 +48,7 @@ public class GroupDataFetcher extends BaseRequest<CommonResponse<CommonResponseB
      */
     public static void respond(GroupDataFetcher fetcher, boolean success, List list, BaseCallback callback) {
         Objects.requireNonNull(fetcher);
-        RxUtils.submit(new RespondTask(fetcher, success, list, callback));
+        RxUtils.runAsync(new RespondTask(fetcher, success, list, callback));
     }
 
     public static GroupDataFetcher getInstance() {

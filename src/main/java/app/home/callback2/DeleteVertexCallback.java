@@ -66,7 +66,7 @@ public class DeleteVertexCallback extends ErrorHandlingCallback {
 
             // Runs after the merge, so parent vertices are recorded in the cache as well as the
             // deleted ones.
-            if (g.a.a.e_2.b.q1(list)) {
+            if (app.util2.CollectionUtils.isNotEmpty(list)) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(list);
                 while (stream.iterator().hasNext()) {
                     PureVertexEntity item = (PureVertexEntity) stream.iterator().next();

@@ -47,7 +47,7 @@ public class FetchVerticesCallback extends ErrorInterceptCallback {
             // empty list.
             final List<VertexWrapperEntity> pureVertexDataList = new ArrayList<>();
             final List list = ((CommonResponseBody) res.data).list;
-            if (g.a.a.e_2.b.q1(list)) {
+            if (app.util2.CollectionUtils.isNotEmpty(list)) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(list).filter(new EdgeEntityFilter(this));
                 while (stream.iterator().hasNext()) {
                     final VertexWrapperEntity wrapper = VertexHelper.fromEdgeEntity((EdgeEntity) stream.iterator().next());

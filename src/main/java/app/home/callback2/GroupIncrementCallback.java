@@ -43,7 +43,7 @@ public class GroupIncrementCallback extends ErrorHandlingCallback {
             final Map<String, CommonResponseIncrementalEntity> groupIncrementList = ((CommonResponseIncrementalList) ((CommonResponseBody) res.data).entity).groupIncrementList;
 
             // collect the groups that are not yet at the latest version
-            if (g.a.a.e_2.b.r1(groupIncrementList)) {
+            if (app.util2.CollectionUtils.isNotEmpty(groupIncrementList)) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(groupIncrementList);
                 while (stream.iterator().hasNext()) {
                     Map.Entry item = (Map.Entry) stream.iterator().next();
@@ -61,7 +61,7 @@ public class GroupIncrementCallback extends ErrorHandlingCallback {
 
             // While another round follows, the view gets done=false and both request flags false;
             // only the round with nothing pending passes requestParent and requestChild through.
-            boolean needRequestOnMore = !g.a.a.e_2.b.j1(needUpdateList);
+            boolean needRequestOnMore = !app.util2.CollectionUtils.isEmpty(needUpdateList);
 
             // The next batch uses a new callback with the same flags and is sent before the view
             // gets this round's result.

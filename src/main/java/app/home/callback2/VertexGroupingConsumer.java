@@ -34,7 +34,7 @@ public final class VertexGroupingConsumer implements com.annimon.stream.function
         final String resolveGroupKey = VertexHelper.resolveGroupKey(wrapper);
 
         //有子节点的做下保存
-        if (g.a.a.e_2.b.q1(wrapper.childIdList)) {
+        if (app.util2.CollectionUtils.isNotEmpty(wrapper.childIdList)) {
 
             List existingList;
             // The list for a key is created on first sight and reused afterwards, so wrappers with

@@ -35,7 +35,7 @@ public class VertexListByKeyCallback extends ErrorHandlingCallback {
 
             // The refresh uses only the first item's org, and it is skipped when the q1 check
             // fails.
-            if(g.a.a.e_2.b.q1(list)){
+            if(app.util2.CollectionUtils.isNotEmpty(list)){
                 VertexHelper.refreshWrapper(((PureVertexEntity) list.get(0)).org,key);
             }
 

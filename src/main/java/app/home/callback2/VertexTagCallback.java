@@ -37,7 +37,7 @@ public class VertexTagCallback extends ErrorHandlingCallback {
         if (this.presenter.view != null) {
             // Keys are refreshed before the view is called, so the refresh is complete by the time
             // the view receives the result.
-            if (g.a.a.e_2.b.q1(this.keys)) {
+            if (app.util2.CollectionUtils.isNotEmpty(this.keys)) {
                 com.annimon.stream.Stream stream = com.annimon.stream.Stream.of(keys);
                 while (stream.iterator().hasNext()) {
                     String key = (String) stream.iterator().next();

@@ -15,6 +15,6 @@ public class HomeImageLoader implements ImageLoader {
      * The data argument is not used. Only imagePath and the target view matter.
      */
     public void loadImage(ImageView imageView,String imagePath,Object data) {
-        g.a.a.e_2.b.E2(activity).b(imagePath).into(imageView);
+        com.selvotra.common.mvx.GlideApp.with(activity).load(imagePath).into(imageView);
     }
 }

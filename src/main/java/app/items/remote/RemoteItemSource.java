@@ -51,6 +51,8 @@ import java.util.Map;
 @Slf4j
 public class RemoteItemSource extends BaseEntity implements ItemSource {
 
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(RemoteItemSource.class);
+
     public String parentKey;
     public WebClient httpClient;
     public DomainRouteProvider resolver;

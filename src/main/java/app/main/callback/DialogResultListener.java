@@ -4,7 +4,7 @@ import app.common.support.UrlUtils;
 
 import com.selvotra.mind.module.main.view.MainActivity;
 
-public class DialogResultListener implements UrlUtils.UrlNameCallback {
+public class DialogResultListener implements UrlUtils.Callback2 {
 
     public final MainActivity activity;
 

@@ -11,4 +11,8 @@ public class EmptyMainActivityCallback implements DailyVertexUpdateHelper.Expung
 	public EmptyMainActivityCallback(MainActivity activity) {
 	}
 
+	@Override
+	public void onExpungeComplete(String groupId) {
+	}
+
 }

@@ -53,7 +53,7 @@ public final class SendForwardTipConsumer implements com.annimon.stream.function
         String org = loadOrCreateWrapper.org;
         Activity topActivity = AwesomeUtils.getTopActivity();
         // true only while the vertex's project is shown in the foreground
-        boolean isProjectOpened = topActivity instanceof ProjectDetailActivity && ((ProjectDetailActivity) topActivity).orgId.equals(org);
+        boolean isProjectOpened = topActivity instanceof ProjectDetailActivity && ((ProjectDetailActivity) topActivity).mOrg.equals(org);
         if (isReceiver) {
             // A receiver gets the receiver prefix only when that project is not in the foreground.
             // Otherwise the text is the bare cleaned name.

@@ -15,6 +15,6 @@ public final class ValidKeyEntryPredicate implements com.annimon.stream.function
         // The entry key must be a String.
         String key = (String) entry.getKey();
         // Own keys always pass; group keys only when the group is cached
-        return VertexHelper.isSelfKey(key) || VertexHelper.isGroupKey(key) && PureGroupCache.getInstance().hasGroup(key);
+        return VertexHelper.isSelfKey(key) || VertexHelper.isGroupKey(key) && PureGroupCache.getInstance().containsGroup(key);
     }
 }

@@ -1,7 +1,6 @@
 package app.main.callback;
 
 import com.selvotra.common.mvx.model.event.CommonEvent;
-import app.vertex.event.VertexEvent;
 import app.vertex.list2.VertexListUtils;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
@@ -30,7 +29,7 @@ public class VertexBatchDeleteCallback implements VertexListUtils.PureVertexList
 	public void onPureVerticesLoaded(List<PureVertexEntity> list) {
 		LogUtils.log(2, MainActivity.TAG, "handleVertexBatchDeleteSubmitResponse onDelete list=" + list);
 		// Broadcast the deleted entities as JSON on the event bus
-		CommonEvent event = new VertexEvent();
+		CommonEvent event = new CommonEvent();
 		event.target = 69888;
 		event.type = 69641;
 		VertexDeleteResponseEntity responseEntity = new VertexDeleteResponseEntity();

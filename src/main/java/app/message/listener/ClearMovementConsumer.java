@@ -29,13 +29,13 @@ public final class ClearMovementConsumer implements com.annimon.stream.function.
         // LongPressLinkMovement are skipped; each view is cleared independently of the other.
         if (shareDescMovement instanceof LongPressLinkMovement) {
             LongPressLinkMovement movement = (LongPressLinkMovement) shareDescMovement;
-            movement.clearPressedState(movement.pressedSpan);
+            movement.resetSelection(movement.text);
         }
         MovementMethod descMovement = ((TextView) holder.getView(R.id.item_main_edge_valid_search_result_desc))
                 .getMovementMethod();
         if (descMovement instanceof LongPressLinkMovement) {
             LongPressLinkMovement movement = (LongPressLinkMovement) descMovement;
-            movement.clearPressedState(movement.pressedSpan);
+            movement.resetSelection(movement.text);
         }
     }
 }

@@ -35,7 +35,7 @@ public class ContactClickListener implements View.OnClickListener {
         ProjectMemberItem projectMemberItem = ProjectMemberUtils.toProjectMemberItem(entity, memberId);
         TargetInfo event = new ProjectEvent();
         event.target = 123136;
-        event.action = 122883;
+        event.type = 122883;
         event.data = com.alibaba.fastjson.JSON.toJSONString(projectMemberItem);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }

@@ -20,7 +20,7 @@ public final class PostEventClickListener implements View.OnClickListener {
         // view is not used.
         TargetInfo event = new DetailedTargetInfo();
         event.target = 4352;
-        event.action = 4105;
+        event.type = 4105;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -40,13 +40,13 @@ public class VertexDeleteTask extends Task<Void> {
         String deletedVertexName = vertexWrapperEntity.name;
         TargetInfo event = new EmptyShareModelC();
         event.target = 86272;
-        event.action = 86018;
+        event.type = 86018;
         // The whole entity, not just its id, is serialized into the event.
         event.data = com.alibaba.fastjson.JSON.toJSONString(vertexWrapperEntity);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
         // Pending children are looked up only after the event has been posted.
-        List<String> pendingChildren = ShareUpdateHelper.getPendingChildren(entity.id);
+        List<String> pendingChildren = ShareUpdateHelper.takePendingChildren(entity.id);
         PushManager.getInstance().cancelNotifications(pendingChildren);
     }
 }

@@ -30,11 +30,11 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         TargetInfo event = new EmptyShareModelA();
         event.target = 69888;
-        event.action = 69793;
+        event.type = 69793;
         // The request is serialized to a JSON string, so receivers get a snapshot of source,
         // vertex, position and option taken at this click.
-        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.requestSource, vertexWrapperEntity,
-                adapterPosition, adapter.requestOption));
+        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.currentUserId, vertexWrapperEntity,
+                adapterPosition, adapter.pendingText));
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

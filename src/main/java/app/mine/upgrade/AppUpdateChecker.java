@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -22,6 +23,7 @@ import com.selvotra.utils.LogUtils;
 import app.util.AppUtils;
 import app.common.support.AppConfig;
 import app.config.endpoint.Endpoints;
+import app.rxutil.RxUtils;
 import app.util.text.StringHelper;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
@@ -178,26 +180,40 @@ public class AppUpdateChecker {
                 // set dialogConfig
                 .uiConfig(dialogConfig);
 
+        // The dialog's parts the download steps update, filled once the dialog is shown.
+        UpdateViewHolder viewHolder = new UpdateViewHolder();
         updateAppUtils.setOnInitUiListener(new OnInitUiListener() {
             @Override
             public void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig) {
+                ((TextView) view.findViewById(R.id.upgrade_action_version)).setText(versionTitle);
+                ((TextView) view.findViewById(R.id.upgrade_action_content)).setText(content);
+                viewHolder.downloadingLayout[0] = view.findViewById(R.id.upgrade_progress_container);
+                viewHolder.finishedLayout[0] = view.findViewById(R.id.upgrade_action_container);
+                viewHolder.progressBar[0] = view.findViewById(R.id.upgrade_progress_bar);
+                viewHolder.progressText[0] = view.findViewById(R.id.upgrade_progress_fraction);
+                viewHolder.resultText[0] = view.findViewById(R.id.btn_update_sure_text);
             }
         });
+        // The download runs off the main thread; each step updates the dialog on the main thread.
         updateAppUtils.setUpdateDownloadListener(new UpdateDownloadListener() {
             @Override
             public void onStart() {
+                RxUtils.runAsync(new DownloadStartedUpdate(viewHolder));
             }
 
             @Override
             public void onDownload(int progress) {
+                RxUtils.runAsync(new DownloadProgressUpdate(viewHolder, progress));
             }
 
             @Override
             public void onFinish() {
+                RxUtils.runAsync(new DownloadSuccessUpdate(viewHolder));
             }
 
             @Override
             public void onError(Throwable e) {
+                RxUtils.runAsync(new DownloadFailureUpdate(viewHolder));
             }
         });
         updateAppUtils.setUpdateBtnClickListener(new OnBtnClickListener() {

@@ -3,7 +3,7 @@ package app.mqtt.connect;
 import com.selvotra.sdk.event.type.ConnectionState;
 
 import app.notification.event.NotificationMessageListener;
-import app.mqtt.topic.MqttTopicMessageContext;
+import app.mqtt.topic.MqttTopicClient;
 import app.mqtt.topic.TopicSubscription;
 import app.event2.EventReporter;
 
@@ -110,8 +110,8 @@ public class MqttCallbackHandler implements MqttCallback {
     @Override
     public void deliveryComplete(IMqttDeliveryToken i) {
         Object userContext = i.getUserContext();
-        if (userContext instanceof MqttTopicMessageContext) {
-            MqttTopicMessageContext messageContext = (MqttTopicMessageContext) userContext;
+        if (userContext instanceof MqttTopicClient) {
+            MqttTopicClient messageContext = (MqttTopicClient) userContext;
             Objects.requireNonNull(messageContext);
             Objects.requireNonNull(eventClient);
         }

@@ -68,6 +68,10 @@ public abstract class BaseCallback<T> extends ResponseCallback<T> {
         onSuccess2(data);
     }
 
+    public void dispatchResult(T data) {
+        onSuccess2(data);
+    }
+
     public void deliverResult(T data) {
         deliver(data);
     }

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  */
 public class LoggingInterceptor implements Interceptor {
     public static final Charset UTF8 = Charset.forName("UTF-8");
-    public LogFactory.Level logLevel = LogFactory.Level.ALL;
+    public LogFactory.Level level = LogFactory.Level.ALL;
     public SdkInitializer requestCostLogger = new SdkInitializer("idoos", "all", "requestCost", LogFactory.Type.PERFORMANCE);
 
     @Override

@@ -6,7 +6,7 @@ import com.selvotra.data.center.notification.model.entity.NotificationEventRawEn
 import com.selvotra.utils.LogUtils;
 
 import app.event.TargetInfo;
-import app.config.base2.ConfigBase;
+import app.config.base.ConfigBase;
 import app.notification.store.NotificationCodeTable;
 import org.greenrobot.eventbus.EventBus;
 

@@ -3,7 +3,7 @@ package app.notification.event;
 import android.content.Context;
 
 import app.credentials.ProviderChain;
-import app.markers.impl.DefaultClientMarker;
+import app.event2.EventReporter;
 import app.mqtt.connect.MqttEventClient;
 import app.rxutil.task.ValueTask;
 
@@ -30,10 +30,10 @@ public class EventClientConnectTask extends ValueTask<Void> {
 
     @Override
     public void execute() {
-        // The manager's clientConfig must be a DefaultClientMarker, or this throws
+        // The manager's clientConfig must be an EventReporter, or this throws
         // ClassCastException. The server URI comes from the manager's config. The client itself is
         // built with this task's clientConfig.
-        String serverUri = ((DefaultClientMarker) manager.clientConfig).resolveEventServer();
+        String serverUri = ((EventReporter) manager.clientConfig).resolveEventServer();
 
         manager.client = new MqttEventClient(context, manager.clientId, serverUri, clientConfig);
 

@@ -1,10 +1,17 @@
 package app.notification.event;
 
+import android.content.Context;
+
 import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
 import com.selvotra.sdk.event.type.EventClientStatus;
 import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheManager;
+import app.config.endpoint.Endpoints;
+import app.config.task.ConfigConstants;
+import app.credentials.ProviderChain;
+import app.credentials.provider.SystemPropertiesCredentialsProvider;
+import app.event2.EventReporter;
 import app.markers.ClientMarker;
 import app.markers.ServiceMarker;
 import app.markers.extra.EventMarker;
@@ -13,6 +20,8 @@ import app.mqtt.topic.SubscribeOptions;
 import app.mqtt.topic.TopicPath;
 import app.notification.dispatch.NotificationHandler;
 import app.notification.dispatch.NotificationHandlerRegistry;
+import app.rxutil.RxUtils;
+import app.util2.DeviceUtils;
 import app.util2.StringUtils;
 
 import java.util.Map;
@@ -50,6 +59,37 @@ public class NotificationEventClient {
             }
         }
         return instance;
+    }
+
+    /**
+     * Builds the event client once; a ConnectionLost report clears connectionAlive and lets this
+     * run again. The client id is "deviceId_uid_appId" (without the uid when none is cached). The
+     * credentials go into the system properties before the provider chain reads them, and
+     * EventClientConnectTask looks up the broker and creates the MQTT client off the main thread,
+     * then connect() runs.
+     */
+    public void init(Context context) {
+        if (connectionAlive) {
+            return;
+        }
+        connectionAlive = true;
+        String uid = CacheManager.getInstance().getUid();
+        if (!StringUtils.isBlank(uid)) {
+            clientId = String.format("%s_%s_%s", DeviceUtils.getDeviceId(context), uid, ConfigConstants.APP_ID);
+        } else {
+            clientId = String.format("%s_%s", DeviceUtils.getDeviceId(context), ConfigConstants.APP_ID);
+        }
+        System.setProperty("accessKeyId", Endpoints.accessKeyId);
+        System.setProperty("secretKey", Endpoints.secretKey);
+        ProviderChain providerChain = new ProviderChain(new SystemPropertiesCredentialsProvider());
+        clientConfig = new EventReporter(providerChain);
+        RxUtils.runNow(new EventClientConnectTask(this, null, context.getApplicationContext(), providerChain,
+                MqttEventClient.DEFAULT_CONNECTION_TIMEOUT, new ConnectionListener() {
+                    @Override
+                    public void onClientCreated() {
+                        connect();
+                    }
+                }));
     }
 
     /**

@@ -18,7 +18,6 @@ public class NotificationMessageListener implements ListenerMarker {
      * The payload is read as UTF-8 JSON and dispatched as remote. UTF-8 is always supported. Parse
      * errors and missing handlers are printed and dropped, never thrown back to the client.
      */
-    @Override
     public void onMessage(String topic, byte[] message) {
         String json = null;
         try {

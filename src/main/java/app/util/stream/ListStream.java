@@ -7,6 +7,7 @@ import com.annimon.stream.function.Function;
 import com.annimon.stream.function.Predicate;
 
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -50,5 +51,10 @@ public class ListStream<T> {
 
     public List<T> toList() {
         return stream.toList();
+    }
+
+    /** The stream's own iterator: each call returns the same one, so the items are walked once. */
+    public Iterator<? extends T> iterator() {
+        return stream.iterator();
     }
 }

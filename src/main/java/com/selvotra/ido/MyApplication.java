@@ -148,14 +148,14 @@ public class MyApplication extends UserApplication {
         // A failed cast or a null connection throws here and is swallowed. Every step after the
         // failing one, including the client flag resets, is skipped.
         try {
-            MqttEventClient connection = (MqttEventClient) notificationEventClient.connection;
-            connection.closed = true;
-            connection.callbacks.clear();
+            MqttEventClient connection = (MqttEventClient) notificationEventClient.client;
+            connection.userDisconnected = true;
+            connection.eventSubscriptions.clear();
             connection.connectionState = ConnectionState.Disconnected;
-            connection.notifyStateChanged(null);
+            connection.notifyStatus(null);
             notificationEventClient.connected = false;
             notificationEventClient.connecting = false;
-            notificationEventClient.subscribed = false;
+            notificationEventClient.connectionAlive = false;
         } catch (Exception e) {
             // 忽略断开连接时的异常
         }

@@ -8,13 +8,13 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
 import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
 
-import app.share.stub.event.EdgeAppendTargetInfo;
+import app.share.stub.e.EmptyShareModelA;
 import app.event.TargetInfo;
 
 import java.util.Objects;
 
 /**
- * Builds an edge-append request from the adapter's ownerVertex, the row's vertex wrapper and the
+ * Builds an edge-append request from the adapter's currentUserId, the row's vertex wrapper and the
  * row position.
  */
 public class SearchResultEdgeAppendClickListener implements View.OnClickListener {
@@ -35,13 +35,13 @@ public class SearchResultEdgeAppendClickListener implements View.OnClickListener
         // Read at click time rather than bind time, so it is the row's current position.
         // RecyclerView gives NO_POSITION (-1) while the row is pending layout or removed.
         int adapterPosition = holder.getAdapterPosition();
-        // Checked before ownerVertex is read, so a null adapter fails here and nothing is posted.
+        // Checked before currentUserId is read, so a null adapter fails here and nothing is posted.
         Objects.requireNonNull(adapter);
         // Posts an edge append request for this row as JSON on the event bus
-        TargetInfo event = new EdgeAppendTargetInfo();
+        TargetInfo event = new EmptyShareModelA();
         event.target = 69888;
         event.type = 69793;
-        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.ownerVertex, vertexWrapperEntity, adapterPosition));
+        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.currentUserId, vertexWrapperEntity, adapterPosition));
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -40,7 +40,7 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
         adapter.isReleased = scrolling;
         if (scrolling) {
             // 滚动时释放各条目描述文本的按压状态，并关闭已弹出的菜单
-            com.annimon.stream.Stream holderStream = com.annimon.stream.Stream.of(adapter.viewHolderMap);
+            com.annimon.stream.Stream holderStream = com.annimon.stream.Stream.of(adapter.holdersById);
             while (holderStream.iterator().hasNext()) {
                 BaseViewHolder holder = (BaseViewHolder) ((Map.Entry) holderStream.iterator().next()).getValue();
                 // Either description view may use a long-press link movement; each is released
@@ -49,20 +49,20 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
                         .getMovementMethod();
                 if (shareDescMovement instanceof LongPressLinkMovement) {
                     LongPressLinkMovement movement = (LongPressLinkMovement) shareDescMovement;
-                    movement.releasePressedSpan(movement.pressedSpan);
+                    movement.resetSelection(movement.text);
                 }
                 MovementMethod descMovement = ((TextView) holder.getView(R.id.item_main_edge_valid_search_result_desc))
                         .getMovementMethod();
                 if (descMovement instanceof LongPressLinkMovement) {
                     LongPressLinkMovement movement = (LongPressLinkMovement) descMovement;
-                    movement.releasePressedSpan(movement.pressedSpan);
+                    movement.resetSelection(movement.text);
                 }
             }
             // Every popup menu opened from a row is dismissed so none stays over rows that have
             // moved.
-            com.annimon.stream.Stream menuStream = com.annimon.stream.Stream.of(adapter.popupMenuMap);
+            com.annimon.stream.Stream menuStream = com.annimon.stream.Stream.of(adapter.descSpanHelpers);
             while (menuStream.iterator().hasNext()) {
-                ((PopupMenu) ((Map.Entry) menuStream.iterator().next()).getValue()).dismiss();
+                ((PopupMenu) ((Map.Entry) menuStream.iterator().next()).getValue()).dismissPopup();
             }
         }
         super.onScrollStateChanged(recyclerView, newState);

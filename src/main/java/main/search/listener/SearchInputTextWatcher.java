@@ -27,8 +27,8 @@ public class SearchInputTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Stores the pre-edit text in pendingName.
-        activity.pendingName = charSequence.toString();
+        // Stores the pre-edit text in currentInputContent.
+        activity.currentInputContent = charSequence.toString();
     }
 
     @Override
@@ -50,9 +50,9 @@ public class SearchInputTextWatcher implements TextWatcher {
         // instead of searched.
         if (activity.isVertexPicked) {
             activity.isVertexPicked = false;
-            activity.updateKeywordSuggestions(null);
+            activity.enqueueVertexSearch(null);
         } else if (StringUtils.isBlank(notBlankKeyword.trim())) {
-            activity.updateKeywordSuggestions(null);
+            activity.enqueueVertexSearch(null);
         } else {
             // 只按最后一个分隔符之后的片段进行搜索
             int lastIndexOf = notBlankKeyword.lastIndexOf(VertexSpanBuilder.DOT);
@@ -60,12 +60,12 @@ public class SearchInputTextWatcher implements TextWatcher {
                 // The text ends with DOT, leaving an empty segment, so suggestions are cleared;
                 // lastIndexOf + 1 assumes DOT is one character.
                 if (lastIndexOf == notBlankKeyword.length() - 1) {
-                    activity.updateKeywordSuggestions(null);
+                    activity.enqueueVertexSearch(null);
                 } else {
-                    activity.searchKeywordSegment(notBlankKeyword.substring(lastIndexOf + 1));
+                    activity.handleSearchInputTextChanged(notBlankKeyword.substring(lastIndexOf + 1));
                 }
             } else {
-                activity.searchKeywordSegment(notBlankKeyword);
+                activity.handleSearchInputTextChanged(notBlankKeyword);
             }
         }
 
@@ -73,9 +73,9 @@ public class SearchInputTextWatcher implements TextWatcher {
         // here.
         if (activity.isAddressBookPicked) {
             activity.isAddressBookPicked = false;
-            activity.updateFoundEdge(null, null, null);
+            activity.enqueueAddressBookSearch(null, null, null);
         } else if (StringUtils.isBlank(notBlankKeyword.trim())) {
-            activity.updateFoundEdge(null, null, null);
+            activity.enqueueAddressBookSearch(null, null, null);
         } else {
             List<String> separatedList = KeywordSplitter.split(notBlankKeyword);
             LogUtils.log(2, MainSearchActivity.logTag, "handleSearchInputFindEdge: separatedList=" + separatedList);
@@ -87,21 +87,21 @@ public class SearchInputTextWatcher implements TextWatcher {
                     // Drops only the first character, so this assumes AT_SIGN is one character;
                     // AT_SIGN followed by "work" gives the category "work".
                     String category = lastSegment.substring(1);
-                    String groupId = VertexHelper.getId(activity.currentGroup);
-                    Debouncer searchDebouncer = activity.searchDebouncer;
+                    String groupId = VertexHelper.resolveGroupKey(activity.currentVertexWrapper);
+                    Debouncer searchDebouncer = activity.addressBookFindSubject;
                     KeywordSearchTask task = new KeywordSearchTask(activity, groupId, lastSegment, category);
                     // Queued on the debouncer's subject instead of searching here.
                     searchDebouncer.subject.onNext(task);
                 } else {
-                    activity.updateFoundEdge(null, null, null);
+                    activity.enqueueAddressBookSearch(null, null, null);
                 }
             }
         }
 
         // 当搜索框内容为空时，清空下拉列表和主页搜索结果展示列表
         if (StringUtils.isBlank(currentKeyword)) {
-            activity.vertexSearchResults.clear();
-            activity.homeSearchItems.clear();
+            activity.keywordList.clear();
+            activity.homeItems.clear();
         }
     }
 }

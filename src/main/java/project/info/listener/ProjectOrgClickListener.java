@@ -22,6 +22,6 @@ public final class ProjectOrgClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AppRouter.getInstance().openGroup(activity.groupId, false, false);
+		AppRouter.getInstance().openProjectMemberManagement(activity.groupId, false, false);
 	}
 }

@@ -3,6 +3,7 @@ package com.selvotra.ido;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import backend.Backend;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,6 +19,7 @@ import java.util.Deque;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app as a person would: starts it from its launcher, follows every screen the app itself opens,
@@ -27,19 +29,12 @@ public class AppDriver implements AutoCloseable {
 
   private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
 
-  /**
-   * The backend stand-in, started in-process on a free loopback port once per test JVM (the app reads its
-   * address into static fields once), and the app pointed at it.
-   */
-  private static Backend shared;
-  public Backend backend;
+  /** The backend stand-in the host started before the app (HostApplication). */
+  public Backend backend = HostApplication.backend;
 
+  /** Kept for tests that ask for it: the host has already started the backend. */
   public void startBackend() {
-    if (shared == null) {
-      shared = Backend.start().quiet(true);
-      System.setProperty("ido.backend.url", shared.url());
-    }
-    backend = shared;
+    backend = HostApplication.backend;
   }
 
   /** Starts the manifest's launcher activity, then follows what it opens. */
@@ -58,7 +53,7 @@ public class AppDriver implements AutoCloseable {
     return screens.isEmpty() ? null : screens.peek().get();
   }
 
-  /** Runs one step: tap:ID_OR_TEXT, type:ID=TEXT, back, wait:MS. */
+  /** Runs one step: tap:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE (types the code the SMS brought), back, wait:MS. */
   public void step(String step) throws Exception {
     if (step.equals("back")) {
       current().onBackPressed();
@@ -71,17 +66,26 @@ public class AppDriver implements AutoCloseable {
       View v = find(kv[0]);
       if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + kv[0]);
       ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+    } else if (step.startsWith("sms:")) {
+      String[] kv = step.substring(4).split("=", 2);
+      step("type:" + kv[0] + "=" + backend.lastCode(kv[1]));
+      return;
     } else if (step.startsWith("wait:")) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(step.substring(5))));
+      long ms = Long.parseLong(step.substring(5));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+      Thread.sleep(ms);
     } else {
       throw new IllegalArgumentException("unknown step " + step);
     }
     settle();
   }
 
-  /** Lets queued work run, opens the screens the app started and drops the ones that finished. */
+  /**
+   * Lets queued work run (the main looper, and for a moment the app's background threads and timers, which run
+   * in real time), opens the screens the app started and drops the ones that finished.
+   */
   public void settle() throws Exception {
-    for (int round = 0; round < 20; round++) {
+    for (int round = 0, quiet = 0; round < 100 && quiet < 4; round++) {
       shadowOf(Looper.getMainLooper()).idle();
       boolean changed = false;
       while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
@@ -94,7 +98,12 @@ public class AppDriver implements AutoCloseable {
         open(next);
         changed = true;
       }
-      if (!changed) return;
+      if (changed) {
+        quiet = 0;
+      } else {
+        quiet++;
+        Thread.sleep(50);
+      }
     }
   }
 
@@ -105,13 +114,19 @@ public class AppDriver implements AutoCloseable {
     screens.push(Robolectric.buildActivity(cls, intent).setup());
   }
 
-  /** A view of the current screen by id name, or else by its text. */
+  /** A view by id name, or else by its text: in the dialog on top if one shows, else on the current screen. */
   public View find(String idOrText) {
-    View root = current().getWindow().getDecorView();
     Resources res = current().getResources();
     int id = res.getIdentifier(idOrText, "id", current().getPackageName());
-    View v = id != 0 ? root.findViewById(id) : null;
-    return v != null ? v : findText(root, idOrText);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    for (View root : dialog != null && dialog.isShowing()
+        ? new View[] {dialog.getWindow().getDecorView(), current().getWindow().getDecorView()}
+        : new View[] {current().getWindow().getDecorView()}) {
+      View v = id != 0 ? root.findViewById(id) : null;
+      if (v == null) v = findText(root, idOrText);
+      if (v != null) return v;
+    }
+    return null;
   }
 
   private static View findText(View v, String text) {

@@ -1,40 +1,26 @@
 package com.selvotra.ido;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.Deque;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: runs the app under Robolectric from its launcher, as a person would, against the
  * backend stand-in, prints each screen's view tree and writes target/start/NN-Screen.png. It goes on to later
- * screens by the steps given in -Dsteps (separated by ';'):
- * {@code tap:<view id name or text>}, {@code type:<view id name>=<text>}, {@code back}, {@code wait:<ms>}.
+ * screens by the steps given in -Dsteps (separated by ';'): {@code tap:<view id name or text>},
+ * {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>} (types the code the SMS brought),
+ * {@code back}, {@code wait:<ms>}.
  * Run: {@code mvn -q test -Dtest=AppStart -Dsteps="tap:btn_next;..."}.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -151,6 +151,27 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- measure and layout
 
+    // Children carry margins, as in the library, whose LayoutParams extend MarginLayoutParams.
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = 0;
@@ -164,9 +185,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 measureChild(child, widthMeasureSpec,
                         MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.UNSPECIFIED));
             } else {
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                width = Math.max(width, child.getMeasuredWidth());
-                height = Math.max(height, child.getMeasuredHeight());
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                width = Math.max(width, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
+                height = Math.max(height, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
             }
         }
         width += getPaddingLeft() + getPaddingRight();
@@ -192,7 +214,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else if (mRefreshFooter != null && child == mRefreshFooter.getView()) {
                 child.layout(left, bottom, left + w, bottom + h);
             } else {
-                child.layout(left, top, left + w, top + h);
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                child.layout(left + lp.leftMargin, top + lp.topMargin, left + lp.leftMargin + w, top + lp.topMargin + h);
             }
         }
     }

@@ -9,7 +9,7 @@ import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
 import com.selvotra.user.module.code.send.contract.SendCodeContract;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 
-public class SendCodeCallback extends ErrorInterceptCallback {
+public class SendCodeCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<SendCodeResponseEntity>>> {
     public final SendCodePresenter presenter;
     public final String areaCode;
     public final String mobile;
@@ -24,7 +24,7 @@ public class SendCodeCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object dataObject) {
+    public void consume(CommonResponse<CommonResponseBody<SendCodeResponseEntity>> dataObject) {
         CommonResponse responseEntity = (CommonResponse) dataObject;
         int code = responseEntity.code;
         SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;

@@ -3,13 +3,13 @@ package app.main.follow.listener;
 import android.text.Spannable;
 
 import app.menu.operation.ui.PopupMenu;
-import app.mind.text.compose.SpanListener;
+import app.mind.text.compose.VertexSpanBuilder;
 import app.text.span.LongClickSpan;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
 
-public class FollowAdapterSpanCallback implements SpanListener {
+public class FollowAdapterSpanCallback implements VertexSpanBuilder.SpanListener {
     public final MainFollowItemAdapter adapter;
     public final PopupMenu itemDetail;
 
@@ -35,7 +35,7 @@ public class FollowAdapterSpanCallback implements SpanListener {
     }
 
     @Override
-    public void onClick(final VertexWrapperEntity left, final VertexWrapperEntity right, final Spannable span, final boolean sharedToOthers) {
+    public void onClick2(final VertexWrapperEntity left, final VertexWrapperEntity right, final Spannable span, final boolean sharedToOthers) {
         MainFollowItemAdapter.postFollowEvent(adapter, left);
         if (adapter.isReleased) {
             itemDetail.clearLinkSelection();

@@ -3,7 +3,7 @@ package app.main.follow.listener;
 import android.view.View;
 
 import app.event.TargetInfo;
-import app.share.stub.edge.EdgeAppendEvent;
+import app.share.stub.e.EmptyShareModelA;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
@@ -30,13 +30,13 @@ public class FollowEdgeAppendClickListener implements View.OnClickListener {
         // Position is read at click time, not at bind time. It is NO_POSITION (-1) if the holder
         // is detached or a layout is pending.
         int adapterPosition = holder.getAdapterPosition();
-        TargetInfo event = new EdgeAppendEvent();
+        TargetInfo event = new EmptyShareModelA();
         event.target = 69888;
         event.type = 69793;
         // The request bundles the adapter's parent entity, this item's wrapper, the click-time
         // position and the adapter's append mode.
-        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.parentEntity,
-                vertexWrapperEntity, adapterPosition, adapter.appendMode));
+        event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.projectId,
+                vertexWrapperEntity, adapterPosition, adapter.keyword));
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

@@ -5,7 +5,7 @@ import app.notification.manager.PushManager;
 import app.rxutil.task.Task;
 import app.share.cache.ShareUpdateHelper;
 import app.share.cache.VertexShareVersionCache;
-import app.share.stub.follow.FollowVertexEvent;
+import app.share.stub.g.EmptyShareModelC;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
@@ -35,7 +35,7 @@ public class FollowEntityTask extends Task<Void> {
         String name = entity.name;
         // Posts a follow event that carries the whole entity, then cancels notifications for the
         // pending children taken for this id.
-        TargetInfo event = new FollowVertexEvent();
+        TargetInfo event = new EmptyShareModelC();
         event.target = 86272;
         event.type = 86018;
         event.data = com.alibaba.fastjson.JSON.toJSONString(entity);

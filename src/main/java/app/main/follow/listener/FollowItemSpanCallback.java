@@ -3,14 +3,14 @@ package app.main.follow.listener;
 import android.text.Spannable;
 
 import app.menu.operation.ui.PopupMenu;
-import app.mind.text.compose.SpanListener;
+import app.mind.text.compose.VertexSpanBuilder;
 import app.text.span.LongClickSpan;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 
-public class FollowItemSpanCallback implements SpanListener {
+public class FollowItemSpanCallback implements VertexSpanBuilder.SpanListener {
     public final MainFollowItemAdapter adapter;
     public final MainFollowItem item;
     public final PopupMenu itemDetail;
@@ -38,7 +38,7 @@ public class FollowItemSpanCallback implements SpanListener {
     }
 
     @Override
-    public void onClick(final VertexWrapperEntity left, final VertexWrapperEntity right, final Spannable span, final boolean highlight) {
+    public void onClick2(final VertexWrapperEntity left, final VertexWrapperEntity right, final Spannable span, final boolean highlight) {
         // As on long click, the follow event precedes the released check.
         MainFollowItemAdapter.postFollowEvent(adapter, item.vertexWrapperEntity);
         if (adapter.isReleased) {

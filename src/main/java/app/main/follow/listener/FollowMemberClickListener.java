@@ -41,7 +41,7 @@ public class FollowMemberClickListener implements View.OnClickListener {
             event.data = com.alibaba.fastjson.JSON.toJSONString(item);
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         } else {
-            AppRouter.getInstance().openUserDetail(entity, key, false, false);
+            AppRouter.getInstance().openEdgeUserDisplay(entity, key, false, false);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.util.text.StringHelper;
  * Handles the send-code response for a VerifyCodePresenter. It keeps the request's area code,
  * target and mode so they go back to the view on success.
  */
-public class SendCodeCallback extends ErrorInterceptCallback {
+public class SendCodeCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<SendCodeResponseEntity>>> {
     public final VerifyCodePresenter presenter;
     public final String areaCode;
     public final String mobileNumOrMail;
@@ -27,7 +27,7 @@ public class SendCodeCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object response) {
+    public void consume(CommonResponse<CommonResponseBody<SendCodeResponseEntity>> response) {
         CommonResponse commonResponse = (CommonResponse) response;
         int code = commonResponse.code;
         // The view can be gone before the response arrives, so every view call is guarded by a

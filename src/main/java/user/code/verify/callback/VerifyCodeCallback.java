@@ -15,7 +15,7 @@ import app.util.text.StringHelper;
  * Handles the verify-code response. Success and a 204 error both reach onVerifySuccess, and other
  * errors show a toast.
  */
-public class VerifyCodeCallback extends ErrorInterceptCallback {
+public class VerifyCodeCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<VerifyCodeResponseEntity>>> {
     public final VerifyCodePresenter presenter;
 
     public VerifyCodeCallback(VerifyCodePresenter presenter) {
@@ -23,7 +23,7 @@ public class VerifyCodeCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object response) {
+    public void consume(CommonResponse<CommonResponseBody<VerifyCodeResponseEntity>> response) {
         CommonResponse commonResponse = (CommonResponse) response;
         int code = commonResponse.code;
         if (this.presenter.view != null) {
@@ -49,10 +49,10 @@ public class VerifyCodeCallback extends ErrorInterceptCallback {
                 this.presenter.view.logDebug();
             } else {
                 int baseCode = UserErrorCodes.BASE_CODE;
-                // Codes with no entry in ErrorMessages.MESSAGES fall back to the default message
+                // Codes with no entry in ErrorMessages.errorMessages fall back to the default message
                 // for that code.
-                String message = ErrorMessages.MESSAGES.get(errorCode);
-                this.presenter.view.showErrorToast(message == null ? ErrorMessages.getDefaultMessage(errorCode) : message);
+                String message = ErrorMessages.errorMessages.get(errorCode);
+                this.presenter.view.showErrorToast(message == null ? ErrorMessages.getMessage(errorCode) : message);
                 this.presenter.view.logError();
             }
         }

@@ -17,6 +17,6 @@ public class FocusCodeInputRunnable implements Runnable {
     @Override
     public void run() {
         this.activity.codeEditText.requestFocus();
-        AppUtils.CollectionUtils.showKeyboard();
+        AppUtils.CollectionUtils.showKeyboard(this.activity.codeEditText);
     }
 }

@@ -296,7 +296,7 @@ public abstract class DataFetcher<T> implements IDataFetcher<T> {
                     Type dataType = ((ParameterizedType) callbackType).getActualTypeArguments()[0];
                     Log.i(TAG, "fetchFromLocal: type = " + dataType);
 
-                    Object object = JSON.parseObject(data, dataType);
+                    T object = JSON.parseObject(data, dataType);
                     callback.onDataSuccess(object);
                 }
             }

@@ -110,13 +110,13 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
 
   @Override
   public void initView() {
-    LogUtils.log("initData 00");
+    LogUtils.d("initData 00");
     loadData();
   }
 
   @Override
   public void initData() {
-    LogUtils.log("initView 00");
+    LogUtils.d("initView 00");
   }
 
   /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 /**
  * An EditText that can show its text in groups (pattern) joined by a separator, e.g. pattern
  * {3, 4, 4} and separator " " show "13812345678" as "138 1234 5678". getTextEx gives the text
- * without separators, getTextTrimmed the text without surrounding blanks.
+ * without separators, getTextTrimmed the same without surrounding blanks.
  */
 public class AwesomeEditText extends AppCompatEditText {
 
@@ -87,7 +87,7 @@ public class AwesomeEditText extends AppCompatEditText {
     }
 
     public String getTextTrimmed() {
-        return getText() == null ? "" : getText().toString().trim();
+        return getTextEx().trim();
     }
 
     private void format(Editable editable) {

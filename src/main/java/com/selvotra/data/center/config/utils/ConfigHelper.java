@@ -17,6 +17,7 @@ import com.selvotra.sdk.metadata.model.QuerySpec;
 import com.selvotra.sdk.web.WebClient;
 import com.selvotra.sdk.web.model.WebClientConfig;
 import com.selvotra.utils.ObjectUtils;
+import app.config.task.ConfigConstants;
 
 import java.util.ArrayList;
 import java.util.List;

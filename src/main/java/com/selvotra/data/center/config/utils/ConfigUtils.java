@@ -2,6 +2,8 @@ package com.selvotra.data.center.config.utils;
 
 import com.selvotra.utils.MessageDigestUtils;
 
+import app.config.task.ConfigConstants;
+
 /**
  * @desc:工具类。
  */

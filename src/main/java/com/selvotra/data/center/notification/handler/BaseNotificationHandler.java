@@ -54,7 +54,7 @@ public abstract class BaseNotificationHandler implements INotificationHandler {
 
         final RealmNotificationEntity notificationEntity = new RealmNotificationEntity();
         notificationEntity.realmSet$owner(uid);
-        final List<Integer> typeList = new ArrayList<>(NotificationTypeConstants.NOTIFICATION_TYPE_LIST_NORMAL);
+        final List<String> typeList = new ArrayList<>(NotificationTypeConstants.NOTIFICATION_TYPE_LIST_NORMAL);
         NotificationRealmManager.getInstance().getUnreadCountAsync(notificationEntity,
                 typeList,
                 false,

@@ -1,6 +1,6 @@
 package com.selvotra.data.center.notification.model;
 
-import com.selvotra.data.center.config.utils.ConfigConstants;
+import app.config.task.ConfigConstants;
 import com.selvotra.data.center.config.utils.ConfigUtils;
 import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.data.center.notification.utils.NotificationUrls;

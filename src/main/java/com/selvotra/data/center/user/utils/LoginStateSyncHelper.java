@@ -1,6 +1,6 @@
 package com.selvotra.data.center.user.utils;
 
-import com.selvotra.common.component.login.assistant.core.LoginAssistant;
+import app.login.aspect.LoginHolder;
 import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.data.center.address.book.utils.AddressBookManager;
@@ -76,7 +76,7 @@ public class LoginStateSyncHelper {
             NotificationPushHelper.getInstance().smartSetAlias();
         }
         // 同步 SDK 登录状态
-        LoginAssistant.getInstance().getiLogin().updateLoginStatus(AwesomeUtils.getApp(), loginState);
+        LoginHolder.getInstance().assistant.updateLoginStatus(AwesomeUtils.getApp(), loginState);
         // 广播登录状态变化
         postCommonLoginStateChangeEvent(loginState);
     }

@@ -2,7 +2,7 @@ package com.selvotra.data.center.user.utils;
 
 import android.util.Log;
 
-import com.selvotra.common.component.login.assistant.core.LoginAssistant;
+import app.login.aspect.LoginHolder;
 import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.utils.rxjava.RxjavaUtil;
@@ -154,7 +154,7 @@ public class TokenRefreshHelper {
      * both the date and the flag.
      */
     public void updateTokenRefreshed() {
-        updateTokenRefreshed(LoginAssistant.getInstance().getiLogin().isLogin(AwesomeUtils.getApp()));
+        updateTokenRefreshed(LoginHolder.getInstance().assistant.isLogin(AwesomeUtils.getApp()));
     }
 
     /**

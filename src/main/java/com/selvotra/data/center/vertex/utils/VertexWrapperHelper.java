@@ -303,7 +303,7 @@ public class VertexWrapperHelper {
     }
 
     public static boolean checkIsSubitemShowing(VertexWrapperEntity vertexWrapperEntity) {
-        return vertexWrapperEntity.isSubitemShowing;
+        return vertexWrapperEntity.vertexExt.isSubitemShowing;
     }
 
     /**
@@ -953,7 +953,7 @@ public class VertexWrapperHelper {
 
         // isTitleNow forces the stripped form just as needPrefix does, and isRevise is passed on
         // as changeFavorite. Otherwise the full revision chain runs with needPrefix false.
-        if (needPrefix || vertexWrapperEntity.isTitleNow) {
+        if (needPrefix || vertexWrapperEntity.vertexExt.isTitleNow) {
             vertexName = VertexWrapperHelper.getPureVertexName(vertexName, isRevise);
         } else {
             vertexName = VertexWrapperHelper.getRevisedVertexName(vertexWrapperEntity, false);

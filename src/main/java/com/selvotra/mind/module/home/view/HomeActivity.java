@@ -170,7 +170,7 @@ import java.util.HashMap;
  * 首页 Activity
  */
 public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> implements HomeContract.View {
-    private static final String TAG = HomeActivity.class.getSimpleName();
+    public static final String TAG = HomeActivity.class.getSimpleName();
 
     /**
      * True only between onResume and onPause. It decides whether a keyboard change may collapse

@@ -167,7 +167,7 @@ public class MainConversationItemAdapter<T extends MultiItemEntity> extends Base
                         if (i <= 2) {
                             String headUrl = conversationItem.headUrlList.get(i);
                             if (!StringUtils.isBlank(headUrl)) {
-                                AppUtils.Tools.with(mContext).a(Uri.parse(headUrl)).circleCrop().into(avatarViews[i]);
+                                AppUtils.Tools.with(mContext).load(Uri.parse(headUrl)).circleCrop().into(avatarViews[i]);
                             }
                         }
                     }

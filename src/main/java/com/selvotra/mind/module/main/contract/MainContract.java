@@ -287,7 +287,7 @@ public interface MainContract {
 
       void showRecord(PureVertexRecordEntity record);
 
-      void showVertexWrappers(List<VertexWrapperEntity> wrappers, boolean refresh);
+      void showWrappers(List<VertexWrapperEntity> wrappers, boolean refresh);
 
       void showNotificationDetail(String message, NotificationForwardEntity forward);
 

@@ -158,8 +158,8 @@ public class MainModel extends MainContract.Model {
             public void execute() {
                 if (CollectionUtils.isNotEmpty(ids)) {
                     ListStream stream = ListStream.of(ids);
-                    while (stream.iterator.hasNext()) {
-                        String key = (String) stream.iterator.next();
+                    while (stream.iterator().hasNext()) {
+                        String key = (String) stream.iterator().next();
                         String recordTag = ForwardRecordCache.TAG;
                         // The lookup is keyed by the raw id. Ids missing from the map, or mapped
                         // to an empty list, add nothing.

@@ -77,7 +77,9 @@ import app.main.presenter.callback.DeleteVertexCallback;
 import app.main.presenter.callback.ValidVertexListCallback;
 import app.main.presenter.callback.VertexRecordCallback2;
 import app.main.presenter.callback.VertexUpdateCallback;
+import app.command.cache.CommandPoller;
 import app.menu.bottom.callback.BottomMenu;
+import app.notification.event.NotificationEventClient;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.navigation.AppRouter;
 import app.rxutil.Debouncer;
@@ -222,6 +224,17 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         findViewById(R.id.main_symbol_at).setOnClickListener(new SearchSubmitClickListener(this));
         findViewById(R.id.main_symbol_percent).setOnClickListener(new SearchForceClickListener(this));
         findViewById(R.id.main_symbol_single_quote).setOnClickListener(new SearchHighlightClickListener(this));
+    }
+
+    /**
+     * Each start of the main screen starts the command poller and the event client (both keep
+     * running ones), as the home screen does.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CommandPoller.getInstance().start();
+        NotificationEventClient.getInstance().init(this);
     }
 
     @Override
@@ -910,11 +923,11 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
     @Override
     public void showWrapperList(List<VertexWrapperEntity> wrappers) {
-        showVertexWrappers(wrappers, false);
+        showWrappers(wrappers, false);
     }
 
     @Override
-    public void showVertexWrappers(List<VertexWrapperEntity> wrappers, boolean refresh) {
+    public void showWrappers(List<VertexWrapperEntity> wrappers, boolean refresh) {
         if (AppUtils.CollectionUtils.isNotEmpty(wrappers)) {
             for (VertexWrapperEntity wrapper : wrappers) {
                 VertexHelper.saveWrapperToCache(wrapper, false);

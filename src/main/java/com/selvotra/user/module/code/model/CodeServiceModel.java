@@ -64,7 +64,7 @@ public class CodeServiceModel {
         List<AreaCodeItem> areaCodeItemList = JSON.parseArray(
                 AreaCodeListTestData.AREA_CODE_LIST_CONFIG_1,
                 AreaCodeItem.class);
-        helper.onCacheSuccess(areaCodeItemList);
+        helper.onCacheSuccess((T) areaCodeItemList);
     }
 
     /**

@@ -3,14 +3,14 @@ package com.selvotra.user.module.config.model;
 import com.selvotra.data.center.DataCenter;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.config.model.request.GetConfigRequestBody;
-import com.selvotra.data.center.config.utils.ConfigConstants;
+import app.config.task.ConfigConstants;
 import com.selvotra.data.center.config.utils.ConfigUrls;
 import com.selvotra.data.center.config.utils.ConfigUtils;
 import com.selvotra.data.center.route.utils.RouteHelper;
 import com.selvotra.data.center.utils.HttpParamsHelper;
 import com.selvotra.network.operation.helper.SuperHttp;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
-import com.selvotra.user.module.config.model.entity.AppConfigListFilterEntity;
+import com.selvotra.data.center.app.config.model.entity.AppConfigListFilterEntity;
 import com.selvotra.user.module.config.model.request.GetAppConfigListRequestBody;
 
 import java.util.HashMap;

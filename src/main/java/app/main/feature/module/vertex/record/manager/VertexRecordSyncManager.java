@@ -8,10 +8,10 @@ import app.data.center.DataManager;
 import app.net.errors.SimpleCallback;
 import app.record.vertex.RecordKeys;
 import app.record.vertex.VertexRecordSaver;
-import app.main.data.center.user.UserHelper;
+import app.cache.disk.CacheManager;
 import net.rentarex.callback.ResponseCallback;
 import app.util.AppUtils;
-import app.storage.collection.ChildList;
+import io.realm.RealmList;
 import app.util.text.StringHelper;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class VertexRecordSyncManager {
         // createTime.
         data.recordId = useEntityId ? entityId : RecordKeys.keyWithId(entityId, createTime);
         data.entityId = entityId;
-        data.owner = UserHelper.getInstance().getUid();
+        data.owner = CacheManager.getInstance().getUid();
         data.org = org;
         data.typ = typ;
         data.categoryId = categoryId;
@@ -55,7 +55,7 @@ public class VertexRecordSyncManager {
 
         // When the list is null or empty, children stays null rather than holding an empty list.
         if (AppUtils.CollectionUtils.isNotEmpty(list)) {
-            data.children = new ChildList<>();
+            data.children = new RealmList<>();
             for (String id : list) {
                 StringHelper.addHeaderItem(id, data.children);
             }
@@ -95,7 +95,7 @@ public class VertexRecordSyncManager {
         data.recordIdList = recordIdList;
         data.orgList = orgList;
 
-        data.owner = UserHelper.getInstance().getUid();
+        data.owner = CacheManager.getInstance().getUid();
         data.org = org;
         // The callback is cast to SimpleCallback, so callers must pass one or this throws
         // ClassCastException.

@@ -55,8 +55,8 @@ import app.main.follow.listener.FollowMemberClickListener;
 import app.main.follow.listener.NoOpClickListener;
 import app.main.follow.listener.ShareDescClearConsumer;
 import app.main.model.base.MainModelBaseTask;
-import app.mind.span.DynamicViewHelper;
-import app.mind.text.compose.ComposeConstants;
+import app.menu.operation.ui.PopupMenu;
+import app.mind.text.compose.VertexSpanBuilder;
 import app.mind.text.compose.TextComposeHelper;
 import app.vertex.list2.VertexNameUtils;
 import app.rxutil.RxUtils;
@@ -85,14 +85,14 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 	 * One helper per item id, reused across binds; each bind reattaches it to whichever TextView
 	 * the recycled holder now carries.
 	 */
-	public ArrayMap<String, DynamicViewHelper> titleHelperMap = new ArrayMap<>();
-	public ArrayMap<String, DynamicViewHelper> descHelperMap = new ArrayMap<>();
+	public ArrayMap<String, PopupMenu> titleHelperMap = new ArrayMap<>();
+	public ArrayMap<String, PopupMenu> descHelperMap = new ArrayMap<>();
 	/**
 	 * Layout composers are cached per item id like the helpers, so a rebind reconfigures and
 	 * reruns the same instance instead of creating a new one.
 	 */
-	public ArrayMap<String, TextComposeHelper> titleLayoutMap = new ArrayMap<>();
-	public ArrayMap<String, TextComposeHelper> descLayoutMap = new ArrayMap<>();
+	public ArrayMap<String, VertexSpanBuilder> titleLayoutMap = new ArrayMap<>();
+	public ArrayMap<String, VertexSpanBuilder> descLayoutMap = new ArrayMap<>();
 	public int titleTextSize;
 	public int titleMaxLines;
 	public int descTextSize;
@@ -220,22 +220,22 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		tvTitle.setLayoutParams(topParams);
 		tvTitle.setTypeface(FontUtils.getInstance().loadIconTypeface(mContext));
 
-		DynamicViewHelper titleHelper = null;
+		PopupMenu titleHelper = null;
 		if (!titleHelperMap.containsKey(item.id)) {
-			titleHelper = new DynamicViewHelper();
+			titleHelper = new PopupMenu();
 			titleHelperMap.put(item.id, titleHelper);
 		} else {
 			titleHelper = titleHelperMap.get(item.id);
 		}
 		// Reattaching is needed because recycled holders hand this item's cached helper a
 		// different TextView than it had before.
-		titleHelper.attachView(tvTitle);
+		titleHelper.show(tvTitle);
 
 		FollowAdapterSpanCallback spanCallback = new FollowAdapterSpanCallback(this, titleHelper);
 
-		TextComposeHelper layout = null;
+		VertexSpanBuilder layout = null;
 		if (!titleLayoutMap.containsKey(item.id)) {
-			layout = new TextComposeHelper.Factory(mContext).create();
+			layout = new VertexSpanBuilder.Factory(mContext).create();
 			titleLayoutMap.put(item.id, layout);
 		} else {
 			layout = titleLayoutMap.get(item.id);
@@ -243,16 +243,16 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 
 		String newId = VertexHelper.resolveGroupKey(item.vertexWrapperEntity);
 		layout.textView = tvTitle;
-		layout.totalWidth = displayWidth;
+		layout.depth = displayWidth;
 		layout.rootEntity = item.vertexWrapperEntity;
-		layout.includeRoot = true;
-		layout.marginTop = 1;
-		layout.marginStart = titleTextSize;
-		layout.marginEnd = descMaxLines;
-		layout.isDeleteHistory = isDeleteHistory;
-		layout.original = newId;
+		layout.hideChildren = true;
+		layout.paddingTop = 1;
+		layout.paddingStart = titleTextSize;
+		layout.paddingEnd = descMaxLines;
+		layout.includeDeleted = isDeleteHistory;
+		layout.originalName = newId;
 		layout.listener = spanCallback;
-		layout.execute();
+		layout.buildSpannedText();
 	}
 
 	/**
@@ -283,26 +283,26 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 			// dp on a 360 dp wide screen.
 			int displayWidth = CollectionUtils.getScreenWidth(mContext) - CollectionUtils.dp2px(mContext, 50);
 
-			String tag = ComposeConstants.TAG;
+			String tag = TextComposeHelper.tag;
 			LogUtils.log(Log.VERBOSE, "MainFollowItemAdapter", "updateDisplayDesc: totalWidth=" + displayWidth + " mIsDeleteHistory=" + isDeleteHistory);
 
 			tvDesc.setTypeface(FontUtils.getInstance().loadIconTypeface(mContext));
 
-			DynamicViewHelper descHelper = null;
+			PopupMenu descHelper = null;
 			if (!descHelperMap.containsKey(item.id)) {
-				descHelper = new DynamicViewHelper();
+				descHelper = new PopupMenu();
 				descHelperMap.put(item.id, descHelper);
 			} else {
 				descHelper = descHelperMap.get(item.id);
 			}
-			descHelper.attachView(tvDesc);
-			descHelper.vertexEntity = item.vertexWrapperEntity;
+			descHelper.show(tvDesc);
+			descHelper.parentEntity = item.vertexWrapperEntity;
 
 			FollowItemSpanCallback spanCallback = new FollowItemSpanCallback(this, item, descHelper);
 
-			TextComposeHelper layout = null;
+			VertexSpanBuilder layout = null;
 			if (!descLayoutMap.containsKey(item.id)) {
-				layout = new TextComposeHelper.Factory(mContext).create();
+				layout = new VertexSpanBuilder.Factory(mContext).create();
 				descLayoutMap.put(item.id, layout);
 			} else {
 				layout = descLayoutMap.get(item.id);
@@ -310,19 +310,19 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 
 			String groupKey = VertexHelper.resolveGroupKey(item.vertexWrapperEntity);
 			layout.textView = tvDesc;
-			layout.totalWidth = displayWidth;
+			layout.depth = displayWidth;
 			layout.rootEntity = item.vertexWrapperEntity;
 			layout.skipRoot = true;
 			layout.anchorView = vAddIcon;
 			layout.isAlternate = true;
 			layout.isAlternateNote = isReadOnly;
-			layout.marginTop = titleMaxLines;
-			layout.marginStart = descTextSize;
-			layout.marginEnd = descMaxLines;
-			layout.isDeleteHistory = isDeleteHistory;
-			layout.original = groupKey;
+			layout.paddingTop = titleMaxLines;
+			layout.paddingStart = descTextSize;
+			layout.paddingEnd = descMaxLines;
+			layout.includeDeleted = isDeleteHistory;
+			layout.originalName = groupKey;
 			layout.listener = spanCallback;
-			layout.execute();
+			layout.buildSpannedText();
 		} else {
 			// With no description, the add icon is realigned under the title, and editable project
 			// rows use the larger margin to clear the project info row.
@@ -389,7 +389,7 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		conversationItem.org = newId;
 		// The prefix keeps the first separator; if the separator is at index 2 the first three
 		// characters are used, and with no separator the whole org is used.
-		int index = vertexEntity.org.indexOf(TextComposeHelper.SEPARATOR);
+		int index = vertexEntity.org.indexOf(VertexSpanBuilder.HASH);
 		int endIndex = index >= 0 && index < vertexEntity.org.length() ? index + 1 : vertexEntity.org.length();
 		String orgType = PrefixTypeMap.getTypeName(vertexEntity.org.substring(0, endIndex));
 		if (VertexHelper.isUserIdPrefix(newId)) {
@@ -424,7 +424,7 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 	 * Each call with count below 8 waits 50 ms and retries with count plus one, so a call with
 	 * count 0 binds after eight delays, about 400 ms later.
 	 */
-	public final void bindWithRetry(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity vertexWrapperEntity2, Spannable spannable, LongClickArea position, boolean isNote, boolean isAlternate, DynamicViewHelper holder2, int count) {
+	public final void bindWithRetry(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity vertexWrapperEntity2, Spannable spannable, LongClickArea position, boolean isNote, boolean isAlternate, PopupMenu holder2, int count) {
 		if (count < 8) {
 			RxUtils.runDelayed(new Step<Void>() {
 				@Override
@@ -434,28 +434,28 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 					if (!isReleased) {
 						bindWithRetry(vertexWrapperEntity, vertexWrapperEntity2, spannable, position, isNote, isAlternate, holder2, count + 1);
 					} else {
-						holder2.release();
+						holder2.clearLinkSelection();
 					}
 				}
 			}, 50, TimeUnit.MILLISECONDS);
 		} else if (!isReleased) {
 			// Binding only happens after the last retry and only while the adapter is still
 			// active.
-			holder2.parentEntity = vertexWrapperEntity;
-			holder2.vertexEntity = vertexWrapperEntity2;
-			holder2.isDesc = false;
-			holder2.isAttached = true;
-			holder2.isNote = isNote;
-			holder2.isAlternate = isAlternate;
-			holder2.projectId = projectId;
-			holder2.isDeleteHistory = isDeleteHistory;
-			holder2.bindArea(position);
+			holder2.vertexEntity = vertexWrapperEntity;
+			holder2.parentEntity = vertexWrapperEntity2;
+			holder2.isSubitemLocked = false;
+			holder2.isReadOnly = true;
+			holder2.isSubitem = isNote;
+			holder2.isNote = isAlternate;
+			holder2.sourceId = projectId;
+			holder2.isEditLocked = isDeleteHistory;
+			holder2.updateOperationList(position);
 		} else {
-			holder2.release();
+			holder2.clearLinkSelection();
 		}
 	}
 
-	public final void bindDescWithRetry(VertexWrapperEntity vertexWrapperEntity, Spannable spannable, LongClickArea position, DynamicViewHelper holder2, int count) {
+	public final void bindDescWithRetry(VertexWrapperEntity vertexWrapperEntity, Spannable spannable, LongClickArea position, PopupMenu holder2, int count) {
 		// This snapshot is read only when count has reached 8; the delayed steps read the field
 		// itself, so a release during the wait is still seen.
 		boolean isReleased = this.isReleased;
@@ -466,21 +466,21 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 					if (!MainFollowItemAdapter.this.isReleased) {
 						bindDescWithRetry(vertexWrapperEntity, spannable, position, holder2, count + 1);
 					} else {
-						holder2.release();
+						holder2.clearLinkSelection();
 					}
 				}
 			}, 50, TimeUnit.MILLISECONDS);
 		} else if (!isReleased) {
-			holder2.parentEntity = vertexWrapperEntity;
+			holder2.vertexEntity = vertexWrapperEntity;
 			// Marks the helper as a description helper, unlike bindWithRetry, which sets this to
 			// false.
-			holder2.isDesc = true;
-			holder2.isAttached = true;
-			holder2.projectId = projectId;
-			holder2.isDeleteHistory = isDeleteHistory;
-			holder2.bindArea(position);
+			holder2.isSubitemLocked = true;
+			holder2.isReadOnly = true;
+			holder2.sourceId = projectId;
+			holder2.isEditLocked = isDeleteHistory;
+			holder2.updateOperationList(position);
 		} else {
-			holder2.release();
+			holder2.clearLinkSelection();
 		}
 	}
 

@@ -218,7 +218,7 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
                     } else {
                         addressBookEntity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
                         LogUtils.log(3, "MainSearchResultItemAdapter", "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
-                        creatorName = AppUtils.CollectionUtils.getName2(addressBookEntity);
+                        creatorName = AppUtils.CollectionUtils.getDisplayName(addressBookEntity);
                     }
                     // Creator names are cut to four characters, and the same string serves as both
                     // measured texts.
@@ -358,7 +358,7 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
                 builder2.skipRoot = true;
                 builder2.anchorView = viewAddIcon;
                 builder2.parentEntity = currentVertex;
-                builder2.alternate = true;
+                builder2.isAlternate = true;
                 builder2.paddingTop = 0;
                 builder2.paddingStart = descTextSize;
                 builder2.paddingEnd = titleMaxLines;
@@ -688,11 +688,11 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
             if (!isReleased) {
                 helper.vertexEntity = vertexEntity;
                 helper.parentEntity = parentEntity;
-                helper.subitemLocked = false;
-                helper.subitem = isSubitem;
-                helper.note = isNote;
+                helper.isSubitemLocked = false;
+                helper.isSubitem = isSubitem;
+                helper.isNote = isNote;
                 helper.sourceId = currentUserId;
-                helper.editLocked = isDeleteHistory;
+                helper.isEditLocked = isDeleteHistory;
                 helper.updateOperationList(area);
             } else {
                 helper.clearLinkSelection();
@@ -724,9 +724,9 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
         } else {
             if (!isReleased) {
                 helper.vertexEntity = vertexEntity;
-                helper.subitemLocked = true;
+                helper.isSubitemLocked = true;
                 helper.sourceId = currentUserId;
-                helper.editLocked = isDeleteHistory;
+                helper.isEditLocked = isDeleteHistory;
                 helper.updateOperationList(area);
             } else {
                 helper.clearLinkSelection();

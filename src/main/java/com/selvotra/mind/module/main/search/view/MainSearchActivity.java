@@ -1052,10 +1052,10 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
     }
 
     public final void refreshFontMetrics() {
-        itemTitleLines = VertexFontSpec.getItemTitleLines(fontScheme);
-        spanCount = VertexFontSpec.getSpanCount(fontScheme);
-        spaceBetween = VertexFontSpec.getSpaceBetween(fontScheme);
-        itemMinWidth = VertexFontSpec.getItemMinWidth(fontScheme);
+        itemTitleLines = VertexFontSpec.getTextSizeSet1(fontScheme);
+        spanCount = VertexFontSpec.getTextSizeSet2(fontScheme);
+        spaceBetween = VertexFontSpec.getTextSizeSet3(fontScheme);
+        itemMinWidth = VertexFontSpec.getTextSizeSet4(fontScheme);
     }
 
     public final void refreshResultList() {

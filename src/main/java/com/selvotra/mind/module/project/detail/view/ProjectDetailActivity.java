@@ -721,7 +721,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     public final boolean handleAddVertex(String keyword) {
         String uid = CacheManager.getInstance().getUid();
-        List<String> vertexIdList = CacheManager.getInstance().getVertexIdList();
+        List<String> vertexIdList = CacheManager.getInstance().getIdStockList();
         LogUtils.log(4, LOG_TAG, "handleAddVertex: list=" + vertexIdList);
         boolean result = false;
         // The selected vertex is normalised before the check because both the check and the add

@@ -512,7 +512,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     public final void updateStrictCheckSwitch() {
-        boolean isStrictChecked = GroupPermissionChecker.isStrictChecked(group);
+        boolean isStrictChecked = GroupPermissionChecker.isSyntaxChecked(group);
         strictCheckSwitch.rightSwitch.setChecked(isStrictChecked);
     }
 

@@ -3,7 +3,7 @@ package com.selvotra.user.module.center.config.model;
 import com.selvotra.data.center.DataCenter;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.config.model.request.GetConfigRequestBody;
-import com.selvotra.data.center.config.utils.ConfigConstants;
+import app.config.task.ConfigConstants;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
 
 public class ConfigCenterServiceModel {

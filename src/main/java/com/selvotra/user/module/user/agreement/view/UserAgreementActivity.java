@@ -16,6 +16,7 @@ import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.user.agreement.model.UserAgreementModel;
 import com.selvotra.user.module.user.agreement.presenter.UserAgreementPresenter;
+import app.module.user.login.ui.agreement.listener.FinishOnClickListener;
 import app.util2.StatusBarUtils;
 
 import java.util.Objects;

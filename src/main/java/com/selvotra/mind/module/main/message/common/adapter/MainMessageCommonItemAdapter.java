@@ -46,7 +46,7 @@ import app.group.cache.PureGroupCache;
 import app.message.listener.ClearMovementConsumer;
 import app.message.listener.ContactClickListener;
 import app.message.listener.DisposeConsumer;
-import app.message.listener.ForeignVertexTask;
+import app.message.listener.VertexDeleteTask;
 import app.message.listener.ItemActionClickListener;
 import app.message.listener.ItemHolderClickListener;
 import app.message.listener.MessageItemClickListener;
@@ -55,7 +55,7 @@ import app.message.listener.SpannableRenderCallback;
 import app.message.listener.SpannableRenderCallbackWithoutItem;
 import app.message.listener.VertexEdgeAppendClickListener;
 import app.main.model.base.MainModelBaseTask;
-import app.menu.operation.ui.VertexMenuHelper;
+import app.menu.operation.ui.PopupMenu;
 import app.mind.text.compose.TextComposeHelper;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.text.span.LongClickSpan.LongClickArea;
@@ -89,8 +89,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
      * and later binds fetch the existing one instead of replacing it.
      */
     public ArrayMap<String, BaseViewHolder> holderMap = new ArrayMap<>();
-    public ArrayMap<String, VertexMenuHelper> titleHelperMap = new ArrayMap<>();
-    public ArrayMap<String, VertexMenuHelper> descHelperMap = new ArrayMap<>();
+    public ArrayMap<String, PopupMenu> titleHelperMap = new ArrayMap<>();
+    public ArrayMap<String, PopupMenu> descHelperMap = new ArrayMap<>();
     public ArrayMap<String, VertexSpanBuilder> titleBuilderMap = new ArrayMap<>();
     public ArrayMap<String, VertexSpanBuilder> descBuilderMap = new ArrayMap<>();
     public String pendingText;
@@ -108,9 +108,9 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
     /**
      * Only foreign edges start the async task; other entities are ignored.
      */
-    public static void runForeignVertexTask(MainMessageCommonItemAdapter adapter, VertexWrapperEntity entity) {
+    public static void postIfIdValid(MainMessageCommonItemAdapter adapter, VertexWrapperEntity entity) {
         if (ShareUpdateHelper.isForeignEdge(entity.id)) {
-            RxUtils.runAsync(new ForeignVertexTask(adapter, entity));
+            RxUtils.runTaskNow(new VertexDeleteTask(adapter, entity));
         }
     }
 
@@ -231,10 +231,10 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
 
             Typeface typeface = FontUtils.getInstance().loadIconTypeface(mContext);
             title.setTypeface(typeface);
-            VertexMenuHelper titleHelper;
+            PopupMenu titleHelper;
             // Reuses the helper for this id so its state survives rebinding.
             if (!titleHelperMap.containsKey(item.id)) {
-                VertexMenuHelper titleHelper1 = new VertexMenuHelper();
+                PopupMenu titleHelper1 = new PopupMenu();
                 titleHelperMap.put(item.id, titleHelper1);
                 titleHelper = titleHelper1;
             } else {
@@ -296,9 +296,9 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
 
             Typeface typeface1 = FontUtils.getInstance().loadIconTypeface(mContext);
             desc.setTypeface(typeface1);
-            VertexMenuHelper descHelper;
+            PopupMenu descHelper;
             if (!descHelperMap.containsKey(item.id)) {
-                VertexMenuHelper descHelper1 = new VertexMenuHelper();
+                PopupMenu descHelper1 = new PopupMenu();
                 descHelperMap.put(item.id, descHelper1);
                 descHelper = descHelper1;
             } else {
@@ -434,7 +434,7 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
      * link selection and stops the chain. Menu state is applied only at the last step.
      */
     public final void applyWhenReady(VertexWrapperEntity entity, VertexWrapperEntity parentEntity, Spannable spannable, LongClickArea area,
-                                     boolean isSubitem, boolean isNote, VertexMenuHelper helper, int elapsedTime) {
+                                     boolean isSubitem, boolean isNote, PopupMenu helper, int elapsedTime) {
         hashCode();
         final int retry = elapsedTime;
         if (retry < 8) {
@@ -464,7 +464,7 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
         }
     }
 
-    public final void applyDescWhenReady(VertexWrapperEntity entity, Spannable spannable, LongClickArea area, VertexMenuHelper helper, int expiredTime) {
+    public final void applyDescWhenReady(VertexWrapperEntity entity, Spannable spannable, LongClickArea area, PopupMenu helper, int expiredTime) {
         // released is read once on entry and used by the final branch of this same call.
         boolean invalid = this.released;
         final int retry = expiredTime;

@@ -1,24 +1,31 @@
 package com.selvotra.mind.module.project.member.management.view;
 
 import android.animation.ValueAnimator;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.view.widget.cardview.AwesomeCardView;
 import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.mind.module.R;
+import com.selvotra.mind.module.project.member.adapter.ProjectMemberItemAdapter;
 import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddActionFragment;
 import com.selvotra.mind.module.project.member.management.model.ProjectMemberManagementModel;
 import com.selvotra.mind.module.project.member.management.model.entity.ProjectMemberOperationEntity;
@@ -29,6 +36,7 @@ import com.selvotra.utils.ViewHelper;
 
 import app.event.TargetInfo;
 import app.group.cache.PureGroupCache;
+import app.index.processor.IndexProcessor;
 import app.project.member.management.listener.AlphaUpdateListener;
 import app.project.member.management.listener.ManagementBackClickListener;
 import app.project.member.management.listener.NoOpClickListener;
@@ -40,6 +48,7 @@ import app.util.AppUtils;
 import app.util2.KeyboardUtils;
 import app.util2.ResourceUtils;
 import app.util2.StatusBarUtils;
+import project.member.add.util.ProjectMemberUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +61,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Member management of a project in a sliding panel. Opened with the extras data_org,
  * data_will_add_member and data_will_remove_member; it hosts the member add fragment or the member
- * remove fragment, and the operation icons inside it switch between the two.
+ * remove fragment. Opened for neither, it shows all members with the add and remove operations,
+ * whose icons switch to the matching fragment.
  */
 @Route(path = "/project/member/management")
 public class ProjectMemberManagementActivity
@@ -65,6 +75,11 @@ public class ProjectMemberManagementActivity
     public View maskView;
     public ConstraintLayout container;
     public View dragIndicator;
+    public ImageView backButton;
+    public TextView titleView;
+    public RecyclerView memberList;
+    public List<MultiItemEntity> memberItems = new ArrayList<>();
+    public ProjectMemberItemAdapter memberAdapter;
     public String org;
     public boolean willAddMember;
     public boolean willRemoveMember;
@@ -119,14 +134,38 @@ public class ProjectMemberManagementActivity
         container.setOnClickListener(NoOpClickListener.INSTANCE);
 
         dragIndicator = findViewById(R.id.project_member_management_container_drag_indicator);
-        dragIndicator.setOnClickListener(new ManagementBackClickListener(this));
+        backButton = findViewById(R.id.toolbar_left_back);
+        backButton.setOnClickListener(new ManagementBackClickListener(this));
+        titleView = findViewById(R.id.tv_title);
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+        if (pureGroup != null) {
+            titleView.setText(pureGroup.name);
+        }
+
+        // All members, four a row, as on the project info page.
+        memberList = findViewById(R.id.project_member_list);
+        int itemSpacing = (int) Math.ceil((getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(this, 324)) * 0.5f / 3f);
+        int padding = AppUtils.dpToPx(this, 18) - itemSpacing;
+        memberList.setPadding(padding, 0, padding, 0);
+        memberAdapter = new ProjectMemberItemAdapter(memberItems);
+        memberAdapter.itemSpacing = itemSpacing;
+        memberAdapter.searchKeyword = "tag_project_member_management_activity";
+        memberAdapter.groupId = org;
+        memberList.setLayoutManager(new GridLayoutManager(this, 4));
+        memberList.setAdapter(memberAdapter);
 
         fragmentManager = getSupportFragmentManager();
     }
 
     @Override
     public void initObservers() {
-        showActionFragment(willAddMember || !willRemoveMember);
+        if (willAddMember || willRemoveMember) {
+            showActionFragment(willAddMember);
+        } else if (pureGroup != null) {
+            memberItems.clear();
+            memberItems.addAll(ProjectMemberUtils.buildMemberList(pureGroup, new IndexProcessor(), true, true, true, false));
+            memberAdapter.setNewData(memberItems);
+        }
 
         RxUtils.runDelayed(new Step<Void>() {
             @Override

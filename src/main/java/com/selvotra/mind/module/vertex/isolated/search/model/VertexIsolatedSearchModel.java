@@ -13,12 +13,22 @@ import java.util.Arrays;
 import java.util.List;
 
 public class VertexIsolatedSearchModel extends VertexIsolatedSearchContract.Model {
+    /**
+     * The search callback of one fuzzyFindVertex: FuzzyFindTask answers the model's caller through it.
+     */
+    public static class ConvertCallback implements VertexSearchModel2.SearchCallback {
+        public final ResponseCallback callback;
+
+        public ConvertCallback(ResponseCallback callback) {
+            this.callback = callback;
+        }
+    }
+
     @Override
     public <T> void fuzzyFindVertex(String keyword, String org, List<VertexWrapperEntity> vertexEntities, ResponseCallback<T> callback) {
         // The single keyword is wrapped in a list, because FuzzyFindTask takes a keyword list.
         List<String> keywords = new ArrayList<>(Arrays.asList(keyword));
-        VertexSearchModel2.SearchCallback searchCallback = new VertexSearchModel2.SearchCallback() {
-        };
+        VertexSearchModel2.SearchCallback searchCallback = new ConvertCallback(callback);
         String tag = VertexSearchModel2.TAG;
         // Starts the search task immediately through RxUtils.runTaskNow, without a delay.
         RxUtils.runTaskNow(new FuzzyFindTask(

@@ -2,6 +2,7 @@ package com.selvotra.mind.module.project.member.add.action.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
@@ -64,21 +65,21 @@ public class ProjectMemberAddActionFragmentModel extends ProjectMemberAddActionF
         if (isFromLocal) {
             // Built from AddressBookManager's current list using VisibleContactPredicate and
             // EntryValueMapper, with no network request.
-            List<ProjectMemberItem> items = Stream.of(AddressBookManager.getInstance().currentList).filter(new VisibleContactPredicate(true)).map(EntryValueMapper.INSTANCE).collect(Collectors.toList());
+            List<AddressBookEntity> items = Stream.of(AddressBookManager.getInstance().entities).filter(new VisibleContactPredicate(true)).map(EntryValueMapper.INSTANCE).collect(Collectors.toList());
             {
-                CommonResponseBody<ProjectMemberItem> body = new CommonResponseBody<>();
+                CommonResponseBody<AddressBookEntity> body = new CommonResponseBody<>();
                 body.list = items;
-                CommonResponse<CommonResponseBody<ProjectMemberItem>> response = new CommonResponse<>();
+                CommonResponse<CommonResponseBody<AddressBookEntity>> response = new CommonResponse<>();
                 response.data = body;
                 response.code = 200;
                 response.message = ErrorMessages.MessageStrings.success;
-                // On the local path, onSuccess2 runs before fetchMemberList returns. There is no
+                // On the local path, onSuccess2 runs before loadMyAddressBookListLocal returns. There is no
                 // null check, so dataCache must be non-null.
                 dataCache.onSuccess2((T) response);
             }
 
         } else {
-            // The remote path passes no keyword, unlike fetchMemberByKeyword.
+            // The remote path passes no keyword, unlike loadMyAddressBookList.
             AddressBookRemote.getInstance().getAddressBookList(false, true, null, dataCache);
         }
     }

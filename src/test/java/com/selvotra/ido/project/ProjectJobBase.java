@@ -1,0 +1,183 @@
+package com.selvotra.ido.project;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.selvotra.ido.AppDriver;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Users;
+
+/**
+ * Shared steps of the project jobs: the app is started from its launcher and signed in through its
+ * own login screens; other users and contacts are made on the backend as those users would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class ProjectJobBase {
+
+    protected final AppDriver driver = new AppDriver();
+
+    @Before
+    public void startBackend() {
+        driver.startBackend();
+    }
+
+    @After
+    public void stop() {
+        driver.close();
+    }
+
+    /** Starts the app and signs in with a mobile number and the SMS code the backend sent. */
+    protected Users.User loginAs(String phone) throws Exception {
+        driver.launch();
+        if (driver.find("guide_start") != null) {
+            driver.step("tap:guide_start");
+        }
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing()) {
+            privacy.findViewById(id("common_confirm")).performClick();
+            driver.settle();
+        }
+        driver.step("tap:mobile_login_entrance");
+        driver.step("type:et_mobile_num=" + phone);
+        driver.step("tap:mobile_login_next");
+        wait(500);
+        driver.step("type:et_code=" + driver.backend.lastCode(phone));
+        wait(1000);
+        return driver.backend.users.byPhone(phone);
+    }
+
+    /** Signs another user up and returns its token. */
+    protected String otherUser(String phone) {
+        return driver.backend.users.signIn("86", phone);
+    }
+
+    /** Makes the two users contacts: the other one asks, the first one confirms. */
+    protected void contacts(String phone, String otherPhone) throws Exception {
+        String token = otherUser(phone);
+        String otherToken = otherUser(otherPhone);
+        Users.User me = driver.backend.users.byPhone(phone);
+        post("api/addressbook/v1/add", otherToken, new JSONObject().fluentPut("uid", me.uid));
+        for (JSONObject n : driver.backend.notifications.of(me)) {
+            if ("ADDRESS_REQUEST".equals(n.getString("type")) && "NONE".equals(n.getString("ack"))) {
+                post("api/notify/v1/ack", token, new JSONObject().fluentPut("pushId", n.getString("id")).fluentPut("ack", "CONFIRM"));
+            }
+        }
+    }
+
+    /** A project made on the backend by the user of token with the given members; its id. */
+    protected String project(String token, String name, String... memberUids) throws Exception {
+        JSONObject body = new JSONObject().fluentPut("name", name).fluentPut("memberIds", new JSONArray().fluentAddAll(java.util.Arrays.asList(memberUids)));
+        JSONObject reply = post("api/group/v1/addProject", token, body);
+        return reply.getJSONObject("data").getJSONObject("entity").getString("id");
+    }
+
+    /** A call to the backend as a user (the app's JSON form: {"body": {...}}). */
+    protected JSONObject post(String path, String token, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().fluentPut("body", body).toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The projects the user of the phone is a member of, as the backend lists them. */
+    protected JSONArray groups(String phone) throws Exception {
+        JSONObject reply = post("api/group/v1/listGroup", otherUser(phone), new JSONObject());
+        return reply.getJSONObject("data").getJSONArray("list");
+    }
+
+    /** The project with the name among the projects of the user of the phone, or null. */
+    protected JSONObject groupNamed(String phone, String name) throws Exception {
+        JSONArray list = groups(phone);
+        for (int i = 0; i < list.size(); i++) {
+            if (name.equals(list.getJSONObject(i).getString("name"))) {
+                return list.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    protected static int memberCount(JSONObject group) {
+        return group.getJSONArray("members").size();
+    }
+
+    /** Lets the click throttles and the delayed steps run. */
+    protected void wait(int ms) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        driver.settle();
+    }
+
+    protected int id(String name) {
+        Activity a = driver.current();
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    protected void click(View v) throws Exception {
+        v.performClick();
+        driver.settle();
+    }
+
+    /** Taps the nearest clickable view around a text (a list row rather than its label). */
+    protected void tapText(String text) throws Exception {
+        View v = driver.find(text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to tap with text " + text + " on " + screen());
+        }
+        click(v);
+    }
+
+    /** The row at a position of a list (laid out first). */
+    protected View row(String listId, int position) {
+        RecyclerView list = (RecyclerView) driver.find(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected int rows(String listId) {
+        RecyclerView list = (RecyclerView) driver.find(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    protected void confirmDialog() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id("common_confirm")).performClick();
+        driver.settle();
+    }
+
+    protected String screen() {
+        return driver.current() == null ? null : driver.current().getClass().getSimpleName();
+    }
+}
