@@ -644,13 +644,15 @@ public class Vertices implements Backend.Area {
         Users.User me = b.user(r);
         JSONObject q = r.body();
         List<String> ids = Json.strings(q.get("idList"));
-        String foreigner = q.getString("foreigner");
+        String foreigner = q.getString("foreigner") == null ? "" : q.getString("foreigner");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject v : vertices.values()) {
             boolean wanted = ids.isEmpty() || ids.contains(v.getString("id"))
                     || (Json.bool(q, "findByName") && ids.contains(v.getString("name")));
+            boolean byForeigner = foreigner.equals(v.getString("owner")) || foreigner.equals(v.getString("creator"));
             if (wanted && canRead(me, v)
-                    && (Req.isBlank(foreigner) || !Json.bool(q, "foreignerCreateOnly") || foreigner.equals(v.getString("owner")))) {
+                    && (Req.isBlank(foreigner) || ((Req.isBlank(q.getString("org")) || q.getString("org").equals(v.getString("org")))
+                    && (byForeigner || (!Json.bool(q, "foreignerCreateOnly") && sharedWith(foreigner, v)))))) {
                 out.add(edge(v));
             }
         }
@@ -793,9 +795,16 @@ public class Vertices implements Backend.Area {
     private Object listHistory(Req r) {
         Users.User me = b.user(r);
         List<String> ids = r.strings("idList");
+        JSONObject q = r.body();
+        String org = q.getString("org");
+        String name = q.getString("name");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject h : history(me).values()) {
-            if (ids.isEmpty() || ids.contains(h.getString("id"))) {
+            if ((ids.isEmpty() || ids.contains(h.getString("id")))
+                    && (Req.isBlank(org) || org.equals(h.getString("org")))
+                    && (Req.isBlank(name) || (Json.bool(q, "fuzzy") ? h.getString("name").contains(name) : h.getString("name").equals(name)))
+                    && (!Json.bool(q, "requireHasChildren") || !list(h, "children").isEmpty() || !list(h, "noteChildren").isEmpty())
+                    && (!Json.bool(q, "onlyOwn") || me.uid.equals(h.getString("owner")))) {
                 out.add(0, Json.copy(h));
             }
         }

@@ -5,6 +5,7 @@ import app.net.errors.BaseCallback;
 import app.util.AppUtils;
 import app.vertex.sync2.GroupRepository;
 import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -18,7 +19,7 @@ import java.util.Objects;
  * Applies an incremental group sync response: it stores the new version, removes deleted groups,
  * then passes the response on.
  */
-public class RemoteFetchCallback extends ResponseCallback {
+public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PureGroupEntity>>>> {
     public final PureGroupCache cache;
     public final String requestKey;
     public final BaseCallback callback;
@@ -30,7 +31,7 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess2(Object o) {
+    public void onSuccess2(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PureGroupEntity>>> o) {
         CommonResponse response = (CommonResponse) o;
         Objects.requireNonNull(cache);
         // A response with any other code does not reach callback from this method.

@@ -62,8 +62,8 @@ public class AddressBookConverter {
 
         // Keep only the entries whose blacklist flag matches, converted to items
         StringHelper.streamOf(entityList, entityList)
-                .c(new BlacklistPredicate(blacklisted))
-                .e(new EntityCollector(list));
+                .filter(new BlacklistPredicate(blacklisted))
+                .forEach(new EntityCollector(list));
         return list;
     }
 }

@@ -17,7 +17,7 @@ import app.util.text.StringHelper;
  * Delivers a page of the address book list to the presenter's view, keeping only the entries whose
  * blacklist flag equals the one given here.
  */
-public class AddressBookListCallback extends ErrorInterceptCallback {
+public class AddressBookListCallback extends ErrorInterceptCallback<CommonResponse<GetAddressBookListResponseBody>> {
     public final AddressBookPresenter presenter;
     public final boolean blacklisted;
 
@@ -27,7 +27,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<GetAddressBookListResponseBody> o) {
         // Throws ClassCastException if the response is not this type; data must be non-null, since
         // its list and key are read without a check.
         CommonResponse<GetAddressBookListResponseBody> _result_ = (CommonResponse<GetAddressBookListResponseBody>) o;

@@ -17,7 +17,7 @@ import app.util.text.StringHelper;
  * Same flow as the remote list callback, but the view gets only the items and no key, through the
  * local success and failure methods.
  */
-public class LocalAddressBookListCallback extends ErrorInterceptCallback {
+public class LocalAddressBookListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> {
     public final AddressBookPresenter presenter;
     public final boolean blacklisted;
 
@@ -27,7 +27,7 @@ public class LocalAddressBookListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> o) {
         // data must be non-null, because its list is read without a check.
         CommonResponse<CommonResponseBody<AddressBookEntity>> _result_ = (CommonResponse<CommonResponseBody<AddressBookEntity>>) o;
         int code = _result_.code;

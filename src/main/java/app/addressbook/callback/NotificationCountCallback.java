@@ -11,7 +11,7 @@ import app.util.text.StringHelper;
 /**
  * Passes the new-notification count from the response to the view.
  */
-public class NotificationCountCallback extends ErrorInterceptCallback {
+public class NotificationCountCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody>> {
     public final AddressBookPresenter presenter;
 
     public NotificationCountCallback(AddressBookPresenter anInstance) {
@@ -19,7 +19,7 @@ public class NotificationCountCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody> o) {
         CommonResponse<CommonResponseBody> _result_ = (CommonResponse<CommonResponseBody>) o;
         int code = _result_.code;
 

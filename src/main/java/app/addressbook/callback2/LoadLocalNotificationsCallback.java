@@ -1,5 +1,6 @@
 package app.addressbook.callback2;
 
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -11,7 +12,7 @@ import notification.convert.NotificationConverter;
 
 import java.util.List;
 
-public class LoadLocalNotificationsCallback extends ErrorInterceptCallback {
+public class LoadLocalNotificationsCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<NotificationEntity>>> {
 
     public final AddressBookNotificationCenterPresenter presenter;
     public final boolean refresh;
@@ -22,7 +23,7 @@ public class LoadLocalNotificationsCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<NotificationEntity>> o) {
 
         // The data must be a CommonResponse whose data is a CommonResponseBody; anything else
         // throws ClassCastException.

@@ -1,5 +1,6 @@
 package app.addressbook.callback2;
 
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -11,7 +12,7 @@ import notification.convert.NotificationConverter;
 
 import java.util.List;
 
-public class LoadNotificationsCallback extends ErrorInterceptCallback {
+public class LoadNotificationsCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<NotificationEntity>>> {
 
     public final AddressBookNotificationCenterPresenter presenter;
 
@@ -20,7 +21,7 @@ public class LoadNotificationsCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<NotificationEntity>> o) {
 
         CommonResponse response = (CommonResponse) o;
 

@@ -8,7 +8,7 @@ import app.net.errors.ErrorInterceptCallback;
 
 import java.util.List;
 
-public class ReadAllNotificationsCallback extends ErrorInterceptCallback {
+public class ReadAllNotificationsCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final AddressBookNotificationCenterPresenter presenter;
     /**
@@ -23,7 +23,7 @@ public class ReadAllNotificationsCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse response = (CommonResponse) o;
         // the text is built but not used
         new StringBuilder("readNotificationAll onDataSuccess: count=").append(response.data).toString();

@@ -6,7 +6,7 @@ import com.selvotra.user.module.center.notification.address.book.presenter.Addre
 
 import app.net.errors.ErrorInterceptCallback;
 
-public class ReadNotificationsBatchCallback extends ErrorInterceptCallback {
+public class ReadNotificationsBatchCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final AddressBookNotificationCenterPresenter presenter;
 
@@ -22,7 +22,7 @@ public class ReadNotificationsBatchCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         // Only the cast uses the response, and it still throws for any other type.
         CommonResponse response = (CommonResponse) o;
 

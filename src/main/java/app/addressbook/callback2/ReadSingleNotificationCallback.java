@@ -6,7 +6,7 @@ import com.selvotra.user.module.center.notification.address.book.presenter.Addre
 
 import app.net.errors.ErrorInterceptCallback;
 
-public class ReadSingleNotificationCallback extends ErrorInterceptCallback {
+public class ReadSingleNotificationCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final AddressBookNotificationCenterPresenter presenter;
     public final String notificationType;
@@ -23,7 +23,7 @@ public class ReadSingleNotificationCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse response = (CommonResponse) o;
 
         // the text is built but not used

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Handles a single-entry refresh. On code 200 the entity gets the current uid as owner and is
  * saved through the batch save as a one-element list. Every response is then forwarded.
  */
-public class RemoteEntityCallback extends ResponseCallback {
+public class RemoteEntityCallback extends ResponseCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> {
     public final AddressBookEntityRepository repository;
     public final String fetchKey;
     public final BaseCallback callback;
@@ -31,7 +31,7 @@ public class RemoteEntityCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess2(Object commonResponse) {
+    public void onSuccess2(CommonResponse<CommonResponseBody<AddressBookEntity>> commonResponse) {
         CommonResponse response = (CommonResponse) commonResponse;
         if (response.code == 200) {
             // With code 200, data must be a CommonResponseBody with a non-null entity. Otherwise

@@ -1,6 +1,6 @@
 package app.config.task;
 
-import app.util.AppUtils.CollectionUtils;
+import com.selvotra.utils.MessageDigestUtils;
 
 public class RequestSigner {
 
@@ -9,7 +9,7 @@ public class RequestSigner {
     public static String generateSignedToken() {
         // Integer division truncates to whole seconds.
         long timeStamp = ( System.currentTimeMillis() / 1000 );
-        String signature = CollectionUtils.hash(
+        String signature = MessageDigestUtils.encode(
                 "YOUR_SIGNING_SECRET" + timeStamp, "SHA-1");
         // The token is CLIENT_TAG, then the SHA-1 hash of the secret plus the seconds, then the
         // seconds, joined by hyphens.

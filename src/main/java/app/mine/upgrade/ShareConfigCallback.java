@@ -12,7 +12,7 @@ import com.selvotra.user.module.mine.model.entity.ApkShareUrlConfigEntity;
 /**
  * 获取分享配置
  */
-public class ShareConfigCallback extends ErrorInterceptCallback {
+public class ShareConfigCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<ConfigEntity>>> {
 
     public final ShareCenterDialog shareCenter;
 
@@ -21,7 +21,7 @@ public class ShareConfigCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object obj) {
+    public void consume(CommonResponse<CommonResponseBody<ConfigEntity>> obj) {
         CommonResponse response = (CommonResponse) obj;
         String tag = ShareCenterDialog.TAG;
         ConfigEntity configEntity = (ConfigEntity) ((CommonResponseBody) response.data).entity;

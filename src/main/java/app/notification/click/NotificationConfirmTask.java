@@ -4,7 +4,7 @@ import com.selvotra.data.center.notification.model.entity.NotificationAckRequest
 import com.selvotra.user.module.center.notification.adapter.NotificationListItemAdapter;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 
-import app.config.base2.ConfigBase;
+import app.config.base.ConfigBase;
 import app.event.TargetInfo;
 import app.rxutil.task.Step;
 

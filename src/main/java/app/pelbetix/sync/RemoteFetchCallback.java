@@ -1,6 +1,9 @@
 package app.pelbetix.sync;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
+import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.BaseCallback;
@@ -11,7 +14,7 @@ import net.rentarex.callback.ResponseCallback;
  * handleFetchFromRemoteResponse before the listener sees them. Failures reach the listener as an
  * ErrorInfo.
  */
-public class RemoteFetchCallback extends ResponseCallback {
+public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PurePelbeTixEntity>>>> {
 
     public final String endpoint;
     public final RemotePelbeTixRepository repository;
@@ -24,7 +27,7 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess2(Object model) {
+    public void onSuccess2(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PurePelbeTixEntity>>> model) {
         // The cast assumes the network layer delivers a CommonResponse. Any other model type
         // throws ClassCastException here.
         CommonResponse response = (CommonResponse) model;

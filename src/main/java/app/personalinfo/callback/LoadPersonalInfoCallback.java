@@ -14,7 +14,7 @@ import app.util.text.StringHelper;
  * Delivers the personal-info load result to the presenter's view. Every view call is skipped once
  * the view is gone.
  */
-public class LoadPersonalInfoCallback extends ErrorInterceptCallback
+public class LoadPersonalInfoCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PersonalInfoEntity>>>
 {
     public final PersonalInfoPresenter presenter;
 
@@ -24,7 +24,7 @@ public class LoadPersonalInfoCallback extends ErrorInterceptCallback
     }
 
     @Override
-    public void consume(Object data)
+    public void consume(CommonResponse<CommonResponseBody<PersonalInfoEntity>> data)
     {
         // The unchecked cast assumes the request was made for a PersonalInfoEntity body. Any other
         // payload throws ClassCastException here.

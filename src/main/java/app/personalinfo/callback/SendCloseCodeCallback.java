@@ -14,7 +14,7 @@ import app.util.text.StringHelper;
  * Reports the result of sending a close code. It keeps the request's area code, account and mode
  * so the view gets them back with the response.
  */
-public class SendCloseCodeCallback extends ErrorInterceptCallback
+public class SendCloseCodeCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<SendCodeResponseEntity>>>
 {
     public final PersonalInfoPresenter presenter;
     public final String areaCode;
@@ -34,7 +34,7 @@ public class SendCloseCodeCallback extends ErrorInterceptCallback
     }
 
     @Override
-    public void consume(Object data)
+    public void consume(CommonResponse<CommonResponseBody<SendCodeResponseEntity>> data)
     {
         // Assumes a SendCodeResponseEntity body; any other payload throws ClassCastException.
         CommonResponse<CommonResponseBody<SendCodeResponseEntity>> info = (CommonResponse<CommonResponseBody<SendCodeResponseEntity>>) data;

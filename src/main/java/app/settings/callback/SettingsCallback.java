@@ -1,11 +1,13 @@
 package app.settings.callback;
 
+import com.selvotra.common.mvx.model.response.CommonResponse;
+
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.user.module.settings.presenter.SettingsPresenter;
 
 import app.net.errors.ErrorInterceptCallback;
 
-public class SettingsCallback extends ErrorInterceptCallback {
+public class SettingsCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
     public final SettingsPresenter presenter;
 
     public SettingsCallback(SettingsPresenter presenter) {
@@ -20,7 +22,7 @@ public class SettingsCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object result) {
+    public void consume(CommonResponse<Object> result) {
         if (presenter.view != null) {
             presenter.view.onLogoutSuccess();
             presenter.view.logDebug();

@@ -1,6 +1,10 @@
 package app.vertex.sync;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.response.IncrementalGetGroupVertexListResponseBody;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -9,7 +13,7 @@ import app.net.errors.BaseCallback;
 import net.rentarex.callback.ResponseCallback;
 
 // callback for group fetch network request
-public class GroupFetchCallback extends ResponseCallback {
+public class GroupFetchCallback extends ResponseCallback<CommonResponse<CommonResponseBody<IncrementalGetGroupVertexListResponseBody<CommonResponseIncrementalEntity<PureVertexEntity>>>>> {
 
     /**
      * groupId is whatever fetchRemote passed in; GroupVersionFetcher passes the request url.
@@ -27,7 +31,7 @@ public class GroupFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess2(CommonResponse<CommonResponseBody<IncrementalGetGroupVertexListResponseBody<CommonResponseIncrementalEntity<PureVertexEntity>>>> response) {
         CommonResponse commonResponse = (CommonResponse) response;
         // Responses are assumed to be CommonResponse; another type throws ClassCastException.
         fetcher.handleFetchFromRemoteResponse(groupId, requestBody, callback, commonResponse);

@@ -10,7 +10,7 @@ import net.rentarex.callback.ResponseCallback;
  * Wraps listener2 for a commit: it keeps the server's code and message but replaces the data with
  * the value given at construction.
  */
-public class AvatarCommitResultCallback extends ErrorInterceptCallback {
+public class AvatarCommitResultCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
     public final String data;
     public final ResponseCallback listener2;
 
@@ -20,7 +20,7 @@ public class AvatarCommitResultCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse response = (CommonResponse) o;
         CommonResponse response2 = new CommonResponse<>();
         response2.code = response.code;

@@ -19,6 +19,6 @@ public final class ToggleItemRefreshConsumer implements com.annimon.stream.funct
         Integer integer = (Integer) o;
         EvtaTiaDisplayItem item = fragment.items.get(integer);
         item.updated = false;
-        fragment.adapter.refreshNotifyItemChanged(integer.intValue(), item);
+        fragment.adapter.refreshNotifyItemChanged(integer.intValue());
     }
 }

@@ -16,7 +16,7 @@ public class DialogCloseCallback implements ConfirmDialog.ConfirmCallback {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         ConfirmDialog dialog = this.activity.dataLoader;
         if (dialog != null) {
             dialog.dismissDialog();

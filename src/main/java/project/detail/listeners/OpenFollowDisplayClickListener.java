@@ -35,9 +35,9 @@ public class OpenFollowDisplayClickListener implements View.OnClickListener {
         // stays null.
         if (AppUtils.CollectionUtils.isNotEmpty(vertices)) {
             followEntities = (List) StringHelper.createListWrapper(vertices, vertices)
-                    .c(new FollowVertexFilter(false))
-                    .f(VertexToFollowEntity.INSTANCE)
-                    .a(com.annimon.stream.Collectors.toList());
+                    .filter(new FollowVertexFilter(false))
+                    .map(VertexToFollowEntity.INSTANCE)
+                    .collect(com.annimon.stream.Collectors.toList());
         }
         AppRouter router = AppRouter.getInstance();
         String orgId = activity1.mOrg;

@@ -3,10 +3,10 @@ package project.detail.listeners;
 import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
 
 import app.vertex.cache.DailyVertexUpdateHelper;
+import com.selvotra.utils.LogUtils;
 
 /**
- * A read callback that holds the activity, keyword and followed flag. It adds no methods of its
- * own.
+ * A read callback that holds the activity, keyword and followed flag; it logs the read result.
  */
 public class ProjectDetailRequestParams implements DailyVertexUpdateHelper.ReadCallback {
     public final ProjectDetailActivity activity;
@@ -19,4 +19,8 @@ public class ProjectDetailRequestParams implements DailyVertexUpdateHelper.ReadC
         this.isFollowed = isFollowed;
     }
 
+    @Override
+    public void onReadComplete(boolean actualRead) {
+        LogUtils.log(2, ProjectDetailActivity.LOG_TAG, "readDailyVertexUpdateListAsync: groupId=" + keyword + " isFollowed=" + isFollowed + " actualRead=" + actualRead);
+    }
 }

@@ -20,7 +20,7 @@ public class DeleteProjectConfirmListener
 	}
 
 	@Override
-	public void onConfirmed()
+	public void onConfirm()
 	{
 		String groupId = activity.groupId;
 		ProjectInfoPresenter presenter = activity.presenter;

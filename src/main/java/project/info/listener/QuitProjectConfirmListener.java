@@ -20,7 +20,7 @@ public class QuitProjectConfirmListener
 	}
 
 	@Override
-	public void onConfirmed()
+	public void onConfirm()
 	{
 		String groupId = activity.groupId;
 		ProjectInfoPresenter presenter = activity.presenter;

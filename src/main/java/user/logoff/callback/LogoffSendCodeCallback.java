@@ -14,7 +14,7 @@ import app.util.text.StringHelper;
  * Result handler for the close-code send request. It keeps the area code, account and mode it was
  * sent with, so success can hand them back to the view.
  */
-public class LogoffSendCodeCallback extends ErrorInterceptCallback {
+public class LogoffSendCodeCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<SendCodeResponseEntity>>> {
 
     public final LogoffPresenter presenter;
     public final String          areaCode;
@@ -29,7 +29,7 @@ public class LogoffSendCodeCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<SendCodeResponseEntity>> o) {
         CommonResponse response = (CommonResponse) o;
         LogoffContract.View view = (LogoffContract.View) presenter.view;
         // The view can be cleared before the response arrives. In that case the result is dropped

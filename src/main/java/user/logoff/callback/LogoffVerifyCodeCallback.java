@@ -14,7 +14,7 @@ import app.util.text.StringHelper;
 /**
  * Result handler for the close-code verify request.
  */
-public class LogoffVerifyCodeCallback extends ErrorInterceptCallback {
+public class LogoffVerifyCodeCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<VerifyCodeResponseEntity>>> {
 
     public final LogoffPresenter presenter;
 
@@ -23,7 +23,7 @@ public class LogoffVerifyCodeCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<VerifyCodeResponseEntity>> o) {
         CommonResponse response = (CommonResponse) o;
         LogoffContract.View view = (LogoffContract.View) presenter.view;
         if (view == null) return;

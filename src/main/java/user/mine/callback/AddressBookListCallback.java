@@ -12,7 +12,7 @@ import app.util.text.StringHelper;
 /**
  * Result handler for one page of the remote address book.
  */
-public class AddressBookListCallback extends ErrorInterceptCallback {
+public class AddressBookListCallback extends ErrorInterceptCallback<CommonResponse<GetAddressBookListResponseBody>> {
 
     public final MineFragmentPresenter presenter;
 
@@ -21,7 +21,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<GetAddressBookListResponseBody> o) {
         CommonResponse response = (CommonResponse) o;
         MineContract.View view = (MineContract.View) presenter.view;
         if (view == null) return;

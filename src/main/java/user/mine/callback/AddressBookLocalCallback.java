@@ -1,5 +1,6 @@
 package user.mine.callback;
 
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -13,7 +14,7 @@ import app.util.text.StringHelper;
  * Result handler for the locally stored address book. It follows the same flow as the remote one
  * but has no next-page key.
  */
-public class AddressBookLocalCallback extends ErrorInterceptCallback {
+public class AddressBookLocalCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> {
 
     public final MineFragmentPresenter presenter;
 
@@ -22,7 +23,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> o) {
         CommonResponse response = (CommonResponse) o;
         MineContract.View view = (MineContract.View) presenter.view;
         if (view == null) return;

@@ -14,7 +14,7 @@ import com.selvotra.user.module.utils.UserError;
  * Result handler for the app config request. The config is the response data itself, not a
  * CommonResponseBody.
  */
-public class AppConfigCallback extends ErrorInterceptCallback {
+public class AppConfigCallback extends ErrorInterceptCallback<CommonResponse<AppConfigEntity>> {
 
     public final MineFragmentPresenter presenter;
 
@@ -23,7 +23,7 @@ public class AppConfigCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<AppConfigEntity> o) {
         CommonResponse response = (CommonResponse) o;
         MineContract.View view = (MineContract.View) presenter.view;
         if (view == null) return;

@@ -1,5 +1,6 @@
 package user.mine.callback;
 
+import com.selvotra.data.center.config.model.entity.ConfigEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -11,7 +12,7 @@ import app.net.errors.ErrorInterceptCallback;
 /**
  * Result handler for the user's list. It hands the body's list to the view.
  */
-public class MyListCallback extends ErrorInterceptCallback {
+public class MyListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<ConfigEntity>>> {
 
     public final MineFragmentPresenter presenter;
 
@@ -21,7 +22,7 @@ public class MyListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<ConfigEntity>> o) {
         CommonResponse response = (CommonResponse) o;
         MineContract.View view = (MineContract.View) presenter.view;
         if (view == null) return;

@@ -1,5 +1,6 @@
 package user.mine.callback;
 
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
@@ -13,7 +14,7 @@ import app.util.text.StringHelper;
 /**
  * Result handler for incremental notification loads.
  */
-public class NotificationListCallback extends ErrorInterceptCallback {
+public class NotificationListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>>> {
 
     public final MineFragmentPresenter presenter;
 
@@ -22,7 +23,7 @@ public class NotificationListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>> o) {
         CommonResponse response = (CommonResponse) o;
         MineContract.View view = (MineContract.View) presenter.view;
         if (view == null) return;

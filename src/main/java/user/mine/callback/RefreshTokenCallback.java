@@ -1,5 +1,7 @@
 package user.mine.callback;
 
+import com.selvotra.common.mvx.model.response.CommonResponse;
+
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.user.module.mine.contract.MineContract;
 import com.selvotra.user.module.mine.presenter.MineFragmentPresenter;
@@ -11,7 +13,7 @@ import app.util.text.StringHelper;
  * Result handler for token refresh. The response payload is never read; the view only learns
  * whether it succeeded or failed.
  */
-public class RefreshTokenCallback extends ErrorInterceptCallback {
+public class RefreshTokenCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final MineFragmentPresenter presenter;
 
@@ -20,7 +22,7 @@ public class RefreshTokenCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object data) {
+    public void consume(CommonResponse<Object> data) {
         MineContract.View view = (MineContract.View) presenter.view;
         if (view == null) return;
         view.onRefreshTokenSuccess();

@@ -13,13 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the app as a person would: starts it from its launcher, follows every screen the app itself opens,
@@ -28,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppDriver implements AutoCloseable {
 
   private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
+  /** Every screen opened since the driver started, in order. */
+  public final List<Class<? extends Activity>> opened = new ArrayList<>();
 
   /** The backend stand-in the host started before the app (HostApplication). */
   public Backend backend = HostApplication.backend;
@@ -48,6 +56,23 @@ public class AppDriver implements AutoCloseable {
     return current();
   }
 
+  /**
+   * Starts the app and signs in as a new person would: the guide, the privacy dialog, the login screen, the
+   * mobile number and the code the SMS brought. Steps whose view does not show (a later start) are skipped.
+   */
+  public Activity signIn(String phone) throws Exception {
+    launch();
+    for (String step : new String[] {"tap:guide_indicator_5", "tap:guide_start", "tap:common_confirm",
+        "tap:privacy_policy_check_icon", "tap:mobile_login_entrance"}) {
+      if (find(step.substring(4)) != null) step(step);
+    }
+    step("type:et_mobile_num=" + phone);
+    step("tap:mobile_login_next");
+    for (int i = 0; i < 100 && find("et_code") == null; i++) step("wait:100");
+    step("sms:et_code=" + phone);
+    return current();
+  }
+
   /** The screen on top, or null when every screen has finished. */
   public Activity current() {
     return screens.isEmpty() ? null : screens.peek().get();
@@ -56,11 +81,11 @@ public class AppDriver implements AutoCloseable {
   /** Runs one step: tap:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE (types the code the SMS brought), back, wait:MS. */
   public void step(String step) throws Exception {
     if (step.equals("back")) {
-      current().onBackPressed();
+      if (dialog() != null) dialog().onBackPressed(); else current().onBackPressed();
     } else if (step.startsWith("tap:")) {
       View v = find(step.substring(4));
       if (v == null) throw new IllegalArgumentException("no view " + step.substring(4) + " on " + current());
-      v.performClick();
+      if (v.isEnabled()) v.performClick(); // a disabled view takes no touch
     } else if (step.startsWith("type:")) {
       String[] kv = step.substring(5).split("=", 2);
       View v = find(kv[0]);
@@ -71,9 +96,10 @@ public class AppDriver implements AutoCloseable {
       step("type:" + kv[0] + "=" + backend.lastCode(kv[1]));
       return;
     } else if (step.startsWith("wait:")) {
-      long ms = Long.parseLong(step.substring(5));
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-      Thread.sleep(ms);
+      for (long ms = Long.parseLong(step.substring(5)); ms > 0; ms -= STEP_MS) {
+        Thread.sleep(Math.min(ms, STEP_MS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, STEP_MS)));
+      }
     } else {
       throw new IllegalArgumentException("unknown step " + step);
     }
@@ -81,36 +107,68 @@ public class AppDriver implements AutoCloseable {
   }
 
   /**
-   * Lets queued work run (the main looper, and for a moment the app's background threads and timers, which run
-   * in real time), opens the screens the app started and drops the ones that finished.
+   * Lets queued work run, opens the screens the app started and drops the ones that finished. The app's
+   * background threads, timers and HTTP calls run in real time while its main-thread delays (postDelayed,
+   * debounces on the main scheduler) wait on the looper's clock, so the clock is moved on with real time.
+   * It returns once nothing has changed for a while (QUIET_MS) with no HTTP call in flight.
    */
   public void settle() throws Exception {
-    for (int round = 0, quiet = 0; round < 100 && quiet < 4; round++) {
+    for (int round = 0, quiet = 0; round < 300 && quiet < QUIET_MS / STEP_MS; round++) {
       shadowOf(Looper.getMainLooper()).idle();
-      boolean changed = false;
-      while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-        screens.pop().pause().stop().destroy();
-        if (!screens.isEmpty()) screens.peek().restart().resume();
-        changed = true;
-      }
+      boolean changed = dropFinished();
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null) {
         open(next);
         changed = true;
       }
-      if (changed) {
+      if (changed || callsInFlight() > 0) {
         quiet = 0;
       } else {
         quiet++;
-        Thread.sleep(50);
+      }
+      if (!changed) {
+        Thread.sleep(STEP_MS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
       }
     }
+  }
+
+  /** Destroys the screens that finished, on top or below it, and brings back the one now on top. */
+  private boolean dropFinished() {
+    ActivityController<? extends Activity> top = screens.peek();
+    boolean changed = false;
+    for (Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
+      ActivityController<? extends Activity> c = it.next();
+      if (!c.get().isFinishing()) continue;
+      it.remove();
+      if (c == top) c.pause().stop();
+      c.destroy();
+      changed = true;
+    }
+    if (top != null && top.get().isFinishing() && !screens.isEmpty()) screens.peek().restart().resume();
+    return changed;
+  }
+
+  private static final long STEP_MS = 50;
+  private static final long QUIET_MS = 800;
+
+  /** HTTP calls of the app's client (OkGo's) that have not answered yet. */
+  private static int callsInFlight() {
+    okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+    return d.runningCallsCount() + d.queuedCallsCount();
+  }
+
+  /** The dialog showing on top, or null. */
+  public static Dialog dialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
   }
 
   @SuppressWarnings("unchecked")
   private void open(Intent intent) throws Exception {
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     if (!screens.isEmpty()) screens.peek().pause().stop();
+    opened.add(cls);
     screens.push(Robolectric.buildActivity(cls, intent).setup());
   }
 
@@ -118,8 +176,8 @@ public class AppDriver implements AutoCloseable {
   public View find(String idOrText) {
     Resources res = current().getResources();
     int id = res.getIdentifier(idOrText, "id", current().getPackageName());
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    for (View root : dialog != null && dialog.isShowing()
+    Dialog dialog = dialog();
+    for (View root : dialog != null
         ? new View[] {dialog.getWindow().getDecorView(), current().getWindow().getDecorView()}
         : new View[] {current().getWindow().getDecorView()}) {
       View v = id != 0 ? root.findViewById(id) : null;
@@ -139,6 +197,24 @@ public class AppDriver implements AutoCloseable {
       }
     }
     return null;
+  }
+
+  /** What the latest toast says (its text, or the texts of its own view), or null when none showed. */
+  public static String toast() {
+    Toast toast = ShadowToast.getLatestToast();
+    if (toast == null) return null;
+    String text = ShadowToast.getTextOfLatestToast();
+    if (text != null && !text.isEmpty()) return text;
+    StringBuilder sb = new StringBuilder();
+    texts(toast.getView(), sb);
+    return sb.toString().trim();
+  }
+
+  private static void texts(View v, StringBuilder sb) {
+    if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
   }
 
   /** The view tree, one view a line: class, id name, text, bounds. */
@@ -168,14 +244,20 @@ public class AppDriver implements AutoCloseable {
     }
   }
 
+  /** Ends every screen (the top one first), as when the person swipes the app away, and forgets pending starts. */
   @Override
   public void close() {
-    while (!screens.isEmpty()) {
+    for (boolean top = true; !screens.isEmpty(); top = false) {
+      ActivityController<? extends Activity> c = screens.pop();
       try {
-        screens.pop().pause().stop().destroy();
+        if (top) c.pause().stop();
+        c.destroy();
       } catch (RuntimeException ignored) {
         // a screen that fails while closing does not hide the test's own result
       }
+    }
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      // dropped: they were started by the screens just closed
     }
   }
 }

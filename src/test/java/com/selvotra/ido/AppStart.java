@@ -63,6 +63,10 @@ public class AppStart {
     View root = activity.getWindow().getDecorView();
     System.out.println("screen: " + activity.getClass().getName());
     System.out.print(AppDriver.dump(root));
+    if (AppDriver.dialog() != null) {
+      System.out.println("dialog: " + AppDriver.dialog().getClass().getName());
+      System.out.print(AppDriver.dump(AppDriver.dialog().getWindow().getDecorView()));
+    }
     Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
     File out = new File(String.format("target/start/%02d-%s.png", shot++, activity.getClass().getSimpleName()));

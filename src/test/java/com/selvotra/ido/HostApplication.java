@@ -23,6 +23,7 @@ public class HostApplication extends MyApplication {
 
   @Override
   public void onCreate() {
+    newProcess();
     if (backend == null) {
       backend = Backend.start().quiet(true);
       System.setProperty("ido.backend.url", backend.url());
@@ -39,6 +40,36 @@ public class HostApplication extends MyApplication {
       throw new IllegalStateException(e);
     }
     super.onCreate();
+  }
+
+  /**
+   * A device runs each start of the app in a new process; Robolectric runs every test in one JVM and keeps
+   * static fields from the test before. So the process-wide state of the start path that would otherwise
+   * carry over (ARouter, bound to the previous test's Application; the singletons that hold that
+   * Application's preferences and files, or the previous sign-in's token, codes and countdowns) starts
+   * empty, as in a new process.
+   */
+  private static void newProcess() {
+    try {
+      for (String cls : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
+          "com.alibaba.android.arouter.launcher._ARouter"}) {
+        java.lang.reflect.Field f = Class.forName(cls).getDeclaredField("hasInit");
+        f.setAccessible(true);
+        f.setBoolean(null, false);
+      }
+      java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse")
+          .getDeclaredMethod("clear");
+      clear.setAccessible(true);
+      clear.invoke(null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    app.util2.PrefsHelper.instance = null;
+    app.cache.disk.FileCache.INSTANCE = null;
+    app.cache.disk.CacheManager.instance = null;
+    app.common.support.UrlSet.instance = null;
+    app.cache2.CodeVerifyCache.CACHE.clear();
+    verification.countdown.VerificationTimers.timers.clear();
   }
 
   private Set<String> routeTables() throws Exception {

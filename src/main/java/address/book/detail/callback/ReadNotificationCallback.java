@@ -9,7 +9,7 @@ import com.selvotra.user.module.address.book.detail.presenter.AddressBookDetailP
 /**
  * Callback for marking one notification read. Failures are handled in onErrorFallback.
  */
-public class ReadNotificationCallback extends ErrorInterceptCallback {
+public class ReadNotificationCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
   private final AddressBookDetailPresenter presenter;
   private final String uid;
   private final String owner;
@@ -21,7 +21,7 @@ public class ReadNotificationCallback extends ErrorInterceptCallback {
   }
 
   @Override
-  public void consume(Object o) {
+  public void consume(CommonResponse<Object> o) {
     CommonResponse response = (CommonResponse) o;
     StringHelper.newStringBuilderOf("readNotificationSingle onDataSuccess: count=").append(response.data).toString();
     if (presenter.view != null) {

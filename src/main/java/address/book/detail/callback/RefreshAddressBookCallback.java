@@ -11,7 +11,7 @@ import com.selvotra.user.module.address.book.detail.presenter.AddressBookDetailP
 /**
  * Reloads one entry. Errors go through onErrorFallback, and the view is refreshed on finish.
  */
-public class RefreshAddressBookCallback extends ErrorInterceptCallback {
+public class RefreshAddressBookCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> {
   private final AddressBookDetailPresenter presenter;
 
   public RefreshAddressBookCallback(AddressBookDetailPresenter presenter) {
@@ -19,7 +19,7 @@ public class RefreshAddressBookCallback extends ErrorInterceptCallback {
   }
 
   @Override
-  public void consume(Object o) {
+  public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> o) {
     CommonResponse response = (CommonResponse) o;
     int code = response.code;
     if (presenter.view != null) {

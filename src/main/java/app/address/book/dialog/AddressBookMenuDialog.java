@@ -18,6 +18,7 @@ import java.util.List;
 
 import app.dialog.CustomDialog;
 import app.ui.confirmdialog.ConfirmDialog;
+import app.util.AppUtils;
 import app.util2.StringUtils;
 
 /**
@@ -30,7 +31,7 @@ public class AddressBookMenuDialog {
 
     public Context context;
 
-    public Callback callback;
+    public MenuCallback callback;
 
     public CustomDialog bottomDialog;
 
@@ -62,7 +63,7 @@ public class AddressBookMenuDialog {
 
     public AddressBookEntity addressBook;
 
-    public AddressBookMenuDialog(Context context, Callback callback) {
+    public AddressBookMenuDialog(Context context, MenuCallback callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -83,7 +84,7 @@ public class AddressBookMenuDialog {
      * matches, the type is blank, or the check on menus fails.
      */
     public final int indexOfOperation(List<MenuOperationEntity> menus, String operationType) {
-        if (g.a.a.e_2.b.q1(menus) && !StringUtils.isBlank(operationType)) {
+        if (AppUtils.collections.isNotEmpty(menus) && !StringUtils.isBlank(operationType)) {
             for (int i = 0; i < menus.size(); i++) {
                 if (operationType.equals(menus.get(i).operationType)) {
                     return i;
@@ -96,7 +97,7 @@ public class AddressBookMenuDialog {
     /**
      * Has no methods; the close listener casts it to DetailPanelCallback to reach the activity.
      */
-    public interface Callback {
+    public interface MenuCallback {
 
     }
 }

@@ -45,7 +45,7 @@ public class AddressBookMenuSelectListener implements BottomMenuOperationItemAda
                 }
                 break;
             case "bottom_address_book_menu_operation_type_unblock":
-                TargetInfo<Object> unblock = new AddressBookBaseRequest();
+                TargetInfo unblock = new AddressBookBaseRequest();
                 unblock.target = 82176;
                 unblock.type = 82066;
                 unblock.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);

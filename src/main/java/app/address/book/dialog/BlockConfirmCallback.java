@@ -17,7 +17,7 @@ public class BlockConfirmCallback implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        TargetInfo<Object> block = new AddressBookBaseRequest();
+        TargetInfo block = new AddressBookBaseRequest();
         block.target = 82176;
         block.type = 82050;
         block.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);

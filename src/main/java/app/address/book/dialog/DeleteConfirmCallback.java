@@ -18,7 +18,7 @@ public class DeleteConfirmCallback implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        TargetInfo<Object> delete = new AddressBookBaseRequest();
+        TargetInfo delete = new AddressBookBaseRequest();
         delete.target = 82176;
         delete.type = 81986;
         delete.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);

@@ -9,7 +9,7 @@ import com.selvotra.user.module.address.book.add.ack.presenter.AddressBookAddAck
  * Handles the read notification reply: success reports the ack as notified, failure as ignored
  * with the error message.
  */
-public class ReadNotificationCallback extends ErrorInterceptCallback {
+public class ReadNotificationCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final AddressBookAddAckPresenter presenter;
 
@@ -23,7 +23,7 @@ public class ReadNotificationCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse response = (CommonResponse) o;
         String message = "readNotificationSingle onDataSuccess: count=" + response.data;
         // The view may be null, and then all UI calls are skipped.

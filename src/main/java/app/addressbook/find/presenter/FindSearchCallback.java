@@ -18,7 +18,7 @@ import java.util.List;
  * Delivers the result of one keyword search to the presenter's view, tagged with the keyword it
  * was issued for.
  */
-public class FindSearchCallback extends ErrorInterceptCallback {
+public class FindSearchCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> {
     public final AddressBookFindPresenter presenter;
     public final String searchKeyword;
 
@@ -28,7 +28,7 @@ public class FindSearchCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object data) {
+    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> data) {
         CommonResponse res = (CommonResponse) data;
 
         // The view may be gone when the response arrives; the result is then dropped.

@@ -4,6 +4,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
+import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.ErrorInterceptCallback;
@@ -12,7 +13,7 @@ import app.net.errors.ErrorInterceptCallback;
  * Pages through increments with queryGroupById. While a response is not latest, the next query
  * starts from its updateToVersion.
  */
-public class IncrementalRefreshCallback extends ErrorInterceptCallback {
+public class IncrementalRefreshCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PurePelbeTixEntity>>>> {
 	public final MainPresenter presenter;
 
 	public final boolean refresh;
@@ -23,7 +24,7 @@ public class IncrementalRefreshCallback extends ErrorInterceptCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onSuccess(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PurePelbeTixEntity>>> response) {
 		CommonResponse response2 = (CommonResponse) response;
 		int code = response2.code;
 		if (this.presenter.view != null) {

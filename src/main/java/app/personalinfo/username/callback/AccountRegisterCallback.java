@@ -14,7 +14,7 @@ import app.util.text.StringHelper;
  * Delivers the registration result to the username screen. The submit path uses it when a
  * code-verification entity is present.
  */
-public class AccountRegisterCallback extends ErrorInterceptCallback
+public class AccountRegisterCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AccountRegisterResponseEntity>>>
 {
     public final PersonalInfoUsernamePresenter presenter;
 
@@ -24,7 +24,7 @@ public class AccountRegisterCallback extends ErrorInterceptCallback
     }
 
     @Override
-    public void consume(Object data)
+    public void consume(CommonResponse<CommonResponseBody<AccountRegisterResponseEntity>> data)
     {
         // Assumes an AccountRegisterResponseEntity body; any other payload throws
         // ClassCastException.

@@ -14,7 +14,7 @@ import app.util.text.StringHelper;
  * Delivers the rename result to the username screen. The returned entity is an AddressBookEntity,
  * not a personal-info entity.
  */
-public class UpdateUsernameCallback extends ErrorInterceptCallback
+public class UpdateUsernameCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>>
 {
     public final PersonalInfoUsernamePresenter presenter;
 
@@ -24,7 +24,7 @@ public class UpdateUsernameCallback extends ErrorInterceptCallback
     }
 
     @Override
-    public void consume(Object data)
+    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> data)
     {
         // Assumes the response body holds an AddressBookEntity; any other payload throws
         // ClassCastException.

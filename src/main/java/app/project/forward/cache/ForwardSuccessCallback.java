@@ -1,7 +1,9 @@
 package app.project.forward.cache;
 
 import app.cache.disk.FileCache;
-import app.cache.disk.QuitListener;
+import app.cache.disk.ForwardCacheCallbackAdapter;
+
+import java.util.Objects;
 
 public class ForwardSuccessCallback implements FileCache.SuccessCallback {
 
@@ -14,8 +16,8 @@ public class ForwardSuccessCallback implements FileCache.SuccessCallback {
 
     @Override
     public void onSuccess() {
-        // A null callback is skipped; otherwise it must also be a QuitListener, or the cast
-        // throws.
-        if (callback != null) ((QuitListener) callback).quitAppAtProjectReadCallback(true);
+        // A null callback is skipped; otherwise it must be a ForwardCacheCallbackAdapter, or the
+        // cast throws.
+        if (callback != null) Objects.requireNonNull((ForwardCacheCallbackAdapter) callback);
     }
 }

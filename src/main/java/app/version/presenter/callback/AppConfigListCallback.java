@@ -13,7 +13,7 @@ import com.selvotra.user.module.config.model.response.GetAppConfigListResponseBo
 
 import java.util.List;
 
-public class AppConfigListCallback extends ErrorInterceptCallback {
+public class AppConfigListCallback extends ErrorInterceptCallback<CommonResponse<GetAppConfigListResponseBody>> {
     public final VersionCenterPresenter presenter;
 
     public AppConfigListCallback(VersionCenterPresenter presenter) {
@@ -22,7 +22,7 @@ public class AppConfigListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object dataObject) {
+    public void consume(CommonResponse<GetAppConfigListResponseBody> dataObject) {
         CommonResponse responseEntity = (CommonResponse) dataObject;
         List<AppConfigEntity> list = ((GetAppConfigListResponseBody) responseEntity.data).list;
         StringHelper.newStringBuilderOf("loadAppConfigList onDataSuccess list=")

@@ -11,7 +11,7 @@ import com.selvotra.user.module.config.model.response.GetAppConfigListResponseBo
 
 import java.util.List;
 
-public class AppConfigListReloadCallback extends ErrorInterceptCallback {
+public class AppConfigListReloadCallback extends ErrorInterceptCallback<CommonResponse<GetAppConfigListResponseBody>> {
     public final VersionCenterPresenter presenter;
 
     public AppConfigListReloadCallback(VersionCenterPresenter presenter) {
@@ -20,7 +20,7 @@ public class AppConfigListReloadCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object dataObject) {
+    public void consume(CommonResponse<GetAppConfigListResponseBody> dataObject) {
         CommonResponse commonResponse = (CommonResponse) dataObject;
         List<AppConfigItem> items = AppConfigItemMapper.toAppConfigItems(((GetAppConfigListResponseBody) commonResponse.data).list);
         VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;

@@ -11,7 +11,7 @@ import com.selvotra.user.module.personalinfo.avatar.presenter.PersonalInfoAvatar
  * Handles the avatar commit response: success passes the returned node id to the view, failure
  * passes the error message, and onFinish asks the view to refresh.
  */
-public class AvatarCommitCallback extends ErrorInterceptCallback {
+public class AvatarCommitCallback extends ErrorInterceptCallback<CommonResponse<String>> {
     public final PersonalInfoAvatarPresenter presenter;
 
     public AvatarCommitCallback(PersonalInfoAvatarPresenter presenter) {
@@ -19,7 +19,7 @@ public class AvatarCommitCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<String> o) {
         CommonResponse response = (CommonResponse) o;
 
         int code = response.code;

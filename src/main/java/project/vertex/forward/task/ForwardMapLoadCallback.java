@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.cache.disk.CacheKeyBuilder;
-import app.cache.disk.CacheListener;
+import app.cache.disk.ForwardCacheCallbackAdapter;
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
 import app.util.AppUtils;
@@ -53,11 +53,11 @@ public class ForwardMapLoadCallback implements CacheManager.ProjectVertexForward
             };
             (cacheManager.projectVertexForwardMap = CollectionUtils.ensureMap(cacheManager.projectVertexForwardMap)).putAll(forwardMap);
             ProjectVertexForwardCache forwardCache = ProjectVertexForwardCache.getInstance();
-            CacheListener cacheListener = new CacheListener(cacheManager, quitCallback);
+            ForwardCacheCallbackAdapter cacheListener = new ForwardCacheCallbackAdapter(cacheManager, quitCallback);
             String cacheKey = CacheKeyBuilder.build("project_vertex_forward_map");
             // The file write is asynchronous, and its completion goes to ForwardSuccessCallback
             // with the cache listener.
-            FileCache.getInstance().putAsync(cacheKey, forwardMap, new ForwardSuccessCallback(forwardCache, cacheListener));
+            FileCache.getInstance().writeCacheAsync(cacheKey, forwardMap, new ForwardSuccessCallback(forwardCache, cacheListener));
         } else {
             // Nothing was unread, so no write happens and the callback gets onRead(false). The
             // callback must be a ProjectReadCallback.

@@ -55,7 +55,7 @@ public class SaveForwardMapTask extends ValueTask<Void> {
         String cacheKey = CacheKeyBuilder.build("project_vertex_forward_map");
         // This file write finishes before execute returns, unlike the async write in
         // ForwardMapLoadCallback.
-        FileCache.getInstance().put(cacheKey, forwardMap);
+        FileCache.getInstance().writeCache(cacheKey, forwardMap);
         // A non-null callback that is not an EmptyActivityCallback throws ClassCastException here.
         if (callback != null) {
             Objects.requireNonNull((EmptyActivityCallback) callback);

@@ -59,12 +59,12 @@ public class SaveRecordTask extends ValueTask<Void> {
         (cacheManager.projectVertexForwardRecordMap = CollectionUtils.ensureMap(cacheManager.projectVertexForwardRecordMap)).putAll(recordMap);
         Objects.requireNonNull(ForwardRecordCache.getInstance());
         String cacheKey = CacheKeyBuilder.build("project_vertex_forward_record_map");
-        FileCache.getInstance().put(cacheKey, recordMap);
+        FileCache.getInstance().writeCache(cacheKey, recordMap);
         if (callback != null) {
             // callback must be a ForwardCallback. Its activity gets the new item at index 0 of its
             // own list, whether or not a fragment is found.
             MainActivity activity = ((ForwardCallback) callback).activity;
-            MainMessageItem item = MessageItemFactory.create(recordEntity);
+            MainMessageItem item = MessageItemFactory.buildForwardItem(recordEntity);
             activity.mainMessageItemList.add(0, item);
             // Push the new record into the outgoing message list if that page exists
             BaseFragment fragment = activity.fragmentMap.get("main_category_message");
@@ -74,22 +74,22 @@ public class SaveRecordTask extends ValueTask<Void> {
                     MainMessageCommonFragment commonFragment = (MainMessageCommonFragment) childFragment;
                     String tag = MainMessageCommonFragment.TAG;
                     LogUtils.log(2, tag, "refreshMainMessageList: mainMessageItem=" + item);
-                    LogUtils.log(4, tag, "refreshMainMessageList: mMainMessageItemList=" + commonFragment.mainMessageItemList);
+                    LogUtils.log(4, tag, "refreshMainMessageList: mMainMessageItemList=" + commonFragment.items);
                     // An empty list means the empty view was showing, so the content is revealed
                     // first. Adding to an empty list lands at index 0, which matches
                     // notifyItemInserted(0).
-                    if (AppUtils.CollectionUtils.isEmpty(commonFragment.mainMessageItemList)) {
-                        ViewHelper.setVisible(commonFragment.contentView, true);
+                    if (AppUtils.CollectionUtils.isEmpty(commonFragment.items)) {
+                        ViewHelper.setVisible(commonFragment.refreshLayout, true);
                         commonFragment.hideEmptyView();
-                        commonFragment.mainMessageItemList.add(item);
-                        commonFragment.mainMessageAdapter.notifyItemInserted(0);
+                        commonFragment.items.add(item);
+                        commonFragment.itemAdapter.notifyItemInserted(0);
                     } else {
                         // Inserting at the top moves the old first item to position 1, so that row
                         // is rebound too. Example: with 3 items, the old item 0 becomes item 1 and
                         // the list grows to 4. The scroll then brings the new item into view.
-                        commonFragment.mainMessageItemList.add(0, item);
-                        commonFragment.mainMessageAdapter.notifyItemInserted(0);
-                        commonFragment.mainMessageAdapter.notifyItemChanged(1);
+                        commonFragment.items.add(0, item);
+                        commonFragment.itemAdapter.notifyItemInserted(0);
+                        commonFragment.itemAdapter.notifyItemChanged(1);
                         commonFragment.recyclerView.getLayoutManager().scrollToPosition(0);
                     }
                 }

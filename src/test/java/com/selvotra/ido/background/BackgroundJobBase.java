@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.selvotra.ido.AppDriver;
+import com.selvotra.ido.HostApplication;
 import com.selvotra.ido.user.UserJobBase;
 
 import java.time.Duration;
@@ -20,6 +20,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 
 import app.event.TargetInfo;
+import backend.Backend;
+import backend.Users;
 
 /**
  * Shared steps of the background jobs: besides the user jobs' sign-in, waiting in real time for
@@ -60,7 +62,18 @@ public abstract class BackgroundJobBase extends UserJobBase {
      */
     @BeforeClass
     public static void startBackendFirst() {
-        new AppDriver().startBackend();
+        if (HostApplication.backend == null) {
+            HostApplication.backend = Backend.start().quiet(true);
+            System.setProperty("ido.backend.url", HostApplication.backend.url());
+        }
+    }
+
+    /** Starts the app from its launcher and signs in through its own screens (AppDriver.signIn). */
+    @Override
+    protected Users.User loginAs(String phone) throws Exception {
+        driver.signIn(phone);
+        wait(500);
+        return driver.backend.users.byPhone(phone);
     }
 
     protected void listen() {

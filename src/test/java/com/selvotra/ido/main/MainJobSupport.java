@@ -3,7 +3,6 @@ package com.selvotra.ido.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Shared steps of the main screen jobs: data made on the backend as the user, the sign-in from the
@@ -46,28 +44,8 @@ public abstract class MainJobSupport {
     protected final AppDriver driver = new AppDriver();
 
     @Before
-    public void startBackend() throws Exception {
+    public void startBackend() {
         driver.startBackend();
-        registerRoutes();
-    }
-
-    /**
-     * The app's route tables, registered as the arouter-register build plugin registers them (the
-     * dex scan ARouter falls back to finds nothing on the host).
-     */
-    private static void registerRoutes() throws Exception {
-        java.lang.reflect.Method register = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter")
-                .getDeclaredMethod("register", String.class);
-        register.setAccessible(true);
-        for (String name : new String[] {"Root$$arouterapi", "Providers$$arouterapi", "Root$$RealIDo",
-                "Root$$MindModule", "Root$$UserModule", "Providers$$RealIDo", "Providers$$MindModule"}) {
-            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + name);
-        }
-        // what ARouter.init does once the tables are in: the interceptor service
-        java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
     }
 
     @After
@@ -123,36 +101,9 @@ public abstract class MainJobSupport {
 
     /** Starts the app from its launcher and signs in with the phone through the login screens. */
     protected Activity signIn(String phone) throws Exception {
-        driver.launch();
-        for (int i = 0; i < 40 && !isMain(driver.current()); i++) {
-            Activity a = driver.current();
-            if (a == null) {
-                break;
-            }
-            if (driver.find("guide_start") != null) {
-                driver.step("tap:guide_start");
-            } else if (privacyDialog() != null) {
-                privacyDialog().findViewById(a.getResources().getIdentifier("common_confirm", "id", a.getPackageName()))
-                        .performClick();
-                driver.settle();
-            } else if (driver.find("mobile_login_entrance") != null) {
-                driver.step("tap:mobile_login_entrance");
-            } else if (driver.find("et_mobile_num") != null) {
-                driver.step("type:et_mobile_num=" + phone);
-                driver.step("tap:mobile_login_next");
-            } else if (driver.find("et_code") != null && driver.backend.lastCode(phone) != null) {
-                driver.step("type:et_code=" + driver.backend.lastCode(phone));
-            }
-            waitFor(500);
-        }
-        waitFor(1000);
+        driver.signIn(phone);
+        waitUntil(() -> isMain(driver.current()));
         return driver.current();
-    }
-
-    /** The privacy prompt of the login screen while it shows. */
-    private static Dialog privacyDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
     }
 
     static boolean isMain(Activity a) {

@@ -48,22 +48,9 @@ public abstract class ProjectJobBase {
         driver.close();
     }
 
-    /** Starts the app and signs in with a mobile number and the SMS code the backend sent. */
+    /** Starts the app and signs in through its own screens (AppDriver.signIn). */
     protected Users.User loginAs(String phone) throws Exception {
-        driver.launch();
-        if (driver.find("guide_start") != null) {
-            driver.step("tap:guide_start");
-        }
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
-            privacy.findViewById(id("common_confirm")).performClick();
-            driver.settle();
-        }
-        driver.step("tap:mobile_login_entrance");
-        driver.step("type:et_mobile_num=" + phone);
-        driver.step("tap:mobile_login_next");
-        wait(500);
-        driver.step("type:et_code=" + driver.backend.lastCode(phone));
+        driver.signIn(phone);
         wait(1000);
         return driver.backend.users.byPhone(phone);
     }

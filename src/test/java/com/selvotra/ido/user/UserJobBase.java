@@ -3,7 +3,6 @@ package com.selvotra.ido.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.Users;
 
@@ -49,23 +47,9 @@ public abstract class UserJobBase {
         driver.close();
     }
 
-    /** Starts the app and signs in with a mobile number and the SMS code the backend sent. */
+    /** Starts the app and signs in through its own screens (AppDriver.signIn). */
     protected Users.User loginAs(String phone) throws Exception {
-        driver.launch();
-        if (driver.find("guide_start") != null) {
-            driver.step("tap:guide_start");
-        }
-        Dialog privacy = ShadowDialog.getLatestDialog();
-        if (privacy != null && privacy.isShowing()) {
-            View agree = privacy.findViewById(id("common_confirm"));
-            agree.performClick();
-            driver.settle();
-        }
-        driver.step("tap:mobile_login_entrance");
-        driver.step("type:et_mobile_num=" + phone);
-        driver.step("tap:mobile_login_next");
-        wait(500);
-        driver.step("type:et_code=" + driver.backend.lastCode(phone));
+        driver.signIn(phone);
         wait(500);
         return driver.backend.users.byPhone(phone);
     }

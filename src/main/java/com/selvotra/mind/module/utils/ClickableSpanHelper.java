@@ -128,7 +128,7 @@ public class ClickableSpanHelper {
         // entity stays unchanged.
         VertexWrapperEntity titleVertexWrapperEntity = new VertexWrapperEntity();
         VertexWrapperHelper.shallowCopyVertexWrapperEntity(titleVertexWrapperEntity, vertexWrapperEntity, false);
-        titleVertexWrapperEntity.isTitleNow = true;
+        titleVertexWrapperEntity.vertexExt.isTitleNow = true;
 
         if (!excludeSelf) {
             // A null parent means the title is never wrapped in the foreign-parent quotes.
@@ -502,7 +502,7 @@ public class ClickableSpanHelper {
             color = R.color.common_color_label_dark_gray;
         }
         String vertexName = VertexWrapperHelper.getVertexName(vertexWrapperEntity, needPureVertexName, filterFavorite);
-        Log.i(TAG, "generateClickableOption: vertexWrapperEntity.name=" + vertexWrapperEntity.name + " vertexWrapperEntity.isTitleNow=" + vertexWrapperEntity.isTitleNow + " isTitle=" + isTitle + " vertexName=" + vertexName);
+        Log.i(TAG, "generateClickableOption: vertexWrapperEntity.name=" + vertexWrapperEntity.name + " vertexWrapperEntity.isTitleNow=" + vertexWrapperEntity.vertexExt.isTitleNow + " isTitle=" + isTitle + " vertexName=" + vertexName);
         StringBuilder sb = new StringBuilder(vertexName);
         // A null parent skips the foreign-parent check, so titles and list entries are never
         // quoted.
@@ -636,7 +636,7 @@ public class ClickableSpanHelper {
                 // their isTitleNow value.
                 VertexWrapperEntity titleVertexWrapperEntity = new VertexWrapperEntity();
                 VertexWrapperHelper.shallowCopyVertexWrapperEntity(titleVertexWrapperEntity, wrapperEntity, false);
-                titleVertexWrapperEntity.isTitleNow = true;
+                titleVertexWrapperEntity.vertexExt.isTitleNow = true;
                 ClickableOption clickableOption = generateClickableOption(titleVertexWrapperEntity, null, true,
                         false, onVertexSpanClickListener);
                 builder.clickableText(clickableOption);

@@ -3,6 +3,7 @@ package com.selvotra.mind.module.utils;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.util.ArraySet;
 import android.util.Log;
 import android.util.Pair;
@@ -25,9 +26,9 @@ import com.selvotra.utils.DensityUtils;
 import com.selvotra.utils.IntegerUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ObjectUtils;
-import com.selvotra.utils.SpannableStringUtils;
+import app.util2.SpanUtils;
 import app.util2.StringUtils;
-import com.selvotra.utils.WatchUtils;
+import app.util2.TimingUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -363,7 +364,7 @@ public class TextComposeHelper {
         // SEPARATOR_NEW_LINE where a line wraps and COMPACT_END_STR where text is cut. tv's text
         // size changes per item and is reset to vertexTextSize at the end. targetSB is changed in
         // place and returned.
-        WatchUtils.startWatch(targetSB.toString());
+        TimingUtils.start(targetSB.toString());
         StringBuilder sb = new StringBuilder();
         // key=line, value = width_line
         SparseArray<Integer> totalWidthArr = new SparseArray<>();
@@ -566,13 +567,13 @@ public class TextComposeHelper {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vertexTextSize);
 
         // generateSpannableStringBuilder start
-        long timeCost = WatchUtils.getElapsedTime(targetSB.toString());
+        long timeCost = TimingUtils.stop(targetSB.toString());
         Log.w(TAG, "generateBackgroundSpanString: 11 elapsedTime=" + (timeCost) / 1000000 + " target=" + targetSB);
 
         generateBackgroundSpanStringInternal(tv, targetSB, vertexList, alwaysShow, bold, hideSubItem, handleVertexName,
                 targetVertexWrapperEntity, splitStr, sb, maxLines, donorTextSize);
 
-        timeCost = WatchUtils.getElapsedTime(targetSB.toString());
+        timeCost = TimingUtils.stop(targetSB.toString());
         Log.w(TAG, "generateBackgroundSpanString: 22 elapsedTime=" + (timeCost) / 1000000 + " target=" + targetSB);
         // generateSpannableStringBuilder end
 
@@ -633,7 +634,7 @@ public class TextComposeHelper {
                 String sourceStr = splitArr[i];
                 // 名称按原文匹配
                 String targetWord = Pattern.quote(targetVertexWrapperEntity.name);
-                if (targetVertexWrapperEntity.isWholeWord) {
+                if (targetVertexWrapperEntity.vertexExt.isWholeWord) {
                     targetWord = String.format("^%s$", targetWord);
                 }
                 // 需要获取完整的Index
@@ -695,7 +696,7 @@ public class TextComposeHelper {
                         VertexWrapperEntity wrapperEntity = VertexWrapperHelper.getVertexWrapperEntity(vertexSubItemIdList.get(0));
                         VertexWrapperEntity vertexWrapperEntity = new VertexWrapperEntity();
                         VertexWrapperHelper.shallowCopyVertexWrapperEntity(vertexWrapperEntity, wrapperEntity, false);
-                        vertexWrapperEntity.isSubitemNow = true;
+                        vertexWrapperEntity.vertexExt.isSubitemNow = true;
                         actualVertexList.add(vertexWrapperEntity);
                     } else {
                         // parent 起始
@@ -720,7 +721,7 @@ public class TextComposeHelper {
                             VertexWrapperEntity wrapperEntity = VertexWrapperHelper.getVertexWrapperEntity(vertexSubItemIdList.get(0));
                             VertexWrapperEntity vertexWrapperEntity = new VertexWrapperEntity();
                             VertexWrapperHelper.shallowCopyVertexWrapperEntity(vertexWrapperEntity, wrapperEntity, false);
-                            vertexWrapperEntity.isSubitemNow = true;
+                            vertexWrapperEntity.vertexExt.isSubitemNow = true;
                             actualVertexList.add(vertexWrapperEntity);
                         }
                         subItemCount = 0;
@@ -747,7 +748,7 @@ public class TextComposeHelper {
                             VertexWrapperEntity wrapperEntity = VertexWrapperHelper.getVertexWrapperEntity(subitemIdStr);
                             VertexWrapperEntity vertexWrapperEntity = new VertexWrapperEntity();
                             VertexWrapperHelper.shallowCopyVertexWrapperEntity(vertexWrapperEntity, wrapperEntity, false);
-                            vertexWrapperEntity.isSubitemNow = true;
+                            vertexWrapperEntity.vertexExt.isSubitemNow = true;
                             actualVertexList.add(vertexWrapperEntity);
                         }
                         subItemFlag = true;
@@ -765,7 +766,7 @@ public class TextComposeHelper {
                             VertexWrapperEntity wrapperEntity = VertexWrapperHelper.getVertexWrapperEntity(subitemIdStr);
                             VertexWrapperEntity vertexWrapperEntity = new VertexWrapperEntity();
                             VertexWrapperHelper.shallowCopyVertexWrapperEntity(vertexWrapperEntity, wrapperEntity, false);
-                            vertexWrapperEntity.isSubitemNow = true;
+                            vertexWrapperEntity.vertexExt.isSubitemNow = true;
                             actualVertexList.add(vertexWrapperEntity);
                         } else {
                             if (j == subStrArr.length - 1) {
@@ -806,7 +807,7 @@ public class TextComposeHelper {
                             if (j == 0 && subitemPosition == 0) {
                                 isFirstSubitemHandled = true;
                             }
-                            if (!hideSubItem && !actualInnerVertexWrapperEntity.isTitleNow) {
+                            if (!hideSubItem && !actualInnerVertexWrapperEntity.vertexExt.isTitleNow) {
                                 if (VertexWrapperHelper.checkIsNotExist(actualInnerVertexWrapperEntity)) {
                                     // 首先添加不存在图标
                                     span.mIconBeginIndex = originalBegin;
@@ -844,7 +845,7 @@ public class TextComposeHelper {
                             if (isNotExist) {
                                 textColorId = R.color.common_color_label_placeholder;
                             } else if (isDonor) {
-                                if (!actualInnerVertexWrapperEntity.isTitleNow) {
+                                if (!actualInnerVertexWrapperEntity.vertexExt.isTitleNow) {
                                     textColorId = R.color.common_color_tint_green;
                                 }
                             }
@@ -871,7 +872,7 @@ public class TextComposeHelper {
                                     indexHandleSet.add(j);
                                 } else {
                                     Log.v(TAG, "generateBackgroundSpanStringInternal: 11 actualVertexWrapperEntity.name=" + actualInnerVertexWrapperEntity.name +
-                                            " actualVertexWrapperEntity.isSubitemNow=" + actualInnerVertexWrapperEntity.isSubitemNow);
+                                            " actualVertexWrapperEntity.isSubitemNow=" + actualInnerVertexWrapperEntity.vertexExt.isSubitemNow);
                                     Log.d(TAG, "generateBackgroundSpanStringInternal: 11 indexPairList.size()=" + indexPairList.size() +
                                             " indexHandleSet.size()=" + indexHandleSet.size());
                                     // When nothing is carried over, piece-relative matches are
@@ -1152,7 +1153,7 @@ public class TextComposeHelper {
         if (ObjectUtils.isNotEmpty(regStrList)) {
             int color = AppResUtils.getColor(R.color.common_color_label_black);
             for (Pair<Integer, Integer> pair : regStrList) {
-                SpannableStringUtils.setColor(targetSB, color, pair.first, pair.second);
+                SpanUtils.setForegroundColorForBuilder(targetSB, color, pair.first, pair.second);
             }
         }
     }
@@ -1181,8 +1182,8 @@ public class TextComposeHelper {
         if (ObjectUtils.isNotEmpty(donorDescPairList)) {
             int color = AppResUtils.getColor(R.color.common_color_tint_blue);
             for (Pair<Integer, Integer> pair : donorDescPairList) {
-                SpannableStringUtils.setSize(targetSB, donorTextSize, pair.first, pair.second);
-                SpannableStringUtils.setColor(targetSB, color, pair.first, pair.second);
+                targetSB.setSpan(new AbsoluteSizeSpan(donorTextSize), pair.first, pair.second, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                SpanUtils.setForegroundColorForBuilder(targetSB, color, pair.first, pair.second);
             }
         }
     }

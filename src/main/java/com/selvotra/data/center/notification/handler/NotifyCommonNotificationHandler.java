@@ -276,7 +276,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
         where.realmSet$owner(CacheManager.getInstance().getUid());
 
 
-        List<Integer> notificationTypeList = new ArrayList<>(NotificationTypeConstants.NOTIFICATION_TYPE_LIST_SHARE);
+        List<String> notificationTypeList = new ArrayList<>(NotificationTypeConstants.NOTIFICATION_TYPE_LIST_SHARE);
 
 
         NotificationRealmManager.getInstance().findAllAsync(

@@ -108,19 +108,19 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
         ChatMessageViewHolder helper = styleHelper;
         helper.contentLayout.setOnClickListener(new ChatMenuClickListener(helper));
         CustomMessageListAdapter adapter = helper.listAdapter;
-        helper.projectInfo = adapter.projectInfo;
-        helper.readCheckEnabled = adapter.readCheckEnabled;
-        helper.hideDonor = adapter.hideDonor;
-        int titleTextSize = helper.titleTextSize = adapter.titleTextSize;
-        helper.contentTextSize = adapter.contentTextSize;
-        helper.spanStyle = adapter.spanStyle;
-        helper.lineSpacing = adapter.lineSpacing;
+        helper.sessionId = adapter.draftText;
+        helper.isLoading = adapter.showName;
+        helper.hasPendingRefresh = adapter.showTimestamp;
+        int titleTextSize = helper.paddingPx = adapter.getTitleSize();
+        helper.marginPx = adapter.getDescSize();
+        helper.widthPx = adapter.getDonorDescSize();
+        helper.heightPx = adapter.getLineSpacingExtra();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the adapter's title and content sizes must
         // already be in pixels.
         helper.titleView.setTextSize(0, titleTextSize);
-        helper.statusView.setTextSize(0, helper.contentTextSize);
+        helper.statusView.setTextSize(0, helper.marginPx);
         // A multiplier of 1.0 means only the adapter's extra spacing is added between lines.
-        helper.statusView.setLineSpacing(helper.lineSpacing, 1.0F);
+        helper.statusView.setLineSpacing(helper.heightPx, 1.0F);
         helper.iconView.setOnClickListener(new BottomMenuClickListener(helper, message));
 
         // The add icon and its listener apply only to vertices not yet added. When the vertex is
@@ -139,14 +139,14 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
         if (helper.avatarView != null) {
             VertexWrapperEntity vertexWrapperEntity = message.getVertexWrapperEntity();
             boolean shared = VertexHelper.isShared(vertexWrapperEntity);
-            boolean inProject = VertexHelper.isProject(helper.projectInfo);
+            boolean inProject = VertexHelper.isProjectOrg(helper.sessionId);
             boolean createdByMe = VertexHelper.isCreatedByMe(vertexWrapperEntity);
             boolean isDefault = VertexHelper.isDefault(vertexWrapperEntity);
             boolean showDonor;
             // && binds tighter than ||. The donor shows unless the adapter hides donors, and then
             // only if the vertex is shared, or if it is in a project, was created by someone else
             // and is not a default vertex.
-            if (!helper.hideDonor && (inProject && !createdByMe && !isDefault || shared)) {
+            if (!helper.hasPendingRefresh && (inProject && !createdByMe && !isDefault || shared)) {
                 showDonor = true;
             } else {
                 showDonor = false;
@@ -160,11 +160,11 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
                 // Inside a project the creator is resolved from the project members; otherwise it
                 // is resolved from the address book.
                 if (inProject) {
-                    ProjectMemberItem item = ProjectMemberUtils.findMember(helper.projectInfo, vertexWrapperEntity.creator);
+                    ProjectMemberItem item = ProjectMemberUtils.findProjectMemberItem(helper.sessionId, vertexWrapperEntity.creator);
                     name = item.name;
                     entity = ProjectMemberUtils.toAddressBookEntity(item);
                 } else {
-                    entity = AddressBookManager.getInstance().getEntity(vertexWrapperEntity.creator);
+                    entity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
                     LogUtils.log(3, ChatMessageViewHolder.TAG,
                             StringHelper.startBuilder("updateDonorInfo: addressBookEntity=", entity, " vertexWrapperEntity.creator=")
                                     .append(vertexWrapperEntity.creator).toString());
@@ -172,9 +172,9 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
                 }
                 // The name is truncated with a limit of 4 before it is measured, so donorTextWidth
                 // matches the text actually displayed.
-                String donorName = TextTruncateUtils.truncate(name, 4);
+                String donorName = TextTruncateUtils.truncateByCharCount(name, 4);
                 helper.subtitleView.setText(donorName);
-                helper.donorTextWidth = helper.subtitleView.getPaint().measureText(donorName);
+                helper.density = helper.subtitleView.getPaint().measureText(donorName);
                 helper.subtitleView.setOnClickListener(new AddressBookClickListener(helper, entity));
             }
         }
@@ -192,19 +192,19 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
             LogUtils.log(2, ChatMessageViewHolder.TAG, StringHelper.concat("updateMessageTitle: totalWidth=", totalWidth));
             ViewHelper.setTopMargin(helper.titleView, AppUtils.INSTANCE.dpToPx(helper.context, 13));
             helper.titleView.setTypeface(FontUtils.getInstance().getTypeface(helper.context));
-            helper.titleDecorator.attach(helper.titleView);
-            TextComposeHelper titleComposer = helper.titleComposer;
+            helper.primaryRenderer.show(helper.titleView);
+            VertexSpanBuilder titleComposer = helper.primarySpanHelper;
             titleComposer.textView = helper.titleView;
-            titleComposer.maxWidth = totalWidth;
-            titleComposer.vertexWrapper = vertexWrapperEntity;
+            titleComposer.depth = totalWidth;
+            titleComposer.rootEntity = vertexWrapperEntity;
             // The title is composed as a single line in title style, at the adapter's title size.
-            titleComposer.titleStyle = true;
-            titleComposer.maxLines = 1;
-            titleComposer.textSize = helper.titleTextSize;
-            titleComposer.spanStyle = helper.spanStyle;
-            titleComposer.projectInfo = helper.projectInfo;
-            titleComposer.callback = new ChatRenderCallbackPrimary(helper);
-            titleComposer.compose();
+            titleComposer.hideChildren = true;
+            titleComposer.paddingTop = 1;
+            titleComposer.paddingStart = helper.paddingPx;
+            titleComposer.paddingEnd = helper.widthPx;
+            titleComposer.originalName = helper.sessionId;
+            titleComposer.listener = new ChatRenderCallbackPrimary(helper);
+            titleComposer.buildSpannedText();
         }
 
         if (helper.statusView != null) {
@@ -213,35 +213,35 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
             ViewHelper.setVisible(helper.statusView, hasContent);
             if (hasContent) {
                 VertexHelper.isShared(vertexWrapperEntity);
-                VertexHelper.isProject(helper.projectInfo);
+                VertexHelper.isProjectOrg(helper.sessionId);
                 String messageId = message.getId();
-                if (helper.readCheckEnabled) {
-                    CacheManager.getInstance().getMessageMap().containsKey(messageId);
+                if (helper.isLoading) {
+                    CacheManager.getInstance().vertexUpdateMap.containsKey(messageId);
                 }
                 VertexHelper.isCreatedByMe(vertexWrapperEntity);
                 // Content width is the screen width minus 50dp. At 3px per dp on a 1080px screen,
                 // that gives 1080 - 150 = 930px.
                 int screenSpace = AppUtils.INSTANCE.getScreenWidth(helper.context) - AppUtils.INSTANCE.dpToPx(helper.context, 50);
-                String defaultText = VertexSpanBuilder.DEFAULT_TEXT;
+                String defaultText = VertexSpanBuilder.TAG;
                 int totalWidth = screenSpace + 0;
                 LogUtils.log(2, ChatMessageViewHolder.TAG, StringHelper.concat("updateText: totalWidth=", totalWidth));
                 helper.statusView.setTypeface(FontUtils.getInstance().getTypeface(helper.context));
-                helper.textDecorator.attach(helper.statusView);
-                TextComposeHelper textComposer = helper.textComposer;
+                helper.secondaryRenderer.show(helper.statusView);
+                VertexSpanBuilder textComposer = helper.secondarySpanHelper;
                 textComposer.textView = helper.statusView;
-                textComposer.maxWidth = totalWidth;
-                textComposer.vertexWrapper = vertexWrapperEntity;
-                textComposer.contentStyle = true;
+                textComposer.depth = totalWidth;
+                textComposer.rootEntity = vertexWrapperEntity;
+                textComposer.skipRoot = true;
                 // The add icon is passed as the trailing icon with hasTrailingIcon set to true,
                 // even when the icon is hidden because the vertex is already added.
-                textComposer.trailingIcon = helper.arrowView;
-                textComposer.hasTrailingIcon = true;
-                textComposer.maxLines = 0;
-                textComposer.textSize = helper.contentTextSize;
-                textComposer.spanStyle = helper.spanStyle;
-                textComposer.projectInfo = helper.projectInfo;
-                textComposer.callback = new ChatRenderCallbackSecondary(helper);
-                textComposer.compose();
+                textComposer.anchorView = helper.arrowView;
+                textComposer.expanded = true;
+                textComposer.paddingTop = 0;
+                textComposer.paddingStart = helper.marginPx;
+                textComposer.paddingEnd = helper.widthPx;
+                textComposer.originalName = helper.sessionId;
+                textComposer.listener = new ChatRenderCallbackSecondary(helper);
+                textComposer.buildSpannedText();
             }
         }
 

@@ -472,7 +472,6 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         mIsNewLogin = intent.getBooleanExtra("data_new_login", false);
         LogUtils.vTag(TAG, "initData: mIsNewLogin=" + mIsNewLogin);
 
-        loadVertexFontSpecFromCache();
         initRxjavaHelper();
         initIndexBarDataHelper();
         initBottomShortcutMenuOperationList();
@@ -821,6 +820,9 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @Override
     public void initView() {
         LogUtils.d("initView 00");
+        // The messages adapter made in initView reads the font spec; this BaseActivity runs
+        // initView before initData.
+        loadVertexFontSpecFromCache();
 
         initMainContainer();
 

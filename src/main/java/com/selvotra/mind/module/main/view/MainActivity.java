@@ -47,6 +47,7 @@ import com.selvotra.mind.module.main.search.model.entity.ProjectSearchResultItem
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 import com.selvotra.utils.LogUtils;
 
+import app.cache.disk.CacheManager;
 import app.event.TargetInfo;
 import app.main.callback.ActivityLaunchClickListener;
 import app.main.callback.AddProjectClickListener;
@@ -146,6 +147,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public boolean isProjectListLoading;
     public boolean isFollowListLoading;
     public List<PurePelbeTixEntity> followList = new ArrayList<>();
+    public int pendingFollowSyncs;
 
     @Override
     public int getLayoutId() {
@@ -176,6 +178,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             category.name = MainCategoryLabels.labels.get(categoryIds[i]);
             categoryList.add(category);
             ((MainCommonFragment) fragments[i]).categoryId = categoryIds[i];
+            ((MainCommonFragment) fragments[i]).currentVertexId = CacheManager.getInstance().loadVertexFontSpec();
             fragmentList.add(fragments[i]);
             fragmentMap.put(categoryIds[i], fragments[i]);
         }
@@ -711,6 +714,28 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             followList.addAll(follows);
         }
         if (latest) {
+            // the followed vertices are read from the local store: their spaces are synced first
+            List<String> orgs = new ArrayList<>();
+            for (PurePelbeTixEntity follow : followList) {
+                if (follow.org != null && !orgs.contains(follow.org)) {
+                    orgs.add(follow.org);
+                }
+            }
+            pendingFollowSyncs = orgs.size();
+            if (orgs.isEmpty()) {
+                presenter.loadFollowVertexList(new ArrayList<>(followList));
+            }
+            for (String org : orgs) {
+                presenter.syncGroupVertices(org);
+            }
+        }
+    }
+
+    /**
+     * One space of the follows is synced (or failed to); the last one loads the followed vertices.
+     */
+    public void onFollowGroupSynced() {
+        if (pendingFollowSyncs > 0 && --pendingFollowSyncs == 0) {
             presenter.loadFollowVertexList(new ArrayList<>(followList));
         }
     }
@@ -801,6 +826,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Override
     public void showUpdatedVertices(Map<String, CommonResponseIncrementalEntity<PureVertexEntity>> vertices) {
         if (vertices == null) {
+            onFollowGroupSynced();
             return;
         }
         for (Map.Entry<String, CommonResponseIncrementalEntity<PureVertexEntity>> entry : vertices.entrySet()) {
@@ -809,6 +835,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 updateConversationOnVertexUpdated(entry.getKey());
             }
         }
+        onFollowGroupSynced();
     }
 
     @Override
@@ -968,6 +995,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Override
     public void showShareLink(String vertexId, String link) {
         showMessage(vertexId);
+        onFollowGroupSynced();
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.main.model.entity.MainProjectItem;
@@ -31,6 +32,7 @@ public class MainProjectItemAdapter<T extends MultiItemEntity> extends BaseHeade
 
     public MainProjectItemAdapter(List data) {
         super(data);
+        init();
     }
 
     @Override
@@ -77,8 +79,9 @@ public class MainProjectItemAdapter<T extends MultiItemEntity> extends BaseHeade
                 .setText(R.id.item_main_conversation_desc, projectItem.desc)
                 .setText(R.id.item_main_conversation_time_desc, projectItem.timeDesc)
                 .setGone(R.id.item_main_conversation_status_icon, projectItem.isPin)
-                .setGone(R.id.item_main_conversation_new_count, hasNewCount)
-                .setText(R.id.item_main_conversation_new_count, newCountText);
+                .setGone(R.id.item_main_conversation_new_count, hasNewCount);
+        AwesomeAlignTextView newCountView = holder.getView(R.id.item_main_conversation_new_count);
+        newCountView.setText(newCountText);
         ImageView avatarView = holder.getView(R.id.item_main_conversation_avatar);
         if (projectItem.headIcon != null) {
             avatarView.setImageDrawable(projectItem.headIcon);

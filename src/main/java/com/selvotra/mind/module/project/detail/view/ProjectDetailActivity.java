@@ -112,6 +112,10 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     public static final String LOG_TAG = ProjectDetailActivity.class.getSimpleName();
 
+    /** The project detail's listener for edge-update cache writes. */
+    public static class DetailListenerImpl implements EdgeUpdateCache.DetailListener {
+    }
+
     public boolean mNewLoginFlag;
     public String mFontSpec;
 
@@ -668,8 +672,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         if (publish) {
             EdgeUpdateCache cache = EdgeUpdateCache.getInstance();
             String groupId = mOrg;
-            EdgeUpdateCache.DetailListener listener = new EdgeUpdateCache.DetailListener() {
-            };
+            EdgeUpdateCache.DetailListener listener = new DetailListenerImpl();
 
             Set<String> updatedSet = cache.getUpdatedSet(groupId);
             updatedSet.clear();
@@ -865,7 +868,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         searchResultItems.clear();
         boolean notEmpty = AppUtils.Tools.isNotEmpty(list);
         if (notEmpty) {
-            ((IndexProcessor) resultCollector).process(list);
+            ((IndexProcessor) resultCollector).sortAndIndex(list);
             searchResultItems.addAll(list);
             HomeSearchResultItemAdapter adapter = searchResultAdapter;
             adapter.setNewData(list);
@@ -930,7 +933,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         mKeywordVertexList.clear();
         if (AppUtils.Tools.isNotEmpty(list)) {
             mKeywordVertexList.addAll(list);
-            keywordResultAdapter.updateItems(mKeywordVertexList);
+            keywordResultAdapter.replaceEntities(mKeywordVertexList);
         }
         boolean notEmpty = AppUtils.Tools.isNotEmpty(mKeywordVertexList);
         ViewHelper.setVisible(keywordSearchResultContainer, notEmpty);
@@ -1343,7 +1346,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                         String msg = ResourceUtils.getString(R.string.common_list_loading_more_data);
                         mProgressDialog.show(msg);
                     }
-                    ProjectDetailPresenter presenter = this.presenter;
+                    ProjectDetailPresenter presenter = ProjectDetailActivity.this.presenter;
                     ((ProjectDetailContract.Model) presenter.model).loadDailySys(true, new VertexDetailCallback(presenter, refresh, true));
                 }
             }
@@ -1487,7 +1490,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         // Only adds that did not come from the remote side enqueue a command and start the poller.
         // The new vertex is appended to the end of the daily list either way.
         if (!isRemote) {
-            CommandRequestFactory.addDailyVertex(entity);
+            CommandRequestFactory.sendAddVertex(entity);
             CommandPoller.getInstance().start();
         }
         VertexWrapperEntity wrapperEntity = VertexHelper.toWrapperEntity(entity);
@@ -1499,7 +1502,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     public final void initGroupAvatarContainer() {
         List<PureGroupMemberEntity> members = group.members;
         LogUtils.log(2, LOG_TAG, "initGroupAvatarContainer: memberEntityList=" + members);
-        List<Drawable> drawables = GroupAvatarFactory.createAvatarDrawables(members);
+        List<Drawable> drawables = GroupAvatarFactory.buildAvatarDrawables(members);
         // Example: with 6 members, headUrls gets the first 3 URLs and 4 views are made. The fourth
         // view shows only its generated drawable.
         int size = members.size();

@@ -258,12 +258,12 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         visibilitySwitch.setContentTextColor(R.color.common_color_label_black);
         visibilitySwitch.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         visibilitySwitch.setDividersVisible(false, true);
-        visibilitySwitch.setBottomDividerMargin(16, 1);
+        visibilitySwitch.setBottomDividerColorAttr(16, 1);
         visibilitySwitch.setBottomDividerColor(R.color.common_color_divider_primary);
         visibilitySwitch.rightText.setText(ResourceUtils.getString(R.string.common_blank));
         visibilitySwitch.rightText.setTextSize((int) ResourceUtils.getDimension(R.dimen.common_textSize_13));
         visibilitySwitch.setRightTextColor(R.color.common_color_label_placeholder);
-        visibilitySwitch.setRightTextMargin(12, 1);
+        visibilitySwitch.setRightTextColorAttr(12, 1);
         visibilitySwitch.rightSwitch.setOnClickListener(new SwitchableLineClickListener(visibilitySwitch, -1, new VisibilitySwitchListener(this)));
         // Non-owners see the switch state but the row is disabled.
         visibilitySwitch.setEnabled(isGroupOwner);
@@ -279,12 +279,12 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         syntaxCheckSwitch.setContentTextColor(R.color.common_color_label_black);
         syntaxCheckSwitch.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         syntaxCheckSwitch.setDividersVisible(false, true);
-        syntaxCheckSwitch.setBottomDividerMargin(16, 1);
+        syntaxCheckSwitch.setBottomDividerColorAttr(16, 1);
         syntaxCheckSwitch.setBottomDividerColor(R.color.common_color_divider_primary);
         syntaxCheckSwitch.rightText.setText(ResourceUtils.getString(R.string.tips_switch_off));
         syntaxCheckSwitch.rightText.setTextSize((int) ResourceUtils.getDimension(R.dimen.common_textSize_13));
         syntaxCheckSwitch.setRightTextColor(R.color.common_color_label_placeholder);
-        syntaxCheckSwitch.setRightTextMargin(12, 1);
+        syntaxCheckSwitch.setRightTextColorAttr(12, 1);
         syntaxCheckSwitch.rightSwitch.setOnClickListener(new SwitchableLineClickListener(syntaxCheckSwitch, -1, new SyntaxCheckSwitchListener(this)));
         syntaxCheckSwitch.setEnabled(isGroupOwner);
 
@@ -299,12 +299,12 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         strictCheckSwitch.setContentTextColor(R.color.common_color_label_black);
         strictCheckSwitch.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         strictCheckSwitch.setDividersVisible(false, true);
-        strictCheckSwitch.setBottomDividerMargin(16, 1);
+        strictCheckSwitch.setBottomDividerColorAttr(16, 1);
         strictCheckSwitch.setBottomDividerColor(R.color.common_color_divider_primary);
         strictCheckSwitch.rightText.setText(ResourceUtils.getString(R.string.tips_switch_off));
         strictCheckSwitch.rightText.setTextSize((int) ResourceUtils.getDimension(R.dimen.common_textSize_13));
         strictCheckSwitch.setRightTextColor(R.color.common_color_label_placeholder);
-        strictCheckSwitch.setRightTextMargin(12, 1);
+        strictCheckSwitch.setRightTextColorAttr(12, 1);
         strictCheckSwitch.rightSwitch.setOnClickListener(new SwitchableLineClickListener(strictCheckSwitch, -1, new VisibilityOptionListener(this)));
         strictCheckSwitch.setEnabled(isGroupOwner);
 
@@ -319,14 +319,14 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         shareEntrance.setContentTextColor(R.color.common_color_label_black);
         shareEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         shareEntrance.setDividersVisible(false, true);
-        shareEntrance.setBottomDividerMargin(16, 1);
+        shareEntrance.setBottomDividerColorAttr(16, 1);
         shareEntrance.setBottomDividerColor(R.color.common_color_divider_primary);
         shareEntrance.rightText.setText(ResourceUtils.getString(R.string.amount_placeholder_short));
         shareEntrance.rightText.setTextSize((int) ResourceUtils.getDimension(R.dimen.common_textSize_13));
         shareEntrance.setRightTextColor(R.color.common_color_label_medium_grey);
-        shareEntrance.setRightTextMargin(48, 1);
+        shareEntrance.setRightTextColorAttr(48, 1);
         shareEntrance.setRightIconTint(R.color.common_color_fill_02);
-        shareEntrance.setRightIconVisible(false);
+        shareEntrance.setRightImageVisible(false);
         shareEntrance.rootLayout.setOnClickListener(new OneLineClickListener(shareEntrance, -1, new ShareClickListener(this)));
 
         /*孤立顶点显示*/
@@ -339,14 +339,14 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         isolatedVertexEntrance.setContentTextColor(R.color.common_color_label_black);
         isolatedVertexEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         isolatedVertexEntrance.setDividersVisible(false, true);
-        isolatedVertexEntrance.setBottomDividerMargin(16, 1);
+        isolatedVertexEntrance.setBottomDividerColorAttr(16, 1);
         isolatedVertexEntrance.setBottomDividerColor(R.color.common_color_divider_primary);
         isolatedVertexEntrance.rightText.setText(ResourceUtils.getString(R.string.common_blank));
         isolatedVertexEntrance.rightText.setTextSize((int) ResourceUtils.getDimension(R.dimen.common_textSize_13));
         isolatedVertexEntrance.setRightTextColor(R.color.common_color_label_medium_grey);
-        isolatedVertexEntrance.setRightTextMargin(48, 1);
+        isolatedVertexEntrance.setRightTextColorAttr(48, 1);
         isolatedVertexEntrance.setRightIconTint(R.color.common_color_fill_02);
-        isolatedVertexEntrance.setRightIconVisible(false);
+        isolatedVertexEntrance.setRightImageVisible(false);
         isolatedVertexEntrance.rootLayout.setOnClickListener(new OneLineClickListener(isolatedVertexEntrance, -1, new IsolatedDisplayClickListener(this)));
 
         /*数据同步*/
@@ -359,14 +359,14 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         syncEntrance.setContentTextColor(R.color.common_color_label_black);
         syncEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         syncEntrance.setDividersVisible(false, true);
-        syncEntrance.setBottomDividerMargin(16, 1);
+        syncEntrance.setBottomDividerColorAttr(16, 1);
         syncEntrance.setBottomDividerColor(R.color.common_color_divider_primary);
         syncEntrance.rightText.setText(ResourceUtils.getString(R.string.common_blank));
         syncEntrance.rightText.setTextSize((int) ResourceUtils.getDimension(R.dimen.common_textSize_13));
         syncEntrance.setRightTextColor(R.color.common_color_label_medium_grey);
-        syncEntrance.setRightTextMargin(48, 1);
+        syncEntrance.setRightTextColorAttr(48, 1);
         syncEntrance.setRightIconTint(R.color.common_color_fill_02);
-        syncEntrance.setRightIconVisible(true);
+        syncEntrance.setRightImageVisible(true);
         syncEntrance.rootLayout.setOnClickListener(new OneLineClickListener(syncEntrance, -1, new SyncDataClickListener(this)));
 
         /* 成员列表 */

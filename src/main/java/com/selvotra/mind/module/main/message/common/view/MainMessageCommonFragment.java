@@ -66,7 +66,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
 
     @Override
     public void initData() {
-
+        super.initData();
     }
 
     /**

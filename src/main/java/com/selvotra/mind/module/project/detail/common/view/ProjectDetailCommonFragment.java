@@ -187,7 +187,7 @@ public class ProjectDetailCommonFragment
                     // insert before the first item that was created at the same time or later, else append
                     int i2 = 0;
                     if (CommonUtils.isNotEmpty(list3)) {
-                        String converterTag = EvtaTiaDisplayItemConverter.TAG;
+                        String converterTag = EvtaTiaDisplayItemConverter.class.getSimpleName();
                         LogUtils.log(2, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target=" + vertexWrapperEntity);
                         LogUtils.log(5, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target.createTime=" + vertexWrapperEntity.createTime);
                         LogUtils.log(5, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target.updateTime=" + vertexWrapperEntity.updateTime);

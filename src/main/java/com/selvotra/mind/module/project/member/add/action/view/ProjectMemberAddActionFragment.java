@@ -395,7 +395,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
                     String uid2 = it.next();
                     // Names come from AddressBookManager by uid, not from memberItems, so picks
                     // absent from the grid still get a name.
-                    String name = CommonUtils.getAddressBookName(AddressBookManager.getInstance().getAddressBookById(uid2));
+                    String name = CommonUtils.getDisplayName(AddressBookManager.getInstance().getAddressBookById(uid2));
                     selectedDesc.append(name);
                     selectedDesc.append('，');
                 } else {

@@ -1,0 +1,55 @@
+package com.selvotra.ido.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.selvotra.ido.AppDriver;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Shared parts of the start and login tests: the driver, and what the app has stored about the login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class LoginTestBase {
+
+    /** The /main/root route's screen. */
+    static final String MAIN = "com.selvotra.mind.module.main.view.MainActivity";
+
+    protected final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.close();
+    }
+
+    /** The login flag the launch path reads (LoginAssistant: login_prefs/isLogin). */
+    protected static boolean loggedIn() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("login_prefs", Context.MODE_PRIVATE)
+                .getBoolean("isLogin", false);
+    }
+
+    protected static String name(Activity screen) {
+        return screen == null ? "(no screen)" : screen.getClass().getName();
+    }
+
+    /** Runs the given steps, one after another. */
+    protected void steps(String... steps) throws Exception {
+        for (String step : steps) {
+            driver.step(step);
+        }
+    }
+
+    /** From the start to the mobile number screen: the guide, the privacy dialog and, if asked, its check box. */
+    protected void toMobileNumber(boolean agree) throws Exception {
+        driver.launch();
+        steps("tap:guide_indicator_5", "tap:guide_start", "tap:common_confirm");
+        if (agree) {
+            driver.step("tap:privacy_policy_check_icon");
+        }
+        driver.step("tap:mobile_login_entrance");
+    }
+}

@@ -1,0 +1,168 @@
+package com.selvotra.ido.vertex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.selvotra.ido.AppDriver;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Shared steps of the vertex, share and follow jobs: data is made on the backend as its users would,
+ * then the app is started from its launcher and signed in through its own screens (AppDriver.signIn).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class VertexJobBase {
+
+    protected final AppDriver driver = new AppDriver();
+
+    @After
+    public void stop() {
+        driver.close();
+    }
+
+    /** Signs the user of the phone up on the backend and returns its token. */
+    protected String token(String phone) {
+        return driver.backend.users.signIn("86", phone);
+    }
+
+    /** A project made on the backend by the user of token; its id. */
+    protected String project(String token, String name, String... memberUids) throws Exception {
+        JSONObject body = new JSONObject().fluentPut("name", name).fluentPut("memberIds", new JSONArray().fluentAddAll(java.util.Arrays.asList(memberUids)));
+        return post("api/group/v1/addProject", token, body).getJSONObject("data").getJSONObject("entity").getString("id");
+    }
+
+    /** A vertex made on the backend in the org; its id. */
+    protected String vertex(String token, String org, String name) throws Exception {
+        JSONObject body = new JSONObject().fluentPut("org", org).fluentPut("name", name);
+        return post("api/vertex/v1/addVertex", token, body).getJSONObject("data").getJSONObject("entity").getString("id");
+    }
+
+    /** A call to the backend as a user (the app's JSON form: {"body": {...}}). */
+    protected JSONObject post(String path, String token, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(new JSONObject().fluentPut("body", body).toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JSONObject.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Starts the app from its launcher, signs in through the login screens and waits for the main screen. */
+    protected void signIn(String phone) throws Exception {
+        driver.signIn(phone);
+        waitUntil(() -> "MainActivity".equals(screen()));
+    }
+
+    /** Lets time pass on the main looper and lets work on other threads (requests) finish. */
+    protected void wait(int ms) throws Exception {
+        for (int t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            driver.settle();
+        }
+    }
+
+    /** Waits (up to about 10 s) until the check holds. */
+    protected boolean waitUntil(java.util.function.BooleanSupplier check) throws Exception {
+        for (int i = 0; i < 50 && !check.getAsBoolean(); i++) {
+            wait(200);
+        }
+        return check.getAsBoolean();
+    }
+
+    /** Lays the current screen out at the screen size, so lists bind their rows. */
+    protected void layout() {
+        View root = driver.current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+    }
+
+    /** Whether the screen (or the dialog on top) shows the text. */
+    protected boolean shows(String text) {
+        if (driver.current() == null) {
+            return false;
+        }
+        layout();
+        return driver.find(text) != null;
+    }
+
+    protected int id(String name) {
+        Activity a = driver.current();
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
+    }
+
+    protected void click(View v) throws Exception {
+        v.performClick();
+        driver.settle();
+    }
+
+    /** Taps the nearest clickable view around a text (a list row rather than its label). */
+    protected void tapText(String text) throws Exception {
+        waitUntil(() -> shows(text));
+        View v = driver.find(text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("nothing to tap with text " + text + " on " + screen() + "\n" + tree());
+        }
+        click(v);
+    }
+
+    /** The row at a position of a list (laid out first). */
+    protected View row(String listId, int position) {
+        RecyclerView list = (RecyclerView) driver.find(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected int rows(String listId) {
+        RecyclerView list = (RecyclerView) driver.find(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the confirm button of the dialog on top. */
+    protected void confirmDialog() throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id("common_confirm")).performClick();
+        driver.settle();
+    }
+
+    protected String screen() {
+        return driver.current() == null ? null : driver.current().getClass().getSimpleName();
+    }
+
+    /** The view tree of the screen (and dialog) on top, for failure messages. */
+    protected String tree() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        String dialog = d != null && d.isShowing() ? AppDriver.dump(d.getWindow().getDecorView()) : "";
+        return AppDriver.dump(driver.current().getWindow().getDecorView()) + dialog;
+    }
+}
