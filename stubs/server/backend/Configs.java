@@ -126,15 +126,17 @@ public class Configs implements Backend.Area {
     }
 
     private JSONObject item(String appId, Version v) {
-        return Json.obj("appId", appId, "version", v.version, "minVersion", v.minVersion,
-                "forceUpdate", v.forceUpdate, "versionInfo", v.versionInfo, "createTime", v.createTime,
-                "updateTime", v.createTime, "downloadInfo", Json.obj("host", "", "url", apkUrl(v)),
+        // the field names of the app's AppConfigEntity (fastjson JSONField names)
+        return Json.obj("app_id", appId, "version", v.version, "min_version", v.minVersion,
+                "force_update", v.forceUpdate, "version_info", v.versionInfo, "create_time", v.createTime,
+                "update_time", v.createTime, "download_info", Json.obj("host", "", "url", apkUrl(v)),
                 "apkShareUrl", b.url() + "share/index_m.html");
     }
 
     private Object appConfig(Req r) {
         b.signedOrUser(r);
-        return Backend.entity(item(r.tail("get_config/"), latest()));
+        // The app reads the config itself as data (AppConfigCallback).
+        return Backend.ok(item(r.tail("get_config/"), latest()));
     }
 
     private Object listVersions(Req r) {

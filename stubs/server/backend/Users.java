@@ -94,12 +94,14 @@ public class Users implements Backend.Area {
         if (direct != null) {
             return direct;
         }
+        // the code sent last, whatever its purpose (sign-in, closing the account)
+        String last = null;
         for (Map.Entry<String, String> e : lastCodes.entrySet()) {
             if (e.getKey().endsWith("-" + phone)) {
-                return e.getValue();
+                last = e.getValue();
             }
         }
-        return null;
+        return last;
     }
 
     /** The user signed up with this phone (or key), or null. */
@@ -176,6 +178,8 @@ public class Users implements Backend.Area {
     }
 
     private User findOrCreate(String mode, String key) {
+        // "+86-139..." and "86-139..." are the same number
+        key = key.startsWith("+") ? key.substring(1) : key;
         User u = byKey.get(key);
         if (u != null) {
             return u;
@@ -213,6 +217,7 @@ public class Users implements Backend.Area {
         c.purpose = purpose;
         c.expiresAt = System.currentTimeMillis() + CODE_TTL_MS;
         codes.put(purpose + ":" + key, c);
+        lastCodes.remove(key);
         lastCodes.put(key, c.code);
         b.log("SMS code for " + key + " (" + purpose + "): " + c.code);
         return c;
@@ -316,6 +321,8 @@ public class Users implements Backend.Area {
     private Object confirmToClose(Req r) {
         User u = b.user(r);
         String key = Req.isBlank(r.str("key")) ? u.key : r.str("key");
+        // "+86-139..." and "86-139..." are the same number, as at sign-in
+        key = key.startsWith("+") ? key.substring(1) : key;
         if (!u.key.equals(key)) {
             throw new ApiError(ApiError.FORBIDDEN, "not your account");
         }

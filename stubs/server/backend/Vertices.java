@@ -640,6 +640,11 @@ public class Vertices implements Backend.Area {
         throw new ApiError(ApiError.NOT_EXISTS, "no such edge");
     }
 
+    /** Is the vertex in the space org names: that project, or (any other org) a personal space. */
+    private boolean sameSpace(String org, JSONObject v) {
+        return Req.isBlank(org) || (isGroupOrg(org) ? org.equals(v.getString("org")) : !isGroupOrg(v.getString("org")));
+    }
+
     private Object listEdge(Req r) {
         Users.User me = b.user(r);
         JSONObject q = r.body();
@@ -651,7 +656,7 @@ public class Vertices implements Backend.Area {
                     || (Json.bool(q, "findByName") && ids.contains(v.getString("name")));
             boolean byForeigner = foreigner.equals(v.getString("owner")) || foreigner.equals(v.getString("creator"));
             if (wanted && canRead(me, v)
-                    && (Req.isBlank(foreigner) || ((Req.isBlank(q.getString("org")) || q.getString("org").equals(v.getString("org")))
+                    && (Req.isBlank(foreigner) || (sameSpace(q.getString("org"), v)
                     && (byForeigner || (!Json.bool(q, "foreignerCreateOnly") && sharedWith(foreigner, v)))))) {
                 out.add(edge(v));
             }
@@ -801,7 +806,7 @@ public class Vertices implements Backend.Area {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject h : history(me).values()) {
             if ((ids.isEmpty() || ids.contains(h.getString("id")))
-                    && (Req.isBlank(org) || org.equals(h.getString("org")))
+                    && sameSpace(org, h)
                     && (Req.isBlank(name) || (Json.bool(q, "fuzzy") ? h.getString("name").contains(name) : h.getString("name").equals(name)))
                     && (!Json.bool(q, "requireHasChildren") || !list(h, "children").isEmpty() || !list(h, "noteChildren").isEmpty())
                     && (!Json.bool(q, "onlyOwn") || me.uid.equals(h.getString("owner")))) {

@@ -43,6 +43,7 @@ import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import com.selvotra.network.operation.helper.SuperHttp;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -96,6 +97,10 @@ public class AppInitializer {
      * @param application the app context object
      */
     public static void initLibraries(Application application) {
+        // The data centre's fetchers request through SuperHttp; its OkGo engine is set up first, so
+        // the OkGo client built below (with the request interceptor) is the one in use.
+        SuperHttp.getInstance().init(application).setUp(null);
+
         //NetHelper
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
         loggingInterceptor.level = LogFactory.Level.INFO;

@@ -17,7 +17,7 @@ import app.util.text.StringHelper;
  * Delivers a page of the address book list to the presenter's view, keeping only the entries whose
  * blacklist flag equals the one given here.
  */
-public class AddressBookListCallback extends ErrorInterceptCallback<CommonResponse<GetAddressBookListResponseBody>> {
+public class AddressBookListCallback extends ErrorInterceptCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>> {
     public final AddressBookPresenter presenter;
     public final boolean blacklisted;
 
@@ -27,10 +27,10 @@ public class AddressBookListCallback extends ErrorInterceptCallback<CommonRespon
     }
 
     @Override
-    public void consume(CommonResponse<GetAddressBookListResponseBody> o) {
+    public void consume(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> o) {
         // Throws ClassCastException if the response is not this type; data must be non-null, since
         // its list and key are read without a check.
-        CommonResponse<GetAddressBookListResponseBody> _result_ = (CommonResponse<GetAddressBookListResponseBody>) o;
+        CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> _result_ = (CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>) o;
         int code = _result_.code;
 
         // A null view means the screen is gone, so the result is dropped.

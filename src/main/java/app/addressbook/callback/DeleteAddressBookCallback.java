@@ -12,7 +12,7 @@ import app.util.text.StringHelper;
 /**
  * Reports a deletion for the uid it was built with.
  */
-public class DeleteAddressBookCallback extends ErrorHandlingCallback {
+public class DeleteAddressBookCallback extends ErrorHandlingCallback<CommonResponse<Object>> {
     public final AddressBookPresenter presenter;
     public final String uid;
 
@@ -22,7 +22,7 @@ public class DeleteAddressBookCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         // Only the status is used; no body is read.
         CommonResponse _result_ = (CommonResponse) o;
         int code = _result_.code;

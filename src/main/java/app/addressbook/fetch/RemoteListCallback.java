@@ -21,7 +21,7 @@ import java.util.List;
  * On code 200 with a non-empty list, each entity gets the current uid as owner and is converted
  * and saved locally. The response is then forwarded whatever its code.
  */
-public class RemoteListCallback extends ResponseCallback<CommonResponse<GetAddressBookListResponseBody>> {
+public class RemoteListCallback extends ResponseCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>> {
     public final AddressBookListRepository repository;
     public final String fetchKey;
     public final BaseCallback callback;
@@ -33,7 +33,7 @@ public class RemoteListCallback extends ResponseCallback<CommonResponse<GetAddre
     }
 
     @Override
-    public void onSuccess2(CommonResponse<GetAddressBookListResponseBody> commonResponse) {
+    public void onSuccess2(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> commonResponse) {
         CommonResponse response = (CommonResponse) commonResponse;
         if (response.code == 200) {
             // With code 200, data is assumed to be a GetAddressBookListResponseBody.

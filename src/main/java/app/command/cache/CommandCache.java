@@ -142,7 +142,7 @@ public class CommandCache {
             HashMap<String, Object> map = new HashMap<>();
             map.put("body", body);
 
-            CommandHolder.getInstance().post(CommandApiPaths.EXECUTE_URL, map, new BaseCallback() {
+            CommandHolder.getInstance().post(CommandApiPaths.EXECUTE_URL, map, new BaseCallback<CommonResponse<CommonResponseBody<CommandExecuteResponseEntity>>>() {
 
                 @Override
                 public void onError(ErrorInfo errorInfo) {
@@ -150,7 +150,7 @@ public class CommandCache {
                 }
 
                 @Override
-                public void consume(Object response) {
+                public void consume(CommonResponse<CommonResponseBody<CommandExecuteResponseEntity>> response) {
 
                     CommonResponse commonResponse = (CommonResponse) response;
 

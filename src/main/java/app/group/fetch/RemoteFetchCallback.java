@@ -21,7 +21,7 @@ import java.util.Objects;
  * Network callback for the group fetch. It forwards errors and finish to the BaseCallback and, on
  * code 200, starts an id sync before delivering.
  */
-public class RemoteFetchCallback extends ResponseCallback {
+public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonResponseBody<String>>> {
     public final GroupDataFetcher repository;
     public final BaseCallback callback;
 
@@ -57,7 +57,7 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess2(Object object) {
+    public void onSuccess2(CommonResponse<CommonResponseBody<String>> object) {
         CommonResponse response = (CommonResponse) object;
         String TAG23 = GroupDataFetcher.TAG23;
         // Only code 200 starts the id sync and the caching. Any other code is delivered unchanged.

@@ -185,7 +185,7 @@ public class AppUpdateChecker {
         updateAppUtils.setOnInitUiListener(new OnInitUiListener() {
             @Override
             public void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig) {
-                ((TextView) view.findViewById(R.id.upgrade_action_version)).setText(versionTitle);
+                ((AwesomeAlignTextView) view.findViewById(R.id.upgrade_action_version)).setText(versionTitle);
                 ((TextView) view.findViewById(R.id.upgrade_action_content)).setText(content);
                 viewHolder.downloadingLayout[0] = view.findViewById(R.id.upgrade_progress_container);
                 viewHolder.finishedLayout[0] = view.findViewById(R.id.upgrade_action_container);

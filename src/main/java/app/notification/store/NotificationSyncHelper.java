@@ -1,20 +1,14 @@
 package app.notification.store;
 
-import com.selvotra.common.mvx.model.response.CommonResponse;
-import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.data.center.DataCenter;
-import com.selvotra.data.center.callback.CommonDataFetchCallback;
-import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEventNotifyEntity;
-import com.selvotra.data.center.notification.model.request.IncrementalGetNotificationListRequestBody;
-import com.selvotra.data.center.notification.model.response.GetNotificationListResponseEntity;
-import com.selvotra.data.center.notification.utils.NotificationUrls;
 import com.selvotra.data.center.notification.utils.NotificationTypeConfig;
 
 import app.cache.disk.CacheManager;
 import app.config.base.ConfigBase;
 import app.event.TargetInfo;
+import app.net.errors.SimpleCallback;
 import app.notification.dispatch.NotifyHandler;
+import app.notification.network.NotificationRequestManager;
 import app.util2.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,15 +39,9 @@ public class NotificationSyncHelper {
     public static void handleNotificationEvent(NotifyHandler handler, String notifyType, String pushId, Object extra,
                                                NotificationEventNotifyEntity entity, long currentTime) {
         if (!StringUtils.isBlank(CacheManager.getInstance().getUid())) {
-            // The data centre's fetcher for this url stores the increment and the new version.
-            IncrementalGetNotificationListRequestBody requestBody = new IncrementalGetNotificationListRequestBody();
-            requestBody.version = CacheManager.getInstance().getNotificationVersion();
-            DataCenter.getInstance().fetchFromRemote(NotificationUrls.URL_GET_NOTIFICATION_LIST_BASE, requestBody,
-                    new CommonDataFetchCallback<CommonResponse<CommonResponseBody<GetNotificationListResponseEntity<NotificationEntity>>>>() {
-                        @Override
-                        public void onDataSuccess(CommonResponse<CommonResponseBody<GetNotificationListResponseEntity<NotificationEntity>>> response) {
-                        }
-                    });
+            long version = CacheManager.getInstance().getNotificationVersion();
+            NotificationRequestManager.getInstance().requestNotificationList(true, version, 0, 0, new SimpleCallback() {
+            });
         }
         if ("NEW_ADDRESS".equals(notifyType) || "NEW_SHARE".equals(notifyType)
                 || "REMOVE_SHARE".equals(notifyType) || "SHARED_VERTEX_UPDATE".equals(notifyType)) {

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 
@@ -28,7 +29,7 @@ import java.util.List;
  * Handles the network reply for an incremental notification fetch and applies it to the local
  * store in order: version, then removals, then updates, then listener.
  */
-public class RemoteFetchCallback extends ResponseCallback {
+public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>>> {
     public final NotificationRepository repository;
     public final String api;
     public final BaseCallback listener;
@@ -58,7 +59,7 @@ public class RemoteFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess2(Object cres) {
+    public void onSuccess2(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>> cres) {
         // The reply must be a CommonResponse. Replies with a code other than 200 reach no listener
         // here.
         CommonResponse response = (CommonResponse) cres;

@@ -51,9 +51,9 @@ public class CleanQuitMemberSync extends PureGroupSync{
         requestParams.put("body", body);
 
         // Sent as POST with the body wrapped under the "body" key.
-        CommonServiceModel.getInstance().post(url, requestParams, true, new ResponseCallback() {
+        CommonServiceModel.getInstance().post(url, requestParams, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> data) {
                 final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureGroupEntity>>) data;
                 CleanQuitMemberSync.this.onRemoteResponse(url, body, commonResponse, callback);
             }

@@ -62,9 +62,9 @@ public class DeleteProjectSync extends PureGroupSync{
         requestParams.put("body", body);
 
         // Uses DELETE rather than POST; the body still travels under the "body" key.
-        CommonServiceModel.getInstance().delete(url, requestParams, true, new ResponseCallback() {
+        CommonServiceModel.getInstance().delete(url, requestParams, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> data) {
                 final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureGroupEntity>>) data;
                 DeleteProjectSync.this.onRemoteResponse(url, body, commonResponse, callback);
             }

@@ -78,9 +78,9 @@ public class ProjectAddSync extends PureGroupSync {
         final HashMap<String, Object> requestParams = new HashMap<>();
         requestParams.put("body", body);
 
-        CommonServiceModel.getInstance().post(url, requestParams, true, new ResponseCallback() {
+        CommonServiceModel.getInstance().post(url, requestParams, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
             @Override
-            public void onSuccess2(Object data) {
+            public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> data) {
                 final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureGroupEntity>>) data;
                 ProjectAddSync.this.onRemoteResponse(url, body, commonResponse, callback);
             }

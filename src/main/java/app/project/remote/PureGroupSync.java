@@ -67,9 +67,9 @@ public abstract class PureGroupSync
     // The original body is resent under the "body" key through PUT.
     HashMap<String, Object> params = new HashMap<>();
     params.put("body", body);
-    CommonServiceModel.getInstance().put(url, params, true, new ResponseCallback() {
+    CommonServiceModel.getInstance().put(url, params, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
       @Override
-      public void onSuccess2(Object response2) {
+      public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> response2) {
         // Unchecked cast; it assumes the network layer decoded this response type.
         final CommonResponse<CommonResponseBody<PureGroupEntity>> response =
             (CommonResponse<CommonResponseBody<PureGroupEntity>>) response2;

@@ -54,9 +54,9 @@ public class QuitProjectSync extends PureGroupSync {
     HashMap<String, Object> params = new HashMap<>();
     params.put("body", body);
     // The request is resent through POST here, where the base class uses PUT.
-    CommonServiceModel.getInstance().post(url, params, true, new ResponseCallback() {
+    CommonServiceModel.getInstance().post(url, params, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
       @Override
-      public void onSuccess2(Object response2) {
+      public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> response2) {
         final CommonResponse<CommonResponseBody<PureGroupEntity>> response =
             (CommonResponse<CommonResponseBody<PureGroupEntity>>) response2;
         onRemoteResponse(url, body, response, callback);

@@ -89,9 +89,9 @@ public class UpdateProjectMemberListSync
     HashMap<String, Object> params = new HashMap<>();
     params.put("body", body);
     // The request is resent through PUT, as in PureGroupSync.
-    CommonServiceModel.getInstance().put(url, params, true, new ResponseCallback() {
+    CommonServiceModel.getInstance().put(url, params, true, new ResponseCallback<CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>>>() {
       @Override
-      public void onSuccess2(Object response2) {
+      public void onSuccess2(CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>> response2) {
         final CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>> response =
             (CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>>) response2;
         onRemoteResponse(url, body, response, callback);

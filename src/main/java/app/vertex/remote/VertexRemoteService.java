@@ -105,10 +105,10 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
         // The failed body is wrapped under the key "body" and posted again to the same url.
         Map<String, Object> params = new HashMap<>();
         params.put("body", body);
-        CommonServiceModel.getInstance().post(url, params, true, new ResponseCallback(){
+        CommonServiceModel.getInstance().post(url, params, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>(){
 
             @Override
-            public void onSuccess2(Object o) {
+            public void onSuccess2(CommonResponse<CommonResponseBody<PureVertexEntity>> o) {
                 CommonResponse<CommonResponseBody<PureVertexEntity>> response = (CommonResponse<CommonResponseBody<PureVertexEntity>>) o;
 
                 SimpleCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> oneTimeCallback = callback;

@@ -88,6 +88,8 @@ public class VertexSyncWorker {
                 ExecutorService service = ThreadUtils.getPool(-1);
                 // The task is scheduled with a 100 ms delay.
                 ThreadUtils.getScheduledPool(task).schedule(new ExecuteTask(service, task), 100L, unit);
+                // The scheduled task looks again; looping here would schedule without end.
+                break;
             } else {
                 // The next request starts while isRunning stays true, so enqueue keeps only
                 // queuing.
@@ -196,6 +198,9 @@ public class VertexSyncWorker {
                                 CommonResponseIncrementalEntity incrementalEntity = entry.getValue();
                                 if (!incrementalEntity.latest) {
                                     nextVersionMap.put(key, incrementalEntity.updateToVersion);
+                                } else {
+                                    // A group at its latest version is no longer being synced.
+                                    VertexSyncQueue.runningOrgs.remove(key);
                                 }
                             });
                         }
@@ -214,6 +219,7 @@ public class VertexSyncWorker {
                             }
                             // Reached only after the last response, so the next queued request
                             // never overlaps this chain.
+                            releaseOrgs(versionMap);
                             drainQueue(VertexSyncWorker.this);
                         }
                     }
@@ -225,6 +231,7 @@ public class VertexSyncWorker {
                         }
                         // An error also hands over to drainQueue, otherwise the queue would stay
                         // stuck with isRunning true.
+                        releaseOrgs(versionMap);
                         drainQueue(VertexSyncWorker.this);
                     }
 
@@ -245,6 +252,15 @@ public class VertexSyncWorker {
         body.isLoadDeleteGroup = isDelete;
 
         DataManager.getInstance().requestNoCache(VertexApiUrls.INCREMENT_GROUP_DATA, body, callback);
+    }
+
+    /**
+     * The chain of these orgs has ended: drainQueue no longer holds back for them.
+     */
+    private static void releaseOrgs(Map<String, Long> versionMap) {
+        if (versionMap != null) {
+            VertexSyncQueue.runningOrgs.removeAll(versionMap.keySet());
+        }
     }
 
     /**

@@ -69,6 +69,8 @@ public class ViewHelper {
         // Throws ClassCastException unless the params are MarginLayoutParams; setLayoutParams
         // makes the change take effect.
         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        // An unchanged margin requests no layout: keyboard listeners call this on every global layout.
+        if (mlp.bottomMargin == bottomMargin) return;
         mlp.bottomMargin = bottomMargin;
         view.setLayoutParams(mlp);
     }

@@ -13,7 +13,7 @@ import app.util.text.StringHelper;
  * Passes the add-project result to the presenter's view. Each callback does nothing to the view
  * when presenter.view is null, so a result that arrives with no view attached is dropped.
  */
-public class AddProjectCallback extends ErrorHandlingCallback {
+public class AddProjectCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> {
 
     public final ProjectAddPresenter presenter;
 
@@ -22,7 +22,7 @@ public class AddProjectCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object data) {
+    public void consume(CommonResponse<CommonResponseBody<PureGroupEntity>> data) {
         CommonResponse response = (CommonResponse) data;
         int ret = response.code;
         if (presenter.view != null) {

@@ -10,7 +10,7 @@ import app.util.text.StringHelper;
 /**
  * Reports the result of deleting the project for groupId, then refreshes the screen.
  */
-public class DeleteProjectCallback extends ErrorHandlingCallback
+public class DeleteProjectCallback extends ErrorHandlingCallback<CommonResponse<Object>>
 {
 	public final ProjectInfoPresenter presenter;
 	public final String groupId;
@@ -24,7 +24,7 @@ public class DeleteProjectCallback extends ErrorHandlingCallback
 	}
 
 	@Override
-	public void consume(Object any)
+	public void consume(CommonResponse<Object> any)
 	{
 		CommonResponse<Object> response = (CommonResponse<Object>) any;
 		int code = response.code;

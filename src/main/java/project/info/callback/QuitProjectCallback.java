@@ -10,7 +10,7 @@ import app.util.text.StringHelper;
 /**
  * Reports the result of leaving the project for groupId, then refreshes the screen.
  */
-public class QuitProjectCallback extends ErrorHandlingCallback
+public class QuitProjectCallback extends ErrorHandlingCallback<CommonResponse<Object>>
 {
 	public final ProjectInfoPresenter presenter;
 	public final String groupId;
@@ -24,7 +24,7 @@ public class QuitProjectCallback extends ErrorHandlingCallback
 	}
 
 	@Override
-	public void consume(Object any)
+	public void consume(CommonResponse<Object> any)
 	{
 		CommonResponse<Object> response = (CommonResponse<Object>) any;
 		int code = response.code;

@@ -13,7 +13,7 @@ import app.net.errors.ErrorHandlingCallback;
  * Handles the reply to a syntax check update and pushes the returned group to the cache and the
  * screen.
  */
-public class SyntaxCheckCallback extends ErrorHandlingCallback
+public class SyntaxCheckCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>
 {
 	public final ProjectInfoPresenter presenter;
 
@@ -24,7 +24,7 @@ public class SyntaxCheckCallback extends ErrorHandlingCallback
 	}
 
 	@Override
-	public void consume(Object any)
+	public void consume(CommonResponse<CommonResponseBody<PureGroupEntity>> any)
 	{
 		CommonResponse<CommonResponseBody<PureGroupEntity>> response = (CommonResponse<CommonResponseBody<PureGroupEntity>>) any;
 

@@ -13,7 +13,7 @@ import app.net.errors.ErrorHandlingCallback;
  * Handles the reply to a visibility or check mode update; the returned group goes to the cache,
  * then to the detail panel.
  */
-public class VisibilityCallback extends ErrorHandlingCallback
+public class VisibilityCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>
 {
 	public final ProjectInfoPresenter presenter;
 
@@ -24,7 +24,7 @@ public class VisibilityCallback extends ErrorHandlingCallback
 	}
 
 	@Override
-	public void consume(Object any)
+	public void consume(CommonResponse<CommonResponseBody<PureGroupEntity>> any)
 	{
 		CommonResponse<CommonResponseBody<PureGroupEntity>> response = (CommonResponse<CommonResponseBody<PureGroupEntity>>) any;
 

@@ -1,5 +1,7 @@
 package user.mine.callback;
 
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -12,7 +14,7 @@ import app.util.text.StringHelper;
 /**
  * Result handler for one page of the remote address book.
  */
-public class AddressBookListCallback extends ErrorInterceptCallback<CommonResponse<GetAddressBookListResponseBody>> {
+public class AddressBookListCallback extends ErrorInterceptCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>> {
 
     public final MineFragmentPresenter presenter;
 
@@ -21,7 +23,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback<CommonRespon
     }
 
     @Override
-    public void consume(CommonResponse<GetAddressBookListResponseBody> o) {
+    public void consume(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> o) {
         CommonResponse response = (CommonResponse) o;
         MineContract.View view = (MineContract.View) presenter.view;
         if (view == null) return;

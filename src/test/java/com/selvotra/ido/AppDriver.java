@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -62,9 +63,13 @@ public class AppDriver implements AutoCloseable {
    */
   public Activity signIn(String phone) throws Exception {
     launch();
-    for (String step : new String[] {"tap:guide_indicator_5", "tap:guide_start", "tap:common_confirm",
+    for (View v = find("vp_guide"); v instanceof ViewPager
+        && ((ViewPager) v).getCurrentItem() < ((ViewPager) v).getAdapter().getCount() - 1; v = find("vp_guide")) {
+      step("swipe:vp_guide");
+    }
+    for (String step : new String[] {"tap:guide_start", "tap:common_confirm",
         "tap:privacy_policy_check_icon", "tap:mobile_login_entrance"}) {
-      if (find(step.substring(4)) != null) step(step);
+      if (find(step.substring(step.indexOf(':') + 1)) != null) step(step);
     }
     step("type:et_mobile_num=" + phone);
     step("tap:mobile_login_next");
@@ -78,7 +83,10 @@ public class AppDriver implements AutoCloseable {
     return screens.isEmpty() ? null : screens.peek().get();
   }
 
-  /** Runs one step: tap:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE (types the code the SMS brought), back, wait:MS. */
+  /**
+   * Runs one step: tap:ID_OR_TEXT, swipe:ID (a pager to its next page), type:ID=TEXT, sms:ID=PHONE (types the
+   * code the SMS brought), back, wait:MS.
+   */
   public void step(String step) throws Exception {
     if (step.equals("back")) {
       if (dialog() != null) dialog().onBackPressed(); else current().onBackPressed();
@@ -86,6 +94,11 @@ public class AppDriver implements AutoCloseable {
       View v = find(step.substring(4));
       if (v == null) throw new IllegalArgumentException("no view " + step.substring(4) + " on " + current());
       if (v.isEnabled()) v.performClick(); // a disabled view takes no touch
+    } else if (step.startsWith("swipe:")) {
+      View v = find(step.substring(6));
+      if (!(v instanceof ViewPager)) throw new IllegalArgumentException("no pager " + step.substring(6));
+      ViewPager pager = (ViewPager) v;
+      pager.setCurrentItem(pager.getCurrentItem() + 1);
     } else if (step.startsWith("type:")) {
       String[] kv = step.substring(5).split("=", 2);
       View v = find(kv[0]);
@@ -174,6 +187,7 @@ public class AppDriver implements AutoCloseable {
 
   /** A view by id name, or else by its text: in the dialog on top if one shows, else on the current screen. */
   public View find(String idOrText) {
+    if (current() == null) return null;
     Resources res = current().getResources();
     int id = res.getIdentifier(idOrText, "id", current().getPackageName());
     Dialog dialog = dialog();

@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command: runs the app under Robolectric from its launcher, as a person would, against the
  * backend stand-in, prints each screen's view tree and writes target/start/NN-Screen.png. It goes on to later
  * screens by the steps given in -Dsteps (separated by ';'): {@code tap:<view id name or text>},
+ * {@code swipe:<pager id name>} (to its next page),
  * {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>} (types the code the SMS brought),
  * {@code back}, {@code wait:<ms>}.
  * Run: {@code mvn -q test -Dtest=AppStart -Dsteps="tap:btn_next;..."}.

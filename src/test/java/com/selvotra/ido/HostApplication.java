@@ -6,9 +6,15 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import backend.Backend;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The host (robolectric.properties names it): Robolectric starts the app's real MyApplication as a device
@@ -46,30 +52,70 @@ public class HostApplication extends MyApplication {
    * A device runs each start of the app in a new process; Robolectric runs every test in one JVM and keeps
    * static fields from the test before. So the process-wide state of the start path that would otherwise
    * carry over (ARouter, bound to the previous test's Application; the singletons that hold that
-   * Application's preferences and files, or the previous sign-in's token, codes and countdowns) starts
-   * empty, as in a new process.
+   * Application's preferences and files, or the previous sign-in's token, codes and countdowns; the worker
+   * pools, which end with a process) starts empty, as in a new process. By name, so that a class left out
+   * of the build does not keep the harness from compiling.
    */
   private static void newProcess() {
+    set("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+    set("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
     try {
-      for (String cls : new String[] {"com.alibaba.android.arouter.launcher.ARouter",
-          "com.alibaba.android.arouter.launcher._ARouter"}) {
-        java.lang.reflect.Field f = Class.forName(cls).getDeclaredField("hasInit");
-        f.setAccessible(true);
-        f.setBoolean(null, false);
-      }
-      java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse")
-          .getDeclaredMethod("clear");
+      Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
       clear.setAccessible(true);
       clear.invoke(null);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-    app.util2.PrefsHelper.instance = null;
-    app.cache.disk.FileCache.INSTANCE = null;
-    app.cache.disk.CacheManager.instance = null;
-    app.common.support.UrlSet.instance = null;
-    app.cache2.CodeVerifyCache.CACHE.clear();
-    verification.countdown.VerificationTimers.timers.clear();
+    set("app.util2.PrefsHelper", "instance", null);
+    set("app.cache.disk.FileCache", "INSTANCE", null);
+    set("app.cache.disk.CacheManager", "instance", null);
+    set("app.common.support.UrlSet", "instance", null);
+    for (Object o : values("com.selvotra.utils.ThreadUtils", "pools")) {
+      for (Object pool : ((Map<?, ?>) o).values()) ((ExecutorService) pool).shutdownNow();
+    }
+    for (Object pool : values("com.selvotra.utils.ThreadUtils", "scheduledPools")) {
+      ((ExecutorService) pool).shutdownNow();
+    }
+    for (String[] f : new String[][] {{"com.selvotra.utils.ThreadUtils", "pools"},
+        {"com.selvotra.utils.ThreadUtils", "scheduledPools"}, {"app.cache2.CodeVerifyCache", "CACHE"},
+        {"verification.countdown.VerificationTimers", "timers"}, {"app.vertex.sync3.VertexSyncQueue", "runningOrgs"}}) {
+      Object o = get(f[0], f[1]);
+      if (o instanceof Map) ((Map<?, ?>) o).clear();
+      if (o instanceof Collection) ((Collection<?>) o).clear();
+    }
+  }
+
+  private static Field field(String cls, String name) {
+    try {
+      Field f = Class.forName(cls).getDeclaredField(name);
+      f.setAccessible(true);
+      return f;
+    } catch (ReflectiveOperationException e) {
+      return null; // not in this build
+    }
+  }
+
+  private static void set(String cls, String name, Object value) {
+    try {
+      Field f = field(cls, name);
+      if (f != null) f.set(null, value);
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static Object get(String cls, String name) {
+    try {
+      Field f = field(cls, name);
+      return f == null ? null : f.get(null);
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static Collection<?> values(String cls, String name) {
+    Object o = get(cls, name);
+    return o instanceof Map ? new ArrayList<>(((Map<?, ?>) o).values()) : new ArrayList<>();
   }
 
   private Set<String> routeTables() throws Exception {

@@ -11,7 +11,7 @@ import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
  * Callback for adding an address book entry. Every view call is skipped while presenter.view is
  * null, so a detached screen gets no updates.
  */
-public class AddAddressBookCallback extends ErrorHandlingCallback {
+public class AddAddressBookCallback extends ErrorHandlingCallback<CommonResponse<Object>> {
   private final AddressBookAddPresenter presenter;
   private final String uid;
 
@@ -21,7 +21,7 @@ public class AddAddressBookCallback extends ErrorHandlingCallback {
   }
 
   @Override
-  public void consume(Object o) {
+  public void consume(CommonResponse<Object> o) {
     CommonResponse response = (CommonResponse) o;
     int code = response.code;
     if (presenter.view != null) {

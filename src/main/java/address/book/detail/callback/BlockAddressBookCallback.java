@@ -11,7 +11,7 @@ import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 /**
  * Callback for blocking an entry. All view calls are skipped while presenter.view is null.
  */
-public class BlockAddressBookCallback extends ErrorHandlingCallback {
+public class BlockAddressBookCallback extends ErrorHandlingCallback<CommonResponse<Object>> {
   private final AddressBookDetailPresenter presenter;
   private final String uid;
 
@@ -21,7 +21,7 @@ public class BlockAddressBookCallback extends ErrorHandlingCallback {
   }
 
   @Override
-  public void consume(Object o) {
+  public void consume(CommonResponse<Object> o) {
     CommonResponse response = (CommonResponse) o;
     int code = response.code;
     if (presenter.view != null) {

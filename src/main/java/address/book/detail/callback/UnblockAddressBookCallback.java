@@ -11,7 +11,7 @@ import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 /**
  * Callback for unblocking an entry. All view calls are skipped while presenter.view is null.
  */
-public class UnblockAddressBookCallback extends ErrorHandlingCallback {
+public class UnblockAddressBookCallback extends ErrorHandlingCallback<CommonResponse<Object>> {
   private final AddressBookDetailPresenter presenter;
   private final String uid;
 
@@ -21,7 +21,7 @@ public class UnblockAddressBookCallback extends ErrorHandlingCallback {
   }
 
   @Override
-  public void consume(Object o) {
+  public void consume(CommonResponse<Object> o) {
     CommonResponse response = (CommonResponse) o;
     int code = response.code;
     if (presenter.view != null) {

@@ -11,7 +11,7 @@ import com.selvotra.user.module.address.book.add.ack.presenter.AddressBookAddAck
  * Handles the ack reply; it passes the returned AddressBookEntity and the three notify strings to
  * the view.
  */
-public class PostNotificationAckCallback extends ErrorHandlingCallback {
+public class PostNotificationAckCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> {
 
     public final AddressBookAddAckPresenter presenter;
 
@@ -26,7 +26,7 @@ public class PostNotificationAckCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> o) {
         CommonResponse response = (CommonResponse) o;
         final int code = response.code;
         if (presenter.view != null) {

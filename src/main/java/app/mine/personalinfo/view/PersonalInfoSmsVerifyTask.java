@@ -30,6 +30,6 @@ public class PersonalInfoSmsVerifyTask extends Step<Void> {
         String code = activity.mobileLogin.areaCodeItem.code;
         String mobileNum = activity.mobileLogin.mobileNum;
         presenter.model.sendCloseCode(code, mobileNum, "sms_veri",
-                new SendCloseCodeCallback(presenter, code, mobileNum, ""));
+                new SendCloseCodeCallback(presenter, code, mobileNum, "sms_veri"));
     }
 }

@@ -9,7 +9,7 @@ import app.net.errors.ErrorInterceptCallback;
 /**
  * Handles the reply to marking one notification read from the detail screen.
  */
-public class NotificationDetailReadCallback extends ErrorInterceptCallback {
+public class NotificationDetailReadCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final NotificationDetailPresenter presenter;
 
@@ -23,7 +23,7 @@ public class NotificationDetailReadCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse result = (CommonResponse) o;
         String msg = "readNotificationSingle onDataSuccess: count=" + result.data;
         // The view may already be gone when the reply arrives. The result is then dropped without

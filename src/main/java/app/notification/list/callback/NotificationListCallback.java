@@ -1,5 +1,6 @@
 package app.notification.list.callback;
 
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -15,7 +16,7 @@ import notification.convert.NotificationConverter;
  * Handles a refreshed notification list from the network and passes the converted items to the
  * view.
  */
-public class NotificationListCallback extends ErrorInterceptCallback {
+public class NotificationListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<NotificationEntity>>> {
 
     public final NotificationCenterPresenter presenter;
 
@@ -24,7 +25,7 @@ public class NotificationListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<NotificationEntity>> o) {
         // This assumes the response data is a CommonResponseBody. Any other type throws
         // ClassCastException.
         List infoList = ((CommonResponseBody) ((CommonResponse) o).data).list;

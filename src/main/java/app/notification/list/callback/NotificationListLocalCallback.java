@@ -1,5 +1,6 @@
 package app.notification.list.callback;
 
+import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -15,7 +16,7 @@ import notification.convert.NotificationConverter;
  * Handles the locally cached notification list: it converts the records and hands them to the
  * view.
  */
-public class NotificationListLocalCallback extends ErrorInterceptCallback {
+public class NotificationListLocalCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<NotificationEntity>>> {
 
     public final NotificationCenterPresenter presenter;
 
@@ -24,7 +25,7 @@ public class NotificationListLocalCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<NotificationEntity>> o) {
         CommonResponse result = (CommonResponse) o;
         // The response data must be a CommonResponseBody, or this cast throws ClassCastException.
         List infoList = ((CommonResponseBody) result.data).list;

@@ -9,7 +9,7 @@ import app.net.errors.ErrorInterceptCallback;
 /**
  * Handles the reply to acknowledging one notification. It keeps id, type and push id for the view.
  */
-public class NotificationMarkReadCallback extends ErrorInterceptCallback {
+public class NotificationMarkReadCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final NotificationCenterPresenter presenter;
 
@@ -25,7 +25,7 @@ public class NotificationMarkReadCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse result = (CommonResponse) o;
         if (null != presenter.view) {
             // All three ids reach the view, so it can update the row and also match the push by

@@ -12,7 +12,7 @@ import app.net.errors.ErrorInterceptCallback;
  * Handles the reply to marking all notifications read. It keeps the list that was sent so the view
  * can update exactly those items.
  */
-public class NotificationReadAllCallback extends ErrorInterceptCallback {
+public class NotificationReadAllCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final NotificationCenterPresenter presenter;
 
@@ -24,7 +24,7 @@ public class NotificationReadAllCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse result = (CommonResponse) o;
         String msg = "readNotificationAll onDataSuccess: count=" + result.data;
         if (null != presenter.view) {

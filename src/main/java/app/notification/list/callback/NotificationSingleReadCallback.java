@@ -10,7 +10,7 @@ import app.net.errors.ErrorInterceptCallback;
  * Handles the reply to marking a single notification read. It keeps the id and type so the view
  * can update that row.
  */
-public class NotificationSingleReadCallback extends ErrorInterceptCallback {
+public class NotificationSingleReadCallback extends ErrorInterceptCallback<CommonResponse<Object>> {
 
     public final NotificationCenterPresenter presenter;
 
@@ -24,7 +24,7 @@ public class NotificationSingleReadCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<Object> o) {
         CommonResponse result = (CommonResponse) o;
         String msg = "readNotificationSingle onDataSuccess: count=" + result.data;
         // The id and type come from construction, not from the response, which only carries a

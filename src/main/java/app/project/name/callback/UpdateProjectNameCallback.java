@@ -1,6 +1,7 @@
 package app.project.name.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.mind.module.project.name.presenter.ProjectNamePresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -12,7 +13,7 @@ import app.util.text.StringHelper;
 /**
  * Applies a successful rename to the cached group and reports the outcome to the presenter's view.
  */
-public class UpdateProjectNameCallback extends ErrorHandlingCallback {
+public class UpdateProjectNameCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> {
     public final ProjectNamePresenter presenter;
     public final String projectId;
     public final String newName;
@@ -24,7 +25,7 @@ public class UpdateProjectNameCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object t) {
+    public void consume(CommonResponse<CommonResponseBody<PureGroupEntity>> t) {
         final int code = ((CommonResponse) t).code;
         // The cache entry is renamed only while a view is attached. With no view, the new name is
         // not written to PureGroupCache.

@@ -13,7 +13,7 @@ import com.selvotra.user.module.config.model.response.GetAppConfigListResponseBo
 
 import java.util.List;
 
-public class AppConfigListCallback extends ErrorInterceptCallback<CommonResponse<GetAppConfigListResponseBody>> {
+public class AppConfigListCallback extends ErrorInterceptCallback<CommonResponse<GetAppConfigListResponseBody<AppConfigEntity>>> {
     public final VersionCenterPresenter presenter;
 
     public AppConfigListCallback(VersionCenterPresenter presenter) {
@@ -22,7 +22,7 @@ public class AppConfigListCallback extends ErrorInterceptCallback<CommonResponse
     }
 
     @Override
-    public void consume(CommonResponse<GetAppConfigListResponseBody> dataObject) {
+    public void consume(CommonResponse<GetAppConfigListResponseBody<AppConfigEntity>> dataObject) {
         CommonResponse responseEntity = (CommonResponse) dataObject;
         List<AppConfigEntity> list = ((GetAppConfigListResponseBody) responseEntity.data).list;
         StringHelper.newStringBuilderOf("loadAppConfigList onDataSuccess list=")

@@ -1,5 +1,7 @@
 package app.version.presenter.callback;
 
+import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
+
 import app.net.errors.ErrorInterceptCallback;
 import app.version.mapper.AppConfigItemMapper;
 import com.selvotra.common.mvx.model.response.CommonResponse;
@@ -11,7 +13,7 @@ import com.selvotra.user.module.config.model.response.GetAppConfigListResponseBo
 
 import java.util.List;
 
-public class AppConfigListReloadCallback extends ErrorInterceptCallback<CommonResponse<GetAppConfigListResponseBody>> {
+public class AppConfigListReloadCallback extends ErrorInterceptCallback<CommonResponse<GetAppConfigListResponseBody<AppConfigEntity>>> {
     public final VersionCenterPresenter presenter;
 
     public AppConfigListReloadCallback(VersionCenterPresenter presenter) {
@@ -20,7 +22,7 @@ public class AppConfigListReloadCallback extends ErrorInterceptCallback<CommonRe
     }
 
     @Override
-    public void consume(CommonResponse<GetAppConfigListResponseBody> dataObject) {
+    public void consume(CommonResponse<GetAppConfigListResponseBody<AppConfigEntity>> dataObject) {
         CommonResponse commonResponse = (CommonResponse) dataObject;
         List<AppConfigItem> items = AppConfigItemMapper.toAppConfigItems(((GetAppConfigListResponseBody) commonResponse.data).list);
         VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;

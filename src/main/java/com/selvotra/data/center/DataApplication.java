@@ -14,6 +14,9 @@ public class DataApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The data centre's stores (DataCache, its command helper) need the application. Its Realm
+        // configuration is replaced by MyApplication's, which is set after this.
+        DataCenter.getInstance().init(this);
         // 无需展示隐私政策时直接初始化三方库
         if (!AppInitializer.needShowPrivacyPolicy(this)) {
             AppInitializer.initLibraries(this);

@@ -13,7 +13,7 @@ import app.net.errors.ErrorHandlingCallback;
  * Delivers a vertex detail response to the project detail view. isRefresh and showError are
  * forwarded unchanged to both the success and the error display.
  */
-public class VertexDetailCallback extends ErrorHandlingCallback {
+public class VertexDetailCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
     public final boolean isRefresh;
     public final boolean showError;
     public final ProjectDetailPresenter presenter;
@@ -25,7 +25,7 @@ public class VertexDetailCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object obj) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> obj) {
         // data must be a CommonResponseBody whose entity is a PureVertexEntity, or the casts throw
         // ClassCastException.
         CommonResponse response = (CommonResponse) obj;

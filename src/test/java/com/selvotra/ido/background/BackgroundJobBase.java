@@ -20,6 +20,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 
 import app.event.TargetInfo;
+import app.mqtt.connect.MqttEventClient;
+import app.notification.event.NotificationEventClient;
 import backend.Backend;
 import backend.Users;
 
@@ -76,9 +78,32 @@ public abstract class BackgroundJobBase extends UserJobBase {
         return driver.backend.users.byPhone(phone);
     }
 
+    /** A token of the user the app signed in (the app signs in with the area code "+86"). */
+    protected String token(Users.User user) {
+        return driver.backend.users.signIn("+86", user.phone);
+    }
+
     protected void listen() {
         if (!EventBus.getDefault().isRegistered(posted)) {
             EventBus.getDefault().register(posted);
+        }
+    }
+
+    /**
+     * Closes the app's MQTT connection after each test: the application's onTerminate only resets
+     * the client's flags, and every test starts the app (and its client) again in the same JVM.
+     */
+    @After
+    public void closeEventClient() {
+        Object client = NotificationEventClient.getInstance().client;
+        if (client instanceof MqttEventClient && ((MqttEventClient) client).mqttClient != null) {
+            ((MqttEventClient) client).userDisconnected = true;
+            try {
+                ((MqttEventClient) client).mqttClient.disconnectForcibly(0, 0);
+                ((MqttEventClient) client).mqttClient.close();
+            } catch (Exception e) {
+                // already closed
+            }
         }
     }
 

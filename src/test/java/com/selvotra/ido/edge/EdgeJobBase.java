@@ -28,8 +28,12 @@ public abstract class EdgeJobBase extends MainJobSupport {
     }
 
     /** The child ids of a vertex as the backend holds them now. */
-    protected java.util.List<String> children(String token, String id) throws Exception {
-        return JSONArray.parseArray(stored(token, id).getJSONArray("children").toJSONString(), String.class);
+    protected java.util.List<String> children(String token, String id) {
+        try {
+            return JSONArray.parseArray(stored(token, id).getJSONArray("children").toJSONString(), String.class);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs in, then opens the project from the main screen as a person does. */
@@ -38,9 +42,19 @@ public abstract class EdgeJobBase extends MainJobSupport {
         if (!waitUntil(() -> shows(projectName))) {
             throw new AssertionError("main screen does not show " + projectName + ":\n" + AppDriver.dump(root()));
         }
-        tapText(projectName);
+        // the project's row of the projects page (other pages may name the project too)
+        layout();
+        View v = findShown(driver.find("main_common_list"), projectName);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no row of " + projectName + ":\n" + AppDriver.dump(root()));
+        }
+        v.performClick();
+        driver.settle();
         if (!waitUntil(() -> "ProjectDetailActivity".equals(screen()))) {
-            throw new AssertionError("no project detail, on " + screen());
+            throw new AssertionError("no project detail, on " + screen() + ":\n" + AppDriver.dump(root()));
         }
     }
 
@@ -51,6 +65,82 @@ public abstract class EdgeJobBase extends MainJobSupport {
             throw new AssertionError("no valid edge screen, on " + screen());
         }
         waitUntil(() -> shows("Alpha"));
+    }
+
+    /** From the valid edges, the search bar opens the edge search of the same space. */
+    protected void openEdgeSearch() throws Exception {
+        click("edge_valid_display_search_container");
+        if (!waitUntil(() -> "EvtaTiaSearchActivity".equals(screen()))) {
+            throw new AssertionError("no edge search, on " + screen());
+        }
+    }
+
+    /** The other user of the phone asks, the user of phone confirms: they are contacts. */
+    protected void makeContacts(String phone, String otherPhone) throws Exception {
+        String token = token(phone);
+        String otherToken = token(otherPhone);
+        post(otherToken, "api/addressbook/v1/add", new JSONObject().fluentPut("contact", phone));
+        backend.Users.User me = backend().users.byPhone(phone);
+        for (JSONObject n : backend().notifications.of(me)) {
+            if ("ADDRESS_REQUEST".equals(n.getString("type")) && "NONE".equals(n.getString("ack"))) {
+                post(token, "api/notify/v1/ack", new JSONObject().fluentPut("pushId", n.getString("id")).fluentPut("ack", "CONFIRM"));
+            }
+        }
+    }
+
+    protected String uid(String phone) {
+        return backend().users.byPhone(phone).uid;
+    }
+
+    /** Opens the mine page of the drawer and its settings. */
+    protected void openSettings() throws Exception {
+        driver.step("tap:main_manage");
+        waitFor(500);
+        RecyclerView mine = (RecyclerView) driver.find("mine_item_list");
+        layout();
+        mine.findViewHolderForAdapterPosition(1).itemView.performClick();
+        driver.settle();
+        if (!waitUntil(() -> "SettingsActivity".equals(screen()))) {
+            throw new AssertionError("no settings, on " + screen());
+        }
+    }
+
+    /** Taps the view inner inside the view outer (rows made of a shared layout). */
+    protected void clickInside(String outer, String inner) throws Exception {
+        View o = driver.find(outer);
+        View v = o.findViewById(driver.current().getResources().getIdentifier(inner, "id", driver.current().getPackageName()));
+        v.performClick();
+        driver.settle();
+    }
+
+    /**
+     * The batch screen of a vertex's edges. The app opens it only from the home screen's bottom
+     * menu, which no screen of the main flow shows; so, after the project is open, it is opened
+     * through the app's own router call with the vertex as the menu hands it over.
+     */
+    protected void openBatch(String phone, String org, String id, String name, String... children) throws Exception {
+        com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity v =
+                new com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity();
+        v.id = id;
+        v.org = org;
+        v.owner = uid(phone);
+        v.creator = uid(phone);
+        v.name = name;
+        v.childIdList = new java.util.ArrayList<>(java.util.Arrays.asList(children));
+        v.noteChildIdList = new java.util.ArrayList<>();
+        app.navigation.AppRouter.getInstance().openLorsaLinOperation(v, false);
+        driver.settle();
+        if (!waitUntil(() -> "LorsaLinOperationActivity".equals(screen()))) {
+            throw new AssertionError("no batch screen, on " + screen());
+        }
+    }
+
+    /** Taps a view of the batch screen's shared icon-and-text buttons (copy, move, remove). */
+    protected void clickOperation(String idName) throws Exception {
+        com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView v =
+                (com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView) driver.find(idName);
+        v.rootLayout.performClick();
+        driver.settle();
     }
 
     protected void click(String idName) throws Exception {
@@ -72,6 +162,39 @@ public abstract class EdgeJobBase extends MainJobSupport {
         RecyclerView list = (RecyclerView) driver.find(listId);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** The row (a direct child of a list) that shows the text, or null. */
+    protected View rowWithText(String text) {
+        layout();
+        View v = findShown(root(), text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    private static View findShown(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findShown(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected View inRow(View row, String idName) {
+        return row.findViewById(row.getResources().getIdentifier(idName, "id", driver.current().getPackageName()));
     }
 
     protected String dump() {

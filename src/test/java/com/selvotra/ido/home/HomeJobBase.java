@@ -6,22 +6,12 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.selvotra.ido.AppDriver;
 
-import backend.Users;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -50,50 +40,11 @@ public abstract class HomeJobBase {
     protected Activity openHome(String phone) throws Exception {
         driver.signIn(phone);
         ARouter.getInstance().build("/home/root").navigation(driver.current());
-        waitUntil(() -> "HomeActivity".equals(screen()));
+        if (!waitUntil(() -> "HomeActivity".equals(screen()))) {
+            throw new AssertionError("/home/root did not open; on top: " + screen());
+        }
         waitFor(1500);
         return driver.current();
-    }
-
-    /** A POST to the backend as the user of the token (the app's JSON form: {"body": {...}}). */
-    protected JSONObject post(String token, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().fluentPut("body", body).toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JSONObject.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    protected String token(String phone) {
-        return driver.backend.users.signIn("86", phone);
-    }
-
-    /** A vertex of the user with the given children; returns its id. */
-    protected String addVertex(String token, String name, String... children) throws Exception {
-        JSONObject body = new JSONObject().fluentPut("name", name);
-        if (children.length > 0) {
-            body.put("children", JSONArray.parseArray(JSONArray.toJSONString(children)));
-        }
-        return post(token, "api/vertex/v1/addVertex", body).getJSONObject("data").getJSONObject("entity").getString("id");
-    }
-
-    /** b asks a for contact and a accepts: each is in the other's address book. */
-    protected void makeContacts(String phoneA, String phoneB) throws Exception {
-        String tokenA = token(phoneA);
-        post(token(phoneB), "api/addressbook/v1/add", new JSONObject().fluentPut("contact", phoneA));
-        Users.User a = driver.backend.users.byPhone(phoneA);
-        for (JSONObject n : driver.backend.notifications.of(a)) {
-            if ("ADDRESS_REQUEST".equals(n.getString("type")) && "NONE".equals(n.getString("ack"))) {
-                post(tokenA, "api/notify/v1/ack",
-                        new JSONObject().fluentPut("pushId", n.getString("id")).fluentPut("ack", "CONFIRM"));
-            }
-        }
     }
 
     /** Types into the keyword input as a keyboard would (character by character). */
@@ -107,10 +58,12 @@ public abstract class HomeJobBase {
         waitFor(1200);
     }
 
-    /** The Done key of the keyboard on the keyword input. */
-    protected void pressDone() throws Exception {
-        ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor(2000);
+    /** The delete key of the keyboard: removes the character before the caret. */
+    protected void backspace() throws Exception {
+        EditText et = (EditText) driver.find("et_keyword");
+        int at = et.getSelectionStart();
+        et.getText().delete(at - 1, at);
+        waitFor(300);
     }
 
     protected String keyword() {
@@ -146,13 +99,6 @@ public abstract class HomeJobBase {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-    }
-
-    /** Whether a shown text view under the view (by id name) holds the text. */
-    protected boolean shows(String idName, String text) {
-        layout();
-        View v = driver.find(idName);
-        return v != null && find(v, text) != null;
     }
 
     protected static View find(View v, String text) {

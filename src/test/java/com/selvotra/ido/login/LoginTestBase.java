@@ -43,10 +43,11 @@ public abstract class LoginTestBase {
         }
     }
 
-    /** From the start to the mobile number screen: the guide, the privacy dialog and, if asked, its check box. */
+    /** From the start to the mobile number screen: the guide's pages, the privacy dialog and, if asked, the check box. */
     protected void toMobileNumber(boolean agree) throws Exception {
         driver.launch();
-        steps("tap:guide_indicator_5", "tap:guide_start", "tap:common_confirm");
+        steps("swipe:vp_guide", "swipe:vp_guide", "swipe:vp_guide", "swipe:vp_guide", "tap:guide_start",
+                "tap:common_confirm");
         if (agree) {
             driver.step("tap:privacy_policy_check_icon");
         }

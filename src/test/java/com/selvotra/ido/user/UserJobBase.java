@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.ido.AppDriver;
 
 import java.io.OutputStream;
@@ -91,7 +92,15 @@ public abstract class UserJobBase {
     }
 
     protected String text(String idName) {
-        return ((TextView) driver.find(idName)).getText().toString();
+        return textOf(driver.find(idName));
+    }
+
+    /** What a text view shows (the app's own text views included). */
+    protected static String textOf(View v) {
+        if (v instanceof AwesomeAlignTextView) {
+            return ((AwesomeAlignTextView) v).getText();
+        }
+        return ((TextView) v).getText().toString();
     }
 
     protected String screen() {
@@ -114,6 +123,18 @@ public abstract class UserJobBase {
             out.write(("{\"body\":" + bodyJson + "}").getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Makes the two users contacts on the backend: the other one asks, the first one confirms. */
+    protected void contacts(Users.User me, String otherPhone) throws Exception {
+        String otherToken = otherUser(otherPhone);
+        String myToken = driver.backend.users.signIn("86", me.phone);
+        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
+        for (com.alibaba.fastjson.JSONObject n : driver.backend.notifications.of(me)) {
+            if ("ADDRESS_REQUEST".equals(n.getString("type"))) {
+                post("api/notify/v1/ack", myToken, "{\"pushId\":\"" + n.getString("id") + "\",\"ack\":\"CONFIRM\"}");
+            }
+        }
     }
 
     /** Signs another user up and returns its token. */

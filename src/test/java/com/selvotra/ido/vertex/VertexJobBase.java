@@ -42,7 +42,7 @@ public abstract class VertexJobBase {
 
     /** Signs the user of the phone up on the backend and returns its token. */
     protected String token(String phone) {
-        return driver.backend.users.signIn("86", phone);
+        return driver.backend.users.signIn("+86", phone);
     }
 
     /** A project made on the backend by the user of token; its id. */
@@ -55,6 +55,45 @@ public abstract class VertexJobBase {
     protected String vertex(String token, String org, String name) throws Exception {
         JSONObject body = new JSONObject().fluentPut("org", org).fluentPut("name", name);
         return post("api/vertex/v1/addVertex", token, body).getJSONObject("data").getJSONObject("entity").getString("id");
+    }
+
+    /** Taps a project of the main screen and waits for its detail page. */
+    protected void openProject(String name) throws Exception {
+        tapText(name);
+        if (!waitUntil(() -> "ProjectDetailActivity".equals(screen()))) {
+            throw new AssertionError("project " + name + " did not open:\n" + tree());
+        }
+        wait(500);
+    }
+
+    /** The vertex as the backend holds it, read as the user of token. */
+    protected JSONObject vertexOnBackend(String token, String id) throws Exception {
+        JSONObject body = new JSONObject().fluentPut("idList", new JSONArray().fluentAdd(id));
+        JSONArray list = post("api/vertex/v1/listVertex", token, body).getJSONObject("data").getJSONArray("list");
+        return list.isEmpty() ? null : list.getJSONObject(0);
+    }
+
+    /**
+     * Opens the detail page of a vertex of a project after the project itself was opened. The app
+     * opens this page only from the home screen's vertex events, which no screen of the main flow
+     * posts to, so it is opened through its route the way the app opens its pages.
+     */
+    protected void openDetail(String phone, String projectId, String projectName, String vertexId, String vertexName) throws Exception {
+        signIn(phone);
+        openProject(projectName);
+        com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity entity =
+                new com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity();
+        entity.id = vertexId;
+        entity.org = projectId;
+        entity.owner = driver.backend.users.byPhone(phone).uid;
+        entity.creator = entity.owner;
+        entity.name = vertexName;
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/detail")
+                .withSerializable("data_vertex_wrapper_entity", entity)
+                .withString("data_org", projectId)
+                .navigation(driver.current());
+        driver.settle();
+        waitUntil(() -> shows("Remark"));
     }
 
     /** A call to the backend as a user (the app's JSON form: {"body": {...}}). */

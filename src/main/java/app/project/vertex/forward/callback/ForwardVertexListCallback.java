@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Reports a successful forward to the view and shows the server's message on failure.
  */
-public class ForwardVertexListCallback extends ErrorHandlingCallback {
+public class ForwardVertexListCallback extends ErrorHandlingCallback<CommonResponse<Object>> {
     public final ProjectVertexForwardActionFragmentPresenter presenter;
     public final String groupId;
     public final List<String> vertexIds;
@@ -32,7 +32,7 @@ public class ForwardVertexListCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object t) {
+    public void consume(CommonResponse<Object> t) {
         final int code = ((CommonResponse) t).code;
         if (presenter.view != null) {
             // The entity is rebuilt from the values the caller passed in, not from response data.

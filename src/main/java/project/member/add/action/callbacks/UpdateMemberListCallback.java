@@ -13,7 +13,7 @@ import app.util.text.StringHelper;
 /**
  * 更新成员列表回调
  */
-public class UpdateMemberListCallback extends ErrorHandlingCallback {
+public class UpdateMemberListCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>>> {
     /**
      * Extends ErrorHandlingCallback, so failures arrive in onError instead of onErrorFallback.
      */
@@ -24,7 +24,7 @@ public class UpdateMemberListCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>> o) {
         CommonResponse response = (CommonResponse) o;
         int code = response.code;
         // Nothing is shown when the presenter holds no view.

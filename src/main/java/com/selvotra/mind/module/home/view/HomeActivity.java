@@ -474,7 +474,6 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
         initRxjavaHelper();
         initIndexBarDataHelper();
-        initBottomShortcutMenuOperationList();
     }
 
     private void initIndexBarDataHelper() {
@@ -820,9 +819,10 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @Override
     public void initView() {
         LogUtils.d("initView 00");
-        // The messages adapter made in initView reads the font spec; this BaseActivity runs
-        // initView before initData.
+        // The messages adapter and the shortcut adapter made in initView read the font spec and
+        // the shortcut list; this BaseActivity runs initView before initData.
         loadVertexFontSpecFromCache();
+        initBottomShortcutMenuOperationList();
 
         initMainContainer();
 

@@ -4,7 +4,6 @@ import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.mind.module.main.contract.MainContract;
 
 import app.main.presenter.callback.ForwardListCallback;
-import app.main.presenter.callback.IncrementalGroupCallback;
 import app.main.presenter.callback.IncrementalRefreshCallback;
 import app.main.presenter.callback.IncrementalUpdateCallback;
 import app.main.presenter.callback.VertexListCallback;
@@ -31,14 +30,6 @@ public class MainPresenter extends MainContract.Presenter {
      */
     public void loadFollowList(boolean refresh) {
         model.queryGroupById(0L, new IncrementalRefreshCallback(this, refresh));
-    }
-
-    /**
-     * Syncs the vertices of a space (org) into the local store from version 0; the increments
-     * arrive in showUpdatedVertices, an error in showShareLink.
-     */
-    public void syncGroupVertices(String org) {
-        model.fetchFollowList(org, new IncrementalGroupCallback(this, org));
     }
 
     /**

@@ -147,7 +147,6 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public boolean isProjectListLoading;
     public boolean isFollowListLoading;
     public List<PurePelbeTixEntity> followList = new ArrayList<>();
-    public int pendingFollowSyncs;
 
     @Override
     public int getLayoutId() {
@@ -254,6 +253,15 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
+        // The contact page's more button asks for its menu (block, unblock, delete), as on the home screen.
+        if (event.target == 82176 && event.type == 82033) {
+            com.selvotra.mind.module.menu.bottom.address.book.utils.BottomAddressBookMenuHelper menu =
+                    new com.selvotra.mind.module.menu.bottom.address.book.utils.BottomAddressBookMenuHelper(com.selvotra.utils.AwesomeUtils.getTopActivityOrApp(), null);
+            menu.init(0);
+            menu.mAddressBookEntity = JSON.parseObject(event.data, com.selvotra.data.center.address.book.model.entity.AddressBookEntity.class);
+            menu.show(null, null);
+            return;
+        }
         if (event.target != 106752) {
             return;
         }
@@ -714,28 +722,6 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             followList.addAll(follows);
         }
         if (latest) {
-            // the followed vertices are read from the local store: their spaces are synced first
-            List<String> orgs = new ArrayList<>();
-            for (PurePelbeTixEntity follow : followList) {
-                if (follow.org != null && !orgs.contains(follow.org)) {
-                    orgs.add(follow.org);
-                }
-            }
-            pendingFollowSyncs = orgs.size();
-            if (orgs.isEmpty()) {
-                presenter.loadFollowVertexList(new ArrayList<>(followList));
-            }
-            for (String org : orgs) {
-                presenter.syncGroupVertices(org);
-            }
-        }
-    }
-
-    /**
-     * One space of the follows is synced (or failed to); the last one loads the followed vertices.
-     */
-    public void onFollowGroupSynced() {
-        if (pendingFollowSyncs > 0 && --pendingFollowSyncs == 0) {
             presenter.loadFollowVertexList(new ArrayList<>(followList));
         }
     }
@@ -826,7 +812,6 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Override
     public void showUpdatedVertices(Map<String, CommonResponseIncrementalEntity<PureVertexEntity>> vertices) {
         if (vertices == null) {
-            onFollowGroupSynced();
             return;
         }
         for (Map.Entry<String, CommonResponseIncrementalEntity<PureVertexEntity>> entry : vertices.entrySet()) {
@@ -835,7 +820,6 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 updateConversationOnVertexUpdated(entry.getKey());
             }
         }
-        onFollowGroupSynced();
     }
 
     @Override
@@ -995,7 +979,6 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Override
     public void showShareLink(String vertexId, String link) {
         showMessage(vertexId);
-        onFollowGroupSynced();
     }
 
     @Override

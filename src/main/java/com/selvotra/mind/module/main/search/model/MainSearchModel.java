@@ -111,7 +111,7 @@ public class MainSearchModel extends MainSearchContract.Model {
         body.owner = CacheManager.getInstance().getUid();
         body.fuzzy = true;
         body.exactOwner = true;
-        DataManager.getInstance().post(GroupApiPaths.LIST_GROUP, body, callback);
+        DataManager.getInstance().requestWithCache(GroupApiPaths.LIST_GROUP, body, callback);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // A missing cached scheme falls back to the medium spec.
         fontScheme = CacheManager.getInstance().loadVertexFontSpec();
         if (fontScheme == null) {
@@ -224,7 +224,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.d("initView 00");
 
         keywordEditText = findViewById(R.id.et_search_keyword);

@@ -450,14 +450,15 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
         // init moreIcon & starIcon
         moreIcon = findViewById(R.id.toolbar_more_icon);
-        boolean visible = VertexHelper.isProjectId(mOrg);
+        // initView runs before initData sets mOrg, so the org is read from the intent here.
+        boolean visible = VertexHelper.isProjectId(getIntent().getStringExtra("data_org"));
         ViewHelper.setVisible(moreIcon, visible);
         if (visible) {
             moreIcon.setOnClickListener(new SecondaryActionClickListener(this));
         }
 
         starIcon = findViewById(R.id.toolbar_star_icon);
-        visible = VertexHelper.isProjectId(mOrg);
+        visible = VertexHelper.isProjectId(getIntent().getStringExtra("data_org"));
         ViewHelper.setVisible(starIcon, visible);
         if (visible) {
             starIcon.setOnClickListener(new OpenFollowDisplayClickListener(this));

@@ -60,7 +60,7 @@ public class ProjectMemberAddResultItemAdapter<T extends MultiItemEntity> extend
             avatarView.setImageDrawable(new ColorDrawable(Color.parseColor(failureItem.color)));
         }
         String name = failureItem.name == null ? "" : failureItem.name;
-        helper.setText(R.id.tv_donee_avatar_desc, name.isEmpty() ? "" : name.substring(0, 1));
+        ((com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView) helper.getView(R.id.tv_donee_avatar_desc)).setText(name.isEmpty() ? "" : name.substring(0, 1));
         if (!StringUtils.isBlank(failureItem.headUrl)) {
             AppUtils.with(mContext).load(Uri.parse(failureItem.headUrl)).circleCrop().into(avatarView);
         }

@@ -1,0 +1,58 @@
+package com.selvotra.ido.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Users;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.local.PushChannel;
+
+/** Job: a notification pushed to the device opens the screen it names when tapped. */
+public class PushJobTest extends BackgroundJobBase {
+
+    /** The push the service sends for one of the user's notifications. */
+    private static NotificationMessage push(JSONObject notification, int id) {
+        NotificationMessage message = new NotificationMessage();
+        message.msgId = notification.getString("id");
+        message.notificationId = id;
+        message.notificationTitle = notification.getString("title");
+        message.notificationContent = notification.getString("msg");
+        message.notificationExtras = notification.getString("extras");
+        return message;
+    }
+
+    @Test
+    public void addressRequestOpensAck() throws Exception {
+        String otherToken = otherUser("13800001501");
+        Users.User me = loginAs("13800001502");
+        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
+        NotificationMessage message = push(driver.backend.notifications.of(me).get(0), 7);
+
+        assertTrue(PushChannel.openNotification(RuntimeEnvironment.getApplication(), message));
+        wait(300);
+        assertEquals("AddressBookAddAckActivity", screen());
+    }
+
+    @Test
+    public void newContactOpensDetail() throws Exception {
+        String otherToken = otherUser("13800001601");
+        Users.User other = driver.backend.users.byPhone("13800001601");
+        Users.User me = loginAs("13800001602");
+        // the user asks, the other accepts: the user is told of the new contact
+        String myToken = token(me);
+        post("api/addressbook/v1/add", myToken, "{\"uid\":\"" + other.uid + "\",\"verificationInfo\":\"Hi\"}");
+        JSONObject request = driver.backend.notifications.of(other).get(0);
+        post("api/notify/v1/ack", otherToken, "{\"pushId\":\"" + request.getString("id")
+                + "\",\"ack\":\"CONFIRM\",\"type\":\"ADDRESS_REQUEST\"}");
+        NotificationMessage message = push(driver.backend.notifications.of(me).get(0), 8);
+
+        PushChannel.openNotification(RuntimeEnvironment.getApplication(), message);
+        wait(300);
+        assertEquals("AddressBookDetailActivity", screen());
+    }
+}

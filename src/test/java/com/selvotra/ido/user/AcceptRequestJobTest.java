@@ -1,0 +1,32 @@
+package com.selvotra.ido.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import backend.Users;
+
+/** Job: another user's request shows in the address-book notifications and is accepted. */
+public class AcceptRequestJobTest extends UserJobBase {
+
+    @Test
+    public void acceptsRequest() throws Exception {
+        String otherToken = otherUser("13800000301");
+        Users.User other = driver.backend.users.byPhone("13800000301");
+        Users.User me = loginAs("13800000302");
+        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
+
+        // The mine page fetches new notifications when it shows again.
+        driver.step("tap:mine_address_book_entrance");
+        driver.step("back");
+        driver.step("tap:mine_address_book_entrance");
+        driver.step("tap:address_book_notification_entrance");
+        assertEquals("AddressBookNotificationCenterActivity", screen());
+        assertTrue(rows("notification_list") > 0);
+
+        click(row("notification_list", 0).findViewById(id("notification_item_ack_container")));
+        wait(600);
+        assertTrue(driver.backend.addressBook.areContacts(me.uid, other.uid));
+    }
+}
