@@ -11,30 +11,17 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvotra.ido.AppDriver;
+import com.selvotra.ido.JobTest;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The home screen (HomeActivity) has no menu entry and nothing in the app calls its opener: it is reached only
  * by its route /home/root. The jobs sign in through the app's own screens, then open that route with ARouter
  * from the screen the sign-in left on top, and use the home screen as a person would.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class HomeJobBase {
-
-    protected final AppDriver driver = new AppDriver();
-
-    @After
-    public void stop() {
-        driver.close();
-    }
+public abstract class HomeJobBase extends JobTest {
 
     /** Signs in with the phone through the login screens, then opens /home/root. */
     protected Activity openHome(String phone) throws Exception {
@@ -87,10 +74,6 @@ public abstract class HomeJobBase {
             waitFor(200);
         }
         return check.getAsBoolean();
-    }
-
-    protected String screen() {
-        return driver.current() == null ? null : driver.current().getClass().getSimpleName();
     }
 
     /** Lays the screen out at its size, so lists bind their rows. */

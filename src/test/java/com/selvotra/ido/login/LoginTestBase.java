@@ -3,28 +3,15 @@ package com.selvotra.ido.login;
 import android.app.Activity;
 import android.content.Context;
 
-import com.selvotra.ido.AppDriver;
+import com.selvotra.ido.JobTest;
 
-import org.junit.After;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Shared parts of the start and login tests: the driver, and what the app has stored about the login. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class LoginTestBase {
+public abstract class LoginTestBase extends JobTest {
 
     /** The /main/root route's screen. */
     static final String MAIN = "com.selvotra.mind.module.main.view.MainActivity";
-
-    protected final AppDriver driver = new AppDriver();
-
-    @After
-    public void stop() {
-        driver.close();
-    }
 
     /** The login flag the launch path reads (LoginAssistant: login_prefs/isLogin). */
     protected static boolean loggedIn() {

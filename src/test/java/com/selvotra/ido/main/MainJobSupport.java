@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvotra.ido.JobTest;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.selvotra.ido.AppDriver;
 
 import backend.Backend;
 
@@ -29,31 +29,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * Shared steps of the main screen jobs: data made on the backend as the user, the sign-in from the
  * app's launcher through its own login screens, and looks at the lists of the main screen.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class MainJobSupport {
-
-    protected final AppDriver driver = new AppDriver();
-
-    @Before
-    public void startBackend() {
-        driver.startBackend();
-    }
-
-    @After
-    public void stop() {
-        driver.close();
-    }
+public abstract class MainJobSupport extends JobTest {
 
     /** A POST to the backend as the user of the token (the app's JSON form: {"body": {...}}). */
     protected JSONObject post(String token, String path, JSONObject body) throws Exception {
@@ -130,10 +112,6 @@ public abstract class MainJobSupport {
             waitFor(200);
         }
         return check.getAsBoolean();
-    }
-
-    protected String screen() {
-        return driver.current() == null ? null : driver.current().getClass().getSimpleName();
     }
 
     protected View root() {

@@ -2,16 +2,13 @@ package com.selvotra.ido.project;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selvotra.ido.AppDriver;
+import com.selvotra.ido.JobTest;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -19,34 +16,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-
 import backend.Users;
 
 /**
  * Shared steps of the project jobs: the app is started from its launcher and signed in through its
  * own login screens; other users and contacts are made on the backend as those users would.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class ProjectJobBase {
-
-    protected final AppDriver driver = new AppDriver();
-
-    @Before
-    public void startBackend() {
-        driver.startBackend();
-    }
-
-    @After
-    public void stop() {
-        driver.close();
-    }
+public abstract class ProjectJobBase extends JobTest {
 
     /** Starts the app and signs in through its own screens (AppDriver.signIn). */
     protected Users.User loginAs(String phone) throws Exception {
@@ -120,16 +96,6 @@ public abstract class ProjectJobBase {
         driver.settle();
     }
 
-    protected int id(String name) {
-        Activity a = driver.current();
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
-    }
-
-    protected void click(View v) throws Exception {
-        v.performClick();
-        driver.settle();
-    }
-
     /** Taps the nearest clickable view around a text (a list row rather than its label). */
     protected void tapText(String text) throws Exception {
         View v = driver.find(text);
@@ -142,29 +108,4 @@ public abstract class ProjectJobBase {
         click(v);
     }
 
-    /** The row at a position of a list (laid out first). */
-    protected View row(String listId, int position) {
-        RecyclerView list = (RecyclerView) driver.find(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    protected int rows(String listId) {
-        RecyclerView list = (RecyclerView) driver.find(listId);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** Taps the confirm button of the dialog on top. */
-    protected void confirmDialog() throws Exception {
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(id("common_confirm")).performClick();
-        driver.settle();
-    }
-
-    protected String screen() {
-        return driver.current() == null ? null : driver.current().getClass().getSimpleName();
-    }
 }

@@ -9,10 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.ido.AppDriver;
+import com.selvotra.ido.JobTest;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,33 +19,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
 import backend.Users;
 
 /**
  * Shared steps of the user-module jobs: the app is started from its launcher and signed in through
  * its own login screens; the jobs then go on from the mine page (in the main screen's drawer).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public abstract class UserJobBase {
-
-    protected final AppDriver driver = new AppDriver();
-
-    @Before
-    public void startBackend() {
-        driver.startBackend();
-    }
-
-    @After
-    public void stop() {
-        driver.close();
-    }
+public abstract class UserJobBase extends JobTest {
 
     /** Starts the app and signs in through its own screens (AppDriver.signIn). */
     protected Users.User loginAs(String phone) throws Exception {
@@ -61,34 +40,9 @@ public abstract class UserJobBase {
         driver.settle();
     }
 
-    protected int id(String name) {
-        Activity a = driver.current();
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
-    }
-
     /** A view inside another one, by id name. */
     protected View inside(String outer, String inner) {
         return driver.find(outer).findViewById(id(inner));
-    }
-
-    protected void click(View v) throws Exception {
-        v.performClick();
-        driver.settle();
-    }
-
-    /** The row at a position of a list (laid out first). */
-    protected View row(String listId, int position) {
-        RecyclerView list = (RecyclerView) driver.find(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    protected int rows(String listId) {
-        RecyclerView list = (RecyclerView) driver.find(listId);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     protected String text(String idName) {
@@ -101,10 +55,6 @@ public abstract class UserJobBase {
             return ((AwesomeAlignTextView) v).getText();
         }
         return ((TextView) v).getText().toString();
-    }
-
-    protected String screen() {
-        return driver.current() == null ? null : driver.current().getClass().getSimpleName();
     }
 
     /** The mine page entry at a position: 0 notifications, 1 settings, 2 update, 3 about, 4 design. */
