@@ -56,7 +56,8 @@ public class AddressBook implements Backend.Area {
         }
     }
 
-    boolean blocked(String owner, String other) {
+    /** Whether the owner has the other user on its blacklist. */
+    public boolean blocked(String owner, String other) {
         Entry e = book(owner).get(other);
         return e != null && e.onBlacklist;
     }

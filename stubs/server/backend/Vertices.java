@@ -36,7 +36,7 @@ public class Vertices implements Backend.Area {
     private final Map<String, Map<String, Long>> unshared = new LinkedHashMap<>();
     private final Map<String, JSONObject> records = new LinkedHashMap<>();
     private final Map<String, Map<String, JSONObject>> histories = new LinkedHashMap<>();
-    final List<JSONObject> reports = new ArrayList<>();
+    public final List<JSONObject> reports = new ArrayList<>();
 
     @Override
     public void register(Backend b) {

@@ -85,9 +85,13 @@ public class RealmQuery<E> {
                 && fold((String) v, casing).startsWith(fold(value, casing)));
     }
 
-    /** An empty string or list; null is not empty. */
+    /**
+     * An empty string or list; a null string is not empty, a list field never set is (a managed
+     * list is never null).
+     */
     public RealmQuery<E> isEmpty(String fieldName) {
-        return condition(fieldName, RealmQuery::empty, true);
+        boolean list = fieldName.indexOf('.') < 0 && Collection.class.isAssignableFrom(RealmStore.field(clazz, fieldName).getType());
+        return condition(fieldName, v -> v == null ? list : empty(v), true);
     }
 
     /** A string or list with something in it. */

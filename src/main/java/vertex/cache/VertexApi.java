@@ -206,9 +206,9 @@ public class VertexApi {
      * to handleError.
      */
     public <T> void loadIsolatedVertexListAdv(final String org, final String vertexName, final boolean ownerOnly, final boolean filterIsolated, final ResponseCallback<T> callback) {
-        ErrorInterceptCallback interceptCallback = new ErrorInterceptCallback() {
+        ErrorInterceptCallback interceptCallback = new ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>() {
             @Override
-            public void consume(Object t) {
+            public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> t) {
                 CommonResponse response = (CommonResponse) t;
                 String str = VertexApi.TAG;
                 List<PureVertexEntity> dataList = ((CommonResponseBody) response.data).list;

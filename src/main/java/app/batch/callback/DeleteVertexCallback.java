@@ -19,7 +19,7 @@ import java.util.List;
  * reports the result to the view.
  */
 public class DeleteVertexCallback
-        extends ErrorHandlingCallback {
+        extends ErrorHandlingCallback<CommonResponse<DeleteVertexResponseBody<PureVertexEntity>>> {
 
     public final VertexBatchOperationPresenter presenter;
     /**
@@ -34,7 +34,7 @@ public class DeleteVertexCallback
     }
 
     @Override
-    public void consume(Object obj) {
+    public void consume(CommonResponse<DeleteVertexResponseBody<PureVertexEntity>> obj) {
         VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
         List list = this.deletedList;
         CommonResponse value = (CommonResponse) obj;

@@ -1,5 +1,6 @@
 package app.batch.callback;
 
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.vertex.batch.operation.presenter.VertexBatchOperationPresenter;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -8,7 +9,7 @@ import com.selvotra.mind.module.vertex.batch.operation.contract.VertexBatchOpera
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 public class VertexBatchQueryCallback
-        extends ErrorInterceptCallback {
+        extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
     public final VertexBatchOperationPresenter presenter;
 
@@ -17,7 +18,7 @@ public class VertexBatchQueryCallback
     }
 
     @Override
-    public void consume(Object obj) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> obj) {
         VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
         // obj must be a CommonResponse whose data is a CommonResponseBody, or the casts throw.
         CommonResponse value = (CommonResponse) obj;

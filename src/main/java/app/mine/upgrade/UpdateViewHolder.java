@@ -1,9 +1,9 @@
 package app.mine.upgrade;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.selvotra.awesome.view.widget.progress.NumberProgressBar;
+import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 
 /**
  * The parts of the upgrade dialog the download steps update; each slot is filled once the dialog
@@ -13,6 +13,6 @@ public class UpdateViewHolder {
     public final View[] downloadingLayout = {null};
     public final View[] finishedLayout = {null};
     public final NumberProgressBar[] progressBar = {null};
-    public final TextView[] progressText = {null};
-    public final TextView[] resultText = {null};
+    public final AwesomeAlignTextView[] progressText = {null};
+    public final AwesomeAlignTextView[] resultText = {null};
 }

@@ -3,6 +3,8 @@ package app.record.vertex;
 import android.util.Log;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.record.vertex.model.request.AddVertexRecordRequestBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
@@ -43,10 +45,10 @@ public class VertexRecordSaver {
     public final void saveVertexRecordAsync(final AddVertexRecordRequestBody request) {
         LogUtils.log(Log.VERBOSE, TAG, "actualSaveVertexRecordAsync: vertexRecord=" + request);
         DataManager.getInstance().update("api/vertex/v1/addVertexRecord",
-                request, new SimpleCallback() {
+                request, new SimpleCallback<CommonResponse<CommonResponseBody<PureVertexRecordEntity>>>() {
 
                     @Override
-                    public void consume(Object obj) {
+                    public void consume(CommonResponse<CommonResponseBody<PureVertexRecordEntity>> obj) {
                         CommonResponse response = (CommonResponse) obj;
                         String str = TAG;
                         boolean wasRunning = isRunning;

@@ -1,5 +1,6 @@
 package app.vertex.list;
 
+import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
@@ -116,6 +117,7 @@ public class VertexListRepository extends BaseRequest<CommonResponse<CommonRespo
         String sqlCondition = buildQueryCondition(body);
 
         LogUtils.g(5, TAG, StringHelper.newBuilderThree("fetchFromRemote: queryCondition=[ ", sqlCondition, " ]"));
+        CommonServiceModel.getInstance().post(route, map, true, callback);
     }
 
 

@@ -38,6 +38,9 @@ public class AppDriver implements AutoCloseable {
   /** Every screen opened since the driver started, in order. */
   public final List<Class<? extends Activity>> opened = new ArrayList<>();
 
+  /** What the app asked other apps to open (intents naming no screen of this app), in order. */
+  public final List<Intent> external = new ArrayList<>();
+
   /** The backend stand-in the host started before the app (HostApplication). */
   public Backend backend = HostApplication.backend;
 
@@ -130,7 +133,10 @@ public class AppDriver implements AutoCloseable {
       shadowOf(Looper.getMainLooper()).idle();
       boolean changed = dropFinished();
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-      if (next != null) {
+      if (next != null && next.getComponent() == null) {
+        external.add(next);
+        changed = true;
+      } else if (next != null) {
         open(next);
         changed = true;
       }

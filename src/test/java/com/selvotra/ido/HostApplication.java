@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import backend.Backend;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,6 +37,8 @@ public class HostApplication extends MyApplication {
     }
     shadowOf(this).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
         "android.permission.ACCESS_WIFI_STATE", "android.permission.VIBRATE");
+    // The device's ANDROID_ID, which the system sets before any app runs (the app's MQTT client id starts with it).
+    Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "5d1c7a93e04b26f8");
     try {
       PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
       SharedPreferences prefs = getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE);

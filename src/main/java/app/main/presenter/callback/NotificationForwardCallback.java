@@ -2,7 +2,9 @@ package app.main.presenter.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalList;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
 import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
@@ -14,7 +16,7 @@ import app.net.errors.ErrorHandlingCallback;
  * Holds the display flags of one notification-forward request so the incremental result is
  * rendered as that request asked.
  */
-public class NotificationForwardCallback extends ErrorHandlingCallback {
+public class NotificationForwardCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalList<CommonResponseIncrementalEntity<PureVertexEntity>>>>> {
     public final boolean addToTop;
     public final boolean isFilter;
     public final NotificationForwardEntity forward;
@@ -36,7 +38,7 @@ public class NotificationForwardCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object result) {
+    public void consume(CommonResponse<CommonResponseBody<CommonResponseIncrementalList<CommonResponseIncrementalEntity<PureVertexEntity>>>> result) {
         CommonResponse commonResponse = (CommonResponse) result;
         int code = commonResponse.code;
         // The data must be a CommonResponseBody whose entity is a CommonResponseIncrementalList.

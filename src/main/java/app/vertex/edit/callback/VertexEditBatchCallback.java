@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 顶点编辑页面的请求回调对象。
  */
-public class VertexEditBatchCallback extends ErrorHandlingCallback
+public class VertexEditBatchCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>
 {
     //=================================================== 字段 ===================================================//
 
@@ -51,7 +51,7 @@ public class VertexEditBatchCallback extends ErrorHandlingCallback
     //============================================== 覆写方法 - ErrorHandlingCallback ==============================================//
 
     @Override
-    public void consume(Object object)
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object)
     {
         CommonResponse response = (CommonResponse)object;
 

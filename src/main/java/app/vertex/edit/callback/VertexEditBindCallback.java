@@ -12,7 +12,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * 顶点编辑页面的请求回调对象。
  */
-public class VertexEditBindCallback extends ErrorHandlingCallback
+public class VertexEditBindCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>
 {
     //=================================================== 字段 ===================================================//
 
@@ -44,7 +44,7 @@ public class VertexEditBindCallback extends ErrorHandlingCallback
     //============================================== 覆写方法 - ErrorHandlingCallback ==============================================//
 
     @Override
-    public void consume(Object object)
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object)
     {
         CommonResponse response = (CommonResponse)object;
 

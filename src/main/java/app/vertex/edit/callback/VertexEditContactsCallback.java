@@ -1,5 +1,6 @@
 package app.vertex.edit.callback;
 
+import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.vertex.edit.presenter.VertexEditPresenter;
@@ -10,7 +11,7 @@ import app.net.errors.ErrorInterceptCallback;
 /**
  * 顶点编辑页面的请求回调对象。
  */
-public class VertexEditContactsCallback extends ErrorInterceptCallback
+public class VertexEditContactsCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookSearchResultItem>>>
 {
     //================================================== 字段 ==================================================//
 
@@ -33,7 +34,7 @@ public class VertexEditContactsCallback extends ErrorInterceptCallback
     //=========================================== 覆写方法 - ErrorInterceptCallback ===========================================//
 
     @Override
-    public void consume(Object object)
+    public void consume(CommonResponse<CommonResponseBody<AddressBookSearchResultItem>> object)
     {
         // The response data must be a CommonResponseBody. Its list is forwarded unfiltered.
         CommonResponse response = (CommonResponse)object;

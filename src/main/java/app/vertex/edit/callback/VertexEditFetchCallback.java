@@ -11,7 +11,7 @@ import app.net.errors.ErrorHandlingCallback;
 /**
  * 顶点编辑页面的请求回调对象。
  */
-public class VertexEditFetchCallback extends ErrorHandlingCallback
+public class VertexEditFetchCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>
 {
     //=================================================== 字段 ===================================================//
 
@@ -34,7 +34,7 @@ public class VertexEditFetchCallback extends ErrorHandlingCallback
     //============================================== 覆写方法 - ErrorHandlingCallback ==============================================//
 
     @Override
-    public void consume(Object object)
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object)
     {
         // The response is expected to hold a CommonResponseBody with a PureVertexEntity entity.
         // Any other shape throws ClassCastException.

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 顶点编辑页面的请求回调对象。
  */
-public class VertexEditGroupCallback extends ErrorInterceptCallback
+public class VertexEditGroupCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>
 {
     //================================================== 字段 ==================================================//
 
@@ -43,7 +43,7 @@ public class VertexEditGroupCallback extends ErrorInterceptCallback
     //=========================================== 覆写方法 - ErrorInterceptCallback ===========================================//
 
     @Override
-    public void consume(Object object)
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object)
     {
         CommonResponse response = (CommonResponse)object;
 

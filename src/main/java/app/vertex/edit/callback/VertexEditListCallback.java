@@ -1,5 +1,6 @@
 package app.vertex.edit.callback;
 
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.vertex.edit.presenter.VertexEditPresenter;
@@ -10,7 +11,7 @@ import app.net.errors.ErrorHandlingCallback;
 /**
  * 顶点编辑页面的请求回调对象。
  */
-public class VertexEditListCallback extends ErrorHandlingCallback
+public class VertexEditListCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>
 {
     //=================================================== 字段 ===================================================//
 
@@ -33,7 +34,7 @@ public class VertexEditListCallback extends ErrorHandlingCallback
     //============================================== 覆写方法 - ErrorHandlingCallback ==============================================//
 
     @Override
-    public void consume(Object object)
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object)
     {
         // The response data must be a CommonResponseBody. Its list is handed over as is, including
         // null or empty.

@@ -13,7 +13,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * 顶点编辑页面的请求回调对象。
  */
-public class VertexEditTaggedListCallback extends ErrorHandlingCallback
+public class VertexEditTaggedListCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>
 {
     //=================================================== 字段 ===================================================//
 
@@ -45,7 +45,7 @@ public class VertexEditTaggedListCallback extends ErrorHandlingCallback
     //============================================== 覆写方法 - ErrorHandlingCallback ==============================================//
 
     @Override
-    public void consume(Object object)
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object)
     {
         CommonResponse response = (CommonResponse)object;
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Completes a vertex search by showing the vertex from the response together with links built from
  * the records given at construction.
  */
-public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResponse> {
+public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
     public final List vertexRecords;
     public final VertexSearchPresenter presenter;
@@ -28,7 +28,7 @@ public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResp
     }
 
     @Override
-    public void consume(CommonResponse response) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> response) {
         if (presenter.view != null) {
 
             // The link items come from the records passed in, not from the response.

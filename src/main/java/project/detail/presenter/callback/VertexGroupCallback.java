@@ -16,7 +16,7 @@ import java.util.List;
  * Shows the vertices of one group. Only the entries that VertexListUtils matches against groupId
  * by prefix are kept.
  */
-public class VertexGroupCallback extends ErrorInterceptCallback {
+public class VertexGroupCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
     public final String groupId;
     public final ProjectDetailPresenter presenter;
@@ -26,7 +26,7 @@ public class VertexGroupCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object obj) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> obj) {
         CommonResponse response = (CommonResponse) obj;
         // Filtering runs only while a view is attached, so a detached presenter skips that work.
         if (presenter.view != null) {

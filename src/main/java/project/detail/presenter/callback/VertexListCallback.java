@@ -2,6 +2,7 @@ package project.detail.presenter.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
 import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.mind.module.project.detail.presenter.ProjectDetailPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -12,14 +13,14 @@ import app.net.errors.ErrorInterceptCallback;
  * Shows edge search results in the project detail view, or shows the error message through
  * showDetailError on failure.
  */
-public class VertexListCallback extends ErrorInterceptCallback {
+public class VertexListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<HomeSearchEdgeResultItem>>> {
     public final ProjectDetailPresenter presenter;
     public VertexListCallback(ProjectDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void consume(Object obj) {
+    public void consume(CommonResponse<CommonResponseBody<HomeSearchEdgeResultItem>> obj) {
         CommonResponse response = (CommonResponse) obj;
         // Nothing is shown or logged while the view is null, so a response that arrives after
         // detaching is ignored.

@@ -2,6 +2,7 @@ package project.detail.presenter.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.mind.module.project.detail.presenter.ProjectDetailPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -12,7 +13,7 @@ import app.net.errors.ErrorInterceptCallback;
  * Keeps the keyword and category of an address book search so the view can pair the results with
  * the query that produced them.
  */
-public class VertexSearchCallback extends ErrorInterceptCallback {
+public class VertexSearchCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookSearchResultItem>>> {
     public final String keyword;
     public final String category;
     public final ProjectDetailPresenter presenter;
@@ -24,7 +25,7 @@ public class VertexSearchCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object obj) {
+    public void consume(CommonResponse<CommonResponseBody<AddressBookSearchResultItem>> obj) {
         // data is cast to CommonResponseBody, and its list reaches the view unchanged, including a
         // null list.
         CommonResponse response = (CommonResponse) obj;

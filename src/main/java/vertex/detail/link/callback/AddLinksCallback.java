@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the reply to an add-links request. Success and failure are passed to the presenter's
  * view, then logged.
  */
-public class AddLinksCallback extends ErrorHandlingCallback<CommonResponse> {
+public class AddLinksCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
     public final VertexDetailLinkFragmentPresenter presenter;
     public final List<PureVertexUrlEntity> urlEntities;
 
@@ -33,7 +33,7 @@ public class AddLinksCallback extends ErrorHandlingCallback<CommonResponse> {
      * cast throws.
      */
     @Override
-    public void consume(CommonResponse commonResponse) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse) {
         // When the presenter has no view, the reply is dropped and nothing is logged.
         if (presenter.view != null) {
             // In VertexUrlEditListener this list holds only the newly added entity, so links holds

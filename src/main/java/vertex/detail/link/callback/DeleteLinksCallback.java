@@ -13,7 +13,7 @@ import app.net.errors.ErrorHandlingCallback;
  * Handles the reply to a delete-links request. Unlike add and update, no link list is rebuilt
  * here.
  */
-public class DeleteLinksCallback extends ErrorHandlingCallback<CommonResponse> {
+public class DeleteLinksCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
     public final VertexDetailLinkFragmentPresenter presenter;
     public DeleteLinksCallback(VertexDetailLinkFragmentPresenter presenter) {
         this.presenter = presenter;
@@ -24,7 +24,7 @@ public class DeleteLinksCallback extends ErrorHandlingCallback<CommonResponse> {
      * a PureVertexEntity or the cast throws.
      */
     @Override
-    public void consume(CommonResponse commonResponse) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse) {
         // Without a view, both the result and the log call are skipped.
         if (presenter.view != null) {
             ((VertexDetailLinkFragmentContract.View) presenter.view)

@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the reply to an update-links request and passes the result or error message to the
  * presenter's view.
  */
-public class UpdateLinkCallback extends ErrorHandlingCallback<CommonResponse> {
+public class UpdateLinkCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
     public final VertexDetailLinkFragmentPresenter presenter;
     public final List<PureVertexUrlEntity> urlEntities;
     /**
@@ -40,7 +40,7 @@ public class UpdateLinkCallback extends ErrorHandlingCallback<CommonResponse> {
      * list. The reply data must hold a PureVertexEntity or the cast throws.
      */
     @Override
-    public void consume(CommonResponse commonResponse) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse) {
         // With no view attached, the reply is dropped and nothing is logged.
         if (presenter.view != null) {
             List<VertexDetailLinkItem> links = LinkItemFactory.toLinkItems(urlEntities);

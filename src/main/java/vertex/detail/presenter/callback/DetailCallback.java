@@ -15,7 +15,7 @@ import java.util.List;
  * Delivers a vertex's detail, meaning the entity plus the list that comes with it, along with the
  * caller's refresh flag.
  */
-public class DetailCallback extends ErrorHandlingCallback {
+public class DetailCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 	public final String vertexId;
@@ -29,9 +29,9 @@ public class DetailCallback extends ErrorHandlingCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
 		CommonResponse<CommonResponseBody> commonResponse =
-				(CommonResponse<CommonResponseBody>) data;
+				(CommonResponse) data;
 		if (presenter.view != null) {
 			// The body is raw-typed, so entity is cast here. Any other type in the response fails
 			// with a ClassCastException.

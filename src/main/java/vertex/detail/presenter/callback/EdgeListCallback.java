@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Converts every edge in the response into a vertex wrapper for the view.
  */
-public class EdgeListCallback extends ErrorInterceptCallback {
+public class EdgeListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<EdgeEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 
@@ -27,7 +27,7 @@ public class EdgeListCallback extends ErrorInterceptCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<EdgeEntity>> data) {
 		CommonResponse<CommonResponseBody<EdgeEntity>> commonResponse =
 				(CommonResponse<CommonResponseBody<EdgeEntity>>) data;
 		if (presenter.view != null) {

@@ -11,7 +11,7 @@ import app.net.errors.ErrorHandlingCallback;
 /**
  * Delivers a single entity from the response's entity field rather than from its list.
  */
-public class EntityCallback extends ErrorHandlingCallback {
+public class EntityCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 
@@ -21,7 +21,7 @@ public class EntityCallback extends ErrorHandlingCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
 		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
 		// If no view is attached, the result is discarded and neither success nor failure is
 		// signalled.

@@ -12,7 +12,7 @@ import app.vertex.cache.VertexHelper;
 /**
  * Handles the result of linking an entity to vertexId.
  */
-public class EntityLinkCallback extends ErrorHandlingCallback {
+public class EntityLinkCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 	public final String vertexId;
@@ -24,7 +24,7 @@ public class EntityLinkCallback extends ErrorHandlingCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
 		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
 		if (presenter.view != null) {
 			PureVertexEntity entityVertexEntity = commonResponse.data.entity;

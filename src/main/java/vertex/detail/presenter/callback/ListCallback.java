@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Delivers the vertex entities for vertexId and refreshes that vertex's cached wrapper.
  */
-public class ListCallback extends ErrorHandlingCallback {
+public class ListCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 	public final String vertexId;
@@ -27,7 +27,7 @@ public class ListCallback extends ErrorHandlingCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
 		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse =
 				(CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
 		if (presenter.view != null) {

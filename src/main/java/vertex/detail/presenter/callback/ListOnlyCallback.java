@@ -1,5 +1,6 @@
 package vertex.detail.presenter.callback;
 
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.vertex.detail.presenter.VertexDetailPresenter;
@@ -10,7 +11,7 @@ import app.net.errors.ErrorHandlingCallback;
 /**
  * Passes the response list straight to the view without touching the cache.
  */
-public class ListOnlyCallback extends ErrorHandlingCallback {
+public class ListOnlyCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 
@@ -20,9 +21,9 @@ public class ListOnlyCallback extends ErrorHandlingCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
 		CommonResponse<CommonResponseBody> commonResponse =
-				(CommonResponse<CommonResponseBody>) data;
+				(CommonResponse) data;
 		if (presenter.view != null) {
 			// The list may be null or empty and is forwarded as it is.
 			presenter.view.onAddVertexListSuccess(commonResponse.data.list);

@@ -16,7 +16,7 @@ import java.util.List;
  * Delivers one response that covers several edges. The refresh and merge flags are passed through
  * to the view.
  */
-public class MultiEdgeCallback extends ErrorHandlingCallback {
+public class MultiEdgeCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 	public final List<String> edgeIds;
@@ -35,9 +35,9 @@ public class MultiEdgeCallback extends ErrorHandlingCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
 		CommonResponse<CommonResponseBody> commonResponse =
-				(CommonResponse<CommonResponseBody>) data;
+				(CommonResponse) data;
 		if (presenter.view != null) {
 			// Each edge id has its cached wrapper refreshed from the same response entity's org. A
 			// null or empty edgeIds skips this step.

@@ -1,5 +1,6 @@
 package vertex.detail.presenter.callback;
 
+import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.vertex.detail.presenter.VertexDetailPresenter;
@@ -10,7 +11,7 @@ import app.net.errors.ErrorInterceptCallback;
 /**
  * Delivers triples for a vertex and label, echoing both back alongside the result list.
  */
-public class TripleCallback extends ErrorInterceptCallback {
+public class TripleCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookSearchResultItem>>> {
 
 	public final VertexDetailPresenter presenter;
 	public final String vertexId;
@@ -26,9 +27,9 @@ public class TripleCallback extends ErrorInterceptCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<AddressBookSearchResultItem>> data) {
 		CommonResponse<CommonResponseBody> commonResponse =
-				(CommonResponse<CommonResponseBody>) data;
+				(CommonResponse) data;
 		if (presenter.view != null) {
 			// vertexId and label come from the request held by this callback, not from the
 			// response.

@@ -15,7 +15,7 @@ import java.util.List;
  * Delivers the vertex list for one vertex. Only entries that pass prefix filtering against
  * vertexId are kept.
  */
-public class VertexListCallback extends ErrorInterceptCallback {
+public class VertexListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 	public final String vertexId;
@@ -27,7 +27,7 @@ public class VertexListCallback extends ErrorInterceptCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
 		CommonResponse<CommonResponseBody<PureVertexEntity>> response = (CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
 		// If no view is attached, the result is dropped and nothing is kept for later delivery.
 		if (presenter.view != null) {

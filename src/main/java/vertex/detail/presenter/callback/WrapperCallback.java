@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Builds the wrapper for a vertex from an edge list. Only the first edge in the list is used.
  */
-public class WrapperCallback extends ErrorInterceptCallback {
+public class WrapperCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<EdgeEntity>>> {
 
 	public final VertexDetailPresenter presenter;
 	public final boolean refresh;
@@ -30,7 +30,7 @@ public class WrapperCallback extends ErrorInterceptCallback {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(Object data) {
+	public void consume(CommonResponse<CommonResponseBody<EdgeEntity>> data) {
 		CommonResponse<CommonResponseBody<EdgeEntity>> commonResponse =
 				(CommonResponse<CommonResponseBody<EdgeEntity>>) data;
 		if (presenter.view != null) {

@@ -13,7 +13,7 @@ import app.net.errors.ErrorHandlingCallback;
  * Passes remark update results to the presenter's view. When the view is null, both success and
  * failure are dropped without effect.
  */
-public class RemarkPresenterCallback extends ErrorHandlingCallback {
+public class RemarkPresenterCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
     public final VertexDetailRemarkFragmentPresenter presenter;
 
@@ -23,7 +23,7 @@ public class RemarkPresenterCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> o) {
         // The payload must be a CommonResponseBody whose entity is a PureVertexEntity; any other
         // type throws ClassCastException.
         CommonResponse response = (CommonResponse) o;

@@ -1,5 +1,6 @@
 package vertex.follow.display.callback;
 
+import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.vertex.follow.display.contract.PelbeTixDisplayContract;
@@ -12,7 +13,7 @@ import app.net.errors.ErrorInterceptCallback;
  * Delivers edge search results or errors to the presenter's view. parentId and keyword are handed
  * back to showFollowers so the view knows which query the followers belong to.
  */
-public class EdgeSearchCallback extends ErrorInterceptCallback {
+public class EdgeSearchCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookSearchResultItem>>> {
     public final PelbeTixDisplayPresenter presenter;
     public final String parentId;
     public final String keyword;
@@ -24,7 +25,7 @@ public class EdgeSearchCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object object) {
+    public void consume(CommonResponse<CommonResponseBody<AddressBookSearchResultItem>> object) {
         // Assumes the response data is a CommonResponseBody; any other shape throws
         // ClassCastException.
         CommonResponse response = (CommonResponse) object;

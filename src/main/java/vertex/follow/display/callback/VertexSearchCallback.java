@@ -16,7 +16,7 @@ import java.util.List;
  * Delivers vertex search results to the presenter's view, keeping only the vertices that pass the
  * prefix filter for parentId.
  */
-public class VertexSearchCallback extends ErrorInterceptCallback {
+public class VertexSearchCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
     public final PelbeTixDisplayPresenter presenter;
     public final String parentId;
 
@@ -26,7 +26,7 @@ public class VertexSearchCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object object) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object) {
         CommonResponse response = (CommonResponse) object;
         // With no view, the response is dropped before any filtering or logging.
         if (this.presenter.view != null) {

@@ -1,5 +1,7 @@
 package vertex.follow.management.callback;
 
+import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import app.net.errors.ErrorHandlingCallback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.mind.module.vertex.follow.management.presenter.PelbeTixManagementPresenter;
@@ -10,7 +12,7 @@ import vertex.follow.management.sync.FollowListRequester;
 /**
  * 跟随列表更新结果回调
  */
-public class FollowListCallback extends ErrorHandlingCallback {
+public class FollowListCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PurePelbeTixEntity>>> {
     public final PelbeTixManagementPresenter presenter;
     public final List followList;
 
@@ -20,7 +22,7 @@ public class FollowListCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object data) {
+    public void consume(CommonResponse<CommonResponseBody<PurePelbeTixEntity>> data) {
         CommonResponse<?> response = (CommonResponse<?>) data;
         // Results arriving after the view has gone are dropped; no resync is started and no
         // success callback runs.

@@ -10,7 +10,7 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
  * <p>增量同步回调
  *
  */
-public class IncrementalSyncCallback extends ErrorInterceptCallback {
+public class IncrementalSyncCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>>> {
 
     public final FollowListRequester requester;
 
@@ -19,7 +19,7 @@ public class IncrementalSyncCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object data) {
+    public void consume(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>> data) {
         CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>> response = (CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>>) data;
 
         CommonResponseIncrementalEntity<?> entity = response.data.entity;

@@ -9,7 +9,7 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.ErrorHandlingCallback;
 
-public class DisplayPresenterCallback extends ErrorHandlingCallback {
+public class DisplayPresenterCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
     public final VertexSubitemDisplayPresenter presenter;
 
     public DisplayPresenterCallback(VertexSubitemDisplayPresenter presenter) {
@@ -17,7 +17,7 @@ public class DisplayPresenterCallback extends ErrorHandlingCallback {
     }
 
     @Override
-    public void consume(Object d) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> d) {
         CommonResponse response = (CommonResponse) d;
         Object view = presenter.view;
         // The view is read into a local and null-checked, so a result that arrives after the view

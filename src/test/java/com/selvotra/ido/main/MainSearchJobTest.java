@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
+
+import backend.Users;
+
 import org.junit.Test;
 
 /**
  * Job: the search of the main screen finds the user's projects (groups) by keyword; the keyword
  * and its results stay when the user comes back from a result; an empty keyword empties the
- * results (neither list nor empty view shows).
+ * results (neither list nor empty view shows); once the projects are synced into the local store,
+ * it finds their vertices, and it finds the user's contacts.
  */
 public class MainSearchJobTest extends MainJobSupport {
 
@@ -42,5 +47,31 @@ public class MainSearchJobTest extends MainJobSupport {
         waitFor(1000);
         assertFalse(shows("Garden plans"));
         assertFalse(driver.find("main_search_result_list_refresh").isShown());
+    }
+
+    @Test
+    public void findsSyncedVerticesAndContacts() throws Exception {
+        String phone = "13900000706";
+        String token = token(phone);
+        String project = addProject(token, "Orchard");
+        String child = addVertex(token, project, "Williams");
+        addVertex(token, project, "Pear trees", child);
+        Users.User me = backend().users.byPhone(phone);
+        String friendToken = token("13900000707");
+        backend().users.byPhone("13900000707").name = "Pearl Chen";
+        post(friendToken, "api/addressbook/v1/add", new JSONObject().fluentPut("uid", me.uid).fluentPut("verificationInfo", "Hi"));
+        for (JSONObject n : backend().notifications.of(me)) {
+            if ("ADDRESS_REQUEST".equals(n.getString("type"))) {
+                post(token, "api/notify/v1/ack", new JSONObject().fluentPut("pushId", n.getString("id")).fluentPut("ack", "CONFIRM"));
+            }
+        }
+
+        signIn(phone);
+        assertTrue(waitUntil(() -> shows("Orchard")));
+        waitFor(2000);
+        driver.step("tap:main_search_icon");
+        driver.step("type:et_search_keyword=Pear");
+        assertTrue("the edge (vertex with a child) of the project", waitUntil(() -> shows("Pear trees")));
+        assertTrue("the contact", waitUntil(() -> shows("Pearl Chen")));
     }
 }

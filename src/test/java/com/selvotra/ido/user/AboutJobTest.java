@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job: about checks the version against get_config; the version history lists the versions. */
+/**
+ * Job: about checks the version against get_config; the version history lists the versions and a
+ * version opens its notes.
+ */
 public class AboutJobTest extends UserJobBase {
 
     @Test
@@ -22,11 +25,15 @@ public class AboutJobTest extends UserJobBase {
 
     @Test
     public void listsVersionHistory() throws Exception {
+        driver.backend.configs.publish("1.0.0", "1.0.0", false, "Fixes");
         loginAs("13800000702");
         openMineItem(3);
         driver.step("tap:version_history_container");
         wait(600);
         assertEquals("VersionCenterActivity", screen());
         assertEquals(true, rows("version_list") > 0);
+        click(row("version_list", 0));
+        assertEquals("VersionDetailActivity", screen());
+        assertEquals("Fixes", text("version_content"));
     }
 }

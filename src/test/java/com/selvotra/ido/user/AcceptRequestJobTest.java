@@ -1,13 +1,19 @@
 package com.selvotra.ido.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
 import backend.Users;
 
-/** Job: another user's request shows in the address-book notifications and is accepted. */
+/**
+ * Job: another user's request shows in the address-book notifications and is accepted; opening it
+ * shows the person and marks it read.
+ */
 public class AcceptRequestJobTest extends UserJobBase {
 
     @Test
@@ -28,5 +34,25 @@ public class AcceptRequestJobTest extends UserJobBase {
         click(row("notification_list", 0).findViewById(id("notification_item_ack_container")));
         wait(600);
         assertTrue(driver.backend.addressBook.areContacts(me.uid, other.uid));
+    }
+
+    @Test
+    public void opensRequestAndMarksItRead() throws Exception {
+        String otherToken = otherUser("13800000303");
+        Users.User other = driver.backend.users.byPhone("13800000303");
+        Users.User me = loginAs("13800000304");
+        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
+
+        driver.step("tap:mine_address_book_entrance");
+        driver.step("back");
+        driver.step("tap:mine_address_book_entrance");
+        driver.step("tap:address_book_notification_entrance");
+        click(row("notification_list", 0));
+        wait(600);
+        assertEquals("AddressBookDetailActivity", screen());
+        assertEquals(other.idoId, text("tv_address_book_id").replaceAll("\\D", ""));
+        JSONObject n = driver.backend.notifications.of(me).get(0);
+        assertFalse(n.getBooleanValue("unread"));
+        assertFalse(driver.backend.addressBook.areContacts(me.uid, other.uid));
     }
 }

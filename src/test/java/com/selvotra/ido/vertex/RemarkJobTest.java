@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
-/** Rule of the remark job: the remark field takes at most 200 characters; the rest is refused. */
+/** Job: write a remark on a vertex; text past 200 characters is not taken. */
 public class RemarkJobTest extends VertexJobBase {
 
     @Test
-    public void remarkIsCutAt200() throws Exception {
+    public void remarkIsSavedAndCutAt200() throws Exception {
         String token = token("13900001301");
         String projectId = project(token, "Pasture");
         String goats = vertex(token, projectId, "goats");
@@ -20,6 +20,13 @@ public class RemarkJobTest extends VertexJobBase {
         wait(500);
         EditText remark = (EditText) driver.find("et_remark");
         remark.setText("g".repeat(250));
-        assertEquals("g".repeat(200), remark.getText().toString());
+        assertEquals(200, remark.getText().length());
+        tapText("Links");
+        // leaving the page saves the remark after the editor's 400 ms pause, in real time
+        for (int i = 0; i < 20 && !"g".repeat(200).equals(vertexOnBackend(token, goats).getString("remark")); i++) {
+            driver.step("wait:250");
+        }
+
+        assertEquals("g".repeat(200), vertexOnBackend(token, goats).getString("remark"));
     }
 }

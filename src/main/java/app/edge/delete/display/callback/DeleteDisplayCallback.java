@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Delivers a page of vertices, or a load failure, to the delete display view.
  */
-public class DeleteDisplayCallback extends ErrorInterceptCallback {
+public class DeleteDisplayCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
     public final EdgeDeleteDisplayPresenter presenter;
     public final boolean append;
@@ -40,7 +40,7 @@ public class DeleteDisplayCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> o) {
         CommonResponse res = (CommonResponse) o;
         if (presenter.view != null) {
             ArrayList<VertexWrapperEntity> vertices = new ArrayList<>();

@@ -2,6 +2,7 @@ package app.project.vertex.forward.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
 import com.selvotra.mind.module.project.vertex.forward.action.presenter.ProjectVertexForwardActionFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Shows address-book search results for the keyword captured when the search was made.
  */
-public class FuzzyFindAddressBookCallback extends ErrorInterceptCallback {
+public class FuzzyFindAddressBookCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<ProjectMemberSearchResultItem>>> {
     public final ProjectVertexForwardActionFragmentPresenter presenter;
     /**
      * resultList is only logged. The results displayed come from the response body.
@@ -29,7 +30,7 @@ public class FuzzyFindAddressBookCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object t) {
+    public void consume(CommonResponse<CommonResponseBody<ProjectMemberSearchResultItem>> t) {
         // The response must be a CommonResponse whose data is a CommonResponseBody, otherwise the
         // casts throw.
         CommonResponse response = (CommonResponse) t;

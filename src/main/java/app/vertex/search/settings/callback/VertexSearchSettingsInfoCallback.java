@@ -12,7 +12,7 @@ import app.net.errors.ErrorHandlingCallback;
 /**
  * Handles the response to updating user configs and passes the result to the settings view.
  */
-public class VertexSearchSettingsInfoCallback extends ErrorHandlingCallback<CommonResponse> {
+public class VertexSearchSettingsInfoCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PersonalInfoEntity>>> {
 
 	public final VertexSearchSettingsPresenter presenter;
 
@@ -21,7 +21,7 @@ public class VertexSearchSettingsInfoCallback extends ErrorHandlingCallback<Comm
 	}
 
 	@Override
-	public void onSuccess(CommonResponse response) {
+	public void onSuccess(CommonResponse<CommonResponseBody<PersonalInfoEntity>> response) {
 		// The view may be null by the time the response arrives. The result is then dropped.
 		VertexSearchSettingsContract.View view = (VertexSearchSettingsContract.View) presenter.view;
 		if (view != null) {

@@ -1,6 +1,7 @@
 package project.member.add.action.callbacks;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.presenter.ProjectMemberAddActionFragmentPresenter;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * 通讯录回调
  */
-public class AddressBookCallback extends ErrorInterceptCallback {
+public class AddressBookCallback extends ErrorInterceptCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>> {
     public final ProjectMemberAddActionFragmentPresenter presenter;
     public final String keyword;
 
@@ -26,7 +27,7 @@ public class AddressBookCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> o) {
         // Both the response and its data are cast without checks: a different type throws
         // ClassCastException here.
         CommonResponse response = (CommonResponse) o;

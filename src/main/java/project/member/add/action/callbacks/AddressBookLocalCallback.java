@@ -2,6 +2,7 @@ package project.member.add.action.callbacks;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
 import com.selvotra.mind.module.project.member.add.action.presenter.ProjectMemberAddActionFragmentPresenter;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * 通讯录回调
  */
-public class AddressBookLocalCallback extends ErrorInterceptCallback {
+public class AddressBookLocalCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>> {
     public final ProjectMemberAddActionFragmentPresenter presenter;
     public final String keyword;
     public final boolean isLocal;
@@ -28,7 +29,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> o) {
         // The data is read as a plain CommonResponseBody, unlike the network address book
         // callback.
         CommonResponse response = (CommonResponse) o;

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.project.member.add.action.contract.ProjectMemberAddActionFragmentContract;
+import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
 import com.selvotra.mind.module.project.member.add.action.presenter.ProjectMemberAddActionFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * 模糊搜索回调
  */
-public class FuzzyFindCallback extends ErrorInterceptCallback {
+public class FuzzyFindCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<ProjectMemberSearchResultItem>>> {
     public final ProjectMemberAddActionFragmentPresenter presenter;
     /**
      * resultList is only logged and is not passed to the view.
@@ -32,7 +33,7 @@ public class FuzzyFindCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object o) {
+    public void consume(CommonResponse<CommonResponseBody<ProjectMemberSearchResultItem>> o) {
         CommonResponse response = (CommonResponse) o;
         int code = response.code;
         // Both logging and display are skipped when the presenter holds no view.

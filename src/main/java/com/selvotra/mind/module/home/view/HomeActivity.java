@@ -90,6 +90,8 @@ import java.util.Arrays;
 import androidx.annotation.NonNull;
 import androidx.core.view.GravityCompat;
 import com.selvotra.common.mvx.event.Event;
+import app.event.TargetInfo;
+import app.vertex.event.VertexTargetInfo;
 import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.utils.CustomKeyboardUtils;
 import com.selvotra.data.center.command.utils.CommandManager;
@@ -2234,7 +2236,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void handleAddVertex(String keywordStr) {
-        List<String> list = IdManager.getInstance().loadIdListFromCache();
+        List<String> list = CacheManager.getInstance().getIdStockList();
         LogUtils.iTag(TAG, "handleAddVertex: list=" + list);
         // String.split drops trailing empty segments, so "a.b." yields ["a", "b"], while ".a"
         // keeps a leading empty segment.
@@ -3181,7 +3183,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void postVertexEdgeRemovedEvent(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentVertexWrapperEntity) {
         LogUtils.dTag(TAG, "postVertexEdgeRemovedEvent: vertexWrapperEntity=" + vertexWrapperEntity
                 + " parentVertexWrapperEntity=" + parentVertexWrapperEntity);
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69639;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity(getTag(),
@@ -3195,7 +3197,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexEdgeDisbandedEvent(VertexWrapperEntity vertexWrapperEntity) {
         LogUtils.dTag(TAG, "postVertexEdgeDisbandedEvent: vertexWrapperEntity=" + vertexWrapperEntity);
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69643;
         // Same target as the other vertex events. Only the type and the JSON payload differ.
@@ -3246,7 +3248,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void postVertexHomeHistoryClearResponseEvent(boolean success) {
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69714;
         event.data = JSON.toJSONString(success);
@@ -3321,7 +3323,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void postVertexIsolatedVertexClearResponseEvent(boolean success) {
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69730;
         event.data = JSON.toJSONString(success);
@@ -3431,7 +3433,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexIdGenerateResponseEvent(String from) {
         LogUtils.dTag(TAG, "postVertexIdGenerateResponseEvent: tag=" + from);
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69666;
         // The payload is the raw from tag, not JSON, so receivers can match their own request.
@@ -3569,7 +3571,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void postVertexShareOperationResponseEvent(boolean success, PureVertexEntity vertexEntity, boolean isRemove) {
-        Event event = new VertexShareEvent();
+        TargetInfo event = new TargetInfo();
         event.target = 86272;
         // The event type depends only on whether the operation was a removal. Success is carried
         // in the payload, not in the type.
@@ -3760,7 +3762,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexBatchUpdatedEventToEvtaTiaDisplayActivity(List<PureVertexEntity> pureVertexEntityList) {
         LogUtils.dTag(TAG, "postVertexBatchUpdatedEventToEvtaTiaDisplayActivity: toUpdateList.size()=" + pureVertexEntityList.size());
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         // Same event type as postVertexBatchUpdatedEvent; only the target differs, so the same
         // payload reaches a different receiver.
         event.target = 70400;
@@ -3841,7 +3843,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexBatchUpdatedEvent(List<PureVertexEntity> pureVertexEntityList) {
         LogUtils.dTag(TAG, "postVertexBatchUpdatedEvent: list=" + pureVertexEntityList);
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69638;
         event.data = JSON.toJSONString(pureVertexEntityList);
@@ -3850,7 +3852,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexEdgeAddedEventToEvtaTiaDisplayActivity(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentEntity) {
         LogUtils.dTag(TAG, "postVertexEdgeAddedEventToEvtaTiaDisplayActivity: vertexWrapperEntity=" + vertexWrapperEntity);
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 70400;
         event.type = 69640;
         event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(
@@ -3948,7 +3950,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void postVertexIsolatedVertexListLoadResponseEvent(List<PureVertexEntity> vertexWrapperEntityList) {
-        Event event = new VertexEvent();
+        TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69746;
         // A null or empty result is still posted, as an empty JSON array.
@@ -3985,7 +3987,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postBottomMenuClearResponseEvent(List<String> vertexIdList) {
         LogUtils.dTag(TAG, "postBottomMenuClearResponseEvent: idList=" + vertexIdList);
-        Event event = new BottomMenuEvent();
+        TargetInfo event = new TargetInfo();
         event.target = 78080;
         event.type = 77938;
         event.data = JSON.toJSONString(vertexIdList);
@@ -4003,6 +4005,17 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * not listed here is ignored. Sticky events stay cached until removed, so handlers that must
      * run only once remove them first.
      */
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEvent(TargetInfo info) {
+        // The screens and helpers post their requests as TargetInfo: they take the routes below.
+        Event event = new Event();
+        event.target = info.target;
+        event.type = info.type;
+        event.data = info.data;
+        onEvent(event);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(Event event) {
         // HomeEvent
@@ -4553,7 +4566,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      */
     public void postCommonGoToHomePageEvent() {
         Log.i(TAG, "postCommonGoToHomePageEvent: 00==");
-        Event event = new CommonEvent();
+        TargetInfo event = new TargetInfo();
         event.target = 4352;
         event.type = 4099;
         EventBus.getDefault().post(event);

@@ -547,7 +547,7 @@ public class MainModel extends MainContract.Model {
         // findByOrg is true only when org is recognised as a project id. findIsolated is always
         // requested.
         requestBody.findByOrg = VertexHelper.isProjectId(org);
-        DataManager.getInstance().request("api/vertex/v1/listVertex", requestBody, responseHandler);
+        DataManager.getInstance().requestWithCache("api/vertex/v1/listVertex", requestBody, responseHandler);
     }
 
     @Override

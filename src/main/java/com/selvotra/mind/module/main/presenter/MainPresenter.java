@@ -1,14 +1,17 @@
 package com.selvotra.mind.module.main.presenter;
 
+import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.mind.module.main.contract.MainContract;
 
 import app.main.presenter.callback.ForwardListCallback;
 import app.main.presenter.callback.IncrementalRefreshCallback;
 import app.main.presenter.callback.IncrementalUpdateCallback;
+import app.main.presenter.callback.NotificationForwardCallback;
 import app.main.presenter.callback.VertexListCallback;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Presenter of the main screen. The callbacks of app.main.presenter.callback read its model and
@@ -45,5 +48,15 @@ public class MainPresenter extends MainContract.Presenter {
      */
     public void loadMessageList(List<String> groupIds) {
         model.deleteVertices(groupIds, new ForwardListCallback(this));
+    }
+
+    /**
+     * The vertices (with their edges) of the projects into the local store, every increment since
+     * the given versions; the flags travel with the request and come back with the changes in
+     * showIncrementalVertices.
+     */
+    public void syncGroupVertexList(Map<String, Long> versionMap, boolean needShowRedDot, boolean isDelete, boolean isUpdate, NotificationForwardEntity forward, boolean needWelcomeTips, boolean needSaveDailyUpdate, boolean removeFromDaily) {
+        model.forwardNotifications(versionMap, needShowRedDot, isDelete, isUpdate, forward, needWelcomeTips, needSaveDailyUpdate, removeFromDaily,
+                new NotificationForwardCallback(this, needShowRedDot, isDelete, isUpdate, forward, needWelcomeTips, needSaveDailyUpdate, removeFromDaily));
     }
 }

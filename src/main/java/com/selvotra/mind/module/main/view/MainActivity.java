@@ -262,6 +262,21 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             menu.show(null, null);
             return;
         }
+        // The isolated-vertex pages ask for the isolated vertices of an org (data: the org); the
+        // ids come back as 69746.
+        if (event.target == 69888 && event.type == 69745) {
+            presenter.model.loadVertexWrappers(event.data, new app.vertex.isolated.display.listener.IsolatedVertexListResponder(event.data));
+            return;
+        }
+        // A project was added (126977), shared, renamed, quit or deleted: the projects again, and
+        // with them the vertices of a new one.
+        if (event.target == 127232) {
+            if (!isProjectListLoading) {
+                isProjectListLoading = true;
+                presenter.loadProjectList(true);
+            }
+            return;
+        }
         if (event.target != 106752) {
             return;
         }
@@ -674,6 +689,12 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         projectFragment.adapter.setNewData(projectFragment.items);
         completeRefresh("main_category_project", true);
         presenter.loadMessageList(groupIds);
+        // the vertices and edges of the projects into the local store, from the versions stored last
+        Map<String, Long> versionMap = new ArrayMap<>();
+        for (String groupId : groupIds) {
+            versionMap.put(groupId, CacheManager.getInstance().getGroupVertexVersion(groupId));
+        }
+        presenter.syncGroupVertexList(versionMap, false, false, true, null, false, false, false);
     }
 
     @Override
@@ -807,6 +828,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Override
     public void showIncrementalVertices(Map<String, CommonResponseIncrementalEntity<PureVertexEntity>> vertices, boolean syncGroups, boolean syncFollows, boolean syncRecords, boolean syncMessages, NotificationForwardEntity forward, boolean openDetail, boolean showTip, boolean silent) {
         showUpdatedVertices(vertices);
+        // a followed vertex is found only once its project is in the store
+        if (!isFollowListLoading) {
+            presenter.loadFollowVertexList(new ArrayList<>(followList));
+        }
     }
 
     @Override

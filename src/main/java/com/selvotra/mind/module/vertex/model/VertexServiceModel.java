@@ -96,7 +96,7 @@ public class VertexServiceModel {
     public <T> void addVertex(String env, String name, String type, String data, String creator, HttpCallback<T> callback) {
         // The id comes from the local cache, not from generateIdList here. A blank id throws
         // before any request is built.
-        String id = IdManager.getInstance().loadIdFromCache();
+        String id = app.cache.disk.CacheManager.getInstance().takeId();
         if (StringUtils.isBlank(id)) {
             throw new IllegalArgumentException(" id should not be null!");
         }
@@ -146,7 +146,7 @@ public class VertexServiceModel {
             PureVertexEntity entity = new PureVertexEntity();
             // A fresh id is read for every kept name. If any read is blank, the exception stops
             // the loop and nothing is sent, so there are no partial batches.
-            String id = IdManager.getInstance().loadIdFromCache();
+            String id = app.cache.disk.CacheManager.getInstance().takeId();
             if (StringUtils.isBlank(id)) {
                 throw new IllegalArgumentException(" id should not be null!");
             }
@@ -194,7 +194,7 @@ public class VertexServiceModel {
         // cache, so calling this twice creates two distinct favorite parents. Its typ and data are
         // left as constructed.
         PureVertexEntity parent = new PureVertexEntity();
-        String id = IdManager.getInstance().loadIdFromCache();
+        String id = app.cache.disk.CacheManager.getInstance().takeId();
         if (StringUtils.isBlank(id)) {
             throw new IllegalArgumentException(" id should not be null!");
         }

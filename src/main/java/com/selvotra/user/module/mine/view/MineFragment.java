@@ -149,6 +149,8 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         // the notification centres read.
         if (presenter != null) {
             loadNotifications();
+            // the contacts, page by page, into the local store the searches read
+            presenter.loadMyAddressBookList(null);
         }
     }
 
@@ -386,6 +388,9 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
     @Override
     public void onLoadMyAddressBookListSuccess(List<AddressBookEntity> addressBookEntityList, String cursor) {
+        if (!StringUtils.isEmpty(cursor)) {
+            presenter.loadMyAddressBookList(cursor);
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.selvotra.mind.module.edge.move.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.model.request.MoveEdgeRequestBody;
 import com.selvotra.mind.module.edge.move.contract.DalvaDexContract;
@@ -33,9 +34,9 @@ public class DalvaDexModel extends DalvaDexContract.Model {
     public <T> void fetchAndMoveEdges(String keyword, String sourceId, List<String> idList, ResponseCallback<T> callback) {
         // The server looks the keyword up fuzzily; the hits are then filtered and matched again
         // locally by FuzzyFindVertexTask, which answers callback.
-        VertexApi.getInstance().fuzzyFindVertex(mindId, keyword, new FuzzyFindRequest(callback) {
+        VertexApi.getInstance().fuzzyFindVertex(mindId, keyword, new FuzzyFindRequest<CommonResponse<CommonResponseBody<PureVertexEntity>>>(callback) {
             @Override
-            public void consume(Object object) {
+            public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object) {
                 CommonResponse response = (CommonResponse) object;
                 RxUtils.runTaskNow(new FuzzyFindVertexTask(((CommonResponseBody) response.data).list, idList, sourceId,
                         mindId, new ArrayList<>(Arrays.asList(keyword)), new DalvaDexListenerAdapter(this)));
@@ -69,7 +70,7 @@ public class DalvaDexModel extends DalvaDexContract.Model {
     /**
      * Vertex lookup of fetchAndMoveEdges; the converted results go on to callback.
      */
-    public abstract static class FuzzyFindRequest extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindRequest<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindRequest(ResponseCallback callback) {

@@ -2,6 +2,8 @@ package com.selvotra.mind.module.project.detail.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -47,10 +49,10 @@ public class ProjectDetailModel extends ProjectDetailContract.Model {
     public <T> void loadMember(final String targetId, final ResponseCallback<T> callback) {
         // targetId serves as both the fuzzy search keyword and the single id the results are
         // matched against.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, targetId, new FuzzyFindAddressBookTask(callback) {
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, targetId, new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
 
             @Override
-            public void consume(Object object) {
+            public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {
                 CommonResponse response = (CommonResponse) object;
                 // The wrapper gets a growable copy, because Arrays.asList alone returns a
                 // fixed-size list.
@@ -69,10 +71,10 @@ public class ProjectDetailModel extends ProjectDetailContract.Model {
     public <T> void loadMembers(List<String> targetIds, final ResponseCallback<T> callback) {
         // Only the first id is sent as the search keyword, and all ids are matched afterwards. An
         // empty list throws IndexOutOfBoundsException.
-        VertexApi.getInstance().fuzzyFindVertex(mindId, targetIds.get(0), new FuzzyFindEdgeTask(callback) {
+        VertexApi.getInstance().fuzzyFindVertex(mindId, targetIds.get(0), new FuzzyFindEdgeTask<CommonResponse<CommonResponseBody<PureVertexEntity>>>(callback) {
 
             @Override
-            public void consume(Object object) {
+            public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object) {
                 CommonResponse response = (CommonResponse) object;
                 SearchResultConverter.convertToSearchResults(targetIds, ((CommonResponseBody) response.data).list, new EdgeSearchCallback(this));
             }
@@ -100,7 +102,7 @@ public class ProjectDetailModel extends ProjectDetailContract.Model {
     /**
      * Address book lookup of loadMember; the converted results go on to callback.
      */
-    public abstract static class FuzzyFindAddressBookTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindAddressBookTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindAddressBookTask(ResponseCallback callback) {
@@ -111,7 +113,7 @@ public class ProjectDetailModel extends ProjectDetailContract.Model {
     /**
      * Vertex lookup of loadMembers; the converted edge results go on to callback.
      */
-    public abstract static class FuzzyFindEdgeTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindEdgeTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindEdgeTask(ResponseCallback callback) {

@@ -30,7 +30,7 @@ public class ProjectInfoModel extends ProjectInfoContract.Model {
 
         // The callback is cast to SimpleCallback. Any other ResponseCallback type throws
         // ClassCastException here.
-        DataManager.getInstance().update(GroupApiPaths.DELETE_PROJECT, deleteProjectRequestBody, (SimpleCallback) callback);
+        DataManager.getInstance().updateWithCache(GroupApiPaths.DELETE_PROJECT, deleteProjectRequestBody, (SimpleCallback) callback);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ProjectInfoModel extends ProjectInfoContract.Model {
         String uid = CacheManager.getInstance().getUid();
         quitProjectRequestBody.owner = uid;
 
-        DataManager.getInstance().update(GroupApiPaths.QUIT_PROJECT, quitProjectRequestBody, (SimpleCallback) callback);
+        DataManager.getInstance().updateWithCache(GroupApiPaths.QUIT_PROJECT, quitProjectRequestBody, (SimpleCallback) callback);
     }
 
     @Override

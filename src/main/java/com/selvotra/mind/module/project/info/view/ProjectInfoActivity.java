@@ -182,10 +182,10 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // groupId comes from the "data_org" extra. group, isGroupOwner and the adapter's groupId
         // all derive from it, and they are not reassigned after initData except through group
-        // refreshes.
+        // refreshes. Read here because BaseActivity runs initView before the views are set up.
         groupId = getIntent().getStringExtra("data_org");
         LogUtils.g(2, TAG, "initData: mOrg=" + groupId);
 
@@ -200,7 +200,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.a("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);

@@ -2,6 +2,7 @@ package com.selvotra.mind.module.vertex.detail.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.mind.module.vertex.detail.contract.VertexDetailContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -61,9 +62,9 @@ public class VertexDetailModel extends VertexDetailContract.Model {
         // its results against the single id. A fuzzy-search error goes straight to the caller's
         // callback. A success is handed to an AddressBookSearchCallback built around the inner
         // callback, not the caller's one.
-        AddressBookFuzzyFinder.getInstance().fuzzyFindAddressBook(mindId, id, new AddressBookHandler(callback) {
+        AddressBookFuzzyFinder.getInstance().fuzzyFindAddressBook(mindId, id, new AddressBookHandler<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
-            public void consume(Object data) {
+            public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> data) {
                 // Expects the success payload to be a CommonResponse whose data is a
                 // CommonResponseBody. Any other shape throws ClassCastException inside consume.
                 var d = (CommonResponse) data;
@@ -117,7 +118,7 @@ public class VertexDetailModel extends VertexDetailContract.Model {
      * First stage of searchKeyword: the fuzzy address-book search. It keeps the caller's callback,
      * which receives the narrowed result.
      */
-    public abstract static class AddressBookHandler extends ErrorInterceptCallback {
+    public abstract static class AddressBookHandler<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public AddressBookHandler(ResponseCallback callback) {

@@ -2,6 +2,7 @@ package com.selvotra.mind.module.vertex.edit.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.mind.module.vertex.edit.contract.VertexEditContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -70,9 +71,9 @@ public class VertexEditModel extends VertexEditContract.Model {
     public <T> void loadAddressBookVertexList(String keyword, ResponseCallback<T> callback) {
         // A fuzzy address-book search comes first, then SearchTasks narrows its results against
         // the keyword. A search error goes straight to the caller's callback.
-        AddressBookFuzzyFinder.getInstance().fuzzyFindAddressBook(mindId, keyword, new VertexEditModelCallback(callback) {
+        AddressBookFuzzyFinder.getInstance().fuzzyFindAddressBook(mindId, keyword, new VertexEditModelCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
-            public void consume(Object data) {
+            public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> data) {
                 CommonResponse response = (CommonResponse) data;
                 SearchTasks.searchAddressBook(new ArrayList<>(Arrays.asList(keyword)), ((CommonResponseBody) response.data).list,
                         false, new FuzzyAddressBookCallback(this));
@@ -89,7 +90,7 @@ public class VertexEditModel extends VertexEditContract.Model {
      * First stage of loadAddressBookVertexList; it keeps the caller's callback, which receives the
      * narrowed result.
      */
-    public abstract static class VertexEditModelCallback extends ErrorInterceptCallback {
+    public abstract static class VertexEditModelCallback<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public VertexEditModelCallback(ResponseCallback callback) {

@@ -62,7 +62,7 @@ public class VertexHistoryServiceModel {
 
 
         final PureVertexEntity parentVertexEntity = new PureVertexEntity();
-        String id = IdManager.getInstance().loadIdFromCache();
+        String id = app.cache.disk.CacheManager.getInstance().takeId();
 
         // A blank id aborts with IllegalArgumentException before any vertex is built or any
         // request is sent.
@@ -84,7 +84,7 @@ public class VertexHistoryServiceModel {
         Stream.of(allVertexEntities).forEach((v) -> {
             final PureVertexEntity pureVertexEntity = new PureVertexEntity();
 
-            String seqIdStr = IdManager.getInstance().loadIdFromCache();
+            String seqIdStr = app.cache.disk.CacheManager.getInstance().takeId();
 
             // Throwing here ends the whole call. Vertices built so far are dropped and nothing is
             // sent.

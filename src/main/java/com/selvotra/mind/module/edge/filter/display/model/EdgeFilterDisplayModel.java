@@ -2,6 +2,8 @@ package com.selvotra.mind.module.edge.filter.display.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.edge.filter.display.contract.EdgeFilterDisplayContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -28,9 +30,9 @@ public class EdgeFilterDisplayModel extends EdgeFilterDisplayContract.Model {
     public <T> void findEdge(String vertexName, ResponseCallback<T> callback) {
         // The server looks the name up fuzzily; the list is then matched again locally and
         // turned into edge results.
-        VertexApi.getInstance().fuzzyFindVertex(mindId, vertexName, new FindEdgeRequest(callback) {
+        VertexApi.getInstance().fuzzyFindVertex(mindId, vertexName, new FindEdgeRequest<CommonResponse<CommonResponseBody<PureVertexEntity>>>(callback) {
             @Override
-            public void consume(Object object) {
+            public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object) {
                 CommonResponse response = (CommonResponse) object;
                 SearchTasks.searchVertices(new ArrayList<>(Arrays.asList(vertexName)),
                         ((CommonResponseBody) response.data).list, false, new FindEdgeCallback(this));
@@ -47,9 +49,9 @@ public class EdgeFilterDisplayModel extends EdgeFilterDisplayContract.Model {
     public <T> void queryVertex(String keyword, ResponseCallback<T> callback) {
         // Fuzzy address-book lookup on the server; the returned list is then matched again locally
         // against the single keyword.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, keyword, new FuzzyFindAddressBookRequest(callback) {
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, keyword, new FuzzyFindAddressBookRequest<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
-            public void consume(Object object) {
+            public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {
                 CommonResponse response = (CommonResponse) object;
                 SearchTasks.searchAddressBook(new ArrayList<>(Arrays.asList(keyword)),
                         ((CommonResponseBody) response.data).list, false, new FuzzyFindAddressBookCallback(this));
@@ -72,7 +74,7 @@ public class EdgeFilterDisplayModel extends EdgeFilterDisplayContract.Model {
     /**
      * Vertex lookup of findEdge; the matched edges go on to responseCallback.
      */
-    public abstract static class FindEdgeRequest extends ErrorInterceptCallback {
+    public abstract static class FindEdgeRequest<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback responseCallback;
 
         public FindEdgeRequest(ResponseCallback callback) {
@@ -83,7 +85,7 @@ public class EdgeFilterDisplayModel extends EdgeFilterDisplayContract.Model {
     /**
      * Address book lookup of queryVertex; the matched contacts go on to responseCallback.
      */
-    public abstract static class FuzzyFindAddressBookRequest extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindAddressBookRequest<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback responseCallback;
 
         public FuzzyFindAddressBookRequest(ResponseCallback callback) {

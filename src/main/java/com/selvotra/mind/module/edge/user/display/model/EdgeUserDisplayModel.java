@@ -12,6 +12,7 @@ import net.rentarex.callback.ResponseCallback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -34,9 +35,9 @@ public class EdgeUserDisplayModel extends EdgeUserDisplayContract.Model {
     public <T> void findEdge(String id, ResponseCallback<T> callback) {
         // The caller's callback hears only errors here. On success the result list goes to
         // SearchTasks, with a FuzzyFindCallback wrapping this interceptor.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, id, new FuzzyFindTask(callback) {
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, id, new FuzzyFindTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
-            public void consume(Object object) {
+            public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {
                 CommonResponse response = (CommonResponse) object;
                 // Arrays.asList gives a fixed-size list, so it is copied into an ArrayList to let
                 // the task resize it.
@@ -67,7 +68,7 @@ public class EdgeUserDisplayModel extends EdgeUserDisplayContract.Model {
     /**
      * Address book lookup of findEdge; the converted results go on to callback.
      */
-    public abstract static class FuzzyFindTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindTask(ResponseCallback callback) {

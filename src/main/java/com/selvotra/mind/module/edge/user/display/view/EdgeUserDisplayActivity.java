@@ -229,7 +229,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         addressBookEntity = (AddressBookEntity) getIntent().getSerializableExtra("data_address_book_entity");
         isGroupCmd = getIntent().getBooleanExtra("data_is_group_cmd", false);
         isForeignerCreateOnly = getIntent().getBooleanExtra("data_is_foreigner_create_only", false);
@@ -264,7 +264,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.logInfo("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);

@@ -2,6 +2,7 @@ package com.selvotra.mind.module.edge.valid.display.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.edge.valid.display.contract.EvtaTiaDisplayContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -22,9 +23,9 @@ public class EvtaTiaDisplayModel extends EvtaTiaDisplayContract.Model {
     public <T> void loadDisplayInfo(String keywords, ResponseCallback<T> callback) {
         // Fuzzy-searches the project's address book for keywords. Only errors reach callback;
         // success results go to an AddressBookSearchCallback built on this anonymous callback.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(this.mindId, keywords, new FuzzyFindAddressBookTask(callback) {
+        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(this.mindId, keywords, new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
-            public void consume(Object t) {
+            public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> t) {
                 // Assumes a CommonResponse whose data is a CommonResponseBody; any other type
                 // throws ClassCastException here.
                 CommonResponse value = (CommonResponse) t;
@@ -51,7 +52,7 @@ public class EvtaTiaDisplayModel extends EvtaTiaDisplayContract.Model {
     /**
      * Address book lookup of loadDisplayInfo; the converted results go on to callback.
      */
-    public abstract static class FuzzyFindAddressBookTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindAddressBookTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindAddressBookTask(ResponseCallback callback) {

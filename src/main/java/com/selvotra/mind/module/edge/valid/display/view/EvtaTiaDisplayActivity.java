@@ -179,7 +179,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
      */
     public List<CommonCategory> categories = new ArrayList<>();
     /**
-     * Maps a category id to its tab index and is filled in initData.
+     * Maps a category id to its tab index and is filled in initView.
      */
     public ArrayMap<String, Integer> categoryPositions = new ArrayMap<>();
 
@@ -255,7 +255,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // If the extra is missing, the all category is used. A non-String extra would fail this
         // cast.
         selectedCategory = (String) getIntent().getSerializableExtra("data_edge_valid_display_category");
@@ -305,7 +305,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.print("initView 00");
         //top
         StatusBarUtils.setTransparentStatusBar(this);
@@ -335,7 +335,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         pagerAdapter = new CommonPagerAdapter<>(fragmentManager, fragments, categories);
         viewPager = findViewById(R.id.edge_valid_display_viewpager);
         viewPager.setAdapter(pagerAdapter);
-        // With at most four categories defined in initData, every page stays within the offscreen
+        // With at most four categories defined in initView, every page stays within the offscreen
         // limit while switching tabs.
         viewPager.setOffscreenPageLimit(3);
         //设置Viewpager的固定高
@@ -426,7 +426,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         keywordResultAdapter.label = "tag_edge_valid_display_activity";
         keywordSearchResultList.setAdapter(keywordResultAdapter);
 
-        // This needs org from initData and the input view found above, so it must stay after both.
+        // This needs org from initView and the input view found above, so it must stay after both.
         vertexAdder = new SingleQuoteFixer(org, keywordInput);
     }
 

@@ -2,6 +2,8 @@ package com.selvotra.mind.module.edge.valid.search.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.request.GetVertexListRequestBody;
 import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -41,9 +43,9 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
         EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
                 mindId,
                 name,
-                new FuzzyFindAddressBookTask(callback) {
+                new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
                     @Override
-                    public void consume(Object object) {
+                    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {
                         // The response must be a CommonResponse whose data is a
                         // CommonResponseBody; anything else throws ClassCastException.
                         CommonResponse response = (CommonResponse) object;
@@ -71,9 +73,9 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
         VertexApi.getInstance().fuzzyFindVertex(
                 mindId,
                 ids.get(0),
-                new FuzzyFindEdgeTask(callback) {
+                new FuzzyFindEdgeTask<CommonResponse<CommonResponseBody<PureVertexEntity>>>(callback) {
                     @Override
-                    public void consume(Object object) {
+                    public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object) {
                         CommonResponse response = (CommonResponse) object;
 
                         SearchTasks.searchVertices(
@@ -97,9 +99,9 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
         VertexListUploader uploader = VertexListUploader.getInstance();
         // ids must not be empty; the first entry is sent as the search name.
         String name = ids.get(0);
-        FuzzyFindEdgeHistoryTask requestCallback = new FuzzyFindEdgeHistoryTask(callback) {
+        FuzzyFindEdgeHistoryTask requestCallback = new FuzzyFindEdgeHistoryTask<CommonResponse<CommonResponseBody<PureVertexEntity>>>(callback) {
             @Override
-            public void consume(Object object) {
+            public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> object) {
                 CommonResponse response = (CommonResponse) object;
                 // This is the only search here that passes true as the third argument; the others
                 // pass false.
@@ -137,9 +139,9 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
         EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
                 mindId,
                 keyword,
-                new FuzzyFindEditAddressBookTask(callback) {
+                new FuzzyFindEditAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
                     @Override
-                    public void consume(Object object) {
+                    public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {
                         CommonResponse response = (CommonResponse) object;
 
                         SearchTasks.searchAddressBook(
@@ -178,7 +180,7 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
     /**
      * Address book lookup of fuzzyFindAddressBook; the matched results go on to callback.
      */
-    public abstract static class FuzzyFindAddressBookTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindAddressBookTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindAddressBookTask(ResponseCallback callback) {
@@ -189,7 +191,7 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
     /**
      * Vertex lookup of fuzzyFindEdge; the matched edges go on to callback.
      */
-    public abstract static class FuzzyFindEdgeTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindEdgeTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindEdgeTask(ResponseCallback callback) {
@@ -200,7 +202,7 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
     /**
      * History lookup of fuzzyFindEdgeHistory; the matched edges go on to callback.
      */
-    public abstract static class FuzzyFindEdgeHistoryTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindEdgeHistoryTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindEdgeHistoryTask(ResponseCallback callback) {
@@ -211,7 +213,7 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
     /**
      * Address book lookup of searchVertex; the matched results go on to callback.
      */
-    public abstract static class FuzzyFindEditAddressBookTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindEditAddressBookTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback callback;
 
         public FuzzyFindEditAddressBookTask(ResponseCallback callback) {

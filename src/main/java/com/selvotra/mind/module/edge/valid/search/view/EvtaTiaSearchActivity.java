@@ -335,13 +335,13 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // The org is copied into the model as well, so the model's requests use the same org as
         // the adapters.
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(2, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
         ((BaseMindModel) ((EvtaTiaSearchPresenter) presenter).model).mindId = org;
-        // initView reads isMemberMode, isDeleteMode and org, so they must be set before the views
+        // initData reads isMemberMode, isDeleteMode and org, so they must be set before the views
         // are built.
         isMemberMode = VertexHelper.isProjectId(org);
         CacheManager cacheManager = CacheManager.getInstance();
@@ -362,7 +362,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.print("initView 00");
         keywordEditText = findViewById(R.id.et_search_keyword);
         // Delete mode wins over member mode when choosing the hint.

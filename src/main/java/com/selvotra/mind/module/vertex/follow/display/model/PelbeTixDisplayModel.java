@@ -2,6 +2,7 @@ package com.selvotra.mind.module.vertex.follow.display.model;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.vertex.follow.display.contract.PelbeTixDisplayContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -34,9 +35,9 @@ public class PelbeTixDisplayModel extends PelbeTixDisplayContract.Model {
     public <T> void fetchEdge(String name, ResponseCallback<T> callback) {
         // A fuzzy address-book search comes first, then SearchTasks narrows its results against
         // name. A search error goes straight to the caller's callback.
-        AddressBookFuzzyFinder.getInstance().fuzzyFindAddressBook(mindId, name, new FuzzyFindAddressBookTask(callback) {
+        AddressBookFuzzyFinder.getInstance().fuzzyFindAddressBook(mindId, name, new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
-            public void consume(Object data) {
+            public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> data) {
                 CommonResponse response = (CommonResponse) data;
                 SearchTasks.searchAddressBook(new ArrayList<>(Arrays.asList(name)), ((CommonResponseBody) response.data).list,
                         false, new AddressBookSearchCallback(this));
@@ -53,7 +54,7 @@ public class PelbeTixDisplayModel extends PelbeTixDisplayContract.Model {
      * First stage of fetchEdge; it keeps the caller's callback, which receives the narrowed
      * result.
      */
-    public abstract static class FuzzyFindAddressBookTask extends ErrorInterceptCallback {
+    public abstract static class FuzzyFindAddressBookTask<T> extends ErrorInterceptCallback<T> {
         public final BaseCallback responseCallback;
 
         public FuzzyFindAddressBookTask(ResponseCallback callback) {

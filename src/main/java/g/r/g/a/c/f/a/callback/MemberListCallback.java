@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Converts a loaded edge list into vertex wrappers for the member list view.
  */
-public class MemberListCallback extends ErrorInterceptCallback {
+public class MemberListCallback extends ErrorInterceptCallback<CommonResponse<CommonResponseBody<EdgeEntity>>> {
     public final EdgeUserDisplayPresenter presenter;
     public final String keyword;
     public final boolean append;
@@ -30,7 +30,7 @@ public class MemberListCallback extends ErrorInterceptCallback {
     }
 
     @Override
-    public void consume(Object data) {
+    public void consume(CommonResponse<CommonResponseBody<EdgeEntity>> data) {
         CommonResponse response = (CommonResponse) data;
         // While the view is detached, the result is dropped and nothing is converted.
         if (this.presenter.view != null) {

@@ -40,7 +40,7 @@ import static com.selvotra.mind.module.menu.bottom.address.book.utils.BottomAddr
 
 /**
  * Bottom-sheet menu for one address book entry, offering delete, block and unblock. It does not
- * change the entry itself: each choice posts an AddressBookEvent on the default EventBus. Call
+ * change the entry itself: each choice posts an AddressBookBaseRequest on the default EventBus. Call
  * init before show, because show does nothing until the dialog exists.
  */
 public class BottomAddressBookMenuHelper {
@@ -151,7 +151,7 @@ public class BottomAddressBookMenuHelper {
      * as a JSON string in data.
      */
     private void postAddressBookDeleteRequestEvent(AddressBookEntity addressBookEntity) {
-        AddressBookEvent addressBookEvent = new AddressBookEvent();
+        app.event.TargetInfo addressBookEvent = new app.address.event.AddressBookBaseRequest();
         addressBookEvent.target = 82176;
         addressBookEvent.type = 81986;
         addressBookEvent.data = JSON.toJSONString(addressBookEntity);
@@ -194,7 +194,7 @@ public class BottomAddressBookMenuHelper {
     }
 
     private void postAddressBookBlockRequestEvent(AddressBookEntity addressBookEntity) {
-        AddressBookEvent addressBookEvent = new AddressBookEvent();
+        app.event.TargetInfo addressBookEvent = new app.address.event.AddressBookBaseRequest();
         addressBookEvent.target = 82176;
         addressBookEvent.type = 82050;
         addressBookEvent.data = JSON.toJSONString(addressBookEntity);
@@ -205,7 +205,7 @@ public class BottomAddressBookMenuHelper {
      * Unblock posts at once, with no confirm step.
      */
     private void postAddressBookUnblockRequestEvent(AddressBookEntity addressBookEntity) {
-        AddressBookEvent addressBookEvent = new AddressBookEvent();
+        app.event.TargetInfo addressBookEvent = new app.address.event.AddressBookBaseRequest();
         addressBookEvent.target = 82176;
         addressBookEvent.type = 82066;
         addressBookEvent.data = JSON.toJSONString(addressBookEntity);

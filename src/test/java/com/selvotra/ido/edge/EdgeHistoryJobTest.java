@@ -1,0 +1,28 @@
+package com.selvotra.ido.edge;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+/** Job: the history of deleted links, from the settings of the mine page. */
+public class EdgeHistoryJobTest extends EdgeJobBase {
+
+    @Test
+    public void showsEdgeHistory() throws Exception {
+        String phone = "13900001151";
+        String token = token(phone);
+        String kept = vertex(token, null, "Kept");
+        JSONObject old = new JSONObject().fluentPut("id", "h-1").fluentPut("name", "Old chain")
+                .fluentPut("children", new JSONArray().fluentAdd(kept));
+        post(token, "api/vertex/v1/addVertexHistoryList", new JSONObject().fluentPut("list", new JSONArray().fluentAdd(old)));
+
+        signIn(phone);
+        openSettings();
+        clickInside("settings_chain_delete_history_entrance", "ll_root");
+        assertTrue(waitUntil(() -> "EdgeDeleteDisplayActivity".equals(screen())));
+        assertTrue("the deleted link", waitUntil(() -> shows("Old chain")));
+    }
+}

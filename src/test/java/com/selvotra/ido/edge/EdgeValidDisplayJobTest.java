@@ -1,0 +1,50 @@
+package com.selvotra.ido.edge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+
+/**
+ * Job: a project's valid edges (its vertices that hold children), by category, from the chain
+ * icon of the project's detail; one of them opens for appending.
+ */
+public class EdgeValidDisplayJobTest extends EdgeJobBase {
+
+    @Test
+    public void listsValidEdgesByCategoryAndOpensOne() throws Exception {
+        String phone = "13900001111";
+        String token = token(phone);
+        String org = addProject(token, "Garden");
+        String beta = vertex(token, org, "Beta");
+        String gamma = vertex(token, org, "Gamma");
+        vertex(token, org, "Alpha", beta, gamma);
+        vertex(token, org, "Solo");
+
+        openProject(phone, "Garden");
+        openValidEdges();
+
+        assertTrue(shows("All"));
+        assertTrue(shows("Favorites"));
+        assertTrue(shows("About me"));
+        assertTrue("the edge", waitUntil(() -> shows("Alpha")));
+        assertFalse("a vertex without children is no edge", shows("Solo"));
+
+        // the one created by the user is also among "About me"
+        tapText("About me");
+        waitFor(500);
+        assertTrue(shows("Alpha"));
+
+        // its add icon opens the chain's input for that edge: the search icon gives way
+        View row = rowWithText("Alpha");
+        assertNotNull(row);
+        assertEquals(View.VISIBLE, driver.find("iv_search").getVisibility());
+        inRow(row, "item_edge_valid_display_add_icon").performClick();
+        driver.settle();
+        assertEquals(View.GONE, driver.find("iv_search").getVisibility());
+    }
+}

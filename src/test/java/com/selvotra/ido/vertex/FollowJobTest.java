@@ -1,0 +1,95 @@
+package com.selvotra.ido.vertex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.selvotra.data.center.main.follow.model.entity.MainFollowEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.vertex.follow.management.view.PelbeTixManagementActivity;
+
+import org.junit.Test;
+
+import vertex.follow.management.listener.DragTouchCallback;
+
+/** Jobs: see the followed vertices of a project (project detail, star), and put them in another order. */
+public class FollowJobTest extends VertexJobBase {
+
+    @Test
+    public void followedVertexIsListed() throws Exception {
+        String token = token("13900001101");
+        String projectId = project(token, "Grove");
+        String pears = vertex(token, projectId, "pears");
+        post("api/vertex_follow/v1/add", token, new JSONObject().fluentPut("org", projectId)
+                .fluentPut("vertexIds", new JSONArray().fluentAdd(pears)));
+        signIn("13900001101");
+
+        openProject("Grove");
+        driver.step("tap:toolbar_star_icon");
+        waitUntil(() -> shows("pears"));
+        assertEquals(tree(), "PelbeTixDisplayActivity", screen());
+        assertNotNull(tree(), driver.find("pears"));
+    }
+
+    /**
+     * The management page takes the follow list it shows from its opener, which no screen of the
+     * main flow is; it is opened through its route with the list, as its opener would.
+     */
+    @Test
+    public void managementSavesTheNewOrder() throws Exception {
+        String token = token("13900001102");
+        String projectId = project(token, "Copse");
+        String apples = vertex(token, projectId, "apples");
+        String plums = vertex(token, projectId, "plums");
+        post("api/vertex_follow/v1/add", token, new JSONObject().fluentPut("org", projectId)
+                .fluentPut("vertexIds", new JSONArray().fluentAdd(apples).fluentAdd(plums)));
+        post("api/vertex_follow/v1/sort", token, new JSONObject().fluentPut("vertexIds", new JSONArray().fluentAdd(apples).fluentAdd(plums)));
+        signIn("13900001102");
+        openProject("Copse");
+
+        java.util.ArrayList<MainFollowEntity> follows = new java.util.ArrayList<>();
+        follows.add(follow(apples, projectId, "apples"));
+        follows.add(follow(plums, projectId, "plums"));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/follow/management")
+                .withSerializable("data_main_follow_entity_list", follows)
+                .navigation(driver.current());
+        driver.settle();
+        assertTrue(tree(), waitUntil(() -> shows("plums")));
+
+        // a long press and drag of plums over apples, as the list's item touch helper reports it
+        layout();
+        RecyclerView list = (RecyclerView) driver.find("vertex_list");
+        new DragTouchCallback((PelbeTixManagementActivity) driver.current())
+                .onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        driver.step("tap:tv_complete");
+        waitUntil(() -> "plums".equals(firstFollowed(token, projectId)));
+
+        assertEquals("plums", firstFollowed(token, projectId));
+    }
+
+    private static MainFollowEntity follow(String id, String org, String name) {
+        VertexWrapperEntity vertex = new VertexWrapperEntity();
+        vertex.id = id;
+        vertex.org = org;
+        vertex.name = name;
+        MainFollowEntity follow = new MainFollowEntity();
+        follow.id = id;
+        follow.vertexWrapperEntity = vertex;
+        return follow;
+    }
+
+    /** The name of the first vertex of the person's follow list in the org, in the backend's order. */
+    private String firstFollowed(String token, String org) {
+        try {
+            JSONArray list = post("api/vertex_follow/v1/listPelbeTix", token, new JSONObject().fluentPut("org", org))
+                    .getJSONObject("data").getJSONArray("list");
+            return vertexOnBackend(token, list.getJSONObject(0).getString("vertexId")).getString("name");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
