@@ -148,7 +148,7 @@ public class SharesFollows implements Backend.Area {
                 }
             }
             b.notifications.notify(uid, "REMOVE_SHARE", me.name, me.name + " \u3010" + v.getString("name") + "\u3011",
-                    Json.obj("items", com.alibaba.fastjson.JSON.toJSONString(List.of(v.getString("name"))), "itemList", List.of(v.getString("name")), "ownerName", me.name,
+                    Json.obj("items", v.getString("name"), "itemList", List.of(v.getString("name")), "ownerName", me.name,
                             "removeTime", System.currentTimeMillis()));
         }
         return removed;

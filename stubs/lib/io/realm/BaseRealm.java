@@ -16,6 +16,8 @@ public abstract class BaseRealm implements Closeable {
     final RealmConfiguration configuration;
     final RealmStore store;
     private volatile boolean closed;
+    /** Whether the open write transaction was begun on this instance (others on the thread share the store). */
+    private boolean ownTransaction;
 
     BaseRealm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -31,16 +33,19 @@ public abstract class BaseRealm implements Closeable {
     public void beginTransaction() {
         checkIfValid();
         store.begin();
+        ownTransaction = true;
     }
 
     public void commitTransaction() {
         checkIfValid();
         store.commit();
+        ownTransaction = false;
     }
 
     public void cancelTransaction() {
         checkIfValid();
         store.cancel();
+        ownTransaction = false;
     }
 
     public boolean isInTransaction() {
@@ -61,7 +66,7 @@ public abstract class BaseRealm implements Closeable {
     /** Closes this instance; a write transaction still open on it is cancelled. */
     @Override
     public void close() {
-        if (!closed && store.inTransaction()) {
+        if (!closed && ownTransaction && store.inTransaction()) {
             store.cancel();
         }
         closed = true;

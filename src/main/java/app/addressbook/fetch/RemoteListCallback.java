@@ -6,6 +6,7 @@ import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity
 import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
+import app.address.data.AddressBookManager;
 import app.cache.disk.CacheManager;
 import app.util.AppUtils;
 import app.net.errors.BaseCallback;
@@ -18,8 +19,9 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * On code 200 with a non-empty list, each entity gets the current uid as owner and is converted
- * and saved locally. The response is then forwarded whatever its code.
+ * On code 200 with a non-empty list, each entity gets the current uid as owner, joins the
+ * in-memory AddressBookManager and is converted and saved locally. The response is then forwarded
+ * whatever its code.
  */
 public class RemoteListCallback extends ResponseCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>> {
     public final AddressBookListRepository repository;
@@ -52,6 +54,7 @@ public class RemoteListCallback extends ResponseCallback<CommonResponse<GetAddre
                     // Entities are changed in place, so the new owner also appears in the response
                     // handed to the callback.
                     entity.owner = CacheManager.getInstance().getUid();
+                    AddressBookManager.getInstance().entities.put(entity.uid, entity);
                     RealmAddressBookEntity realmEntity = EntityConverter.toRealmAddressBook(entity);
                     addressBookEntityRealmList.add(realmEntity);
                 }

@@ -3,6 +3,7 @@ package app.vertex.sync;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
+import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 
@@ -21,7 +22,7 @@ import net.rentarex.callback.ResponseCallback;
 import java.util.List;
 
 // callback for category fetch network request
-public class CategoryVersionFetchCallback extends ResponseCallback {
+public class CategoryVersionFetchCallback extends ResponseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PureVertexEntity>>>> {
 
     /**
      * Handles one category response: it stores a newer version, expunges removed ids and then
@@ -38,7 +39,7 @@ public class CategoryVersionFetchCallback extends ResponseCallback {
     }
 
     @Override
-    public void onSuccess2(Object response) {
+    public void onSuccess2(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<PureVertexEntity>>> response) {
         String tag = PureVertexRepository.TAG9;
         CommonResponse commonResponse = (CommonResponse) response;
         // Non-200 responses produce no success or failure call.

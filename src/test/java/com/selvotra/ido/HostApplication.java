@@ -73,6 +73,9 @@ public class HostApplication extends MyApplication {
     set("app.cache.disk.FileCache", "INSTANCE", null);
     set("app.cache.disk.CacheManager", "instance", null);
     set("app.common.support.UrlSet", "instance", null);
+    // the command sender: its 10 s loop (a message on the last test's looper) and its running flag end with a process
+    set("com.selvotra.data.center.command.utils.CommandExecuteHelper", "sInstance", null);
+    set("com.selvotra.data.center.command.utils.CommandManager", "sInstance", null);
     for (Object o : values("com.selvotra.utils.ThreadUtils", "pools")) {
       for (Object pool : ((Map<?, ?>) o).values()) ((ExecutorService) pool).shutdownNow();
     }

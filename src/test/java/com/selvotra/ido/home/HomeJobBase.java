@@ -13,7 +13,16 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvotra.ido.AppDriver;
 import com.selvotra.ido.JobTest;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -122,5 +131,23 @@ public abstract class HomeJobBase extends JobTest {
 
     protected String dump() {
         return AppDriver.dump(driver.current().getWindow().getDecorView());
+    }
+
+    /** The names of the user's own notes on the backend (api/vertex/v1/incrementOwnerData from version 0). */
+    protected List<String> notesOnServer(String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.url() + "api/vertex/v1/incrementOwnerData").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", driver.backend.users.signIn("86", phone));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"body\":{\"version\":0}}".getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        List<String> names = new ArrayList<>();
+        for (Object v : reply.getJSONObject("data").getJSONObject("entity").getJSONArray("updated")) {
+            names.add(((JSONObject) v).getString("name"));
+        }
+        return names;
     }
 }

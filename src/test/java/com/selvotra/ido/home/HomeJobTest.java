@@ -5,10 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.event.TargetInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -81,5 +89,54 @@ public class HomeJobTest extends HomeJobBase {
         assertTrue("clear history asks first", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         driver.step("tap:common_cancel");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void keywordSubmittedBecomesANote() throws Exception {
+        openHome("13900001207");
+        typeKeyword("Garden");
+        // Done on the keyboard: home asks for ids when it has none (a request and its reply on the event bus), then adds.
+        ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // the add goes to the server as a command (CommandExecuteHelper sends its list every few seconds)
+        boolean onServer = false;
+        for (int i = 0; i < 60 && !onServer; i++) {
+            waitFor(500);
+            onServer = notesOnServer("13900001207").contains("Garden");
+        }
+        assertTrue("the note is on the server", onServer);
+        assertEquals("the input is cleared", "", keyword());
+        assertTrue("the note shows in the home list", waitUntil(() -> {
+            layout();
+            return find(driver.find("messages_list"), "Garden") != null;
+        }));
+    }
+
+    /** Every TargetInfo on the app's event bus. */
+    public static class Replies {
+        final List<TargetInfo> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(TargetInfo info) {
+            seen.add(info);
+        }
+    }
+
+    @Test
+    public void idRequestOfAnotherScreenIsAnswered() throws Exception {
+        openHome("13900001208");
+        Replies replies = new Replies();
+        EventBus.getDefault().register(replies);
+        try {
+            // what the note editor posts when it has no ids left: a TargetInfo with its tag
+            TargetInfo request = new TargetInfo();
+            request.target = 69888;
+            request.type = 69665;
+            request.data = "tag_vertex_edit_activity";
+            EventBus.getDefault().post(request);
+            assertTrue("home answers with the editor's tag", waitUntil(() -> replies.seen.stream()
+                    .anyMatch(e -> e.target == 69888 && e.type == 69666 && "tag_vertex_edit_activity".equals(e.data))));
+        } finally {
+            EventBus.getDefault().unregister(replies);
+        }
     }
 }

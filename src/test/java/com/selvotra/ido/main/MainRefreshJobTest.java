@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job: pulling the project list down reloads the lists from the server. */
+/**
+ * Job: pulling the project list down reloads the lists from the server; the vertices of the
+ * projects come as an increment over the stored ones.
+ */
 public class MainRefreshJobTest extends MainJobSupport {
 
     @Test
@@ -24,5 +27,24 @@ public class MainRefreshJobTest extends MainJobSupport {
         pullToRefresh(driver.find("main_common_list_refresh"));
         assertTrue("the refresh loads the new project", waitUntil(() -> shows("Second field")));
         assertTrue(shows("First field"));
+    }
+
+    @Test
+    public void pullSyncsNewVerticesOverTheStoredOnes() throws Exception {
+        String phone = "13900000709";
+        String token = token(phone);
+        String project = addProject(token, "Meadow");
+        follow(token, addVertex(token, project, "Clover"));
+        signIn(phone);
+        driver.step("tap:Follows");
+        assertTrue("the followed vertex after login", waitUntil(() -> shows("Clover")));
+
+        // a vertex followed elsewhere arrives with the next refresh; the one synced before stays
+        follow(token, addVertex(token, project, "Daisies"));
+        driver.step("tap:Projects");
+        pullToRefresh(driver.find("main_common_list_refresh"));
+        driver.step("tap:Follows");
+        assertTrue("the new followed vertex", waitUntil(() -> shows("Daisies")));
+        assertTrue(shows("Clover"));
     }
 }

@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.selvotra.data.center.main.follow.model.entity.MainFollowEntity;
-import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.follow.management.view.PelbeTixManagementActivity;
 
 import org.junit.Test;
@@ -35,10 +33,7 @@ public class FollowJobTest extends VertexJobBase {
         assertNotNull(tree(), driver.find("pears"));
     }
 
-    /**
-     * The management page takes the follow list it shows from its opener, which no screen of the
-     * main flow is; it is opened through its route with the list, as its opener would.
-     */
+    /** The follow header's sort icon of the main screen opens the management page with the follow list. */
     @Test
     public void managementSavesTheNewOrder() throws Exception {
         String token = token("13900001102");
@@ -49,16 +44,10 @@ public class FollowJobTest extends VertexJobBase {
                 .fluentPut("vertexIds", new JSONArray().fluentAdd(apples).fluentAdd(plums)));
         post("api/vertex_follow/v1/sort", token, new JSONObject().fluentPut("vertexIds", new JSONArray().fluentAdd(apples).fluentAdd(plums)));
         signIn("13900001102");
-        openProject("Copse");
-
-        java.util.ArrayList<MainFollowEntity> follows = new java.util.ArrayList<>();
-        follows.add(follow(apples, projectId, "apples"));
-        follows.add(follow(plums, projectId, "plums"));
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/follow/management")
-                .withSerializable("data_main_follow_entity_list", follows)
-                .navigation(driver.current());
-        driver.settle();
+        driver.step("tap:Follows");
         assertTrue(tree(), waitUntil(() -> shows("plums")));
+        driver.step("tap:item_main_follow_header_sort_icon");
+        assertTrue(tree(), waitUntil(() -> "PelbeTixManagementActivity".equals(screen()) && shows("plums")));
 
         // a long press and drag of plums over apples, as the list's item touch helper reports it
         layout();
@@ -69,17 +58,6 @@ public class FollowJobTest extends VertexJobBase {
         waitUntil(() -> "plums".equals(firstFollowed(token, projectId)));
 
         assertEquals("plums", firstFollowed(token, projectId));
-    }
-
-    private static MainFollowEntity follow(String id, String org, String name) {
-        VertexWrapperEntity vertex = new VertexWrapperEntity();
-        vertex.id = id;
-        vertex.org = org;
-        vertex.name = name;
-        MainFollowEntity follow = new MainFollowEntity();
-        follow.id = id;
-        follow.vertexWrapperEntity = vertex;
-        return follow;
     }
 
     /** The name of the first vertex of the person's follow list in the org, in the backend's order. */

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
+
 import org.junit.Test;
 
 /** Jobs: list, open and search the isolated vertices of a project (project detail, more, isolated vertices). */
@@ -46,8 +52,21 @@ public class IsolatedJobTest extends VertexJobBase {
         openProject(projectName);
         driver.step("tap:toolbar_more_icon");
         assertTrue(tree(), waitUntil(() -> "ProjectInfoActivity".equals(screen())));
-        click(driver.find("project_isolated_vertex_entrance").findViewById(id("ll_root")));
+        // the row shows its label; a finger on the row lands on the row's content, which opens the page
+        AwesomeOneLineView row = (AwesomeOneLineView) driver.find("project_isolated_vertex_entrance");
+        assertEquals("Isolated vertices", row.contentText.getText());
+        touch(row);
         assertTrue(tree(), waitUntil(() -> "VertexIsolatedDisplayActivity".equals(screen())));
         waitUntil(() -> shows(vertexName));
+    }
+
+    /** A finger down and up at the middle of a view, dispatched as the window would. */
+    private void touch(View view) throws Exception {
+        layout();
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        driver.settle();
     }
 }

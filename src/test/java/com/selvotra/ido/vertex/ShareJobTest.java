@@ -1,8 +1,8 @@
 package com.selvotra.ido.vertex;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
@@ -11,40 +11,124 @@ import org.junit.Test;
 import backend.Users;
 
 /**
- * Job: share a vertex with contacts; the share page lists the person's contacts to pick from.
- * The app opens this page only from the home screen's bottom menu, which no screen of the main
- * flow shows, so it is opened through its route after the project was opened.
+ * Jobs: share a vertex with a contact, and stop sharing it. The share pages hand the person's choice
+ * to the home screen, which sends it; the app opens them only from the home screen's menus, so the
+ * home screen is opened (its route) and the pages through their routes.
  */
 public class ShareJobTest extends VertexJobBase {
 
     @Test
-    public void sharePageListsContacts() throws Exception {
-        String myToken = token("13900001401");
-        String otherToken = token("13900001402");
-        Users.User me = driver.backend.users.byPhone("13900001401");
-        Users.User other = driver.backend.users.byPhone("13900001402");
+    public void shareGivesTheVertexToTheChosenContact() throws Exception {
+        Users.User me = contacts("13900001411", "13900001412");
+        Users.User other = driver.backend.users.byPhone("13900001412");
+        String myToken = token("13900001411");
+        String plums = vertex(myToken, me.uid, "plums");
+        openHome("13900001411");
+
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share")
+                .withSerializable("data_vertex_wrapper_entity", own(me, plums, "plums"))
+                .navigation(driver.current());
+        driver.settle();
+        assertTrue(tree(), waitUntil(() -> shows(other.name)));
+        tapText(other.name);
+        driver.step("tap:tv_share");
+        waitUntil(() -> donees(myToken, plums).contains(other.uid));
+
+        assertTrue(tree(), donees(myToken, plums).contains(other.uid));
+    }
+
+    @Test
+    public void stopSharingTakesTheVertexBack() throws Exception {
+        Users.User me = contacts("13900001421", "13900001422");
+        Users.User other = driver.backend.users.byPhone("13900001422");
+        String myToken = token("13900001421");
+        String figs = vertex(myToken, me.uid, "figs");
+        post("api/vertex_share/v1/add", myToken, new JSONObject().fluentPut("org", me.uid)
+                .fluentPut("vertexIds", new JSONArray().fluentAdd(figs)).fluentPut("donees", new JSONArray().fluentAdd(other.uid)));
+        openHome("13900001421");
+
+        VertexWrapperEntity entity = own(me, figs, "figs");
+        entity.donees = new java.util.ArrayList<>(java.util.List.of(other.uid));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share/authorization")
+                .withSerializable("data_vertex_wrapper_entity", entity)
+                .withString("data_org", me.uid)
+                .navigation(driver.current());
+        driver.settle();
+        assertTrue(tree(), waitUntil(() -> shows("Stop sharing")));
+        driver.step("tap:tv_share_stop");
+        confirmDialog();
+        waitUntil(() -> donees(myToken, figs).isEmpty());
+
+        assertTrue(tree(), donees(myToken, figs).isEmpty());
+    }
+
+    @Test
+    public void managementRemovesAChosenDonee() throws Exception {
+        Users.User me = contacts("13900001431", "13900001432");
+        Users.User other = driver.backend.users.byPhone("13900001432");
+        String myToken = token("13900001431");
+        String pears = vertex(myToken, me.uid, "pears");
+        post("api/vertex_share/v1/add", myToken, new JSONObject().fluentPut("org", me.uid)
+                .fluentPut("vertexIds", new JSONArray().fluentAdd(pears)).fluentPut("donees", new JSONArray().fluentAdd(other.uid)));
+        openHome("13900001431");
+
+        VertexWrapperEntity entity = own(me, pears, "pears");
+        entity.donees = new java.util.ArrayList<>(java.util.List.of(other.uid));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share/authorization")
+                .withSerializable("data_vertex_wrapper_entity", entity)
+                .withString("data_org", me.uid)
+                .navigation(driver.current());
+        driver.settle();
+        assertTrue(tree(), waitUntil(() -> shows("Remove")));
+        click(((android.view.View) driver.find("Remove").getParent()).findViewById(id("iv_operation_icon")));
+        assertTrue(tree(), waitUntil(() -> "VertexShareManagementActivity".equals(screen()) && shows(other.name)));
+        tapText(other.name);
+        driver.step("tap:tv_confirm");
+        confirmDialog();
+        waitUntil(() -> donees(myToken, pears).isEmpty());
+
+        assertTrue(tree(), donees(myToken, pears).isEmpty());
+    }
+
+    /** Two people who are each other's contacts (the second asked, the first confirmed); the first. */
+    private Users.User contacts(String phone, String otherPhone) throws Exception {
+        String myToken = token(phone);
+        String otherToken = token(otherPhone);
+        Users.User me = driver.backend.users.byPhone(phone);
         post("api/addressbook/v1/add", otherToken, new JSONObject().fluentPut("uid", me.uid));
         for (JSONObject n : driver.backend.notifications.of(me)) {
             if ("ADDRESS_REQUEST".equals(n.getString("type")) && "NONE".equals(n.getString("ack"))) {
                 post("api/notify/v1/ack", myToken, new JSONObject().fluentPut("pushId", n.getString("id")).fluentPut("ack", "CONFIRM"));
             }
         }
-        String projectId = project(myToken, "Meadow");
-        String hay = vertex(myToken, projectId, "hay");
-        signIn("13900001401");
-        openProject("Meadow");
+        return me;
+    }
 
+    /** Signs in and opens the home screen, which sends the share pages' choices. */
+    private void openHome(String phone) throws Exception {
+        signIn(phone);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/home/root").navigation(driver.current());
+        assertTrue(tree(), waitUntil(() -> "HomeActivity".equals(screen())));
+        wait(1500);
+    }
+
+    private static VertexWrapperEntity own(Users.User me, String id, String name) {
         VertexWrapperEntity entity = new VertexWrapperEntity();
-        entity.id = hay;
-        entity.org = projectId;
+        entity.id = id;
+        entity.org = me.uid;
         entity.owner = me.uid;
         entity.creator = me.uid;
-        entity.name = "hay";
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .navigation(driver.current());
-        driver.settle();
-        assertTrue(tree(), waitUntil(() -> shows(other.name)));
-        assertEquals("VertexShareActivity", screen());
+        entity.name = name;
+        return entity;
+    }
+
+    /** The donees of the vertex as the backend holds them. */
+    private java.util.List<Object> donees(String token, String id) {
+        try {
+            JSONArray donees = vertexOnBackend(token, id).getJSONArray("donees");
+            return donees == null ? java.util.List.of() : donees;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

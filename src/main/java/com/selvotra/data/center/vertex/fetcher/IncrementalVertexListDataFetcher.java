@@ -12,6 +12,7 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.utils.rxjava.RxjavaUtil;
 import com.selvotra.common.mvx.utils.rxjava.bean.IOTask;
 import app.cache.disk.CacheManager;
+import app.vertex.sync2.EntityConverter;
 import com.selvotra.data.center.callback.DataFetchCallback;
 import com.selvotra.data.center.database.realm.manager.VertexRealmManager;
 import com.selvotra.data.center.fetcher.DataFetcher;
@@ -192,7 +193,7 @@ public class IncrementalVertexListDataFetcher extends DataFetcher<CommonResponse
                 }
 
 
-                RealmVertexEntity vertexEntity = VertexEntityHelper.generateRealmVertexEntity(pureVertexEntity);
+                RealmVertexEntity vertexEntity = EntityConverter.toRealmVertex(pureVertexEntity);
                 vertexEntityList.add(vertexEntity);
 
                 PureVertexEntity preData = PureVertexManager.getInstance().getPureVertexEntity(pureVertexEntity.id);

@@ -56,6 +56,10 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
 
+        // A date header row holds a Date, not a message, and has no id to record.
+        if (!(this.items.get(position).item instanceof Message2)) {
+            return;
+        }
         Message2 message = (Message2) this.items.get(position).item;
         BaseMessageViewHolder baseMessageViewHolder = (BaseMessageViewHolder) holder;
 

@@ -216,7 +216,8 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
                 VertexHelper.isProjectOrg(helper.sessionId);
                 String messageId = message.getId();
                 if (helper.isLoading) {
-                    CacheManager.getInstance().vertexUpdateMap.containsKey(messageId);
+                    // Not yet read from disk after a fresh sign-in: empty, as SaveVertexUpdateMapTask treats it.
+                    app.util2.CollectionUtils.ensureMap(CacheManager.getInstance().vertexUpdateMap).containsKey(messageId);
                 }
                 VertexHelper.isCreatedByMe(vertexWrapperEntity);
                 // Content width is the screen width minus 50dp. At 3px per dp on a 1080px screen,

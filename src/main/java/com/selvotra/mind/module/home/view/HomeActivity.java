@@ -4426,7 +4426,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      */
     private void handleVertexShareRemoveRequest(String msg) {
         VertexShareEntity vertexShareEntity = JSON.parseObject(msg, VertexShareEntity.class);
-        updateVertex(vertexShareEntity.id, vertexShareEntity.donees, true, vertexShareEntity.isStop, false, true, vertexShareEntity.isDeleteEdge);
+        generateVertexShareOperationCommand(vertexShareEntity.id, vertexShareEntity.donees, true);
+        CommandExecuteHelper.getInstance().handleSubmitToRemote();
     }
 
     private void handleVertexShareAddRequest(String msg) {

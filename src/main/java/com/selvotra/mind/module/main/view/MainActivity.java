@@ -277,6 +277,15 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             }
             return;
         }
+        // The follow header's sort icon asks for the management page with the follow items.
+        if (event.target == 135424 && event.type == 135171) {
+            ArrayList<Object> list = new ArrayList<>();
+            for (com.selvotra.mind.module.main.follow.model.entity.MainFollowItem item : JSON.parseArray(event.data, com.selvotra.mind.module.main.follow.model.entity.MainFollowItem.class)) {
+                list.add(app.follow.convert.FollowItemToEntity.INSTANCE.apply(item));
+            }
+            ARouter.getInstance().build("/vertex/follow/management").withSerializable("data_main_follow_entity_list", list).navigation();
+            return;
+        }
         if (event.target != 106752) {
             return;
         }
