@@ -25,12 +25,7 @@ public class EditJobTest extends VertexJobBase {
         signIn("13900001701");
         openProject("Terrace");
 
-        VertexWrapperEntity entity = new VertexWrapperEntity();
-        entity.id = figs;
-        entity.org = projectId;
-        entity.owner = driver.backend.users.byPhone("13900001701").uid;
-        entity.creator = entity.owner;
-        entity.name = "figs";
+        VertexWrapperEntity entity = wrapper(figs, projectId, driver.backend.users.byPhone("13900001701").uid, "figs");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/edit")
                 .withSerializable("data_vertex_wrapper_entity", entity)
                 .withString("data_org", projectId)

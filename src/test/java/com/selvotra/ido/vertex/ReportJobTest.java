@@ -24,10 +24,7 @@ public class ReportJobTest extends VertexJobBase {
         signIn("13900001501");
         openProject("Marsh");
 
-        VertexWrapperEntity entity = new VertexWrapperEntity();
-        entity.id = reeds;
-        entity.org = projectId;
-        entity.name = "reeds";
+        VertexWrapperEntity entity = wrapper(reeds, projectId, null, "reeds");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/report")
                 .withSerializable("data_vertex_wrapper_entity", entity)
                 .navigation(driver.current());

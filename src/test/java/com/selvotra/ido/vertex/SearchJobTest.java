@@ -24,10 +24,7 @@ public class SearchJobTest extends VertexJobBase {
         String kettle = vertex(token, projectId, "kettle");
         signIn("13900001601");
 
-        VertexWrapperEntity entity = new VertexWrapperEntity();
-        entity.id = kettle;
-        entity.org = projectId;
-        entity.name = "kettle";
+        VertexWrapperEntity entity = wrapper(kettle, projectId, null, "kettle");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/search")
                 .withSerializable("data_vertex_wrapper_entity", entity)
                 .withSerializable("data_vertex_search_type", "bottom_search_menu_operation_type_taobao")

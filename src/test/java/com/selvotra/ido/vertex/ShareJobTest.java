@@ -112,14 +112,8 @@ public class ShareJobTest extends VertexJobBase {
         wait(1500);
     }
 
-    private static VertexWrapperEntity own(Users.User me, String id, String name) {
-        VertexWrapperEntity entity = new VertexWrapperEntity();
-        entity.id = id;
-        entity.org = me.uid;
-        entity.owner = me.uid;
-        entity.creator = me.uid;
-        entity.name = name;
-        return entity;
+    private VertexWrapperEntity own(Users.User me, String id, String name) {
+        return wrapper(id, me.uid, me.uid, name);
     }
 
     /** The donees of the vertex as the backend holds them. */

@@ -26,12 +26,7 @@ public class SubitemJobTest extends VertexJobBase {
         signIn("13900001901");
         openProject("Garden");
 
-        VertexWrapperEntity entity = new VertexWrapperEntity();
-        entity.id = garden;
-        entity.org = projectId;
-        entity.owner = driver.backend.users.byPhone("13900001901").uid;
-        entity.creator = entity.owner;
-        entity.name = "beds";
+        VertexWrapperEntity entity = wrapper(garden, projectId, driver.backend.users.byPhone("13900001901").uid, "beds");
         entity.childIdList = new java.util.ArrayList<>(java.util.List.of(roses));
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/subitem/display")
                 .withSerializable("data_vertex_wrapper_entity", entity)

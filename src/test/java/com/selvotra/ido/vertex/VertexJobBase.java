@@ -67,18 +67,25 @@ public abstract class VertexJobBase extends JobTest {
         signIn(phone);
         openProject(projectName);
         com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity entity =
-                new com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity();
-        entity.id = vertexId;
-        entity.org = projectId;
-        entity.owner = driver.backend.users.byPhone(phone).uid;
-        entity.creator = entity.owner;
-        entity.name = vertexName;
+                wrapper(vertexId, projectId, driver.backend.users.byPhone(phone).uid, vertexName);
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/detail")
                 .withSerializable("data_vertex_wrapper_entity", entity)
                 .withString("data_org", projectId)
                 .navigation(driver.current());
         driver.settle();
         waitUntil(() -> shows("Remark"));
+    }
+
+    /** The vertex as the pages receive it (owner and creator alike; null when the page needs neither). */
+    protected com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity wrapper(String id, String org, String owner, String name) {
+        com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity entity =
+                new com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity();
+        entity.id = id;
+        entity.org = org;
+        entity.owner = owner;
+        entity.creator = owner;
+        entity.name = name;
+        return entity;
     }
 
     /** A call to the backend as a user (the app's JSON form: {"body": {...}}). */
