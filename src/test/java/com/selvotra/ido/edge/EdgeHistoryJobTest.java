@@ -1,5 +1,6 @@
 package com.selvotra.ido.edge;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,5 +25,24 @@ public class EdgeHistoryJobTest extends EdgeJobBase {
         clickInside("settings_chain_delete_history_entrance", "ll_root");
         assertTrue(waitUntil(() -> "EdgeDeleteDisplayActivity".equals(screen())));
         assertTrue("the deleted link", waitUntil(() -> shows("Old chain")));
+    }
+
+    /** The clear icon of the history screen, confirmed: the history is gone from the screen. */
+    @Test
+    public void clearingEmptiesTheHistory() throws Exception {
+        String phone = "13900001152";
+        String token = token(phone);
+        JSONObject old = new JSONObject().fluentPut("id", "h-2").fluentPut("name", "Gone chain")
+                .fluentPut("children", new JSONArray().fluentAdd(vertex(token, null, "Kept")));
+        post(token, "api/vertex/v1/addVertexHistoryList", new JSONObject().fluentPut("list", new JSONArray().fluentAdd(old)));
+
+        signIn(phone);
+        openSettings();
+        clickInside("settings_chain_delete_history_entrance", "ll_root");
+        assertTrue(waitUntil(() -> shows("Gone chain")));
+        click("toolbar_clean_icon");
+        confirmDialog();
+        assertTrue("the link is gone", waitUntil(() -> "Cleared".equals(com.selvotra.ido.AppDriver.toast()) && !shows("Gone chain")));
+        assertEquals("EdgeDeleteDisplayActivity", screen());
     }
 }

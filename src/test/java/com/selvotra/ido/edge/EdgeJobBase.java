@@ -75,6 +75,19 @@ public abstract class EdgeJobBase extends MainJobSupport {
         }
     }
 
+    /** Opens the edge search of the project, searches the keyword and picks the row's edge for appending. */
+    protected void openForAppending(String phone, String project, String keyword, String row) throws Exception {
+        openProject(phone, project);
+        openValidEdges();
+        openEdgeSearch();
+        type("et_search_keyword", keyword);
+        if (!waitUntil(() -> shows(row))) {
+            throw new AssertionError("no row " + row);
+        }
+        inRow(rowWithText(row), "item_edge_valid_search_result_add_icon").performClick();
+        driver.settle();
+    }
+
     /** The other user of the phone asks, the user of phone confirms: they are contacts. */
     protected void makeContacts(String phone, String otherPhone) throws Exception {
         String token = token(phone);

@@ -60,6 +60,33 @@ public class FollowJobTest extends VertexJobBase {
         assertEquals("plums", firstFollowed(token, projectId));
     }
 
+    /** The follow item of the bottom menu of a vertex's detail page (its more icon) follows the vertex. */
+    @Test
+    public void followFromTheVertexMenu() throws Exception {
+        String token = token("13900001103");
+        String projectId = project(token, "Orchard");
+        String quinces = vertex(token, projectId, "quinces");
+        openDetail("13900001103", projectId, "Orchard", quinces, "quinces");
+
+        driver.step("tap:toolbar_more_icon");
+        waitUntil(() -> shows("Follow"));
+        // the menu item's icon takes the tap
+        click(((android.view.View) driver.find("Follow").getParent()).findViewById(id("item_bottom_menu_operation_icon")));
+        waitUntil(() -> followed(token, projectId).contains(quinces));
+
+        assertTrue(tree(), followed(token, projectId).contains(quinces));
+    }
+
+    /** The vertex ids of the person's follow list in the org, as the backend holds it. */
+    private String followed(String token, String org) {
+        try {
+            return post("api/vertex_follow/v1/listPelbeTix", token, new JSONObject().fluentPut("org", org))
+                    .getJSONObject("data").getJSONArray("list").toJSONString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The name of the first vertex of the person's follow list in the org, in the backend's order. */
     private String firstFollowed(String token, String org) {
         try {

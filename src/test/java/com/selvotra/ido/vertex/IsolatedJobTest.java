@@ -8,12 +8,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
 
 import org.junit.Test;
 
-/** Jobs: list, open and search the isolated vertices of a project (project detail, more, isolated vertices). */
+/** Jobs: list, open, search and delete the isolated vertices of a project (project detail, more, isolated vertices). */
 public class IsolatedJobTest extends VertexJobBase {
+
+    private String token;
 
     @Test
     public void listsIsolatedVertices() throws Exception {
@@ -42,11 +45,50 @@ public class IsolatedJobTest extends VertexJobBase {
         assertTrue(tree(), waitUntil(() -> shows("heather")));
     }
 
-    /** A project with one vertex of no parent, opened from the main screen down to its isolated vertices. */
-    private void openIsolated(String phone, String projectName, String vertexName) throws Exception {
-        String token = token(phone);
+    @Test
+    public void batchDeleteRemovesPickedVertices() throws Exception {
+        String[] ids = openIsolated("13900001204", "Dune", "shells", "kelp");
+
+        driver.step("tap:toolbar_batch_icon");
+        assertTrue(tree(), waitUntil(() -> "VertexIsolatedBatchOperationActivity".equals(screen())));
+        tapText("kelp");
+        driver.step("tap:tv_complete");
+        // the page closes, the list no longer holds the vertex, and its remove command reaches the
+        // backend with the next poll (10 s)
+        assertTrue(tree(), waitUntil(() -> "VertexIsolatedDisplayActivity".equals(screen()) && !shows("kelp")));
+        assertTrue(shows("shells"));
+        wait(10500);
+        assertTrue(waitUntil(() -> onBackend(token, ids[1]) == null));
+        assertNotNull(vertexOnBackend(token, ids[0]));
+    }
+
+    @Test
+    public void clearDeletesAllAfterConfirm() throws Exception {
+        String[] ids = openIsolated("13900001205", "Marsh", "mud", "silt");
+
+        driver.step("tap:toolbar_delete_icon");
+        confirmDialog();
+        wait(10500);
+        assertTrue(waitUntil(() -> onBackend(token, ids[0]) == null && onBackend(token, ids[1]) == null));
+        assertTrue(tree(), waitUntil(() -> !shows("mud") && !shows("silt")));
+    }
+
+    private JSONObject onBackend(String token, String id) {
+        try {
+            return vertexOnBackend(token, id);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A project with vertices of no parent, opened from the main screen down to its isolated vertices; their ids. */
+    private String[] openIsolated(String phone, String projectName, String... vertexNames) throws Exception {
+        token = token(phone);
         String projectId = project(token, projectName);
-        vertex(token, projectId, vertexName);
+        String[] ids = new String[vertexNames.length];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = vertex(token, projectId, vertexNames[i]);
+        }
         signIn(phone);
 
         openProject(projectName);
@@ -57,7 +99,8 @@ public class IsolatedJobTest extends VertexJobBase {
         assertEquals("Isolated vertices", row.contentText.getText());
         touch(row);
         assertTrue(tree(), waitUntil(() -> "VertexIsolatedDisplayActivity".equals(screen())));
-        waitUntil(() -> shows(vertexName));
+        waitUntil(() -> shows(vertexNames[vertexNames.length - 1]));
+        return ids;
     }
 
     /** A finger down and up at the middle of a view, dispatched as the window would. */

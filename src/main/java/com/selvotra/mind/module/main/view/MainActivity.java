@@ -268,6 +268,32 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             presenter.model.loadVertexWrappers(event.data, new app.vertex.isolated.display.listener.IsolatedVertexListResponder(event.data));
             return;
         }
+        // The history screen and the bottom menu ask to clear the history (78080 / 77937); 77938 answers.
+        if (event.target == 78080 && event.type == 77937) {
+            app.edge.delete.display.listener.HistoryClearResponder.clear(event.data);
+            return;
+        }
+        // The edge and search screens ask to append keywords to a chain (69825 one, 69841 a list);
+        // the reply is 69826 / 69842.
+        if (event.target == 69888 && (event.type == 69825 || event.type == 69841)) {
+            app.edge.append.EdgeAppendResponder.handle(event.type, event.data);
+            return;
+        }
+        // The isolated-vertex pages ask to delete (69809) or clear (69729) vertices of an org (data: {org, idList}).
+        if (event.target == 69888 && (event.type == 69809 || event.type == 69729)) {
+            app.vertex.isolated.display.listener.IsolatedVertexDeleteResponder.handle(presenter.model, event);
+            return;
+        }
+        // The bottom menu's follow item (78080 / 77969) follows or unfollows the vertex; once the
+        // server has run it (135424 / 135188, 135204), the follows again.
+        if (event.target == 78080 && event.type == 77969) {
+            app.follow.handler.FollowToggleRequest.toggle(event.data);
+            return;
+        }
+        if (event.target == 135424 && (event.type == 135188 || event.type == 135204)) {
+            refreshFollowList();
+            return;
+        }
         // A project was added (126977), shared, renamed, quit or deleted: the projects again, and
         // with them the vertices of a new one.
         if (event.target == 127232) {
