@@ -55,7 +55,7 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> in(String fieldName, String[] values, Case casing) {
         if (values == null || values.length == 0) {
-            throw new IllegalArgumentException("Non-empty 'values' must be provided.");
+            return condition(fieldName, v -> false); // Realm 5.1+: no values match nothing (alwaysFalse)
         }
         return condition(fieldName, v -> {
             for (String value : values) {

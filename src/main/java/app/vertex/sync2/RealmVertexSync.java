@@ -267,10 +267,10 @@ public class RealmVertexSync {
             List<RealmVertexEntity> childVertexEntityList = body.childVertexEntityList;
             boolean aboutNote = body.aboutNote;
             // The result is built from the request body's child list, not from the entity
-            // argument. It gets one edge per child, under body.parentId.
+            // argument. It gets one vertex per child, as the add-edge-list callers read it.
             ArrayList list = new ArrayList<>(childVertexEntityList.size());
             for (RealmVertexEntity childVertex : childVertexEntityList) {
-                list.add(EntityConverter.toEdgeEntity(parentId, childVertex, aboutNote));
+                list.add(EntityConverter.toPureVertex(childVertex));
             }
             AddEdgeListHandler handler = saveCallback.handler;
             SimpleCallback dataCallback = saveCallback.callback;

@@ -133,19 +133,25 @@ public abstract class HomeJobBase extends JobTest {
         return AppDriver.dump(driver.current().getWindow().getDecorView());
     }
 
-    /** The names of the user's own notes on the backend (api/vertex/v1/incrementOwnerData from version 0). */
-    protected List<String> notesOnServer(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.url() + "api/vertex/v1/incrementOwnerData").openConnection();
+    /** A call to the backend as a user (the app's JSON form: {"body": {...}}); returns data.entity. */
+    protected JSONObject post(String path, String token, String bodyJson) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(driver.backend.url() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", driver.backend.users.signIn("86", phone));
+        c.setRequestProperty("token", token);
         try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"body\":{\"version\":0}}".getBytes(StandardCharsets.UTF_8));
+            out.write(("{\"body\":" + bodyJson + "}").getBytes(StandardCharsets.UTF_8));
         }
-        JSONObject reply = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        JSONObject data = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+        return data == null ? null : data.getJSONObject("entity");
+    }
+
+    /** The names of the user's own notes on the backend (api/vertex/v1/incrementOwnerData from version 0). */
+    protected List<String> notesOnServer(String phone) throws Exception {
+        JSONObject entity = post("api/vertex/v1/incrementOwnerData", driver.backend.users.signIn("86", phone), "{\"version\":0}");
         List<String> names = new ArrayList<>();
-        for (Object v : reply.getJSONObject("data").getJSONObject("entity").getJSONArray("updated")) {
+        for (Object v : entity.getJSONArray("updated")) {
             names.add(((JSONObject) v).getString("name"));
         }
         return names;

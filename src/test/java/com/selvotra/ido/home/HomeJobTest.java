@@ -15,6 +15,8 @@ import java.util.List;
 
 import app.event.TargetInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -109,6 +111,55 @@ public class HomeJobTest extends HomeJobBase {
             layout();
             return find(driver.find("messages_list"), "Garden") != null;
         }));
+    }
+
+    @Test
+    public void homeListsTheUsersVerticesAndEdges() throws Exception {
+        openHome("13900001209");
+        typeKeyword("Garden.Seeds");
+        ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue("the note and its edge are on the server", waitUntil(() -> {
+            try {
+                return notesOnServer("13900001209").containsAll(List.of("Garden", "Seeds"));
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        // home again: the list comes from the user's records, each with its vertex and edges
+        driver.step("back");
+        ARouter.getInstance().build("/home/root").navigation(driver.current());
+        assertTrue("home opens again", waitUntil(() -> "HomeActivity".equals(screen())));
+        assertTrue("the note and its edge show in the home list", waitUntil(() -> {
+            layout();
+            return find(driver.find("messages_list"), "Garden") != null && find(driver.find("messages_list"), "Seeds") != null;
+        }));
+    }
+
+    @Test
+    public void keywordFindsEdgesContactsAndVertices() throws Exception {
+        // on the backend before the sign-in: a note with an edge to another, and a contact
+        String token = driver.backend.users.signIn("86", "13900001210");
+        String me = driver.backend.users.byPhone("13900001210").uid;
+        String seeds = post("api/vertex/v1/addVertex", token, "{\"name\":\"Seeds\"}").getString("id");
+        post("api/vertex/v1/addVertex", token, "{\"name\":\"Garden\",\"children\":[\"" + seeds + "\"]}");
+        String other = driver.backend.users.signIn("86", "13900001211");
+        driver.backend.users.byPhone("13900001211").name = "Lina";
+        post("api/addressbook/v1/add", other, "{\"uid\":\"" + me + "\",\"verificationInfo\":\"Hi\"}");
+        for (com.alibaba.fastjson.JSONObject n : driver.backend.notifications.of(driver.backend.users.byPhone("13900001210"))) {
+            post("api/notify/v1/ack", token, "{\"pushId\":\"" + n.getString("id") + "\",\"ack\":\"CONFIRM\"}");
+        }
+
+        openHome("13900001210");
+        typeKeyword("Garden.See");
+        layout();
+        assertTrue("the word after the last separator finds the vertex", find(driver.find("keyword_search_result_list"), "Seeds") != null);
+        assertTrue("the words find the edge Garden-Seeds", find(driver.find("search_result_list"), "Garden") != null
+                && find(driver.find("search_result_list"), "Seeds") != null);
+
+        driver.step("tap:at_symbol_input");
+        typeKeyword("Lin");
+        layout();
+        assertTrue("a contact mark finds the contact", find(driver.find("search_result_list"), "Lina") != null);
     }
 
     /** Every TargetInfo on the app's event bus. */

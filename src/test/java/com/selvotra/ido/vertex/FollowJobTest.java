@@ -1,6 +1,7 @@
 package com.selvotra.ido.vertex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,16 +15,12 @@ import org.junit.Test;
 
 import vertex.follow.management.listener.DragTouchCallback;
 
-/** Jobs: see the followed vertices of a project (project detail, star), and put them in another order. */
+/** Jobs: see the followed vertices of a project (project detail, star), put them in another order, follow and unfollow one from its menu. */
 public class FollowJobTest extends VertexJobBase {
 
     @Test
     public void followedVertexIsListed() throws Exception {
-        String token = token("13900001101");
-        String projectId = project(token, "Grove");
-        String pears = vertex(token, projectId, "pears");
-        post("api/vertex_follow/v1/add", token, new JSONObject().fluentPut("org", projectId)
-                .fluentPut("vertexIds", new JSONArray().fluentAdd(pears)));
+        followedOnBackend("13900001101", "Grove", "pears");
         signIn("13900001101");
 
         openProject("Grove");
@@ -75,6 +72,30 @@ public class FollowJobTest extends VertexJobBase {
         waitUntil(() -> followed(token, projectId).contains(quinces));
 
         assertTrue(tree(), followed(token, projectId).contains(quinces));
+    }
+
+    /** The unfollow item of the same menu (it reads Unfollow for a followed vertex) removes the follow. */
+    @Test
+    public void unfollowFromTheVertexMenu() throws Exception {
+        String[] ids = followedOnBackend("13900001104", "Meadow", "medlars");
+        openDetail("13900001104", ids[1], "Meadow", ids[2], "medlars");
+
+        driver.step("tap:toolbar_more_icon");
+        assertTrue(tree(), waitUntil(() -> shows("Unfollow")));
+        click(((android.view.View) driver.find("Unfollow").getParent()).findViewById(id("item_bottom_menu_operation_icon")));
+        waitUntil(() -> !followed(ids[0], ids[1]).contains(ids[2]));
+
+        assertFalse(tree(), followed(ids[0], ids[1]).contains(ids[2]));
+    }
+
+    /** A project with one vertex the person of the phone follows, made on the backend: token, project, vertex. */
+    private String[] followedOnBackend(String phone, String projectName, String vertexName) throws Exception {
+        String token = token(phone);
+        String projectId = project(token, projectName);
+        String vertexId = vertex(token, projectId, vertexName);
+        post("api/vertex_follow/v1/add", token, new JSONObject().fluentPut("org", projectId)
+                .fluentPut("vertexIds", new JSONArray().fluentAdd(vertexId)));
+        return new String[] {token, projectId, vertexId};
     }
 
     /** The vertex ids of the person's follow list in the org, as the backend holds it. */

@@ -5,7 +5,6 @@ import com.annimon.stream.Stream;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
-import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.data.center.callback.CommonDataUpdateCallback;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
@@ -81,9 +80,9 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void fuzzyFindAddressBook(String keyword) {
-        model.fuzzyFindAddressBook(keyword, new ViewCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>>() {
+        model.fuzzyFindAddressBook(keyword, new ViewCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>>() {
             @Override
-            void success(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> response) {
+            void success(CommonResponse<CommonResponseBody<AddressBookEntity>> response) {
                 EvtaTiaSearchResultListHelper.convertToAddressBookSearchResultListAsync(new ArrayList<>(Arrays.asList(keyword)),
                         response.data.list, resultList -> {
                             if (view != null) {

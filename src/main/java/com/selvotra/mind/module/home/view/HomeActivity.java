@@ -360,6 +360,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             startToSubmitToRemote();
         }
         tryToLoadVertexList();
+        // its reply (AddressBookEvent 82003) starts the record list of the home list
+        AddressBookManager.getInstance().loadAddressBookCacheAsync();
         // Each config request is posted on the default EventBus with its target and type set
         // before posting. If no subscriber is registered for the event class, nothing handles it.
         postAppConfigLoadRequestEvent();

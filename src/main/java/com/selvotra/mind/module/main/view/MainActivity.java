@@ -294,6 +294,11 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             refreshFollowList();
             return;
         }
+        // A page short of vertex ids asks for more (data: its tag); 69666 with the tag answers.
+        if (event.target == 69888 && event.type == 69665) {
+            com.selvotra.mind.module.vertex.model.VertexServiceModel.getInstance().generateIdList(200, new app.mind.id.IdGenerateResponder(event.data));
+            return;
+        }
         // A project was added (126977), shared, renamed, quit or deleted: the projects again, and
         // with them the vertices of a new one.
         if (event.target == 127232) {

@@ -9,6 +9,7 @@ import com.annimon.stream.Stream;
 import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.data.center.DataCenter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
@@ -364,9 +365,9 @@ public class AddressBookManager {
 
         DataCenter.getInstance().fetchData(AddressBookUrls.URL_GET_ADDRESS_BOOK_LIST_BASE,
                 requestBody,
-                new CommonDataFetchCallback<CommonResponse<CommonResponseBody<AddressBookEntity>>>() {
+                new CommonDataFetchCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>>() {
                     @Override
-                    public void onDataSuccess(CommonResponse<CommonResponseBody<AddressBookEntity>> response) {
+                    public void onDataSuccess(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> response) {
                         Log.d(TAG, "loadAddressBookCacheAsync onDataSuccess == onRefresh");
 
                         // The cache is updated before the event is posted, so subscribers reading

@@ -46,7 +46,7 @@ public class VertexRecordListDataFetcher extends DataFetcher<CommonResponse<Comm
         if (params instanceof GetVertexRecordListRequestBody) {
             GetVertexRecordListRequestBody requestBody = (GetVertexRecordListRequestBody) params;
             List<String> idList = requestBody.entityIdList;
-            if (idList == null && requestBody.entityId != null) {
+            if (idList == null) {
                 idList = new ArrayList<>(1);
                 idList.add(requestBody.entityId);
             }

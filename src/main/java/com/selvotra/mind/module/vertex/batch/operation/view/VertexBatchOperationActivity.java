@@ -127,6 +127,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
         vertexList = findViewById(R.id.vertex_list);
         adapter = new VertexBatchOperationItemAdapter(items);
         adapter.setOnRecyclerItemClickListener(new DragItemClickListener(this, vertexList));
+        vertexList.addOnItemTouchListener(adapter.itemClickListener);
         // The flag keeps the divider from being added twice if initView runs again.
         if (!decorationAdded) {
             CommonSimpleDecoration simpleDecoration = new CommonSimpleDecoration();

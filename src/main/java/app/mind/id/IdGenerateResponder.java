@@ -1,0 +1,32 @@
+package app.mind.id;
+
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.data.center.callback.CommonDataFetchCallback;
+
+import app.event.TargetInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Answers the id request of a page short of vertex ids (69888 / 69665, data: the page's tag) as
+ * the home screen does: the new ids go into the id stock, then 69888 / 69666 goes out with the
+ * tag, which resumes that page's pending add.
+ */
+public class IdGenerateResponder extends CommonDataFetchCallback<CommonResponse<CommonResponseBody<String>>> {
+
+    public final String tag;
+
+    public IdGenerateResponder(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public void onDataSuccess(CommonResponse<CommonResponseBody<String>> response) {
+        TargetInfo event = new TargetInfo();
+        event.target = 69888;
+        event.type = 69666;
+        event.data = tag;
+        EventBus.getDefault().post(event);
+    }
+}
