@@ -18,16 +18,8 @@ public class AcceptRequestJobTest extends UserJobBase {
 
     @Test
     public void acceptsRequest() throws Exception {
-        String otherToken = otherUser("13800000301");
+        Users.User me = requestFrom("13800000301", "13800000302");
         Users.User other = driver.backend.users.byPhone("13800000301");
-        Users.User me = loginAs("13800000302");
-        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
-
-        // The mine page fetches new notifications when it shows again.
-        driver.step("tap:mine_address_book_entrance");
-        driver.step("back");
-        driver.step("tap:mine_address_book_entrance");
-        driver.step("tap:address_book_notification_entrance");
         assertEquals("AddressBookNotificationCenterActivity", screen());
         assertTrue(rows("notification_list") > 0);
 
@@ -38,15 +30,8 @@ public class AcceptRequestJobTest extends UserJobBase {
 
     @Test
     public void opensRequestAndMarksItRead() throws Exception {
-        String otherToken = otherUser("13800000303");
+        Users.User me = requestFrom("13800000303", "13800000304");
         Users.User other = driver.backend.users.byPhone("13800000303");
-        Users.User me = loginAs("13800000304");
-        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
-
-        driver.step("tap:mine_address_book_entrance");
-        driver.step("back");
-        driver.step("tap:mine_address_book_entrance");
-        driver.step("tap:address_book_notification_entrance");
         click(row("notification_list", 0));
         wait(600);
         assertEquals("AddressBookDetailActivity", screen());
@@ -54,5 +39,21 @@ public class AcceptRequestJobTest extends UserJobBase {
         JSONObject n = driver.backend.notifications.of(me).get(0);
         assertFalse(n.getBooleanValue("unread"));
         assertFalse(driver.backend.addressBook.areContacts(me.uid, other.uid));
+    }
+
+    /**
+     * The user of otherPhone asks the user of myPhone (signed in) to be a contact; the notification
+     * center is opened from the mine page. The signed-in user.
+     */
+    private Users.User requestFrom(String otherPhone, String myPhone) throws Exception {
+        String otherToken = otherUser(otherPhone);
+        Users.User me = loginAs(myPhone);
+        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
+        // The mine page fetches new notifications when it shows again.
+        driver.step("tap:mine_address_book_entrance");
+        driver.step("back");
+        driver.step("tap:mine_address_book_entrance");
+        driver.step("tap:address_book_notification_entrance");
+        return me;
     }
 }

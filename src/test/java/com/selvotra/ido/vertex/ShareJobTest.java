@@ -39,21 +39,8 @@ public class ShareJobTest extends VertexJobBase {
 
     @Test
     public void stopSharingTakesTheVertexBack() throws Exception {
-        Users.User me = contacts("13900001421", "13900001422");
-        Users.User other = driver.backend.users.byPhone("13900001422");
         String myToken = token("13900001421");
-        String figs = vertex(myToken, me.uid, "figs");
-        post("api/vertex_share/v1/add", myToken, new JSONObject().fluentPut("org", me.uid)
-                .fluentPut("vertexIds", new JSONArray().fluentAdd(figs)).fluentPut("donees", new JSONArray().fluentAdd(other.uid)));
-        openHome("13900001421");
-
-        VertexWrapperEntity entity = own(me, figs, "figs");
-        entity.donees = new java.util.ArrayList<>(java.util.List.of(other.uid));
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share/authorization")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .withString("data_org", me.uid)
-                .navigation(driver.current());
-        driver.settle();
+        String figs = openSharedVertex("13900001421", "13900001422", "figs");
         assertTrue(tree(), waitUntil(() -> shows("Stop sharing")));
         driver.step("tap:tv_share_stop");
         confirmDialog();
@@ -64,21 +51,9 @@ public class ShareJobTest extends VertexJobBase {
 
     @Test
     public void managementRemovesAChosenDonee() throws Exception {
-        Users.User me = contacts("13900001431", "13900001432");
-        Users.User other = driver.backend.users.byPhone("13900001432");
         String myToken = token("13900001431");
-        String pears = vertex(myToken, me.uid, "pears");
-        post("api/vertex_share/v1/add", myToken, new JSONObject().fluentPut("org", me.uid)
-                .fluentPut("vertexIds", new JSONArray().fluentAdd(pears)).fluentPut("donees", new JSONArray().fluentAdd(other.uid)));
-        openHome("13900001431");
-
-        VertexWrapperEntity entity = own(me, pears, "pears");
-        entity.donees = new java.util.ArrayList<>(java.util.List.of(other.uid));
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share/authorization")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .withString("data_org", me.uid)
-                .navigation(driver.current());
-        driver.settle();
+        String pears = openSharedVertex("13900001431", "13900001432", "pears");
+        Users.User other = driver.backend.users.byPhone("13900001432");
         assertTrue(tree(), waitUntil(() -> shows("Remove")));
         click(((android.view.View) driver.find("Remove").getParent()).findViewById(id("iv_operation_icon")));
         assertTrue(tree(), waitUntil(() -> "VertexShareManagementActivity".equals(screen()) && shows(other.name)));
@@ -88,6 +63,29 @@ public class ShareJobTest extends VertexJobBase {
         waitUntil(() -> donees(myToken, pears).isEmpty());
 
         assertTrue(tree(), donees(myToken, pears).isEmpty());
+    }
+
+    /**
+     * A vertex of the first person's own space shared with the other (contacts), the home screen open,
+     * then the vertex's authorization page; the vertex id.
+     */
+    private String openSharedVertex(String phone, String otherPhone, String name) throws Exception {
+        Users.User me = contacts(phone, otherPhone);
+        Users.User other = driver.backend.users.byPhone(otherPhone);
+        String myToken = token(phone);
+        String id = vertex(myToken, me.uid, name);
+        post("api/vertex_share/v1/add", myToken, new JSONObject().fluentPut("org", me.uid)
+                .fluentPut("vertexIds", new JSONArray().fluentAdd(id)).fluentPut("donees", new JSONArray().fluentAdd(other.uid)));
+        openHome(phone);
+
+        VertexWrapperEntity entity = own(me, id, name);
+        entity.donees = new java.util.ArrayList<>(java.util.List.of(other.uid));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share/authorization")
+                .withSerializable("data_vertex_wrapper_entity", entity)
+                .withString("data_org", me.uid)
+                .navigation(driver.current());
+        driver.settle();
+        return id;
     }
 
     /** Two people who are each other's contacts (the second asked, the first confirmed); the first. */
