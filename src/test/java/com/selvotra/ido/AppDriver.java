@@ -11,9 +11,11 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -87,8 +89,10 @@ public class AppDriver implements AutoCloseable {
   }
 
   /**
-   * Runs one step: tap:ID_OR_TEXT, swipe:ID (a pager to its next page), type:ID=TEXT, sms:ID=PHONE (types the
-   * code the SMS brought), back, wait:MS.
+   * Runs one step: tap:ID_OR_TEXT (the view, or its nearest clickable ancestor, as a finger on it),
+   * row:LIST_ID=POSITION or row:LIST_ID=POSITION/ICON_ID (a list's row, or an icon inside it), done:ID (the
+   * keyboard's action key on a field: its own action, done when it names none), swipe:ID (a pager to its next
+   * page), type:ID=TEXT, sms:ID=PHONE (types the code the SMS brought), back, wait:MS.
    */
   public void step(String step) throws Exception {
     if (step.equals("back")) {
@@ -96,7 +100,22 @@ public class AppDriver implements AutoCloseable {
     } else if (step.startsWith("tap:")) {
       View v = find(step.substring(4));
       if (v == null) throw new IllegalArgumentException("no view " + step.substring(4) + " on " + current());
+      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
       if (v.isEnabled()) v.performClick(); // a disabled view takes no touch
+    } else if (step.startsWith("row:")) {
+      String[] kv = step.substring(4).split("=", 2);
+      String[] at = kv[1].split("/", 2);
+      View v = row(kv[0], Integer.parseInt(at[0]));
+      if (v != null && at.length > 1) {
+        v = v.findViewById(current().getResources().getIdentifier(at[1], "id", current().getPackageName()));
+      }
+      if (v == null) throw new IllegalArgumentException("no " + step.substring(4) + " on " + current());
+      v.performClick();
+    } else if (step.startsWith("done:")) {
+      View v = find(step.substring(5));
+      if (!(v instanceof TextView)) throw new IllegalArgumentException("no text field " + step.substring(5));
+      int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+      ((TextView) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_DONE);
     } else if (step.startsWith("swipe:")) {
       View v = find(step.substring(6));
       if (!(v instanceof ViewPager)) throw new IllegalArgumentException("no pager " + step.substring(6));
@@ -175,6 +194,17 @@ public class AppDriver implements AutoCloseable {
   private static int callsInFlight() {
     okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
     return d.runningCallsCount() + d.queuedCallsCount();
+  }
+
+  /** The row at a position of a list (laid out first, in its own width when it has one), or null. */
+  public View row(String listId, int position) {
+    RecyclerView list = (RecyclerView) find(listId);
+    int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+    list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+    list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    return holder == null ? null : holder.itemView;
   }
 
   /** The dialog showing on top, or null. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command: runs the app under Robolectric from its launcher, as a person would, against the
@@ -21,7 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
  * screens by the steps given in -Dsteps (separated by ';'): {@code tap:<view id name or text>},
  * {@code swipe:<pager id name>} (to its next page),
  * {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>} (types the code the SMS brought),
- * {@code back}, {@code wait:<ms>}.
+ * {@code done:<view id name>} (the keyboard's action key), {@code row:<list id name>=<position>[/<icon id name>]}
+ * (a list's row, or an icon in it), {@code back}, {@code wait:<ms>}. After each step it prints the latest
+ * toast, when a new one showed.
  * Run: {@code mvn -q test -Dtest=AppStart -Dsteps="tap:btn_next;..."}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,7 @@ public class AppStart {
 
   private final AppDriver driver = new AppDriver();
   private int shot;
+  private Toast toast;
 
   @Before
   public void startBackend() throws Exception {
@@ -56,6 +61,10 @@ public class AppStart {
   }
 
   private void show() throws Exception {
+    if (ShadowToast.getLatestToast() != toast) {
+      toast = ShadowToast.getLatestToast();
+      System.out.println("toast: " + AppDriver.toast());
+    }
     Activity activity = driver.current();
     if (activity == null) {
       System.out.println("(no screen: the app has finished)");

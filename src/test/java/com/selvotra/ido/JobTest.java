@@ -45,12 +45,7 @@ public abstract class JobTest {
 
     /** The row at a position of a list (laid out first). */
     protected View row(String listId, int position) {
-        RecyclerView list = (RecyclerView) driver.find(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return driver.row(listId, position);
     }
 
     protected int rows(String listId) {
