@@ -49,6 +49,25 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
         this.results = results;
     }
 
+    /**
+     * The avatar URLs of the members: up to 4 members all get URLs; beyond that only the first 3.
+     * E.g. 4 members give 4 URLs, 10 members give 3.
+     */
+    public static List<String> headUrlList(List<PureGroupMemberEntity> memberEntityList) {
+        int size = memberEntityList.size();
+        List<String> headUrlList = new ArrayList<String>();
+        for (int j = 0; j < size; j++) {
+            if (size <= 4 || j <= 2) {
+                headUrlList.add(memberEntityList.get(j).headUrl);
+            }
+            if (size > 4 && j > 2) {
+                break;
+            }
+
+        }
+        return headUrlList;
+    }
+
     @Override
     public final void accept(Object object) {
         List keywordList = this.keywords;
@@ -75,20 +94,9 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
         //  region 03  头像
         List<Drawable> headDrawableList = GroupAvatarFactory.buildAvatarDrawables(memberEntityList);
 
-        // Member count covers all members, while the avatar URL list below is capped.
+        // Member count covers all members, while the avatar URL list is capped.
         int size = memberEntityList.size();
-        List<String> headUrlList = new ArrayList<String>();
-        for (int j = 0; j < size; j++) {
-            // Up to 4 members all get URLs; beyond that only the first 3. E.g. 4 members give 4
-            // URLs, 10 members give 3.
-            if (size <= 4 || j <= 2) {
-                headUrlList.add(memberEntityList.get(j).headUrl);
-            }
-            if (size > 4 && j > 2) {
-                break;
-            }
-
-        }
+        List<String> headUrlList = headUrlList(memberEntityList);
 
         //  最新的群名称
         String newGroupName = groupEntity.name;

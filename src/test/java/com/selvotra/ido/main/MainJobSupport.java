@@ -218,6 +218,20 @@ public abstract class MainJobSupport extends JobTest {
         driver.settle();
     }
 
+    /** A finger across the middle of the view from x to x (view coordinates; the same x: a tap). */
+    protected void drag(View v, float fromX, float toX) throws Exception {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + fromX, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root().dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, at[0] + fromX + (toX - fromX) * i / 10, y, 0));
+        }
+        root().dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, at[0] + toX, y, 0));
+        driver.settle();
+    }
+
     /** The rows an adapter of a list holds. */
     protected static int rows(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();

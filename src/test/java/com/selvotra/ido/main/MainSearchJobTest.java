@@ -10,13 +10,16 @@ import com.alibaba.fastjson.JSONObject;
 
 import backend.Users;
 
+import java.util.List;
+
 import org.junit.Test;
 
 /**
- * Job: the search of the main screen finds the user's projects (groups) by keyword; the keyword
- * and its results stay when the user comes back from a result; an empty keyword empties the
- * results (neither list nor empty view shows); once the projects are synced into the local store,
- * it finds their vertices, and it finds the user's contacts.
+ * Job: the search of the main screen finds the user's projects (groups) by keyword, and the main
+ * search box by the start of a name; the keyword and its results stay when the user comes back
+ * from a result; an empty keyword empties the results (neither list nor empty view shows); once
+ * the projects are synced into the local store, it finds their vertices, and it finds the user's
+ * contacts.
  */
 public class MainSearchJobTest extends MainJobSupport {
 
@@ -47,6 +50,24 @@ public class MainSearchJobTest extends MainJobSupport {
         waitFor(1000);
         assertFalse(shows("Garden plans"));
         assertFalse(driver.find("main_search_result_list_refresh").isShown());
+    }
+
+    /** Typing the start of a project's name in the main search box lists that project only. */
+    @Test
+    public void mainBoxListsProjectByNameStart() throws Exception {
+        String phone = "13900000709";
+        String token = token(phone);
+        addProject(token, "Lantern walk");
+        addProject(token, "Harbour map");
+        signIn(phone);
+        assertTrue(waitUntil(() -> shows("Harbour map")));
+
+        driver.step("type:main_search_keyword=Lant");
+        waitFor(1000);
+        layout();
+        List<String> found = texts(driver.find("main_search_result_list"));
+        assertTrue(found.contains("Lantern walk"));
+        assertFalse(found.contains("Harbour map"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
+import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
@@ -48,6 +49,7 @@ import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLink
 import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheManager;
+import app.chat.avatar.GroupAvatarFactory;
 import app.event.TargetInfo;
 import app.main.callback.ActivityLaunchClickListener;
 import app.main.callback.AddProjectClickListener;
@@ -90,6 +92,7 @@ import app.ui.tip.ToastUtils;
 import app.util.AppUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
+import search.model.convert.ProjectSearchItemConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -672,7 +675,11 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         item.desc = StringUtils.isBlank(group.data) ? "" : group.data;
         item.timeDesc = AppUtils.CollectionUtils.formatTimeDesc(group.updateTime);
         item.orgType = "project";
-        item.memberCount = group.members == null ? 0 : group.members.size();
+        // the member avatars and their URLs, as the project search results have them
+        List<PureGroupMemberEntity> members = group.members == null ? new ArrayList<>() : group.members;
+        item.headDrawableList = GroupAvatarFactory.buildAvatarDrawables(members);
+        item.headUrlList = ProjectSearchItemConverter.headUrlList(members);
+        item.memberCount = members.size();
         return item;
     }
 

@@ -59,6 +59,15 @@ public class SuperSwipeMenuLayout extends ViewGroup {
         return width;
     }
 
+    /**
+     * The row scrolls towards its menu while closed and back while open, so a pager around it
+     * leaves the swipe to the row.
+     */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return swipeEnable && (direction > 0 ? getScrollX() < menuWidth() : getScrollX() > 0);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = 0;
@@ -66,7 +75,7 @@ public class SuperSwipeMenuLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (i == 0) {
-                child.measure(widthMeasureSpec, heightMeasureSpec);
+                measureChild(child, widthMeasureSpec, heightMeasureSpec);
                 height = child.getMeasuredHeight();
                 if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
                     width = child.getMeasuredWidth();
@@ -134,6 +143,11 @@ public class SuperSwipeMenuLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // a tap on a closed row clicks it
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && getScrollX() == 0
+                        && Math.abs(ev.getX() - downX) <= viewConfiguration.getScaledTouchSlop()) {
+                    performClick();
+                }
                 boolean open = isFling ? ev.getX() < downX : getScrollX() > menuWidth() / 2;
                 scrollTo(open ? menuWidth() : 0, 0);
                 dragging = false;
