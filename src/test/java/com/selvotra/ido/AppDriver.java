@@ -183,8 +183,22 @@ public class AppDriver implements AutoCloseable {
       c.destroy();
       changed = true;
     }
-    if (top != null && top.get().isFinishing() && !screens.isEmpty()) screens.peek().restart().resume();
+    if (top != null && top.get().isFinishing() && !screens.isEmpty()) {
+      giveResult(top.get(), screens.peek().get());
+      screens.peek().restart().resume();
+    }
     return changed;
+  }
+
+  /** Hands a finished screen's result to the screen below, as Android does when it was started for a result. */
+  private static void giveResult(Activity finished, Activity below) {
+    try {
+      shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+          shadowOf(finished).getResultIntent());
+    } catch (NullPointerException e) {
+      if (e.getMessage() == null || !e.getMessage().startsWith("No intent matches")) throw e;
+      // started without asking for a result
+    }
   }
 
   private static final long STEP_MS = 50;
