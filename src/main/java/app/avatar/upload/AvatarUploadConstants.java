@@ -10,6 +10,6 @@ public class AvatarUploadConstants {
 
     // 七牛域名
     public static final String DOMAIN_QN = "http://media-cdn.example/";
-    // AWS 域名
-    public static final String DOMAIN_AWS = "https://media-bucket.example/";
+    // AWS 域名: the bucket's public address, set by the system property ido.media.url
+    public static final String DOMAIN_AWS = System.getProperty("ido.media.url", "https://media-bucket.example/");
 }

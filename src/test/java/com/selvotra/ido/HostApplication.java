@@ -20,9 +20,10 @@ import java.util.concurrent.ExecutorService;
 /**
  * The host (robolectric.properties names it): Robolectric starts the app's real MyApplication as a device
  * would, with what a device install provides before the app runs: the backend (its in-process stand-in, the
- * app pointed at it by the ido.backend.url setting), the normal permissions granted at install, and ARouter's
- * route index (on a device ARouter finds its generated route tables by scanning the APK's dex, which the JVM
- * has not, and keeps their names in SP_AROUTER_CACHE, which is filled here from the compiled classes).
+ * app pointed at it by the ido.backend.url setting, its S3 uploads by s3.endpoint and ido.media.url), the
+ * normal permissions granted at install, and ARouter's route index (on a device ARouter finds its generated
+ * route tables by scanning the APK's dex, which the JVM has not, and keeps their names in SP_AROUTER_CACHE,
+ * which is filled here from the compiled classes).
  */
 public class HostApplication extends MyApplication {
 
@@ -34,6 +35,8 @@ public class HostApplication extends MyApplication {
     if (backend == null) {
       backend = Backend.start().quiet(true);
       System.setProperty("ido.backend.url", backend.url());
+      System.setProperty("s3.endpoint", backend.url());
+      System.setProperty("ido.media.url", backend.url() + "uploads/");
     }
     shadowOf(this).grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
         "android.permission.ACCESS_WIFI_STATE", "android.permission.VIBRATE");

@@ -1,6 +1,7 @@
 // Stand-in for OkGo 3 (com.lzy.okgo.db.UploadManager), as the project's OkGo build has it: the
 // upload task table, and which uploader (AWS helper or Qiniu) the upload tasks use. The AWS helper
-// (com.lzy.okserver.aws.AWSUploadHelper, in the app's sources) is held as an Uploader.
+// (com.lzy.okserver.aws.AWSUploadHelper, in the app's sources) is held as an Uploader; uploads go
+// through it unless told otherwise (the app sets it up and never sets the flag nor initialises Qiniu).
 package com.lzy.okgo.db;
 
 import android.content.ContentValues;
@@ -13,7 +14,7 @@ import java.util.List;
 
 public class UploadManager extends BaseDao<Progress> {
 
-    private volatile boolean uploadByAWS;
+    private volatile boolean uploadByAWS = true;
     private Uploader awsUploadHelper;
 
     /** Uploads a file into a folder of the bucket, telling the listener how it goes. */

@@ -31,7 +31,9 @@ public class AboutJobTest extends UserJobBase {
         driver.step("tap:version_history_container");
         wait(600);
         assertEquals("VersionCenterActivity", screen());
+        assertEquals("Version history", text("version_center_header_title"));
         assertEquals(true, rows("version_list") > 0);
+        assertEquals("Version 1.0.0 released", textOf(row("version_list", 0).findViewById(id("app_config_item_title"))));
         click(row("version_list", 0));
         assertEquals("VersionDetailActivity", screen());
         assertEquals("Fixes", text("version_content"));

@@ -21,6 +21,7 @@ public class AcceptRequestJobTest extends UserJobBase {
         Users.User me = requestFrom("13800000301", "13800000302");
         Users.User other = driver.backend.users.byPhone("13800000301");
         assertEquals("AddressBookNotificationCenterActivity", screen());
+        assertEquals("New friends", text("notification_center_header_title"));
         assertTrue(rows("notification_list") > 0);
 
         click(row("notification_list", 0).findViewById(id("notification_item_ack_container")));
@@ -35,7 +36,7 @@ public class AcceptRequestJobTest extends UserJobBase {
         click(row("notification_list", 0));
         wait(600);
         assertEquals("AddressBookDetailActivity", screen());
-        assertEquals(other.idoId, text("tv_address_book_id").replaceAll("\\D", ""));
+        assertEquals("ID: " + other.idoId, text("tv_address_book_id"));
         JSONObject n = driver.backend.notifications.of(me).get(0);
         assertFalse(n.getBooleanValue("unread"));
         assertFalse(driver.backend.addressBook.areContacts(me.uid, other.uid));

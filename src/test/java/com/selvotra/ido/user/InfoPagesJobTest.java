@@ -26,6 +26,7 @@ public class InfoPagesJobTest extends UserJobBase {
         openMineItem(1);
         click(inside("settings_user_agreement_entrance", "ll_root"));
         assertEquals("UserAgreementActivity", screen());
+        assertTrue(driver.find("User Agreement") != null);
         assertTrue(shadowOf((WebView) driver.find("web_view")).getLastLoadedUrl().endsWith("user_rule.html"));
         driver.step("tap:toolbar_left_back");
         assertEquals("SettingsActivity", screen());

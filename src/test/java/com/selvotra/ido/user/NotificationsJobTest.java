@@ -24,6 +24,7 @@ public class NotificationsJobTest extends UserJobBase {
         driver.step("back");
         openMineItem(0);
         assertEquals("NotificationCenterActivity", screen());
+        assertEquals("Notifications", text("notification_center_header_title"));
         assertTrue(rows("notification_list") > 0);
 
         click(row("notification_list", 0));
