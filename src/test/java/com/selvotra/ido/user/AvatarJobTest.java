@@ -3,14 +3,11 @@ package com.selvotra.ido.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
@@ -21,7 +18,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs: change the avatar to a preset one, or to a photo picked from the album, which is uploaded. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,12 +52,8 @@ public class AvatarJobTest extends UserJobBase {
         driver.step("tap:mine_header_container");
         driver.step("tap:tv_personal_avatar");
         click(row("avatar_list", rows("avatar_list") - 1));
-        click((View) driver.find("Album").getParent());
-        Activity picker = driver.current();
-        click((View) driver.find("lake.png").getParent());
-        // the picked photo goes back to the avatar page, as Android hands a result to the screen below
-        ShadowActivity result = shadowOf(picker);
-        shadowOf(driver.current()).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+        driver.step("tap:Album");
+        driver.step("tap:lake.png");
         driver.step("tap:toolbar_right_title");
         wait(600);
 
