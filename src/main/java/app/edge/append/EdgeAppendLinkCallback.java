@@ -1,9 +1,11 @@
 package app.edge.append;
 
+import com.alibaba.fastjson.JSON;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 
 import app.command.cache.CommandPoller;
 import app.command.cache.CommandRequestFactory;
@@ -17,8 +19,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The new vertices of an edge append are linked under the parent: the edge commands go to the
- * server with the vertex commands, the parent's cached wrapper is refreshed, and the reply
- * (69826 / 69842, data: the requesting screen's tag) goes out to the waiting screens.
+ * server with the vertex commands, the parent's cached wrapper is refreshed and posted as a new edge
+ * (70400 / 69640), and the reply (69826 / 69842, data: the requesting screen's tag) goes out to the
+ * waiting screens.
  */
 public class EdgeAppendLinkCallback extends ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
@@ -37,6 +40,13 @@ public class EdgeAppendLinkCallback extends ErrorHandlingCallback<CommonResponse
         CommandRequestFactory.sendAddEdges(request.org, request.parentId, added, null, false, "0");
         CommandPoller.getInstance().flush();
         VertexHelper.refreshWrapper(request.org, request.parentId);
+        // The open lists redraw the parent's row as for any new edge (70400 / 69640: child, parent).
+        TargetInfo edgeAdded = new TargetInfo();
+        edgeAdded.target = 70400;
+        edgeAdded.type = 69640;
+        edgeAdded.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(request.tag,
+                VertexHelper.toWrapperEntity(added.get(0)), VertexHelper.lookupWrapperById(request.org, request.parentId)));
+        EventBus.getDefault().post(edgeAdded);
         TargetInfo event = new TargetInfo();
         event.target = 69888;
         event.type = replyType;

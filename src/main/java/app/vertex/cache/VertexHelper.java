@@ -690,12 +690,15 @@ public class VertexHelper {
         return isSysDaily(vertex);
     }
 
+    /**
+     * Today by the app's clock, the one the daily vertex takes its name from (loadDailySys).
+     */
     public static boolean isWrapperCreatedToday(VertexWrapperEntity vertex) {
-        return vertex != null && android.text.format.DateUtils.isToday(vertex.createTime);
+        return vertex != null && new org.joda.time.LocalDate(vertex.createTime).equals(org.joda.time.LocalDate.now());
     }
 
     public static boolean isPureCreatedToday(PureVertexEntity vertex) {
-        return vertex != null && android.text.format.DateUtils.isToday(vertex.createTime);
+        return vertex != null && new org.joda.time.LocalDate(vertex.createTime).equals(org.joda.time.LocalDate.now());
     }
 
     /**

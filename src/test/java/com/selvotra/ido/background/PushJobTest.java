@@ -55,4 +55,25 @@ public class PushJobTest extends BackgroundJobBase {
         wait(300);
         assertEquals("AddressBookDetailActivity", screen());
     }
+
+    /** A note shared by a contact: its push opens the valid edges of the user's own space. */
+    @Test
+    public void sharePushOpensOwnSpaceEdges() throws Exception {
+        String otherToken = otherUser("13800001701");
+        Users.User me = loginAs("13800001702");
+        contacts(me, "13800001701");
+        String id = entity("api/vertex/v1/addVertex", otherToken, "{\"name\":\"Juniper\"}").getString("id");
+        post("api/vertex_share/v1/add", otherToken, "{\"vertexIds\":[\"" + id + "\"],\"donees\":[\"" + me.uid + "\"]}");
+        JSONObject share = null;
+        for (JSONObject n : driver.backend.notifications.of(me)) {
+            if ("NEW_SHARE".equals(n.getString("type"))) {
+                share = n;
+            }
+        }
+
+        PushChannel.openNotification(RuntimeEnvironment.getApplication(), push(share, 9));
+        assertTrue(await(5000, () -> driver.find("edge_valid_display_list") != null));
+        assertEquals("EvtaTiaDisplayActivity", screen());
+        assertEquals("Personal", text("tv_title"));
+    }
 }

@@ -25,6 +25,9 @@ public class EdgeHistoryJobTest extends EdgeJobBase {
         clickInside("settings_chain_delete_history_entrance", "ll_root");
         assertTrue(waitUntil(() -> "EdgeDeleteDisplayActivity".equals(screen())));
         assertTrue("the deleted link", waitUntil(() -> shows("Old chain")));
+        int[] at = new int[2];
+        rowWithText("Old chain").getLocationInWindow(at);
+        assertTrue("the history is on the screen, not slid off: " + at[1], at[1] >= 0 && at[1] < 1280);
     }
 
     /** The clear icon of the history screen, confirmed: the history is gone from the screen. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Test;
 
@@ -22,7 +24,7 @@ public class EdgeValidDisplayJobTest extends EdgeJobBase {
         String org = addProject(token, "Garden");
         String beta = vertex(token, org, "Beta");
         String gamma = vertex(token, org, "Gamma");
-        vertex(token, org, "Alpha", beta, gamma);
+        String alpha = vertex(token, org, "Alpha", beta, gamma);
         vertex(token, org, "Solo");
 
         openProject(phone, "Garden");
@@ -33,6 +35,9 @@ public class EdgeValidDisplayJobTest extends EdgeJobBase {
         assertTrue(shows("About me"));
         assertTrue("the edge", waitUntil(() -> shows("Alpha")));
         assertFalse("a vertex without children is no edge", shows("Solo"));
+        int[] at = new int[2];
+        rowWithText("Alpha").getLocationInWindow(at);
+        assertTrue("the list is on the screen, not slid off: " + at[1], at[1] >= 0 && at[1] < 1280);
 
         // the one created by the user is also among "About me"
         tapText("About me");
@@ -46,5 +51,12 @@ public class EdgeValidDisplayJobTest extends EdgeJobBase {
         inRow(row, "item_edge_valid_display_add_icon").performClick();
         driver.settle();
         assertEquals(View.GONE, driver.find("iv_search").getVisibility());
+
+        // a child typed there joins the edge and its row's child line at once
+        type("et_keyword", "Delta");
+        ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        driver.settle();
+        assertTrue(waitUntil(() -> children(token, alpha).size() == 3));
+        assertTrue(dump(), waitUntil(() -> texts(rowWithText("Alpha")).toString().contains("Delta")));
     }
 }

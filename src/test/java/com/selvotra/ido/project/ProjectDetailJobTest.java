@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selvotra.ido.AppDriver;
+
 import org.junit.Test;
 
 /** Job: open a project's detail and see its vertex lists by category. */
@@ -11,15 +17,52 @@ public class ProjectDetailJobTest extends ProjectJobBase {
 
     @Test
     public void showsCategoryLists() throws Exception {
-        project(otherUser("13900000301"), "Meadow");
-        loginAs("13900000301");
-
-        tapText("Meadow");
-        wait(500);
+        openOwnProject("13900000301", "Meadow");
         assertEquals("ProjectDetailActivity", screen());
         assertNotNull(driver.find("Daily"));
         androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) driver.find("edge_valid_display_viewpager");
         assertTrue(pager.getAdapter().getCount() >= 1);
         assertNotNull(driver.find("edge_valid_display_list"));
+    }
+
+    /**
+     * Notes typed on the date row's add icon show under it at once (the second one crashed on an org
+     * still unset), a name over the length limit gets the app's message, and reopening the project
+     * the same day keeps its one date row.
+     */
+    @Test
+    public void notesOnTheDateRowShowAtOnceAndKeepOneDateRow() throws Exception {
+        openOwnProject("13900000311", "Willow");
+        addNote("Larch");
+        assertEquals("Larch", desc());
+        addNote("Birch");
+        assertEquals("Larch\u00b7Birch", desc());
+        addNote("x".repeat(61));
+        assertEquals("A keyword is too long", AppDriver.toast());
+
+        driver.step("back");
+        tapText("Willow");
+        driver.step("wait:1000");
+        assertEquals(1, rows("edge_valid_display_list"));
+        assertEquals("Larch\u00b7Birch", desc());
+    }
+
+    /** A project of the user's own, opened from the main screen after signing in. */
+    private void openOwnProject(String phone, String name) throws Exception {
+        project(otherUser(phone), name);
+        loginAs(phone);
+        tapText(name);
+        wait(500);
+    }
+
+    private void addNote(String name) throws Exception {
+        driver.step("tap:item_edge_valid_display_add_icon");
+        driver.step("type:et_keyword=" + name);
+        ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        driver.step("wait:1500");
+    }
+
+    private String desc() {
+        return ((TextView) driver.find("item_edge_valid_display_desc")).getText().toString();
     }
 }

@@ -199,7 +199,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     public ProgressDialog mProgressDialog;
 
     /**
-     * Always the IndexProcessor from initData, which the address book handler casts to.
+     * Always the IndexProcessor from initView, which the address book handler casts to.
      */
     public IndexResult resultCollector;
 
@@ -292,7 +292,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     /**
-     * In group mode this reads group, so the cached group from initData must be present. Example:
+     * In group mode this reads group, so the cached group from initView must be present. Example:
      * a group "Design" with 5 members shows "Design (5)".
      */
     public final void updateTitleText() {
@@ -332,7 +332,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
      * cached. Both debouncers use a 400 ms window.
      */
     @Override
-    public void initData() {
+    public void initView() {
         mProjectDetailCategory = (String) getIntent().getSerializableExtra("data_project_detail_category");
         if (mProjectDetailCategory == null) {
             mProjectDetailCategory = "project_detail_category_daily";
@@ -421,7 +421,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LogUtils.debug("initView 00");
         ConstraintLayout toolbarContainer = findViewById(R.id.toolbar_container);
         mToolbarBackIcon = findViewById(R.id.toolbar_left_back);
@@ -450,7 +450,6 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
         // init moreIcon & starIcon
         moreIcon = findViewById(R.id.toolbar_more_icon);
-        // initView runs before initData sets mOrg, so the org is read from the intent here.
         boolean visible = VertexHelper.isProjectId(getIntent().getStringExtra("data_org"));
         ViewHelper.setVisible(moreIcon, visible);
         if (visible) {
@@ -859,7 +858,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     /**
-     * resultCollector is always the IndexProcessor built in initData, so the cast holds. Items are
+     * resultCollector is always the IndexProcessor built in initView, so the cast holds. Items are
      * processed before they reach the adapter. An empty result shows the member or friend empty
      * text, and the panel still opens while the keyword is not blank.
      */
@@ -963,7 +962,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     /**
-     * Queued on the 400 ms vertex debouncer built in initData.
+     * Queued on the 400 ms vertex debouncer built in initView.
      */
     public final void postKeywordSearchResult(List<PureVertexEntity> list) {
         Debouncer<Step<Void>> debouncer = searchDebouncer;

@@ -263,6 +263,10 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
             selectedCategory = "edge_valid_display_category_all";
         }
         org = getIntent().getStringExtra("data_org");
+        // Opened without an org (the share push, the home chain icon), the page shows the personal space.
+        if (org == null) {
+            org = CacheManager.getInstance().getUid();
+        }
         LogUtils.log(2, TAG, "initData: mOrg=" + org);
         ((BaseMindModel) presenter.model).mindId = org;
         isTeam = VertexHelper.isProjectId(org);
