@@ -91,6 +91,14 @@ public class Broker implements Backend.Area {
     void start(Backend b) throws IOException {
         dir = makeKeys(new File(System.getProperty("backend.certDir",
                 new File(System.getProperty("java.io.tmpdir"), "ido-backend-certs").getPath())));
+        // Before the broker's TLS starts: its first SSL context (Netty's defaults, Conscrypt under Robolectric)
+        // keeps the default trust store of that moment for every later context of the process, the app's too.
+        if (!"false".equals(System.getProperty("backend.setTrustStore"))
+                && System.getProperty("javax.net.ssl.trustStore") == null) {
+            System.setProperty("javax.net.ssl.trustStore", new File(dir, "trust.p12").getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
         sslPort = freePort();
         plainPort = freePort();
         Properties p = new Properties();
@@ -109,12 +117,6 @@ public class Broker implements Backend.Area {
         p.setProperty("key_manager_password", PASSWORD);
         server = new Server();
         server.startServer(new MemoryConfig(p), List.of(new Listener()), this::sslContext, null, null);
-        if (!"false".equals(System.getProperty("backend.setTrustStore"))
-                && System.getProperty("javax.net.ssl.trustStore") == null) {
-            System.setProperty("javax.net.ssl.trustStore", new File(dir, "trust.p12").getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        }
     }
 
     void stop() {

@@ -32,7 +32,8 @@ public class Configs implements Backend.Area {
         public String minVersion;
         public boolean forceUpdate;
         public String versionInfo;
-        public long createTime = System.currentTimeMillis();
+        /** Seconds, as the app reads create_time. */
+        public long createTime = System.currentTimeMillis() / 1000;
     }
 
     private Backend b;

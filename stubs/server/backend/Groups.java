@@ -118,11 +118,15 @@ public class Groups implements Backend.Area {
         g.put("updateTime", System.currentTimeMillis());
     }
 
-    /** Publishes a GROUP event to each of the given users. */
-    private void tell(List<String> uids, JSONObject g, String sub, JSONObject data) {
+    /**
+     * Publishes a GROUP event to each of the given users. Its data is what the project screens read:
+     * the group id, on REMOVE the group (PureGroupEntity).
+     */
+    private void tell(List<String> uids, JSONObject g, String sub) {
         for (String uid : uids) {
             b.notifications.publish("GROUP", uid, g.getString("id") + "/" + sub,
-                    "GROUP/" + Notifications.topicUid(uid) + "/" + g.getString("id") + "/" + sub, data);
+                    "GROUP/" + Notifications.topicUid(uid) + "/" + g.getString("id") + "/" + sub,
+                    "REMOVE".equals(sub) ? Json.copy(g) : g.getString("id"));
         }
     }
 
@@ -136,7 +140,7 @@ public class Groups implements Backend.Area {
     void dataChanged(String groupId, Users.User by) {
         JSONObject g = groups.get(groupId);
         if (g != null) {
-            tell(others(memberIds(g), by), g, "UPDATE", Json.obj("groupId", groupId));
+            tell(others(memberIds(g), by), g, "UPDATE");
         }
     }
 
@@ -234,7 +238,7 @@ public class Groups implements Backend.Area {
         groups.put(id, g);
         goneIds.remove(id);
         bump(g);
-        tell(others(memberIds(g), me), g, "ADD", Json.obj("groupId", id));
+        tell(others(memberIds(g), me), g, "ADD");
         return Backend.entity(Json.copy(g));
     }
 
@@ -255,7 +259,7 @@ public class Groups implements Backend.Area {
             g.put("acls", q.getJSONArray("acls"));
         }
         bump(g);
-        tell(others(memberIds(g), me), g, "UPDATE", Json.obj("groupId", g.getString("id")));
+        tell(others(memberIds(g), me), g, "UPDATE");
         return Backend.entity(Json.copy(g));
     }
 
@@ -299,11 +303,11 @@ public class Groups implements Backend.Area {
         bump(g);
         List<String> added = new ArrayList<>();
         inserts.forEach(e -> added.add(e.getString("memberId")));
-        tell(added, g, "ADD", Json.obj("groupId", gid));
-        tell(removedUids, g, "REMOVE", Json.obj("groupId", gid));
+        tell(added, g, "ADD");
+        tell(removedUids, g, "REMOVE");
         List<String> rest = others(memberIds(g), me);
         rest.removeAll(added);
-        tell(rest, g, "UPDATE", Json.obj("groupId", gid));
+        tell(rest, g, "UPDATE");
         return Backend.entity(Json.obj("id", gid, "inserts", inserts, "ignores", ignores, "removes", removes,
                 "rejects", rejects, "fails", fails));
     }
@@ -322,7 +326,7 @@ public class Groups implements Backend.Area {
         for (String uid : uids) {
             lose(uid, gid);
         }
-        tell(others(uids, me), g, "DISSOLVE", Json.obj("groupId", gid));
+        tell(others(uids, me), g, "DISSOLVE");
         return Backend.entity(Json.obj("id", gid, "owner", me.uid));
     }
 
@@ -343,7 +347,7 @@ public class Groups implements Backend.Area {
         g.put("sharedCount", members.size());
         bump(g);
         lose(me.uid, gid);
-        tell(memberIds(g), g, "QUIT", Json.obj("quitMemberId", me.uid, "groupId", gid));
+        tell(memberIds(g), g, "QUIT");
         return Backend.entity(Json.obj("id", gid, "owner", me.uid));
     }
 

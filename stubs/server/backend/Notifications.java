@@ -185,15 +185,15 @@ public class Notifications implements Backend.Area {
 
     /**
      * Publishes an event: eventType is the app's handler key (SHARE, NOTIFY, ADDRESS/REMOVE,
-     * GROUP), topicTail what follows "<accessKeyId>/" in the topic.
+     * GROUP), topicTail what follows "<accessKeyId>/" in the topic, data the event's data (JSON or a text).
      */
-    void publish(String eventType, String uid, String resourceId, String topicTail, JSONObject data) {
+    void publish(String eventType, String uid, String resourceId, String topicTail, Object data) {
         long now = System.currentTimeMillis() / 1000;
         for (String appId : appIds()) {
             // the app reads the context keys in snake case (NotificationEventContextEntity)
             JSONObject context = Json.obj("app_id", appId, "event_type", eventType, "event_id", nextEventId++,
                     "resource_id", resourceId, "current_time", now, "expired_time", now + EVENT_TTL_S);
-            JSONObject event = Json.obj("context", context, "data", data.toJSONString());
+            JSONObject event = Json.obj("context", context, "data", String.valueOf(data));
             history.add(Json.obj("topic", topicTail, "uid", uid, "event", event));
             // MQTT topic names hold no wildcards: '#' and '+' (as in "PJ#..." ids) become '_'
             b.broker.publish(appId + "/" + topicTail.replaceAll("[#+]", "_"), event.toJSONString());

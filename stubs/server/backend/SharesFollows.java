@@ -1,5 +1,6 @@
 package backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class SharesFollows implements Backend.Area {
             }
         }
         List<String> items = new ArrayList<>();
+        List<String> itemIds = new ArrayList<>();
         for (String id : vertexIds) {
             JSONObject v = b.vertices.editable(me, id);
             List<String> now = Vertices.list(v, "donees");
@@ -81,12 +83,13 @@ public class SharesFollows implements Backend.Area {
                 }
                 b.vertices.touch(me, v, null);
                 items.add(v.getString("name"));
+                itemIds.add(id);
             }
         }
         for (String d : inserts) {
             for (String uid : "ALL".equals(d) ? contactsOf(me) : List.of(d)) {
                 b.notifications.notify(uid, "NEW_SHARE", me.name, me.name + " \u3010" + String.join(",", items) + "\u3011",
-                        Json.obj("items", String.join(",", items), "itemList", items, "ownerName", me.name,
+                        Json.obj("items", JSON.toJSONString(itemIds), "itemList", itemIds, "ownerName", me.name,
                                 "vertexIds", vertexIds));
             }
         }
@@ -148,7 +151,7 @@ public class SharesFollows implements Backend.Area {
                 }
             }
             b.notifications.notify(uid, "REMOVE_SHARE", me.name, me.name + " \u3010" + v.getString("name") + "\u3011",
-                    Json.obj("items", v.getString("name"), "itemList", List.of(v.getString("name")), "ownerName", me.name,
+                    Json.obj("items", JSON.toJSONString(List.of(v.getString("id"))), "itemList", List.of(v.getString("id")), "ownerName", me.name,
                             "removeTime", System.currentTimeMillis()));
         }
         return removed;

@@ -3,10 +3,14 @@ package app.notification.dispatch;
 import android.util.Log;
 
 import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
+import com.selvotra.data.center.group.model.request.GetGroupRequestBody;
 import com.selvotra.utils.LogUtils;
 
+import app.data.center.DataManager;
 import app.event.TargetInfo;
 import app.config.base.ConfigBase;
+import app.group.cache.GroupApiPaths;
+import app.net.errors.SimpleCallback;
 import app.notification.store.NotificationCodeTable;
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,6 +58,19 @@ public class GroupHandler extends BaseNotificationHandler {
             info.type = typeCode;
             info.data = data;
 
+            // The project screens re-read the group (data: its id) from PureGroupCache on these, so
+            // it is fetched first (GroupFetchHandler updates the cache) and they are told after.
+            if (resourceId.equals("UPDATE") || resourceId.equals("ADD") || resourceId.equals("QUIT")) {
+                GetGroupRequestBody body = new GetGroupRequestBody();
+                body.id = data;
+                DataManager.getInstance().request(GroupApiPaths.GET_PROJECT, body, new SimpleCallback<Object>() {
+                    @Override
+                    public void consume(Object response) {
+                        EventBus.getDefault().post(info);
+                    }
+                });
+                return;
+            }
             EventBus.getDefault().post(info);
         }
     }

@@ -59,8 +59,7 @@ public abstract class BackgroundJobBase extends UserJobBase {
 
     /**
      * Starts the backend before the application is created: the app reads the backend address
-     * into static fields once, and its TLS layer keeps the trust store it first saw (the broker's
-     * certificate is in the one the backend sets).
+     * into static fields once.
      */
     @BeforeClass
     public static void startBackendFirst() {
@@ -81,6 +80,15 @@ public abstract class BackgroundJobBase extends UserJobBase {
     /** A token of the user the app signed in (the app signs in with the area code "+86"). */
     protected String token(Users.User user) {
         return driver.backend.users.signIn("+86", user.phone);
+    }
+
+    /** The other user asks the user to become a contact; the user accepts on the server. */
+    protected void becomeContacts(String otherToken, Users.User me) throws Exception {
+        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
+        String myToken = token(me);
+        JSONObject request = driver.backend.notifications.of(me).get(0);
+        post("api/notify/v1/ack", myToken, "{\"pushId\":\"" + request.getString("id")
+                + "\",\"ack\":\"CONFIRM\",\"type\":\"ADDRESS_REQUEST\"}");
     }
 
     protected void listen() {

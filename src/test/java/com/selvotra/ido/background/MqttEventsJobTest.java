@@ -29,15 +29,6 @@ public class MqttEventsJobTest extends BackgroundJobBase {
         return me;
     }
 
-    /** The other user asks the user to become a contact; the user accepts on the server. */
-    private void becomeContacts(String otherToken, Users.User me) throws Exception {
-        post("api/addressbook/v1/add", otherToken, "{\"uid\":\"" + me.uid + "\",\"verificationInfo\":\"Hi\"}");
-        String myToken = token(me);
-        JSONObject request = driver.backend.notifications.of(me).get(0);
-        post("api/notify/v1/ack", myToken, "{\"pushId\":\"" + request.getString("id")
-                + "\",\"ack\":\"CONFIRM\",\"type\":\"ADDRESS_REQUEST\"}");
-    }
-
     @Test
     public void notificationShows() throws Exception {
         String otherToken = otherUser("13800001101");

@@ -55,4 +55,27 @@ public class PushJobTest extends BackgroundJobBase {
         wait(300);
         assertEquals("AddressBookDetailActivity", screen());
     }
+
+    @Test
+    public void removedShareOpensDetail() throws Exception {
+        String otherToken = otherUser("13800001701");
+        Users.User me = loginAs("13800001702");
+        becomeContacts(otherToken, me);
+        String vid = entity("api/vertex/v1/addVertex", otherToken, "{\"name\":\"Juniper\"}").getString("id");
+        String share = "{\"vertexIds\":[\"" + vid + "\"],\"donees\":[\"" + me.uid + "\"]}";
+        post("api/vertex_share/v1/add", otherToken, share);
+        post("api/vertex_share/v1/delete", otherToken, share);
+        JSONObject removed = null;
+        for (JSONObject n : driver.backend.notifications.of(me)) {
+            if ("REMOVE_SHARE".equals(n.getString("type"))) {
+                removed = n;
+            }
+        }
+
+        // the push of the stopped share, tapped, names the note it was about
+        PushChannel.openNotification(RuntimeEnvironment.getApplication(), push(removed, 9));
+        wait(300);
+        assertEquals("NotificationDetailActivity", screen());
+        assertEquals("\u201cJuniper\u201d", text("tv_notification_detail_content"));
+    }
 }

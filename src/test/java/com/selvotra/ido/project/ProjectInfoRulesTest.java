@@ -12,6 +12,8 @@ import com.selvotra.ido.AppDriver;
 import org.junit.Test;
 
 import app.common.support.ErrorMessages;
+import app.mqtt.connect.MqttEventClient;
+import app.notification.event.NotificationEventClient;
 import backend.ApiError;
 import backend.Users;
 
@@ -47,11 +49,13 @@ public class ProjectInfoRulesTest extends ProjectJobBase {
         contacts("13900000901", "13900000902");
         Users.User me = driver.backend.users.byPhone("13900000901");
         String id = project(otherUser("13900000902"), "Cove", me.uid);
-        loginAs("13900000901");
+        awaitGroupEvents(loginAs("13900000901"));
         tapText("Cove");
         driver.step("tap:toolbar_more_icon");
 
-        // the owner dissolves the project while the member still has it open
+        // the owner dissolves the project while the member still has it open and, no longer
+        // listening to events, hears nothing of it
+        ((MqttEventClient) NotificationEventClient.getInstance().client).mqttClient.disconnect().waitForCompletion();
         post("api/group/v1/deleteProject", otherUser("13900000902"), new JSONObject().fluentPut("id", id));
         driver.step("tap:tv_exit_project");
         wait(500);

@@ -90,6 +90,14 @@ public abstract class ProjectJobBase extends JobTest {
         return group.getJSONArray("members").size();
     }
 
+    /** Waits in real time until the app's event client listens to the user's project (GROUP) events. */
+    protected void awaitGroupEvents(Users.User me) throws Exception {
+        String topic = "/GROUP/" + me.uid.replaceAll("#", "_");
+        for (int i = 0; i < 100 && driver.backend.broker.subscriptions().stream().noneMatch(s -> s.contains(topic)); i++) {
+            driver.step("wait:100");
+        }
+    }
+
     /** Lets the click throttles and the delayed steps run. */
     protected void wait(int ms) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

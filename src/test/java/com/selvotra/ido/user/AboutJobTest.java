@@ -3,6 +3,9 @@ package com.selvotra.ido.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Test;
 
 /**
@@ -32,6 +35,9 @@ public class AboutJobTest extends UserJobBase {
         wait(600);
         assertEquals("VersionCenterActivity", screen());
         assertEquals(true, rows("version_list") > 0);
+        // published today, shown as the day it was published
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                textOf(row("version_list", 0).findViewById(id("app_config_item_time"))));
         click(row("version_list", 0));
         assertEquals("VersionDetailActivity", screen());
         assertEquals("Fixes", text("version_content"));

@@ -299,9 +299,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             com.selvotra.mind.module.vertex.model.VertexServiceModel.getInstance().generateIdList(200, new app.mind.id.IdGenerateResponder(event.data));
             return;
         }
-        // A project was added (126977), shared, renamed, quit or deleted: the projects again, and
-        // with them the vertices of a new one.
-        if (event.target == 127232) {
+        // A project was added (126977), shared, renamed, quit or deleted, here or by another member
+        // (the GROUP events, 160000): the projects again, and with them the vertices of a new one.
+        if (event.target == 127232 || event.target == 160000 && app.notification.store.NotificationCodeTable.codes.containsValue(event.type)) {
             if (!isProjectListLoading) {
                 isProjectListLoading = true;
                 presenter.loadProjectList(true);
