@@ -62,7 +62,7 @@ public class CategoryVersionFetchCallback extends ResponseCallback<CommonRespons
                     CategoryVersionUpdater updater = new CategoryVersionUpdater(fetcher, updateToVersion);
                     // The in-memory map is updated at once, and the file write below completes
                     // asynchronously.
-                    cacheManager.categoryVersionMap.put(category, updateToVersion);
+                    cacheManager.vertexVersionMap.put(category, updateToVersion);
                     VertexCategoryResolver resolver = VertexCategoryResolver.getInstance();
                     ForwardingCallback forwardingCallback = new ForwardingCallback(cacheManager, updater);
                     String versionKey = resolver.buildCacheKey("vertex_version", category);

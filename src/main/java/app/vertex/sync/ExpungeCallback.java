@@ -46,8 +46,8 @@ public class ExpungeCallback implements RealmVertexSync.DeleteCallback {
         entity.childList = childList;
         EmptyShareModel event = StringHelper.logAndCreateRequest(3, PureVertexRepository.TAG9,
                 new Object[]{new StringBuilder("postVertexDeletedEvent: vertexDeleteResponseEntity=").append(entity)});
-        event.type = 69888;
-        event.target = 69641;
+        event.target = 69888;
+        event.type = 69641;
         event.data = JsonUtils.toJSONString(entity);
         EventBus.getDefault().post(event);
         // Any SaveCallback other than SaveVertexTask fails this cast with ClassCastException.

@@ -6,7 +6,7 @@ import app.util.stream.ListStream;
 import java.util.List;
 
 /**
- * Hands every element of the list to the shared ExpungePureVertexConsumer. The repository and
+ * Hands every element of the list to the shared ExpungeVertexConsumer. The repository and
  * value arguments are not stored.
  */
 public class ListDispatchTask extends ValueTask<Void> {
@@ -19,6 +19,6 @@ public class ListDispatchTask extends ValueTask<Void> {
 
     @Override
     public void execute() {
-        ListStream.of(list).forEach(ExpungePureVertexConsumer.INSTANCE);
+        ListStream.of(list).forEach(ExpungeVertexConsumer.INSTANCE);
     }
 }

@@ -56,13 +56,15 @@ public class PushJobTest extends BackgroundJobBase {
         assertEquals("AddressBookDetailActivity", screen());
     }
 
-    /** A note shared by a contact: its push opens the valid edges of the user's own space. */
+    /** A note shared by a contact: its push opens the valid edges of the user's own space, the note listed. */
     @Test
     public void sharePushOpensOwnSpaceEdges() throws Exception {
         String otherToken = otherUser("13800001701");
+        otherUser("13800001702");
+        contacts(driver.backend.users.byPhone("13800001702"), "13800001701");
         Users.User me = loginAs("13800001702");
-        contacts(me, "13800001701");
-        String id = entity("api/vertex/v1/addVertex", otherToken, "{\"name\":\"Juniper\"}").getString("id");
+        String berries = entity("api/vertex/v1/addVertex", otherToken, "{\"name\":\"Berries\"}").getString("id");
+        String id = entity("api/vertex/v1/addVertex", otherToken, "{\"name\":\"Juniper\",\"children\":[\"" + berries + "\"]}").getString("id");
         post("api/vertex_share/v1/add", otherToken, "{\"vertexIds\":[\"" + id + "\"],\"donees\":[\"" + me.uid + "\"]}");
         JSONObject share = null;
         for (JSONObject n : driver.backend.notifications.of(me)) {
@@ -75,6 +77,7 @@ public class PushJobTest extends BackgroundJobBase {
         assertTrue(await(5000, () -> driver.find("edge_valid_display_list") != null));
         assertEquals("EvtaTiaDisplayActivity", screen());
         assertEquals("Personal", text("tv_title"));
+        assertTrue(await(8000, () -> driver.find("Juniper") != null));
     }
 
     @Test

@@ -302,6 +302,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             com.selvotra.mind.module.vertex.model.VertexServiceModel.getInstance().generateIdList(200, new app.mind.id.IdGenerateResponder(event.data));
             return;
         }
+        // The lists' load (106529) and a share given, stopped or changed (160000 / 159777-159779) bring the notes shared with the user.
+        if (event.target == 106752 && event.type == 106529 || event.target == 160000 && event.type >= 159777 && event.type <= 159779) {
+            app.vertex.sync.ForeignVertexSync.load();
+        }
         // A project was added (126977), shared, renamed, quit or deleted, here or by another member
         // (the GROUP events, 160000): the projects again, and with them the vertices of a new one.
         if (event.target == 127232 || event.target == 160000 && app.notification.store.NotificationCodeTable.codes.containsValue(event.type)) {
