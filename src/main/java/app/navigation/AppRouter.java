@@ -60,6 +60,17 @@ public class AppRouter {
                 .navigation();
     }
 
+    /**
+     * The detail page of a vertex, with its own group as data_org.
+     */
+    public void openVertexDetail(VertexWrapperEntity vertexWrapperEntity) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/detail")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
     public void openAddressBookFinder() {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/address/book/find").navigation();
     }
@@ -225,6 +236,49 @@ public class AppRouter {
                 .withSerializable("data_is_sub_item", isSubItem)
                 .withSerializable("data_is_about_note", isAboutNote)
                 .withSerializable("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
+    public void openVertexReport(VertexWrapperEntity vertexWrapperEntity) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/report")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .navigation();
+    }
+
+    public void openVertexSubitemDisplay(VertexWrapperEntity vertexWrapperEntity) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/subitem/display")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
+    public void openVertexShareAuthorization(VertexWrapperEntity vertexWrapperEntity) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/vertex/share/authorization")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
+                .navigation();
+    }
+
+    /**
+     * The settings of the default web search: the special or the normal ones.
+     */
+    public void openVertexSearchSettings(boolean isSpecial) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build(isSpecial ? "/vertex/search/settings/special" : "/vertex/search/settings/normal")
+                .navigation();
+    }
+
+    /**
+     * The forward page of a project's vertex: the vertex and its project.
+     */
+    public void openProjectVertexForward(VertexWrapperEntity vertexWrapperEntity) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/project/vertex/forward")
+                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
+                .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
                 .navigation();
     }
 

@@ -24,7 +24,7 @@ public class EdgeBatchJobTest extends EdgeJobBase {
         String list = vertex(token, org, "Shopping", a, b, c);
 
         openProject(phone, "Pantry");
-        openBatch(phone, org, list, "Shopping", a, b, c);
+        openBatch("Shopping");
         assertTrue(waitUntil(() -> shows("Cheese")));
         assertTrue(shows("Apples"));
 
@@ -35,7 +35,7 @@ public class EdgeBatchJobTest extends EdgeJobBase {
         assertTrue(waitUntil(() -> children(token, list).equals(Arrays.asList(c, a, b))));
         // done closes the screen; it opens again on the new order
         assertTrue(waitUntil(() -> !"LorsaLinOperationActivity".equals(screen())));
-        openBatch(phone, org, list, "Shopping", c, a, b);
+        openBatch("Shopping");
 
         // copy the selected edge's name
         rowWithText("Apples").performClick();

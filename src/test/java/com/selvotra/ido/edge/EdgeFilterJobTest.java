@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.alibaba.fastjson.JSONObject;
+import com.selvotra.ido.vertex.VertexJobBase;
 
 import org.junit.Test;
 
 /**
- * Job: a percent group command ("%trees") filters the edges of its space by name. The app opens
- * the filter from a vertex's detail when such a command is tapped; after the project is open it is
- * opened through the same router call with the command vertex.
+ * Job: a percent group command ("%trees") filters the edges of its space by name: a finger on the
+ * command where the project's edges show it.
  */
 public class EdgeFilterJobTest extends EdgeJobBase {
 
@@ -25,18 +25,15 @@ public class EdgeFilterJobTest extends EdgeJobBase {
         vertex(token, org, "Apple trees", vertex(token, org, "Fuji"));
         vertex(token, org, "Pear trees", vertex(token, org, "Conference"));
         vertex(token, org, "Roses", vertex(token, org, "Red"));
-        String cmd = vertex(token, org, "%trees");
+        // made as the app makes a name that starts with %: a group command
+        String cmd = post(token, "api/vertex/v1/addVertex", new JSONObject().fluentPut("org", org).fluentPut("name", "%trees")
+                .fluentPut("typ", app.vertex.cache.VertexHelper.TYPE_GROUP_CMD)).getJSONObject("data").getJSONObject("entity").getString("id");
+        vertex(token, org, "Filters", cmd);
 
         openProject(phone, "Grove");
-        VertexWrapperEntity v = new VertexWrapperEntity();
-        v.id = cmd;
-        v.org = org;
-        v.owner = uid(phone);
-        v.creator = uid(phone);
-        v.name = "%trees";
-        v.typ = app.vertex.cache.VertexHelper.TYPE_GROUP_CMD;
-        app.navigation.AppRouter.getInstance().openEdgeFilter(v);
-        driver.settle();
+        click("iv_chain_container");
+        assertTrue(waitUntil(() -> shows("%trees")));
+        VertexJobBase.tapName(driver, "%trees");
         assertTrue(waitUntil(() -> "EdgeFilterDisplayActivity".equals(screen())));
 
         assertEquals("%trees", ((TextView) driver.find("tv_title")).getText().toString());

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selvotra.ido.AppDriver;
 import com.selvotra.ido.main.MainJobSupport;
+import com.selvotra.ido.vertex.VertexJobBase;
 
 /**
  * Shared steps of the edge jobs: data made on the backend as its users would make it, the sign-in
@@ -127,22 +128,19 @@ public abstract class EdgeJobBase extends MainJobSupport {
     }
 
     /**
-     * The batch screen of a vertex's edges. The app opens it only from the home screen's bottom
-     * menu, which no screen of the main flow shows; so, after the project is open, it is opened
-     * through the app's own router call with the vertex as the menu hands it over.
+     * From the project's detail (or its edges) to the batch screen of a vertex's edges: the chain
+     * icon, the more icon of the vertex's row, Batch.
      */
-    protected void openBatch(String phone, String org, String id, String name, String... children) throws Exception {
-        com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity v =
-                new com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity();
-        v.id = id;
-        v.org = org;
-        v.owner = uid(phone);
-        v.creator = uid(phone);
-        v.name = name;
-        v.childIdList = new java.util.ArrayList<>(java.util.Arrays.asList(children));
-        v.noteChildIdList = new java.util.ArrayList<>();
-        app.navigation.AppRouter.getInstance().openLorsaLinOperation(v, false);
+    protected void openBatch(String name) throws Exception {
+        if (!"EvtaTiaDisplayActivity".equals(screen())) {
+            click("iv_chain_container");
+        }
+        if (!waitUntil(() -> "EvtaTiaDisplayActivity".equals(screen()) && rowWithText(name) != null)) {
+            throw new AssertionError("no edge " + name + ":\n" + dump());
+        }
+        inRow(rowWithText(name), "item_edge_valid_display_more_icon").performClick();
         driver.settle();
+        VertexJobBase.menuItem(driver, "Batch");
         if (!waitUntil(() -> "LorsaLinOperationActivity".equals(screen()))) {
             throw new AssertionError("no batch screen, on " + screen());
         }

@@ -21,7 +21,7 @@ public class EdgeMoveJobTest extends EdgeJobBase {
         String garden = vertex(token, org, "Garden things", vertex(token, org, "Hose"));
 
         openProject(phone, "Shed");
-        openBatch(phone, org, tools, "Tools", saw, rake);
+        openBatch("Tools");
         assertTrue(waitUntil(() -> shows("Rake")));
 
         rowWithText("Rake").performClick();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.selvotra.ido.vertex.VertexJobBase;
+
 import org.junit.Test;
 
 /**
@@ -46,5 +48,25 @@ public class EdgeValidDisplayJobTest extends EdgeJobBase {
         inRow(row, "item_edge_valid_display_add_icon").performClick();
         driver.settle();
         assertEquals(View.GONE, driver.find("iv_search").getVisibility());
+    }
+
+    /** A row's more icon, Delete, Remove from here: the link is taken apart. */
+    @Test
+    public void removeFromHereTakesTheLinkApart() throws Exception {
+        String phone = "13900001112";
+        String token = token(phone);
+        String org = addProject(token, "Attic");
+        String chain = vertex(token, org, "Old chain", vertex(token, org, "Kept"));
+
+        openProject(phone, "Attic");
+        openValidEdges();
+        assertTrue(waitUntil(() -> rowWithText("Old chain") != null));
+        inRow(rowWithText("Old chain"), "item_edge_valid_display_more_icon").performClick();
+        driver.settle();
+        VertexJobBase.menuItem(driver, "Delete");
+        click("bottom_delete_edge_container");
+
+        assertTrue(waitUntil(() -> children(token, chain).isEmpty()));
+        assertEquals("Deleted", com.selvotra.ido.AppDriver.toast());
     }
 }

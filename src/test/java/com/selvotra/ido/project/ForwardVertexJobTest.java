@@ -12,9 +12,9 @@ import org.junit.Test;
 import backend.Users;
 
 /**
- * Job: forward a vertex of a project to its members. No screen of the app opens the forward page
- * (the forward entries of both vertex menus are always removed and their events have no
- * subscriber), so the page is opened through its route the way the app opens its pages.
+ * Job: forward a vertex of a project to its members. The main screen answers the popup menu's
+ * forward request (73937) by opening the forward page, but both vertex menus always leave their
+ * forward entries out, so no tap leads here: the page is opened through its route.
  */
 public class ForwardVertexJobTest extends ProjectJobBase {
 

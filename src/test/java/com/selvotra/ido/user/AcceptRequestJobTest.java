@@ -2,6 +2,7 @@ package com.selvotra.ido.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +40,25 @@ public class AcceptRequestJobTest extends UserJobBase {
         JSONObject n = driver.backend.notifications.of(me).get(0);
         assertFalse(n.getBooleanValue("unread"));
         assertFalse(driver.backend.addressBook.areContacts(me.uid, other.uid));
+    }
+
+    /** Accepted from the notifications of the mine page, the request opens the contact, not a deleted one. */
+    @Test
+    public void acceptedRequestOpensTheContact() throws Exception {
+        requestFrom("13800000305", "13800000306");
+        driver.step("back");
+        driver.step("back");
+        openMineItem(0);
+        click(row("notification_list", 0));
+        wait(600);
+        driver.step("tap:address_book_add_ack_confirm");
+        wait(600);
+
+        click(row("notification_list", 0));
+        wait(600);
+        assertEquals("AddressBookDetailActivity", screen());
+        assertNotEquals("This contact has been deleted", com.selvotra.ido.AppDriver.toast());
+        assertTrue(driver.find("toolbar_more_icon").isShown());
     }
 
     /**

@@ -6,57 +6,40 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-
 import org.junit.Test;
 
 /**
- * Job: rename a vertex on the edit page (type the new name, press done on the keyboard). The app
- * opens this page only from the home screen's vertex menu, which no screen of the main flow shows,
- * so it is opened through its route after the project was opened.
+ * Job: rename a vertex on the edit page (a finger held on its name, Edit; type the new name, press
+ * done on the keyboard).
  */
 public class EditJobTest extends VertexJobBase {
 
     @Test
     public void renameIsSaved() throws Exception {
         String token = token("13900001701");
-        String projectId = project(token, "Terrace");
-        String figs = vertex(token, projectId, "figs");
-        signIn("13900001701");
-        openProject("Terrace");
+        String[] ids = parentAndChild("13900001701", "Terrace", "basket", "figs");
 
-        VertexWrapperEntity entity = wrapper(figs, projectId, driver.backend.users.byPhone("13900001701").uid, "figs");
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/edit")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .withString("data_org", projectId)
-                .navigation(driver.current());
-        driver.settle();
-        assertTrue(tree(), waitUntil(() -> "VertexEditActivity".equals(screen())));
+        edit("figs", "Edit", "dates");
 
-        driver.step("type:et_keyword=dates");
-        ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitUntil(() -> !"VertexEditActivity".equals(screen()));
-
-        assertEquals("dates", vertexOnBackend(token, figs).getString("name"));
+        assertEquals("dates", vertexOnBackend(token, ids[1]).getString("name"));
     }
 
     /**
-     * Job: append a vertex to another (it becomes its note), and insert one before a vertex under
-     * its parent (the edit page in append or insert mode; type the name, press done).
+     * Job: append a vertex to another (it becomes its note: Add note), and insert one before a
+     * vertex under its parent (Insert); type the name, press done.
      */
     @Test
     public void appendedAndInsertedVerticesAreSaved() throws Exception {
         String token = token("13900001702");
-        VertexWrapperEntity parent = parentAndChild("13900001702", "Cellar", "basket", "figs");
-        String projectId = parent.org;
-        String basket = parent.id;
-        String figs = parent.childIdList.get(0);
+        String[] ids = parentAndChild("13900001702", "Cellar", "basket", "figs");
+        String basket = ids[0];
+        String figs = ids[1];
 
-        edit(wrapper(figs, projectId, parent.owner, "figs"), null, projectId, "data_will_append", "dates");
+        edit("figs", "Add note", "dates");
         assertTrue(tree(), waitUntil(() -> ids(token, figs, "noteChildren").size() == 1));
         assertEquals("dates", vertexOnBackend(token, ids(token, figs, "noteChildren").get(0)).getString("name"));
 
-        edit(wrapper(figs, projectId, parent.owner, "figs"), parent, projectId, "data_will_insert", "plums");
+        edit("figs", "Insert", "plums");
         assertTrue(tree(), waitUntil(() -> ids(token, basket, "children").size() == 2));
         assertEquals("plums", vertexOnBackend(token, ids(token, basket, "children").get(0)).getString("name"));
     }
@@ -69,11 +52,11 @@ public class EditJobTest extends VertexJobBase {
     @Test
     public void dottedNamesAreInsertedTogether() throws Exception {
         String token = token("13900001703");
-        VertexWrapperEntity parent = parentAndChild("13900001703", "Pantry", "shelf", "jars");
-        String shelf = parent.id;
-        String jars = parent.childIdList.get(0);
+        String[] ids = parentAndChild("13900001703", "Pantry", "shelf", "jars");
+        String shelf = ids[0];
+        String jars = ids[1];
 
-        edit(wrapper(jars, parent.org, parent.owner, "jars"), parent, parent.org, "data_will_insert", "盐.椒");
+        edit("jars", "Insert", "盐.椒");
         assertTrue(tree(), waitUntil(() -> ids(token, shelf, "children").size() == 3));
 
         java.util.List<String> children = ids(token, shelf, "children");
@@ -82,34 +65,20 @@ public class EditJobTest extends VertexJobBase {
         assertEquals(jars, children.get(2));
     }
 
-    /**
-     * A project of the phone's user with a vertex and its one child on the backend; signs in and opens
-     * the project. Returns the parent as the pages get it (its org, owner and child ids set).
-     */
-    private VertexWrapperEntity parentAndChild(String phone, String project, String parentName, String childName) throws Exception {
+    /** A project of the phone's user with a vertex and its one child on the backend, opened down to its edges; their ids. */
+    private String[] parentAndChild(String phone, String project, String parentName, String childName) throws Exception {
         String token = token(phone);
         String projectId = project(token, project);
-        String parentId = vertex(token, projectId, parentName);
         String childId = vertex(token, projectId, childName);
-        post("api/vertex/v1/addEdge", token, new com.alibaba.fastjson.JSONObject().fluentPut("org", projectId)
-                .fluentPut("parentId", parentId).fluentPut("childVertexEntity", new com.alibaba.fastjson.JSONObject().fluentPut("id", childId)));
-        signIn(phone);
-        openProject(project);
-        VertexWrapperEntity parent = wrapper(parentId, projectId, driver.backend.users.byPhone(phone).uid, parentName);
-        parent.childIdList = new java.util.ArrayList<>(java.util.List.of(childId));
-        return parent;
+        String parentId = edge(token, projectId, parentName, childId);
+        openEdges(phone, project);
+        return new String[] {parentId, childId};
     }
 
-    /** Opens the edit page in a mode (as the home screen's vertex menu does), types a name, presses done. */
-    private void edit(VertexWrapperEntity entity, VertexWrapperEntity parent, String org, String mode, String name) throws Exception {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/edit")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .withSerializable("data_parent_vertex_wrapper_entity", parent)
-                .withBoolean(mode, true)
-                .withBoolean("data_is_about_note", mode.equals("data_will_append"))
-                .withString("data_org", org)
-                .navigation(driver.current());
-        driver.settle();
+    /** A finger held on the vertex's name, the popup menu's item, then a name typed and done pressed on the edit page. */
+    private void edit(String vertexName, String item, String name) throws Exception {
+        holdName(driver, vertexName);
+        popupItem(driver, item);
         assertTrue(tree(), waitUntil(() -> "VertexEditActivity".equals(screen())));
         driver.step("type:et_keyword=" + name);
         ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);

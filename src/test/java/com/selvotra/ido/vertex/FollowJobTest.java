@@ -63,7 +63,8 @@ public class FollowJobTest extends VertexJobBase {
         String token = token("13900001103");
         String projectId = project(token, "Orchard");
         String quinces = vertex(token, projectId, "quinces");
-        openDetail("13900001103", projectId, "Orchard", quinces, "quinces");
+        edge(token, projectId, "basket", quinces);
+        openDetail("13900001103", "Orchard", "quinces");
 
         driver.step("tap:toolbar_more_icon");
         waitUntil(() -> shows("Follow"));
@@ -78,7 +79,8 @@ public class FollowJobTest extends VertexJobBase {
     @Test
     public void unfollowFromTheVertexMenu() throws Exception {
         String[] ids = followedOnBackend("13900001104", "Meadow", "medlars");
-        openDetail("13900001104", ids[1], "Meadow", ids[2], "medlars");
+        edge(ids[0], ids[1], "basket", ids[2]);
+        openDetail("13900001104", "Meadow", "medlars");
 
         driver.step("tap:toolbar_more_icon");
         assertTrue(tree(), waitUntil(() -> shows("Unfollow")));

@@ -15,7 +15,8 @@ public class LinkJobTest extends VertexJobBase {
         String token = token("13900001801");
         String projectId = project(token, "Orchard");
         String pears = vertex(token, projectId, "pears");
-        openDetail("13900001801", projectId, "Orchard", pears, "pears");
+        edge(token, projectId, "basket", pears);
+        openDetail("13900001801", "Orchard", "pears");
 
         driver.step("tap:add_icon_container");
         assertTrue(tree(), waitUntil(() -> driver.find("common_edit_url") != null));

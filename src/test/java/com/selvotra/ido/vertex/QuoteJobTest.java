@@ -18,7 +18,8 @@ public class QuoteJobTest extends VertexJobBase {
         String token = token("13900001901");
         String projectId = project(token, "Grove");
         String olives = vertex(token, projectId, "olives");
-        openDetail("13900001901", projectId, "Grove", olives, "olives");
+        edge(token, projectId, "basket", olives);
+        openDetail("13900001901", "Grove", "olives");
 
         driver.step("tap:add_icon");
         driver.step("type:et_keyword=brine");
@@ -37,7 +38,8 @@ public class QuoteJobTest extends VertexJobBase {
         String token = token("13900001902");
         String projectId = project(token, "Copse");
         String hazel = vertex(token, projectId, "hazel");
-        openDetail("13900001902", projectId, "Copse", hazel, "hazel");
+        edge(token, projectId, "basket", hazel);
+        openDetail("13900001902", "Copse", "hazel");
         app.id.delete.remote.PendingDeleteIds.ids.clear();
 
         driver.step("tap:add_icon");

@@ -14,7 +14,8 @@ public class RemarkJobTest extends VertexJobBase {
         String token = token("13900001301");
         String projectId = project(token, "Pasture");
         String goats = vertex(token, projectId, "goats");
-        openDetail("13900001301", projectId, "Pasture", goats, "goats");
+        edge(token, projectId, "basket", goats);
+        openDetail("13900001301", "Pasture", "goats");
 
         tapText("Remark");
         wait(500);

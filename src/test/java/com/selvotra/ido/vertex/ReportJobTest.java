@@ -5,15 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
-import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
 import org.junit.Test;
 
-/**
- * Job: report a vertex for a reason. The app opens this page only from the home screen's vertex
- * menu, which no screen of the main flow shows, so it is opened through its route after the project
- * was opened.
- */
+/** Job: report a vertex for a reason (its detail page, the more icon, Report). */
 public class ReportJobTest extends VertexJobBase {
 
     @Test
@@ -21,14 +16,11 @@ public class ReportJobTest extends VertexJobBase {
         String token = token("13900001501");
         String projectId = project(token, "Marsh");
         String reeds = vertex(token, projectId, "reeds");
-        signIn("13900001501");
-        openProject("Marsh");
+        edge(token, projectId, "basket", reeds);
+        openDetail("13900001501", "Marsh", "reeds");
 
-        VertexWrapperEntity entity = wrapper(reeds, projectId, null, "reeds");
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/report")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .navigation(driver.current());
-        driver.settle();
+        driver.step("tap:toolbar_more_icon");
+        menuItem(driver, "Report");
         assertTrue(tree(), waitUntil(() -> shows("Illegal content")));
         assertFalse("confirm waits for a reason", driver.find("tv_report_confirm").isEnabled());
 

@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-
 import org.junit.Test;
 
 /**
  * Jobs: search the web for a vertex (a WebView page), and choose the default web search on its
- * settings page. The app opens both only from the home screen's bottom search menu, which no screen
- * of the main flow shows, so they are opened through their routes after sign-in.
+ * settings page: a finger held on the vertex's name, More searches, then an engine or its setting.
  */
 public class SearchJobTest extends VertexJobBase {
 
@@ -21,15 +18,10 @@ public class SearchJobTest extends VertexJobBase {
     public void searchPageLoadsTheEngineWithTheVertexName() throws Exception {
         String token = token("13900001601");
         String projectId = project(token, "Dunes");
-        String kettle = vertex(token, projectId, "kettle");
-        signIn("13900001601");
+        edge(token, projectId, "basket", vertex(token, projectId, "kettle"));
+        openSearchMenu("13900001601", "Dunes", "kettle");
 
-        VertexWrapperEntity entity = wrapper(kettle, projectId, null, "kettle");
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/search")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .withSerializable("data_vertex_search_type", "bottom_search_menu_operation_type_taobao")
-                .navigation(driver.current());
-        driver.settle();
+        menuItem(driver, "Taobao");
         assertTrue(tree(), waitUntil(() -> "VertexSearchActivity".equals(screen())));
 
         WebView web = (WebView) driver.find("web_view");
@@ -39,16 +31,24 @@ public class SearchJobTest extends VertexJobBase {
 
     @Test
     public void settingsSaveTheChosenDefaultSearch() throws Exception {
-        signIn("13900001602");
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/search/settings/normal")
-                .navigation(driver.current());
-        driver.settle();
-        assertTrue(tree(), waitUntil(() -> shows("Taobao")));
+        String token = token("13900001602");
+        String projectId = project(token, "Heath");
+        edge(token, projectId, "basket", vertex(token, projectId, "broom"));
+        openSearchMenu("13900001602", "Heath", "broom");
 
+        click(driver.find("item_bottom_menu_operation_desc"));
+        assertTrue(tree(), waitUntil(() -> shows("Taobao")));
         tapText("Taobao");
         waitUntil(() -> "3".equals(driver.backend.users.byPhone("13900001602").configs.get("defaultWebSearchType")));
 
         assertEquals("3", driver.backend.users.byPhone("13900001602").configs.get("defaultWebSearchType"));
         assertEquals("Saved", com.selvotra.ido.AppDriver.toast());
+    }
+
+    private void openSearchMenu(String phone, String projectName, String vertexName) throws Exception {
+        openEdges(phone, projectName);
+        holdName(driver, vertexName);
+        popupItem(driver, "More searches");
+        assertTrue(tree(), waitUntil(() -> shows("Search with")));
     }
 }

@@ -4,32 +4,29 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 
 import org.junit.Test;
 
 import backend.Users;
 
 /**
- * Jobs: share a vertex with a contact, and stop sharing it. The share pages hand the person's choice
- * to the home screen, which sends it; the app opens them only from the home screen's menus, so the
- * home screen is opened (its route) and the pages through their routes.
+ * Jobs: share a vertex with a contact (its edges' row, the more icon, Share), stop sharing it, and
+ * take one person off it (the more icon's access row, then the people it is shared with).
  */
 public class ShareJobTest extends VertexJobBase {
 
     @Test
     public void shareGivesTheVertexToTheChosenContact() throws Exception {
-        Users.User me = contacts("13900001411", "13900001412");
+        contacts("13900001411", "13900001412");
         Users.User other = driver.backend.users.byPhone("13900001412");
         String myToken = token("13900001411");
-        String plums = vertex(myToken, me.uid, "plums");
-        openHome("13900001411");
+        String projectId = project(myToken, "Orchard");
+        String plums = edge(myToken, projectId, "plums", vertex(myToken, projectId, "stones"));
+        openEdges("13900001411", "Orchard");
 
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share")
-                .withSerializable("data_vertex_wrapper_entity", own(me, plums, "plums"))
-                .navigation(driver.current());
-        driver.settle();
-        assertTrue(tree(), waitUntil(() -> shows(other.name)));
+        moreOf("plums");
+        menuItem(driver, "Share");
+        assertTrue(tree(), waitUntil(() -> "VertexShareActivity".equals(screen()) && shows(other.name)));
         tapText(other.name);
         driver.step("tap:tv_share");
         waitUntil(() -> donees(myToken, plums).contains(other.uid));
@@ -49,6 +46,7 @@ public class ShareJobTest extends VertexJobBase {
         assertTrue(tree(), donees(myToken, figs).isEmpty());
     }
 
+    /** The management page takes the chosen person off, closes, and the people left are listed. */
     @Test
     public void managementRemovesAChosenDonee() throws Exception {
         String myToken = token("13900001431");
@@ -63,28 +61,27 @@ public class ShareJobTest extends VertexJobBase {
         waitUntil(() -> donees(myToken, pears).isEmpty());
 
         assertTrue(tree(), donees(myToken, pears).isEmpty());
+        assertTrue(tree(), waitUntil(() -> "VertexShareAuthorizationActivity".equals(screen()) && !shows(other.name)));
     }
 
     /**
-     * A vertex of the first person's own space shared with the other (contacts), the home screen open,
-     * then the vertex's authorization page; the vertex id.
+     * A vertex with a child in a project of the first person, shared with the other (contacts) on the
+     * backend; then from the main screen to its edges, the row's more icon and the menu's access row
+     * (the people it is shared with). The vertex id.
      */
     private String openSharedVertex(String phone, String otherPhone, String name) throws Exception {
-        Users.User me = contacts(phone, otherPhone);
+        contacts(phone, otherPhone);
         Users.User other = driver.backend.users.byPhone(otherPhone);
         String myToken = token(phone);
-        String id = vertex(myToken, me.uid, name);
-        post("api/vertex_share/v1/add", myToken, new JSONObject().fluentPut("org", me.uid)
+        String projectId = project(myToken, "Grove");
+        String id = edge(myToken, projectId, name, vertex(myToken, projectId, "leaves"));
+        post("api/vertex_share/v1/add", myToken, new JSONObject().fluentPut("org", projectId)
                 .fluentPut("vertexIds", new JSONArray().fluentAdd(id)).fluentPut("donees", new JSONArray().fluentAdd(other.uid)));
-        openHome(phone);
+        openEdges(phone, "Grove");
 
-        VertexWrapperEntity entity = own(me, id, name);
-        entity.donees = new java.util.ArrayList<>(java.util.List.of(other.uid));
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/share/authorization")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .withString("data_org", me.uid)
-                .navigation(driver.current());
-        driver.settle();
+        moreOf(name);
+        click(driver.find("bottom_menu_operation_access_container").findViewById(id("ll_root")));
+        assertTrue(tree(), waitUntil(() -> "VertexShareAuthorizationActivity".equals(screen())));
         return id;
     }
 
@@ -100,18 +97,6 @@ public class ShareJobTest extends VertexJobBase {
             }
         }
         return me;
-    }
-
-    /** Signs in and opens the home screen, which sends the share pages' choices. */
-    private void openHome(String phone) throws Exception {
-        signIn(phone);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/home/root").navigation(driver.current());
-        assertTrue(tree(), waitUntil(() -> "HomeActivity".equals(screen())));
-        wait(1500);
-    }
-
-    private VertexWrapperEntity own(Users.User me, String id, String name) {
-        return wrapper(id, me.uid, me.uid, name);
     }
 
     /** The donees of the vertex as the backend holds them. */

@@ -9,9 +9,10 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import org.junit.Test;
 
 /**
- * Job: choose which children of a vertex show as its subitems (tap a child, complete). The app opens
- * this page only from the home screen's vertex menu, which no screen of the main flow shows, so it is
- * opened through its route after the project (and with it its vertices) was opened.
+ * Job: choose which children of a vertex show as its subitems (tap a child, complete). The main
+ * screen answers the popup menu's sub-items request, but that menu always leaves the item out, so
+ * no tap leads here: the page is opened through its route after the project (and with it its
+ * vertices) was opened.
  */
 public class SubitemJobTest extends VertexJobBase {
 

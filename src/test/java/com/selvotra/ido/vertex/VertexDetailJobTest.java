@@ -13,7 +13,8 @@ public class VertexDetailJobTest extends VertexJobBase {
         String token = token("13900001001");
         String projectId = project(token, "Orchard");
         String apples = vertex(token, projectId, "apples");
-        openDetail("13900001001", projectId, "Orchard", apples, "apples");
+        edge(token, projectId, "basket", apples);
+        openDetail("13900001001", "Orchard", "apples");
 
         assertEquals(tree(), "VertexDetailActivity", screen());
         assertNotNull(tree(), driver.find("Links"));

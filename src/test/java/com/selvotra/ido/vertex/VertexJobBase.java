@@ -58,22 +58,118 @@ public abstract class VertexJobBase extends JobTest {
         return list.isEmpty() ? null : list.getJSONObject(0);
     }
 
-    /**
-     * Opens the detail page of a vertex of a project after the project itself was opened. The app
-     * opens this page only from the home screen's vertex events, which no screen of the main flow
-     * posts to, so it is opened through its route the way the app opens its pages.
-     */
-    protected void openDetail(String phone, String projectId, String projectName, String vertexId, String vertexName) throws Exception {
+    /** A vertex with children (an edge, as the project's edges list it) made on the backend in the org; its id. */
+    protected String edge(String token, String org, String name, String... children) throws Exception {
+        JSONObject body = new JSONObject().fluentPut("org", org).fluentPut("name", name)
+                .fluentPut("children", new JSONArray().fluentAddAll(java.util.Arrays.asList(children)));
+        return post("api/vertex/v1/addVertex", token, body).getJSONObject("data").getJSONObject("entity").getString("id");
+    }
+
+    /** Signs in, opens the project from the main screen and, with the chain icon of its toolbar, its edges. */
+    protected void openEdges(String phone, String projectName) throws Exception {
         signIn(phone);
         openProject(projectName);
-        com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity entity =
-                wrapper(vertexId, projectId, driver.backend.users.byPhone(phone).uid, vertexName);
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/vertex/detail")
-                .withSerializable("data_vertex_wrapper_entity", entity)
-                .withString("data_org", projectId)
-                .navigation(driver.current());
+        driver.step("tap:iv_chain_container");
+        if (!waitUntil(() -> "EvtaTiaDisplayActivity".equals(screen()))) {
+            throw new AssertionError("no edges of " + projectName + ":\n" + tree());
+        }
+    }
+
+    /** From the main screen to the detail page of a vertex of the project's edges: a finger on its name. */
+    protected void openDetail(String phone, String projectName, String vertexName) throws Exception {
+        openEdges(phone, projectName);
+        tapName(driver, vertexName);
+        if (!waitUntil(() -> "VertexDetailActivity".equals(screen()) && shows("Remark"))) {
+            throw new AssertionError("no detail of " + vertexName + ":\n" + tree());
+        }
+    }
+
+    /** The more icon of the list row that names the vertex: its menu. */
+    protected void moreOf(String vertexName) throws Exception {
+        waitUntil(() -> shows(vertexName));
+        View v = driver.find(vertexName);
+        View more = null;
+        for (; more == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            more = v.findViewById(id("item_edge_valid_display_more_icon"));
+        }
+        click(more);
+    }
+
+    /** An item of the bottom menu on top (its icon takes the tap). */
+    public static void menuItem(AppDriver driver, String label) throws Exception {
+        for (int i = 0; i < 50 && driver.find(label) == null; i++) {
+            driver.step("wait:200");
+        }
+        View item = driver.find(label);
+        if (item == null) {
+            throw new AssertionError("no menu item " + label + " on " + driver.current());
+        }
+        item = (View) item.getParent();
+        item.findViewById(item.getResources().getIdentifier("item_bottom_menu_operation_icon", "id", driver.current().getPackageName())).performClick();
         driver.settle();
-        waitUntil(() -> shows("Remark"));
+    }
+
+    /** A finger down and up on a vertex's name in the text of a list. */
+    public static void tapName(AppDriver driver, String name) throws Exception {
+        touchName(driver, name, 0);
+    }
+
+    /** A finger held on a vertex's name past the long-press time: its popup menu. */
+    public static void holdName(AppDriver driver, String name) throws Exception {
+        touchName(driver, name, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** An item of the popup menu that shows (on any of its pages). */
+    public static void popupItem(AppDriver driver, String label) throws Exception {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View v = popup == null ? null : textView(popup.getContentView(), label, false);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no popup item " + label);
+        }
+        v.performClick();
+        driver.settle();
+    }
+
+    private static void touchName(AppDriver driver, String name, long holdMs) throws Exception {
+        View root = driver.current().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        android.widget.TextView text = textView(root, name, true);
+        if (text == null) {
+            throw new AssertionError("no text " + name + " on " + driver.current() + "\n" + AppDriver.dump(root));
+        }
+        android.text.Layout layout = text.getLayout();
+        int offset = text.getText().toString().indexOf(name) + name.length() / 2;
+        int line = layout.getLineForOffset(offset);
+        float x = layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop();
+        long t = android.os.SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        text.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        driver.settle();
+    }
+
+    /** The first text view (shown ones only, when asked) whose text holds the given text. */
+    private static android.widget.TextView textView(View v, String text, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
+            return (android.widget.TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView found = textView(((android.view.ViewGroup) v).getChildAt(i), text, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The vertex as the pages receive it (owner and creator alike; null when the page needs neither). */

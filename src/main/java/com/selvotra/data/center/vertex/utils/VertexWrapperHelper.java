@@ -1,5 +1,6 @@
 package com.selvotra.data.center.vertex.utils;
 
+import android.util.ArrayMap;
 import android.util.ArraySet;
 import android.util.Log;
 
@@ -571,6 +572,85 @@ public class VertexWrapperHelper {
         }
 
         return false;
+    }
+
+    /**
+     * The vertex's extend data with the "c" entry of its "g.flag" list toggled, as the whole map.
+     * Other keys already in the data are kept because the full map is re-serialized.
+     */
+    public static String toggleCompleteData(VertexWrapperEntity vertexWrapperEntity) {
+        boolean isComplete = checkIsComplete(vertexWrapperEntity);
+        Map<String, Object> extendDataMap = new HashMap<>();
+        String data = vertexWrapperEntity.data;
+        // Blank or missing data starts from an empty map, so the first toggle creates "g.flag"
+        // from scratch.
+        if (!StringUtils.isBlank(data)) {
+            extendDataMap = JSON.parseObject(data, new TypeReference<Map<String, Object>>() {
+            });
+        }
+        // fastjson parses JSON arrays as JSONArray, which is a List, so this cast holds for data
+        // it wrote itself.
+        List<String> gFlagList = (List<String>) extendDataMap.get("g.flag");
+        if (gFlagList == null) {
+            gFlagList = new ArrayList<>();
+        }
+        // toggle the "complete" flag
+        if (!isComplete) {
+            gFlagList.add("c");
+        } else {
+            // Only the first matching entry is removed, and nothing is removed when the index is
+            // negative.
+            int index = StringListUtils.getTargetPosition(gFlagList, "c");
+            if (index >= 0) {
+                gFlagList.remove(index);
+            }
+        }
+        extendDataMap.put("g.flag", gFlagList);
+        return JSON.toJSONString(extendDataMap);
+    }
+
+    /**
+     * The vertex's extend data with its highlight toggled, as the whole map. The two "g.format"
+     * colors and the "hl" entry in "g.flag" are added or removed together, so they stay in step
+     * for data changed only here.
+     */
+    public static String toggleHighlightData(VertexWrapperEntity vertexWrapperEntity) {
+        boolean isHighlight = checkIsHighlight(vertexWrapperEntity);
+        Map<String, Object> extendDataMap = new HashMap<>();
+        String data = vertexWrapperEntity.data;
+        if (!StringUtils.isBlank(data)) {
+            extendDataMap = JSON.parseObject(data, new TypeReference<Map<String, Object>>() {
+            });
+        }
+        // fastjson parses JSON objects as JSONObject, which is a Map, so this cast holds for data
+        // it wrote itself.
+        Map<String, String> gFormatMap = (Map<String, String>) extendDataMap.get("g.format");
+        if (gFormatMap == null) {
+            gFormatMap = new ArrayMap<>();
+        }
+        List<String> gFlagList = (List<String>) extendDataMap.get("g.flag");
+        if (gFlagList == null) {
+            gFlagList = new ArrayList<>();
+        }
+        // toggle highlight colors (background / font) together with the "highlight" flag
+        if (!isHighlight) {
+            // Colors are stored as #AARRGGBB strings under "c.b" and "c.f".
+            gFormatMap.put("c.b", "#FFCDFFE1");
+            gFormatMap.put("c.f", "#FF3CD290");
+            gFlagList.add("hl");
+        } else {
+            gFormatMap.remove("c.b");
+            gFormatMap.remove("c.f");
+            int index = StringListUtils.getTargetPosition(gFlagList, "hl");
+            if (index >= 0) {
+                gFlagList.remove(index);
+            }
+        }
+        // Both keys are written back even when emptied, so a cleared highlight leaves an empty
+        // "g.format" map and the list without "hl".
+        extendDataMap.put("g.format", gFormatMap);
+        extendDataMap.put("g.flag", gFlagList);
+        return JSON.toJSONString(extendDataMap);
     }
 
     public static boolean checkHasRemark(VertexWrapperEntity vertexWrapperEntity) {

@@ -130,7 +130,6 @@ import java.util.Set;
 import android.util.ArrayMap;
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.model.event.VertexEvent;
-import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
 import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.data.center.vertex.utils.PureVertexManager;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
@@ -146,6 +145,7 @@ import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.notification.utils.NotificationShareHelper;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import app.vertex.share.ShareUpdateResponder;
 import com.selvotra.data.center.vertex.share.utils.VertexShareHelper;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuOperationItem;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
@@ -156,7 +156,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import android.view.Gravity;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuVertexWrapperEntity;
 import com.selvotra.mind.module.menu.bottom.search.utils.BottomSearchMenuOperationTypeConfig;
-import java.util.HashMap;
 
 /**
  * Home screen view. All data work is handed to presenter, and this class keeps only loading and
@@ -761,8 +760,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      */
     private void addVertexShare(String vertexId, List<String> userIdList, boolean mWillAddShare) {
         this.mWillAddShare = mWillAddShare;
-        generateVertexShareOperationCommand(vertexId, userIdList, false);
-        CommandExecuteHelper.getInstance().handleSubmitToRemote();
+        ShareUpdateResponder.sendCommand(vertexId, userIdList, false);
     }
 
     private void disbandEdge(String vertexId, List<String> idList, boolean notify) {
@@ -3537,7 +3535,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         } else if (needShowToast) {
             // Remove plus stop gives the stop-share text, remove alone gives the remove text, add
             // gives the add-share text, and anything else gives the plain share text.
-            showToastSuccessInfoShort(AppResUtils.getString(isRemoveShare ? (isStopShare ? R.string.tips_stop_share_success : R.string.tips_remove_success) : (isAddShare ? R.string.tips_add_share_success : R.string.tips_share_success)));
+            showToastSuccessInfoShort(ShareUpdateResponder.successTips(isRemoveShare, isStopShare, isAddShare));
         }
     }
 
@@ -3548,41 +3546,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void handleUpdateVertexSuccess(PureVertexEntity entity, List<String> doneeList, boolean isRemoveShare) {
         VertexWrapperEntity wrapperEntity = VertexWrapperHelper.generateVertexWrapperEntity(entity);
 
-        postVertexShareOperationResponseEvent(true, entity, isRemoveShare);
-        if (isRemoveShare) {
-            generateVertexShareOperationCommand(entity.id, doneeList, true);
-            CommandExecuteHelper.getInstance().handleSubmitToRemote();
-        }
+        ShareUpdateResponder.updated(entity, doneeList, isRemoveShare);
         handleVertexUpdated(wrapperEntity);
-    }
-
-    private void generateVertexShareOperationCommand(String vertexId, List<String> doneeList, boolean isRemove) {
-        if (isRemove) {
-            generateRemoveVertexShareCommand(vertexId, doneeList);
-        } else {
-            generateAddVertexShareCommand(vertexId, doneeList);
-        }
-    }
-
-    private void generateRemoveVertexShareCommand(String vertexId, List<String> doneeList) {
-        CommandHelper.generateRemoveVertexShareCommand(vertexId, doneeList);
-    }
-
-    private void generateAddVertexShareCommand(String vertexId, List<String> doneeList) {
-        CommandHelper.generateAddVertexShareCommand(vertexId, doneeList);
-    }
-
-    private void postVertexShareOperationResponseEvent(boolean success, PureVertexEntity vertexEntity, boolean isRemove) {
-        TargetInfo event = new TargetInfo();
-        event.target = 86272;
-        // The event type depends only on whether the operation was a removal. Success is carried
-        // in the payload, not in the type.
-        event.type = isRemove ? 86050 : 86034;
-        VertexShareResponseEntity vertexShareResponseEntity = new VertexShareResponseEntity();
-        vertexShareResponseEntity.success = success;
-        vertexShareResponseEntity.vertexEntity = vertexEntity;
-        event.data = JSON.toJSONString(vertexShareResponseEntity);
-        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -3596,7 +3561,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 " vertexId=" + vertexId);
 
         // The share response event is posted as failed in every case, before any dialog or toast.
-        postVertexShareOperationResponseEvent(false, null, isRemoveShare);
+        ShareUpdateResponder.postResponse(false, null, isRemoveShare);
 
         // When the edge was deleted, the share dialog is reopened for that vertex instead of
         // showing a tip; needShowTips is then ignored.
@@ -4428,8 +4393,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      */
     private void handleVertexShareRemoveRequest(String msg) {
         VertexShareEntity vertexShareEntity = JSON.parseObject(msg, VertexShareEntity.class);
-        generateVertexShareOperationCommand(vertexShareEntity.id, vertexShareEntity.donees, true);
-        CommandExecuteHelper.getInstance().handleSubmitToRemote();
+        updateVertex(vertexShareEntity.id, vertexShareEntity.donees, true, vertexShareEntity.isStop, false, true, vertexShareEntity.isDeleteEdge);
     }
 
     private void handleVertexShareAddRequest(String msg) {
@@ -4733,40 +4697,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         updateVertexComplete(vertexWrapperEntity);
     }
 
-    /**
-     * Toggles the "c" entry in the "g.flag" list of the vertex's extend data and saves the whole
-     * map back. Other keys already in the data are kept because the full map is re-serialized.
-     */
     private void updateVertexComplete(VertexWrapperEntity vertexWrapperEntity) {
-        boolean isComplete = VertexWrapperHelper.checkIsComplete(vertexWrapperEntity);
-        Map<String, Object> extendDataMap = new HashMap<>();
-        String data = vertexWrapperEntity.data;
-        // Blank or missing data starts from an empty map, so the first toggle creates "g.flag"
-        // from scratch.
-        if (!StringUtils.isBlank(data)) {
-            extendDataMap = JSON.parseObject(data, new TypeReference<Map<String, Object>>() {
-            });
-        }
-        // fastjson parses JSON arrays as JSONArray, which is a List, so this cast holds for data
-        // it wrote itself.
-        List<String> gFlagList = (List<String>) extendDataMap.get("g.flag");
-        if (gFlagList == null) {
-            gFlagList = new ArrayList<>();
-        }
-        // toggle the "complete" flag
-        if (!isComplete) {
-            gFlagList.add("c");
-        } else {
-            // Only the first matching entry is removed, and nothing is removed when the index is
-            // negative.
-            int index = getTargetPositionForIdList(gFlagList, "c");
-            if (index >= 0) {
-                gFlagList.remove(index);
-            }
-        }
-        extendDataMap.put("g.flag", gFlagList);
-        String extendData = JSON.toJSONString(extendDataMap);
-        updateVertexExtendData(vertexWrapperEntity.id, null, extendData, "popup_menu_operation_type_complete");
+        updateVertexExtendData(vertexWrapperEntity.id, null, VertexWrapperHelper.toggleCompleteData(vertexWrapperEntity), "popup_menu_operation_type_complete");
     }
 
     private void handlePopupMenuSearchMoreRequest(String message) {
@@ -4835,48 +4767,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         updateVertexHighlight(vertexWrapperEntity);
     }
 
-    /**
-     * Toggles highlight. The two "g.format" colors and the "hl" entry in "g.flag" are added or
-     * removed together, so they stay in step for data changed only here.
-     */
     private void updateVertexHighlight(VertexWrapperEntity vertexWrapperEntity) {
-        boolean isHighlight = VertexWrapperHelper.checkIsHighlight(vertexWrapperEntity);
-        Map<String, Object> extendDataMap = new HashMap<>();
-        String data = vertexWrapperEntity.data;
-        if (!StringUtils.isBlank(data)) {
-            extendDataMap = JSON.parseObject(data, new TypeReference<Map<String, Object>>() {
-            });
-        }
-        // fastjson parses JSON objects as JSONObject, which is a Map, so this cast holds for data
-        // it wrote itself.
-        Map<String, String> gFormatMap = (Map<String, String>) extendDataMap.get("g.format");
-        if (gFormatMap == null) {
-            gFormatMap = new ArrayMap<>();
-        }
-        List<String> gFlagList = (List<String>) extendDataMap.get("g.flag");
-        if (gFlagList == null) {
-            gFlagList = new ArrayList<>();
-        }
-        // toggle highlight colors (background / font) together with the "highlight" flag
-        if (!isHighlight) {
-            // Colors are stored as #AARRGGBB strings under "c.b" and "c.f".
-            gFormatMap.put("c.b", "#FFCDFFE1");
-            gFormatMap.put("c.f", "#FF3CD290");
-            gFlagList.add("hl");
-        } else {
-            gFormatMap.remove("c.b");
-            gFormatMap.remove("c.f");
-            int index = getTargetPositionForIdList(gFlagList, "hl");
-            if (index >= 0) {
-                gFlagList.remove(index);
-            }
-        }
-        // Both keys are written back even when emptied, so a cleared highlight leaves an empty
-        // "g.format" map and the list without "hl".
-        extendDataMap.put("g.format", gFormatMap);
-        extendDataMap.put("g.flag", gFlagList);
-        String extendData = JSON.toJSONString(extendDataMap);
-        updateVertexExtendData(vertexWrapperEntity.id, null, extendData, "popup_menu_operation_type_highlight");
+        updateVertexExtendData(vertexWrapperEntity.id, null, VertexWrapperHelper.toggleHighlightData(vertexWrapperEntity), "popup_menu_operation_type_highlight");
     }
 
     private void handlePopupMenuInsertRequest(String message) {

@@ -20,17 +20,22 @@ import com.annimon.stream.Stream;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.magicindicator.MagicIndicator;
+import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.entity.CommonCategory;
+import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
+import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
@@ -44,11 +49,15 @@ import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.mind.module.main.project.view.MainProjectFragment;
 import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
 import com.selvotra.mind.module.main.search.model.entity.ProjectSearchResultItem;
+import com.selvotra.mind.module.menu.bottom.search.utils.BottomSearchMenuHelper;
+import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 import com.selvotra.utils.LogUtils;
 
+import app.addressbook.remote.AddressBookRemote;
 import app.cache.disk.CacheManager;
 import app.event.TargetInfo;
+import app.follow.handler.FollowToggleRequest;
 import app.main.callback.ActivityLaunchClickListener;
 import app.main.callback.AddProjectClickListener;
 import app.main.callback.AlphaUpdateListener;
@@ -78,11 +87,14 @@ import app.main.presenter.callback.DeleteVertexCallback;
 import app.main.presenter.callback.ValidVertexListCallback;
 import app.main.presenter.callback.VertexRecordCallback2;
 import app.main.presenter.callback.VertexUpdateCallback;
+import app.main.request.DisbandResponder;
+import app.main.request.VertexMenuRequests;
 import app.command.cache.CommandPoller;
 import app.menu.bottom.callback.BottomMenu;
 import app.notification.event.NotificationEventClient;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.navigation.AppRouter;
+import app.net.errors.ErrorHandlingCallback;
 import app.rxutil.Debouncer;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.ui.dialog.edit.EditDialog;
@@ -90,8 +102,10 @@ import app.ui.tip.ToastUtils;
 import app.util.AppUtils;
 import app.util2.StringUtils;
 import app.vertex.cache.VertexHelper;
+import app.vertex.share.ShareUpdateResponder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -147,6 +161,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public boolean isProjectListLoading;
     public boolean isFollowListLoading;
     public List<PurePelbeTixEntity> followList = new ArrayList<>();
+    /** Set by a share request (86033) that adds to an existing share, read by the server's answer. */
+    public boolean willAddShare;
+    public BottomSearchMenuHelper searchMenu;
 
     @Override
     public int getLayoutId() {
@@ -294,6 +311,120 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             refreshFollowList();
             return;
         }
+        // The requests of the screens that show vertices, answered as the home screen answers
+        // them: a vertex tapped (69633), its more-operation menu (69649), a contact's edges (69697).
+        if (event.target == 69888 && event.type == 69633) {
+            VertexMenuRequests.clicked(this, event.data);
+            return;
+        }
+        if (event.target == 69888 && event.type == 69649) {
+            VertexMenuRequests.showMenu(event.data);
+            return;
+        }
+        if (event.target == 69888 && event.type == 69697) {
+            VertexMenuRequests.userEdges(event.data);
+            return;
+        }
+        // The popup menu of a vertex: edit, insert, add a note, follow, sub-items, web search,
+        // forward, highlight, complete, and remove from its parent.
+        if (event.target == 73984) {
+            switch (event.type) {
+                case 73745:
+                case 73761:
+                case 73969:
+                    VertexMenuRequests.edit(event.data, event.type);
+                    break;
+                case 74001:
+                    FollowToggleRequest.toggle(JSON.toJSONString(VertexMenuRequests.popupVertex(event.data)));
+                    break;
+                case 73873:
+                    AppRouter.getInstance().openVertexSubitemDisplay(VertexMenuRequests.popupVertex(event.data));
+                    break;
+                case 73841:
+                case 73845:
+                    searchMenu = VertexMenuRequests.showSearchMenu(event.data);
+                    break;
+                case 73843:
+                    VertexMenuRequests.searchDefault(event.data);
+                    break;
+                case 73937:
+                    AppRouter.getInstance().openProjectVertexForward(VertexMenuRequests.popupVertex(event.data));
+                    break;
+                case 73777:
+                case 73825:
+                    VertexWrapperEntity flagged = VertexMenuRequests.popupVertex(event.data);
+                    String data = event.type == 73777 ? VertexWrapperHelper.toggleHighlightData(flagged) : VertexWrapperHelper.toggleCompleteData(flagged);
+                    presenter.model.sendMessage(flagged.org, flagged.id, null, data, new VertexUpdateCallback(presenter, flagged.id, null));
+                    break;
+                case 73889:
+                    PopupMenuVertexWrapperEntity removed = JSON.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
+                    updateVertexNote(removed.parentVertexWrapperEntity.org, removed.parentVertexWrapperEntity.id, removed.vertexWrapperEntity.id, removed.isNote);
+                    break;
+                default:
+            }
+            return;
+        }
+        // The bottom menus of a vertex: batch, delete, disband, web search, report, search settings.
+        if (event.target == 78080) {
+            switch (event.type) {
+                case 77841:
+                    AppRouter.getInstance().openLorsaLinOperation(VertexMenuRequests.vertex(event.data), false);
+                    break;
+                case 77857:
+                    VertexWrapperEntity deleted = VertexMenuRequests.vertex(event.data);
+                    updateGroupMembers(deleted.org, new ArrayList<>(Collections.singletonList(deleted.id)));
+                    break;
+                case 77873:
+                    DisbandResponder.disband(presenter, event.data);
+                    break;
+                case 77889:
+                    VertexMenuRequests.search(event.data);
+                    break;
+                case 77905:
+                    AppRouter.getInstance().openVertexReport(VertexMenuRequests.vertex(event.data));
+                    break;
+                case 77921:
+                    // only the normal settings close the search menu
+                    boolean isSpecialSearch = JSON.parseObject(event.data, boolean.class);
+                    AppRouter.getInstance().openVertexSearchSettings(isSpecialSearch);
+                    if (!isSpecialSearch && searchMenu != null) {
+                        searchMenu.dismiss();
+                    }
+                    break;
+                default:
+            }
+            return;
+        }
+        // The share pages: the people a vertex is shared with (86017), a share (86033, the server's
+        // answer 86036) and a removal (86049).
+        if (event.target == 86272) {
+            switch (event.type) {
+                case 86017:
+                    AppRouter.getInstance().openVertexShareAuthorization(VertexMenuRequests.vertex(event.data));
+                    break;
+                case 86033:
+                    willAddShare = ShareUpdateResponder.add(event.data);
+                    break;
+                case 86036:
+                    boolean isAdd = willAddShare;
+                    willAddShare = false;
+                    ShareUpdateResponder.added(event.data, isAdd);
+                    break;
+                case 86049:
+                    ShareUpdateResponder.remove(event.data);
+                    break;
+                default:
+            }
+            return;
+        }
+        // The address book changed (a request answered, a contact added): its list again, as the
+        // address book page loads it, which brings the contacts into the store the contact pages read.
+        if (event.target == 82176 && event.type == 82002) {
+            AddressBookRemote.getInstance().getAddressBookList(false, false, null,
+                    new ErrorHandlingCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>>() {
+                    });
+            return;
+        }
         // A page short of vertex ids asks for more (data: its tag); 69666 with the tag answers.
         if (event.target == 69888 && event.type == 69665) {
             com.selvotra.mind.module.vertex.model.VertexServiceModel.getInstance().generateIdList(200, new app.mind.id.IdGenerateResponder(event.data));
@@ -357,6 +488,19 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 break;
             default:
         }
+    }
+
+    /**
+     * The home screen's menus and the command manager post their requests as Event, as the home
+     * screen reads them: they get the same answers.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Event event) {
+        TargetInfo info = new TargetInfo();
+        info.target = event.target;
+        info.type = event.type;
+        info.data = event.data;
+        onEvent(info);
     }
 
     @Override
