@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -91,8 +94,9 @@ public class AppDriver implements AutoCloseable {
   /**
    * Runs one step: tap:ID_OR_TEXT (the view, or its nearest clickable ancestor, as a finger on it),
    * row:LIST_ID=POSITION or row:LIST_ID=POSITION/ICON_ID (a list's row, or an icon inside it), done:ID (the
-   * keyboard's action key on a field: its own action, done when it names none), swipe:ID (a pager to its next
-   * page), type:ID=TEXT, sms:ID=PHONE (types the code the SMS brought), back, wait:MS.
+   * keyboard's action key on a field: its own action, done when it names none), word:TEXT and hold:TEXT (a
+   * finger on, or held on, a word inside a shown text, such as a note's name in a list), swipe:ID (a pager to
+   * its next page), type:ID=TEXT, sms:ID=PHONE (types the code the SMS brought), back, wait:MS.
    */
   public void step(String step) throws Exception {
     if (step.equals("back")) {
@@ -116,6 +120,8 @@ public class AppDriver implements AutoCloseable {
       if (!(v instanceof TextView)) throw new IllegalArgumentException("no text field " + step.substring(5));
       int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
       ((TextView) v).onEditorAction(action > EditorInfo.IME_ACTION_NONE ? action : EditorInfo.IME_ACTION_DONE);
+    } else if (step.startsWith("word:") || step.startsWith("hold:")) {
+      touchWord(step.substring(5), step.startsWith("hold:") ? ViewConfiguration.getLongPressTimeout() + 100 : 0);
     } else if (step.startsWith("swipe:")) {
       View v = find(step.substring(6));
       if (!(v instanceof ViewPager)) throw new IllegalArgumentException("no pager " + step.substring(6));
@@ -208,6 +214,38 @@ public class AppDriver implements AutoCloseable {
   private static int callsInFlight() {
     okhttp3.Dispatcher d = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
     return d.runningCallsCount() + d.queuedCallsCount();
+  }
+
+  /** A finger down on a word of the shown text that holds it, held for holdMs, and up. */
+  private void touchWord(String word, long holdMs) {
+    View root = current().getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 720, 1280);
+    TextView text = textView(root, word, true);
+    if (text == null) throw new IllegalArgumentException("no text " + word + " on " + current());
+    android.text.Layout layout = text.getLayout();
+    int offset = text.getText().toString().indexOf(word) + word.length() / 2;
+    int line = layout.getLineForOffset(offset);
+    float x = layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft();
+    float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop();
+    long t = SystemClock.uptimeMillis();
+    text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+    text.dispatchTouchEvent(MotionEvent.obtain(t, t + holdMs, MotionEvent.ACTION_UP, x, y, 0));
+  }
+
+  /** The first text view (shown ones only, when asked) whose text holds the given text. */
+  public static TextView textView(View v, String text, boolean shownOnly) {
+    if (shownOnly && !v.isShown()) return null;
+    if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        TextView found = textView(((ViewGroup) v).getChildAt(i), text, shownOnly);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   /** The row at a position of a list (laid out first, in its own width when it has one), or null. */

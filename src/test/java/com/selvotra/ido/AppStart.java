@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowToast;
  * {@code swipe:<pager id name>} (to its next page),
  * {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>} (types the code the SMS brought),
  * {@code done:<view id name>} (the keyboard's action key), {@code row:<list id name>=<position>[/<icon id name>]}
- * (a list's row, or an icon in it), {@code back}, {@code wait:<ms>}. After each step it prints the latest
+ * (a list's row, or an icon in it), {@code word:<text>} / {@code hold:<text>} (a finger on, or held on, a
+ * word inside a text), {@code back}, {@code wait:<ms>}. After each step it prints the latest
  * toast, when a new one showed.
  * Run: {@code mvn -q test -Dtest=AppStart -Dsteps="tap:btn_next;..."}.
  */

@@ -111,18 +111,18 @@ public abstract class VertexJobBase extends JobTest {
 
     /** A finger down and up on a vertex's name in the text of a list. */
     public static void tapName(AppDriver driver, String name) throws Exception {
-        touchName(driver, name, 0);
+        driver.step("word:" + name);
     }
 
     /** A finger held on a vertex's name past the long-press time: its popup menu. */
     public static void holdName(AppDriver driver, String name) throws Exception {
-        touchName(driver, name, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+        driver.step("hold:" + name);
     }
 
     /** An item of the popup menu that shows (on any of its pages). */
     public static void popupItem(AppDriver driver, String label) throws Exception {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View v = popup == null ? null : textView(popup.getContentView(), label, false);
+        View v = popup == null ? null : AppDriver.textView(popup.getContentView(), label, false);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
@@ -131,45 +131,6 @@ public abstract class VertexJobBase extends JobTest {
         }
         v.performClick();
         driver.settle();
-    }
-
-    private static void touchName(AppDriver driver, String name, long holdMs) throws Exception {
-        View root = driver.current().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
-        android.widget.TextView text = textView(root, name, true);
-        if (text == null) {
-            throw new AssertionError("no text " + name + " on " + driver.current() + "\n" + AppDriver.dump(root));
-        }
-        android.text.Layout layout = text.getLayout();
-        int offset = text.getText().toString().indexOf(name) + name.length() / 2;
-        int line = layout.getLineForOffset(offset);
-        float x = layout.getPrimaryHorizontal(offset) + text.getTotalPaddingLeft();
-        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + text.getTotalPaddingTop();
-        long t = android.os.SystemClock.uptimeMillis();
-        text.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
-        text.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + holdMs, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        driver.settle();
-    }
-
-    /** The first text view (shown ones only, when asked) whose text holds the given text. */
-    private static android.widget.TextView textView(View v, String text, boolean shownOnly) {
-        if (shownOnly && !v.isShown()) {
-            return null;
-        }
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) {
-            return (android.widget.TextView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.TextView found = textView(((android.view.ViewGroup) v).getChildAt(i), text, shownOnly);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The vertex as the pages receive it (owner and creator alike; null when the page needs neither). */
