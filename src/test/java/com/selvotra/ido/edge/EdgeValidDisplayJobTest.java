@@ -80,5 +80,6 @@ public class EdgeValidDisplayJobTest extends EdgeJobBase {
 
         assertTrue(waitUntil(() -> children(token, chain).isEmpty()));
         assertEquals("Deleted", com.selvotra.ido.AppDriver.toast());
+        assertTrue("the row is gone", waitUntil(() -> rowWithText("Old chain") == null));
     }
 }

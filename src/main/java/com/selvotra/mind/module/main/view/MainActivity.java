@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public void postVertexBatchUpdatedToEvtaTiaDisplay(List<PureVertexEntity> list) {
         LogUtils.log(Log.DEBUG, TAG, "postVertexBatchUpdatedEvent: list=" + list);
         TargetInfo event = new TargetInfo();
-        event.target = 69888;
+        event.target = 70400;
         event.type = 69638;
         event.data = JSON.toJSONString(list);
         EventBus.getDefault().post(event);

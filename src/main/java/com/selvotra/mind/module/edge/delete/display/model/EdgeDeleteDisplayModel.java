@@ -26,8 +26,9 @@ public class EdgeDeleteDisplayModel extends EdgeDeleteDisplayContract.Model {
         body.relevantToMe = true;
         body.onlyOwn = true;
         // The callback is cast to BaseCallback, so callers must pass a BaseCallback subclass or
-        // this throws ClassCastException.
-        DataManager.getInstance().post("api/vertex/v1/listVertexHistory", body, (BaseCallback) callback);
+        // this throws ClassCastException. The history is kept on the device (its writers and its
+        // clear go to the local store), so it is read from there.
+        DataManager.getInstance().requestWithCache("api/vertex/v1/listVertexHistory", body, (BaseCallback) callback);
     }
 
 }

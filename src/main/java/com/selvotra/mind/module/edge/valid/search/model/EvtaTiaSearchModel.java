@@ -128,7 +128,7 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
         body.onlyOwn = false;
         // Results go to requestCallback, which matches them against all ids and forwards errors to
         // the caller.
-        DataManager.getInstance().post("api/vertex/v1/listVertexHistory", body, requestCallback);
+        DataManager.getInstance().requestWithCache("api/vertex/v1/listVertexHistory", body, requestCallback);
     }
 
     @Override
