@@ -92,7 +92,8 @@ public class AppDriver implements AutoCloseable {
   }
 
   /**
-   * Runs one step: tap:ID_OR_TEXT (the view, or its nearest clickable ancestor, as a finger on it),
+   * Runs one step: tap:ID_OR_TEXT (the view, or its nearest clickable ancestor, else the clickable view
+   * inside it, as a finger on it),
    * row:LIST_ID=POSITION or row:LIST_ID=POSITION/ICON_ID (a list's row, or an icon inside it), done:ID (the
    * keyboard's action key on a field: its own action, done when it names none), word:TEXT and hold:TEXT (a
    * finger on, or held on, a word inside a shown text, such as a note's name in a list), swipe:ID (a pager to
@@ -104,8 +105,10 @@ public class AppDriver implements AutoCloseable {
     } else if (step.startsWith("tap:")) {
       View v = find(step.substring(4));
       if (v == null) throw new IllegalArgumentException("no view " + step.substring(4) + " on " + current());
-      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-      if (v.isEnabled()) v.performClick(); // a disabled view takes no touch
+      View hit = v;
+      while (!hit.isClickable() && hit.getParent() instanceof View) hit = (View) hit.getParent();
+      if (!hit.isClickable()) hit = clickableInside(v); // a frame whose button is the view inside it
+      if (hit != null && hit.isEnabled()) hit.performClick(); // a disabled view takes no touch
     } else if (step.startsWith("row:")) {
       String[] kv = step.substring(4).split("=", 2);
       String[] at = kv[1].split("/", 2);
@@ -233,6 +236,16 @@ public class AppDriver implements AutoCloseable {
     text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
     text.dispatchTouchEvent(MotionEvent.obtain(t, t + holdMs, MotionEvent.ACTION_UP, x, y, 0));
+  }
+
+  /** The first clickable view inside v, or null. */
+  private static View clickableInside(View v) {
+    if (v.isClickable()) return v;
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      View found = clickableInside(((ViewGroup) v).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
   }
 
   /** The first text view (shown ones only, when asked) whose text holds the given text. */
