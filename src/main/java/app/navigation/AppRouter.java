@@ -64,8 +64,15 @@ public class AppRouter {
      * The detail page of a vertex, with its own group as data_org.
      */
     public void openVertexDetail(VertexWrapperEntity vertexWrapperEntity) {
+        openVertexPage("/vertex/detail", vertexWrapperEntity);
+    }
+
+    /**
+     * A page of one vertex: the vertex, with its own group as data_org.
+     */
+    private void openVertexPage(String path, VertexWrapperEntity vertexWrapperEntity) {
         com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/vertex/detail")
+                .build(path)
                 .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
                 .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
                 .navigation();
@@ -247,19 +254,11 @@ public class AppRouter {
     }
 
     public void openVertexSubitemDisplay(VertexWrapperEntity vertexWrapperEntity) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/vertex/subitem/display")
-                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
-                .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
-                .navigation();
+        openVertexPage("/vertex/subitem/display", vertexWrapperEntity);
     }
 
     public void openVertexShareAuthorization(VertexWrapperEntity vertexWrapperEntity) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/vertex/share/authorization")
-                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
-                .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
-                .navigation();
+        openVertexPage("/vertex/share/authorization", vertexWrapperEntity);
     }
 
     /**
@@ -275,11 +274,7 @@ public class AppRouter {
      * The forward page of a project's vertex: the vertex and its project.
      */
     public void openProjectVertexForward(VertexWrapperEntity vertexWrapperEntity) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/project/vertex/forward")
-                .withSerializable("data_vertex_wrapper_entity", vertexWrapperEntity)
-                .withString("data_org", VertexHelper.resolveGroupKey(vertexWrapperEntity))
-                .navigation();
+        openVertexPage("/project/vertex/forward", vertexWrapperEntity);
     }
 
     /**

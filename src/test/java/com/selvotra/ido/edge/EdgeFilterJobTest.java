@@ -33,7 +33,7 @@ public class EdgeFilterJobTest extends EdgeJobBase {
         openProject(phone, "Grove");
         click("iv_chain_container");
         assertTrue(waitUntil(() -> shows("%trees")));
-        VertexJobBase.tapName(driver, "%trees");
+        driver.step("word:%trees");
         assertTrue(waitUntil(() -> "EdgeFilterDisplayActivity".equals(screen())));
 
         assertEquals("%trees", ((TextView) driver.find("tv_title")).getText().toString());

@@ -77,7 +77,7 @@ public class EditJobTest extends VertexJobBase {
 
     /** A finger held on the vertex's name, the popup menu's item, then a name typed and done pressed on the edit page. */
     private void edit(String vertexName, String item, String name) throws Exception {
-        holdName(driver, vertexName);
+        driver.step("hold:" + vertexName);
         popupItem(driver, item);
         assertTrue(tree(), waitUntil(() -> "VertexEditActivity".equals(screen())));
         driver.step("type:et_keyword=" + name);

@@ -47,7 +47,7 @@ public class SearchJobTest extends VertexJobBase {
 
     private void openSearchMenu(String phone, String projectName, String vertexName) throws Exception {
         openEdges(phone, projectName);
-        holdName(driver, vertexName);
+        driver.step("hold:" + vertexName);
         popupItem(driver, "More searches");
         assertTrue(tree(), waitUntil(() -> shows("Search with")));
     }

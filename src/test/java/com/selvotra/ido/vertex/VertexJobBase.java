@@ -78,7 +78,7 @@ public abstract class VertexJobBase extends JobTest {
     /** From the main screen to the detail page of a vertex of the project's edges: a finger on its name. */
     protected void openDetail(String phone, String projectName, String vertexName) throws Exception {
         openEdges(phone, projectName);
-        tapName(driver, vertexName);
+        driver.step("word:" + vertexName);
         if (!waitUntil(() -> "VertexDetailActivity".equals(screen()) && shows("Remark"))) {
             throw new AssertionError("no detail of " + vertexName + ":\n" + tree());
         }
@@ -107,16 +107,6 @@ public abstract class VertexJobBase extends JobTest {
         item = (View) item.getParent();
         item.findViewById(item.getResources().getIdentifier("item_bottom_menu_operation_icon", "id", driver.current().getPackageName())).performClick();
         driver.settle();
-    }
-
-    /** A finger down and up on a vertex's name in the text of a list. */
-    public static void tapName(AppDriver driver, String name) throws Exception {
-        driver.step("word:" + name);
-    }
-
-    /** A finger held on a vertex's name past the long-press time: its popup menu. */
-    public static void holdName(AppDriver driver, String name) throws Exception {
-        driver.step("hold:" + name);
     }
 
     /** An item of the popup menu that shows (on any of its pages). */
