@@ -439,12 +439,14 @@ public class Vertices implements Backend.Area {
 
     // ---- increments ----------------------------------------------------------------------
 
+    /**
+     * Own: the user's vertices outside projects (a project's come to its members in its group
+     * increment). Foreign: the vertices shared with a user who is neither their owner nor a member
+     * of their project.
+     */
     private boolean inScope(Users.User me, JSONObject v, String scope) {
-        if (isGroupOrg(v.getString("org"))) {
-            return false;
-        }
-        return "own".equals(scope) ? me.uid.equals(v.getString("owner"))
-                : !me.uid.equals(v.getString("owner")) && sharedWith(me.uid, v);
+        return "own".equals(scope) ? !isGroupOrg(v.getString("org")) && me.uid.equals(v.getString("owner"))
+                : !canEdit(me, v) && sharedWith(me.uid, v);
     }
 
     JSONObject increment(Users.User me, long since, String scope) {

@@ -10,6 +10,7 @@ import com.selvotra.data.center.command.model.response.CommandExecuteVertexShare
 import com.selvotra.data.center.command.utils.CommandExecuteHelper;
 import com.selvotra.data.center.command.utils.CommandHelper;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
 import com.selvotra.mind.module.R;
@@ -19,6 +20,8 @@ import com.selvotra.utils.AppResUtils;
 
 import app.event.TargetInfo;
 import app.util2.CollectionUtils;
+import app.vertex.cache.PureVertexCache;
+import app.vertex.cache.VertexHelper;
 
 import java.util.List;
 
@@ -28,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * The share pages' requests (86272), as the home screen and the main screen answer them: an add
  * (86033) goes to the server as an add-share command; the server's answer to it (86036) and a
  * removal (86049) update the vertex's donees, then the pages hear 86034 (added) or 86050 (removed),
- * and a removal sends its remove-share command.
+ * the list pages the updated vertex (69634), and a removal sends its remove-share command.
  */
 public class ShareUpdateResponder extends CommonDataUpdateCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> {
 
@@ -86,6 +89,23 @@ public class ShareUpdateResponder extends CommonDataUpdateCallback<CommonRespons
     }
 
     /**
+     * The list pages hear the new donees as they hear other vertex updates (69888 / 69634), as the
+     * home screen follows the update on its own list: the vertex's wrapper in its space takes them.
+     */
+    public static void postVertexUpdated(PureVertexEntity entity) {
+        String org = PureVertexCache.getInstance().getVertexGroupId(entity.id);
+        VertexWrapperEntity wrapper = org == null ? null : VertexHelper.lookupWrapperById(org, entity.id);
+        if (wrapper != null) {
+            wrapper.donees = entity.donees;
+            TargetInfo event = new TargetInfo();
+            event.target = 69888;
+            event.type = 69634;
+            event.data = JSON.toJSONString(wrapper);
+            EventBus.getDefault().post(event);
+        }
+    }
+
+    /**
      * The event type depends only on whether the operation was a removal (86050, else 86034);
      * success travels in the payload.
      */
@@ -108,6 +128,7 @@ public class ShareUpdateResponder extends CommonDataUpdateCallback<CommonRespons
     @Override
     public void onDataSuccess(CommonResponse<CommonResponseBody<PureVertexEntity>> response) {
         updated(response.data.entity, donees, isRemoveShare);
+        postVertexUpdated(response.data.entity);
         ToastHelper.showToastSuccessInfoShort(successTips(isRemoveShare, isStopShare, isAddShare));
     }
 

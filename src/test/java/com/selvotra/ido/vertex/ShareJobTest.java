@@ -10,8 +10,9 @@ import org.junit.Test;
 import backend.Users;
 
 /**
- * Jobs: share a vertex with a contact (its edges' row, the more icon, Share), stop sharing it, and
- * take one person off it (the more icon's access row, then the people it is shared with).
+ * Jobs: share a vertex with a contact (its edges' row, the more icon, Share: the contact gets it, the
+ * row's menu its access row), stop sharing it, and take one person off it (the more icon's access
+ * row, then the people it is shared with).
  */
 public class ShareJobTest extends VertexJobBase {
 
@@ -32,6 +33,13 @@ public class ShareJobTest extends VertexJobBase {
         waitUntil(() -> donees(myToken, plums).contains(other.uid));
 
         assertTrue(tree(), donees(myToken, plums).contains(other.uid));
+        // the contact, no member of the project, gets it with the notes shared with them
+        JSONObject shared = post("api/vertex/v1/incrementForeignData", token("13900001412"), new JSONObject().fluentPut("version", 0));
+        assertTrue(shared.toJSONString(), shared.getJSONObject("data").getJSONObject("entity").getJSONArray("updated").toJSONString().contains("\"plums\""));
+        // the row heard its donees: its menu offers the people it is shared with
+        assertTrue(tree(), waitUntil(() -> "EvtaTiaDisplayActivity".equals(screen())));
+        moreOf("plums");
+        assertTrue(tree(), driver.find("bottom_menu_operation_access_container").isShown());
     }
 
     @Test
