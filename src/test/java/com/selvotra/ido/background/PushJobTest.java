@@ -56,13 +56,15 @@ public class PushJobTest extends BackgroundJobBase {
         assertEquals("AddressBookDetailActivity", screen());
     }
 
-    /** A note shared by a contact: its push opens the valid edges of the user's own space, the note listed. */
+    /**
+     * A note shared by a contact (accepted elsewhere after the app signed in): its push opens the valid
+     * edges of the user's own space, the note listed.
+     */
     @Test
     public void sharePushOpensOwnSpaceEdges() throws Exception {
         String otherToken = otherUser("13800001701");
-        otherUser("13800001702");
-        contacts(driver.backend.users.byPhone("13800001702"), "13800001701");
         Users.User me = loginAs("13800001702");
+        becomeContacts(otherToken, me);
         String berries = entity("api/vertex/v1/addVertex", otherToken, "{\"name\":\"Berries\"}").getString("id");
         String id = entity("api/vertex/v1/addVertex", otherToken, "{\"name\":\"Juniper\",\"children\":[\"" + berries + "\"]}").getString("id");
         post("api/vertex_share/v1/add", otherToken, "{\"vertexIds\":[\"" + id + "\"],\"donees\":[\"" + me.uid + "\"]}");
