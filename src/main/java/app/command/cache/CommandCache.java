@@ -227,21 +227,10 @@ public class CommandCache {
                                 postVertexDeleteFailure(failedCountDelete.get());
                             }
                         } else if (successCommandsNotEmpty) {
-                            // In this branch no filter is applied: every success entry is parsed
-                            // as vertex data.
+                            // Follow results are posted as they come; removed vertices are collected.
                             List<PureVertexEntity> entityList = new ArrayList<>();
                             Stream.of(commandExecuteResponseEntity.successCommands)
-                                    .forEach(new Consumer<CommandExecuteResponseSuccessEntity>() {
-                                        @Override
-                                        public void accept(CommandExecuteResponseSuccessEntity successEntity) {
-                                            VertexSuccessDataReference vertexSuccessDataReference = new VertexSuccessDataReference(CommandCache.this);
-                                            CommandExecuteResponseSuccessDataEntity<PureVertexEntity> commandExecuteResponseSuccessDataEntity = JSON.parseObject(
-                                                    successEntity.data,
-                                                    vertexSuccessDataReference
-                                            );
-                                            entityList.add(commandExecuteResponseSuccessDataEntity.entity);
-                                        }
-                                    });
+                                    .forEach(new SuccessResponseConsumer(CommandCache.this, entityList));
                             if (AppUtils.isNotEmpty(entityList)) {
                                 postVertexDeleteSuccess(entityList);
                             }

@@ -90,6 +90,45 @@ public class FollowJobTest extends VertexJobBase {
         assertFalse(tree(), followed(ids[0], ids[1]).contains(ids[2]));
     }
 
+    /**
+     * Vertices followed from their popup menu (a finger held on the name) show on the project's follow
+     * list and the Follows tab without a refresh; the popup then offers Unfollow, which takes one off both.
+     */
+    @Test
+    public void followedFromThePopupShowAtOnce() throws Exception {
+        String token = token("13900001105");
+        String projectId = project(token, "Spinney");
+        edge(token, projectId, "basket", vertex(token, projectId, "sloes"), vertex(token, projectId, "haws"));
+        openEdges("13900001105", "Spinney");
+        driver.step("hold:sloes");
+        popupItem(driver, "Follow");
+        driver.step("hold:haws");
+        popupItem(driver, "Follow");
+        assertTrue(waitUntil(() -> JSONArray.parseArray(followed(token, projectId)).size() == 2));
+        assertFollowsShowOnly("sloes", "haws");
+
+        driver.step("tap:Projects");
+        openProject("Spinney");
+        driver.step("tap:iv_chain_container");
+        driver.step("hold:sloes");
+        popupItem(driver, "Unfollow");
+        assertTrue(waitUntil(() -> JSONArray.parseArray(followed(token, projectId)).size() == 1));
+        assertFollowsShowOnly("haws");
+    }
+
+    /** From the edges page, the project's follow list (toolbar star), then the main screen's Follows tab show these of sloes and haws. */
+    private void assertFollowsShowOnly(String... names) throws Exception {
+        java.util.List<String> listed = java.util.Arrays.asList(names);
+        java.util.function.BooleanSupplier showsThem = () -> shows("sloes") == listed.contains("sloes") && shows("haws") == listed.contains("haws");
+        driver.step("back");
+        driver.step("tap:toolbar_star_icon");
+        assertTrue(tree(), waitUntil(() -> "PelbeTixDisplayActivity".equals(screen()) && showsThem.getAsBoolean()));
+        driver.step("back");
+        driver.step("back");
+        driver.step("tap:Follows");
+        assertTrue(tree(), waitUntil(showsThem));
+    }
+
     /** A project with one vertex the person of the phone follows, made on the backend: token, project, vertex. */
     private String[] followedOnBackend(String phone, String projectName, String vertexName) throws Exception {
         String token = token(phone);
