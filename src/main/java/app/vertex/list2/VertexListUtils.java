@@ -84,16 +84,16 @@ public class VertexListUtils
     /**
      * Loads IDs of vertices related to a specific vertex.
      * <p>
-     * The vertices listed for {@code vertexId} are kept if they are cached children of the vertex
-     * and their ID differs from {@code keyword}.
+     * The daily vertices listed for {@code org} are kept if the relation cache holds them as
+     * parents of {@code vertexId} and their ID differs from {@code keyword}.
      * </p>
      *
-     * @param vertexId The ID of the central vertex
      * @param org      The organization context
+     * @param vertexId The ID of the central vertex
      * @param keyword  The ID to leave out of the result
      * @param callback Callback to receive the list of IDs
      */
-    public static void loadRelatedIds(final String vertexId, final String org, final String keyword, final IdListCallback callback)
+    public static void loadRelatedIds(final String org, final String vertexId, final String keyword, final IdListCallback callback)
     {
         // resultList starts empty, so the callback always receives a non-null list, even when no
         // vertices arrive.
@@ -110,7 +110,7 @@ public class VertexListUtils
                     final RelationCache cacheInstance = RelationCache.getInstance();
                     // The children are read when the vertices arrive, not when the request is
                     // made, so the filter uses the relation cache as it is at delivery.
-                    final Set<String> existingIds = cacheInstance.getChildrenById(vertexId, org);
+                    final Set<String> existingIds = cacheInstance.getChildrenById(org, vertexId);
                     final Stream wrapper = Stream.of(vertexList);
                     final VertexExcludeFilter filter = new VertexExcludeFilter(keyword, existingIds);
                     final Stream filteredStream = wrapper.filter(filter);
@@ -128,8 +128,8 @@ public class VertexListUtils
         final VertexApi api = VertexApi.getInstance();
         // The loader is what receives the listSysVertex response. Filtering happens only when it
         // calls listCallback.
-        final TodayDailyVertexLoader loader = new TodayDailyVertexLoader(true, vertexId, listCallback);
-        api.listSysVertex(vertexId, loader);
+        final TodayDailyVertexLoader loader = new TodayDailyVertexLoader(true, org, listCallback);
+        api.listSysVertex(org, loader);
     }
 
     /**

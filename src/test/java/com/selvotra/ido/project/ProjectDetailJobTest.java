@@ -8,7 +8,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.selvotra.ido.AppDriver;
+import com.selvotra.ido.vertex.VertexJobBase;
 
 import org.junit.Test;
 
@@ -27,8 +29,9 @@ public class ProjectDetailJobTest extends ProjectJobBase {
 
     /**
      * Notes typed on the date row's add icon show under it at once (the second one crashed on an org
-     * still unset), a name over the length limit gets the app's message, and reopening the project
-     * the same day keeps its one date row.
+     * still unset), a name over the length limit gets the app's message, a note inserted before one
+     * (a finger held on its name, Insert) shows by its name and is on the backend, and reopening the
+     * project the same day keeps its one date row.
      */
     @Test
     public void notesOnTheDateRowShowAtOnceAndKeepOneDateRow() throws Exception {
@@ -37,6 +40,10 @@ public class ProjectDetailJobTest extends ProjectJobBase {
         assertEquals("Larch", desc());
         addNote("Birch");
         assertEquals("Larch\u00b7Birch", desc());
+        driver.step("hold:Larch");
+        VertexJobBase.popupItem(driver, "Insert");
+        addNoteTyped("Aspen");
+        assertEquals("Aspen\u00b7Larch\u00b7Birch", desc());
         addNote("x".repeat(61));
         assertEquals("A keyword is too long", AppDriver.toast());
 
@@ -44,7 +51,11 @@ public class ProjectDetailJobTest extends ProjectJobBase {
         tapText("Willow");
         driver.step("wait:1000");
         assertEquals(1, rows("edge_valid_display_list"));
-        assertEquals("Larch\u00b7Birch", desc());
+        assertEquals("Aspen\u00b7Larch\u00b7Birch", desc());
+        JSONObject date = post("api/vertex/v1/listVertex", otherUser("13900000311"), new JSONObject().fluentPut("typ", "fun sys()"))
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("Aspen", post("api/vertex/v1/listVertex", otherUser("13900000311"), new JSONObject().fluentPut("idList",
+                date.getJSONArray("children").subList(0, 1))).getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("name"));
     }
 
     /** A project of the user's own, opened from the main screen after signing in. */
@@ -57,6 +68,11 @@ public class ProjectDetailJobTest extends ProjectJobBase {
 
     private void addNote(String name) throws Exception {
         driver.step("tap:item_edge_valid_display_add_icon");
+        addNoteTyped(name);
+    }
+
+    /** On the edit page: the name typed, done pressed on the keyboard. */
+    private void addNoteTyped(String name) throws Exception {
         driver.step("type:et_keyword=" + name);
         ((EditText) driver.find("et_keyword")).onEditorAction(EditorInfo.IME_ACTION_DONE);
         driver.step("wait:1500");

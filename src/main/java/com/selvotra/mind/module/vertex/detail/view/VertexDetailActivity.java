@@ -2191,6 +2191,10 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                     new VertexListUtils.IdListCallback() {
                         @Override
                         public void onIdsLoaded(List<String> idList) {
+                            // No other daily parent holds the child: nothing to remove it from.
+                            if (AppUtils.CollectionUtils.isEmpty(idList)) {
+                                return;
+                            }
                             String childId = childrenVertexWrapper.id;
                             VertexDetailPresenter presenter = VertexDetailActivity.this.presenter;
                             ((VertexDetailContract.Model) presenter.model).removeEdgeList(idList, childId, false,

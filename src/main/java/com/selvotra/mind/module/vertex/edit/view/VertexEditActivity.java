@@ -696,6 +696,10 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
             VertexListUtils.loadRelatedIds(org, childVertex.id, parentVertex.id, new VertexListUtils.IdListCallback() {
                 @Override
                 public void onIdsLoaded(List<String> vertexIds) {
+                    // No other daily parent holds the child: nothing to remove it from.
+                    if (AppUtils.CollectionUtils.isEmpty(vertexIds)) {
+                        return;
+                    }
                     VertexEditPresenter presenter = VertexEditActivity.this.presenter;
                     ((VertexEditContract.Model) presenter.model).removeEdgeList(vertexIds, childVertex.id, false,
                             new VertexEditBatchCallback(presenter, vertexIds, false, true));
