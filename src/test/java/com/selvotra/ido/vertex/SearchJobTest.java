@@ -36,7 +36,8 @@ public class SearchJobTest extends VertexJobBase {
         edge(token, projectId, "basket", vertex(token, projectId, "broom"));
         openSearchMenu("13900001602", "Heath", "broom");
 
-        click(driver.find("item_bottom_menu_operation_desc"));
+        // the first engine's description (its one entry) takes the finger
+        tapText("Default");
         assertTrue(tree(), waitUntil(() -> shows("Taobao")));
         tapText("Taobao");
         waitUntil(() -> "3".equals(driver.backend.users.byPhone("13900001602").configs.get("defaultWebSearchType")));

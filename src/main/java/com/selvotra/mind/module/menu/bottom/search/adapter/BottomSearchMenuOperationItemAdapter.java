@@ -65,7 +65,7 @@ public class BottomSearchMenuOperationItemAdapter<T extends MultiItemEntity> ext
     int itemViewType = helper.getItemViewType();
     if (itemViewType == 4) {
       BottomSearchMenuOperationItem operationItem = (BottomSearchMenuOperationItem) multiItemEntity;
-      // The description view is hidden only at adapter position 0.
+      // The description view is shown only at adapter position 0.
       helper.setImageResource(R.id.item_bottom_menu_operation_icon, operationItem.iconId).setText(
           R.id.item_bottom_menu_operation_title, operationItem.operationName)
           .setGone(R.id.item_bottom_menu_operation_desc, helper.getAdapterPosition() == 0);
