@@ -50,10 +50,8 @@ public class ProjectMembersJobTest extends ProjectJobBase {
         confirmDialog();
         wait(1000);
         assertEquals(2, memberCount(groupNamed("13900000601", "River")));
-        for (int i = 0; i < 3 && !"ProjectInfoActivity".equals(screen()); i++) {
-            driver.step("back");
-            wait(600);
-        }
+        // the removal page leaves once the member is removed
+        assertEquals("ProjectInfoActivity", screen());
         assertEquals(count - 1, rows("project_member_list"));
     }
 }

@@ -155,16 +155,15 @@ public class ProjectMemberManagementActivity
         memberList.setAdapter(memberAdapter);
 
         fragmentManager = getSupportFragmentManager();
+        fragmentManager.addOnBackStackChangedListener(this::onBackStackChanged);
     }
 
     @Override
     public void initObservers() {
         if (willAddMember || willRemoveMember) {
             showActionFragment(willAddMember);
-        } else if (pureGroup != null) {
-            memberItems.clear();
-            memberItems.addAll(ProjectMemberUtils.buildMemberList(pureGroup, new IndexProcessor(), true, true, true, false));
-            memberAdapter.setNewData(memberItems);
+        } else {
+            showMembers();
         }
 
         RxUtils.runDelayed(new Step<Void>() {
@@ -186,8 +185,21 @@ public class ProjectMemberManagementActivity
     }
 
     /**
+     * All members of the project as the cache holds them, with the add and remove operations.
+     */
+    public final void showMembers() {
+        pureGroup = PureGroupCache.getInstance().getPureGroup(org);
+        if (pureGroup != null) {
+            memberItems.clear();
+            memberItems.addAll(ProjectMemberUtils.buildMemberList(pureGroup, new IndexProcessor(), true, true, true, false));
+            memberAdapter.setNewData(memberItems);
+        }
+    }
+
+    /**
      * Puts the add fragment (addMember true) or the remove fragment of this project into the
-     * panel, replacing the one shown before.
+     * panel, replacing the one shown before. The remove fragment goes on the back stack, which it
+     * pops after a removal.
      */
     public final void showActionFragment(boolean addMember) {
         Fragment fragment;
@@ -208,11 +220,30 @@ public class ProjectMemberManagementActivity
             fragment = removeFragment;
         }
         actionFragment = fragment;
-        fragmentManager.beginTransaction()
+        FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
-                .replace(R.id.project_member_management_container, fragment)
-                .commit();
+                .replace(R.id.project_member_management_container, fragment);
+        if (!addMember) {
+            transaction.addToBackStack(null);
+        }
+        transaction.commit();
         fragmentManager.executePendingTransactions();
+    }
+
+    /**
+     * Once the remove fragment has left the back stack, the panel closes when it was opened for
+     * the removal, or shows the members left otherwise.
+     */
+    public final void onBackStackChanged() {
+        if (fragmentManager.getBackStackEntryCount() > 0 || !(actionFragment instanceof ProjectMemberRemoveActionFragment)) {
+            return;
+        }
+        actionFragment = null;
+        if (willRemoveMember) {
+            collapsePanel();
+        } else {
+            showMembers();
+        }
     }
 
     /**
