@@ -35,5 +35,11 @@ public class EdgeMoveJobTest extends EdgeJobBase {
         assertTrue(waitUntil(() -> children(token, garden).contains(rake)));
         assertEquals(Collections.singletonList(saw), children(token, tools));
         assertTrue(waitUntil(() -> !"DalvaDexActivity".equals(screen())));
+
+        // back on the edges page, its rows show the new arrangement without reopening
+        driver.step("back");
+        assertEquals("EvtaTiaDisplayActivity", screen());
+        assertTrue(waitUntil(() -> texts(rowWithText("Garden things")).contains("Hose·Rake")));
+        assertTrue(texts(rowWithText("Tools")).contains("Saw"));
     }
 }

@@ -20,5 +20,6 @@ public class LogoffJobTest extends UserJobBase {
         driver.step("tap:tv_confirm");
         wait(600);
         assertNull(driver.backend.users.byPhone("13800000801"));
+        assertEquals("LoginActivity", screen());
     }
 }

@@ -2,6 +2,7 @@ package com.selvotra.ido.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TextView;
@@ -32,5 +33,29 @@ public class SettingsJobTest extends UserJobBase {
         click(dialog.findViewById(id("btn_clear_cache_confirm")));
         wait(300);
         assertEquals("Cache cleared", com.selvotra.ido.AppDriver.toast());
+    }
+
+    /** Job: log out from the settings; the login page shows, and another number signs in to its own main screen. */
+    @Test
+    public void logsOutAndSignsInAsAnother() throws Exception {
+        post("api/group/v1/addProject", otherUser("13800000610"), "{\"name\":\"Pinewood\"}");
+        post("api/group/v1/addProject", otherUser("13800000611"), "{\"name\":\"Orchard\"}");
+        loginAs("13800000610");
+        assertTrue(dump(root(driver.current())).contains("Pinewood"));
+        openMineItem(1);
+        driver.step("tap:btn_logout");
+        driver.step("tap:btn_logout_confirm");
+        wait(1500);
+        assertEquals("LoginActivity", screen());
+
+        for (String step : new String[] {"tap:privacy_policy_check_icon", "tap:mobile_login_entrance", "type:et_mobile_num=13800000611",
+                "tap:mobile_login_next", "wait:500", "sms:et_code=13800000611"}) {
+            driver.step(step);
+        }
+        wait(1500);
+        assertEquals("MainActivity", screen());
+        assertEquals(driver.backend.users.byPhone("13800000611").name, text("tv_mine_name"));
+        String shown = dump(root(driver.current()));
+        assertTrue(shown.contains("Orchard") && !shown.contains("Pinewood"));
     }
 }

@@ -1,17 +1,14 @@
 package com.selvotra.data.center.callback;
 
-import android.content.Context;
 import android.util.Log;
 
 import com.selvotra.common.mvx.utils.CommonError;
-import com.selvotra.common.mvx.utils.JumpHelper;
-import com.selvotra.data.center.R;
 import app.cache.disk.CacheManager;
+import app.navigation.AppRouter;
 import com.selvotra.data.center.user.utils.LoginStateSyncHelper;
 import com.selvotra.data.center.user.utils.TokenRefreshHelper;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 
 /**
@@ -82,11 +79,10 @@ public class CommonDataCallbackHelper {
     }
 
     /**
-     * Opens the login route on the top activity or the app context, sliding in from the bottom.
+     * Opens the login route, sliding in from the bottom, unless it is open already (the screen
+     * that answers the logged-out state may have opened it).
      */
     private static void goToLogin() {
-        Context context = AwesomeUtils.getTopActivityOrApp();
-        JumpHelper.getInstance().jumpWithAnim(context, "/mine/login",
-                R.anim.activity_open_bottom_in, 0);
+        AppRouter.getInstance().openLoginOnce();
     }
 }

@@ -1,5 +1,6 @@
 package com.selvotra.data.center.user.utils;
 
+import app.event.TargetInfo;
 import app.login.aspect.LoginHolder;
 import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.event.CommonEvent;
@@ -91,6 +92,17 @@ public class LoginStateSyncHelper {
         event.type = 4098;
         event.data = String.valueOf(isLogin);
 
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Posts a plain, non-sticky event to the common target with type 4099 after a sign-in: the
+     * login, code and close-account pages close on it.
+     */
+    public void postCommonGoToHomePageEvent() {
+        TargetInfo event = new TargetInfo();
+        event.target = 4352;
+        event.type = 4099;
         EventBus.getDefault().post(event);
     }
 

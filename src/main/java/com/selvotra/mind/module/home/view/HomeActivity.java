@@ -139,7 +139,8 @@ import com.selvotra.mind.module.vertex.utils.VertexListHelper;
 import java.util.Map;
 import com.alibaba.fastjson.TypeReference;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.common.mvx.utils.JumpHelper;
+import app.navigation.AppRouter;
+import com.selvotra.data.center.user.utils.LoginStateSyncHelper;
 import com.selvotra.data.center.command.model.response.CommandExecuteVertexShareResponseEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.notification.utils.NotificationShareHelper;
@@ -4513,9 +4514,9 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
             tryToLoadVertexList();
 
-            postCommonGoToHomePageEvent();
+            LoginStateSyncHelper.getInstance().postCommonGoToHomePageEvent();
         } else {
-            goToLogin();
+            AppRouter.getInstance().openLoginOnce();
 
             // Clears the shown records and resets the first-load flag, so the next address-book
             // response after login loads the record list again.
@@ -4525,23 +4526,6 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
             resetEtKeyword();
         }
-    }
-
-    /**
-     * Posts a plain, non-sticky event to the common target with type 4099. onEvent has no branch
-     * for that type, so this activity does not react to its own post.
-     */
-    public void postCommonGoToHomePageEvent() {
-        Log.i(TAG, "postCommonGoToHomePageEvent: 00==");
-        TargetInfo event = new TargetInfo();
-        event.target = 4352;
-        event.type = 4099;
-        EventBus.getDefault().post(event);
-    }
-
-    private void goToLogin() {
-        Context context = AwesomeUtils.getTopActivityOrApp();
-        JumpHelper.getInstance().jumpWithAnim(context, "/mine/login", R.anim.activity_open_bottom_in, 0);
     }
 
     /**

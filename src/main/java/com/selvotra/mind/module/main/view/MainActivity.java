@@ -33,6 +33,7 @@ import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
+import com.selvotra.data.center.user.utils.LoginStateSyncHelper;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
@@ -453,6 +454,30 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                 list.add(app.follow.convert.FollowItemToEntity.INSTANCE.apply(item));
             }
             ARouter.getInstance().build("/vertex/follow/management").withSerializable("data_main_follow_entity_list", list).navigation();
+            return;
+        }
+        // A page changed a batch of vertices (a move, the batch and detail pages: 69888 / 69638): the
+        // list pages get it as the main flow's own batch updates. The sign-in state (4352 / 4098) is
+        // answered as the home screen answers it: a sign-in ("true") closes the drawer, loads the
+        // lists (the project page's refresh loads them all) and closes the login pages (4099); a
+        // sign-out, a closed account or an expired token opens the login page. Back from the login
+        // page without signing in (4100), the root finishes.
+        if (event.target == 69888 && event.type == 69638) {
+            postVertexBatchUpdatedToEvtaTiaDisplay(JSON.parseArray(event.data, PureVertexEntity.class));
+            return;
+        }
+        if (event.target == 4352 && event.type == 4098) {
+            if (Boolean.parseBoolean(event.data)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
+                ((MainCommonFragment) fragmentMap.get("main_category_project")).refreshList(true);
+                LoginStateSyncHelper.getInstance().postCommonGoToHomePageEvent();
+            } else {
+                AppRouter.getInstance().openLoginOnce();
+            }
+            return;
+        }
+        if (event.target == 4352 && event.type == 4100) {
+            finishDelayed(500L);
             return;
         }
         if (event.target != 106752) {

@@ -312,6 +312,8 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
                 personalInfo.headUrl = event.data;
                 updatePersonalInfo(personalInfo);
             }
+        } else if (event.target == 4352 && event.type == 4098 && Boolean.parseBoolean(event.data)) { // a sign-in: the new user
+            updatePersonalInfo(CacheManager.getInstance().loadPersonalInfoEntity());
         }
     }
 
