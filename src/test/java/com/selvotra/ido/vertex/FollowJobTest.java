@@ -30,7 +30,7 @@ public class FollowJobTest extends VertexJobBase {
         assertNotNull(tree(), driver.find("pears"));
     }
 
-    /** The follow header's sort icon of the main screen opens the management page with the follow list. */
+    /** The follow header's sort icon of the main screen opens the management page with the follow list; the tab takes the saved order. */
     @Test
     public void managementSavesTheNewOrder() throws Exception {
         String token = token("13900001102");
@@ -55,6 +55,8 @@ public class FollowJobTest extends VertexJobBase {
         waitUntil(() -> "plums".equals(firstFollowed(token, projectId)));
 
         assertEquals("plums", firstFollowed(token, projectId));
+        // the Follows tab takes the new order at once
+        assertTrue(tree(), waitUntil(() -> shows("apples") && tree().indexOf("plums") < tree().indexOf("apples")));
     }
 
     /** The follow item of the bottom menu of a vertex's detail page (its more icon) follows the vertex. */

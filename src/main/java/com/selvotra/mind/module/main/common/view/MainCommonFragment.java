@@ -291,13 +291,13 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
             case 135424:
                 switch (event.type) {
                     case 135169:
-                        onVertexMoved(event.data);
+                        onVertexTopOrMoveUpdated(event.data);
                         break;
                     case 135170:
-                        onVertexCollapsed(event.data);
+                        onVertexCollapseUpdated(event.data);
                         break;
                     case 135172:
-                        onVertexExpanded(event.data);
+                        onVertexExpandUpdated(event.data);
                         break;
                 }
                 break;
