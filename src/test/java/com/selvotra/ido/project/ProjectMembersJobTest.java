@@ -50,7 +50,11 @@ public class ProjectMembersJobTest extends ProjectJobBase {
         confirmDialog();
         wait(1000);
         assertEquals(2, memberCount(groupNamed("13900000601", "River")));
-        // the removal page leaves once the member is removed
+        // the removal page leaves once the member is removed: the panel shows the members left
+        assertEquals("ProjectMemberManagementActivity", screen());
+        assertEquals(count - 1, rows("project_member_list"));
+        driver.step("back");
+        wait(600);
         assertEquals("ProjectInfoActivity", screen());
         assertEquals(count - 1, rows("project_member_list"));
     }

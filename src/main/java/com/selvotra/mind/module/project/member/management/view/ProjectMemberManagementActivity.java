@@ -231,19 +231,14 @@ public class ProjectMemberManagementActivity
     }
 
     /**
-     * Once the remove fragment has left the back stack, the panel closes when it was opened for
-     * the removal, or shows the members left otherwise.
+     * Once the remove fragment has left the back stack, the panel shows the members left.
      */
     public final void onBackStackChanged() {
         if (fragmentManager.getBackStackEntryCount() > 0 || !(actionFragment instanceof ProjectMemberRemoveActionFragment)) {
             return;
         }
         actionFragment = null;
-        if (willRemoveMember) {
-            collapsePanel();
-        } else {
-            showMembers();
-        }
+        showMembers();
     }
 
     /**
