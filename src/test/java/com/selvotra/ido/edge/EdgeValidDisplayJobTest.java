@@ -72,14 +72,68 @@ public class EdgeValidDisplayJobTest extends EdgeJobBase {
 
         openProject(phone, "Attic");
         openValidEdges();
-        assertTrue(waitUntil(() -> rowWithText("Old chain") != null));
-        inRow(rowWithText("Old chain"), "item_edge_valid_display_more_icon").performClick();
-        driver.settle();
-        VertexJobBase.menuItem(driver, "Delete");
+        deleteMenu("Old chain");
         click("bottom_delete_edge_container");
 
         assertTrue(waitUntil(() -> children(token, chain).isEmpty()));
         assertEquals("Deleted", com.selvotra.ido.AppDriver.toast());
         assertTrue("the row is gone", waitUntil(() -> rowWithText("Old chain") == null));
+    }
+
+    /** A row's more icon, Delete, Cancel changes nothing; Delete, Delete deletes the vertex. */
+    @Test
+    public void deleteCompletelyDeletesTheVertex() throws Exception {
+        String phone = "13900001113";
+        String token = token(phone);
+        String org = addProject(token, "Cellar");
+        String chain = vertex(token, org, "Old chain", vertex(token, org, "Kept"));
+
+        openProject(phone, "Cellar");
+        openValidEdges();
+        deleteMenu("Old chain");
+        click("bottom_delete_cancel");
+        waitFor(1000);
+        assertEquals(1, children(token, chain).size());
+
+        deleteMenu("Old chain");
+        click("bottom_delete_completely_container");
+        assertTrue("the row is gone", waitUntil(() -> rowWithText("Old chain") == null));
+        assertEquals("Deleted", com.selvotra.ido.AppDriver.toast());
+        assertTrue("gone from the backend", waitUntil(() -> listed(token, chain).isEmpty()));
+    }
+
+    /** A finger held on a child's name, the popup's Remove from here: the child leaves its parent. */
+    @Test
+    public void popupRemoveFromHereTakesTheChildOut() throws Exception {
+        String phone = "13900001114";
+        String token = token(phone);
+        String org = addProject(token, "Loft");
+        String kept = vertex(token, org, "Kept");
+        String chain = vertex(token, org, "Alpha", vertex(token, org, "Loose"), kept);
+
+        openProject(phone, "Loft");
+        openValidEdges();
+        driver.step("hold:Loose");
+        VertexJobBase.popupItem(driver, "Remove from here");
+        assertTrue(waitUntil(() -> children(token, chain).equals(java.util.Arrays.asList(kept))));
+        assertEquals("Removed", com.selvotra.ido.AppDriver.toast());
+        assertTrue(dump(), waitUntil(() -> !texts(rowWithText("Alpha")).toString().contains("Loose")));
+    }
+
+    /** The row's more icon, then Delete in its menu. */
+    private void deleteMenu(String rowText) throws Exception {
+        assertTrue(waitUntil(() -> rowWithText(rowText) != null));
+        inRow(rowWithText(rowText), "item_edge_valid_display_more_icon").performClick();
+        driver.settle();
+        VertexJobBase.menuItem(driver, "Delete");
+    }
+
+    private com.alibaba.fastjson.JSONArray listed(String token, String id) {
+        try {
+            return post(token, "api/vertex/v1/listVertex", new com.alibaba.fastjson.JSONObject().fluentPut("idList", new com.alibaba.fastjson.JSONArray().fluentAdd(id)))
+                    .getJSONObject("data").getJSONArray("list");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

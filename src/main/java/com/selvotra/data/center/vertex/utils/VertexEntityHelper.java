@@ -22,8 +22,8 @@ import java.util.List;
 public class VertexEntityHelper {
 
     /**
-     * Null input gives null. When donees or children are null or empty, the target field is not
-     * assigned. vertexUrls is always assigned, and is at least an empty list.
+     * Null input gives null. When donees, children or noteChildren are null or empty, the target
+     * field is not assigned. vertexUrls is always assigned, and is at least an empty list.
      */
     public static PureVertexEntity generatePureVertexEntity(RealmVertexEntity realmVertexEntity) {
         PureVertexEntity pureVertexEntity = null;
@@ -35,6 +35,7 @@ public class VertexEntityHelper {
             final PureVertexEntity targetEntity = pureVertexEntity;
             pureVertexEntity.id = realmVertexEntity.realmGet$id();
             pureVertexEntity.owner = realmVertexEntity.realmGet$owner();
+            pureVertexEntity.org = realmVertexEntity.realmGet$org();
             pureVertexEntity.creator = realmVertexEntity.realmGet$creator();
             pureVertexEntity.env = realmVertexEntity.realmGet$env();
             pureVertexEntity.name = realmVertexEntity.realmGet$name();
@@ -57,6 +58,11 @@ public class VertexEntityHelper {
             if (ObjectUtils.isNotEmpty(realmStringChildren)) {
                 pureVertexEntity.children = new ArrayList<>(realmStringChildren.size());
                 Stream.of(realmStringChildren).forEach(realmString -> targetEntity.children.add(realmString.realmGet$value()));
+            }
+            RealmList<StringValueEntity> realmStringNoteChildren = realmVertexEntity.realmGet$noteChildren();
+            if (ObjectUtils.isNotEmpty(realmStringNoteChildren)) {
+                pureVertexEntity.noteChildren = new ArrayList<>(realmStringNoteChildren.size());
+                Stream.of(realmStringNoteChildren).forEach(realmString -> targetEntity.noteChildren.add(realmString.realmGet$value()));
             }
 
             // Keeps vertexUrls non-null when the record has no URLs. A presized list replaces it
@@ -117,6 +123,7 @@ public class VertexEntityHelper {
             final RealmVertexEntity targetEntity = realmVertexEntity;
             realmVertexEntity.realmSet$id(pureVertexEntity.id);
             realmVertexEntity.realmSet$owner(pureVertexEntity.owner);
+            realmVertexEntity.realmSet$org(pureVertexEntity.org);
             realmVertexEntity.realmSet$creator(pureVertexEntity.creator);
             realmVertexEntity.realmSet$env(pureVertexEntity.env);
             realmVertexEntity.realmSet$name(pureVertexEntity.name);
@@ -141,6 +148,11 @@ public class VertexEntityHelper {
             if (ObjectUtils.isNotEmpty(children)) {
                 realmVertexEntity.realmSet$children(new RealmList<>());
                 Stream.of(children).forEach(child -> targetEntity.realmGet$children().add(new StringValueEntity(child)));
+            }
+            List<String> noteChildren = pureVertexEntity.noteChildren;
+            if (ObjectUtils.isNotEmpty(noteChildren)) {
+                realmVertexEntity.realmSet$noteChildren(new RealmList<>());
+                Stream.of(noteChildren).forEach(child -> targetEntity.realmGet$noteChildren().add(new StringValueEntity(child)));
             }
 
             List<PureVertexUrlEntity> pureVertexEntityVertexUrls = pureVertexEntity.vertexUrls;

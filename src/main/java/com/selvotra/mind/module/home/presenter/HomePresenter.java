@@ -68,7 +68,7 @@ public class HomePresenter extends HomeContract.Presenter {
     /**
      * The child vertices of every deleted vertex, in one list.
      */
-    private static List<PureVertexEntity> flatten(CommonResponseBody<PureVertexEntity> body) {
+    public static List<PureVertexEntity> flatten(CommonResponseBody<PureVertexEntity> body) {
         List<PureVertexEntity> list = new ArrayList<>();
         if (body instanceof DeleteVertexResponseBody && ((DeleteVertexResponseBody<PureVertexEntity>) body).childList != null) {
             Stream.of(((DeleteVertexResponseBody<PureVertexEntity>) body).childList)

@@ -139,6 +139,9 @@ import com.selvotra.mind.module.vertex.utils.VertexListHelper;
 import java.util.Map;
 import com.alibaba.fastjson.TypeReference;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
+import com.selvotra.common.mvx.model.response.CommonResponse;
+import com.selvotra.data.center.callback.CommonDataUpdateCallback;
+import com.selvotra.mind.module.vertex.history.model.VertexHistoryServiceModel;
 import com.selvotra.common.mvx.utils.JumpHelper;
 import com.selvotra.data.center.command.model.response.CommandExecuteVertexShareResponseEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
@@ -3097,7 +3100,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * Removes only the first matching child id, in place, from the parent's own list. When the id
      * is not found the position is negative and the list is left unchanged.
      */
-    private void expungeFromParentWhenRemove(VertexWrapperEntity parentEntity, PureVertexEntity entity) {
+    private static void expungeFromParentWhenRemove(VertexWrapperEntity parentEntity, PureVertexEntity entity) {
         List<String> childIdList = parentEntity.childIdList;
         int targetPosition = getTargetPositionForIdList(childIdList, entity.id);
         LogUtils.vTag(TAG, "expungeFromParentWhenRemove: 11 entity=" + entity
@@ -3114,6 +3117,18 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * not read here.
      */
     private void handleRemoveEdgeSuccess(PureVertexEntity entity, List<PureVertexEntity> parentList, boolean isFromClearOwn) {
+        if (handleRemoveEdgeSuccess(entity, parentList)) {
+            // Wrapped in an ArrayList so the single-id list passed on can be resized.
+            List<String> idList = new ArrayList<>(Arrays.asList(entity.id));
+            deleteVertexList(idList, false);
+        }
+    }
+
+    /**
+     * Static so the main screen's answer to the popup's remove ends the same way. True when the
+     * vertex is no longer found: the caller deletes it.
+     */
+    public static boolean handleRemoveEdgeSuccess(PureVertexEntity entity, List<PureVertexEntity> parentList) {
         VertexWrapperEntity wrapperEntity = VertexWrapperHelper.generateVertexWrapperEntity(entity);
         VertexWrapperHelper.updateVertexWrapperMap(wrapperEntity);
 
@@ -3158,29 +3173,25 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         postVertexBatchUpdatedEvent(list);
         postVertexEdgeRemovedEvent(wrapperEntity, parentVertexWrapperEntity);
 
-        if (VertexWrapperHelper.checkIsNotExist(wrapperEntity)) {
-            // Wrapped in an ArrayList so the single-id list passed on can be resized.
-            List<String> idList = new ArrayList<>(Arrays.asList(wrapperEntity.id));
-            deleteVertexList(idList, false);
-        }
+        return VertexWrapperHelper.checkIsNotExist(wrapperEntity);
     }
 
     /**
      * Edge removal commands are generated only for parents the user owns. Edges under other
      * parents are left without a command.
      */
-    private void generateRemoveEdgeCommand(VertexWrapperEntity parentEntity, String id) {
+    private static void generateRemoveEdgeCommand(VertexWrapperEntity parentEntity, String id) {
         if (!VertexWrapperHelper.checkIsOwn(parentEntity)) {
             return;
         }
         generateRemoveEdgeCommand(parentEntity.id, id);
     }
 
-    private void generateRemoveEdgeCommand(String parentId, String childId) {
+    private static void generateRemoveEdgeCommand(String parentId, String childId) {
         CommandHelper.generateRemoveEdgeCommand(parentId, childId);
     }
 
-    private void postVertexEdgeRemovedEvent(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentVertexWrapperEntity) {
+    private static void postVertexEdgeRemovedEvent(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentVertexWrapperEntity) {
         LogUtils.dTag(TAG, "postVertexEdgeRemovedEvent: vertexWrapperEntity=" + vertexWrapperEntity
                 + " parentVertexWrapperEntity=" + parentVertexWrapperEntity);
         TargetInfo event = new VertexTargetInfo();
@@ -3206,7 +3217,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
 
-    private int getTargetPositionForIdList(List<String> idList, String entityId) {
+    private static int getTargetPositionForIdList(List<String> idList, String entityId) {
         return StringListUtils.getTargetPosition(idList, entityId);
     }
 
@@ -3312,13 +3323,20 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         if (isFromRemoveParent) {
             postVertexIsolatedVertexClearResponseEvent(true);
         } else {
-            showToastSuccessInfoShort(AppResUtils.getString(R.string.tips_delete_completely_success));
-            // The first vertex is the one shown in the success toast case. Its children are
-            // re-added to the history only when it has any.
-            PureVertexEntity selfEntity = list.get(0);
-            if (ObjectUtils.isNotEmpty(selfEntity.children)) {
-                handleAddVertexHistoryList(selfEntity, selfEntity.children, parentList);
-            }
+            handleDeleteVertexCompletelySuccess(list, parentList);
+        }
+    }
+
+    /**
+     * Static so the main screen's answer to the bottom menu's delete ends the same way.
+     */
+    public static void handleDeleteVertexCompletelySuccess(List<PureVertexEntity> list, List<PureVertexEntity> parentList) {
+        showToastSuccessInfoShort(AppResUtils.getString(R.string.tips_delete_completely_success));
+        // The first vertex is the one shown in the success toast case. Its children are
+        // re-added to the history only when it has any.
+        PureVertexEntity selfEntity = list.get(0);
+        if (ObjectUtils.isNotEmpty(selfEntity.children)) {
+            handleAddVertexHistoryList(selfEntity, selfEntity.children, parentList);
         }
     }
 
@@ -3350,7 +3368,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * the vertex itself is deleted. The vertices in parentList are deleted afterwards in one
      * batch. If either list is empty, nothing is generated.
      */
-    private void tryToGenerateDeleteVertexCommandList(List<String> idList, List<PureVertexEntity> list, List<PureVertexEntity> parentList) {
+    public static void tryToGenerateDeleteVertexCommandList(List<String> idList, List<PureVertexEntity> list, List<PureVertexEntity> parentList) {
         LogUtils.vTag(TAG, "handleDeleteVertexSuccess: idList=" + idList + " list=" + list + " childList=" + parentList);
         if (ObjectUtils.isNotEmpty(idList)
                 && ObjectUtils.isNotEmpty(list)) {
@@ -3391,14 +3409,14 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * Same ownership rule as the single-edge case: for a parent the user does not own, no command
      * is generated for any of its children.
      */
-    private void generateRemoveEdgeCommandList(VertexWrapperEntity parentEntity, List<String> childIdList) {
+    private static void generateRemoveEdgeCommandList(VertexWrapperEntity parentEntity, List<String> childIdList) {
         if (!VertexWrapperHelper.checkIsOwn(parentEntity)) {
             return;
         }
         generateRemoveEdgeCommandList(parentEntity.id, childIdList);
     }
 
-    private void generateRemoveEdgeCommandList(String id, List<String> childIdList) {
+    private static void generateRemoveEdgeCommandList(String id, List<String> childIdList) {
         CommandHelper.generateRemoveEdgeCommandList(id, childIdList);
     }
 
@@ -3606,7 +3624,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         }
     }
 
-    private void handleAddVertexHistoryList(PureVertexEntity pureVertexEntity, List<String> imageIdList, List<PureVertexEntity> moveList) {
+    private static void handleAddVertexHistoryList(PureVertexEntity pureVertexEntity, List<String> imageIdList, List<PureVertexEntity> moveList) {
         // Unlike the other overload, there is no empty check here; imageIdList must be non-null,
         // and an empty list still records a history entry with no children.
         List<PureVertexEntity> list = new ArrayList<>(imageIdList.size());
@@ -3627,7 +3645,12 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             list.add(childVertexEntity);
         });
 
-        addVertexHistoryList(pureVertexEntity, list);
+        // The model call of the presenter's addVertexHistoryList; the home screen reads nothing from its answer.
+        VertexHistoryServiceModel.getInstance().addVertexHistoryList(pureVertexEntity, list, new CommonDataUpdateCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>() {
+            @Override
+            public void onDataSuccess(CommonResponse<CommonResponseBody<PureVertexEntity>> response) {
+            }
+        });
     }
 
     private void handleDisbandEdgeSuccess(PureVertexEntity entity, List<String> imageIdList) {
@@ -3671,23 +3694,13 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         LogUtils.iTag(TAG, "onUpdateVertexExtendDataSuccess: entity=" + entity +
                 " operateType=" + operateType);
 
-        handleUpdateVertexExtendDataSuccess(entity);
-
-        // operateType must be non-null, or this throws. Only the highlight operation shows a
-        // toast, chosen by the vertex's highlight state after the update.
-        if (operateType.equals("popup_menu_operation_type_highlight")) {
-            showToastSuccessInfoShort(
-                    AppResUtils.getString(VertexWrapperHelper.checkIsHighlight(entity.typ, entity.data) ?
-                            R.string.tips_highlight_success :
-                            R.string.tips_highlight_remove_success));
-        } else if (operateType.equals("popup_menu_operation_type_complete")) {
-            // nothing to do;
-        } else {
-            // nothing to do;
-        }
+        handleUpdateVertexExtendDataSuccess(entity, operateType);
     }
 
-    private void handleUpdateVertexExtendDataSuccess(PureVertexEntity entity) {
+    /**
+     * Static so the main screen's answers to the popup's highlight and complete end the same way.
+     */
+    public static void handleUpdateVertexExtendDataSuccess(PureVertexEntity entity, String operateType) {
         VertexWrapperEntity vertexWrapperEntity =
                 VertexWrapperHelper.generateVertexWrapperEntity(entity);
 
@@ -3714,9 +3727,22 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         // A second, asynchronous copy of the same batch goes to the other screen after the local
         // event is posted.
         updateChangeToOtherActivity(pureVertexEntityList);
+
+        // operateType must be non-null, or this throws. Only the highlight operation shows a
+        // toast, chosen by the vertex's highlight state after the update.
+        if (operateType.equals("popup_menu_operation_type_highlight")) {
+            showToastSuccessInfoShort(
+                    AppResUtils.getString(VertexWrapperHelper.checkIsHighlight(entity.typ, entity.data) ?
+                            R.string.tips_highlight_success :
+                            R.string.tips_highlight_remove_success));
+        } else if (operateType.equals("popup_menu_operation_type_complete")) {
+            // nothing to do;
+        } else {
+            // nothing to do;
+        }
     }
 
-    private void updateChangeToOtherActivity(List<PureVertexEntity> webEntityList) {
+    private static void updateChangeToOtherActivity(List<PureVertexEntity> webEntityList) {
         VertexListHelper.findVertexListAsync(webEntityList, new VertexListHelper.FindVertexListCallback() {
             @Override
             public void onConvert(List<PureVertexEntity> resultList) {
@@ -3727,7 +3753,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         });
     }
 
-    private void postVertexBatchUpdatedEventToEvtaTiaDisplayActivity(List<PureVertexEntity> pureVertexEntityList) {
+    public static void postVertexBatchUpdatedEventToEvtaTiaDisplayActivity(List<PureVertexEntity> pureVertexEntityList) {
         LogUtils.dTag(TAG, "postVertexBatchUpdatedEventToEvtaTiaDisplayActivity: toUpdateList.size()=" + pureVertexEntityList.size());
         TargetInfo event = new VertexTargetInfo();
         // Same event type as postVertexBatchUpdatedEvent; only the target differs, so the same
@@ -3739,7 +3765,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         EventBus.getDefault().post(event);
     }
 
-    private void generateUpdateVertexCommand(PureVertexEntity entity) {
+    private static void generateUpdateVertexCommand(PureVertexEntity entity) {
         CommandHelper.generateUpdateVertexCommand(entity);
     }
 
@@ -3808,7 +3834,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         }
     }
 
-    private void postVertexBatchUpdatedEvent(List<PureVertexEntity> pureVertexEntityList) {
+    private static void postVertexBatchUpdatedEvent(List<PureVertexEntity> pureVertexEntityList) {
         LogUtils.dTag(TAG, "postVertexBatchUpdatedEvent: list=" + pureVertexEntityList);
         TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
@@ -4570,7 +4596,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * Must match the "tag_home_activity" case in handleVertexClicked, since bottom menu entities
      * built here carry this tag.
      */
-    private String getTag() {
+    private static String getTag() {
         return "tag_home_activity";
     }
 

@@ -355,13 +355,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     break;
                 case 73777:
                 case 73825:
-                    VertexWrapperEntity flagged = VertexMenuRequests.popupVertex(event.data);
-                    String data = event.type == 73777 ? VertexWrapperHelper.toggleHighlightData(flagged) : VertexWrapperHelper.toggleCompleteData(flagged);
-                    presenter.model.sendMessage(flagged.org, flagged.id, null, data, new VertexUpdateCallback(presenter, flagged.id, null));
+                    app.main.request.VertexFlagResponder.toggle(event.data, event.type);
                     break;
                 case 73889:
-                    PopupMenuVertexWrapperEntity removed = JSON.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
-                    updateVertexNote(removed.parentVertexWrapperEntity.org, removed.parentVertexWrapperEntity.id, removed.vertexWrapperEntity.id, removed.isNote);
+                    app.main.request.EdgeRemoveResponder.remove(event.data);
                     break;
                 default:
             }
@@ -374,8 +371,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                     AppRouter.getInstance().openLorsaLinOperation(VertexMenuRequests.vertex(event.data), false);
                     break;
                 case 77857:
-                    VertexWrapperEntity deleted = VertexMenuRequests.vertex(event.data);
-                    updateGroupMembers(deleted.org, new ArrayList<>(Collections.singletonList(deleted.id)));
+                    app.main.request.VertexDeleteResponder.delete(event.data);
                     break;
                 case 77873:
                     DisbandResponder.disband(presenter, event.data);
