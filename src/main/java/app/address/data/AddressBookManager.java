@@ -43,15 +43,15 @@ public class AddressBookManager {
     }
 
     public AddressBookEntity getAddressBookById(String uid) {
-        // A null uid is logged but not rejected. Unless a null key is stored, uid.equals below
-        // throws NullPointerException.
+        // A null uid is logged but not rejected. It is looked up as is and is never treated as
+        // the current user.
         if (uid == null) {
             LogUtils.log(6, TAG, "getAddressBookById: uid is null");
         }
         AddressBookEntity addressBookEntity = entities.get(uid);
         // On a miss for the signed-in user's own uid, a self entry is built from cached personal
         // info and stored. Later lookups then hit the map.
-        if (addressBookEntity == null && uid
+        if (addressBookEntity == null && uid != null && uid
                 .equals(CacheManager.getInstance().getUid())) {
             PersonalInfoEntity personalInfoEntity = CacheManager.getInstance()
                     .loadPersonalInfoEntity();
