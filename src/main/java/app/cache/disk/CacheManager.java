@@ -168,7 +168,7 @@ public class CacheManager {
         // The key carries the current uid, so the file belongs to whichever user is logged in at
         // write time.
         String key = CacheKeyBuilder.build("daily_vertex_update_map");
-        FileCache.getInstance().writeCache(key, updateMap);
+        FileCache.getInstance().writeCache(key, dailyVertexUpdateMap);
     }
 
     /**
@@ -182,8 +182,6 @@ public class CacheManager {
             validDisplayViewMode = viewMode;
         } else if (categoryId.equals("page_edge_user_display")) {
             userDisplayViewMode = viewMode;
-        } else {
-            listener.onSuccess();
         }
         EdgeConfig edgeConfig = EdgeConfig.getInstance();
         EdgeConfig.SuccessListener successListener = new SaveEdgeViewModeWrapper(listener);
@@ -352,6 +350,7 @@ public class CacheManager {
             viewMode = userDisplayViewMode;
         } else {
             listener.onViewModeLoaded(viewMode);
+            return;
         }
         if (viewMode != null) {
             listener.onViewModeLoaded(viewMode);
