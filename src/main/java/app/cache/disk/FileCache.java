@@ -78,8 +78,8 @@ public class FileCache {
     }
 
     /**
-     * Returns null when the file is missing, expired or unreadable. readLine drops line breaks, so
-     * multi-line content comes back joined.
+     * Returns null when the file is missing, expired or unreadable. Line breaks are kept as
+     * written.
      */
     public String readCache(String key) {
         String value = null;
@@ -89,9 +89,10 @@ public class FileCache {
             try {
                 reader = new BufferedReader(new FileReader(file));
                 StringBuilder buffer = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    buffer.append(line);
+                char[] chunk = new char[1024];
+                int count;
+                while ((count = reader.read(chunk)) != -1) {
+                    buffer.append(chunk, 0, count);
                 }
                 String content = buffer.toString();
                 boolean expired = CacheHeaders.isExpired(content);
@@ -142,9 +143,11 @@ public class FileCache {
                 : JSON.toJSONString(value);
         File file = diskCache.cache.fileFor(key);
         BufferedWriter writer = null;
+        boolean written = false;
         try {
             writer = new BufferedWriter(new FileWriter(file), 1024);
             writer.write(json);
+            written = true;
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {
@@ -153,11 +156,14 @@ public class FileCache {
                     writer.flush();
                     writer.close();
                 } catch (IOException ex) {
+                    written = false;
                     ex.printStackTrace();
                 }
             }
-            // Runs even when the write threw, so the file is registered with the cache either way.
-            diskCache.cache.admit(file);
+            // Only a file that was fully written and closed is registered with the cache.
+            if (written) {
+                diskCache.cache.admit(file);
+            }
         }
     }
 
