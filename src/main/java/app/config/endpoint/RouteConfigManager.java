@@ -57,8 +57,8 @@ public class RouteConfigManager {
      */
     public String resolveUrl(String url) {
         String serviceName = parseServiceName(url);
-        if (serviceName != null && !StringUtils.isBlank("event-comm-svc")) {
-            ServiceConf serviceConf = serviceConfs.get("event-comm-svc");
+        if (serviceName != null && !StringUtils.isBlank(serviceName)) {
+            ServiceConf serviceConf = serviceConfs.get(serviceName);
             String host = null;
             String protocol = null;
             if (serviceConf != null) {
@@ -77,7 +77,8 @@ public class RouteConfigManager {
                 int index = url.indexOf(serviceName);
                 // Keeps the path after "serviceName/". For example, serviceHost + "/svc/a/b"
                 // becomes protocol + "://" + host + "/a/b".
-                url = protocol + "://" + resolvedHost + "/" + url.substring(index + serviceName.length() + 1);
+                int start = Math.min(index + serviceName.length() + 1, url.length());
+                url = protocol + "://" + resolvedHost + "/" + url.substring(start);
             }
         }
         return url;
@@ -92,7 +93,7 @@ public class RouteConfigManager {
         String serviceHost = Endpoints.serviceHost;
         int index = url.indexOf(serviceHost);
         if (index >= 0) {
-            serviceName = url.substring(index + serviceHost.length() + 1);
+            serviceName = url.substring(Math.min(index + serviceHost.length() + 1, url.length()));
             int i = serviceName.indexOf("/");
             if (i >= 0) {
                 serviceName = serviceName.substring(0, i);
