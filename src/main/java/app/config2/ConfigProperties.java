@@ -22,13 +22,14 @@ public class ConfigProperties {
     public synchronized static String getProperty(String key) {
         if (properties == null) {
             properties = new Properties();
-            try {
-                InputStream inputStream = AwesomeUtils
+            try (InputStream inputStream = AwesomeUtils
                         .getContext().getAssets().open("tensdk.properties");
-                BufferedInputStream bis = new BufferedInputStream(inputStream);
+                 BufferedInputStream bis = new BufferedInputStream(inputStream)) {
                 properties.load(bis);
             } catch (IOException e) {
                 e.printStackTrace();
+                properties = null;
+                return null;
             }
         }
         String value = properties.getProperty(key);
