@@ -41,12 +41,12 @@ public class ProviderChain implements CredentialsProvider {
                 // A null result throws here and is caught below, so the chain moves on. Both
                 // fields must be non-null to count as success.
                 if (credentials.accessKeyId != null && credentials.secretKey != null) {
-                    log.info("Key Secret loaded from {}" + provider.toString());
+                    log.info("Key Secret loaded from {}", provider.toString());
                     currentProvider = provider;
                     return credentials;
                 }
             } catch (Exception e) {
-                log.info("Failed load from {}: {}" + provider.toString(), e.getMessage());
+                log.info("Failed load from {}: {}", provider.toString(), e.getMessage());
             }
         }
         // Reached only when every provider threw or returned an incomplete pair.
