@@ -6,13 +6,14 @@ public final class ApiLevel {
     public static final int DEFAULT_VALUE;
 
     static {
-        // DEFAULT_VALUE is always 0; a non-numeric SDK string is caught and ignored.
-        DEFAULT_VALUE = 0;
+        // DEFAULT_VALUE is the parsed SDK level; a non-numeric SDK string is caught and 0 is kept.
+        int value = 0;
         try {
             final String strNum = Build.VERSION.SDK;
-            // the parsed value is not stored
-            Integer.parseInt(strNum);
+            // the parsed value is stored
+            value = Integer.parseInt(strNum);
         } catch (NumberFormatException e) {
         }
+        DEFAULT_VALUE = value;
     }
 }
