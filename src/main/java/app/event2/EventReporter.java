@@ -104,7 +104,7 @@ public class EventReporter implements ClientMarker {
                     return addr + ":" + eventPort;
                 }
             } catch (IOException e) {
-                e.getMessage();
+                e.printStackTrace();
             }
         }
 
