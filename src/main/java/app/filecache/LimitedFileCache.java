@@ -74,7 +74,7 @@ public class LimitedFileCache {
         long myLen = f.length();
         long myTotal = totalBytes.get();
 
-        while (myTotal + myLen > maxBytes) {
+        while (myTotal + myLen > maxBytes && !fileTimes.isEmpty()) {
             long freed = evictOldest();
             myTotal = totalBytes.addAndGet(-freed);
         }
