@@ -55,8 +55,13 @@ public class GroupFetchHandler extends ResponseCallback<CommonResponse<CommonRes
     }
 
     private void handleFetchFromRemoteResponse(CommonResponse<CommonResponseBody<PureGroupEntity>> response, BaseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
-        // Non-200 replies end here without calling onSuccess2 or onError.
+        // Non-200 replies end here and are passed on through onError.
         if (response.code != 200) {
+            if (null != callback) {
+                ErrorInfo error = new ErrorInfo();
+                error.setErrorCode(response.code);
+                callback.onError(error);
+            }
             return;
         }
         long version = response.data.entity.version;
