@@ -97,6 +97,13 @@ public class GroupListCache extends BaseRequest<CommonResponse<CommonResponseBod
                     GroupListCache.postResult(GroupListCache.this, true, list, callback);
                 }
             };
+            // Lists reported by the error callback are posted with success set to false.
+            GroupRepository.LocalFetchCallback errorFetchCallback = new GroupRepository.LocalFetchCallback() {
+                @Override
+                public void onFetchResult(List list) {
+                    GroupListCache.postResult(GroupListCache.this, false, list, callback);
+                }
+            };
             Objects.requireNonNull(repository);
             // System.nanoTime is only meaningful as a difference. It is passed to both callbacks
             // as the start point of this query.
@@ -105,10 +112,10 @@ public class GroupListCache extends BaseRequest<CommonResponse<CommonResponseBod
             // The same list goes to the transaction and to the success callback, so the callback
             // sees whatever the transaction collected.
             ArrayList results = new ArrayList<>();
-            // query runs asynchronously; the success and error callbacks report back through fetchCallback
+            // query runs asynchronously; the success callback reports back through fetchCallback, the error callback through errorFetchCallback
             realm.executeTransactionAsync(new GroupQueryTransaction(repository, realmGroupEntity, fuzzy, onlyOwn, exactOwner, results),
                     new UpdateSuccessCallback(repository, startTime, realm, fetchCallback, results),
-                    new UpdateErrorCallback(repository, startTime, realm, fetchCallback));
+                    new UpdateErrorCallback(repository, startTime, realm, errorFetchCallback));
         }
     }
 
