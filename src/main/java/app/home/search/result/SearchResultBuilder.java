@@ -151,9 +151,9 @@ public final class SearchResultBuilder implements Consumer {
          item.prefix = prefix.toString();
          item.suffix = suffix.toString();
          item.fullName = fullName.toString();
-         // matchedKeywords is a set, so a keyword repeated in the list counts once and the sizes
-         // never match. An empty keyword list passes every eligible item.
-         if (matchedKeywords.size() == keywords.size()) {
+         // matchedKeywords is a set, so a keyword repeated in the list counts once; the item passes
+         // when every keyword is in it. An empty keyword list passes every eligible item.
+         if (matchedKeywords.containsAll(keywords)) {
             resultHolder.add(item);
          }
       }
