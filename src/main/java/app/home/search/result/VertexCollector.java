@@ -75,8 +75,12 @@ public final class VertexCollector implements Consumer {
                }
             }
          }
-         // This replaces, rather than merges, any set already stored under this id.
-         keywordToIdSet.put(entity.id, matchedChildIds);
+         // This merges into any set already stored under this id.
+         if (keywordToIdSet.containsKey(entity.id)) {
+            ((Set) keywordToIdSet.get(entity.id)).addAll(matchedChildIds);
+         } else {
+            keywordToIdSet.put(entity.id, matchedChildIds);
+         }
       }
 
       // Put last, so the vertex's own entry wins over any earlier put of the same id as someone's
