@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,6 +29,14 @@ public class HttpTransport {
     public HttpTransport(int connectTimeout, int readTimeout, TrustManager tm) {
         this.connectTimeout = connectTimeout;
         this.readTimeout = readTimeout;
+        if (tm != null) {
+            try {
+                this.sslContext = SSLContext.getInstance("TLS");
+                this.sslContext.init(null, new TrustManager[]{tm}, null);
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public HttpResponse execute(HttpRequest req) throws IOException {
@@ -50,6 +59,9 @@ public class HttpTransport {
 
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection httpsConnection = (HttpsURLConnection) connection;
+            if (sslContext != null) {
+                httpsConnection.setSSLSocketFactory(sslContext.getSocketFactory());
+            }
         }
 
         if (req.headers != null && !req.headers.isEmpty()) {
@@ -101,7 +113,7 @@ public class HttpTransport {
         // normal body stream is used, and if opening it fails, the body stays null.
         InputStream errorStream = connection.getErrorStream();
         if (errorStream == null) {
-            if (!"HEAD".equals(req.method)) {
+            if (!"HEAD".equals(req.method.name())) {
                 try {
                     errorStream = connection.getInputStream();
                 } catch (IOException e) {
