@@ -83,7 +83,7 @@ public class IndexProcessor implements IndexResult {
                     String pinyin = pinyinEntity.getBaseIndexPinyin();
                     // Relies on transformToPinyin having run; letters are already uppercase, so
                     // "LINGB" tags as "L" and "1A" as "#".
-                    String tagString = pinyin.substring(0, 1);
+                    String tagString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
                     if (tagString.matches("[A-Z]")) {
                         //正则匹配通过，说明是大写字母
                         pinyinEntity.setBaseIndexTag(tagString);
@@ -112,6 +112,14 @@ public class IndexProcessor implements IndexResult {
                 @Override
                 public int compare(PinyinEntity o1, PinyinEntity o2) {
 
+                    //不需要进行拼音转换的排在后面，彼此保持原有顺序
+                    if (o1.isNeedToPinyin() != o2.isNeedToPinyin()) {
+                        return o1.isNeedToPinyin() ? -1 : 1;
+                    }
+                    if (!o1.isNeedToPinyin()) {
+                        return 0;
+                    }
+
                     if (o1.getBaseIndexTag() == o2.getBaseIndexTag()) {
                         return o1.getTarget().compareTo(o2.getTarget());
                     }
@@ -126,7 +134,6 @@ public class IndexProcessor implements IndexResult {
                             return o1.getBaseIndexPinyin().compareTo(o2.getBaseIndexPinyin());
                         }
                     } else {
-                        //不需要进行拼音转换的不参与排序
                         return 0;
                     }
                 }
