@@ -14,7 +14,7 @@ public class ItemSourceRegistry { // 缓存池
      * Creates one source per parentKey on the first call. Later calls reuse it and swap in the
      * given client.
      */
-    public static ItemSource getSource(String parentKey, WebClient httpClient) {
+    public static synchronized ItemSource getSource(String parentKey, WebClient httpClient) {
         ItemSource is = cache.get(parentKey);
         if (is == null) {
             is = new RemoteItemSource(parentKey, httpClient);
