@@ -170,6 +170,10 @@ public class RemoteItemSource extends BaseEntity implements ItemSource {
             ResponseContent<ItemListResp> rc = JSON.parseObject(listStr,
                     new TypeReference<ResponseContent<ItemListResp>>() {
                     });
+            if (rc == null || rc.getData() == null) {
+                throw new WebServiceException("Item list response has no data, code: "
+                        + (rc == null ? "none" : String.valueOf(rc.getCode())));
+            }
             ItemListResp itemList = rc.getData();
             QueryResult<Item> queryResult = new QueryResult<Item>();
             queryResult.setResults(itemList.getList());
