@@ -38,7 +38,7 @@ public class LoginFilterAspect {
         return INSTANCE;
     }
 
-    @Around("loginFilter()")
+    @Around("execution(@com.selvotra.common.component.login.assistant.annotation.LoginFilter * *(..))")
     public void aroundLoginFilter(org.aspectj.lang.ProceedingJoinPoint joinPoint) throws Throwable {
         LoginHolder assistant = LoginHolder.getInstance();
         LoginMarker   loginMarker = assistant.assistant;
