@@ -52,15 +52,14 @@ public final class ForwardVertexConsumer implements com.annimon.stream.function.
         LogUtils.log(4, MainActivity.TAG, "onLoadGroupValidVertexListSuccess: 11 forwardEntity.createTime=" + (forwardEntity != null ? forwardEntity.createTime : 0L) + " a.updateTime=" + vertexWrapperEntity.updateTime + " a.forwardTime=" + vertexWrapperEntity.vertexExt.forwardTime);
         if (isGroupLoad) {
             if (isSelected) {
-                // An org already in the list is swapped to its insert position instead of being
-                // added again. The entry that was at that position moves to the org's old index. A
+                // An org already in the list has its old entry removed and the new wrapper
+                // inserted at its insert position instead of being added again. A
                 // new org is appended at the end.
                 int indexOfOrg = mainActivity.indexOfOrg(mainActivity.groupVertexEntityList, vertexWrapperEntity.org);
-                int findInsertPosition = mainActivity.findInsertPosition(mainActivity.groupVertexEntityList, vertexWrapperEntity);
                 if (indexOfOrg >= 0) {
-                    if (indexOfOrg != findInsertPosition) {
-                        Collections.swap(mainActivity.groupVertexEntityList, indexOfOrg, findInsertPosition);
-                    }
+                    mainActivity.groupVertexEntityList.remove(indexOfOrg);
+                    int findInsertPosition = mainActivity.findInsertPosition(mainActivity.groupVertexEntityList, vertexWrapperEntity);
+                    mainActivity.groupVertexEntityList.add(findInsertPosition, vertexWrapperEntity);
                 } else {
                     mainActivity.groupVertexEntityList.add(vertexWrapperEntity);
                 }
