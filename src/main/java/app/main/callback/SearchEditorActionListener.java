@@ -102,7 +102,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                         }
                     } else {
                         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, ResourceUtils.getString2(R.string.vertex_keyword_length_invalid));
-                        clearInput = isValid;
+                        clearInput = false;
                     }
                 } else {
                     clearInput = isValid;
