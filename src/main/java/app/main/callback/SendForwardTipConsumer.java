@@ -47,8 +47,6 @@ public final class SendForwardTipConsumer implements com.annimon.stream.function
         // three line up.
         long currentTimeMillis = System.currentTimeMillis();
         String tips = VertexHelper.cleanName(loadOrCreateWrapper.name, true, true);
-        // The project item always gets the sender-style text, whatever isReceiver is.
-        String senderTips = ResourceUtils.getString2(R.string.project_vertex_forward_tips_for_sender_prefix) + '\u201c' + tips + '\u201d';
         EmptyActivityCallback emptyActivityCallback = new EmptyActivityCallback(mainActivity);
         String org = loadOrCreateWrapper.org;
         Activity topActivity = AwesomeUtils.getTopActivity();
@@ -64,7 +62,7 @@ public final class SendForwardTipConsumer implements com.annimon.stream.function
             tips = ResourceUtils.getString2(R.string.project_vertex_forward_tips_for_sender_prefix) + '\u201c' + tips + '\u201d';
         }
         RxUtils.runNow(new SaveForwardMapTask(null, loadOrCreateWrapper.org, loadOrCreateWrapper.id, currentTimeMillis, tips, isReceiver, isProjectOpened, emptyActivityCallback));
-        mainActivity.updateProjectItem(forwardVertexListResponseEntity.groupId, loadOrCreateWrapper, currentTimeMillis, senderTips, false, false);
+        mainActivity.updateProjectItem(forwardVertexListResponseEntity.groupId, loadOrCreateWrapper, currentTimeMillis, tips, false, false);
         // The record key is built from the vertex id and the same timestamp.
         RxUtils.runNow(new SaveRecordTask(null, RecordKeys.keyWithId(loadOrCreateWrapper.id, currentTimeMillis), forwardVertexListResponseEntity.groupId, vertexId, forwardVertexListResponseEntity.memberIds, currentTimeMillis, forwardVertexListResponseEntity.message, isReceiver, new ForwardCallback(mainActivity)));
     }
