@@ -118,7 +118,7 @@ public class VertexRecordCache
                     }
                     sb.append(entityIdList.get(i));
                     if (i != entityIdList.size() - 1) {
-                        sb.append("', ");
+                        sb.append("', '");
                     } else {
                         sb.append("') ");
                     }
