@@ -1410,9 +1410,6 @@ public class PopupMenu {
 
                 int estimatedY = titleHeight + popupHeight + spaceTotal;
 
-                if (isLinkVisible) {
-                    estimatedY += ARROW_SIZE + ARROW_MARGIN;
-                }
                 // 上方空间不足时显示在长按区域下方，使用顶部箭头
                 if (estimatedY > locationY + topBoundary) {
                     layoutArrows(PopupMenu.this, true);
