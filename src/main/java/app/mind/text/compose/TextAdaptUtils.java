@@ -121,9 +121,9 @@ public class TextAdaptUtils {
                 }
                 continue;
             } else {
-                // Overflow when the call started on the last line: the line is closed with padding
+                // Overflow on the last allowed line: the line is closed with padding
                 // plus the ellipsis, and layout stops.
-                if (actualBeginLineIndex == maxLineSize - 1) {
+                if (j == maxLineSize - 1) {
                     int tempTotalLineWidth2 = currentTotalLineWidth;
                     paddingOffset = 0;
                     paddingOffset = paddingOffset + padPx;
@@ -140,6 +140,10 @@ public class TextAdaptUtils {
                 updateNewLine(sb, newLineSet, j);
                 j++;
                 currentTotalLineWidth = IndexUtils.toInt(totalLineWidthArray.get(j));
+                if (j == maxLineSize - 1) {
+                    ellipsisWidth = calcEllipsisWidth(tv, "⋯");
+                    actualLayoutWidth = actualLayoutWidthOriginal - ellipsisWidth;
+                }
 
                 // If even the first character does not fit, the whole segment restarts on the new
                 // line. This retries the fast path with the unreduced width.
