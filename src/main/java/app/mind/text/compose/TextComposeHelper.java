@@ -460,8 +460,11 @@ public class TextComposeHelper {
                 List<Pair<Integer, Integer>> indexPairList = new ArrayList<>();
                 if (!needPureVertexName && targetVertexWrapperEntity != null) {
                     String targetName = targetVertexWrapperEntity.name;
-                    // The target name is used as a case-insensitive regex. With isWholeWord it is
-                    // anchored, so only a paragraph equal to the name matches.
+                    // The target name is matched literally and case-insensitively. With isWholeWord
+                    // it is anchored, so only a paragraph equal to the name matches.
+                    if (!StringUtils.isBlank(targetName)) {
+                        targetName = Pattern.quote(targetName);
+                    }
                     if (targetVertexWrapperEntity.vertexExt.isWholeWord) {
                         targetName = "^" + targetName + "$";
                     }
