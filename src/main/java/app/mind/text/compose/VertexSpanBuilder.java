@@ -369,6 +369,7 @@ public class VertexSpanBuilder {
                 }
                 // Children that cannot be loaded are logged and skipped, so they add neither a
                 // link nor a separator.
+                boolean hasChild = false;
                 for (int i = 0; i < childIdList.size(); i++) {
                     String vertexId = childIdList.get(i);
                     VertexWrapperEntity loadOrCreateWrapper = VertexHelper.loadOrCreateWrapper(ownerKey, vertexId, this.includeDeleted);
@@ -377,6 +378,11 @@ public class VertexSpanBuilder {
                     if (loadOrCreateWrapper == null) {
                         LogUtils.log(6, TAG, "updateClickableSpanToTextView: wrapperEntity=" + loadOrCreateWrapper + " childId=" + vertexId);
                     } else {
+                        // Separators go only between children, never after the last one.
+                        if (hasChild) {
+                            spanTextBuilder.appendText(separator);
+                        }
+                        hasChild = true;
                         spanTextBuilder.appendLink(createClickableOption(loadOrCreateWrapper, rootVertex, false, false, false, false, false, false, this.listener));
                         List<String> noteChildIds = VertexHelper.getNoteChildIds(loadOrCreateWrapper);
                         String noteMessage = "updateClickableSpanToTextView: wrapperEntity.id=" + loadOrCreateWrapper.id + " wrapperEntity.name=" + loadOrCreateWrapper.name + " noteChildIdList=" + noteChildIds;
@@ -384,22 +390,23 @@ public class VertexSpanBuilder {
                         // none after the last one.
                         if (!this.hideNotes && CommonUtils.isNotEmpty(noteChildIds)) {
                             spanTextBuilder.appendText(BRACKET_OPEN);
+                            boolean hasNote = false;
                             for (int i2 = 0; i2 < noteChildIds.size(); i2++) {
                                 String descendantId = noteChildIds.get(i2);
                                 VertexWrapperEntity loadOrCreateWrapper2 = VertexHelper.loadOrCreateWrapper(ownerKey, descendantId, this.includeDeleted);
                                 LogUtils.log(4, TAG, "updateClickableSpan: descendantId=" + descendantId + " descendantEntity=" + loadOrCreateWrapper2);
+                                if (loadOrCreateWrapper2 == null) {
+                                    continue;
+                                }
+                                if (hasNote) {
+                                    spanTextBuilder.text.append(separator).append("");
+                                }
+                                hasNote = true;
                                 // Note links are made with isNote true, and the child they belong
                                 // to is their parent.
                                 spanTextBuilder.appendLink(createOption(loadOrCreateWrapper2, loadOrCreateWrapper, false, false, true, this.listener));
-                                if (i2 != noteChildIds.size() - 1) {
-                                    spanTextBuilder.text.append(separator).append("");
-                                }
                             }
                             spanTextBuilder.appendText(BRACKET_CLOSE);
-                        }
-                        // Separators go only between children, never after the last one.
-                        if (i != childIdList.size() - 1) {
-                            spanTextBuilder.appendText(separator);
                         }
                     }
                 }
@@ -421,6 +428,9 @@ public class VertexSpanBuilder {
                 @Override
                 public VertexWrapperEntity apply(String str) {
                     VertexWrapperEntity loadOrCreateWrapper = VertexHelper.loadOrCreateWrapper(ownerKey, str, includeDeleted);
+                    if (loadOrCreateWrapper == null) {
+                        return null;
+                    }
                     VertexWrapperEntity cloneWrapper = new VertexWrapperEntity();
                     VertexHelper.copyWrapper(cloneWrapper, loadOrCreateWrapper, false, false, hideNotes);
                     // Each clone records whether the root is a system daily vertex.
@@ -430,7 +440,9 @@ public class VertexSpanBuilder {
             }).forEach(new Consumer<VertexWrapperEntity>() {
                 @Override
                 public void accept(VertexWrapperEntity vertexWrapperEntity) {
-                    vertexEntityList.add(vertexWrapperEntity);
+                    if (vertexWrapperEntity != null) {
+                        vertexEntityList.add(vertexWrapperEntity);
+                    }
                 }
             });
         }
