@@ -113,7 +113,7 @@ public class AppUpdateChecker {
         updateAppInfoBuilder.setApkSavePath(apkSavePath);
         updateAppInfoBuilder.setApkSaveName(appName);
 
-        ConstraintLayout[] dialogContainerView = {null};
+        View[] dialogContainerView = {null};
         AwesomeAlignTextView[] installLaterButton = {null};
         ConstraintLayout[] progressContainer = {null};
         NumberProgressBar[] numberProgressBar = {null};
@@ -185,6 +185,7 @@ public class AppUpdateChecker {
         updateAppUtils.setOnInitUiListener(new OnInitUiListener() {
             @Override
             public void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig) {
+                dialogContainerView[0] = view;
                 ((AwesomeAlignTextView) view.findViewById(R.id.upgrade_action_version)).setText(versionTitle);
                 ((TextView) view.findViewById(R.id.upgrade_action_content)).setText(content);
                 viewHolder.downloadingLayout[0] = view.findViewById(R.id.upgrade_progress_container);
