@@ -54,6 +54,7 @@ public class SaveImageClickListener implements android.view.View.OnClickListener
         Objects.requireNonNull(storageUtils);
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(storageUtils.appContext, "SD卡未就绪", Toast.LENGTH_SHORT).show();
+            return;
         } else {
             String absoluteFileName = StringHelper.appendAndBuild(new StringBuilder().append(StorageUtils.externalDir),
                     File.separator, imageSavePath);
@@ -84,6 +85,7 @@ public class SaveImageClickListener implements android.view.View.OnClickListener
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             } finally {
                 StorageUtils.closeQuietly(outputStream);
             }
