@@ -44,6 +44,7 @@ public class ShareCenterDialog {
     public FrameLayout linkEntrance;
 
     public static void renderQrCode(ShareCenterDialog shareCenter, String qrContent) {
+        if (shareCenter.qrCodeView == null) return;
         shareCenter.qrCodeView.setVisibility(View.VISIBLE);
         shareCenter.loadingView.setVisibility(View.INVISIBLE);
         shareCenter.downloadEntrance.setEnabled(true);
@@ -98,10 +99,15 @@ public class ShareCenterDialog {
 
     public static void dismissDialog(ShareCenterDialog shareCenter) {
         Dialog dialog = shareCenter.dialog;
+        if (shareCenter.loadingView != null && shareCenter.loadingView.isAnimating()) shareCenter.loadingView.cancelAnimation();
         if (dialog != null && dialog.isShowing()) {
             shareCenter.dialog.dismiss();
         }
         shareCenter.dialog = null;
+        shareCenter.qrCodeView = null;
+        shareCenter.loadingView = null;
+        shareCenter.downloadEntrance = null;
+        shareCenter.linkEntrance = null;
     }
 
     public static ShareCenterDialog getInstance() {
@@ -149,8 +155,6 @@ public class ShareCenterDialog {
             linkEntrance.setOnClickListener(new CopyLinkClickListener(this));
 
             dialog.setOnShowListener(new DialogShowListener(this));
-
-            dialog.setOnDismissListener(new DialogDismissListener(this));
 
             dialog.setOnCancelListener(new DialogCancelListener(this));
 
