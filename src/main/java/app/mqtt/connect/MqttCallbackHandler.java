@@ -70,13 +70,18 @@ public class MqttCallbackHandler implements MqttCallback {
                     // the payload is JSON with context.event_id.
                     if (eventObject.options.userId != null) {
                         String eventContent = new String(payload);
-                        Map<String, Object> eventMap = JSON.parseObject(eventContent, Map.class);
+                        Map<String, Object> eventMap;
+                        try {
+                            eventMap = JSON.parseObject(eventContent, Map.class);
+                        } catch (RuntimeException e) {
+                            eventMap = null;
+                        }
                         TAG = "message arrived content=" + eventMap;
-                        if (eventMap.containsKey("context")) {
+                        if (eventMap != null && eventMap.containsKey("context")) {
                             Map<String, Object> contextMap = (Map<String, Object>) eventMap.get("context");
                             TAG = "message arrived context=" + contextMap;
                             if (contextMap.containsKey("event_id")) {
-                                final Integer eventIdValue = (Integer) contextMap.get("event_id");
+                                final Number eventIdValue = (Number) contextMap.get("event_id");
                                 TAG = "message arrived event_id=" + eventIdValue;
                                 // Reporting runs on the client's executor so the MQTT callback
                                 // thread is not blocked by HTTP.
