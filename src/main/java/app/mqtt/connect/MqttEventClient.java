@@ -272,8 +272,8 @@ public class MqttEventClient implements ServiceMarker {
      */
     public void connect(EventMarker callback) {
         // Both values come from the key store built in the constructor.
-        KeyStore keyStore = keyStoreHolder.keyStore;
-        String keyStorePassword = keyStoreHolder.keyStorePassword;
+        KeyStore keyStore = keyStoreHolder == null ? null : keyStoreHolder.keyStore;
+        String keyStorePassword = keyStoreHolder == null ? null : keyStoreHolder.keyStorePassword;
         if (keyStore == null) {
             throw new IllegalArgumentException("keyStore is null");
         }
@@ -331,7 +331,7 @@ public class MqttEventClient implements ServiceMarker {
      * Disconnected.
      */
     public void onConnectionLost(Throwable cause) {
-        if(scheduleReconnect() == true) {
+        if(userDisconnected == false && autoReconnect == true && scheduleReconnect() == true) {
             this.connectionState= ConnectionState.Reconnecting;
         } else {
             this.connectionState= ConnectionState.Disconnected;
@@ -386,11 +386,10 @@ public class MqttEventClient implements ServiceMarker {
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     // A failed connect schedules a retry only if the user has not disconnected and
                     // auto-reconnect is on.
-                    if (userDisconnected == false && autoReconnect == true) {
+                    // Invoke the scheduling
+                    if (userDisconnected == false && autoReconnect == true && scheduleReconnect()) {
                         connectionState = ConnectionState.Reconnecting;
                         notifyStatus(exception);
-                        // Invoke the scheduling
-                        scheduleReconnect();
                     } else {
                         connectionState = ConnectionState.Disconnected;
                         notifyStatus(exception);
@@ -548,9 +547,10 @@ public class MqttEventClient implements ServiceMarker {
             } catch (MqttException e) {
                 String TAG = NotificationEventClient.TAG;
                 e.getMessage();
+                throw new SdkClientException("An error occured in the MQTT client.", e);
             }
 
-            // The subscription is recorded even if the subscribe request throws. A second
+            // The subscription is recorded only if the subscribe request does not throw. A second
             // subscribe to the same topic replaces the earlier entry.
             TopicSubscription eventObject = new TopicSubscription(topicPath, eventOptions, listener);
             this.eventSubscriptions.put(topic, eventObject);
