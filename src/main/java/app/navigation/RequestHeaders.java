@@ -41,8 +41,8 @@ public class RequestHeaders {
         RouteConfigManager configManager = RouteConfigManager.getInstance();
         String serviceName = configManager.parseServiceName(url);
         String host = null;
-        if (serviceName != null && !StringUtils.isBlank("event-comm-svc")) {
-            ServiceConf serviceConf = configManager.serviceConfs.get("event-comm-svc");
+        if (serviceName != null && !StringUtils.isBlank(serviceName)) {
+            ServiceConf serviceConf = configManager.serviceConfs.get(serviceName);
             String domain = serviceConf != null ? serviceConf.getHost() : null;
             if (!StringUtils.isBlank(domain)) {
                 // The domain is only sent as Host when a resolved IP is known for it
