@@ -30,11 +30,11 @@ public class ErrorHandler {
                 // The flag is raised before logout and routing to login.
                 TokenRefresher.getInstance().refreshing = true;
                 String token = CacheManager.getInstance().getToken();
-                // The cached token is read once, before logout, and the same value is logged
-                // before and after it.
-                LogUtils.g(4, str, StringHelper.concatStrings("handleTokenValid: 00 tokenFromCache=", token));
+                // The cached token is read once, before logout, and whether it is present is
+                // logged before and after it.
+                LogUtils.g(4, str, StringHelper.concatStrings("handleTokenValid: 00 tokenFromCache=", String.valueOf(token != null)));
                 SessionCleaner.getInstance().logout(false, false, false);
-                LogUtils.g(4, str, StringHelper.concatStrings("handleTokenValid: 11 tokenFromCache=", token));
+                LogUtils.g(4, str, StringHelper.concatStrings("handleTokenValid: 11 tokenFromCache=", String.valueOf(token != null)));
                 AppRouter.getInstance().openLoginOnce();
             }
         } else {
