@@ -60,8 +60,8 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
 
     @Override
     public void onSuccess2(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>> cres) {
-        // The reply must be a CommonResponse. Replies with a code other than 200 reach no listener
-        // here.
+        // The reply must be a CommonResponse. Replies with a code other than 200 reach the listener
+        // as a failure.
         CommonResponse response = (CommonResponse) cres;
         // Created up front so every branch below ends with the same success delivery.
         FetchSuccessTask successTask = new FetchSuccessTask(this, response);
@@ -118,6 +118,10 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
                     saveTask.saveUpdated();
                 }
             }
+        } else {
+            ErrorInfo errorInfo = new ErrorInfo();
+            errorInfo.setErrorCode(response.code);
+            listener.fail(errorInfo);
         }
     }
 
