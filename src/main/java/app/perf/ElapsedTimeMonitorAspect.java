@@ -6,7 +6,7 @@ import com.selvotra.utils.LogUtils;
 import com.selvotra.common.component.login.assistant.execption.AnnotationException;
 
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
@@ -37,7 +37,7 @@ public class ElapsedTimeMonitorAspect {
             Map<String, Long> timerHash = beginTimes.get();
             if (timerHash == null) {
                 // The map is created the first time a thread records a start.
-                timerHash = new WeakHashMap<>();
+                timerHash = new HashMap<>();
             }
             timerHash.put(targetName, System.nanoTime());
             beginTimes.set(timerHash);
@@ -74,9 +74,9 @@ public class ElapsedTimeMonitorAspect {
             } else if (elapsedTime <= 10_000_000) { // 10ms
                 LogUtils.g(Log.VERBOSE, tag, curMsg);
             } else if (elapsedTime <= 50_000_000) { //50ms
-                LogUtils.h(Log.INFO, tag, curMsg);
-            } else if (elapsedTime <= 100_000_000) { //100ms
                 LogUtils.h(Log.DEBUG, tag, curMsg);
+            } else if (elapsedTime <= 100_000_000) { //100ms
+                LogUtils.h(Log.INFO, tag, curMsg);
             } else if (elapsedTime <= 1000_000_000) { //1second
                 LogUtils.h(Log.WARN, tag, curMsg);
             } else {
