@@ -32,7 +32,11 @@ public class Debouncer<T> {
                     // trace.
                     @Override
                     public void accept(Object item) throws Exception {
-                        ((Step) item).execute();
+                        try {
+                            ((Step) item).execute();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }, new io.reactivex.functions.Consumer() {
                     @Override
