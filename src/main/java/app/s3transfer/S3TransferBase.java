@@ -46,8 +46,10 @@ public abstract class S3TransferBase {
                     // configuration. A JSONException is only printed and leaves the region unset
                     // here.
                     JSONObject s3TransferUtility = new AWSConfiguration(context).optJsonObject("S3TransferUtility");
-                    String regionString = s3TransferUtility.getString("Region");
-                    clientState.s3Client.setRegion(RegionUtils.getRegion(regionString));
+                    if (s3TransferUtility != null) {
+                        String regionString = s3TransferUtility.getString("Region");
+                        clientState.s3Client.setRegion(RegionUtils.getRegion(regionString));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
