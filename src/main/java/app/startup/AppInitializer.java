@@ -187,7 +187,7 @@ public class AppInitializer {
         SimpleDateFormat logDateFormat = TLog.logDateFormat;
         boolean canWrite;
         // Logs go to external storage only when it is mounted and writable. Otherwise they go to
-        // the data directory.
+        // the app's files directory.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             canWrite = new File(externalStorageDirectory.getPath()).canWrite();
@@ -198,7 +198,7 @@ public class AppInitializer {
         if (canWrite) {
             rootDirectory = Environment.getExternalStorageDirectory();
         } else {
-            rootDirectory = Environment.getDataDirectory();
+            rootDirectory = application.getFilesDir();
         }
         String separator = File.separator;
         // The log directory is the root, then the package name, then Log. For example:
