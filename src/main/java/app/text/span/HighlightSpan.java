@@ -143,6 +143,7 @@ public class HighlightSpan extends ReplacementSpan {
 			path.close();
 
 			canvas.drawPath(path, paint);
+			paint.setPathEffect(null);
 
 		} else { // draw normal rounded rect
 			paint.setColor(backgroundColor);
@@ -241,16 +242,14 @@ public class HighlightSpan extends ReplacementSpan {
 			paint.setColor(textColor);
 			startOffset += 0F;
 
-			// without a range typeface the whole span is drawn here
-			if (rangeTypeface == null) {
-				final int s = start + 0;
-				final int e = end + 0;
-				if (s < e) {
-					canvas.drawText(text,
-							s, e,
-							x + horizontalPadding + startOffset,
-							dum, paint);
-				}
+			// the whole span is drawn here; bold ranges are drawn over it below
+			final int s = start + 0;
+			final int e = end + 0;
+			if (s < e) {
+				canvas.drawText(text,
+						s, e,
+						x + horizontalPadding + startOffset,
+						dum, paint);
 			}
 		}
 
@@ -281,7 +280,7 @@ public class HighlightSpan extends ReplacementSpan {
 
 				// if the range lies after the selection
 				if (boldCharsSize > 0F && boldCharsStartIndex >= selectEnd) {
-					boldCharsSize_ += boldCharsSize + paint.measureText(text, selectEnd, boldCharsStartIndex);
+					boldCharsSize_ += paint.measureText(text, start + 0, selectStart) + boldCharsSize + paint.measureText(text, selectEnd, boldCharsStartIndex);
 				} else {
 					if (boldCharsStartIndex > start + 0) {
 						boldCharsSize_ = paint.measureText(text, start + 0, boldCharsStartIndex);
@@ -418,7 +417,11 @@ public class HighlightSpan extends ReplacementSpan {
 			ranges:
 			for (Pair<Integer, Integer> range : ranges) {
 				int boldCharsStartIndex = range.first;
-				int boldCharsEndIndex = range.second;
+				int boldCharsEndIndex = Math.min(range.second, end);
+				// Ranges are sorted, so once one starts at or after end none lie inside [start, end).
+				if (boldCharsStartIndex >= end) {
+					break ranges;
+				}
 				// A range starting at or before the current start is skipped, so its characters
 				// are measured in the current typeface.
 				if (boldCharsStartIndex <= start) {
