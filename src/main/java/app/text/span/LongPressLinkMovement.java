@@ -220,6 +220,11 @@ public class LongPressLinkMovement
         // and go to the base class.
         int action = event.getAction();
 
+        if (action == MotionEvent.ACTION_CANCEL) {
+            moved = true;
+            resetSelection(text);
+        }
+
         if (action == MotionEvent.ACTION_UP
                 || action == MotionEvent.ACTION_DOWN
                 || action == MotionEvent.ACTION_MOVE) {
@@ -280,6 +285,7 @@ public class LongPressLinkMovement
                         // 距上次按下太近，不响应
                         if (premillis < longPressTimeout) {
                             this.lastClickTime = System.currentTimeMillis();
+                            moved = true;
                             return false;
                         } else {
                             premillis = System.currentTimeMillis();
@@ -327,6 +333,7 @@ public class LongPressLinkMovement
 
                             int length = spans.length;
 
+                            resetSelection(text);
                             this.spans = spans;
 
                             // The long-press runnable and ACTION_UP read widget, text and
@@ -474,7 +481,12 @@ public class LongPressLinkMovement
                             }, longPressTimeout);
                         } else {
                             span.onClick(widget);
+                            resetSelection(text);
                         }
+                    } else if (longPressFired && !(span instanceof LongClickSpan)) {
+                        // A LongClickSpan keeps its highlight while its popup menu shows;
+                        // PopupMenu clears it on dismiss.
+                        resetSelection(text);
                     }
                 }
                 // DOWN, MOVE and UP over a span are consumed here unless they returned early
