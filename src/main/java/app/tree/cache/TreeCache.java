@@ -54,7 +54,8 @@ public class TreeCache {
             resultJSON, new TypeReference<CommonResponse<CommonResponseBody<GetTreeResponseEntity<CommonTreeNode<String>>>>>() {
 
             });
-    GetTreeResponseEntity<CommonTreeNode<String>> treeResponse = stuCommonResponse.data.entity;
+    GetTreeResponseEntity<CommonTreeNode<String>> treeResponse =
+            stuCommonResponse == null || stuCommonResponse.data == null ? null : stuCommonResponse.data.entity;
 
     if (treeResponse != null && treeResponse.root != null) {
       collectVisibleNodes(treeResponse.root, treeNodesByName, visibleNamesByName);
