@@ -149,7 +149,7 @@ public class UploadTask<T> extends UploadTaskBase<T> {
 
                     // The 1.0 forces floating division: 512 of 2048 bytes gives 0.25.
                     progress.fraction = (float) (bytesCurrent * 1.0 / bytesTotal);
-                    progress.currentSize = bytesTotal;
+                    progress.currentSize = bytesCurrent;
                     // Passes the change since the previous callback, then records the new size.
                     Progress.updateProgress(progress, progress.currentSize - lastSize, null);
                     lastSize = progress.currentSize;
