@@ -131,9 +131,9 @@ public final class LocationHelper {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         try {
             // At most one result is requested, so only the first address is returned. An empty
-            // list or an IOException gives null.
+            // list, a null list or an IOException gives null.
             List<Address> addressList = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addressList.size() > 0) {
+            if (addressList != null && addressList.size() > 0) {
                 return addressList.get(0);
             }
 
