@@ -7,6 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -75,20 +76,22 @@ public class DateUtils {
   }
 
   /***
-   * days are counted in local time (raw time zone offset)
+   * days are counted in local time (time zone offset including daylight saving)
    *
    * @param otherDate yyyy-MM-dd
    * @return days from today to otherDate
    */
   public static long daysBetweenToday(String otherDate) {
-    // rawOffset ignores daylight saving, so during DST the day boundary shifts by the DST amount.
-    int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
+    // The offset is taken at each instant, so daylight saving is included.
+    TimeZone timeZone = Calendar.getInstance().getTimeZone();
+    long nowMillis = System.currentTimeMillis();
     //一天的毫秒数
     final long MILLSECS_PER_DAY = 1000 * 3600 * 24;//1000 * 60 * 60 * 24;
-    long startDay = (System.currentTimeMillis() + rawOffset) / (MILLSECS_PER_DAY);//开始时间
+    long startDay = (nowMillis + timeZone.getOffset(nowMillis)) / (MILLSECS_PER_DAY);//开始时间
     // Tomorrow gives 1 and yesterday -1. An unparsable otherDate counts as time -1 ms, giving a
     // large negative result.
-    long endDay = (DateUtils.parseTime(otherDate, "yyyy-MM-dd") + rawOffset) / (MILLSECS_PER_DAY);//结束时间
+    long otherMillis = DateUtils.parseTime(otherDate, "yyyy-MM-dd");
+    long endDay = (otherMillis + timeZone.getOffset(otherMillis)) / (MILLSECS_PER_DAY);//结束时间
     return endDay - startDay;
   }
 
