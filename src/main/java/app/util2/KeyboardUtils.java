@@ -146,7 +146,9 @@ public class KeyboardUtils {
   public static void toggleKeyboard(View view) {
     InputMethodManager imm =
         (InputMethodManager) AwesomeUtils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
-    if (imm.isActive(view)) {
+    Rect rect = new Rect();
+    view.getWindowVisibleDisplayFrame(rect);
+    if (imm.isActive(view) && view.getRootView().getHeight() - rect.bottom >= 200) {
       imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     } else {
       showKeyboard(view);
