@@ -53,6 +53,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
                 downY = y;
                 handler.postDelayed(longPressTask, delayMillis);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 handler.removeCallbacks(longPressTask);
                 break;
