@@ -50,7 +50,7 @@ public class ReflectionUtils {
                 Object value = null;
                 try {
                     Class targetCls = sourceObject.getClass();
-                    Field f = targetCls.getField(fieldName);
+                    Field f = fields[i];
                     f.setAccessible(true);
                     value = f.get(sourceObject);
                 } catch (Exception e) {
