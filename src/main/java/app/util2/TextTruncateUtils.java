@@ -19,11 +19,11 @@ public class TextTruncateUtils {
         // cut. Example: "ab中d" with byteWidth 4 keeps "ab中" (1+1+2) and returns "ab中⋯".
         if (value != null && value.length() > 0) {
             StringBuilder rst = new StringBuilder();
-            String[] chars = value.split("");
+            String[] chars = splitCodePoints(value);
             int len = 0;
             for (int i = 0; i < chars.length; i++) {
                 String ch = chars[i];
-                // Skips the empty leading element that split("") can produce.
+                // Skips any empty element.
                 if (ch.equals("")) {
                     continue;
                 }
@@ -61,6 +61,16 @@ public class TextTruncateUtils {
             }
         }
         return truncateToByteWidth(value, byteWidth);
+    }
+
+    private static String[] splitCodePoints(String value) {
+        String[] chars = new String[value.codePointCount(0, value.length())];
+        for (int i = 0, pos = 0; i < chars.length; i++) {
+            int next = value.offsetByCodePoints(pos, 1);
+            chars[i] = value.substring(pos, next);
+            pos = next;
+        }
+        return chars;
     }
 
 }
