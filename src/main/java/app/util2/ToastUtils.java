@@ -129,7 +129,11 @@ public final class ToastUtils {
 
       @Override
       public void dispatchMessage(@NonNull Message msg) {
-        target.dispatchMessage(msg);
+        try {
+          target.dispatchMessage(msg);
+        } catch (Exception e) {
+          e.toString();
+        }
       }
 
       @Override
@@ -180,7 +184,7 @@ public final class ToastUtils {
         if (topActivityOrAppContext instanceof Activity) {
           windowManager = ((Activity) topActivityOrAppContext).getWindowManager();
         }
-        this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        this.layoutParams.type = WindowManager.LayoutParams.LAST_APPLICATION_WINDOW;
         int navigationBarHeight = 0;
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
