@@ -54,10 +54,11 @@ public final class VertexItemBuilder implements com.annimon.stream.function.Cons
                         : AddressBookManager.getInstance().getRemark(entity.creator);
                 LogUtils.log(3, BatchConstants.TAG,
                         "generateVertexBatchOperationItem: remark=" + remark + " vertexWrapperEntity.creator=" + entity.creator);
-                if (!StringUtils.isEmpty(null)) {
-                    LogUtils.log(5, BatchConstants.TAG, "generateVertexBatchOperationItem: donorDesc=" + " @null");
-                    item.suffix = " @null";
-                    builder.append(" @null");
+                if (!StringUtils.isEmpty(remark)) {
+                    String donorDesc = " @" + remark;
+                    LogUtils.log(5, BatchConstants.TAG, "generateVertexBatchOperationItem: donorDesc=" + donorDesc);
+                    item.suffix = donorDesc;
+                    builder.append(donorDesc);
                 }
             }
         }
