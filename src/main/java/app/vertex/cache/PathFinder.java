@@ -47,6 +47,7 @@ public class PathFinder {
               String remove = s.pollLast();
               path.addLast(remove);
               temp.push(remove);
+              visitedAdj.remove(remove);
                 Set<String> adjList = RelationCache.getInstance().getChildrenById(org, remove);
                 if (AppUtils.CollectionUtils.isNotEmpty(adjList)) {
                     Iterator<? extends String> it = Stream.of(adjList).iterator();
