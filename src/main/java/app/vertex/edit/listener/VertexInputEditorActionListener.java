@@ -74,6 +74,7 @@ public class VertexInputEditorActionListener implements TextView.OnEditorActionL
                                 result = false;
                             } else if (chainKeywordList.get(0).length() > 60) {
                                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, ResourceUtils.getString2(R.string.vertex_keyword_length_invalid));
+                                result = false;
                             } else {
                                 String str = activity.vertexWrapperEntity.id;
                                 String cotext = chainKeywordList.get(0);
