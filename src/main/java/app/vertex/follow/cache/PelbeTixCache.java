@@ -57,11 +57,13 @@ public class PelbeTixCache {
             }
             put = true;
         } else {
-            put = !containsVertex(purePelbeTixEntity.vertexId);
+            put = entries.putIfAbsent(purePelbeTixEntity.vertexId, purePelbeTixEntity) == null;
         }
         if (put) {
             LogUtils.log(4, TAG, new StringBuilder("updatePurePelbeTixMap: purePelbeTixEntity.vertexId=").append(purePelbeTixEntity.vertexId).append(" purePelbeTixEntity.updateTime=").append(purePelbeTixEntity.updateTime).toString());
-            entries.put(purePelbeTixEntity.vertexId, purePelbeTixEntity);
+            if (createOrUpdate) {
+                entries.put(purePelbeTixEntity.vertexId, purePelbeTixEntity);
+            }
         }
     }
 }
