@@ -129,6 +129,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                         } else {
                             keyword = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
                             ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, keyword);
+                            addVertex = false;
                         }
                     }
                     // A successful add clears the search field.
