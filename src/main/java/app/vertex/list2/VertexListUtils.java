@@ -193,12 +193,12 @@ public class VertexListUtils
                             // Ascending creation time, so the oldest follow comes first.
                             rsl = Long.compare(follow1.createTime, follow2.createTime);
                         }
-                        // never reports equality: ties keep the first argument first
-                        if (rsl <= 0)
+                        // reports ties as equal: the stable sort keeps their list order
+                        if (rsl < 0)
                         {
                             rsl = - 1;
                         }
-                        else
+                        else if (rsl > 0)
                         {
                             rsl = 1;
                         }
