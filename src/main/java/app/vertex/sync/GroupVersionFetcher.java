@@ -86,7 +86,6 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
                     result.append(entry.getValue());
                     result.append("'");
                 }
-                result.deleteCharAt(result.length() - 1);
             }
             if (result.length() > 0) {
                 result.append(" and ");
