@@ -116,14 +116,14 @@ public class AddressBookRepository {
         RealmQuery query = realm.where(RealmAddressBookEntity.class);
         if (!StringUtils.isBlank(entity.uid)) {
             if (ignoreCase) {
-                query.contains("uid", entity.uid, Case.SENSITIVE);
+                query.contains("uid", entity.uid, Case.INSENSITIVE);
             } else {
                 query.equalTo("uid", entity.uid, Case.SENSITIVE);
             }
         }
         if (!StringUtils.isBlank(entity.owner)) {
             if (ignoreCase) {
-                query.contains("owner", entity.owner, Case.SENSITIVE);
+                query.contains("owner", entity.owner, Case.INSENSITIVE);
             } else {
                 query.equalTo("owner", entity.owner, Case.SENSITIVE);
             }
