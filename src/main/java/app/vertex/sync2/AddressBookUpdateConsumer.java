@@ -29,7 +29,8 @@ public final class AddressBookUpdateConsumer implements com.annimon.stream.funct
         RealmAddressBookEntity query = new RealmAddressBookEntity();
         query.uid = entity.uid;
         query.owner = entity.owner;
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao, this.realm, query, false).findFirst();
+        RealmAddressBookEntity existing = (entity.uid == null || entity.uid.trim().isEmpty()) ? null
+                : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao, this.realm, query, false).findFirst();
         if (existing != null) {
             String tag = AddressBookRepository.TAG;
             long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
