@@ -40,14 +40,14 @@ public final class ConfigSaveConsumer implements com.annimon.stream.function.Con
         param.realmSet$key(it.realmGet$key());
         Objects.requireNonNull(dao.dao);
         RealmQuery query = realm.where(RealmConfigEntity.class);
-        // A blank key adds no condition, so whatever the unfiltered query returns is updated in
-        // place.
+        // A blank key adds no condition, so no stored config is looked up and the incoming one is
+        // stored.
         if (!StringUtils.isBlank(param.realmGet$key())) {
             String key = param.realmGet$key();
             Case sensitive = Case.SENSITIVE;
             query.equalTo("key", key, sensitive);
         }
-        RealmConfigEntity entity = (RealmConfigEntity) query.findFirst();
+        RealmConfigEntity entity = StringUtils.isBlank(param.realmGet$key()) ? null : (RealmConfigEntity) query.findFirst();
         if (Objects.nonNull(entity)) {
             String TAG = ConfigQueryHelper.TAG;
             long now = System.nanoTime();
