@@ -67,10 +67,10 @@ public class FollowRepository {
             // the owner/org query below applies.
             if(exists){
                 com.annimon.stream.Stream.of(entityIdList).forEach(new FollowEntityConsumer(FollowRepository.this, owner, realm1, startTime, results));
-            } else if(CollectionUtils.isNotEmpty((List) null)){
-                com.annimon.stream.Stream.of((List) null).forEach(new FollowSaveConsumer(FollowRepository.this, owner, realm1, startTime, results));
-            } else if(CollectionUtils.isNotEmpty((List) null)){
-                com.annimon.stream.Stream.of((List) null).forEach(new FollowSaveConsumer2(FollowRepository.this, owner, realm1, startTime, results));
+            } else if(CollectionUtils.isNotEmpty(followIdList)){
+                com.annimon.stream.Stream.of(followIdList).forEach(new FollowSaveConsumer(FollowRepository.this, owner, realm1, startTime, results));
+            } else if(CollectionUtils.isNotEmpty(keys)){
+                com.annimon.stream.Stream.of(keys).forEach(new FollowSaveConsumer2(FollowRepository.this, owner, realm1, startTime, results));
             } else {
                 // Only owner and org are set, so blank values widen the match (see
                 // buildFollowQuery).
