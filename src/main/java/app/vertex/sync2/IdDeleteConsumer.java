@@ -45,7 +45,7 @@ public final class IdDeleteConsumer implements com.annimon.stream.function.Consu
         StringHelper.printElapsed(start, 1000000000L);
         // Unknown ids are skipped silently, so list collects only ids actually deleted, unlike
         // IdInsertConsumer, which records every id.
-        if (entity != null) {
+        if (entity != null && idInIt != null && !idInIt.trim().isEmpty()) {
             entity.deleteFromRealm();
             list.add(idInIt);
         }
