@@ -192,7 +192,7 @@ public class NotificationRepository {
                         // A blank owner adds no owner condition.
                         if (!StringUtils.isBlank(param.realmGet$owner())) {
                             if (checkOwnerIgnoreCase) {
-                                query.contains("owner", param.realmGet$owner(), Case.SENSITIVE);
+                                query.contains("owner", param.realmGet$owner(), Case.INSENSITIVE);
                             } else {
                                 String owner = param.realmGet$owner();
                                 Case sensitive = Case.SENSITIVE;
@@ -271,7 +271,7 @@ public class NotificationRepository {
         }
         if (!StringUtils.isBlank(param.realmGet$owner())) {
             if (checkOwnerIgnoreCase) {
-                query.contains("owner", param.realmGet$owner(), Case.SENSITIVE);
+                query.contains("owner", param.realmGet$owner(), Case.INSENSITIVE);
             } else {
                 String owner = param.realmGet$owner();
                 Case sensitive = Case.SENSITIVE;
