@@ -101,6 +101,7 @@ public class RecordRepository {
             }
         }
         if (!StringUtils.isBlank(realmVertexRecordEntity.entityId)) {
+            realmVertexRecordEntityRealmQuery.beginGroup();
             if (direct) {
                 realmVertexRecordEntityRealmQuery.contains("entityId", realmVertexRecordEntity.entityId, Case.SENSITIVE);
             } else {
@@ -112,6 +113,7 @@ public class RecordRepository {
                 realmVertexRecordEntityRealmQuery.or();
                 realmVertexRecordEntityRealmQuery.contains("children.value", realmVertexRecordEntity.entityId, Case.SENSITIVE);
             }
+            realmVertexRecordEntityRealmQuery.endGroup();
         }
         return realmVertexRecordEntityRealmQuery;
     }
