@@ -365,9 +365,11 @@ public class VertexHistoryQueries
         if (favoriteChain) {
             final String favoriteChainKeyword = FavoriteChainLabels.favoriteChainKeyword;
             final Case sensitive10 = Case.SENSITIVE;
+            realmQuery.beginGroup();
             realmQuery.equalTo("name", favoriteChainKeyword, sensitive10);
             realmQuery.or();
             realmQuery.isNotEmpty("children");
+            realmQuery.endGroup();
         }
         else if (filterChildren) {
             realmQuery.isNotEmpty("children");
