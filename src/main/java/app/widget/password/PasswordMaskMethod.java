@@ -37,7 +37,11 @@ public class PasswordMaskMethod extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return source.subSequence(start, end);
+            StringBuilder stars = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                stars.append('*');
+            }
+            return stars.toString();
         }
     }
 }
