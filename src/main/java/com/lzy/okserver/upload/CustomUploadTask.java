@@ -130,6 +130,9 @@ public class CustomUploadTask<T> extends UploadTask<T> {
                     public void onStateChanged(int id, TransferState state) {
                         Log.i(TAG, "onStateChanged: id=" + id + " state=" + state);
                         if (state.ordinal() == TransferState.COMPLETED.ordinal()) {
+                            if (progress.status != Progress.LOADING) {
+                                return;
+                            }
                             JSONObject data = new JSONObject();
                             try {
                                 data.put("hash", MD5Utils.encode(fileWrapper.file));
