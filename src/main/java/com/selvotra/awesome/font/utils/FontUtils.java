@@ -9,11 +9,12 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class FontUtils {
 
-    public static FontUtils instance = null;
+    public static volatile FontUtils instance = null;
     public Map<String, SoftReference<Typeface>> typefaceCache = new HashMap<>();
 
     public Typeface typeface;
@@ -43,7 +44,7 @@ public class FontUtils {
             if (TextUtils.isEmpty(name)) {
                 fontName = FontUtils.FONT_NAMES.get(0);
             } else {
-                fontName = name.toUpperCase();
+                fontName = name.toUpperCase(Locale.ROOT);
                 if (FontUtils.FONT_NAMES.indexOf(fontName) == -1) {
                     throw new RuntimeException("unsupported typeface name");
                 }
