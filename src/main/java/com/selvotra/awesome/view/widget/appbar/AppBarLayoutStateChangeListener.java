@@ -33,7 +33,7 @@ public abstract class AppBarLayoutStateChangeListener implements AppBarLayout.On
         Log.v(TAG, "onOffsetChanged: verticalOffset=" + verticalOffset + " totalScrollRange=" + appBarLayout.getTotalScrollRange());
         // Example: offset -150 with range 300 gives 1 - 150/300 = 0.5. Offset 0 gives 1
         // (expanded), and offset -300 gives 0.
-        float percent = 1 - Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
+        float percent = appBarLayout.getTotalScrollRange() == 0 ? 1f : 1 - Math.abs(verticalOffset) * 1.0f / appBarLayout.getTotalScrollRange();
         if (mCurrentOffsetPercent != percent) {
             mCurrentOffsetPercent = percent;
             onOffsetChanged(appBarLayout, percent);
