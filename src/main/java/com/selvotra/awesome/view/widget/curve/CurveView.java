@@ -273,7 +273,7 @@ public class CurveView
     textPaint.reset();
     textPaint.setAntiAlias(true);
 
-    int textLeft = (getPaddingLeft() - getPaddingRight()) + textMarginLeft;
+    int textLeft = getPaddingLeft() + textMarginLeft;
     // 文字垂直居中的基线
     float textBaseLine = (fontMetrics.descent - fontMetrics.ascent) / 2.0f + (viewHeight / 2 - fontMetrics.descent);
 
@@ -283,7 +283,7 @@ public class CurveView
 
     textPaint.setTextSize(textSize);
     textPaint.setColor(textColor);
-    canvas.drawText(text, textLeft, textBaseLine, textPaint);
+    canvas.drawText(text == null ? "" : text, textLeft, textBaseLine, textPaint);
   }
 
   @Override
@@ -302,11 +302,12 @@ public class CurveView
 
     textPaint.setTextSize(textSize);
     textPaint.setColor(textColor);
-    // Guards the length when text is null.
-    textPaint.getTextBounds(text, 0, text == null ? 0 : text.length(), textBounds);
+    // Null text is measured as empty.
+    String measuredText = text == null ? "" : text;
+    textPaint.getTextBounds(measuredText, 0, measuredText.length(), textBounds);
     fontMetrics = textPaint.getFontMetrics();
     int textHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
-    textWidth = (int) Math.ceil(textPaint.measureText(text));
+    textWidth = (int) Math.ceil(textPaint.measureText(measuredText));
     int textBoundsWidth = textBounds.width();
 
     // The measured size comes only from super.onMeasure; the text never changes it.
@@ -364,6 +365,9 @@ public class CurveView
   
   public void setIconDrawableTintColor(int iconTintColor) {
     this.iconTintColor = iconTintColor;
+    if (iconTintColor == 0 && iconDrawable != null) {
+      iconDrawable.setTintList(null);
+    }
     invalidate();
   }
 
@@ -379,6 +383,7 @@ public class CurveView
   
   public void setTextColor(int textColor) {
     this.textColor = textColor;
+    invalidate();
   }
 
   public interface OnRootClickListener {
