@@ -29,7 +29,7 @@ public class QuadToView extends View {
     public int strokeWidth;
     public int strokeColor;
 
-    public int fillColor;
+    public int fillColor = Color.BLACK;
     /**
      * 0 stands for horizontal
      * 1 stands for vertical
@@ -39,7 +39,7 @@ public class QuadToView extends View {
     /**
      * The initial offset from one of the boundaries
      */
-    public int initialOffset;
+    public int initialOffset = -1;
 
     public QuadToView(Context context) {
         this(context, null);
@@ -67,13 +67,13 @@ public class QuadToView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Only the stroke branch sets a style, so the fill branch draws with whatever style the
-        // paint already has.
+        // Each branch sets its own style, so switching isStroke takes effect on the next draw.
         if (isStroke) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(strokeWidth);
             paint.setColor(strokeColor);
         } else {
+            paint.setStyle(Paint.Style.FILL);
             paint.setColor(fillColor);
         }
         // The path is rebuilt on every draw from the current points, so changes made through the
