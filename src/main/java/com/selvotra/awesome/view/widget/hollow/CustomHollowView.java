@@ -151,6 +151,8 @@ public class CustomHollowView extends View {
             leftCanvas = new Canvas(leftBitmap);
             circlePaint.setColor(hollowColor);
             leftCanvas.drawCircle(leftHollowWidth / 2, leftHollowHeight / 2, leftHollowRadius, circlePaint);
+        } else {
+            leftBitmap = null;
         }
         if (rightHollowRadius > 0) {
             rightBitmap = Bitmap.createBitmap(rightHollowWidth, rightHollowHeight, Bitmap.Config.ARGB_8888);
