@@ -64,13 +64,16 @@ public class AwesomeScaleImageView extends AppCompatImageView {
         try {
             // The bitmap is rebuilt from the drawable on every draw, at the drawable's intrinsic
             // size.
-            tempBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                    drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-            // If createBitmap throws OutOfMemoryError, tempBitmap stays null and nothing is drawn
-            // this frame.
-            Canvas bitmapCanvas = new Canvas(tempBitmap);
-            drawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
-            drawable.draw(bitmapCanvas);
+            if (drawable != null && drawable.getIntrinsicWidth() > 0
+                    && drawable.getIntrinsicHeight() > 0) {
+                tempBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+                        drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                // If createBitmap throws OutOfMemoryError, tempBitmap stays null and nothing is
+                // drawn this frame.
+                Canvas bitmapCanvas = new Canvas(tempBitmap);
+                drawable.setBounds(0, 0, bitmapCanvas.getWidth(), bitmapCanvas.getHeight());
+                drawable.draw(bitmapCanvas);
+            }
         } catch (OutOfMemoryError e) {
             //内存不足时不绘制位图
         }
