@@ -185,7 +185,7 @@ public class AwesomeFlowLayout extends ViewGroup {
         for (int i = 0; i < rows.size(); i++) {
             totalHeight += rows.get(i).rowHeight;
         }
-        totalHeight += (rows.size() - 1) * verticalSpacing;
+        totalHeight += Math.max(rows.size() - 1, 0) * verticalSpacing;
 
         // The reported width is always the spec size, whatever the spec mode.
         setMeasuredDimension(widthSize, (int) totalHeight);
