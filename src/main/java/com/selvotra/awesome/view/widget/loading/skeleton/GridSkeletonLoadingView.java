@@ -91,6 +91,24 @@ public class GridSkeletonLoadingView extends RecyclerView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter == null || getVisibility() != View.VISIBLE) return;
+        for (ValueAnimator animator : adapter.animators) {
+            if (!animator.isStarted()) animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (adapter == null) return;
+        for (ValueAnimator animator : adapter.animators) {
+            if (animator.isStarted()) animator.cancel();
+        }
+    }
+
     public static class GridAdapter extends RecyclerView.Adapter {
         public Context context;
         public List<Integer> items;
@@ -124,6 +142,10 @@ public class GridSkeletonLoadingView extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             GridViewHolder viewHolder = (GridViewHolder) holder;
+            if (viewHolder.lightAnim != null) {
+                viewHolder.lightAnim.cancel();
+                animators.remove(viewHolder.lightAnim);
+            }
 
             // The alpha pulses from 255 down to 102 (40% opacity) over 500 ms, then back in
             // reverse, forever. One full cycle takes 1000 ms.
@@ -135,11 +157,13 @@ public class GridSkeletonLoadingView extends RecyclerView {
             lightAnim.addUpdateListener(new GridSkeletonAlphaListener(this, viewHolder));
             // Each bind adds its own animator to the list that setVisibility starts and cancels.
             animators.add(lightAnim);
+            viewHolder.lightAnim = lightAnim;
             lightAnim.start();
         }
 
         public class GridViewHolder extends RecyclerView.ViewHolder {
             public View titleView, topContentView, bottomContentView;
+            public ValueAnimator lightAnim;
 
             public GridViewHolder(@NonNull View itemView) {
                 super(itemView);
