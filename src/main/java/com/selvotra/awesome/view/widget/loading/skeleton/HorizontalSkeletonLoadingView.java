@@ -66,6 +66,24 @@ public class HorizontalSkeletonLoadingView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter == null || getVisibility() != View.VISIBLE) return;
+        for (ValueAnimator animator : adapter.animators) {
+            if (!animator.isStarted()) animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (adapter == null) return;
+        for (ValueAnimator animator : adapter.animators) {
+            animator.cancel();
+        }
+    }
+
+    @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // VISIBLE starts any animator not yet started. Any other visibility cancels the running
@@ -114,6 +132,10 @@ public class HorizontalSkeletonLoadingView extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             HorizontalViewHolder viewHolder = (HorizontalViewHolder) holder;
+            if (viewHolder.animator != null) {
+                viewHolder.animator.cancel();
+                animators.remove(viewHolder.animator);
+            }
 
             // The alpha runs linearly from 255 down to 102 (40%) in 500 ms, then reverses,
             // repeating without end. A full cycle is 1000 ms.
@@ -125,11 +147,13 @@ public class HorizontalSkeletonLoadingView extends RecyclerView {
             lightAnim.addUpdateListener(new HorizontalSkeletonAlphaListener(this, viewHolder));
             // Each bind keeps its animator in the shared list so visibility changes can reach it.
             animators.add(lightAnim);
+            viewHolder.animator = lightAnim;
             lightAnim.start();
         }
 
         public class HorizontalViewHolder extends RecyclerView.ViewHolder {
             public View titleView, topContentView, bottomContentView;
+            public ValueAnimator animator;
 
             public HorizontalViewHolder(@NonNull View itemView) {
                 super(itemView);
