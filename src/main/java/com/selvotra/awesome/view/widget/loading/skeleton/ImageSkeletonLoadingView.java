@@ -68,6 +68,24 @@ public class ImageSkeletonLoadingView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE) {
+            for (ValueAnimator animator : adapter.animators) {
+                if (!animator.isStarted()) animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ValueAnimator animator : adapter.animators) {
+            if (animator.isStarted()) animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // VISIBLE starts any animator not yet started. Other values cancel the running ones so
@@ -177,6 +195,10 @@ public class ImageSkeletonLoadingView extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
+            if (viewHolder.lightAnim != null) {
+                viewHolder.lightAnim.cancel();
+                animators.remove(viewHolder.lightAnim);
+            }
 
             // The alpha goes from 255 to 102 (40%) in 500 ms, reverses, and repeats forever. One
             // cycle is 1000 ms.
@@ -186,14 +208,16 @@ public class ImageSkeletonLoadingView extends RecyclerView {
             lightAnim.setRepeatCount(-1);
             lightAnim.setRepeatMode(ValueAnimator.REVERSE);
             lightAnim.addUpdateListener(new ImageSkeletonAlphaListener(this, viewHolder));
-            // Every bind appends a new animator here, and setVisibility starts or cancels all of
-            // them.
+            // Every bind replaces the holder's previous animator here, and setVisibility starts or
+            // cancels all of them.
+            viewHolder.lightAnim = lightAnim;
             animators.add(lightAnim);
             lightAnim.start();
         }
 
         public class ImageViewHolder extends RecyclerView.ViewHolder {
             public View imageView,titleView, topContentView, bottomContentView;
+            ValueAnimator lightAnim;
 
             public ImageViewHolder(@NonNull View itemView) {
                 super(itemView);
