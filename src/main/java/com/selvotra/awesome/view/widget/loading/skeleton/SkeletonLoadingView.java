@@ -69,6 +69,25 @@ public class SkeletonLoadingView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adapter == null || getVisibility() != View.VISIBLE) return;
+        for (ValueAnimator animator : adapter.animators) {
+            if (!animator.isStarted()) animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (adapter != null) {
+            for (ValueAnimator animator : adapter.animators) {
+                if (animator.isStarted()) animator.cancel();
+            }
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // VISIBLE starts every animator not yet started. Any other visibility cancels running ones
@@ -179,6 +198,7 @@ public class SkeletonLoadingView extends RecyclerView {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             SkeletonViewHolder viewHolder = (SkeletonViewHolder) holder;
+            releaseAnimator(viewHolder);
 
             // The alpha pulses linearly from 255 to 102 (40%) over 500 ms, then back, without end.
             // One cycle takes 1000 ms.
@@ -188,13 +208,29 @@ public class SkeletonLoadingView extends RecyclerView {
             lightAnim.setRepeatCount(-1);
             lightAnim.setRepeatMode(ValueAnimator.REVERSE);
             lightAnim.addUpdateListener(new SkeletonAlphaListener(this, viewHolder));
-            // Each bind adds a new animator to the list that setVisibility starts and cancels.
+            // Each bind replaces the row's animator in the list that setVisibility starts and cancels.
             animators.add(lightAnim);
+            viewHolder.lightAnim = lightAnim;
             lightAnim.start();
+        }
+
+        @Override
+        public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
+            releaseAnimator((SkeletonViewHolder) holder);
+        }
+
+        private void releaseAnimator(SkeletonViewHolder viewHolder) {
+            if (viewHolder.lightAnim == null) return;
+            viewHolder.lightAnim.cancel();
+            viewHolder.lightAnim.removeAllUpdateListeners();
+            animators.remove(viewHolder.lightAnim);
+            viewHolder.lightAnim = null;
         }
 
         public class SkeletonViewHolder extends RecyclerView.ViewHolder {
             public View titleView, rightIcon, leftIcon, topSubTitle, bottomSubTitle, topContentView, midContentView, bottomContentView;
+            ValueAnimator lightAnim;
 
             public SkeletonViewHolder(@NonNull View itemView) {
                 super(itemView);
