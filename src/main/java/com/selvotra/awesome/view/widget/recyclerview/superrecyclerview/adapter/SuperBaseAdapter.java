@@ -218,7 +218,7 @@ public abstract class SuperBaseAdapter<T> extends RecyclerView.Adapter<BaseViewH
                 public int getSpanSize(int position) {
 
                     boolean layoutFull = false;
-                    int itemViewType = getItemViewType(position - 1);
+                    int itemViewType = getItemViewType(position);
                     switch (itemViewType) {
                         case ITEM_VIEW_TYPE_HEADER:
                             layoutFull = true;
