@@ -15,10 +15,10 @@ import com.selvotra.awesome.view.widget.R;
 public class AwesomeNestedScrollView extends NestedScrollView {
     public final static String TAG = AwesomeNestedScrollView.class.getSimpleName();
     // -100 marks a bound that was not set
-    public int minWidth;
-    public int maxWidth;
-    public int minHeight;
-    public int maxHeight;
+    public int minWidth = -100;
+    public int maxWidth = -100;
+    public int minHeight = -100;
+    public int maxHeight = -100;
 
     public AwesomeNestedScrollView(Context context) {
         this(context, null);
