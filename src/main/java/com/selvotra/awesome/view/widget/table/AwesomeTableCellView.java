@@ -123,6 +123,8 @@ public class AwesomeTableCellView extends View {
 
     public OnRootClickListener rootClickListener;
 
+    private SlideVerticalPanelLayout listenedPanel;
+
     public float touchDownX, touchDownY, touchX, touchY;
 
     public int touchSlopSquared;
@@ -188,7 +190,7 @@ public class AwesomeTableCellView extends View {
         }
         // 左对齐
         else if ((singleTextAlign & 0x1) == 0x1) {
-            result = textWidth / 2 + getPaddingLeft() - getPaddingRight() + singleTextMarginLeft;
+            result = textWidth / 2 + getPaddingLeft() + singleTextMarginLeft;
         }
         // 右对齐
         else if ((singleTextAlign & 0x10) == 0x10) {
@@ -299,7 +301,7 @@ public class AwesomeTableCellView extends View {
 
         // x is the text centre. For example, textWidth 100 with no padding and a margin of 12 puts
         // it at 62, so the left edge lands at 12.
-        float x = getPaddingLeft() + width / 2 - getPaddingRight() + multiLeftTextMarginLeft;
+        float x = getPaddingLeft() + width / 2 + multiLeftTextMarginLeft;
 
         float y = StringHelper.subtractDivideAdd(fontMetrics.descent, fontMetrics.ascent, 2f,
                 viewHeight / 2 - fontMetrics.descent)
@@ -363,14 +365,12 @@ public class AwesomeTableCellView extends View {
         int bgst = bgForChangeDrawableMarginTop;
         if (bgForChangeDrawable != null) {
             if (bgsw == -1) bgsw = viewWidth;
-            // The -1 default is replaced with the current view size and written back into the
-            // field. Later size changes therefore keep the first size until -1 is stored again.
+            // The -1 default is replaced with the current view size for each draw, so the field
+            // keeps -1 and later size changes are followed.
             // Only the px setter keeps -1 as -1; the dp setter scales it, so -1 dp at density 2
             // becomes -2.
-            bgForChangeDrawableWidth = bgsw;
 
             if (bgsh == -1) bgsh = viewHeight;
-            bgForChangeDrawableHeight = bgsh;
 
             // Drawable alpha ranges from 0 to 255, so MAX_ALPHA draws it fully opaque.
             bgForChangeDrawable.setAlpha(bgForChangeAlpha);
@@ -586,13 +586,16 @@ public class AwesomeTableCellView extends View {
         viewWidth = this.getWidth();
         viewHeight = this.getHeight();
         super.onLayout(changed, left, top, right, bottom);
-        // Only the nearest SlideVerticalPanelLayout ancestor gets listeners, and each call to
-        // onLayout adds a new pair to it.
+        // Only the nearest SlideVerticalPanelLayout ancestor gets listeners, and the pair is
+        // added once per panel.
         for (ViewParent p = this.getParent(); p != null; p = p.getParent()) {
             if (p instanceof SlideVerticalPanelLayout) {
                 SlideVerticalPanelLayout parent = (SlideVerticalPanelLayout) p;
-                parent.addOnLayoutChangeListener(new LayoutChangeListener(AwesomeTableCellView.this));
-                parent.addPanelListener(new CellPanelListener(this));
+                if (parent != listenedPanel) {
+                    listenedPanel = parent;
+                    parent.addOnLayoutChangeListener(new LayoutChangeListener(AwesomeTableCellView.this));
+                    parent.addPanelListener(new CellPanelListener(this));
+                }
                 break;
             }
         }
