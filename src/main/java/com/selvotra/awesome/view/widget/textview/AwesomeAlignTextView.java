@@ -100,7 +100,7 @@ public class AwesomeAlignTextView extends View {
 
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
-        canvas.drawText(text, textX, textY, textPaint);
+        canvas.drawText(text == null ? "" : text, textX, textY, textPaint);
 
         super.onDraw(canvas);
     }
@@ -115,9 +115,9 @@ public class AwesomeAlignTextView extends View {
 
         // Because of the center text alignment, these are midpoints of the text. With viewWidth
         // 200, textWidth 60 and no padding, center is 100, left is 30 and right is 170.
-        float centerX = getPaddingLeft() + viewWidth / 2 - getPaddingRight();
-        float centerLeft = getPaddingLeft() + textWidth / 2 - getPaddingRight();
-        float centerRight = getPaddingLeft() + viewWidth - textWidth / 2 -
+        float centerX = getPaddingLeft() + (viewWidth - getPaddingLeft() - getPaddingRight()) / 2f;
+        float centerLeft = getPaddingLeft() + textWidth / 2;
+        float centerRight = viewWidth - textWidth / 2 -
                 getPaddingRight();
 
         float centerY = StringHelper.divideAndOffset(fontMetrics.descent, fontMetrics.ascent, 2f,
@@ -125,8 +125,8 @@ public class AwesomeAlignTextView extends View {
                                 fontMetrics.descent) + getPaddingTop() - getPaddingBottom();
         // A baseline at minus the ascent puts the top of the glyphs at the top edge. The one-dp
         // shift moves it up, and endY moves the bottom case down by the same amount.
-        float startY = -fontMetrics.ascent + getPaddingTop() - getPaddingBottom() - dpOnePixel;
-        float endY = viewHeight - fontMetrics.descent + getPaddingTop() - getPaddingBottom() +
+        float startY = -fontMetrics.ascent + getPaddingTop() - dpOnePixel;
+        float endY = viewHeight - fontMetrics.descent - getPaddingBottom() +
                 dpOnePixel;
 
         // horizontal flags: 0x1 left, 0x10 right, 0x100 center;
@@ -185,13 +185,14 @@ public class AwesomeAlignTextView extends View {
         textPaint.setColor(textColor);
         // Bounds are taken with the same typeface and size that onDraw uses, so the measured size
         // matches what is drawn.
-        textPaint.getTextBounds(text, 0, text == null ? 0 : text.length(), textBounds);
+        String measured = text == null ? "" : text;
+        textPaint.getTextBounds(measured, 0, measured.length(), textBounds);
 
         fontMetrics = textPaint.getFontMetrics();
         // Line height comes from the font metrics, rounded up: ascent -11.2 and descent 3.0 give
         // 15.
         textHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
-        textWidth = (int) Math.ceil(textPaint.measureText(text));
+        textWidth = (int) Math.ceil(textPaint.measureText(measured));
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int width;
@@ -246,6 +247,7 @@ public class AwesomeAlignTextView extends View {
         // textX and textY are recomputed only in onLayout, so the new alignment shows after the
         // next layout pass.
         this.gravity = gravity;
+        requestLayout();
         invalidate();
     }
 
@@ -256,16 +258,19 @@ public class AwesomeAlignTextView extends View {
 
     public void setTextSize(int textSize) {
         this.textSize = textSize;
+        requestLayout();
         invalidate();
     }
 
     public void setTextSizeBySp(int textSizeBySp) {
         this.textSize = AppUtils.CollectionUtils.spToPx(viewContext, textSizeBySp);
+        requestLayout();
         invalidate();
     }
 
     public void setTypeface(Typeface tf) {
         this.typeface = tf;
+        requestLayout();
         invalidate();
     }
 
