@@ -39,7 +39,9 @@ public class AwesomeHorizontalIconTextView extends FrameLayout {
     @Override
     public void setEnabled(boolean enabled) {
         // Enabled state goes only to rootLayout; this frame's own enabled flag stays unchanged.
-        rootLayout.setEnabled(enabled);
+        if (rootLayout != null) {
+            rootLayout.setEnabled(enabled);
+        }
     }
 
     public interface Callback2 {
