@@ -22,8 +22,8 @@ public class AwesomeVerticalIconTextView extends FrameLayout {
     public ImageView            iconView;
     public FrameLayout          rootLayout;
 
-    public int layoutWidth;
-    public int layoutHeight;
+    public int layoutWidth = -1;
+    public int layoutHeight = -2;
 
     public AwesomeVerticalIconTextView(Context context) {
         this(context, null);
@@ -35,7 +35,7 @@ public class AwesomeVerticalIconTextView extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.AwesomeVerticalIconTextView);
             // Defaults are MATCH_PARENT (-1) and WRAP_CONTENT (-2) when the attribute is absent.
-            // Without attributes both stay 0 and are still passed to ViewHelper.setSize.
+            // Without attributes the same defaults apply and are still passed to ViewHelper.setSize.
             layoutWidth = typedArray
                     .getLayoutDimension(R.styleable.AwesomeVerticalIconTextView_android_layout_width, -1);
             layoutHeight = typedArray
