@@ -24,6 +24,8 @@ public class AwesomeWaitingTextView extends AppCompatTextView {
      */
     public       int animPhase = 1;
 
+    private AwesomeWaitingTextView.AnimationHandler animationHandler;
+
     /**
      * This constructor starts no animation; only the attribute constructor does.
      */
@@ -38,9 +40,26 @@ public class AwesomeWaitingTextView extends AppCompatTextView {
                 R.string.text_number);
         // The handler binds to the looper of the constructing thread, so the view must be built on
         // a thread with a looper, normally the main thread.
-        AwesomeWaitingTextView.AnimationHandler animationHandler = new AwesomeWaitingTextView.AnimationHandler();
+        animationHandler = new AwesomeWaitingTextView.AnimationHandler();
         animationHandler.sendEmptyMessage(0);
         setGravity(Gravity.CENTER);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animationHandler != null) {
+            animationHandler.removeCallbacksAndMessages(null);
+            animationHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animationHandler != null) {
+            animationHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 
     public class AnimationHandler extends Handler {
@@ -126,8 +145,8 @@ public class AwesomeWaitingTextView extends AppCompatTextView {
                     break;
             }
 
-            // The message re-posts itself with the same what, so the cycle continues for as long
-            // as the looper runs.
+            // The message re-posts itself with the same what, so the cycle continues until the
+            // view is detached from its window.
             sendEmptyMessageDelayed(tag, 300);
         }
     }
