@@ -73,6 +73,13 @@ public class AwesomeLinkMovementMethod extends LinkMovementMethod {
 
     private AwesomeClickSpan.LongClickArea mLongClickArea;
 
+    private final Runnable mClearSelectionRunnable = new Runnable() {
+        @Override
+        public void run() {
+            removeSelection(mSpannable);
+        }
+    };
+
     /**
      * The layout listener cancels the gesture when the view itself shifts by at least the touch
      * slop, for example while its container scrolls. The finger may then still be over the same
@@ -116,7 +123,10 @@ public class AwesomeLinkMovementMethod extends LinkMovementMethod {
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         int action = event.getAction();
-        // Other actions, such as ACTION_CANCEL, go straight to the superclass.
+        if (action == MotionEvent.ACTION_CANCEL) {
+            removeSelection(buffer);
+        }
+        // Other actions go to the superclass; ACTION_CANCEL first drops the highlight and long press.
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
             Log.v(TAG, "onTouchEvent: 0000 mIsScrolling=" + mIsScrolling);
 
@@ -173,6 +183,9 @@ public class AwesomeLinkMovementMethod extends LinkMovementMethod {
                         return false;
                     }
                     mLastTouchDownTime = System.currentTimeMillis();
+                    // Restores the previous gesture's spans and drops its delayed clear first.
+                    mHandler.removeCallbacks(mClearSelectionRunnable);
+                    removeSelection();
                     Log.v(TAG, "onTouchEvent: 2222 left=" + layout.getOffsetToLeftOf(start) + " off=" + off + " right=" + layout.getOffsetToRightOf(stop));
                     PositionAxis startPositionAxis = generatePositionAxis(widget, start);
                     // Span ends are exclusive, so the last character of the span is at stop - 1.
@@ -273,12 +286,7 @@ public class AwesomeLinkMovementMethod extends LinkMovementMethod {
                     if (currentSpan instanceof AwesomeClickSpan) {
                         Log.d(TAG, "onTouchEvent: 2244 00==");
                         ((AwesomeClickSpan) currentSpan).onClick(widget, mSpannable);
-                        widget.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                removeSelection(mSpannable);
-                            }
-                        }, CLICK_DELAY);
+                        mHandler.postDelayed(mClearSelectionRunnable, CLICK_DELAY);
                     } else {
                         Log.d(TAG, "onTouchEvent: 2244 11==");
                         currentSpan.onClick(widget);
