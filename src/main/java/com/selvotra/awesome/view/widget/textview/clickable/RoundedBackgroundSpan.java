@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PathEffect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.style.ReplacementSpan;
@@ -168,14 +169,16 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 	@Override
 	public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 		//字体颜色为白色时沿用画笔颜色
+		int configuredTextColor = mTextColor;
 		mTextColor = mTextColor == Color.WHITE ? paint.getColor() : mTextColor;
 		// Order matters: the background goes down first so the text sits on top of it, and
 		// underline and strikethrough come last so they are not covered. The white-to-paint-colour
-		// swap above is stored in the field, so later draws keep that paint colour.
+		// swap above is undone after drawing, so later draws use their own paint colour.
 		drawBg(canvas, text, start, end, x, top, y, bottom, paint);
 		drawText(canvas, text, start, end, x, top, y, bottom, paint);
 		drawUnderline(canvas, text, start, end, x, top, y, bottom, paint);
 		drawStrikethrough(canvas, text, start, end, x, top, y, bottom, paint);
+		mTextColor = configuredTextColor;
 	}
 
 	/**
@@ -242,8 +245,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 			paint.setStrokeJoin(Paint.Join.MITER);
 		}
 
-		// Dash pattern is {dash length, gap} with phase 0. The effect stays set on the shared
-		// paint after this method returns.
+		// Dash pattern is {dash length, gap} with phase 0. The previous effect is restored on the
+		// shared paint after drawing.
+		PathEffect oldPathEffect = paint.getPathEffect();
 		DashPathEffect dashPathEffect = new DashPathEffect(new float[]{mBgStrokeDashLength, mBgStrokeDashGap}, 0);
 		paint.setPathEffect(dashPathEffect);
 
@@ -285,6 +289,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 		path.arcTo(rectF4, 180, 90);
 		path.close();
 		canvas.drawPath(path, paint);
+		paint.setPathEffect(oldPathEffect);
 	}
 
 	private void drawBgNormal(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, int rect, float orgWidth, Paint paint) {
@@ -442,7 +447,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 			}
 			// The body excludes the icon and opening quote, so the line covers only the body text.
 			int bodyStart = mIconBeginIndex < mIconEndIndex ? mIconEndIndex : start;
-			bodyStart = mOpenQuoteLength > 0 ? (bodyStart + mOpenQuoteLength) : bodyStart;
+			bodyStart = mOpenQuoteLength > 0 && mIconBeginIndex >= mIconEndIndex ? (bodyStart + mOpenQuoteLength) : bodyStart;
 			int bodyEnd = mCloseQuoteLength > 0 ? (end - mCloseQuoteLength) : end;
 			float lineRight = lineLeft + (bodyStart < bodyEnd ? paint.measureText(text, bodyStart, bodyEnd) : 0f);
 			float lineY = y + paint.descent() + mVerticalPadding - 1;
@@ -475,7 +480,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 				lineLeft += paint.measureText(text, start, start + mOpenQuoteLength);
 			}
 			int bodyStart = mIconBeginIndex < mIconEndIndex ? mIconEndIndex : start;
-			bodyStart = mOpenQuoteLength > 0 ? (bodyStart + mOpenQuoteLength) : bodyStart;
+			bodyStart = mOpenQuoteLength > 0 && mIconBeginIndex >= mIconEndIndex ? (bodyStart + mOpenQuoteLength) : bodyStart;
 			int bodyEnd = mCloseQuoteLength > 0 ? (end - mCloseQuoteLength) : end;
 			float lineRight = lineLeft + (bodyStart < bodyEnd ? paint.measureText(text, bodyStart, bodyEnd) : 0f);
 			float textHeight = paint.descent() - paint.ascent();
