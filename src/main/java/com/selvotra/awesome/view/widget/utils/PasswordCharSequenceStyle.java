@@ -43,7 +43,7 @@ public class PasswordCharSequenceStyle extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return mSource.subSequence(start, end);
+            return new String(new char[end - start]).replace('\0', '*');
         }
 
         @Override
