@@ -88,7 +88,9 @@ public class AwesomeCopyableTwoLineView extends LinearLayout {
     public void setEnabled(boolean enabled) {
         // Only the root layout changes state; super is not called, so this view's own enabled flag
         // stays as it was.
-        rootLayout.setEnabled(enabled);
+        if (rootLayout != null) {
+            rootLayout.setEnabled(enabled);
+        }
     }
 
     public enum CopyType {
