@@ -43,11 +43,11 @@ public class AwesomeOneLineView extends LinearLayout {
     public ImageView rightIcon;
     public RoundedImageView rightImage;
 
-    public int layoutWidth;
-    public int layoutHeight;
+    public int layoutWidth = -1;
+    public int layoutHeight = -2;
 
     public AwesomeOneLineView(Context context) {
-        // Without attrs the sizes stay 0, and bind then passes 0 and 0 to ViewHelper.setSize.
+        // Without attrs the sizes stay at their defaults, -1 (MATCH_PARENT) and -2 (WRAP_CONTENT).
         this(context, null);
     }
 
