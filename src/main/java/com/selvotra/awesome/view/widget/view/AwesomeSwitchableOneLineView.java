@@ -173,6 +173,7 @@ public class AwesomeSwitchableOneLineView extends LinearLayout {
     public void setEnabled(boolean enabled) {
         // Disabling a parent does not disable its children, so the switch is disabled separately
         // to stop it toggling.
+        super.setEnabled(enabled);
         rootLayout.setEnabled(enabled);
         rightSwitch.setEnabled(enabled);
     }
