@@ -62,11 +62,13 @@ public class WrapContentHeightViewPager extends ViewPager {
             // UNSPECIFIED height lets the child report its full content height.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
-            // height changes only after setMinimumHeight with a positive value; otherwise it keeps
-            // its old value (initially 0). Example: child 300, min 200 gives 300; child 100, min
+            // height follows the child, raised to minHeight when setMinimumHeight was given a
+            // positive value. Example: child 300, min 200 gives 300; child 100, min
             // 200 gives 200.
             if (minHeight > 0) {
                 height = Math.max(h, minHeight);
+            } else {
+                height = h;
             }
         }
         // EXACTLY forces the stored height, whatever the parent offered.
