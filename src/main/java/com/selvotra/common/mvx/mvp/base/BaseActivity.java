@@ -206,7 +206,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     
     @Override
     public void logDebug() {
-        LogUtils.e();
+        LogUtils.log(LogUtils.D, null);
     }
     
     @Override
