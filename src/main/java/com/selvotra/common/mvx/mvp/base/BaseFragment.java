@@ -84,6 +84,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
      * 初始化MVP
      */
     public void initMvp() {
+        if (presenter != null) presenter.dispose();
         presenter = (T) AppUtils.INSTANCE.getTypeArgumentInstance(this, 0);
         model = (E) AppUtils.INSTANCE.getTypeArgumentInstance(this, 1);
         // attach triggers onViewAttached before initView, as in BaseActivity.
@@ -114,7 +115,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         RxUtils.runDelayed(new Step<Void>() {
             @Override
             public void execute() {
-                getActivity().finish();
+                if (getActivity() != null) getActivity().finish();
             }
         }, delayedMillionsSeconds, TimeUnit.MILLISECONDS);
     }
@@ -130,7 +131,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     public void onDestroy() {
         super.onDestroy();
         // presenter is non-null here only if initMvp ran.
-        presenter.dispose();
+        if (presenter != null) presenter.dispose();
     }
     
     @Override
@@ -145,7 +146,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     
     @Override
     public void logDebug() {
-        LogUtils.e();
+        LogUtils.log(LogUtils.D, null);
     }
     
     @Override
