@@ -63,6 +63,7 @@ public class NetworkLoggingInterceptor implements Interceptor
     {
         Request request = chain.request();
 
+        long startMillis = System.currentTimeMillis();
         long startTime = System.nanoTime();
         Response response;
         try
@@ -82,7 +83,7 @@ public class NetworkLoggingInterceptor implements Interceptor
         long cost = endTime - startTime;
 
         return logForResponse(response
-                , TimeUnit.NANOSECONDS.toMillis(startTime)
+                , startMillis
                 , TimeUnit.NANOSECONDS.toMillis(cost));
     }
 
