@@ -113,12 +113,12 @@ public abstract class CommonBottomOptionListDialog<T, E> {
             updateUnavailableOptionKeySet();
 
             mBottomOptionListSwitchRecyclerView.setAdapter(mCommonBottomOptionItemAdapter);
-            // Vertical scrolling is off, so the list shows only the rows that fit the height set
-            // by checkBottomOptionListSizeAndResize().
+            // Vertical scrolling is on, so rows beyond the height set by
+            // checkBottomOptionListSizeAndResize() can be scrolled to.
             mBottomOptionListSwitchRecyclerView.setLayoutManager(new LinearLayoutManager(mContext) {
                 @Override
                 public boolean canScrollVertically() {
-                    return false;
+                    return true;
                 }
             });
             mBottomOptionListSwitchDialog = new BaseDialog.Builder(mContext)
@@ -144,6 +144,8 @@ public abstract class CommonBottomOptionListDialog<T, E> {
                 checkBottomOptionListSizeAndResize(mBottomOptionList);
                 if (ObjectUtils.isNotEmpty(mCurrentOptionItem)) {
                     mCommonBottomOptionItemAdapter.setCurrentOptionKey(getOptionKey(mCurrentOptionItem));
+                } else if (ObjectUtils.isNotEmpty(mCurrentOptionKey)) {
+                    mCommonBottomOptionItemAdapter.setCurrentOptionKey(mCurrentOptionKey);
                 }
                 mCommonBottomOptionItemAdapter.setList(mBottomOptionList);
                 scrollToOptimumPosition(mBottomOptionList);
@@ -177,6 +179,8 @@ public abstract class CommonBottomOptionListDialog<T, E> {
                 // highlight.
                 if (ObjectUtils.isNotEmpty(mCurrentOptionItem)) {
                     mCommonBottomOptionItemAdapter.setCurrentOptionKey(getOptionKey(mCurrentOptionItem));
+                } else if (ObjectUtils.isNotEmpty(mCurrentOptionKey)) {
+                    mCommonBottomOptionItemAdapter.setCurrentOptionKey(mCurrentOptionKey);
                 }
                 mCommonBottomOptionItemAdapter.setList(bottomOptionItemList);
 
