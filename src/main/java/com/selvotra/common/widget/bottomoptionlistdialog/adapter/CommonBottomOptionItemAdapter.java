@@ -127,6 +127,7 @@ public abstract class CommonBottomOptionItemAdapter<T, E> extends RecyclerView.A
         new StringBuilder("updateOptionItemTextColor: mUnavailableOptionKeySet=").append(unavailableKeys).toString();
 
         // Check whether the option item is unavailable.
+        OptionViewHolder.itemView.setEnabled(true);
         if (unavailableKeys.contains(getOptionKey(option))) {
             // Different text color for unavailable option.
             textColorId = R.color.common_color_label_placeholder;
