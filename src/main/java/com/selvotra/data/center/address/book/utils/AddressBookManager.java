@@ -262,14 +262,14 @@ public class AddressBookManager {
         AddressBookEntity addressBookEntity = this.getAddressBookById(uid);
         LogUtils.dTag(TAG, "getAddressBookContactById: addressBookEntity=" + addressBookEntity + " uid=" + uid);
 
-        return addressBookEntity != null? addressBookEntity.name : "null";
+        return addressBookEntity != null? addressBookEntity.name : null;
     }
 
     public String getAddressBookRemarkById(String uid) {
         AddressBookEntity addressBookEntity = this.getAddressBookById(uid);
         LogUtils.dTag(TAG, "getAddressBookRemarkById: addressBookEntity=" + addressBookEntity + " uid=" + uid);
 
-        return addressBookEntity != null? addressBookEntity.remark : "null";
+        return addressBookEntity != null? addressBookEntity.remark : null;
     }
 
     /**
