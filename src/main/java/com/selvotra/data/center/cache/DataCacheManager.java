@@ -40,8 +40,8 @@ public class DataCacheManager {
         // The three version caches cleared here are the same ones summed in getCacheSize; keep
         // both lists in step so the shown size matches what gets cleared.
         VertexShareManager.getInstance().clearVertexShareVersionFromCache();
-        CacheManager.getInstance().clearNotificationVersionFromCache();
-        CacheManager.getInstance().clearVertexVersionFromCache();
+        NotificationVersionManager.getInstance().clearNotificationVersionFromCache();
+        VertexVersionManager.getInstance().clearVertexVersionFromCache();
     }
 
 
