@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.selvotra.common.mvx.utils.CommonError;
 import app.cache.disk.CacheManager;
+import app.login.aspect.LoginHolder;
 import app.navigation.AppRouter;
 import com.selvotra.data.center.user.utils.LoginStateSyncHelper;
 import com.selvotra.data.center.user.utils.TokenRefreshHelper;
 import com.selvotra.network.operation.helper.callback.HttpCallback;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 
 /**
@@ -60,11 +62,12 @@ public class CommonDataCallbackHelper {
     }
 
     private static void handleTokenValidIfNeed() {
-        TokenRefreshHelper.getInstance().updateTokenRefreshed(false);
-        boolean hasTokenRefreshed = TokenRefreshHelper.getInstance().hasTokenRefreshed();
-        Log.i(TAG, "handleTokenValidIfNeed: hasTokenRefreshed=" + hasTokenRefreshed);
-        if(!hasTokenRefreshed) {
-            TokenRefreshHelper.getInstance().setTokenRefreshed();
+        // Once per signed-in session: handleTokenValid logs out, so later failures skip it until
+        // the next login.
+        boolean isLogin = LoginHolder.getInstance().assistant.isLogin(AwesomeUtils.getApp());
+        Log.i(TAG, "handleTokenValidIfNeed: isLogin=" + isLogin);
+        if(isLogin) {
+            TokenRefreshHelper.getInstance().updateTokenRefreshed(false);
             handleTokenValid();
         }
     }
