@@ -45,7 +45,7 @@ public class CommandManager {
     private static volatile CommandManager sInstance;
     /**
      * True while one add-list write is in flight. handle() starts a queued batch only when this is
-     * false, and the write's success callback clears it.
+     * false, and the write's callback clears it, on success or failure.
      */
     private boolean mIsRunning;
 
@@ -60,6 +60,11 @@ public class CommandManager {
      * later batch never overtakes an earlier one.
      */
     private Queue<List<CommandEntity>> mWaitingQueue;
+
+    /**
+     * Ids whose local delete waits until no add batch is running or queued.
+     */
+    private final List<String> mPendingDeleteIdList = new ArrayList<>();
 
     private CommandManager() {
         mWaitingQueue = new LinkedList<>();
@@ -198,6 +203,8 @@ public class CommandManager {
             @Override
             public void onFailed(ErrorInfo errorInfo) {
                 Log.d(TAG, "actualSaveCommandEntityListAsync onFailed == onRefresh");
+                mIsRunning = false;
+                handle();
             }
         });
     }
@@ -256,11 +263,14 @@ public class CommandManager {
      * 移除命令实体列表
      */
     private void deleteCommandEntityListAsync(List<String> idList) {
+        if (mIsRunning) {
+            mPendingDeleteIdList.addAll(idList);
+            return;
+        }
         DeleteCommandRequestBody requestBody = new DeleteCommandRequestBody();
         requestBody.idList = idList;
 
-        // Deletes bypass the waiting queue and go straight to DataCenter, so they do not wait for
-        // queued add batches.
+        // Deletes wait until no add batch is running or queued, then go straight to DataCenter.
         DataCenter.getInstance().updateToLocal(CommandUrls.URL_DELETE_COMMAND_BASE, requestBody, new DataUpdateCallback<CommonResponse<CommonResponseBody<CommandEntity>>>() {
             @Override
             public void onDataSuccess(CommonResponse<CommonResponseBody<CommandEntity>> commonResponse) {
@@ -388,8 +398,8 @@ public class CommandManager {
     }
 
     /**
-     * Starts at most one write. While one is running, batches stay queued until its success
-     * callback calls here again.
+     * Starts at most one write. While one is running, batches stay queued until its callback calls
+     * here again. Once the queue is empty, waiting deletes are sent.
      */
     private void handle() {
         LogUtils.iTag(TAG, "mWaitingQueue: handle: mIsRunning=" + mIsRunning);
@@ -398,6 +408,10 @@ public class CommandManager {
             if (commandEntityList != null) {
                 mIsRunning = true;
                 actualSaveCommandEntityListAsync(commandEntityList);
+            } else if (!mPendingDeleteIdList.isEmpty()) {
+                List<String> idList = new ArrayList<>(mPendingDeleteIdList);
+                mPendingDeleteIdList.clear();
+                deleteCommandEntityListAsync(idList);
             }
         }
     }
