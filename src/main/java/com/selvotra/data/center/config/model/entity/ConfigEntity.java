@@ -51,12 +51,14 @@ public class ConfigEntity implements Serializable, Comparable<ConfigEntity> {
 		} else if (relation > 0) {
 			return -1;
 		}
-		// Never returns 0; when version and createTimestamp are both equal, the result is still 1.
+		// Returns 0 only when version and createTimestamp are both equal.
 		relation = this.createTimestamp.compareTo(entity.createTimestamp);
-		if (relation <= 0) {
+		if (relation < 0) {
 			return 1;
+		} else if (relation > 0) {
+			return -1;
 		}
-		return -1;
+		return 0;
 	}
 
 }
