@@ -64,7 +64,7 @@ public class RealmConfigEntity extends RealmObject implements Serializable, Comp
 
 	/**
 	 * Same ordering as ConfigEntity.compareTo: newest version first, then latest createTimestamp,
-	 * and it never returns 0.
+	 * and it returns 0 only when both version and createTimestamp are equal.
 	 */
 	@Override
 	public int compareTo(RealmConfigEntity entity) {
@@ -75,10 +75,12 @@ public class RealmConfigEntity extends RealmObject implements Serializable, Comp
 			return -1;
 		}
 		relation = this.realmGet$createTimestamp().compareTo(entity.realmGet$createTimestamp());
-		if (relation <= 0) {
+		if (relation < 0) {
 			return 1;
+		} else if (relation > 0) {
+			return -1;
 		}
-		return -1;
+		return 0;
 	}
 
 	/**
