@@ -414,9 +414,11 @@ public class AddressBookRealmManager {
 		Realm realm = Realm.getDefaultInstance();
 		List<AddressBookEntity> addressBookEntityList = new ArrayList<>(idList.size());
 		realm.executeTransactionAsync(innerRealm -> Stream.of(idList).forEach(likeEntityId -> {
+			// A blank id would leave only the owner condition, so it is skipped.
+			if (StringUtils.isBlank(likeEntityId)) {
+				return;
+			}
 			RealmAddressBookEntity likeRealmAddressBookEntity = new RealmAddressBookEntity();
-			// A blank id leaves only the owner condition, so the first row of that owner is
-			// deleted.
 			likeRealmAddressBookEntity.setUid(likeEntityId);
 			likeRealmAddressBookEntity.setOwner(owner);
 			RealmAddressBookEntity realmAddressBookEntity = (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
