@@ -1795,6 +1795,7 @@ public class VertexHistoryRealmManager {
                                                               PureVertexHistoryManager.getInstance().expungePureVertexMap(pureVertexEntity);
                                                               pureVertexEntityList.add(pureVertexEntity);
                                                               clearDonees(realmVertexHistoryEntityResult);
+                                                              clearChildren(realmVertexHistoryEntityResult);
                                                               clearUrlList(realmVertexHistoryEntityResult);
                                                               realmVertexHistoryEntityResult.deleteFromRealm();
                                                               if (!deleteSelfOnly) {
