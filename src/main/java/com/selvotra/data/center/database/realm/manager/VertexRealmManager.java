@@ -2131,12 +2131,16 @@ public class VertexRealmManager {
 
         final long startTime = System.nanoTime();
         final Realm realm = Realm.getDefaultInstance();
-        final List<List<PureVertexEntity>> parentList = new ArrayList<>(idList.size());
-        final List<List<PureVertexEntity>> cList = new ArrayList<>(idList.size());
-        final List<PureVertexEntity> current = new ArrayList<>(idList.size());
+        final int idCount = idList == null ? 0 : idList.size();
+        final List<List<PureVertexEntity>> parentList = new ArrayList<>(idCount);
+        final List<List<PureVertexEntity>> cList = new ArrayList<>(idCount);
+        final List<PureVertexEntity> current = new ArrayList<>(idCount);
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
+                if (idList == null) {
+                    return;
+                }
 
                 Stream.of(idList).forEach(id -> {
                     // Computed per id, so when no version is given each id gets its own current
