@@ -214,6 +214,9 @@ public class VertexRecordRealmManager {
             }
         }
         if (!StringUtils.isBlank(realmParam.entityId)) {
+            if (isForUpdate) {
+                query = query.beginGroup();
+            }
             if (isFindByFuzzyMatchingMode) {
                 query = query.contains("entityId", realmParam.entityId);
             } else {
@@ -221,10 +224,10 @@ public class VertexRecordRealmManager {
             }
             // Only when isForUpdate is true and entityId is set, an or() branch also accepts
             // records whose children hold a value containing entityId. This branch always matches
-            // substrings, even outside fuzzy mode, and no query group is opened around it.
+            // substrings, even outside fuzzy mode, and it is grouped with the entityId condition.
             if (isForUpdate) {
                 // search up parent entityId into children, to search parent-children relation
-                query = query.or().contains("children.value", realmParam.entityId);
+                query = query.or().contains("children.value", realmParam.entityId).endGroup();
             }
         }
         return query;
