@@ -89,7 +89,7 @@ public class EvtaTiaDisplayCategoryTestData {
             "            \"visible\": true,\n" +
             "            \"enable\": true,\n" +
             "            \"children\": []\n" +
-            "          },\n" +
+            "          }\n" +
             "        ]\n" +
             "      }\n" +
             "    }\n" +
