@@ -104,7 +104,8 @@ public class IdListDataFetcher extends DataFetcher<CommonResponse<CommonResponse
 
                     boolean isFetchFromRemote = false;
                     // The local branch runs when ids are stored, or when this count was fetched
-                    // before. In the second case an empty list is reported as success.
+                    // before. In the second case an empty list is still fetched from remote unless
+                    // localOnly is set.
                     if ((!StringUtils.isNullOrEmpty(queryCondition) && !isFetchFirstTime) || !ObjectUtils.isEmpty(list)) {
                         // 查询所有的id列表，存储到内存中
                         if (ObjectUtils.isNotEmpty(list)) {
@@ -116,6 +117,9 @@ public class IdListDataFetcher extends DataFetcher<CommonResponse<CommonResponse
                                 fetchFromRemote(finalUrl, cacheKey, queryCondition, params, fixedParams, callback);
                                 isFetchFromRemote = true;
                             }
+                        } else if (!localOnly) {
+                            fetchFromRemote(finalUrl, cacheKey, queryCondition, params, fixedParams, callback);
+                            isFetchFromRemote = true;
                         }
 
                         if (!isFetchFromRemote) {
