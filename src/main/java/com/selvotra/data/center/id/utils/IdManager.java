@@ -111,8 +111,10 @@ public class IdManager {
      */
     public String loadIdFromCache() {
         String id = null;
-        if (ObjectUtils.isNotEmpty(mIdSet)) {
-            id = Stream.of(mIdSet).findFirst().get();
+        synchronized (mIdSet) {
+            if (ObjectUtils.isNotEmpty(mIdSet)) {
+                id = Stream.of(mIdSet).findFirst().get();
+            }
         }
         CheckUtils.checkNotNull(id, "id should not be null!");
         return id;
@@ -122,7 +124,9 @@ public class IdManager {
      * Returns a new list snapshot, not a live view of the set.
      */
     public List<String> loadIdListFromCache() {
-        return Stream.of(mIdSet).collect(Collectors.toList());
+        synchronized (mIdSet) {
+            return Stream.of(mIdSet).collect(Collectors.toList());
+        }
     }
 
     /**
