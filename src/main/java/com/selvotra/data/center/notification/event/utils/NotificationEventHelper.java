@@ -49,9 +49,9 @@ public class NotificationEventHelper {
      * Written by init, by the connection status callback and by disconnect. init checks
      * mIsMqttInited, and connect checks the other two.
      */
-    private boolean mIsMqttInited;
-    private boolean mIsMqttConnecting;
-    private boolean mIsMqttConnected;
+    private volatile boolean mIsMqttInited;
+    private volatile boolean mIsMqttConnecting;
+    private volatile boolean mIsMqttConnected;
 
     /**
      * Records only subscriptions that succeeded with a non-blank resourceId, so that
@@ -112,9 +112,15 @@ public class NotificationEventHelper {
         RxjavaUtil.doInIOThread(new IOTask<Void>(null) {
             @Override
             public void doInIOThread() {
-                String eventCommunicationEndpoint = eventInfoService.getEventCommunicationEndpoint();
-                Log.i(TAG, "doInIOThread: eventCommunicationEndpoint=" + eventCommunicationEndpoint);
-                mEventCommunicationClient = new MqttEventClient(context, mMqttClientId, eventCommunicationEndpoint, credentialsProviderChain);
+                try {
+                    String eventCommunicationEndpoint = eventInfoService.getEventCommunicationEndpoint();
+                    Log.i(TAG, "doInIOThread: eventCommunicationEndpoint=" + eventCommunicationEndpoint);
+                    mEventCommunicationClient = new MqttEventClient(context, mMqttClientId, eventCommunicationEndpoint, credentialsProviderChain);
+                } catch (Exception e) {
+                    Log.e(TAG, "Init error.", e);
+                    mIsMqttInited = false;
+                    return;
+                }
                 long endTime = System.currentTimeMillis();
                 StringBuilder endLog = new StringBuilder();
                 endLog.append("init: ");
