@@ -39,6 +39,6 @@ public class NotificationEventContextEntity implements Serializable, Comparable<
         // Earlier currentTime sorts first. On equal times the lower eventId comes first, e.g.
         // (100, 7) before (100, 9).
         long time = this.currentTime - o.currentTime;
-        return time < 0 ? -1 : time > 0 ? 1 : this.eventId - o.eventId <= 0 ? -1 : 1;
+        return time < 0 ? -1 : time > 0 ? 1 : Integer.compare(this.eventId, o.eventId);
     }
 }
