@@ -37,6 +37,6 @@ public class NotificationEventEntity implements Serializable, Comparable<Notific
         // Same order as the context entity: by currentTime, then lower eventId first, e.g. (5, 2)
         // before (5, 3).
         long time = this.currentTime - o.currentTime;
-        return time < 0 ? -1 : time > 0 ? 1 : this.eventId - o.eventId <= 0 ? -1 : 1;
+        return time < 0 ? -1 : time > 0 ? 1 : Integer.compare(this.eventId, o.eventId);
     }
 }
