@@ -92,9 +92,9 @@ public class NotificationPushMessageHandler extends BaseNotificationHandler {
     private String getNotificationType(NotificationMessage message) {
         JSONObject jsonObject = JSON.parseObject(message.notificationExtras);
         LogUtils.dTag(TAG, "getNotificationType: jsonObject=" + jsonObject);
-        String notificationType = (String) jsonObject.get("notifyType");
+        String notificationType = jsonObject == null ? null : (String) jsonObject.get("notifyType");
         LogUtils.wTag(TAG, "getNotificationType: notifyType=" + notificationType);
-        return notificationType;
+        return notificationType == null ? "" : notificationType;
     }
 
     /**
