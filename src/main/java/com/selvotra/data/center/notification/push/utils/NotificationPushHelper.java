@@ -55,6 +55,7 @@ public class NotificationPushHelper {
      * Last badge count applied; it starts at 0, so a first count of 0 changes nothing.
      */
     private int mUnreadCount;
+    private volatile int mAliasGeneration;
 
     private IconBadgeNumManager mIconBadgeNumManager = new IconBadgeNumManager();
     private CommonConfirmDialog mPermissionConfirmDialog;
@@ -146,13 +147,15 @@ public class NotificationPushHelper {
                     setAlias(uid);
                 } else {
                     // wait until JPush is connected, then set the alias
+                    final int generation = mAliasGeneration;
                     RxjavaUtil.doInIOThread(new IOTask<Void>(null) {
                         @Override
                         public void doInIOThread() {
-                            // Polls every 500 ms on an IO thread. The loop ends only once
-                            // connected, and an interrupted sleep is printed and polling goes on.
+                            // Polls every 500 ms on an IO thread. The loop ends once connected
+                            // or the alias is deleted, and an interrupted sleep is printed and
+                            // polling goes on.
                             boolean internalConnected = false;
-                            while (!internalConnected) {
+                            while (!internalConnected && generation == mAliasGeneration) {
                                 try {
                                     Thread.sleep(500L);
                                 } catch (InterruptedException e) {
@@ -163,7 +166,9 @@ public class NotificationPushHelper {
                                 LogUtils.vTag(TAG, "setAlias: internalConnected=" + internalConnected);
                             }
 
-                            setAlias(uid);
+                            if (generation == mAliasGeneration) {
+                                setAlias(uid);
+                            }
                         }
                     });
                 }
@@ -183,6 +188,7 @@ public class NotificationPushHelper {
         Log.i(TAG, "deleteAlias: 00==");
 
         JPushInterface.deleteAlias(mApplication, mSequence++);
+        mAliasGeneration++;
         mIsAliasModifying = false;
         mIsAliasModified = false;
     }
@@ -205,20 +211,21 @@ public class NotificationPushHelper {
     }
 
     /**
-     * A new dialog is built on each call. The callbacks dismiss through the field, which holds the
-     * most recently created dialog.
+     * A new dialog is built on each call. The callbacks dismiss the dialog they belong to; the field
+     * holds the most recently created dialog.
      */
     private void showPushPermissionDialog(){
-        mPermissionConfirmDialog = new CommonConfirmDialog(AwesomeUtils.getTopActivityOrApp(), new CommonConfirmDialog.OnCommonConfirmDialogListener() {
+        final CommonConfirmDialog[] dialogHolder = new CommonConfirmDialog[1];
+        mPermissionConfirmDialog = dialogHolder[0] = new CommonConfirmDialog(AwesomeUtils.getTopActivityOrApp(), new CommonConfirmDialog.OnCommonConfirmDialogListener() {
             @Override
             public void onConfirmed() {
                 JPushInterface.goToAppNotificationSettings(mApplication);
-                mPermissionConfirmDialog.dismiss();
+                dialogHolder[0].dismiss();
             }
 
             @Override
             public void onCanceled() {
-                mPermissionConfirmDialog.dismiss();
+                dialogHolder[0].dismiss();
             }
         });
 
