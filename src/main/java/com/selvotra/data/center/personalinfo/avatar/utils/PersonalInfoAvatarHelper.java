@@ -141,7 +141,6 @@ public class PersonalInfoAvatarHelper {
             public void onFailed(ErrorInfo error) {
                 Log.d(TAG, "commitAvatarAfterUpload onFailed ==");
                 // Failure also runs onFinish, so the finish log follows the failure log.
-                onFinish();
             }
 
             @Override
