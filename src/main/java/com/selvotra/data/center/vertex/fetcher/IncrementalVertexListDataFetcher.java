@@ -258,10 +258,11 @@ public class IncrementalVertexListDataFetcher extends DataFetcher<CommonResponse
     private void handleVertexListDeleteSuccess(List<String> removedIdList, List<PureVertexEntity> list, List<List<PureVertexEntity>> listsList,
                                                List<List<PureVertexEntity>> subTreeLists) {
         if (ObjectUtils.isNotEmpty(list)) {
+            List<PureVertexEntity> deletedList = new ArrayList<>(list);
             RxjavaUtil.doInIOThread(new IOTask<Void>(null) {
                 @Override
                 public void doInIOThread() {
-                    Stream.of(list).forEach(pureVertexEntity -> {
+                    Stream.of(deletedList).forEach(pureVertexEntity -> {
                         PureVertexManager.getInstance().expungePureVertexMap(pureVertexEntity);
 
                         VertexWrapperHelper.expungeVertexWrapperMap(pureVertexEntity.id);
