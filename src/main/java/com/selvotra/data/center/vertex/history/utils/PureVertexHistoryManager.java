@@ -61,7 +61,7 @@ public class PureVertexHistoryManager {
         }
     }
 
-    public void updatePureVertexMap(PureVertexEntity pureVertexEntity, boolean isForce) {
+    public synchronized void updatePureVertexMap(PureVertexEntity pureVertexEntity, boolean isForce) {
         // A forced update skips the version comparison and overwrites whatever is stored.
         boolean needUpdate = isForce ? true : checkNeedUpdate(pureVertexEntity.id, pureVertexEntity.version);
         if (needUpdate) {
