@@ -99,16 +99,18 @@ public class VertexShareManager {
     }
 
     /**
-     * The map is cleared after parsing, so the cache replaces memory instead of merging with it.
+     * Entries missing from the parsed result are removed, so the cache replaces memory instead of merging with it.
      * Entries that were updated but never saved are dropped. If the parsed result is null or
      * empty, the map ends up empty.
      */
     private void updateVertexShareVersionMap(String cache) {
         Map<String, Long> cacheMap = JSON.parseObject(cache, new TypeReference<Map<String, Long>>() {});
-        clearVertexShareVersionMap();
         if (ObjectUtils.isNotEmpty(cacheMap)) {
             Stream.of(cacheMap)
                     .forEach(entry -> updateVertexShareVersionMap(entry.getKey(), entry.getValue()));
+            VERTEX_SHARE_VERSION_MAP.keySet().retainAll(cacheMap.keySet());
+        } else {
+            clearVertexShareVersionMap();
         }
     }
 
