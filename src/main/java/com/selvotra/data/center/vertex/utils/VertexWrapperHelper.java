@@ -726,10 +726,9 @@ public class VertexWrapperHelper {
             for (int i = 0; i < idList.size(); i++) {
                 String id = idList.get(i);
 
-                // This goes through the needDeal = true overload, so a missing id gets a
-                // placeholder created and stored in the matching map as a side effect of this
-                // check.
-                VertexWrapperEntity vertexWrapperEntity = getVertexWrapperEntitySmart(id, isHistory);
+                // This uses the plain lookup (needDeal = false), so a missing id yields null and
+                // leaves the matching map untouched.
+                VertexWrapperEntity vertexWrapperEntity = getVertexWrapperEntitySmart(id, isHistory, false);
 
                 if (vertexWrapperEntity == null) {
                     return true;
@@ -809,8 +808,10 @@ public class VertexWrapperHelper {
     public static boolean checkIsDonateToMe(VertexWrapperEntity vertexWrapperEntity) {
         List<String> doneeList = vertexWrapperEntity.donees;
 
-        // Requires the entity to be a donee and its owner to appear in the donee list.
+        // Requires the entity to be a donee, its owner to be the current uid, and that owner to
+        // appear in the donee list.
         if (checkIsDonee(vertexWrapperEntity)
+                && checkIsSelf(vertexWrapperEntity.owner)
                 && getTargetPosition(doneeList, vertexWrapperEntity.owner) >= 0) {
             return true;
         }
