@@ -395,13 +395,12 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         }
 
         boolean hasData = AppUtils.CollectionUtils.isNotEmpty(data);
+        // items keeps its own copy while the adapter gets the data list. When the build
+        // produces no rows, both become empty and the empty view and disabled select-all show.
+        items.clear();
+        items.addAll(data);
+        adapter.setNewData(data);
         if (hasData) {
-            // items keeps its own copy while the adapter gets the data list. When the build
-            // produces no rows, items and the adapter keep their previous contents and only the
-            // empty view and disabled select-all change.
-            items.clear();
-            items.addAll(data);
-            adapter.setNewData(data);
             adapter.expandAll();
         }
 
@@ -541,10 +540,11 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
             }
         } else if (event.target == 70656) {
             if (event.type == 69634) {
-                // A vertex update replaces the wrapper and rebuilds the rows. The selection total
-                // set in initView is not recomputed here.
+                // A vertex update replaces the wrapper, rebuilds the rows and resets the selection
+                // to the new row total.
                 vertexWrapper = VertexHelper.fromPureVertex(JSON.parseObject(event.data, PureVertexEntity.class));
                 refreshItems();
+                resetSelection();
             }
         }
     }
@@ -604,6 +604,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
             removedIds.clear();
             vertexWrapper = VertexHelper.fromPureVertex(pureVertexEntity);
             refreshItems();
+            resetSelection();
         } else {
             String type = AppUtils.CollectionUtils.getSortType(aboutNote);
             UpdateEdgeSortCommandRequestBody body = new UpdateEdgeSortCommandRequestBody();
@@ -641,6 +642,14 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
         String text = ResourceUtils.getString2(isRemoveOperation ? R.string.tips_remove_out_failure : R.string.tips_update_failure);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, text);
+    }
+
+    private void resetSelection() {
+        List<String> ids = aboutNote ? vertexWrapper.noteChildIdList : vertexWrapper.childIdList;
+        SelectAllListener listener = new SelectAllListener(this);
+        selectionManager = new SelectionHelper(AppUtils.CollectionUtils.isNotEmpty(ids) ? ids.size() : 0, listener);
+        listener.onAllSelected(false);
+        updateOperationButtons(false);
     }
 
     public final void handleBackPress() {
