@@ -553,6 +553,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
                     edgeResultAdapter.descTextSize = fontSizeB;
                     edgeResultAdapter.textMode = fontSizeC;
                     edgeResultAdapter.descLineSpacing = fontSizeD;
+                    edgeResultAdapter.notifyDataSetChanged();
                 }
             }
         } else if (event.target == 82176) {
@@ -853,25 +854,29 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         ViewHelper.setVisible(searchResultList, listVisible);
         ViewHelper.setVisible(searchResultEmptyText, !listVisible);
 
-        // The result container and mask show only when nothing matched and the keyword is not
+        // The result container and mask show only when something matched and the keyword is not
         // blank.
-        showSearchResultMask(CollectionUtils.isEmpty(memberResults) && StringUtils.isNotBlank(originalKeyword));
+        showSearchResultMask(CollectionUtils.isNotEmpty(memberResults) && StringUtils.isNotBlank(originalKeyword));
     }
 
     public final void showAddressBookResult(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
-        addressBookSubject.subject.onNext(new WrapShowAddressBookTask(this));
+        addressBookSubject.subject.onNext(new WrapShowAddressBookTask(this, originalKeyword, list));
     }
 
     private static class WrapShowAddressBookTask extends Step<Void> {
         private EdgeFilterDisplayActivity activity;
+        private String originalKeyword;
+        private List<AddressBookSearchResultItem> list;
 
-        public WrapShowAddressBookTask(EdgeFilterDisplayActivity activity) {
+        public WrapShowAddressBookTask(EdgeFilterDisplayActivity activity, String originalKeyword, List<AddressBookSearchResultItem> list) {
             this.activity = activity;
+            this.originalKeyword = originalKeyword;
+            this.list = list;
         }
 
         @Override
         public void execute() {
-            activity.showAddressBookResults(null, null);
+            activity.showAddressBookResults(originalKeyword, list);
         }
     }
 
