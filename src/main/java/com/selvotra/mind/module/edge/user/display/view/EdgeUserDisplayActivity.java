@@ -1232,11 +1232,11 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         // messages whose child or note lists reference the updated vertex are refreshed too
         ArrayMap<Integer, Message> selectedItemMap = new ArrayMap<>();
         // This pass runs after any removal above, so the indices stored in selectedItemMap are
-        // positions in the list as it is now. Rows whose item is not a MessageContent are skipped
+        // positions in the list as it is now. Rows whose item is not a Message are skipped
         // before the cast to Message.
         for (int index = 0; index < messageListAdapter.items.size(); index++) {
             Object message = messageListAdapter.items.get(index).item;
-            if (!(message instanceof Message2)) {
+            if (!(message instanceof Message)) {
                 continue;
             }
 
