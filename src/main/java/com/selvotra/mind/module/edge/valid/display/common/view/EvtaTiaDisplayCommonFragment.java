@@ -55,6 +55,7 @@ import app.util.text.StringHelper;
 import com.annimon.stream.Stream;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -373,6 +374,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                 if (items.size() == 1) {
                     ViewHelper.setVisible(refreshLayout, true);
                     emptyStub.setVisibility(View.GONE);
+                    adapter.notifyItemInserted(0);
                 } else {
                     // The former first row now sits at position 1 and is rebound as well. The
                     // scroll brings the new top row into view.
@@ -908,9 +910,10 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                             }
                         }
                         if (AppUtils.Companion.isMapNotEmpty(removeMap)) {
-                            for (Map.Entry<Integer, EvtaTiaDisplayItem> entry : removeMap.entrySet()) {
-                                Integer removeIndex = entry.getKey();
-                                EvtaTiaDisplayItem removeEvtaTiaDisplayItem = entry.getValue();
+                            List<Integer> removeIndexList = new ArrayList<>(removeMap.keySet());
+                            Collections.sort(removeIndexList, Collections.reverseOrder());
+                            for (Integer removeIndex : removeIndexList) {
+                                EvtaTiaDisplayItem removeEvtaTiaDisplayItem = removeMap.get(removeIndex);
                                 LogUtils.log(Log.VERBOSE, logTag, "handleBottomMenuClearResponse: index=" + removeIndex + " evtaTiaDisplayItem=" + removeEvtaTiaDisplayItem);
                                 items.remove(removeIndex);
                                 adapter.remove(removeIndex);
