@@ -661,7 +661,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         addressBookSubject.subject.onNext(new Step<Void>() {
             @Override
             public void execute() {
-                showAddressBookResult(null, null);
+                showAddressBookResult(originalKeyword, result);
             }
         });
     }
@@ -784,7 +784,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
             postVertexKeywordResult(null);
             return;
         }
-        boolean pastTense = rawKeyword.startsWith(VertexSpanBuilder.PERCENT);
+        boolean pastTense = str.startsWith(VertexSpanBuilder.PERCENT);
         vertexSubject.subject.onNext(new SearchFlagTask(this, substring, pastTense, str));
     }
 
