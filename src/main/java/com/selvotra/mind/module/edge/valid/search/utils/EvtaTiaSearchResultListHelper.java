@@ -201,10 +201,9 @@ public class EvtaTiaSearchResultListHelper {
                                             }
                                         }
 
-                                        // Duplicate keywords collapse in the set. With ["a","a"]
-                                        // the set size is 1 against a list size of 2, so no entry
-                                        // is added.
-                                        if (hitKeywordSet.size() == keywordList.size()) {
+                                        // Duplicate keywords collapse in the set, so the entry is
+                                        // added when every keyword of the list is in the set.
+                                        if (hitKeywordSet.containsAll(keywordList)) {
                                             resultList.add(item);
                                         }
                                     }
