@@ -582,6 +582,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                     resultAdapter.descTextSize = fontLineValue;
                     resultAdapter.textMode = fontColorValue;
                     resultAdapter.descLineSpacing = fontStyleValue;
+                    resultAdapter.notifyDataSetChanged();
                 }
             }
         } else if (event.target == 82176) {
@@ -1133,6 +1134,8 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
             return false;
         } else if (!VertexHelper.isAllKeywordLengthValid(validatedList)) {
             ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, ResourceUtils.getString2(R.string.vertex_keyword_length_invalid));
+            isVertexAdded = false;
+            return false;
         } else if (idStockList != null && idStockList.size() >= validatedList.size()) {
             // Several keywords go out as one event carrying the whole list. A single keyword goes
             // through addVertexToChain.
