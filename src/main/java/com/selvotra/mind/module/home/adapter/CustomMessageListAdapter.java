@@ -34,7 +34,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
     public String conversationId;
 
     /**
-     * Keyed by message id; holds the first holder bound to each message and is read by remove().
+     * Keyed by message id; holds the holder currently bound to each message and is read by remove().
      */
     public ArrayMap<String, BaseMessageViewHolder> holderCache;
     public int colorA, colorB, colorC, colorD;
@@ -64,12 +64,12 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
         BaseMessageViewHolder baseMessageViewHolder = (BaseMessageViewHolder) holder;
 
         String messageId = message.getId();
-        // Only the first binding per message id is recorded; later binds of the same message keep
-        // the older holder.
-        if (holderCache.containsKey(messageId)) {
+        // Each holder is recorded only under the id of the message it currently shows.
+        if (holderCache.get(messageId) == baseMessageViewHolder) {
             return;
         }
 
+        this.holderCache.values().remove(baseMessageViewHolder);
         this.holderCache.put(messageId, baseMessageViewHolder);
     }
 
@@ -89,8 +89,8 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
             int lastIndex = items.size() - 1;
             MessagesListAdapter.Wrapper lastWrapper = items.get(lastIndex);
 
-            // with isPayloadNewItem the last item holds a date instead of a message
-            Date last = isPayloadNewItem
+            // the last item may hold a date instead of a message
+            Date last = lastWrapper.item instanceof Date
                     ? (Date) lastWrapper.item
                     : ((Message2) lastWrapper.item).getCreatedAt();
             if (isSendByMe) {
@@ -112,7 +112,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
                         cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
                 // A same-day date item at the end is dropped before the new message and a fresh
                 // date are appended.
-                if (isPayloadNewItem && sameDay) {
+                if (isPayloadNewItem && sameDay && lastWrapper.item instanceof Date) {
                     items.remove(lastIndex);
                     notifyItemRemoved(lastIndex);
                 }
@@ -218,7 +218,8 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
 
     public void remove(int position) {
         prepareItemRemoved(position);
-        items.remove(position);
+        Wrapper removed = items.remove(position);
+        holderCache.remove(((Message2) removed.item).getId());
         notifyItemRemoved(position);
     }
 
