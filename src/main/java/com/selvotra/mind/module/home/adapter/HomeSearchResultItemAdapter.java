@@ -181,6 +181,12 @@ public class HomeSearchResultItemAdapter<T extends MultiItemEntity> extends Base
         int textSize = (int) ResourceUtils.getDimension2(R.dimen.common_size_13);
         int iconSize = GroupAvatarFactory.SLOT_SIZE_FULL;
 
+        if (StringUtils.isBlank(headUrl)) {
+            AppUtils.CollectionUtils.with(mContext)
+                    .load((Uri) null)
+                    .into(imageView);
+        }
+
         Drawable drawable = AvatarHelper.createTintedAvatar(color, name, avatarSize, textSize);
         imageView.setImageDrawable(drawable);
 
