@@ -64,7 +64,7 @@ public class CustomIncomingTextMessageViewHolder extends MessageHolders.Incoming
         // The holder payload must be a CustomTextMessageViewHolderHelper.Payload or null, or
         // construction fails here.
         customTextMessageViewHolderHelper.payload = (CustomTextMessageViewHolderHelper.Payload) payload;
-        customTextMessageViewHolderHelper.isReceive = false;
+        customTextMessageViewHolderHelper.isReceive = true;
     }
 
     @Override
