@@ -409,6 +409,7 @@ public class CustomTextMessageViewHolderHelper {
                 LogUtils.dTag(TAG, "updateDonorInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
                 String donorDescStr = AddressBookEntityHelper.getAddressBookName(addressBookEntity);
 
+                GlideApp.with(context).clear(donorAvatar);
                 donorAvatar.setImageDrawable(AddressBookEntityHelper.getAddressBookDrawable(addressBookEntity));
                 // The name needs at least one character. Its first character is shown over the
                 // avatar until Glide delivers an image.
