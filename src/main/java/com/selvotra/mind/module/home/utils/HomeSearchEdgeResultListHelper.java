@@ -86,7 +86,7 @@ public class HomeSearchEdgeResultListHelper {
                                                 .filter(childId->!newChildIdSet.contains(childId))
                                                 .forEach(childId->{
                                                     PureVertexEntity vertexEntity = PureVertexManager.getInstance().getPureVertexEntity(childId);
-                                                    if (vertexEntity != null && vertexEntity.name.contains(keyword)){
+                                                    if (vertexEntity != null && Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE).matcher(vertexEntity.name).find()){
                                                         newChildIdSet.add(childId);
                                                         vertexMap.put(childId, VertexEntityHelper.generateRealmVertexEntity(vertexEntity));
                                                     }
@@ -182,8 +182,8 @@ public class HomeSearchEdgeResultListHelper {
                         homeSearchResultItem.suffix = suffix.toString();
                         homeSearchResultItem.fullName = fullName.toString();
                         // matchKeywordSet holds distinct keywords, so the item is kept only when
-                        // the set size equals the list size.
-                        if (matchKeywordSet.size() == keywordList.size()){
+                        // the set size equals the number of distinct keywords.
+                        if (matchKeywordSet.size() == new HashSet<>(keywordList).size()){
                             resultList.add(homeSearchResultItem);
                         }
                     }
