@@ -856,6 +856,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
         initMessagesList();
 
+        initImageLoader();
+
         initMessagesAdapter();
 
         initSlidingUpPanelLayout();
@@ -903,8 +905,6 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         initVertexKeywordSearchResultContainer();
 
         initVertexKeywordSearchResultRecyclerView();
-
-        initImageLoader();
 
         initFragment();
 
@@ -1761,9 +1761,9 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
                 super.onDrawerSlide(drawerView, slideOffset);
-                // onDrawerSlide fires for every slide step, so toggleKeyboard runs many times per
-                // drag, not once per open or close.
-                CustomKeyboardUtils.toggleKeyboard(mEtKeyword);
+                // onDrawerSlide fires for every slide step, so the keyboard is hidden rather than
+                // toggled, which leaves it in the same state however many steps a drag has.
+                KeyboardUtils.hideSoftInput(mEtKeyword);
             }
         });
         // Ensures the drawer starts closed when the screen is set up.
@@ -3000,10 +3000,12 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
      * present.
      */
     private void handleLoadEdgeListSuccess(List<VertexWrapperEntity> list, List<PureVertexRecordEntity> recordList, boolean isUpdate, boolean isFromVertexList) {
-        Stream.of(list)
-                .forEach(a -> {
-                     LogUtils.wTag(TAG, "handleLoadEdgeListSuccess: 00 a.id=" + a.id);
-                });
+        if (list != null) {
+            Stream.of(list)
+                    .forEach(a -> {
+                         LogUtils.wTag(TAG, "handleLoadEdgeListSuccess: 00 a.id=" + a.id);
+                    });
+        }
         if (ObjectUtils.isNotEmpty(recordList)) {
             Stream.of(recordList)
                     .forEach(a -> {
