@@ -367,7 +367,10 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
     }
 
     public void onCurrentVertexChanged(String data) {
-        data.equals(currentVertexId);
+        if (!data.equals(currentVertexId)) {
+            currentVertexId = data;
+            loadCounts();
+        }
     }
 
     @Override
