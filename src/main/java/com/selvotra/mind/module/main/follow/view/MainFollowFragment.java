@@ -197,6 +197,9 @@ public class MainFollowFragment
         List<String> entityList = JSON.parseArray(jsonString, String.class);
         if (CollectionUtils.Companion.isEmpty(entityList)) {
             itemList.clear();
+            adapter.notifyDataSetChanged();
+            ViewHelper.setVisible(refreshLayout, false);
+            showEmptyView();
         } else {
 
             // 更新的数据
@@ -273,6 +276,10 @@ public class MainFollowFragment
     public void onVertexExpandUpdated(String jsonString) {
 
         final List<String> sortIdList = JSON.parseArray(jsonString, String.class);
+
+        if (CollectionUtils.Companion.isEmpty(itemList)) {
+            return;
+        }
 
         // 数量不一致时全量排序更新
         if (itemList.size() != sortIdList.size() + 1) {
@@ -619,6 +626,15 @@ public class MainFollowFragment
                 // mainFollowItem解析
                 MainFollowItem mainFollowItem = FollowItemFactory.buildFollowItem(vertexWrapperEntity);
                 LogUtils.log(2, logTag, "handleVertexEdgeAdded: mainFollowItem=" + mainFollowItem);
+                if (CollectionUtils.Companion.isNotEmpty(itemList) && itemList.get(0) instanceof MainFollowHeaderItem) {
+                    itemList.set(0, FollowItemFactory.buildHeaderItem(itemList.size() - 1 + 1));
+                    itemList.add(1, mainFollowItem);
+                    adapter.notifyItemChanged(0);
+                    adapter.notifyItemInserted(1);
+                    adapter.notifyItemChanged(2);
+                    recyclerView.getLayoutManager().scrollToPosition(0);
+                    return;
+                }
                 itemList.add(0, mainFollowItem);
 
                 if (itemList.size() == 1) {
