@@ -430,13 +430,13 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
                         int endIndex = integerIntegerPair.second;
                         // 构建span
                         if (startIndex > start) {
-                            SpanUtils.setTypeface(spannableString, Typeface.DEFAULT.toString(), start, startIndex);
+                            SpanUtils.setTypeface(spannableString, "sans-serif", start, startIndex);
                         }
                         SpanUtils.setForegroundColor(spannableString, colorTintBlue, startIndex, endIndex);
                         // The tail after the last match is styled only once, on the final pair,
                         // and only when text remains.
                         if (i == indexPairList.size() - 1 && endIndex < spannableString.length()) {
-                            SpanUtils.setTypeface(spannableString, Typeface.DEFAULT.toString(), endIndex, spannableString.length());
+                            SpanUtils.setTypeface(spannableString, "sans-serif", endIndex, spannableString.length());
                         }
                         start = endIndex;
                     }
