@@ -117,7 +117,7 @@ public class MainSearchModel extends MainSearchContract.Model {
     @Override
     public <T> void searchVertex(String parentVertexId, String keyword, boolean excludeDescendant, ResponseCallback<T> responseCallback) {
         // responseCallback goes to VertexApi directly, without an intercepting callback.
-        VertexApi.getInstance().loadIsolatedVertexList(parentVertexId, keyword, false, responseCallback);
+        VertexApi.getInstance().loadIsolatedVertexList(parentVertexId, keyword, excludeDescendant, responseCallback);
     }
 
     @Override
