@@ -30,8 +30,9 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // nanoTime is monotonic, so t2 - t1 is a valid duration; startTime shares nanoTime's
-        // arbitrary origin and is not a wall-clock time.
+        // nanoTime is monotonic, so t2 - t1 is a valid duration; startTime is the wall-clock
+        // time in milliseconds.
+        long startTime = System.currentTimeMillis();
         long t1 = System.nanoTime();
         Response response;
         try {
@@ -45,7 +46,6 @@ public class LoggingInterceptor implements Interceptor {
 
         long t2 = System.nanoTime();
 
-        long startTime = TimeUnit.NANOSECONDS.toMillis(t1);
         long requestTime = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
 
         Response response2 = response.newBuilder().build();
