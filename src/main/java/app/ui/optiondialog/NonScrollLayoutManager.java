@@ -11,10 +11,10 @@ public class NonScrollLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Rows never scroll. adjustHeight sizes the container to fit them instead.
+     * Rows scroll, so those beyond the height that adjustHeight sets (at most 10 rows) can be reached.
      */
     @Override
     public boolean canScrollVertically() {
-        return false;
+        return true;
     }
 }
