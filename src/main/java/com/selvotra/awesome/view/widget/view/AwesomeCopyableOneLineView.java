@@ -61,7 +61,7 @@ public class AwesomeCopyableOneLineView extends ConstraintLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        throw new NullPointerException();
+        super.setEnabled(enabled);
     }
 
     public enum CopyType {
