@@ -64,6 +64,6 @@ public class CustomCopyableOneLineView extends ConstraintLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
-        throw new NullPointerException();
+        super.setEnabled(enabled);
     }
 }
