@@ -38,11 +38,11 @@ public class AwesomeTwoLineView extends LinearLayout {
     public AwesomeAlignTextView rightText;
     public ImageView rightIcon;
 
-    public int layoutWidth;
-    public int layoutHeight;
+    public int layoutWidth = -1;
+    public int layoutHeight = -2;
 
     public AwesomeTwoLineView(Context context) {
-        // No attrs means both sizes stay 0 when bind applies them.
+        // No attrs means bind applies the defaults -1 (MATCH_PARENT) and -2 (WRAP_CONTENT).
         this(context, null);
     }
 
