@@ -40,11 +40,11 @@ public class AwesomeSwitchableOneLineView extends LinearLayout {
     public AwesomeAlignTextView rightText;
     public Switch rightSwitch;
 
-    public int layoutWidth;
-    public int layoutHeight;
+    public int layoutWidth = -1;
+    public int layoutHeight = -2;
 
     public AwesomeSwitchableOneLineView(Context context) {
-        // Null attrs leave layoutWidth and layoutHeight at 0.
+        // Null attrs leave layoutWidth and layoutHeight at -1 (MATCH_PARENT) and -2 (WRAP_CONTENT).
         this(context, null);
     }
 
