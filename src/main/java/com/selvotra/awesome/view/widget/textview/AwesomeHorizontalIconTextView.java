@@ -14,8 +14,8 @@ public class AwesomeHorizontalIconTextView extends FrameLayout {
     public ImageView            iconView;
     public FrameLayout          rootLayout;
 
-    public int layoutWidth;
-    public int layoutHeight;
+    public int layoutWidth = -1;
+    public int layoutHeight = -2;
 
     public AwesomeHorizontalIconTextView(Context context) {
         this(context, null);
@@ -27,7 +27,7 @@ public class AwesomeHorizontalIconTextView extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.AwesomeHorizontalIconTextView);
             // Width defaults to -1 (MATCH_PARENT) and height to -2 (WRAP_CONTENT) when the XML
-            // omits them. Without attributes both stay 0.
+            // omits them. Without attributes the same defaults apply.
             layoutWidth = typedArray
                     .getLayoutDimension(R.styleable.AwesomeHorizontalIconTextView_android_layout_width, -1);
             layoutHeight = typedArray
