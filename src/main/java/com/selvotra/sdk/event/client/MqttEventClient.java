@@ -347,10 +347,9 @@ public class MqttEventClient implements EventCommunicationClient {
         public void onFailure(IMqttToken asyncActionToken, Throwable e) {
           Log.i(LOG_TAG, "onFailure: connection failed.", e);
           // Auto-reconnect starts only if disconnect() was not called since this connect began.
-          if (userDisconnect == false && autoReconnect == true) {
+          if (userDisconnect == false && autoReconnect == true && scheduleReconnect()) {
             connectionState = ConnectionState.Reconnecting;
             userConnectionCallback(e);
-            scheduleReconnect();
           } else {
             connectionState = ConnectionState.Disconnected;
             userConnectionCallback(e);
@@ -941,16 +940,20 @@ public class MqttEventClient implements EventCommunicationClient {
               eObj.getCallback().onMessageReceived(topic, payload);
             }
 
-            // The ack is sent only for listeners that carry a user id. The payload must then be a
-            // JSON object, because Paho closes the connection when messageArrived throws. Payloads
-            // without context.event_id are delivered but not acked.
+            // The ack is sent only for listeners that carry a user id. Payloads that are not a JSON
+            // object, or lack context.event_id, are delivered but not acked.
             if (eObj.getEventOptions().getUserId() != null) {
               // ack the event to the backend
-              Map messageMap = JSON.parseObject(new String(payload), Map.class);
-              if (messageMap.containsKey("context")) {
+              Map messageMap;
+              try {
+                messageMap = JSON.parseObject(new String(payload), Map.class);
+              } catch (RuntimeException e) {
+                messageMap = null;
+              }
+              if (messageMap != null && messageMap.containsKey("context")) {
                 Map contextMap = (Map)messageMap.get("context");
                 if (contextMap.containsKey("event_id")){
-                  Double eventId = (Double)contextMap.get("event_id");
+                  Number eventId = (Number)contextMap.get("event_id");
                   eventInfoService.eventAck(eObj.getEventTypeInfo().getEventType(),
                           eObj.getEventTypeInfo().getResourceId(), eObj.getEventOptions().getUserId(),
                           eventId.longValue());
@@ -1226,7 +1229,7 @@ public class MqttEventClient implements EventCommunicationClient {
   void handleConnectionFailure(final Throwable e) {
     // The state becomes Reconnecting only while another attempt is actually scheduled. Otherwise
     // it becomes Disconnected, which ends the chain.
-    if (scheduleReconnect()) {
+    if (userDisconnect == false && autoReconnect == true && scheduleReconnect()) {
       connectionState = ConnectionState.Reconnecting;
     } else {
       connectionState = ConnectionState.Disconnected;
