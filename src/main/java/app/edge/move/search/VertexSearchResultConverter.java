@@ -69,9 +69,8 @@ public final class VertexSearchResultConverter implements Consumer {
     }
 
     // Every keyword must occur for the item to be kept. Duplicate keywords count once in the set,
-    // so keywords [x, x] reach size 1, not 2, and the item is dropped. Empty keywords keep every
-    // item, with no index pairs.
-    if (allMatchKeyWords.size() == keywords.size()) {
+    // so keywords [x, x] need only x. Empty keywords keep every item, with no index pairs.
+    if (allMatchKeyWords.containsAll(keywords)) {
         task.resultList.add(item);
     }
   }
