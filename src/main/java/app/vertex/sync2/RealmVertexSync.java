@@ -567,9 +567,11 @@ public class RealmVertexSync {
         // FavoriteChainLabels.favoriteChainKeyword.
         if (checkRelation) {
             final String keyword = FavoriteChainLabels.favoriteChainKeyword;
+            query.beginGroup();
             query.equalTo("name", keyword, Case.SENSITIVE);
             query.or();
             query.isNotEmpty("children");
+            query.endGroup();
         } else {
             if (checkChildren) {
                 query.isNotEmpty("children");
