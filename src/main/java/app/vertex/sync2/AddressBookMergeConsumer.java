@@ -33,7 +33,8 @@ public final class AddressBookMergeConsumer implements com.annimon.stream.functi
         RealmAddressBookEntity query = new RealmAddressBookEntity();
         query.uid = entity.uid;
         query.owner = entity.owner;
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.mergeDao, this.realm, query, false).findFirst();
+        RealmAddressBookEntity existing = StringUtils.isBlank(entity.uid) ? null
+                : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.mergeDao, this.realm, query, false).findFirst();
         String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {
