@@ -32,7 +32,8 @@ public final class AddressBookDeleteConsumer implements com.annimon.stream.funct
         RealmAddressBookEntity query = new RealmAddressBookEntity();
         query.uid = uid;
         query.owner = this.owner;
-        RealmAddressBookEntity existing = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao.parent, this.realm, query, false).findFirst();
+        RealmAddressBookEntity existing = (uid == null || uid.trim().isEmpty()) ? null
+                : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao.parent, this.realm, query, false).findFirst();
         String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {
