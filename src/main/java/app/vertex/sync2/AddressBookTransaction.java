@@ -31,7 +31,8 @@ public class AddressBookTransaction implements io.realm.Realm.Transaction {
         RealmAddressBookEntity realmAddressBookEntity = new RealmAddressBookEntity();
         realmAddressBookEntity.uid = this.entity.uid;
         realmAddressBookEntity.owner = this.entity.owner;
-        RealmAddressBookEntity realmAddressBookEntity2 = (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.sync, realm, realmAddressBookEntity, false).findFirst();
+        RealmAddressBookEntity realmAddressBookEntity2 = (this.entity.uid == null || this.entity.uid.trim().isEmpty()) ? null
+                : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.sync, realm, realmAddressBookEntity, false).findFirst();
         if (realmAddressBookEntity2 != null) {
             String tag = AddressBookRepository.TAG;
             long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
