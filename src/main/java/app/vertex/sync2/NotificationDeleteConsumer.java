@@ -29,7 +29,7 @@ public final class NotificationDeleteConsumer implements com.annimon.stream.func
         StringHelper.elapsedSince(startTime, 1000000000L);
         // An id with no stored match is skipped. The pure form must be taken before
         // deleteFromRealm, since a deleted Realm object can no longer be read.
-        if (stored != null) {
+        if (stored != null && id != null && !id.trim().isEmpty()) {
             removedItems.add(NotificationRepository.toNotificationEntity(repository.repository, stored));
             stored.deleteFromRealm();
         }
