@@ -201,6 +201,10 @@ public class CommandRealmManager {
             @Override
             public void execute(Realm realm) {
                 Stream.of(idList).forEach(id -> {
+                    // A blank id would add no id condition, so it is skipped.
+                    if (StringUtils.isBlank(id)) {
+                        return;
+                    }
                     RealmCommandEntity query = new RealmCommandEntity();
                     query.id = id;
                     RealmCommandEntity findResult = generateRealmQuery(realm, query, false).findFirst();
