@@ -179,6 +179,10 @@ public class IdRealmManager {
                 // A null idList deletes every stored id, while an empty list deletes nothing.
                 if (idList != null) {
                     Stream.of(idList).forEach(id -> {
+                        // A blank id would add no id condition, so it is skipped.
+                        if (StringUtils.isBlank(id)) {
+                            return;
+                        }
                         RealmIdEntity query = new RealmIdEntity();
                         query.realmSet$id(id);
                         RealmIdEntity findResult = generateRealmQuery(realm, query).findFirst();
