@@ -554,6 +554,10 @@ public class NotificationRealmManager {
             @Override
             public void execute(Realm realm) {
                 Stream.of(idList).forEach(id -> {
+                    // A blank id would leave only the owner condition, so it is skipped.
+                    if (StringUtils.isBlank(id)) {
+                        return;
+                    }
                     RealmNotificationEntity queryRealmNotificationEntity = new RealmNotificationEntity();
                     queryRealmNotificationEntity.realmSet$id(id);
                     queryRealmNotificationEntity.realmSet$owner(owner);
