@@ -401,10 +401,13 @@ public class VertexRecordRealmManager {
             @Override
             public void execute(Realm realmTrans) {
                 // A null list deletes every record of the owner, while an empty list deletes
-                // nothing. A blank id in the list adds no entityId condition, so it matches all of
-                // the owner's records.
+                // nothing. A blank id in the list would add no entityId condition, so it is
+                // skipped.
                 if (entityIdsToDel != null) {
                     Stream.of(entityIdsToDel).forEach(currentEntityId -> {
+                        if (StringUtils.isBlank(currentEntityId)) {
+                            return;
+                        }
                         RealmVertexRecordEntity realmParam = new RealmVertexRecordEntity();
                         realmParam.entityId = currentEntityId;
                         realmParam.owner = owner;
