@@ -66,7 +66,7 @@ public class PureVertexManager {
      * 1. current vertex has not been loaded into memory;
      * 2. current vertex has the higher version than entity of current vertex in {@link #PURE_VERTEX_MAP}.
      */
-    public void updatePureVertexMap(PureVertexEntity pureVertexEntity, boolean forceUpdate) {
+    public synchronized void updatePureVertexMap(PureVertexEntity pureVertexEntity, boolean forceUpdate) {
         // forceUpdate skips the version check, so an older entity can replace a newer one.
         if (forceUpdate ? true : checkNeedUpdate(pureVertexEntity.id, pureVertexEntity.version)) {
             PURE_VERTEX_MAP.put(pureVertexEntity.id, pureVertexEntity);
