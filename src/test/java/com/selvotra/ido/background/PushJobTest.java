@@ -104,4 +104,21 @@ public class PushJobTest extends BackgroundJobBase {
         assertEquals("NotificationDetailActivity", screen());
         assertEquals("\u201cJuniper\u201d", text("tv_notification_detail_content"));
     }
+
+    /** A push without extras (no type), arriving and tapped, leaves the user where they are. */
+    @Test
+    public void untypedPushKeepsScreen() throws Exception {
+        loginAs("13800001801");
+        String before = screen();
+        NotificationMessage message = new NotificationMessage();
+        message.msgId = "plain-1";
+        message.notificationId = 10;
+        message.notificationTitle = "Hello";
+        message.notificationContent = "Good morning";
+
+        assertTrue(PushChannel.deliverNotification(RuntimeEnvironment.getApplication(), message));
+        assertTrue(PushChannel.openNotification(RuntimeEnvironment.getApplication(), message));
+        wait(300);
+        assertEquals(before, screen());
+    }
 }
