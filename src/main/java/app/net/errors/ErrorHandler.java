@@ -1,10 +1,12 @@
 package app.net.errors;
 
 import com.selvotra.network.operation.helper.response.ErrorInfo;
+import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheManager;
 import app.common.support.ErrorMessages;
+import app.login.aspect.LoginHolder;
 import app.navigation.AppRouter;
 import app.user.session.SessionCleaner;
 import app.user.session.TokenRefresher;
@@ -24,9 +26,8 @@ public class ErrorHandler {
         boolean intercepted = false;
         // These two codes take the session-reset path; every other code goes to the callback.
         if (response.getErrorCode() == 401002 || response.getErrorCode() == 403001) {
-            // token no longer valid: log out once and route to login
-            TokenRefresher.getInstance().setRefreshing(false);
-            if (!TokenRefresher.getInstance().refreshing) {
+            // token no longer valid: log out once per signed-in session and route to login
+            if (LoginHolder.getInstance().assistant.isLogin(AwesomeUtils.getApp())) {
                 // The flag is raised before logout and routing to login.
                 TokenRefresher.getInstance().refreshing = true;
                 String token = CacheManager.getInstance().getToken();
