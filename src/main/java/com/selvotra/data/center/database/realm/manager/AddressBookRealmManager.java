@@ -295,7 +295,9 @@ public class AddressBookRealmManager {
 			RealmAddressBookEntity likeRealmAddressBookEntity = new RealmAddressBookEntity();
 			likeRealmAddressBookEntity.setUid(targetRealmAddressBookEntity.getUid());
 			likeRealmAddressBookEntity.setOwner(targetRealmAddressBookEntity.getOwner());
-			RealmAddressBookEntity realmAddressBookEntity = (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
+			// A blank uid would add no uid condition and match any contact of the owner, so it matches none.
+			RealmAddressBookEntity realmAddressBookEntity = StringUtils.isBlank(targetRealmAddressBookEntity.getUid()) ? null
+					: (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
 			Log.d(TAG, "updateAsync SearchTime：" + PADDING_STR + (System.nanoTime() - startTime) / (1000 * 1000 * 1000L));
 			if (realmAddressBookEntity != null) {
 				if (!StringUtils.isBlank(targetRealmAddressBookEntity.getName())) {
