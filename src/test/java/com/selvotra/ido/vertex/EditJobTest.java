@@ -65,6 +65,20 @@ public class EditJobTest extends VertexJobBase {
         assertEquals(jars, children.get(2));
     }
 
+    /** A new name longer than 60 characters is refused: a warning, and the typed name stays in the field. */
+    @Test
+    public void tooLongNameStaysInField() throws Exception {
+        String token = token("13900001704");
+        String[] ids = parentAndChild("13900001704", "Attic", "trunk", "quilts");
+        String longName = new String(new char[61]).replace('\0', 'q');
+
+        edit("quilts", "Edit", longName);
+
+        assertEquals("VertexEditActivity", screen());
+        assertEquals(longName, ((EditText) driver.find("et_keyword")).getText().toString());
+        assertEquals("quilts", vertexOnBackend(token, ids[1]).getString("name"));
+    }
+
     /** A project of the phone's user with a vertex and its one child on the backend, opened down to its edges; their ids. */
     private String[] parentAndChild(String phone, String project, String parentName, String childName) throws Exception {
         String token = token(phone);
