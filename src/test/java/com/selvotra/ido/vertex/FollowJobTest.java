@@ -118,6 +118,30 @@ public class FollowJobTest extends VertexJobBase {
         assertFollowsShowOnly("haws");
     }
 
+    /** On the project's follow list, a name longer than 60 characters typed to add under a followed vertex is refused and stays in the field. */
+    @Test
+    public void tooLongNameStaysInTheFollowListField() throws Exception {
+        String token = token("13900001106");
+        String projectId = project(token, "Hedgerow");
+        String basket = edge(token, projectId, "basket", vertex(token, projectId, "cobnuts"));
+        post("api/vertex_follow/v1/add", token, new JSONObject().fluentPut("org", projectId)
+                .fluentPut("vertexIds", new JSONArray().fluentAdd(basket)));
+        signIn("13900001106");
+        openProject("Hedgerow");
+        driver.step("tap:toolbar_star_icon");
+        assertTrue(tree(), waitUntil(() -> "PelbeTixDisplayActivity".equals(screen()) && shows("basket")));
+        layout();
+        String longName = new String(new char[61]).replace('\0', 'n');
+
+        driver.step("row:vertex_follow_list=0/item_main_edge_valid_search_result_add_icon");
+        driver.step("type:et_keyword=" + longName);
+        driver.step("done:et_keyword");
+        wait(1000);
+
+        assertEquals(tree(), longName, ((android.widget.EditText) driver.find("et_keyword")).getText().toString());
+        assertEquals(1, vertexOnBackend(token, basket).getJSONArray("children").size());
+    }
+
     /** From the edges page, the project's follow list (toolbar star), then the main screen's Follows tab show these of sloes and haws. */
     private void assertFollowsShowOnly(String... names) throws Exception {
         java.util.List<String> listed = java.util.Arrays.asList(names);
