@@ -62,11 +62,11 @@ public final class EdgeItemBuilder implements com.annimon.stream.function.Consum
                 String remark;
                 
                 // Project orgs resolve the creator through project membership, and others through
-                // the address book. The result is only logged.
+                // the address book. The result becomes the suffix.
                 if (VertexHelper.isProjectId(wrapperEntity.org)) {
                     remark = ProjectMemberUtils.getMemberName(wrapperEntity.org, wrapperEntity.creator);
                 } else {
-                    remark = AddressBookManager.getInstance().getAddressBookJson(wrapperEntity.creator);
+                    remark = AddressBookManager.getInstance().getRemark(wrapperEntity.creator);
                 }
                 
                 LogUtils.g(3, LorsaLinCache.TAG,
@@ -75,8 +75,8 @@ public final class EdgeItemBuilder implements com.annimon.stream.function.Consum
                                 .append(wrapperEntity.creator)
                                 .toString());
                 
-                if (!StringUtils.isBlank(null)) {
-                    String suffix = " @null";
+                if (!StringUtils.isBlank(remark)) {
+                    String suffix = " @" + remark;
                     
                     //非本系统的父属性节点后缀
                     LogUtils.g(5, LorsaLinCache.TAG,
