@@ -141,13 +141,15 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
                         if (StringUtils.isBlank(childWrapper.creator)) {
                             LogUtils.log(4, VertexDescriptionBuilder.TAG, StringHelper.concatVertexWrapper("generateMainConversationDesc: wrapperEntity=", childWrapper));
                         } else {
-                            LogUtils.log(3, VertexDescriptionBuilder.TAG, StringHelper.buildThreeStringBuilder("generateMainConversationDesc: remark=", VertexHelper.isProjectId(childWrapper.org)
+                            String remark = VertexHelper.isProjectId(childWrapper.org)
                                     ? ProjectMemberUtils.getMemberName(childWrapper.org, childWrapper.creator)
-                                    : AddressBookManager.getInstance().getAddressBookJson(childWrapper.creator), " wrapperEntity.creator=").append(childWrapper.creator).toString());
+                                    : AddressBookManager.getInstance().getRemark(childWrapper.creator);
+                            LogUtils.log(3, VertexDescriptionBuilder.TAG, StringHelper.buildThreeStringBuilder("generateMainConversationDesc: remark=", remark, " wrapperEntity.creator=").append(childWrapper.creator).toString());
+                            donorDesc = StringUtils.isBlank(remark) ? null : " @" + remark;
 
                             if (!StringUtils.isBlank(donorDesc)) {
-                                LogUtils.log(5, VertexDescriptionBuilder.TAG, "generateMainConversationDesc: donorDesc= @null");
-                                mainConversationDesc.append(" @null");
+                                LogUtils.log(5, VertexDescriptionBuilder.TAG, "generateMainConversationDesc: donorDesc=" + donorDesc);
+                                mainConversationDesc.append(donorDesc);
                             }
                         }
                     }
