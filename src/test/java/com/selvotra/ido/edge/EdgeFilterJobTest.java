@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selvotra.ido.vertex.VertexJobBase;
 
@@ -40,5 +41,32 @@ public class EdgeFilterJobTest extends EdgeJobBase {
         assertTrue(waitUntil(() -> shows("Apple trees")));
         assertTrue(shows("Pear trees"));
         assertFalse(shows("Roses"));
+    }
+
+    @Test
+    public void showsContactsMatchingAnAtKeyword() throws Exception {
+        String phone = "13900001183";
+        String friend = "13900001184";
+        String token = token(phone);
+        post(token(friend), "api/user/v1/update", new JSONObject().fluentPut("name", "Hazel"));
+        makeContacts(phone, friend);
+        String org = post(token, "api/group/v1/addProject", new JSONObject().fluentPut("name", "Orchard")
+                .fluentPut("memberIds", new JSONArray().fluentAdd(uid(friend))))
+                .getJSONObject("data").getJSONObject("entity").getString("id");
+        vertex(token, org, "Apple trees", vertex(token, org, "Fuji"));
+        String cmd = post(token, "api/vertex/v1/addVertex", new JSONObject().fluentPut("org", org).fluentPut("name", "%trees")
+                .fluentPut("typ", app.vertex.cache.VertexHelper.TYPE_GROUP_CMD)).getJSONObject("data").getJSONObject("entity").getString("id");
+        vertex(token, org, "Filters", cmd);
+
+        openProject(phone, "Orchard");
+        click("iv_chain_container");
+        assertTrue(waitUntil(() -> shows("%trees")));
+        driver.step("word:%trees");
+        assertTrue(waitUntil(() -> "EdgeFilterDisplayActivity".equals(screen())));
+        assertTrue(waitUntil(() -> shows("Apple trees")));
+
+        // an @ keyword looks the contacts up: the matching contact is listed
+        type("et_keyword", "@Haz");
+        assertTrue(waitUntil(() -> shows("Hazel")));
     }
 }
