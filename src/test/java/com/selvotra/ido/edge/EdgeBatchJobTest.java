@@ -1,6 +1,7 @@
 package com.selvotra.ido.edge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -52,5 +53,32 @@ public class EdgeBatchJobTest extends EdgeJobBase {
         clickOperation("remove_view");
         confirmDialog();
         assertTrue(waitUntil(() -> children(token, list).equals(Arrays.asList(c, a))));
+    }
+
+    @Test
+    public void removedEdgesLeaveNoSelectionBehind() throws Exception {
+        String phone = "13900001162";
+        String token = token(phone);
+        String org = addProject(token, "Larder");
+        String e = vertex(token, org, "Eggs");
+        String f = vertex(token, org, "Flour");
+        String list = vertex(token, org, "Baking", e, f);
+
+        openProject(phone, "Larder");
+        openBatch("Baking");
+        assertTrue(waitUntil(() -> shows("Flour")));
+
+        rowWithText("Eggs").performClick();
+        driver.settle();
+        clickOperation("remove_view");
+        confirmDialog();
+        assertTrue(waitUntil(() -> children(token, list).equals(Arrays.asList(f))));
+
+        // Flour selected and unselected again: nothing is selected, so remove is off
+        rowWithText("Flour").performClick();
+        driver.settle();
+        rowWithText("Flour").performClick();
+        driver.settle();
+        assertFalse(((com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView) driver.find("remove_view")).rootLayout.isEnabled());
     }
 }
