@@ -227,9 +227,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         if (!trimmed.startsWith(VertexSpanBuilder.DOT)) {
             String keyword = VertexHelper.stripPercent(trimmed);
             if (!StringUtils.isBlank(keyword)) {
-                // The percent check looks at the raw text, so leading spaces before the percent
-                // sign make addPercent false.
-                boolean addPercent = rawKeyword.startsWith(VertexSpanBuilder.PERCENT);
+                boolean addPercent = trimmed.startsWith(VertexSpanBuilder.PERCENT);
                 vertexSearchSubject.subject.onNext(new ExactSearchTask(this, keyword, addPercent, trimmed));
             } else {
                 queueVertexResult(null);
