@@ -982,8 +982,8 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
     }
 
     /**
-     * The percent check reads the untrimmed text, so a leading space before the percent sign turns
-     * it off.
+     * The percent check reads the trimmed text, so a leading space before the percent sign keeps
+     * it on.
      */
     public final void searchByInput(String keywordStatement) {
         String trimmedStatement = keywordStatement.trim();
@@ -993,7 +993,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
             // A statement that is blank after removing the percent symbols clears the suggestions
             // instead of searching.
             if (!StringUtils.isBlank(targetKeyword)) {
-                boolean startsWithPercent = keywordStatement.startsWith(VertexSpanBuilder.PERCENT);
+                boolean startsWithPercent = trimmedStatement.startsWith(VertexSpanBuilder.PERCENT);
                 vertexSubject.subject.onNext(new LoadMembersTask(this, targetKeyword, startsWithPercent, trimmedStatement));
             } else {
                 postVertexSearch(null);
