@@ -800,8 +800,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
             showKeywordResult(null);
             return;
         }
-        // Checked on the raw, untrimmed text, so " %x" does not count as a content action.
-        boolean isContentAction = rawText.startsWith(VertexSpanBuilder.PERCENT);
+        boolean isContentAction = trimmed.startsWith(VertexSpanBuilder.PERCENT);
         String noPercent = keyword;
         fuzzyFindSubject.subject.onNext(new EdgeFilterUpdateTask(this, noPercent, isContentAction, trimmed));
     }
