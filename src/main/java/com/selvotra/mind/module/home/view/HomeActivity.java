@@ -2831,11 +2831,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             if (isExpunge || needRemove) {
                 // remove vertex
                 if (handledPosition >= 0) {
-                    // prepareItemRemoved must run while the item is still in the list, before it
-                    // is removed and the removal is notified.
-                    mMessagesAdapter.prepareItemRemoved(handledPosition);
-                    mMessagesAdapter.getItems().remove(handledPosition);
-                    mMessagesAdapter.notifyItemRemoved(handledPosition);
+                    // remove releases the row's holder and its cache entry before the item goes.
+                    mMessagesAdapter.remove(handledPosition);
                 }
 
                 // The stored record is dropped only on expunge or when the creator is confirmed
