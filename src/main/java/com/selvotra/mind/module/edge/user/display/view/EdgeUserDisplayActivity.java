@@ -1216,8 +1216,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         LogUtils.log(Log.INFO, tag, "handleVertexUpdate: recordId=" + currentId + " position=" + evictIndex);
         if (evicted) {
             if (evictIndex >= 0) {
-                messageListAdapter.items.remove(evictIndex);
-                messageListAdapter.notifyItemRemoved(evictIndex);
+                messageListAdapter.remove(evictIndex);
             }
         } else {
             if (evictIndex >= 0) {
