@@ -500,9 +500,9 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
 
     /**
      * The checks run in a fixed order: fixer result, empty keyword list, keyword length, stored id
-     * count, then the child check. Returns false when the fixer rejects the input or yields no
-     * keywords. Returns true when the length toast or the id request stops the add. Otherwise it
-     * returns the child check result.
+     * count, then the child check. Returns false when the fixer rejects the input, yields no
+     * keywords or a keyword is too long. Returns true when the id request stops the add. Otherwise
+     * it returns the child check result.
      */
     public final boolean handleAddVertex(String raw) {
         String uid = CacheManager.getInstance().getUid();
@@ -527,7 +527,8 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
             if (!VertexHelper.isAllKeywordLengthValid(keywords)) {
                 String toastMessage = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, toastMessage);
-                return true;
+                vertexAdded = false;
+                return false;
             }
             // There must be at least one stored id per keyword. For example, with 3 keywords and 2
             // stored ids, more ids are requested and nothing is added yet. onEvent later retries
