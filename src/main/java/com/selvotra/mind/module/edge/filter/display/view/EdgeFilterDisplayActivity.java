@@ -984,6 +984,8 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
             } else {
                 String text2 = ResourceUtils.getString2(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, text2);
+                searchBarActive = false;
+                return false;
             }
         }
         return visible;
