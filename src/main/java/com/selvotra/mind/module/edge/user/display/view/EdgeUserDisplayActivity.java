@@ -1192,6 +1192,8 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
             } else {
                 String lengthIllegalPrompt = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, lengthIllegalPrompt);
+                isInputActive = false;
+                return false;
             }
         }
         return isProcessingVertex;
