@@ -441,9 +441,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         if (!keyword.startsWith(VertexSpanBuilder.AT_SIGN)) {
             String pureKeyword = VertexHelper.stripPercent(keyword);
             if (!StringUtils.isBlank(pureKeyword)) {
-                // The special prefix is tested on the untrimmed text, so leading spaces turn it
-                // off.
-                boolean startsWith = editable.startsWith(VertexSpanBuilder.PERCENT);
+                boolean startsWith = keyword.startsWith(VertexSpanBuilder.PERCENT);
                 Debouncer debouncer = vertexSearchSubject;
                 VertexLoadTask task = new VertexLoadTask(this, pureKeyword, startsWith, keyword);
                 debouncer.subject.onNext(task);
@@ -1287,6 +1285,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
             } else {
                 String msg = ResourceUtils.getString2(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, msg);
+                return false;
             }
         }
         added = isValidInput;
