@@ -593,6 +593,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
             } else {
                 String validMessage = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, validMessage);
+                return false;
             }
         }
 
@@ -819,9 +820,9 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         if (!trimmedData.startsWith(VertexSpanBuilder.AT_SIGN)) {
             String keyword = VertexHelper.stripPercent(trimmedData);
             if (!StringUtils.isEmpty(keyword)) {
-                // needSplit looks at the untrimmed input. For example, in insert mode "%ab" splits
-                // but " %ab" does not. Outside insert mode it always splits.
-                boolean needSplit = searchData.startsWith(VertexSpanBuilder.PERCENT) || !willInsert;
+                // In insert mode only input starting with the percent sign splits. Outside insert
+                // mode it always splits.
+                boolean needSplit = trimmedData.startsWith(VertexSpanBuilder.PERCENT) || !willInsert;
                 vertexSearchSubject.subject.onNext(new VertexLoadTask(VertexEditActivity.this, keyword, needSplit, trimmedData));
             } else {
                 scheduleKeywordSearchClear(null);
