@@ -776,6 +776,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
             } else {
                 String errMsg = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, errMsg);
+                return false;
             }
         }
         result = checked;
@@ -1389,9 +1390,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         if (!trimmed.startsWith(VertexSpanBuilder.AT_SIGN)) {
             String keyword = VertexHelper.parseKeyword(trimmed);
             if (!StringUtils.isBlank(keyword)) {
-                // The prefix is tested on the untrimmed text, so leading spaces mean the flag is
-                // not set.
-                boolean flagged = text.startsWith(VertexSpanBuilder.PERCENT);
+                boolean flagged = trimmed.startsWith(VertexSpanBuilder.PERCENT);
                 Debouncer<Step<Void>> debouncer = searchDebouncer;
                 KeywordSearchStep step = new KeywordSearchStep(this, keyword, flagged, trimmed);
                 debouncer.subject.onNext(step);
