@@ -827,7 +827,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
         if (!keyword.startsWith(VertexSpanBuilder.AT_SIGN)) {
             String result = VertexHelper.stripPercent(keyword);
             if (!StringUtils.isBlank(result)) {
-                boolean hasPercent = text.startsWith(VertexSpanBuilder.PERCENT);
+                boolean hasPercent = keyword.startsWith(VertexSpanBuilder.PERCENT);
                 String prefix = VertexHelper.resolveGroupKey(currentVertexWrapper);
                 VertexSearchTask task = new VertexSearchTask(this, prefix, result, hasPercent, keyword);
                 vertexFindSubject.subject.onNext(task);
@@ -898,6 +898,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
             } else {
                 String message = ResourceUtils.getString(R.string.vertex_keyword_length_invalid);
                 ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, message);
+                return false;
             }
         }
         return isValid;
