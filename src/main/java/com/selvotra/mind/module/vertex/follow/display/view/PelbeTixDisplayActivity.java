@@ -1190,8 +1190,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
 
     /**
      * Input starting with DOT triggers no search. Blank text after stripPercent clears the
-     * results. global is tested on the untrimmed text, so leading whitespace before PERCENT gives
-     * a non-global search.
+     * results. global is tested on the trimmed text.
      */
     public final void handleSearchInput(String result) {
         String tag = VertexHelper.TAG;
@@ -1202,7 +1201,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             if (StringUtils.isBlank(queryText)) {
                 queueVertexSearchResult(null);
             } else {
-                boolean global = result.startsWith(VertexSpanBuilder.PERCENT);
+                boolean global = trimmed.startsWith(VertexSpanBuilder.PERCENT);
                 vertexSearchDebouncer.subject.onNext(new FetchVertexTask(this, queryText, global, trimmed));
             }
         }
