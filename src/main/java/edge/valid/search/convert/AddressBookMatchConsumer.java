@@ -70,9 +70,9 @@ public final class AddressBookMatchConsumer implements Consumer {
                 break;
             }
         }
-        // With an empty keyword list, every entry is added with no spans. With a duplicate
-        // keyword, the set stays smaller than the list, so nothing is added.
-        if (hashSet.size() == list.size()) {
+        // With an empty keyword list, every entry is added with no spans. A duplicate keyword
+        // counts once.
+        if (hashSet.containsAll(list)) {
             addressBookSearchTask.results.add(addressBookSearchResultItem);
         }
     }
