@@ -17,6 +17,7 @@ import com.annimon.stream.function.Consumer;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * Per-vertex step of the search conversion. It puts the vertex, its cached parents and its
@@ -68,8 +69,8 @@ public final class VertexCollector implements Consumer {
                String childId = (String) stream.iterator().next();
                PureVertexEntity child = (PureVertexEntity) PureVertexCache.getInstance().getVertexMap(groupId).get(childId);
                // Children missing from the group's cache are skipped. Names are compared
-               // case-sensitively here, unlike the case-insensitive check in SearchResultBuilder.
-               if (child != null && child.name.contains(keyword)) {
+               // case-insensitively, as in SearchResultBuilder.
+               if (child != null && Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE).matcher(child.name).find()) {
                   matchedChildIds.add(childId);
                   resultMap.put(childId, VertexEntityHelper.generateRealmVertexEntity(child));
                }
