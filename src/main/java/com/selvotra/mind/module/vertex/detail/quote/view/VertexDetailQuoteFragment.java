@@ -171,7 +171,7 @@ public class VertexDetailQuoteFragment extends BaseFragment<VertexDetailQuoteFra
 
         // Applies the typeface from the end of the name to the end of the text, covering the two
         // spaces and the suffix. In the example that is 4..10.
-        SpanUtils.setTypeface(ss, Typeface.DEFAULT.toString(), title.length(), builder.length());
+        SpanUtils.setTypeface(ss, "sans-serif", title.length(), builder.length());
         titleView.setText(ss);
 
         // data
