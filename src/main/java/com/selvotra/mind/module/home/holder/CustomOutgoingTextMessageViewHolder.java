@@ -62,7 +62,7 @@ public class CustomOutgoingTextMessageViewHolder extends MessageHolders.Outcomin
         // The payload given to the holders must be a CustomTextMessageViewHolderHelper.Payload or
         // null.
         customTextMessageViewHolderHelper.payload = (CustomTextMessageViewHolderHelper.Payload) payload;
-        customTextMessageViewHolderHelper.isReceive = true;
+        customTextMessageViewHolderHelper.isReceive = false;
     }
 
     @Override
