@@ -26,16 +26,7 @@ public class EdgeFilterJobTest extends EdgeJobBase {
         vertex(token, org, "Apple trees", vertex(token, org, "Fuji"));
         vertex(token, org, "Pear trees", vertex(token, org, "Conference"));
         vertex(token, org, "Roses", vertex(token, org, "Red"));
-        // made as the app makes a name that starts with %: a group command
-        String cmd = post(token, "api/vertex/v1/addVertex", new JSONObject().fluentPut("org", org).fluentPut("name", "%trees")
-                .fluentPut("typ", app.vertex.cache.VertexHelper.TYPE_GROUP_CMD)).getJSONObject("data").getJSONObject("entity").getString("id");
-        vertex(token, org, "Filters", cmd);
-
-        openProject(phone, "Grove");
-        click("iv_chain_container");
-        assertTrue(waitUntil(() -> shows("%trees")));
-        driver.step("word:%trees");
-        assertTrue(waitUntil(() -> "EdgeFilterDisplayActivity".equals(screen())));
+        openTreesFilter(phone, token, org, "Grove");
 
         assertEquals("%trees", ((TextView) driver.find("tv_title")).getText().toString());
         assertTrue(waitUntil(() -> shows("Apple trees")));
@@ -54,19 +45,24 @@ public class EdgeFilterJobTest extends EdgeJobBase {
                 .fluentPut("memberIds", new JSONArray().fluentAdd(uid(friend))))
                 .getJSONObject("data").getJSONObject("entity").getString("id");
         vertex(token, org, "Apple trees", vertex(token, org, "Fuji"));
-        String cmd = post(token, "api/vertex/v1/addVertex", new JSONObject().fluentPut("org", org).fluentPut("name", "%trees")
-                .fluentPut("typ", app.vertex.cache.VertexHelper.TYPE_GROUP_CMD)).getJSONObject("data").getJSONObject("entity").getString("id");
-        vertex(token, org, "Filters", cmd);
-
-        openProject(phone, "Orchard");
-        click("iv_chain_container");
-        assertTrue(waitUntil(() -> shows("%trees")));
-        driver.step("word:%trees");
-        assertTrue(waitUntil(() -> "EdgeFilterDisplayActivity".equals(screen())));
+        openTreesFilter(phone, token, org, "Orchard");
         assertTrue(waitUntil(() -> shows("Apple trees")));
 
         // an @ keyword looks the contacts up: the matching contact is listed
         type("et_keyword", "@Haz");
         assertTrue(waitUntil(() -> shows("Hazel")));
+    }
+
+    /** Adds the group command %trees (as the app makes a name that starts with %) under Filters, then opens its filter page from the project. */
+    private void openTreesFilter(String phone, String token, String org, String project) throws Exception {
+        String cmd = post(token, "api/vertex/v1/addVertex", new JSONObject().fluentPut("org", org).fluentPut("name", "%trees")
+                .fluentPut("typ", app.vertex.cache.VertexHelper.TYPE_GROUP_CMD)).getJSONObject("data").getJSONObject("entity").getString("id");
+        vertex(token, org, "Filters", cmd);
+
+        openProject(phone, project);
+        click("iv_chain_container");
+        assertTrue(waitUntil(() -> shows("%trees")));
+        driver.step("word:%trees");
+        assertTrue(waitUntil(() -> "EdgeFilterDisplayActivity".equals(screen())));
     }
 }
