@@ -1014,13 +1014,14 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
             keywordResultAdapter.replaceEntities(keywordList);
         }
         boolean hasResults = CollectionUtils.isNotEmpty(keywordList);
+        boolean wasShown = keywordSearchResultContainer.getVisibility() == View.VISIBLE;
         ViewHelper.setVisible(keywordSearchResultContainer, hasResults);
         int bottomMargin = (int) ResourceUtils.getDimension(hasResults ? R.dimen.common_size_12 : R.dimen.common_size_0);
         ViewHelper.setBottomMargin(keywordSearchResultContainer, bottomMargin);
         int paddingBottom = (int) ResourceUtils.getDimension(hasResults ? R.dimen.common_size_124 : R.dimen.common_size_84);
         setMainListBottomPadding(paddingBottom);
         int scrollDistance = (int) ResourceUtils.getDimension(R.dimen.common_size_40);
-        if (hasResults) {
+        if (hasResults && !wasShown) {
             resultRecyclerView.smoothScrollBy(0, scrollDistance);
         }
         updateBottomEditConstraints();
