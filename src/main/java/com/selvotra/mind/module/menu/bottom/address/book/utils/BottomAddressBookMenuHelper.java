@@ -405,6 +405,10 @@ public class BottomAddressBookMenuHelper {
             // then handed to the adapter. Filtering before the rebuild would be lost.
             initBottomAddressBookMenuOperationList();
 
+            if (title != null) {
+                mBottomAddressBookMenuTitle.setText(title);
+            }
+
             if (cancel != null) {
                 mBtnBottomAddressBookMenuCancel.setText(cancel);
             }
