@@ -311,6 +311,7 @@ public class PopupMenuHelper {
         hint = null;
         mRemoveConfirmDialog.setConfirmTextColorId(R.color.common_color_tint_green);
         mRemoveConfirmDialog.show(title, cancel, confirm);
+        return;
       } else {
         title = AppResUtils.getString(R.string.remove_edge_confirm_title);
         hint = AppResUtils.getString(R.string.remove_edge_confirm_desc);
