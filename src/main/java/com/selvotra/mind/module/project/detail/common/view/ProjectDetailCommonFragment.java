@@ -50,6 +50,7 @@ import com.selvotra.utils.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -383,9 +384,10 @@ public class ProjectDetailCommonFragment
             }
         }
         if (CommonUtils.isNotEmptyMap(map)) {
-            for (Map.Entry<Integer, EvtaTiaDisplayItem> entry2 : map.entrySet()) {
-                Integer num2 = entry2.getKey();
-                EvtaTiaDisplayItem evtaTiaDisplayItem5 = entry2.getValue();
+            List<Integer> removeKeys = new ArrayList<>(map.keySet());
+            Collections.sort(removeKeys, Collections.reverseOrder());
+            for (Integer num2 : removeKeys) {
+                EvtaTiaDisplayItem evtaTiaDisplayItem5 = map.get(num2);
                 LogUtils.log(2, TAG, "handleVertexEdgeRemoved: 11 index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem5);
                 // Redraws run before removals, so the positions in map2 still point at the rows
                 // they were collected for. Removals come last because they shift every later
@@ -738,9 +740,10 @@ public class ProjectDetailCommonFragment
                         }
                     }
                     if (CommonUtils.isNotEmptyMap(map)) {
-                        for (Map.Entry<Integer, EvtaTiaDisplayItem> entry2 : map.entrySet()) {
-                            Integer num2 = entry2.getKey();
-                            EvtaTiaDisplayItem evtaTiaDisplayItem3 = entry2.getValue();
+                        List<Integer> removeKeys = new ArrayList<>(map.keySet());
+                        Collections.sort(removeKeys, Collections.reverseOrder());
+                        for (Integer num2 : removeKeys) {
+                            EvtaTiaDisplayItem evtaTiaDisplayItem3 = map.get(num2);
                             LogUtils.log(2, TAG, "handleBottomMenuClearResponse: index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem3);
                             this.items.remove(num2);
                             this.adapter.remove(num2.intValue());
