@@ -922,7 +922,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
             Step<Void> step = new Step<Void>() {
                 @Override
                 public void execute() {
-                    handleFuzzyFindEdgeSuccess(null);
+                    handleFuzzyFindEdgeSuccess(list);
                 }
             };
             debouncer.subject.onNext(step);
@@ -937,6 +937,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
             keywordResultAdapter.replaceEntities(mKeywordVertexList);
         }
         boolean notEmpty = AppUtils.Tools.isNotEmpty(mKeywordVertexList);
+        boolean wasShown = keywordSearchResultContainer.getVisibility() == View.VISIBLE;
         ViewHelper.setVisible(keywordSearchResultContainer, notEmpty);
         int bottomMargin = (int) ResourceUtils.getDimension(notEmpty ? R.dimen.common_size_12 : R.dimen.common_size_0);
         ViewHelper.setBottomMargin(keywordSearchResultContainer, bottomMargin);
@@ -947,7 +948,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
             // keyword row shown, the last items of the daily list stay above it.
             fragment.setBottomPadding((int) ResourceUtils.getDimension(notEmpty ? R.dimen.common_size_124 : R.dimen.common_size_84));
             int scrollDistance = (int) ResourceUtils.getDimension(R.dimen.common_size_40);
-            if (notEmpty) {
+            if (notEmpty && !wasShown) {
                 // Scrolls only when the row appears. Hiding it shrinks the padding without
                 // scrolling back.
                 fragment.recyclerView.smoothScrollBy(0, scrollDistance);
@@ -1025,12 +1026,14 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     /**
-     * The group is reloaded by the id in the response. Adds apply the inserted members, and
+     * The group is reloaded only for a response about mOrg. Adds apply the inserted members, and
      * removals apply the removed ones for mOrg.
      */
     public final void onProjectMembersChanged(String body, boolean add) {
         UpdateProjectMemberListResponseEntity response = JSON.parseObject(body, UpdateProjectMemberListResponseEntity.class);
-        group = PureGroupCache.getInstance().getPureGroup(response.id);
+        if (mOrg.equals(response.id)) {
+            group = PureGroupCache.getInstance().getPureGroup(response.id);
+        }
         if (add) {
             MemberCacheManager.updateMembers(
                     response.inserts,
