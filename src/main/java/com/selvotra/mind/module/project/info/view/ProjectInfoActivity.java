@@ -454,6 +454,9 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     public final void refreshMembers(String json) {
         UpdateProjectMemberListResponseEntity entity = JSON.parseObject(json, UpdateProjectMemberListResponseEntity.class);
+        if (!groupId.equals(entity.id)) {
+            return;
+        }
         group = PureGroupCache.getInstance().getPureGroup(entity.id);
         updateViewAllLayout();
         updateViewAllDesc();
