@@ -94,6 +94,8 @@ public class ProjectMemberItemAdapter<T extends MultiItemEntity> extends BaseHea
                 RoundedImageView doneeAvatarImageView = helper.getView(R.id.iv_donee_avatar);
                 float radius = ResourceUtils.getDimension2(R.dimen.common_size_30);
                 doneeAvatarImageView.setCornerRadius(radius, radius, radius, radius);
+                AppUtils.with(mContext).clear(doneeAvatarImageView);
+                doneeAvatarImageView.setImageDrawable(null);
 
                 AwesomeAlignTextView doneeAvatarDescTextView = helper.getView(R.id.tv_donee_avatar_desc);
                 // A non-blank color must be a format Color.parseColor accepts, such as #RRGGBB, or
