@@ -95,6 +95,9 @@ public class ProjectMemberAddActionItemAdapter<T extends MultiItemEntity> extend
                 // reject 标识
                 helper.setGone(R.id.iv_donee_reject_icon, projectMemberAddItem.isRejected);
 
+                helper.itemView.setAlpha(1f);
+                helper.itemView.setEnabled(true);
+
                 // Only in normal mode are already-added members dimmed to half alpha, shown as
                 // checked and disabled.
                 if (!isEditMode && !isSearchMode && !isLocked) {
