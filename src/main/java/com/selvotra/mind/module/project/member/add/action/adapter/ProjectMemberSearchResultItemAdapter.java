@@ -125,6 +125,8 @@ public class ProjectMemberSearchResultItemAdapter<T extends MultiItemEntity> ext
 
                 // Unlike the add-action adapter, there is no locked flag here. Only edit and
                 // search mode skip the dimming and disabling of added members.
+                helper.itemView.setAlpha(1);
+                helper.itemView.setEnabled(true);
                 if (!isEditMode && !isSearchMode) {
                     // alpha
                     float alpha = projectMemberSearchResultItem.isAdded ? 0.5f : 1;
