@@ -512,7 +512,9 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
             ViewHelper.setVisible(titleView, visible);
         } else {
             ViewHelper.setVisible(titleView, true);
-            slidingPanel.setScrollableView(searchEnabled ? searchListView : scrollView);
+            if (slidingPanel != null) {
+                slidingPanel.setScrollableView(searchEnabled ? searchListView : scrollView);
+            }
         }
         if (searchEnabled) {
             keywordInput.requestFocus();
