@@ -279,8 +279,8 @@ public class ProjectVertexForwardActionFragment
 
             memberAddAdapter.setNewData(result);
             memberAddAdapter.expandAll();
-            // Sized with the full memberItems count, not allMembers.
-            addressBookSelection = new SelectionCounter(memberItems.size(),
+            // Sized with the allMembers count, so non-member entries are not counted.
+            addressBookSelection = new SelectionCounter(allMembers.size(),
                     new AllSelectedListener(this));
             emptyListStub.setVisibility(View.GONE);
             if (slidePanelEnabled) {
