@@ -688,6 +688,11 @@ public class TextComposeHelper {
                             if (endIndex < 0) {
                                 // 开始没有闭环(进入item)
                                 spanStrList.add(str.substring(beginIndex + 1));
+                            } else {
+                                // 子项在本行闭合，其后仍有内容
+                                spanStrList.add(str.substring(beginIndex + 1, endIndex));
+                                spanStrList.add(str.substring(endIndex + 1));
+                                subItemFlag = true;
                             }
                         }
                         // subItemCount >= 0 marks that later pieces are inside this vertex's
