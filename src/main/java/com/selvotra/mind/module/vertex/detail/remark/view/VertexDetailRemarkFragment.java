@@ -52,6 +52,7 @@ import app.util.json.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -99,6 +100,8 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
     public boolean remarkLoaded;
 
     public boolean userVisible;
+
+    private boolean keyboardListenerAdded;
 
     public int layoutId = R.layout.fragment_vertex_detail_remark;
     @Override
@@ -351,32 +354,48 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
     public void onResume() {
         super.onResume();
 
-        // A new keyboard listener is added on every resume.
-        KeyboardUtils.addKeyboardListener(getActivity(), new KeyboardUtils.OnKeyboardListener() {
+        // The keyboard listener is added once per fragment and holds the fragment only weakly.
+        if (keyboardListenerAdded) {
+            return;
+        }
+        keyboardListenerAdded = true;
+        KeyboardUtils.addKeyboardListener(getActivity(), weakKeyboardListener(this));
+    }
+
+    private static KeyboardUtils.OnKeyboardListener weakKeyboardListener(VertexDetailRemarkFragment fragment) {
+        final WeakReference<VertexDetailRemarkFragment> fragmentRef = new WeakReference<>(fragment);
+        return new KeyboardUtils.OnKeyboardListener() {
             @Override
             public void onVisibilityChanged(boolean appear) {
-                // Only real changes in visibility are acted on, so repeated reports do nothing.
-                if (keyboardShown != appear) {
-                    keyboardShown = appear;
-                    updateEditTime();
-
-                    // change view layout
-                    ViewHelper.setVisible(editBar, keyboardShown);
-                    ViewHelper.setVisible(keyboardBar, keyboardShown);
-                    updateRemarkLayout(keyboardShown);
-
-                    // set focus if no focus
-                    if (keyboardShown && userVisible) {
-                        remarkEditText.requestFocus();
-                    } else {
-                        remarkEditText.clearFocus();
-
-                        // save remark
-                        saveRemark();
-                    }
+                VertexDetailRemarkFragment target = fragmentRef.get();
+                if (target != null) {
+                    target.onKeyboardVisibilityChanged(appear);
                 }
             }
-        });
+        };
+    }
+
+    private void onKeyboardVisibilityChanged(boolean appear) {
+        // Only real changes in visibility are acted on, so repeated reports do nothing.
+        if (keyboardShown != appear) {
+            keyboardShown = appear;
+            updateEditTime();
+
+            // change view layout
+            ViewHelper.setVisible(editBar, keyboardShown);
+            ViewHelper.setVisible(keyboardBar, keyboardShown);
+            updateRemarkLayout(keyboardShown);
+
+            // set focus if no focus
+            if (keyboardShown && userVisible) {
+                remarkEditText.requestFocus();
+            } else {
+                remarkEditText.clearFocus();
+
+                // save remark
+                saveRemark();
+            }
+        }
     }
 
     @Override
