@@ -530,9 +530,10 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                         }
                     }
                     if (CollectionUtils.INSTANCE.isNotEmptyMap(removeMap)) {
-                        for (Map.Entry<Integer, MainFollowItem> entry : removeMap.entrySet()) {
-                            Integer index = entry.getKey();
-                            MainFollowItem mainFollowItem = entry.getValue();
+                        List<Integer> removeIndexes = new ArrayList<>(removeMap.keySet());
+                        Collections.sort(removeIndexes, Collections.reverseOrder());
+                        for (Integer index : removeIndexes) {
+                            MainFollowItem mainFollowItem = removeMap.get(index);
                             LogUtils.log(Log.VERBOSE, TAG,
                                     "handleBottomMenuClearResponse: index=" + index + " mainFollowItem=" + mainFollowItem);
                             followItems.remove(index);
@@ -857,6 +858,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                 // and the empty stub hidden.
                 if (followItems.size() == 1) {
                     ViewHelper.setVisible(refreshLayout, true);
+                    refreshFollowList();
                     emptyStub.setVisibility(View.GONE);
                 } else {
                     followAdapter.notifyItemInserted(0);
@@ -1221,7 +1223,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
      * The keyword strip is filled only for non-empty results. For empty results it is hidden, and
      * its bottom margin drops to 0. The follow list's bottom padding switches between
      * common_size_154 and common_size_114 to match the taller or shorter panel, and the list is
-     * nudged up by common_size_40 when results appear.
+     * nudged up by common_size_40 when the results strip appears.
      */
     public final void handleVertexSearchResult(List<PureVertexEntity> entities) {
         LogUtils.log(Log.VERBOSE, TAG, "handleFuzzyFindVertexSuccess: list=" + entities);
@@ -1231,13 +1233,14 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
             keywordSearchAdapter.replaceEntities(keywordSearchResults);
         }
         boolean hasKeywordResults = CollectionUtils.INSTANCE.isNotEmpty(keywordSearchResults);
+        boolean wasShown = keywordSearchResultContainer.getVisibility() == View.VISIBLE;
         ViewHelper.setVisible(keywordSearchResultContainer, hasKeywordResults);
         int keywordResultsMargin = (int) ResourceUtils.getDimension(hasKeywordResults ? R.dimen.common_size_12 : R.dimen.common_size_0);
         ViewHelper.setBottomMargin(keywordSearchResultContainer, keywordResultsMargin);
         int extraBottomPadding = (int) ResourceUtils.getDimension(hasKeywordResults ? R.dimen.common_size_154 : R.dimen.common_size_114);
         setListBottomPadding(extraBottomPadding);
         int scrollOffset = (int) ResourceUtils.getDimension(R.dimen.common_size_40);
-        if (hasKeywordResults) {
+        if (hasKeywordResults && !wasShown) {
             followList.smoothScrollBy(0, scrollOffset);
         }
         updateBottomLayout();
