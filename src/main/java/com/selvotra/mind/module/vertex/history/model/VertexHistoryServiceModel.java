@@ -165,7 +165,7 @@ public class VertexHistoryServiceModel {
 
     public <T> void fuzzyFindVertex(String name, boolean relevantToMe,
                                     HttpCallback<T> httpCallback) {
-        fuzzyFindVertex(name, true, relevantToMe, httpCallback);
+        fuzzyFindVertex(name, relevantToMe, false, httpCallback);
     }
 
     public <T> void fuzzyFindVertex(String name, boolean relevantToMe,
