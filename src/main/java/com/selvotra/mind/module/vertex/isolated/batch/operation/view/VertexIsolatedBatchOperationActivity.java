@@ -143,7 +143,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         // Click debounce window of 250 ms.
         clickThrottle = new Debouncer<>(250L, TimeUnit.MILLISECONDS);
         int totalCount = vertexIds.size();
-        // Tracker is sized by the ids passed in, not by how many items are later built from them.
+        // Tracker starts sized by the ids passed in; initObservers resizes it to the items built from them.
         edgeSelectHelper = new SelectionTracker(totalCount, new AllSelectedCallback(this));
     }
 
@@ -233,6 +233,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
             // the adapter's rows.
             displayItems.clear();
             displayItems.addAll(buildEntityList);
+            edgeSelectHelper = new SelectionTracker(buildEntityList.size(), new AllSelectedCallback(this));
             adapter.setNewData(buildEntityList);
             adapter.expandAll();
         }
