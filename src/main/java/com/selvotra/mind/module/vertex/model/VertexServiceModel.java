@@ -458,9 +458,9 @@ public class VertexServiceModel {
      * @param <T>          泛型
      */
     public <T> void fuzzyFindVertex(String name, boolean onlyOwn, HttpCallback<T> callback) {
-        // Beware of overload resolution. This two-argument form sets relevantToMe to true, while
+        // Beware of overload resolution. This two-argument form sets relevantToMe to false, while
         // the one-argument form passes false for both flags.
-        fuzzyFindVertex(name, true, onlyOwn, callback);
+        fuzzyFindVertex(name, false, onlyOwn, callback);
     }
 
     /**
