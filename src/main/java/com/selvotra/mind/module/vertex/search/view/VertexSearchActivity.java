@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -225,7 +226,7 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
         if (mSearchType != null) {
             mSearchUrl = SearchOperationRegistry.iconUrlByType.get(mSearchType);
             if (!mSearchType.equals("bottom_search_menu_operation_type_ctrip")) {
-                final String name = VertexHelper.cleanName(mVertexWrapperEntity.name, true, true);
+                final String name = Uri.encode(VertexHelper.cleanName(mVertexWrapperEntity.name, true, true));
                 if (mSearchType.equals("bottom_search_menu_operation_type_tiktok")) {
                     mSearchUrl = new StringBuilder(mSearchUrl).append(name).append(ResourceUtils.getString2(R.string.search_base_url_tiktok_suffix)).toString();
                 } else {
