@@ -74,10 +74,13 @@ public class VertexShareItemAdapter<T extends MultiItemEntity> extends BaseHeade
                 // The color fill is set first and stays unless a bundled icon or loaded image
                 // below replaces it. A non-blank color must be a string Color.parseColor accepts,
                 // such as "#RRGGBB", or it throws.
+                AppUtils.loader.with(mContext).clear(doneeAvatar);
                 if (!StringUtils.isBlank(vertexShareItem.color)) {
                     ColorDrawable colorDrawable = new ColorDrawable();
                     colorDrawable.setColor(Color.parseColor(vertexShareItem.color));
                     doneeAvatar.setImageDrawable(colorDrawable);
+                } else {
+                    doneeAvatar.setImageDrawable(null);
                 }
                 final AwesomeAlignTextView doneeDesc = helper.getView(R.id.tv_donee_avatar_desc);
                 // name must be non-null and non-empty, or substring(0, 1) throws.
