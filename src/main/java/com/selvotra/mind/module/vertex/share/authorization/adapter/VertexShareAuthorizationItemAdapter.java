@@ -93,6 +93,8 @@ public class VertexShareAuthorizationItemAdapter<T extends MultiItemEntity> exte
                 // The color fill is set first and stays unless an icon or loaded image replaces
                 // it. A non-blank color must parse with Color.parseColor, for example "#RRGGBB",
                 // or it throws.
+                AppUtils.loader.with(mContext).load((Uri) null).into(doneeAvatar);
+                doneeAvatar.setImageDrawable(null);
                 if (!StringUtils.isBlank(vertexShareAuthorizationItem.color)) {
                     ColorDrawable colorDrawable = new ColorDrawable();
                     colorDrawable.setColor(Color.parseColor(vertexShareAuthorizationItem.color));
