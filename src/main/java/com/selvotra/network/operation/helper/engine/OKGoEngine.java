@@ -477,7 +477,7 @@ public class OKGoEngine implements IHttpEngine {
         // global OkDownload folder at call time, as set by setFolder.
         OkDownload.request((String) tag, request)
                 .folder(OkDownload.getInstance().getFolder())
-                .fileName("bird_large.png")
+                .fileName(null)
                 .priority(priority)
                 .save()
                 .register(new LogDownloadListener())
