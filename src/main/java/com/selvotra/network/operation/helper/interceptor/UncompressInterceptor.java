@@ -36,7 +36,7 @@ public class UncompressInterceptor implements Interceptor {
 		int status = 0;
 		Response response = null;
 		String code = "0", url = "";
-		// Stays 100 when the body is passed through untouched or the reported length is 0.
+		// Stays 100 when the body is passed through untouched or the reported length is 0 or unknown.
 		double zipRate = 100;
 		try {
 			Request request = chain.request();
@@ -54,7 +54,7 @@ public class UncompressInterceptor implements Interceptor {
 				// Ratio of compressed bytes to decoded characters. For example, 300 bytes decoding
 				// to 1200 chars logs 25.0. An empty decoded string gives Infinity, not an
 				// exception, because the arithmetic is double.
-				if (contentLength != 0) {
+				if (contentLength > 0) {
 					zipRate = 100.0 * contentLength / bodyStr.length();
 				}
 				MediaType mediaType = response.body().contentType();
@@ -100,7 +100,7 @@ public class UncompressInterceptor implements Interceptor {
 					}
 				}
 				Log.i(TAG, StringUtils.format("spend={}ms, responseCode={}, requestUrl={}", spend, code, url));
-				Log.d(TAG, StringUtils.format("spend={}ms, response.code={}, requestUrl={}", spend, String.valueOf(response.code()), url));
+				Log.d(TAG, StringUtils.format("spend={}ms, response.code={}, requestUrl={}", spend, response == null ? code : String.valueOf(response.code()), url));
 			} else {
 				Log.i(TAG, StringUtils.format(
 						"spend={}ms, contentLength={}, zipRate={}%, responseCode={}, requestUrl={}",
