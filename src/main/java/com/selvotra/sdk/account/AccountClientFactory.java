@@ -17,7 +17,7 @@ public class AccountClientFactory<T> {
      * encoder and decoder are used only the first time an app code is seen. Later calls reuse the
      * cached client and only swap its web client.
      */
-    public static <T> AccountClient<T> provideInstance(WebClient client, String appCode, Mapper<String, T> encoder, Mapper<T, String> decoder) {
+    public static synchronized <T> AccountClient<T> provideInstance(WebClient client, String appCode, Mapper<String, T> encoder, Mapper<T, String> decoder) {
         AccountClient<T> accountClient = clientMap.get(appCode);
         if (accountClient == null) {
             accountClient = new AccountClientImpl<>(client, appCode, encoder, decoder);
