@@ -17,6 +17,8 @@ public class UserAccountInfo<T> implements Serializable {
 
     private long createTimestamp;
 
+    private long updateTimestamp;
+
     private int state;
 
     public String getCompany() {
@@ -57,6 +59,10 @@ public class UserAccountInfo<T> implements Serializable {
 
     public void setCreateTimestamp(long createTimestamp) {
         this.createTimestamp = createTimestamp;
+    }
+
+    public void setUpdateTimestamp(long updateTimestamp) {
+        this.updateTimestamp = updateTimestamp;
     }
 
     public int getState() {

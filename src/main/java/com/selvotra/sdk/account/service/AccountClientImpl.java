@@ -415,10 +415,10 @@ public class AccountClientImpl<T> extends AbstractClient implements AccountClien
         result.setDetails(decoder.apply((String) map.get("details")));
         // Timestamps arrive as strings. A null or non-numeric value throws NumberFormatException.
         result.setCreateTimestamp(Long.parseLong((String) map.get("create_timestamp")));
-        result.setCreateTimestamp(Long.parseLong((String) map.get("update_timestamp")));
-        // The cast requires state to be a Double in the map. Any other numeric type throws
+        result.setUpdateTimestamp(Long.parseLong((String) map.get("update_timestamp")));
+        // The cast requires state to be a Number in the map. Any other type throws
         // ClassCastException.
-        result.setState(((Double) map.get("state")).intValue());
+        result.setState(((Number) map.get("state")).intValue());
         return result;
     }
 }
