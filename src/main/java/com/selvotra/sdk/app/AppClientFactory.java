@@ -23,7 +23,7 @@ public class AppClientFactory {
     /**
      * Reuses the cached client for this subject and points it at the given web client.
      */
-    private static AppClient getAppClient(String subject, WebClient webClient){
+    private static synchronized AppClient getAppClient(String subject, WebClient webClient){
         AppClient appClient = clientMap.get(subject);
         if(appClient == null){
             appClient = new AppClientImpl(subject, webClient);
