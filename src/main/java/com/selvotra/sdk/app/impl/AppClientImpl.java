@@ -63,7 +63,7 @@ public class AppClientImpl extends AbstractClient implements AppClient{
         reqMap.put("desc", desc);
         String url = PropertiesUtil.getProperty("app_url");
         url = this.replaceServiceConfUrl(url);
-        ResponseContent<Map> respContent = JSON.parseObject(post(this.webClient, url, reqMap), new TypeReference<ResponseContent<Map>>(){});
+        ResponseContent<Map> respContent = JSON.parseObject(post(this.webClient, this.routeOptimizationClient, url, reqMap), new TypeReference<ResponseContent<Map>>(){});
         // The response data must hold a "secret" string; a missing data map throws
         // NullPointerException.
         return (String) respContent.getData().get("secret");
