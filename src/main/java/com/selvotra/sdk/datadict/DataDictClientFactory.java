@@ -30,7 +30,7 @@ public class DataDictClientFactory {
         return getDataDictClient(serviceKey, webClient);
     }
 
-    private static DataDictClient getDataDictClient(String key, WebClient webClient) {
+    private static synchronized DataDictClient getDataDictClient(String key, WebClient webClient) {
         DataDictClient dataDictClient = clientMap.get(key);
         if (dataDictClient == null) {
             dataDictClient = new DataDictClientImpl(key, webClient);
