@@ -111,7 +111,7 @@ public class ListClientImpl extends AbstractClient implements ListClient {
         requestBody.put("value", value);
         requestBody.put("data", data);
         if (name != null && name.length() > 0) {
-            requestBody.put("sibling_key", name);
+            requestBody.put("name", name);
         }
 
         String url = PropertiesUtil.getProperty("list_item_url");
