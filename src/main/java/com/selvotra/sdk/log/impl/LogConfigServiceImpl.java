@@ -1,5 +1,6 @@
 package com.selvotra.sdk.log.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -63,8 +64,8 @@ public class LogConfigServiceImpl implements LogConfigService {
 
         // The id is access key id, service name and user id joined by %7c, the percent-encoded
         // '|'. For example AK, svc and u1 give AK%7csvc%7cu1.
-        logConfigUrl = logConfigUrl.replace("{id}", credentials.getAccessKeyId() + "%7c" + this.serviceName + "%7c" +
-                this.userId);
+        logConfigUrl = logConfigUrl.replace("{id}", credentials.getAccessKeyId() + "%7c" + Uri.encode(this.serviceName) + "%7c" +
+                Uri.encode(this.userId));
         logConfigUrl = replaceServiceConfUrl(logConfigUrl);
     }
 
@@ -109,7 +110,10 @@ public class LogConfigServiceImpl implements LogConfigService {
 
                 ResponseContent<LogConfigResp> logConfigResponse = JSON.parseObject(responseContent,
                         new TypeReference<ResponseContent<LogConfigResp>>() {});
-                logConfigs = logConfigResponse.getData().getConfigs();
+                LogConfigResp data = logConfigResponse == null ? null : logConfigResponse.getData();
+                if (data != null && data.getConfigs() != null) {
+                    logConfigs = data.getConfigs();
+                }
             } catch (IOException e) {
                 Log.e(LOG_TAG, e.getMessage());
             }
