@@ -37,7 +37,7 @@ import org.apache.commons.codec.binary.StringUtils;
 
 /**
  * Scheduled job for one log type. It uploads that type's files whose level is at least the
- * configured one and which are older than fre minutes. It skips files not newer than the date
+ * configured one and whose day ended more than fre minutes ago. It skips files not newer than the date
  * recorded under this job's key in the properties cache.
  */
 public class LogUploadJob extends AbstractClient implements Runnable {
@@ -99,8 +99,10 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 			XCache cache = XCache.get(AwesomeUtils.getApp(), LOG_ROUTE_NAME);
 			mXCache =cache;
 			File cacheFile = cache.getCacheFile(LOG_ROUTE_NAME);
-			in = new BufferedInputStream(new FileInputStream(cacheFile));
-			logCache.load(in);
+			synchronized (LogUploadJob.class) {
+				in = new BufferedInputStream(new FileInputStream(cacheFile));
+				logCache.load(in);
+			}
 			Iterator<String> iterator = logCache.stringPropertyNames().iterator() ;
 			while (iterator.hasNext()) {
 				String key = iterator.next();
@@ -151,9 +153,9 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 			String fileDateStr = split[2] + "-" + split[3] + "-" + split[4];
 
 			Date fileDate = DateUtil.getDate(fileDateStr);
-			// Files dated within the last fre minutes are skipped, e.g. fre=30 gives 1,800,000 ms.
-			// The product is int, so fre above 35791 overflows.
-			if ((System.currentTimeMillis() - fileDate.getTime()) <= fre * 60 * 1000) {
+			// Files are held until fre minutes after their day ends, e.g. fre=30 waits 1,800,000 ms
+			// past the next midnight. The product is int, so fre above 35791 overflows.
+			if ((System.currentTimeMillis() - fileDate.getTime()) <= 24L * 60 * 60 * 1000 + fre * 60 * 1000) {
 				continue;
 			}
 			// Only strictly newer dates pass; a file dated equal to the marker is never uploaded
@@ -174,7 +176,9 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 
 		if (updateLastUploadDate != null) {
 			// The cache is written only when at least one file was uploaded in this run.
-			updateLogCache(logCacheKey, updateLastUploadDate);
+			synchronized (LogUploadJob.class) {
+				updateLogCache(logCacheKey, updateLastUploadDate);
+			}
 		}
 	}
 
@@ -183,10 +187,17 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 		FileOutputStream out = null;
 		try {
 			File cacheFile = mXCache.getCacheFile(LOG_ROUTE_NAME);
-			out = new FileOutputStream(cacheFile);
-			// Clearing first means the file keeps only this key; markers for other keys stored in
-			// the same file are dropped.
+			// Clearing and then reloading the file keeps markers that other jobs stored there.
 			logCache.clear();
+			if (cacheFile.exists()) {
+				in = new BufferedInputStream(new FileInputStream(cacheFile));
+				try {
+					logCache.load(in);
+				} finally {
+					in.close();
+				}
+			}
+			out = new FileOutputStream(cacheFile);
 			logCache.setProperty(logCacheKey, DateUtil.format(date));
 			logCache.store(out, "Cache log time.");
 		} catch (Exception e) {
@@ -212,6 +223,14 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
