@@ -34,6 +34,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -58,7 +59,7 @@ public class RouteOptimizationClientImpl implements RouteOptimizationClient, Run
     private static final String TAG = RouteOptimizationClientImpl.class.getSimpleName();
     private static final String CACHE_ROUTE_NAME = "route_temp_properties";
     //Map ( domain —> region ip lists)
-    private Map<String, List<DomainRegionIps>> domainRegionIpsMap = new HashMap<String, List<DomainRegionIps>>();
+    private Map<String, List<DomainRegionIps>> domainRegionIpsMap = Collections.synchronizedMap(new HashMap<String, List<DomainRegionIps>>());
     /**
      * Concurrent because the scheduler thread and the cache-loading thread write it while execute
      * reads it.
@@ -85,7 +86,7 @@ public class RouteOptimizationClientImpl implements RouteOptimizationClient, Run
     public RouteOptimizationClientImpl(String defaultDomainUrl, String apiVersion, CredentialsProviderChain providerChain, String... domainNames) {
         credentials = providerChain.getCredentials();
         String token = TokenUtil.getToken(credentials.getAccessKeyId(),credentials.getSecretKey());
-        defaultDomainNameList = new HashSet<String>();
+        defaultDomainNameList = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
         if (defaultDomainUrl == null || defaultDomainUrl.length()==0){
             this.defaultDomainUrl = PropertiesUtil.getProperty("domain_info_url");
@@ -214,20 +215,30 @@ public class RouteOptimizationClientImpl implements RouteOptimizationClient, Run
         if (null != optimalHost && optimalHost.length() > 0) {
             try {
                 HashMap<String, String> headers = new HashMap<String, String>();
+                if (request.getHeaders() != null) {
+                    headers.putAll(request.getHeaders());
+                }
                 // The original domain travels in the Host header, so the server still sees the
                 // name the caller asked for while the connection goes to the chosen IP.
                 headers.put("Host", uri.getHost());
 
                 // Scheme, user info, port, path, query and fragment are kept. Only the host part
                 // becomes the optimal IP.
-                request.setUri(new URI(
+                String target = new URI(
                         uri.getScheme(),
                         uri.getUserInfo(),
                         optimalHost,
                         uri.getPort(),
                         uri.getPath(),
-                        uri.getQuery(),
-                        uri.getFragment()));
+                        null,
+                        null).toString();
+                if (uri.getRawQuery() != null) {
+                    target += "?" + uri.getRawQuery();
+                }
+                if (uri.getRawFragment() != null) {
+                    target += "#" + uri.getRawFragment();
+                }
+                request.setUri(new URI(target));
                 request.setHeaders(headers);
             } catch (URISyntaxException e) {
                 Log.e(LOG_TAG, e.getMessage());
