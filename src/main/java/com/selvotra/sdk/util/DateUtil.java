@@ -14,14 +14,18 @@ public class DateUtil {
      */
     public static Date getDate(String dateStr) {
         try {
-            return TIME_FORMAT.parse(dateStr);
+            synchronized (TIME_FORMAT) {
+                return TIME_FORMAT.parse(dateStr);
+            }
         } catch (ParseException e) {
             return null;
         }
     }
 
     public static String format(Date date) {
-        return TIME_FORMAT.format(date);
+        synchronized (TIME_FORMAT) {
+            return TIME_FORMAT.format(date);
+        }
     }
 
 }
