@@ -12,19 +12,28 @@ public class PropertiesUtil {
     private static Properties props;
 
     /**
-     * Loads tensdk.properties from the app assets on the first call only; later calls read the
+     * Loads tensdk.properties from the app assets on the first successful call only; later calls read the
      * cached Properties.
      */
     public synchronized static String getProperty(String key) {
         if (null == props) {
-            props = new Properties();
-            InputStream in;
+            Properties loaded = new Properties();
+            InputStream in = null;
             try {
                 in = AwesomeUtils.getApp().getAssets().open("tensdk.properties");
                 BufferedInputStream bis = new BufferedInputStream(in);
-                props.load(bis);
+                loaded.load(bis);
+                props = loaded;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
         return props.getProperty(key);
