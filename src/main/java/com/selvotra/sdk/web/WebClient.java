@@ -106,7 +106,7 @@ public class WebClient {
 
         // This runs outside the try, so an SdkBaseException thrown here bypasses the exception
         // handlers.
-        if (requestChecker != null && !requestChecker.checkRequest(request, clientConfig.getCredentialsProviderChain().getCredentials())) {
+        if (requestChecker != null && !requestChecker.checkRequest(request, clientConfig.getCredentialsProviderChain() == null ? null : clientConfig.getCredentialsProviderChain().getCredentials())) {
             response = new Response("request check failed.", HTTP_STATUS_ERROR_REQUEST, null, null, request);
             return response;
         }
@@ -147,6 +147,8 @@ public class WebClient {
                         try {
                             Thread.sleep(retryPolicy.getPeriod() * 1000L);
                         } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                 }
@@ -205,7 +207,7 @@ public class WebClient {
             Response response = httpClient.execute(request);
             return response;
         } catch (IOException e) {
-            Log.d("webClient", e.getMessage());
+            Log.d("webClient", String.valueOf(e.getMessage()));
             throw new WebClientException(e);
         }
     }
