@@ -128,10 +128,23 @@ public class UrlHttpClient {
                 // connection throws.
                 connection.setFixedLengthStreamingMode((int) request.getContentLength());
             }
-            OutputStream os = connection.getOutputStream();
-            write(request.getContent(), os);
-            os.flush();
-            os.close();
+            OutputStream os = null;
+            try {
+                os = connection.getOutputStream();
+                write(request.getContent(), os);
+                os.flush();
+                os.close();
+            } catch (IOException e) {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (IOException ignored) {
+                        // the original exception is rethrown below
+                    }
+                }
+                connection.disconnect();
+                throw e;
+            }
         }
     }
 
@@ -155,7 +168,7 @@ public class UrlHttpClient {
             try {
                 errorStream = connection.getInputStream();
             } catch (IOException e) {
-                Log.e(LOG_TAG, e.getMessage());
+                Log.e(LOG_TAG, String.valueOf(e.getMessage()));
             }
         }
         Map<String, String> headers = new HashMap<String, String>();
