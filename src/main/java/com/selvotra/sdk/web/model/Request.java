@@ -37,8 +37,8 @@ public class Request {
             objectOutputStream.writeObject(obj);
             objectOutputStream.flush();
         } catch (IOException e) {
-            // A failure is only printed. The request keeps whatever bytes reached the buffer.
-            e.printStackTrace();
+            // A failure stops construction so that no request carries a partial body.
+            throw new IllegalArgumentException("Request body could not be serialized", e);
         } finally {
             if(objectOutputStream!=null){
                 try {
