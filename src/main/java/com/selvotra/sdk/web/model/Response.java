@@ -15,7 +15,7 @@ public class Response {
     private final int statusCode;
     private final InputStream rawContent;
     private Map<String, String> headers = null;
-    private InputStream content;
+    private volatile InputStream content;
     private long timeTaken;
     private Request request;
 
@@ -69,10 +69,12 @@ public class Response {
             synchronized (this) {
                 // Gzip applies only when the exact key Content-Encoding maps to "gzip". Any other
                 // value passes the raw stream through.
-                if (rawContent != null && headers != null && "gzip".equals(headers.get("Content-Encoding"))) {
-                    content = new GZIPInputStream(rawContent);
-                } else {
-                    content = rawContent;
+                if (content == null) {
+                    if (rawContent != null && headers != null && "gzip".equals(headers.get("Content-Encoding"))) {
+                        content = new GZIPInputStream(rawContent);
+                    } else {
+                        content = rawContent;
+                    }
                 }
             }
         }
