@@ -171,6 +171,9 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
     @Override
     public void onFindAddressBookSuccess(String contact, List<AddressBookItem> list) {
         LogUtils.log(4, TAG, "onFindAddressBookSuccess: contact=" + contact + " list=" + list);
+        if (contact != null && !contact.trim().equals(searchEdit.getTextTrimmed())) {
+            return;
+        }
         refreshResults(contact, list);
     }
 
