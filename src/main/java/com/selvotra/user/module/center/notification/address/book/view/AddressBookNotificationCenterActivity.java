@@ -413,7 +413,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
             this.items.clear();
             this.items.addAll(addedItems);
             List<NotificationListItem> newData = this.items;
-            if (StringUtils.isBlank(null)) {
+            if (addedItems.size() < this.pageSize) {
                this.refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
@@ -430,7 +430,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
          int addedCount = addedItems.size();
          int oldCount = this.adapter.getData().size();
          List<NotificationListItem> newData = this.items;
-         if (StringUtils.isBlank(null)) {
+         if (addedItems.size() < this.pageSize) {
             this.refreshLayout.finishLoadMoreWithNoMoreData();
          }
 
