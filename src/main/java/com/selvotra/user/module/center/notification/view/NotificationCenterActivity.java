@@ -431,7 +431,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
 
                 /*最后一项增加“没有更多信息”提示*/
                 List<NotificationListItem> actualList = this.notificationList;
-                if (StringUtils.isBlank(null)) {
+                if (list.size() < pageSize) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
@@ -456,7 +456,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
                 List<NotificationListItem> actualList = this.notificationList;
 
                 /*最后一项增加“没有更多信息”提示*/
-                if (StringUtils.isBlank(null)) {
+                if (list.size() < pageSize) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
