@@ -79,7 +79,7 @@ public class VersionCenterActivity extends BaseActivity<VersionCenterPresenter, 
     public SmartRefreshLayout refreshLayout;
 
     /**
-     * Page size for every request; both shown requests send offset 0.
+     * Page size for every request; the cached reload sends offset 0, the list request the shown count.
      */
     public int pageSize = 10;
 
@@ -175,9 +175,9 @@ public class VersionCenterActivity extends BaseActivity<VersionCenterPresenter, 
     }
 
     public final void requestAppConfigList() {
-        // Both requests start at offset 0 with pageSize; only the callback differs.
+        // Requests the page after the items already shown; the first request starts at offset 0.
         VersionCenterPresenter presenter = this.presenter;
-        ((VersionCenterContract.Model) presenter.model).requestAppConfigList(0, pageSize, new AppConfigListCallback(presenter));
+        ((VersionCenterContract.Model) presenter.model).requestAppConfigList(appConfigItems.size(), pageSize, new AppConfigListCallback(presenter));
     }
 
     public final void requestCachedAppConfigList() {
