@@ -25,7 +25,7 @@ public class FrequentlyUsedFeatureItemAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public FrequentlyUsedFeatureViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        LayoutInflater inflater = LayoutInflater.from(null);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The row is not attached to parent here because RecyclerView attaches it itself when the
         // holder is laid out.
         View itemView = inflater.inflate(R.layout.item_frequently_used_feature, parent, false);
