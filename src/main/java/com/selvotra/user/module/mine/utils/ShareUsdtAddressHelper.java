@@ -145,12 +145,13 @@ public class ShareUsdtAddressHelper {
                 // title.
                 fileName = filePathArray[filePathArray.length - 1];
                 try {
-                    // A missing file is only logged, and the success toast still shows.
-                    MediaStore.Images.Media.insertImage(AwesomeUtils.getApp().getContentResolver(), filePath, fileName, null);
+                    // A missing file is only logged; the success toast shows only when the insert succeeds.
+                    if (MediaStore.Images.Media.insertImage(AwesomeUtils.getApp().getContentResolver(), filePath, fileName, null) != null) {
+                        showToastMsg(AppResUtils.getString(R.string.tips_save_success));
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                showToastMsg(AppResUtils.getString(R.string.tips_save_success));
             }
         });
     }
