@@ -133,7 +133,7 @@ public class UpgradeHelper {
         String updateTitle = String.format(AppResUtils.getString(R.string.mine_new_version_found), appConfig.version);
         String updateContent = appConfig.versionInfo;
 
-        String apkUrl = RouteConstants.APK_URL_DYNAMIC;
+        String apkUrl = String.format(RouteConstants.APK_URL_DYNAMIC, appConfig.version);
         Map<String, String> apkHeaderMap = new HashMap<>();
 
         AppDownloadInfoEntity downloadInfo = appConfig.downloadInfo;
