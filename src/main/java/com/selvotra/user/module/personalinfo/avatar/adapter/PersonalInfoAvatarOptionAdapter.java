@@ -99,13 +99,16 @@ public class PersonalInfoAvatarOptionAdapter extends RecyclerView.Adapter {
 
             // Only the custom option loads its image from a URL; every other option uses its own
             // drawable. A null optionId throws NullPointerException here.
+            Glide.with(context).clear(imageView);
             if (!item.optionId.equals("avatar_option_custom")) {
                 int id = item.iconDrawableId;
                 imageView.setImageResource(id);
             } else {
                 String url = item.avatarUrl;
-                // With a blank URL nothing is loaded and the view keeps the image it already had.
-                if (!StringUtils.isBlank(url)) {
+                // With a blank URL nothing is loaded and the view shows the default avatar.
+                if (StringUtils.isBlank(url)) {
+                    imageView.setImageResource(R.drawable.default_avatar);
+                } else {
                     Uri uri = Uri.parse(url);
                     RequestBuilder<Drawable> request = Glide.with(context).load(uri);
                     int defaultAvatar = R.drawable.default_avatar;
