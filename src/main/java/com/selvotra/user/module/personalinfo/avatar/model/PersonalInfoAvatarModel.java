@@ -109,6 +109,7 @@ public class PersonalInfoAvatarModel extends PersonalInfoAvatarContract.Model {
                             new AvatarUploadCallback(avatarUploadManager, netHelper, callback));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    avatarCallback.onFinish();
                 }
             }
         }
