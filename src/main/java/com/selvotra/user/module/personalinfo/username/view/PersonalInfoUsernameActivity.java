@@ -166,8 +166,11 @@ public class PersonalInfoUsernameActivity extends BaseActivity<PersonalInfoUsern
         // 隐藏输入法
         usernameEdit.postDelayed(new HideKeyboardRunnable(this),30);
 
-        // Requires cached personal info. Only name, head URL and color come from the server; other
-        // fields keep their cached values.
+        // Starts from an empty entity when nothing is cached. Only name, head URL and color come
+        // from the server; other fields keep their cached values.
+        if(personalInfo==null){
+            personalInfo = new PersonalInfoEntity();
+        }
         personalInfo.name = entity.name;
         personalInfo.headUrl = entity.headUrl;
         personalInfo.color = entity.color;
