@@ -180,7 +180,7 @@ public class MineNodeListTestData {
             "            \"visible\": true,\n" +
             "            \"enable\": true,\n" +
             "            \"children\": []\n" +
-            "          }\n" +
+            "          },\n" +
             "          {\n" +
             "            \"nodeName\": \"mine_tab_about_info\",\n" +
             "            \"id\": \"3009\",\n" +
