@@ -6,7 +6,7 @@ import app.util2.StringUtils;
 import com.selvotra.utils.aspectj.annotation.LogTrace;
 
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.aspectj.lang.JoinPoint;
@@ -82,7 +82,7 @@ public class LogTraceAspect {
         long traceId = atomicLong.incrementAndGet();
         Map<Long, Long> timeTrace = traceThreadLocal.get();
         // Created on the first traced call in each thread and stored back below.
-        if (timeTrace == null) timeTrace = new WeakHashMap<>();
+        if (timeTrace == null) timeTrace = new HashMap<>();
         timeTrace.put(traceId, System.currentTimeMillis());
         traceThreadLocal.set(timeTrace);
 
@@ -114,9 +114,9 @@ public class LogTraceAspect {
 
     @AfterReturning(value = "logTracePointcut(logTrace)", returning = "result")
     public synchronized void afterReturing(JoinPoint joinPoint, LogTrace logTrace, Object result) {
-        // The id is the counter's current value, so it matches the one stored in beforeMethod only
-        // when no other traced call started since.
-        long traceId = atomicLong.get();
+        // The id is the largest one still open in this thread, which belongs to the innermost
+        // traced call, the one now returning.
+        long traceId = lastTraceId(traceThreadLocal.get());
         Signature signature = joinPoint.getSignature();
         MethodSignature methodSignature = (MethodSignature) signature;
         Map<Long, Long> timeTrace = traceThreadLocal.get();
@@ -154,9 +154,9 @@ public class LogTraceAspect {
 
     @AfterThrowing(value = "logTracePointcut(logTrace)", throwing = "ex")
     public void afterThrowing(JoinPoint joinPoint, LogTrace logTrace, Throwable ex) {
-        // Takes the current id and steps the counter back by one, so the next traced call is
-        // issued this same id again.
-        long traceId = atomicLong.getAndDecrement();
+        // Takes the largest id still open in this thread, which belongs to the innermost traced
+        // call, the one now throwing.
+        long traceId = lastTraceId(traceThreadLocal.get());
         String methodName = joinPoint.getSignature().toShortString();
         Map<Long, Long> timeTrace = traceThreadLocal.get();
         if (timeTrace == null) {
@@ -177,5 +177,15 @@ public class LogTraceAspect {
                 Log.e(TAG, buffer.toString(), ex);
             }
         }
+    }
+
+    private static long lastTraceId(Map<Long, Long> timeTrace) {
+        long last = 0;
+        if (timeTrace != null) {
+            for (Long id : timeTrace.keySet()) {
+                last = Math.max(last, id);
+            }
+        }
+        return last;
     }
 }
