@@ -48,7 +48,7 @@ public class ElapsedTimeMonitorAspect {
     /**
      * 非常慢的执行时间
      */
-    private static final long EXECUTE_VERY_SLOW = 3000_000L;
+    private static final long EXECUTE_VERY_SLOW = 3_000L;
 
     /**
      * 极其慢的执行时间
@@ -89,12 +89,13 @@ public class ElapsedTimeMonitorAspect {
         MethodSignature methodSignature = ((MethodSignature) signature);
         long start = System.nanoTime();
         long startMillis = System.currentTimeMillis();
+        Throwable failure = null;
         try {
-            // The advised method's return value is not passed on. A Throwable it raises is printed
-            // and not rethrown, so the timing below is still logged.
+            // The advised method's return value is not passed on. A Throwable it raises is rethrown
+            // after the timing below is logged.
             joinPoint.proceed();
         } catch (Throwable throwable) {
-            throwable.printStackTrace();
+            failure = throwable;
         }
         // The nanosecond figure picks the log level. The millisecond wall-clock figure is only
         // reported past the slowest nanosecond bound.
@@ -123,6 +124,9 @@ public class ElapsedTimeMonitorAspect {
             } else {
                 LogUtils.a(TAG, tipMsgMilliSeconds);
             }
+        }
+        if (failure != null) {
+            throw failure;
         }
     }
 
