@@ -45,12 +45,15 @@ public class SortUtils {
         return sortedEntries;
     }
 
-    public static <K, V extends Comparable<? super V>> SortedMap<K, V> sortMapByValues(Map<K, V> map) {
-        SortedMap<K, V> sortedMap = new TreeMap<K, V>((Comparator)
-                new Comparator<V>() {
+    public static <K, V extends Comparable<? super V>> SortedMap<K, V> sortMapByValues(final Map<K, V> map) {
+        SortedMap<K, V> sortedMap = new TreeMap<K, V>(
+                new Comparator<K>() {
                     @Override
-                    public int compare(V e1, V e2) {
-                        return e1.compareTo(e2);
+                    public int compare(K e1, K e2) {
+                        int res = map.get(e1).compareTo(map.get(e2));
+                        // Ties return 1 so that keys with equal values are all kept. As a result,
+                        // lookups by key on this map cannot find an entry; iterate it instead.
+                        return res != 0 ? res : 1;
                     }
                 });
         sortedMap.putAll(map);
