@@ -120,6 +120,15 @@ public class PermissionActivity extends AppCompatActivity {
         if (requestCode != 4097) {
             return;
         }
+        // An interrupted request delivers empty arrays and counts as cancelled.
+        if (permissions.length == 0) {
+            finish();
+            PermissionCallback callback = config.getCallback();
+            if (callback != null) {
+                callback.onClosed(this);
+            }
+            return;
+        }
         // requestIndex holds the first position still denied, or -1 when every permission is
         // granted.
         int requestIndex = -1;
