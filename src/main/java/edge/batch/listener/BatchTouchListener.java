@@ -22,7 +22,9 @@ public class BatchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        adapter.onItemClickListener.onItemLongClick(holder);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            adapter.onItemClickListener.onItemLongClick(holder);
+        }
         return true;
     }
 }
