@@ -53,9 +53,9 @@ public final class AddressBookMatchConsumer implements Consumer {
                 break;
             }
             String next = it.next();
-            // Each keyword is compiled as a case-insensitive regular expression, so regex
-            // metacharacters in keywords take effect. A null name throws.
-            Matcher matcher = Pattern.compile(next, Pattern.CASE_INSENSITIVE).matcher(addressBookEntity.name);
+            // Each keyword is compiled as a case-insensitive literal pattern, so regex
+            // metacharacters in keywords match as plain text. A null name throws.
+            Matcher matcher = Pattern.compile(Pattern.quote(next), Pattern.CASE_INSENSITIVE).matcher(addressBookEntity.name);
             while (matcher.find()) {
                 if (!hashSet.contains(next)) {
                     hashSet.add(next);
