@@ -7,6 +7,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,7 +20,7 @@ public class VertexCache {
 
 
     /**
-     * Only the outer map is concurrent. The per-key inner maps are ArrayMaps created on demand.
+     * The outer map is concurrent. The per-key inner maps are synchronized ArrayMaps created on demand.
      */
     public static final Map<String, Map<String, PureVertexEntity>> cache = new ConcurrentHashMap<>();
 
@@ -71,7 +72,8 @@ public class VertexCache {
                 cache.put(idKey, vertexMap);
             }
             // Only an entity that was actually removed goes to addRelations. putEntity does the
-            // opposite and calls removeRelations.
+            // opposite and calls removeRelations. Despite their names, RelationCache.addRelations
+            // drops the entity's links and removeRelations registers them.
             if (removeVal != null) {
                 RelationCache.getInstance().addRelations(removeVal);
             }
@@ -89,12 +91,15 @@ public class VertexCache {
      * throws, because ConcurrentHashMap rejects null keys.
      */
     public final Map<String, PureVertexEntity> getVertexMap(String idKey) {
-        Map<String, PureVertexEntity> vertexMap;
-        if (cache.containsKey(idKey)) {
-            vertexMap = cache.get(idKey);
-        } else {
-            vertexMap = new ArrayMap<>();
-            cache.put(idKey, vertexMap);
+        Map<String, PureVertexEntity> vertexMap = cache.get(idKey);
+        if (vertexMap == null) {
+            synchronized (cache) {
+                vertexMap = cache.get(idKey);
+                if (vertexMap == null) {
+                    vertexMap = Collections.synchronizedMap(new ArrayMap<String, PureVertexEntity>());
+                    cache.put(idKey, vertexMap);
+                }
+            }
         }
         return vertexMap;
     }
