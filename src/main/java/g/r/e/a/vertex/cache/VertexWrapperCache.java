@@ -60,8 +60,13 @@ public class VertexWrapperCache {
         if (cache.containsKey(idKey)) {
             nodeDataMap = cache.get(idKey);
         } else {
-            nodeDataMap = new ArrayMap<>();
-            cache.put(idKey, nodeDataMap);
+            synchronized (cache) {
+                nodeDataMap = cache.get(idKey);
+                if (nodeDataMap == null) {
+                    nodeDataMap = new ArrayMap<>();
+                    cache.put(idKey, nodeDataMap);
+                }
+            }
         }
         return nodeDataMap;
     }
