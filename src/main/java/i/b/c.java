@@ -32,6 +32,7 @@ public class c implements OsSharedRealm.MigrationCallback {
     @Override
     public void onMigrationNeeded(OsSharedRealm realm, long oldVersion, long newVersion) {
         final DynamicRealm migrationContext = DynamicRealm.getInstance(realm.getConfiguration());
+        try {
         // The schema passed to the constructor must also implement IdCategoryRewriter, or this
         // cast throws ClassCastException before any step runs.
         final IdCategoryRewriter rewriter = (IdCategoryRewriter) a;
@@ -292,6 +293,9 @@ public class c implements OsSharedRealm.MigrationCallback {
             //migrate to version 18
             schemaBuilder.get("RealmGroupEntity")
                     .transform(SyntaxCheckSetter.INSTANCE);
+        }
+        } finally {
+            migrationContext.close();
         }
     }
 }
