@@ -11,8 +11,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Name filter over VertexWrapperEntity elements. Keywords are compiled as case-insensitive regular
- * expressions, so metacharacters in a key act as pattern syntax.
+ * Name filter over VertexWrapperEntity elements. Keywords are compiled as case-insensitive literal
+ * patterns, so metacharacters in a key match as plain text.
  */
 public final class EntityNameFilter implements com.annimon.stream.function.Predicate {
 
@@ -42,7 +42,7 @@ public final class EntityNameFilter implements com.annimon.stream.function.Predi
       final Set matchedSet = new HashSet();
       for (String key : (List<String>) keywords) {
         final Pattern pattern = Pattern
-            .compile(key, Pattern.CASE_INSENSITIVE);
+            .compile(Pattern.quote(key), Pattern.CASE_INSENSITIVE);
         final String entityName = vertexEntity.name;
         final Matcher matcher = pattern.matcher(
             entityName);
@@ -64,7 +64,7 @@ public final class EntityNameFilter implements com.annimon.stream.function.Predi
       final int setSize = matchedSet.size();
       // Example: keys ["ab","cd"] accept "ABxcd", but reject "ab", which breaks at "cd" with size
       // 1 against 2. An empty key list accepts every candidate.
-      containList = setSize == keywords.size();
+      containList = setSize == new HashSet(keywords).size();
     }
 
     return isCandidate && containList;
