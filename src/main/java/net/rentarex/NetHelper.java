@@ -102,7 +102,7 @@ public class NetHelper {
         if (og.size() > 0) {
             ogTitle = og.get(0).attr("content");
         }
-        String title = titleElement.get(0).text();
+        String title = titleElement.size() > 0 ? titleElement.get(0).text() : "";
         // For example, an empty og:title content falls back to the title element's text.
         return StringUtils.isBlank(ogTitle) ? title : ogTitle;
     }
