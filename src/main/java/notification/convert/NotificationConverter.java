@@ -93,7 +93,7 @@ public class NotificationConverter {
      */
     public static String extractBracketText(String str) {
         String text = "null";
-        Matcher matcher = Pattern.compile("(?<=\\u3010)\\S+(?=\\u3011)").matcher(str);
+        Matcher matcher = Pattern.compile("(?<=\\u3010)[^\\s\\u3010\\u3011]+(?=\\u3011)").matcher(str);
         while (matcher.find()) {
             matcher.start();
             matcher.end();
