@@ -23,7 +23,7 @@ public class PathShape {
             this.width = (float) Math.ceil(rect.width());
             this.height = (float) Math.ceil(rect.height());
             // This moves the caller's Path object itself, not a copy.
-            path.offset((float) Math.floor(rect.left) * -1.0F, (float) Math.round(rect.top) * -1.0F);
+            path.offset((float) Math.floor(rect.left) * -1.0F, (float) Math.floor(rect.top) * -1.0F);
         }
     }
 }
