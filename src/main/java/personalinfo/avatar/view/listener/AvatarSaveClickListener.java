@@ -129,7 +129,7 @@ public class AvatarSaveClickListener implements View.OnClickListener {
                         resolvedFile = new File(str3);
                     }
                 }
-                str2 = resolvedFile.getAbsolutePath();
+                str2 = resolvedFile != null ? resolvedFile.getAbsolutePath() : null;
             }
         }
 
