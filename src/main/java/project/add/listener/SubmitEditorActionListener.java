@@ -28,7 +28,7 @@ public class SubmitEditorActionListener implements TextView.OnEditorActionListen
             // Blank or whitespace-only names show a toast and submit nothing.
             if (StringUtils.isBlank(projectName)) {
                 String title = ResourceUtils.getString2(R.string.tips_input_vertex);
-                ToastUtils.show(R.drawable.success_black, title);
+                ToastUtils.show(R.drawable.warning_black, title);
             } else {
                 // Goes through the same clickThrottle subject as the submit button.
                 activity.clickThrottle.subject.onNext(new SubmitProjectTask(activity, projectName));
