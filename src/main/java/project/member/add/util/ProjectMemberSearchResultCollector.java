@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public final class ProjectMemberSearchResultCollector implements Consumer {
     public final ProjectMemberSearchTask task;
@@ -25,7 +26,7 @@ public final class ProjectMemberSearchResultCollector implements Consumer {
 
     /**
      * Copies the item into a search result and keeps it only if every keyword, compiled as a
-     * case-insensitive regex, matches its name or idoId.
+     * case-insensitive regex (or as literal text when it is not a valid regex), matches its name or idoId.
      */
     @Override
     public final void accept(Object obj) {
@@ -56,7 +57,12 @@ public final class ProjectMemberSearchResultCollector implements Consumer {
             String str = (String) it.next();
             // Flag 2 is Pattern.CASE_INSENSITIVE. Pairs are start-inclusive and end-exclusive,
             // e.g. keywords "an" and "li" on the name "Annie Li" give (0,2) and (6,8).
-            Pattern compile = Pattern.compile(str, 2);
+            Pattern compile;
+            try {
+                compile = Pattern.compile(str, 2);
+            } catch (PatternSyntaxException e) {
+                compile = Pattern.compile(Pattern.quote(str), 2);
+            }
             Matcher matcher = compile.matcher(projectMemberItem.name);
             while (matcher.find()) {
                 if (!hashSet.contains(str)) {
