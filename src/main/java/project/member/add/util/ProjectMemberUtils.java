@@ -29,13 +29,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 public class ProjectMemberUtils {
     public static final String TAG = "j";
 
     /**
-     * The keyword is compiled as a regex, so metacharacters count and a malformed keyword throws
-     * PatternSyntaxException. A blank keyword returns a copy of all members; with no members the
+     * The keyword is compiled as a regex, so metacharacters count; a malformed keyword is matched
+     * as literal text. A blank keyword returns a copy of all members; with no members the
      * result is empty.
      */
     public static List<PureGroupMemberEntity> filterGroupMembers(String groupId, String keyword) {
@@ -50,7 +51,12 @@ public class ProjectMemberUtils {
         // Check if the group members list and keyword are valid
         if (AppUtils.CollectionUtils.isNotEmpty(groupMembers) && !StringUtils.isBlank(keyword)) {
             int flags = Pattern.CASE_INSENSITIVE;
-            Pattern pattern = Pattern.compile(keyword, flags);
+            Pattern pattern;
+            try {
+                pattern = Pattern.compile(keyword, flags);
+            } catch (PatternSyntaxException e) {
+                pattern = Pattern.compile(Pattern.quote(keyword), flags);
+            }
 
             // Filter the members based on the keyword without modifying the original list
             Stream.of(groupMembers)
@@ -194,7 +200,7 @@ public class ProjectMemberUtils {
         Stream.of(list).forEach(new AddressBookSpanAppender(spannableStringBuilder, prefix, suffix));
         spannableStringBuilder.delete(spannableStringBuilder.length() - 1, spannableStringBuilder.length());
         int ruleColor = ResourceUtils.getColor(R.color.common_color_label_medium_grey);
-        Pattern compile = Pattern.compile("([^)]*?)");
+        Pattern compile = Pattern.compile("\\([^)]*?\\)");
         Matcher matcher = compile.matcher(spannableStringBuilder);
         while (matcher.find()) {
             SpanUtils.setForegroundColorForBuilder(spannableStringBuilder, ruleColor, matcher.start(), matcher.end());
