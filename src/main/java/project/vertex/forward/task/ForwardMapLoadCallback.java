@@ -58,6 +58,9 @@ public class ForwardMapLoadCallback implements CacheManager.ProjectVertexForward
             // The file write is asynchronous, and its completion goes to ForwardSuccessCallback
             // with the cache listener.
             FileCache.getInstance().writeCacheAsync(cacheKey, forwardMap, new ForwardSuccessCallback(forwardCache, cacheListener));
+            if (this.callback != null) {
+                ((ProjectReadCallback) this.callback).onRead(true);
+            }
         } else {
             // Nothing was unread, so no write happens and the callback gets onRead(false). The
             // callback must be a ProjectReadCallback.
