@@ -58,7 +58,7 @@ public class ScrollPositionCalculator {
                 scrollY = scrollableView.getScrollY();
             } else {
                 final WebView webview = (WebView) scrollableView;
-                scrollY = webview.getBottom() - (webview.getHeight() + webview.getScrollY());
+                scrollY = (int) (webview.getContentHeight() * webview.getScale()) - (webview.getHeight() + webview.getScrollY());
 
             }
         } else if (scrollableView instanceof ListView) {
