@@ -239,9 +239,9 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
         Iterator iterator = keywordList.iterator();
         while (iterator.hasNext()) {
             String str = (String) iterator.next();
-            // Each keyword is compiled as a case-insensitive regex, so pattern characters in it
-            // act as syntax and an invalid pattern throws PatternSyntaxException.
-            Pattern pattern = Pattern.compile(str, Pattern.CASE_INSENSITIVE);
+            // Each keyword is matched literally and case-insensitively; pattern characters in it
+            // are plain text.
+            Pattern pattern = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(groupEntity.name);
             // Every occurrence adds a start and exclusive end pair for highlighting.
             while (matcher.find()) {
