@@ -50,8 +50,11 @@ public class ShowBottomMenuClickListener implements View.OnClickListener {
 
         // The dialog is stored in activity.mLinkMenuDialog, and the rest of this method works through
         // that field.
-        LinkMenuDialog savedDialog = new LinkMenuDialog(AwesomeUtils.getTopActivity(), new BottomMenuCallback(context));
-        context.mLinkMenuDialog = savedDialog;
+        LinkMenuDialog savedDialog = context.mLinkMenuDialog;
+        if (savedDialog == null) {
+            savedDialog = new LinkMenuDialog(AwesomeUtils.getTopActivity(), new BottomMenuCallback(context));
+            context.mLinkMenuDialog = savedDialog;
+        }
         // Build the dialog and its views on first use
         if (savedDialog.dialog == null) {
             Context dialogContext = savedDialog.context;
