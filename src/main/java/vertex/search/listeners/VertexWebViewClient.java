@@ -42,6 +42,8 @@ public class VertexWebViewClient extends WebViewClient {
 
     private final VertexSearchActivity activity;
 
+    private boolean mLoadFailed;
+
     @Override
     public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
         VertexSearchActivity context = VertexWebViewClient.this.activity;
@@ -125,9 +127,9 @@ public class VertexWebViewClient extends WebViewClient {
             });
         }
 
-        // The add button is enabled only here. Page start, load errors and SSL errors all disable
-        // it.
-        VertexWebViewClient.this.activity.updateAddButton(true);
+        // The add button is enabled only here, and only when no load or SSL error occurred since
+        // page start. Page start, load errors and SSL errors all disable it.
+        VertexWebViewClient.this.activity.updateAddButton(!mLoadFailed);
     }
 
     @Override
@@ -150,6 +152,7 @@ public class VertexWebViewClient extends WebViewClient {
         forwardView.setEnabled(shouldForward);
         forwardView.setAlpha(alpha);
 
+        mLoadFailed = false;
         VertexWebViewClient.this.activity.updateAddButton(false);
     }
 
@@ -196,6 +199,7 @@ public class VertexWebViewClient extends WebViewClient {
         closeButton.setOnClickListener(new RetryClickListener(context));
         ViewHelper.setVisible(closeButton, true);
 
+        mLoadFailed = true;
         VertexWebViewClient.this.activity.updateAddButton(false);
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
@@ -204,6 +208,7 @@ public class VertexWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         VertexSearchActivity context = VertexWebViewClient.this.activity;
         // The add button is disabled because the page will not load once the handler cancels.
+        mLoadFailed = true;
         context.updateAddButton(false);
         // Refuse pages whose certificate fails validation
         handler.cancel();
