@@ -1027,16 +1027,17 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
             keywordResultAdapter.replaceEntities(keywordResults);
         }
         boolean hasResults = CollectionUtils.isNotEmpty(keywordResults);
+        boolean wasShown = keywordSearchResultContainer.getVisibility() == View.VISIBLE;
         ViewHelper.setVisible(keywordSearchResultContainer, hasResults);
         int marginBottomOfDotIcons = (int) ResourceUtils.getDimension(hasResults ?
                 R.dimen.common_size_12 : R.dimen.common_size_0);
         ViewHelper.setBottomMargin(keywordSearchResultContainer, marginBottomOfDotIcons);
         // The bottom padding grows from 108 to 148 while the strip is shown. The list is also
-        // nudged up by 40 so the last row stays visible above it.
+        // nudged up by 40 when the strip appears, so the last row stays visible above it.
         setBottomPadding((int) ResourceUtils.getDimension(hasResults ?
                 R.dimen.common_size_148 : R.dimen.common_size_108));
         int contentOffset = (int) ResourceUtils.getDimension(R.dimen.common_size_40);
-        if (hasResults) {
+        if (hasResults && !wasShown) {
             messagesList.smoothScrollBy(0, contentOffset);
         }
 
