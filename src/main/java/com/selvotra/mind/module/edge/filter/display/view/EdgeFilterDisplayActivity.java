@@ -658,6 +658,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         }
 
         boolean visible = CollectionUtils.isNotEmpty(keywordVertices);
+        boolean wasShown = keywordSearchResultContainer.getVisibility() == View.VISIBLE;
         ViewHelper.setVisible(keywordSearchResultContainer, visible);
 
         int dimenResId = visible? R.dimen.common_size_12 : R.dimen.common_size_0;
@@ -669,7 +670,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         int bottomPadding = (int) ResourceUtils.getDimension2(visible ? R.dimen.common_size_124 : R.dimen.common_size_84);
         setListBottomPadding(bottomPadding);
         int dy = (int) ResourceUtils.getDimension2(R.dimen.common_size_40);
-        if (visible) {
+        if (visible && !wasShown) {
             resultRecyclerView.smoothScrollBy(0, dy);
         }
 
