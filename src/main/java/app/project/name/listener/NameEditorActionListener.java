@@ -28,7 +28,7 @@ public class NameEditorActionListener implements TextView.OnEditorActionListener
             // A blank name shows a tip and is never submitted.
             if (StringUtils.isBlank(newName)) {
                 String tips = ResourceUtils.getString(R.string.tips_input_vertex);
-                ToastUtils.show(R.drawable.success_black, tips);
+                ToastUtils.show(R.drawable.warning_black, tips);
             } else {
 
                 // Submission is pushed into the debouncer's subject rather than run here. The task
