@@ -130,10 +130,9 @@ public class NotificationListHelper {
 
     // Returns the last text enclosed in 【】, or "null" if there is none.
     public static String getVertexName(String str) {
-        // \S+ is greedy and 【 and 】 are not whitespace, so pairs without whitespace between them
-        // merge. "【A】【B】" yields "A】【B", while "【A】 【B】" yields "B". Text inside brackets that
-        // contains a space never matches. A null str throws.
-        Pattern p = Pattern.compile("(?<=\\u3010)\\S+(?=\\u3011)");
+        // The run excludes 【 and 】, so "【A】【B】" and "【A】 【B】" both yield "B". Text inside
+        // brackets that contains a space never matches. A null str throws.
+        Pattern p = Pattern.compile("(?<=\\u3010)[^\\s\\u3010\\u3011]+(?=\\u3011)");
         Matcher m = p.matcher(str);
         // The fallback is the four-letter string "null", not a null reference.
         String groupStr = "null";
