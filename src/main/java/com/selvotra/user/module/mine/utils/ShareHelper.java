@@ -247,13 +247,14 @@ public class ShareHelper {
                 // as the gallery title.
                 fileName = filePathArray[filePathArray.length - 1];
                 try {
-                    // Registers a copy in the media store. A missing file is only logged, and the
-                    // success toast still shows.
-                    MediaStore.Images.Media.insertImage(AwesomeUtils.getApp().getContentResolver(), filePath, fileName, null);
+                    // Registers a copy in the media store. A missing file is only logged; the
+                    // success toast shows only when the insert succeeds.
+                    if (MediaStore.Images.Media.insertImage(AwesomeUtils.getApp().getContentResolver(), filePath, fileName, null) != null) {
+                        showToastMsg(AppResUtils.getString(R.string.tips_save_success));
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                showToastMsg(AppResUtils.getString(R.string.tips_save_success));
             }
         });
     }
