@@ -12,12 +12,12 @@ public final class NotificationLoadMoreListener implements OnLoadMoreListener {
     public final NotificationCenterActivity activity;
 
     /**
-     * Requests the page the activity currently holds. This listener never changes pageIndex
-     * itself.
+     * Advances the activity's pageIndex and requests that next page.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         NotificationCenterActivity activity = this.activity;
+        activity.pageIndex = activity.pageIndex + 1;
         activity.requestNotificationList(activity.pageIndex, activity.pageSize);
     }
 
