@@ -16,13 +16,14 @@ public final class NotificationRefreshListener implements OnRefreshListener {
     public final NotificationCenterActivity activity;
 
     /**
-     * Reloads with the activity's current pageIndex and pageSize. It calls the model directly with
-     * a presenter-bound NotificationListCallback rather than going through
+     * Resets the activity's pageIndex to the first page and reloads it with pageSize. It calls the
+     * model directly with a presenter-bound NotificationListCallback rather than going through
      * requestNotificationList.
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         NotificationCenterActivity activity = this.activity;
+        activity.pageIndex = 1;
         int pageIndex = activity.pageIndex;
         int pageSize = activity.pageSize;
         NotificationCenterPresenter presenter = activity.presenter;
