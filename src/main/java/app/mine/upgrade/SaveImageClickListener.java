@@ -95,11 +95,13 @@ public class SaveImageClickListener implements android.view.View.OnClickListener
         String[] split = path2.split("/");
         String fileName = split[split.length - 1];
         try {
-            MediaStore.Images.Media.insertImage(AwesomeUtils.a().getContentResolver(), path2, fileName, null);
+            // The success toast shows only when the gallery insert succeeds.
+            if (MediaStore.Images.Media.insertImage(AwesomeUtils.a().getContentResolver(), path2, fileName, null) != null) {
+                ToastUtils.showToast(ResourceUtils.getString2(R.string.tips_save_success));
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        ToastUtils.showToast(ResourceUtils.getString2(R.string.tips_save_success));
         ShareCenterDialog.dismissDialog(shareCenter);
     }
 }
