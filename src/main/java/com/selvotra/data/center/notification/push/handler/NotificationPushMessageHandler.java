@@ -176,7 +176,7 @@ public class NotificationPushMessageHandler extends BaseNotificationHandler {
     private String getVertexName(String msg) {
         // The literal string "null", not a null reference, is returned when nothing matches.
         String vertexName = "null";
-        String patternString = "(?<=" + "\u3010" + ")\\S+(?=" + "\u3011" + ")";
+        String patternString = "(?<=" + "\u3010" + ")[^\\s\u3010\u3011]+(?=" + "\u3011" + ")";
         Pattern pattern = Pattern.compile(patternString);
         Matcher m = pattern.matcher(msg);
         while (m.find()) {
