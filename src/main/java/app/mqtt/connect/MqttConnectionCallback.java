@@ -25,6 +25,7 @@ public class MqttConnectionCallback implements IMqttActionListener {
     @Override
     public void onSuccess(IMqttToken asyncActionToken) {
         client.connectionState = ConnectionState.Connected;
+        client.reconnectAttempts = 0;
         for (TopicSubscription subscription : client.eventSubscriptions.values()) {
             // Read on every pass; while the client is null, subscriptions are skipped rather than
             // failing.
