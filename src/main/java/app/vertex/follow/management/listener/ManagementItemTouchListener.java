@@ -18,9 +18,11 @@ public class ManagementItemTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any touch, including the initial down, starts a drag; returning true consumes the event,
-        // so the row's click handling never sees it.
-        adapter.onItemClickListener.onItemLongClick(holder);
+        // The finger going down starts a drag, once per gesture; returning true consumes the
+        // event, so the row's click handling never sees it.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            adapter.onItemClickListener.onItemLongClick(holder);
+        }
         return true;
     }
 }
