@@ -80,11 +80,11 @@ public class ElapsedTimeMonitorAspect {
             } else if (elapsedTime <= 1000_000_000) { //1second
                 LogUtils.h(Log.WARN, tag, curMsg);
             } else {
-                // Past one second the time is reported in milliseconds. 3,000,000 ms is 50
-                // minutes; anything longer logs at ASSERT.
+                // Past one second the time is reported in milliseconds. Up to 3 seconds logs at
+                // ERROR; anything longer logs at ASSERT.
                 elapsedTime /= 1000_000;
                 curMsg = formatElapsed(targetName, elapsedTime, "ms");
-                if (elapsedTime <= 3000_000) { // 50min
+                if (elapsedTime <= 3_000) { // 3s
                     LogUtils.h(Log.ERROR, tag, curMsg);
                 } else {
                     LogUtils.h(Log.ASSERT, tag, curMsg);
