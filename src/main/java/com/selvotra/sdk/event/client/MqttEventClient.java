@@ -133,7 +133,7 @@ public class MqttEventClient implements EventCommunicationClient {
    * This state decides publish routing and connect guards and is set from Paho and reconnect
    * callbacks.
    */
-  private ConnectionState connectionState = ConnectionState.Disconnected;
+  private volatile ConnectionState connectionState = ConnectionState.Disconnected;
 
   private boolean userDisconnect = false;
 
@@ -337,6 +337,7 @@ public class MqttEventClient implements EventCommunicationClient {
         public void onSuccess(IMqttToken asyncActionToken) {
           Log.i(LOG_TAG, "onSuccess: mqtt connection is successful.");
           connectionState = ConnectionState.Connected;
+          autoReconnectsAttempted = 0;
           // The queue is drained before the Connected status is reported, so it keeps the publish
           // order ahead of anything the user publishes from the callback.
           if (mqttMessageQueue.size() > 0) publishMessagesFromQueue();
@@ -917,8 +918,7 @@ public class MqttEventClient implements EventCommunicationClient {
       public void connectionLost(Throwable cause) {
         // lost the connection, update the connection state and let the user know.
         Log.w(LOG_TAG, "connection is Lost");
-        connectionState = ConnectionState.Disconnected;
-        userConnectionCallback(cause);
+        handleConnectionFailure(cause);
       }
 
       @Override
@@ -1068,10 +1068,14 @@ public class MqttEventClient implements EventCommunicationClient {
             mqttClient.publish(msg.getEventType(), msg.getMessage(), msg.getQos().asInt(), false);
           }
         } catch (final MqttException e) {
-          notifyPublishResult(
-                  msg.getUserData().getUserCallback(),
-                  EventMessageDeliveryStatus.Fail, msg.getUserData().getUserData(),
-                  new SdkClientException("Client error while publishing.", e));
+          if (msg.getUserData().getUserCallback() != null) {
+            notifyPublishResult(
+                    msg.getUserData().getUserCallback(),
+                    EventMessageDeliveryStatus.Fail, msg.getUserData().getUserData(),
+                    new SdkClientException("Client error while publishing.", e));
+          } else {
+            Log.e(LOG_TAG, "Client error while publishing a queued message.", e);
+          }
         }
       }
       // deliver the next queued message after the draining interval
@@ -1155,8 +1159,8 @@ public class MqttEventClient implements EventCommunicationClient {
   }
 
   void reconnectToSession() {
-    // A user disconnect or a lost connection sets Disconnected, which stops a pending reconnect
-    // here.
+    // A user disconnect or a lost connection that is not retried sets Disconnected, which stops a
+    // pending reconnect here.
     if (mqttClient == null || ConnectionState.Disconnected.equals(connectionState))
       return;
 
@@ -1190,6 +1194,7 @@ public class MqttEventClient implements EventCommunicationClient {
         public void onSuccess(IMqttToken asyncActionToken) {
           Log.i(LOG_TAG, "Reconnect successful");
           connectionState = ConnectionState.Connected;
+          autoReconnectsAttempted = 0;
           // Unlike mqttConnect, a reconnect keeps the listener map. The subscriptions are restored
           // from it before the queue drains.
           resubscribeToEventTypes();
