@@ -47,7 +47,7 @@ public class ConfigClientFactory {
      * One client per key for the process lifetime; a cached client gets the new web client instead
      * of being rebuilt.
      */
-    private static ConfigClient getConfigClient(String uniqKey, WebClient webClient){
+    private static synchronized ConfigClient getConfigClient(String uniqKey, WebClient webClient){
 
         ConfigClient configClient = clientMap.get(uniqKey);
         if(configClient == null){
