@@ -28,7 +28,7 @@ public class ListClientFactory {
         return getListClient(key,webClient);
     }
 
-    private static ListClient getListClient(String key,WebClient webClient){
+    private static synchronized ListClient getListClient(String key,WebClient webClient){
         ListClient listClient = clientMap.get(key);
         if(listClient == null){
             listClient = new ListClientImpl(key,webClient);
