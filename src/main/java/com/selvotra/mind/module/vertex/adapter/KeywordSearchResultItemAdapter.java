@@ -142,7 +142,7 @@ public class KeywordSearchResultItemAdapter extends RecyclerView.Adapter {
                 holder.titleView.setTypeface(FontUtils.getInstance().loadIconTypeface(context));
             }
         }
-        String family = Typeface.DEFAULT.toString();
+        String family = "sans-serif";
         TypefaceSpan span = new TypefaceSpan(family);
         // The span covers only the name, from 0 to fullText2.length(), so the appended suffix
         // keeps the view's typeface.
