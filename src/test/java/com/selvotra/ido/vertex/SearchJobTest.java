@@ -29,6 +29,21 @@ public class SearchJobTest extends VertexJobBase {
         assertTrue(tree(), shows("kettle"));
     }
 
+    /** A name with spaces and an ampersand reaches the engine whole, encoded in the query. */
+    @Test
+    public void nameWithAmpersandIsEncodedInTheQuery() throws Exception {
+        String token = token("13900001603");
+        String projectId = project(token, "Moor");
+        edge(token, projectId, "basket", vertex(token, projectId, "tea & cake"));
+        openSearchMenu("13900001603", "Moor", "tea & cake");
+
+        menuItem(driver, "Taobao");
+        assertTrue(tree(), waitUntil(() -> "VertexSearchActivity".equals(screen())));
+
+        WebView web = (WebView) driver.find("web_view");
+        assertEquals("https://s.taobao.com/search?q=tea%20%26%20cake", shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void settingsSaveTheChosenDefaultSearch() throws Exception {
         String token = token("13900001602");
