@@ -93,7 +93,7 @@ public class VertexShareAuthorizationItemAdapter<T extends MultiItemEntity> exte
                 // The color fill is set first and stays unless an icon or loaded image replaces
                 // it. A non-blank color must parse with Color.parseColor, for example "#RRGGBB",
                 // or it throws.
-                AppUtils.loader.with(mContext).load((Uri) null).into(doneeAvatar);
+                AppUtils.loader.with(mContext).clear(doneeAvatar);
                 doneeAvatar.setImageDrawable(null);
                 if (!StringUtils.isBlank(vertexShareAuthorizationItem.color)) {
                     ColorDrawable colorDrawable = new ColorDrawable();
