@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.project.add.model;
 
 import com.selvotra.data.center.project.model.request.AddProjectRequestBody;
-import com.selvotra.mind.module.project.add.contract.ProjectAddContract$Model;
+import com.selvotra.mind.module.project.add.contract.ProjectAddContract;
 
 import app.data.center.DataManager;
 import app.net.errors.SimpleCallback;
@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * 新建项目对话框的数据
  */
-public class ProjectAddModel extends ProjectAddContract$Model {
+public class ProjectAddModel extends ProjectAddContract.Model {
 
     @Override
     public <T> void addProject(String name, String visibility, String syntaxCheck, ResponseCallback<T> callback) {

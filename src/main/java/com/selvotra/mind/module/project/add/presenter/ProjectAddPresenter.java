@@ -1,10 +1,10 @@
 package com.selvotra.mind.module.project.add.presenter;
 
-import com.selvotra.mind.module.project.add.contract.ProjectAddContract$Presenter;
+import com.selvotra.mind.module.project.add.contract.ProjectAddContract;
 
 /**
  * 新建项目对话框的行为
  */
-public class ProjectAddPresenter extends ProjectAddContract$Presenter {
+public class ProjectAddPresenter extends ProjectAddContract.Presenter {
 
 }

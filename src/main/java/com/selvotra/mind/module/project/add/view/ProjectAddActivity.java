@@ -24,7 +24,7 @@ import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.mind.module.R;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
-import com.selvotra.mind.module.project.add.contract.ProjectAddContract$View;
+import com.selvotra.mind.module.project.add.contract.ProjectAddContract;
 import com.selvotra.mind.module.project.add.model.ProjectAddModel;
 import com.selvotra.mind.module.project.add.presenter.ProjectAddPresenter;
 import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddActionFragment;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 新建项目对话框
  */
 @Route(path = "/project/add")
-public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, ProjectAddModel> implements ProjectAddContract$View {
+public class ProjectAddActivity extends BaseActivity<ProjectAddPresenter, ProjectAddModel> implements ProjectAddContract.View {
 
     public static final String TAG = ProjectAddActivity.class.getSimpleName();
 
