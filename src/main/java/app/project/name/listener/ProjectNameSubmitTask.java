@@ -1,7 +1,7 @@
 package app.project.name.listener;
 
 import com.selvotra.mind.module.R;
-import com.selvotra.mind.module.project.name.contract.ProjectNameContract$Model;
+import com.selvotra.mind.module.project.name.contract.ProjectNameContract;
 import com.selvotra.mind.module.project.name.presenter.ProjectNamePresenter;
 import com.selvotra.mind.module.project.name.view.ProjectNameActivity;
 
@@ -31,7 +31,7 @@ public class ProjectNameSubmitTask extends Step<Void> {
         } else {
             String projectId = activity.orgId;
             ProjectNamePresenter presenter = activity.presenter;
-            ((ProjectNameContract$Model) presenter.model).updateProjectName(projectId, projectName,
+            ((ProjectNameContract.Model) presenter.model).updateProjectName(projectId, projectName,
                     new UpdateProjectNameCallback(presenter, projectId, projectName));
         }
     }

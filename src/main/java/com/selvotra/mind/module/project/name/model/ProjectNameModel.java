@@ -1,7 +1,7 @@
 package com.selvotra.mind.module.project.name.model;
 
 import com.selvotra.data.center.project.model.request.UpdateProjectNameRequestBody;
-import com.selvotra.mind.module.project.name.contract.ProjectNameContract$Model;
+import com.selvotra.mind.module.project.name.contract.ProjectNameContract;
 
 import app.data.center.DataManager;
 import app.group.cache.GroupApiPaths;
@@ -9,7 +9,7 @@ import app.net.errors.SimpleCallback;
 import net.rentarex.callback.ResponseCallback;
 import app.project.update.ProjectUpdater;
 
-public class ProjectNameModel extends ProjectNameContract$Model {
+public class ProjectNameModel extends ProjectNameContract.Model {
     @Override
     public <T> void updateProjectName(String projectId, String newName, ResponseCallback<T> callback) {
         ProjectUpdater projectUpdater = ProjectUpdater.getInstance();

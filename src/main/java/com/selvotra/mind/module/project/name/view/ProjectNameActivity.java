@@ -18,7 +18,7 @@ import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.mind.module.R;
-import com.selvotra.mind.module.project.name.contract.ProjectNameContract$View;
+import com.selvotra.mind.module.project.name.contract.ProjectNameContract;
 import com.selvotra.mind.module.project.name.model.ProjectNameModel;
 import com.selvotra.mind.module.project.name.presenter.ProjectNamePresenter;
 import com.selvotra.utils.LogUtils;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/project/name")
 public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, ProjectNameModel>
-        implements ProjectNameContract$View
+        implements ProjectNameContract.View
 {
     public static final String TAG = ProjectNameActivity.class.getSimpleName();
 
@@ -267,7 +267,7 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
         }
     }
 
-    // ProjectNameContract$View
+    // ProjectNameContract.View
 
     @Override
     public void onUpdateNameFailure(String code) {
