@@ -1,13 +1,13 @@
 package com.selvotra.mind.module.project.member.remove.action.model;
 
-import com.selvotra.mind.module.project.member.remove.action.contract.ProjectMemberRemoveActionFragmentContract$Model;
+import com.selvotra.mind.module.project.member.remove.action.contract.ProjectMemberRemoveActionFragmentContract;
 
 import app.project.update.ProjectUpdater;
 import net.rentarex.callback.ResponseCallback;
 
 import java.util.List;
 
-public class ProjectMemberRemoveActionFragmentModel extends ProjectMemberRemoveActionFragmentContract$Model {
+public class ProjectMemberRemoveActionFragmentModel extends ProjectMemberRemoveActionFragmentContract.Model {
 
     @Override
     public <T> void updateProjectMembers(String groupId, List<String> addMemberList, List<String> subMemberList,

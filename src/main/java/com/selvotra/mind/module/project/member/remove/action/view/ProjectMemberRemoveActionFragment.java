@@ -29,7 +29,7 @@ import com.selvotra.mind.module.project.member.add.action.adapter.ProjectMemberA
 import com.selvotra.mind.module.project.member.add.action.adapter.ProjectMemberSearchResultItemAdapter;
 import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
-import com.selvotra.mind.module.project.member.remove.action.contract.ProjectMemberRemoveActionFragmentContract$View;
+import com.selvotra.mind.module.project.member.remove.action.contract.ProjectMemberRemoveActionFragmentContract;
 import com.selvotra.mind.module.project.member.remove.action.model.ProjectMemberRemoveActionFragmentModel;
 import com.selvotra.mind.module.project.member.remove.action.presenter.ProjectMemberRemoveActionFragmentPresenter;
 import com.selvotra.utils.LogUtils;
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ProjectMemberRemoveActionFragment
         extends BaseTransitionFragment<ProjectMemberRemoveActionFragmentPresenter,
         ProjectMemberRemoveActionFragmentModel>
-        implements ProjectMemberRemoveActionFragmentContract$View {
+        implements ProjectMemberRemoveActionFragmentContract.View {
     public static final String LOG_TAG = ProjectMemberRemoveActionFragment.class.getSimpleName();
 
     public TextView titleView;
