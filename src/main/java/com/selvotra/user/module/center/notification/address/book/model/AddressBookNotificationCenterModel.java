@@ -1,14 +1,14 @@
 package com.selvotra.user.module.center.notification.address.book.model;
 
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
-import com.selvotra.user.module.center.notification.address.book.contract.AddressBookNotificationCenterContract$Model;
+import com.selvotra.user.module.center.notification.address.book.contract.AddressBookNotificationCenterContract;
 
 import net.rentarex.callback.ResponseCallback;
 import app.notification.network.NotificationRequestManager;
 
 import java.util.List;
 
-public class AddressBookNotificationCenterModel extends AddressBookNotificationCenterContract$Model {
+public class AddressBookNotificationCenterModel extends AddressBookNotificationCenterContract.Model {
    @Override
    public <T> void loadNotificationList(int page, int pageSize, ResponseCallback<T> callback) {
       // Both list loads send an identical request; page and pageSize are passed through unchanged.

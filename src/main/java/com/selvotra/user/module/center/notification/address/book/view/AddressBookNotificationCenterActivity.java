@@ -27,7 +27,7 @@ import com.selvotra.data.center.notification.model.entity.NotificationRemoveShar
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
 import com.selvotra.data.center.record.notification.model.entity.NotificationRecordStatusChangeEntity;
 import com.selvotra.user.module.center.notification.address.book.adapter.AddressBookNotificationListItemAdapter;
-import com.selvotra.user.module.center.notification.address.book.contract.AddressBookNotificationCenterContract$View;
+import com.selvotra.user.module.center.notification.address.book.contract.AddressBookNotificationCenterContract;
 import com.selvotra.user.module.center.notification.address.book.model.AddressBookNotificationCenterModel;
 import com.selvotra.user.module.center.notification.address.book.presenter.AddressBookNotificationCenterPresenter;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.EventBus;
 @Route(
    path = "/mine/center/notification/address/book"
 )
-public class AddressBookNotificationCenterActivity extends BaseActivity<AddressBookNotificationCenterPresenter, AddressBookNotificationCenterModel> implements AddressBookNotificationCenterContract$View {
+public class AddressBookNotificationCenterActivity extends BaseActivity<AddressBookNotificationCenterPresenter, AddressBookNotificationCenterModel> implements AddressBookNotificationCenterContract.View {
    public static final String TAG = com.selvotra.user.module.center.notification.address.book.view.AddressBookNotificationCenterActivity.class.getSimpleName();
    public Toolbar toolbar;
    public ImageView backButton;
@@ -441,7 +441,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
 
    public final void loadNotifications(int page, int pageSize, boolean needToAck) {
       AddressBookNotificationCenterPresenter presenter = this.presenter;
-      AddressBookNotificationCenterContract$View view = presenter.view;
+      AddressBookNotificationCenterContract.View view = presenter.view;
       // Without an attached view no loading is shown and no request is made.
       if (view != null) {
          view.logVerbose();
