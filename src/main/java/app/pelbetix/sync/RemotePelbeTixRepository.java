@@ -20,7 +20,7 @@ import app.event.TargetInfo;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.FollowRepository;
 import app.vertex.sync2.RequestErrorCallback;
-import app.vertex.sync2.SaveSuccessCallback2;
+import app.vertex.sync2.FollowListSaveSuccessCallback;
 import app.vertex.sync2.ForEachVertexTransaction;
 import app.request.BaseRequest;
 import app.cache.disk.CacheKeyBuilder;
@@ -175,7 +175,7 @@ public class RemotePelbeTixRepository extends BaseRequest<CommonResponse<CommonR
             // Realm's executeTransactionAsync delivers its callbacks through the calling thread's
             // Looper, so this must run on a Looper thread.
             realm.executeTransactionAsync(new ForEachVertexTransaction(followRepository, realmList, nanoTime, resultList),
-                    new SaveSuccessCallback2(followRepository, nanoTime, realm, saveCallback, resultList),
+                    new FollowListSaveSuccessCallback(followRepository, nanoTime, realm, saveCallback, resultList),
                     new RequestErrorCallback(followRepository, nanoTime, realm, saveCallback));
         }
     }

@@ -68,9 +68,9 @@ public class FollowRepository {
             if(exists){
                 com.annimon.stream.Stream.of(entityIdList).forEach(new FollowEntityConsumer(FollowRepository.this, owner, realm1, startTime, results));
             } else if(CollectionUtils.isNotEmpty(followIdList)){
-                com.annimon.stream.Stream.of(followIdList).forEach(new FollowSaveConsumer(FollowRepository.this, owner, realm1, startTime, results));
+                com.annimon.stream.Stream.of(followIdList).forEach(new FollowIdDeleteConsumer(FollowRepository.this, owner, realm1, startTime, results));
             } else if(CollectionUtils.isNotEmpty(keys)){
-                com.annimon.stream.Stream.of(keys).forEach(new FollowSaveConsumer2(FollowRepository.this, owner, realm1, startTime, results));
+                com.annimon.stream.Stream.of(keys).forEach(new FollowOrgDeleteConsumer(FollowRepository.this, owner, realm1, startTime, results));
             } else {
                 // Only owner and org are set, so blank values widen the match (see
                 // buildFollowQuery).

@@ -43,7 +43,7 @@ public class RecordRepository {
         realm.executeTransactionAsync(
                 new RecordQueryTransaction(this, entityIdList, owner, org, withChildren, fuzzy, records, categoryId),
                 new UpdateDoneCallback(this, startTime, realm, callback, records),
-                new FollowErrorCallback2(this, startTime, realm, callback));
+                new RecordFetchErrorCallback(this, startTime, realm, callback));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class FollowErrorCallback2 implements io.realm.Realm.Transaction.OnError {
+public class RecordFetchErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final RecordRepository repository;
 
     public final long startNanos;
@@ -19,7 +19,7 @@ public class FollowErrorCallback2 implements io.realm.Realm.Transaction.OnError 
         RecordRepository.notifyLocalFetch(repository, realm, callback, false, null);
     }
 
-    public FollowErrorCallback2(RecordRepository repository, long startNanos, io.realm.Realm realm,
+    public RecordFetchErrorCallback(RecordRepository repository, long startNanos, io.realm.Realm realm,
                                 RecordRepository.FetchCallback callback) {
         super();
         this.repository = repository;

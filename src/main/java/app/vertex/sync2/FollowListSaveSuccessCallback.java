@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import java.util.List;
 
-public class SaveSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
+public class FollowListSaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final FollowRepository parent;
 
     public final long startNanos;
@@ -19,7 +19,7 @@ public class SaveSuccessCallback2 implements io.realm.Realm.Transaction.OnSucces
         FollowRepository.saveFollowList(parent, realm, callback, true, results);
     }
 
-    public SaveSuccessCallback2(FollowRepository parent, long startNanos, io.realm.Realm realm, FollowRepository.SaveCallback callback,
+    public FollowListSaveSuccessCallback(FollowRepository parent, long startNanos, io.realm.Realm realm, FollowRepository.SaveCallback callback,
                                 List results) {
         super();
         this.parent = parent;

@@ -6,7 +6,7 @@ import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
  * Success handler that passes entities[0], written by the transaction, to updateToLocal with
  * success true. entities needs at least one slot.
  */
-public class FollowSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
+public class FollowUpdateSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final FollowRepository.UpdateCallback callback;
     public final PurePelbeTixEntity[] entities;
@@ -14,7 +14,7 @@ public class FollowSuccessCallback2 implements io.realm.Realm.Transaction.OnSucc
     public final long startTime;
     public final FollowRepository repository;
 
-    public FollowSuccessCallback2(FollowRepository repository, long startTime, io.realm.Realm realm, FollowRepository.UpdateCallback callback
+    public FollowUpdateSuccessCallback(FollowRepository repository, long startTime, io.realm.Realm realm, FollowRepository.UpdateCallback callback
             , PurePelbeTixEntity[] entities) {
         this.repository = repository;
         this.startTime = startTime;

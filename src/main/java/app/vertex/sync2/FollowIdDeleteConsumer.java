@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
 
 import java.util.List;
 
-public final class FollowSaveConsumer implements com.annimon.stream.function.Consumer {
+public final class FollowIdDeleteConsumer implements com.annimon.stream.function.Consumer {
     public final FollowRepository parent;
     public final String ownerId;
     public final io.realm.Realm realm;
@@ -30,7 +30,7 @@ public final class FollowSaveConsumer implements com.annimon.stream.function.Con
         FollowRepository.queryFollowEntities(request, realm, entity, false, timestamp, groups);
     }
 
-    public FollowSaveConsumer(FollowRepository parent, String ownerId, io.realm.Realm realm, long timestamp,
+    public FollowIdDeleteConsumer(FollowRepository parent, String ownerId, io.realm.Realm realm, long timestamp,
                               List groups) {
         super();
         this.parent = parent;

@@ -9,14 +9,14 @@ import java.util.Objects;
  * Runs once per org string in a stream. Each org gets its own owner-scoped follow probe, and all
  * of them share one results list.
  */
-public final class FollowSaveConsumer2 implements com.annimon.stream.function.Consumer {
+public final class FollowOrgDeleteConsumer implements com.annimon.stream.function.Consumer {
     public final io.realm.Realm realm;
     public final FollowRepository request;
     public final long startTime;
     public final List results;
     public final String owner;
 
-    public FollowSaveConsumer2(FollowRepository request, String owner, io.realm.Realm realm, long startTime, List results) {
+    public FollowOrgDeleteConsumer(FollowRepository request, String owner, io.realm.Realm realm, long startTime, List results) {
         this.request = request;
         this.owner = owner;
         this.realm = realm;
