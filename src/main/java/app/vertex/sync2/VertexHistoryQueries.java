@@ -438,8 +438,8 @@ public class VertexHistoryQueries
         final List<PureVertexEntity> results = new ArrayList<>();
         realm.executeTransactionAsync(new HistoryVertexLoader(this, entity, fuzzy, requireHasChildren, relevantToMe, onlyOwn,
                         findIsolated, idList, orgList, findByOrg, findFavoriteOrHasChild, results),
-                new HistorySuccessCallback2(this, startTime, realm, callback, results),
-                new HistoryErrorCallback2(this, startTime, realm, callback));
+                new FindHistoryVertexSuccessCallback(this, startTime, realm, callback, results),
+                new FindHistoryVertexErrorCallback(this, startTime, realm, callback));
     }
 
     /**

@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Success hook for a history load. It delivers the results list through
  * VertexHistoryQueries.fetchFromLocal with the success flag true.
  */
-public class HistorySuccessCallback2 implements Realm.Transaction.OnSuccess {
+public class FindHistoryVertexSuccessCallback implements Realm.Transaction.OnSuccess {
     public final VertexHistoryQueries queries;
     public final long startNanos;
     public final Realm transaction;
     public final VertexHistoryQueries.LoadCallback callback;
     public final List results;
 
-    public HistorySuccessCallback2(VertexHistoryQueries vertexHistoryQueries, long j, Realm taskRunner, VertexHistoryQueries.LoadCallback loadCallback, List list) {
+    public FindHistoryVertexSuccessCallback(VertexHistoryQueries vertexHistoryQueries, long j, Realm taskRunner, VertexHistoryQueries.LoadCallback loadCallback, List list) {
         this.queries = vertexHistoryQueries;
         this.startNanos = j;
         this.transaction = taskRunner;
@@ -28,7 +28,7 @@ public class HistorySuccessCallback2 implements Realm.Transaction.OnSuccess {
     public void onSuccess() {
         String str = VertexHistoryQueries.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
-        // HistoryErrorCallback2 calls the same method with false and null.
+        // FindHistoryVertexErrorCallback calls the same method with false and null.
         VertexHistoryQueries.fetchFromLocal(this.queries, this.transaction, this.callback, true, this.results);
     }
 }

@@ -7,13 +7,13 @@ import app.util.text.StringHelper;
  * Failure hook for a history load. It logs elapsed time with the stack trace, then delivers false
  * and no results to fetchFromLocal.
  */
-public class HistoryErrorCallback2 implements Realm.Transaction.OnError {
+public class FindHistoryVertexErrorCallback implements Realm.Transaction.OnError {
     public final VertexHistoryQueries queries;
     public final long startTime;
     public final Realm transaction;
     public final VertexHistoryQueries.LoadCallback callback;
 
-    public HistoryErrorCallback2(VertexHistoryQueries vertexHistoryQueries, long j, Realm taskRunner, VertexHistoryQueries.LoadCallback loadCallback) {
+    public FindHistoryVertexErrorCallback(VertexHistoryQueries vertexHistoryQueries, long j, Realm taskRunner, VertexHistoryQueries.LoadCallback loadCallback) {
         this.queries = vertexHistoryQueries;
         this.startTime = j;
         this.transaction = taskRunner;
