@@ -8,8 +8,8 @@ import com.selvotra.data.center.record.vertex.model.request.AddVertexRecordReque
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.VertexErrorCallback4;
-import app.vertex.sync2.RecordSuccessCallback2;
+import app.vertex.sync2.RecordInsertErrorCallback;
+import app.vertex.sync2.RecordInsertSuccessCallback;
 import app.vertex.sync2.VertexRecordSaveTransaction;
 import app.vertex.sync2.RecordRepository;
 
@@ -93,8 +93,8 @@ public class AddVertexRecordTask extends BaseResultCallback<CommonResponse<Commo
             PureVertexRecordEntity[] result = new PureVertexRecordEntity[1];
             realm.executeTransactionAsync(
                     new VertexRecordSaveTransaction(repository, recordEntity, nanoTime, result),
-                    new RecordSuccessCallback2(repository, nanoTime, realm, recordCallback, result),
-                    new VertexErrorCallback4(repository, nanoTime, realm, recordCallback));
+                    new RecordInsertSuccessCallback(repository, nanoTime, realm, recordCallback, result),
+                    new RecordInsertErrorCallback(repository, nanoTime, realm, recordCallback));
         }
     }
 }

@@ -7,8 +7,8 @@ import com.selvotra.data.center.record.vertex.model.request.DeleteVertexRecordRe
 
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
-import app.vertex.sync2.RecordErrorCallback2;
-import app.vertex.sync2.VertexSuccessCallback3;
+import app.vertex.sync2.RecordDeleteErrorCallback;
+import app.vertex.sync2.RecordDeleteSuccessCallback;
 import app.vertex.sync2.VertexRecordQuery;
 import app.vertex.sync2.RecordRepository;
 
@@ -82,8 +82,8 @@ public class DeleteVertexRecordTask extends BaseResultCallback<CommonResponse<Co
             realm.executeTransactionAsync(
                     new VertexRecordQuery(repository, vertexIdList, owner, nanoTime, list, recordIdList,
                             orgList, org),
-                    new VertexSuccessCallback3(repository, nanoTime, realm, deleteCallback, list),
-                    new RecordErrorCallback2(repository, nanoTime, realm, deleteCallback));
+                    new RecordDeleteSuccessCallback(repository, nanoTime, realm, deleteCallback, list),
+                    new RecordDeleteErrorCallback(repository, nanoTime, realm, deleteCallback));
         }
     }
 }

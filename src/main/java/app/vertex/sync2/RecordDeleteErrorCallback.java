@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * On failure, logs the elapsed time with the stack. It still calls notifyListUpdate, passing false
  * and no data.
  */
-public class RecordErrorCallback2 implements io.realm.Realm.Transaction.OnError {
+public class RecordDeleteErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final RecordRepository dao;
     public final long startTime; // 我们需要记录处理时长
     public final io.realm.Realm realm;
     public final RecordRepository.InsertCallback request;
 
-    public RecordErrorCallback2(RecordRepository dao, long startTime, io.realm.Realm realm, RecordRepository.InsertCallback request) {
+    public RecordDeleteErrorCallback(RecordRepository dao, long startTime, io.realm.Realm realm, RecordRepository.InsertCallback request) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

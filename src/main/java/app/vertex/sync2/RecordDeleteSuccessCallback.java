@@ -6,7 +6,7 @@ import java.util.List;
  * On success, calls notifyListUpdate with true and the collected data. startTime must come from
  * System.nanoTime.
  */
-public class VertexSuccessCallback3 implements io.realm.Realm.Transaction.OnSuccess {
+public class RecordDeleteSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RecordRepository dao;
     public final long startTime; // 我们需要记录处理时长
@@ -14,7 +14,7 @@ public class VertexSuccessCallback3 implements io.realm.Realm.Transaction.OnSucc
     public final RecordRepository.InsertCallback request;
     public final List data;
 
-    public VertexSuccessCallback3(RecordRepository dao, long startTime, io.realm.Realm realm, RecordRepository.InsertCallback request, List data) {
+    public RecordDeleteSuccessCallback(RecordRepository dao, long startTime, io.realm.Realm realm, RecordRepository.InsertCallback request, List data) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

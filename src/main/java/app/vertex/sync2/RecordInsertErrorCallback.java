@@ -3,17 +3,17 @@ package app.vertex.sync2;
 import app.util.text.StringHelper;
 
 /**
- * Failure counterpart of RecordSuccessCallback2: logs the elapsed time with the stack trace, then
+ * Failure counterpart of RecordInsertSuccessCallback: logs the elapsed time with the stack trace, then
  * reports false with no record.
  */
-public class VertexErrorCallback4 implements io.realm.Realm.Transaction.OnError {
+public class RecordInsertErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final RecordRepository.RecordCallback callback;
     public final io.realm.Realm realm;
     public final long startTime;
     public final RecordRepository repository;
 
-    public VertexErrorCallback4(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.RecordCallback callback) {
+    public RecordInsertErrorCallback(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.RecordCallback callback) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;

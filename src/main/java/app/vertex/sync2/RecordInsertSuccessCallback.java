@@ -3,10 +3,10 @@ package app.vertex.sync2;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 
 /**
- * Success half of the pair with VertexErrorCallback4. It reports true plus the record the
+ * Success half of the pair with RecordInsertErrorCallback. It reports true plus the record the
  * transaction stored in entities[0], so entities needs at least one slot.
  */
-public class RecordSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
+public class RecordInsertSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RecordRepository repository;
     public final RecordRepository.RecordCallback callback;
@@ -14,7 +14,7 @@ public class RecordSuccessCallback2 implements io.realm.Realm.Transaction.OnSucc
     public final io.realm.Realm realm;
     public final long startTime;
 
-    public RecordSuccessCallback2(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.RecordCallback callback
+    public RecordInsertSuccessCallback(RecordRepository repository, long startTime, io.realm.Realm realm, RecordRepository.RecordCallback callback
             , PureVertexRecordEntity[] entities ) {
         this.repository = repository;
         this.startTime = startTime;
