@@ -8,7 +8,7 @@ import com.selvotra.data.center.address.book.model.request.DeleteAddressBookRequ
 import app.net.errors.SimpleCallback;
 import app.vertex.sync2.AddressBookRepository;
 import app.vertex.sync2.GroupFollowTransaction;
-import app.vertex.sync2.SyncErrorCallback3;
+import app.vertex.sync2.AddressBookDeleteErrorCallback;
 import app.vertex.sync2.TransactionSuccessCallback;
 
 import io.realm.Realm;
@@ -66,7 +66,7 @@ public class DeleteAddressBookHandler extends AddressBookHandlerBase {
             // Delete from the local database in an async transaction
             realm.executeTransactionAsync(new GroupFollowTransaction(repository, idList, owner, nanoTime, deletedEntities),
                     new TransactionSuccessCallback(repository, nanoTime, realm, deleteCallback, deletedEntities),
-                    new SyncErrorCallback3(repository, nanoTime, realm, deleteCallback));
+                    new AddressBookDeleteErrorCallback(repository, nanoTime, realm, deleteCallback));
         }
     }
 }

@@ -13,7 +13,7 @@ import app.util.text.StringHelper;
 import app.vertex.sync2.ChildSaveErrorCallback;
 import app.vertex.sync2.IdCollectTask;
 import app.vertex.sync2.IdSyncHelper;
-import app.vertex.sync2.SyncSuccessCallbackB;
+import app.vertex.sync2.IdFetchSuccessCallback;
 import io.realm.Realm;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class GroupDataFetcher extends BaseRequest<CommonResponse<CommonResponseB
             ArrayList idList = new ArrayList();
             runner.executeTransactionAsync(
                     new IdCollectTask(helper, idList),
-                    new SyncSuccessCallbackB(helper, startNanoTime, runner, fetchCallback, idList),
+                    new IdFetchSuccessCallback(helper, startNanoTime, runner, fetchCallback, idList),
                     new ChildSaveErrorCallback(helper, startNanoTime, runner, fetchCallback)
             );
         }

@@ -8,8 +8,8 @@ import app.cache.disk.CacheManager;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.BatchForEachTransaction;
 import app.vertex.sync2.IdSyncHelper;
-import app.vertex.sync2.SyncErrorCallbackE3;
-import app.vertex.sync2.SyncSuccessCallback2;
+import app.vertex.sync2.SaveIdListErrorCallback;
+import app.vertex.sync2.SaveIdListSuccessCallback;
 import io.realm.Realm;
 import net.rentarex.callback.ResponseCallback;
 
@@ -74,8 +74,8 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
             ArrayList idList = new ArrayList();
             runner.executeTransactionAsync(
                     new BatchForEachTransaction(helper, ids, startNanoTime, idList),
-                    new SyncSuccessCallback2(helper, startNanoTime, runner, syncCallback, idList),
-                    new SyncErrorCallbackE3(helper, startNanoTime, runner, syncCallback)
+                    new SaveIdListSuccessCallback(helper, startNanoTime, runner, syncCallback, idList),
+                    new SaveIdListErrorCallback(helper, startNanoTime, runner, syncCallback)
             );
             // The server list is saved first, then the response list is replaced by CacheManager's
             // id stock list. The caller therefore receives that list, not the raw server list.

@@ -11,7 +11,7 @@ import com.selvotra.utils.LogUtils;
 
 import app.cache.disk.CacheManager;
 import app.vertex.sync2.ConfigFindSuccessCallback;
-import app.vertex.sync2.SyncErrorCallback2;
+import app.vertex.sync2.NotificationSaveErrorCallback;
 import app.vertex.sync2.TransactionTask;
 import io.realm.Realm;
 
@@ -72,7 +72,7 @@ public class SaveUpdatedTask implements NotificationRepository.UpdateCallback {
             realm.executeTransactionAsync(
                     new TransactionTask(notificationRepository, models, startTime, savedList),
                     new ConfigFindSuccessCallback(notificationRepository, startTime, realm, finishCallback, savedList),
-                    new SyncErrorCallback2(notificationRepository, startTime, realm, finishCallback));
+                    new NotificationSaveErrorCallback(notificationRepository, startTime, realm, finishCallback));
         } else {
             // With nothing to save, the success delivery runs immediately.
             LogUtils.g(Log.WARN, NotificationRepository.TAG24, "saveNotificationEntityList list is empty!");

@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Success hook for the save-id-list transaction. It hands the entity list to
  * IdSyncHelper.finishSaveIdList with the success flag true.
  */
-public class SyncSuccessCallback2 implements Realm.Transaction.OnSuccess {
+public class SaveIdListSuccessCallback implements Realm.Transaction.OnSuccess {
     public final IdSyncHelper helper;
     public final long startNanos;
     public final Realm transaction;
     public final IdSyncHelper.SyncListener callback;
     public final List entities;
 
-    public SyncSuccessCallback2(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SyncListener saveCallback, List list) {
+    public SaveIdListSuccessCallback(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SyncListener saveCallback, List list) {
         this.helper = idSyncHelper;
         this.startNanos = j;
         this.transaction = taskRunner;
@@ -28,7 +28,7 @@ public class SyncSuccessCallback2 implements Realm.Transaction.OnSuccess {
     public void onSuccess() {
         String str = IdSyncHelper.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
-        // SyncErrorCallbackE3 makes the same call with false and null in place of this list.
+        // SaveIdListErrorCallback makes the same call with false and null in place of this list.
         IdSyncHelper.finishSaveIdList(this.helper, this.transaction, this.callback, true, this.entities);
     }
 }

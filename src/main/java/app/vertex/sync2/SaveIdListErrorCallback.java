@@ -7,13 +7,13 @@ import app.util.text.StringHelper;
  * Failure hook for the save-id-list transaction. It logs elapsed time and the stack, then finishes
  * with false and no entity list.
  */
-public class SyncErrorCallbackE3 implements Realm.Transaction.OnError {
+public class SaveIdListErrorCallback implements Realm.Transaction.OnError {
     public final IdSyncHelper helper;
     public final long startTime;
     public final Realm transaction;
     public final IdSyncHelper.SyncListener callback;
 
-    public SyncErrorCallbackE3(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SyncListener saveCallback) {
+    public SaveIdListErrorCallback(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.SyncListener saveCallback) {
         this.helper = idSyncHelper;
         this.startTime = j;
         this.transaction = taskRunner;

@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Success hook for the id fetch. It delivers the ids list to IdSyncHelper.fetchFromLocal with the
  * success flag true.
  */
-public class SyncSuccessCallbackB implements Realm.Transaction.OnSuccess {
+public class IdFetchSuccessCallback implements Realm.Transaction.OnSuccess {
     public final IdSyncHelper helper;
     public final long startNanos;
     public final Realm transaction;
     public final IdSyncHelper.FetchCallback callback;
     public final List ids;
 
-    public SyncSuccessCallbackB(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.FetchCallback fetchCallback, List list) {
+    public IdFetchSuccessCallback(IdSyncHelper idSyncHelper, long j, Realm taskRunner, IdSyncHelper.FetchCallback fetchCallback, List list) {
         this.helper = idSyncHelper;
         this.startNanos = j;
         this.transaction = taskRunner;

@@ -7,13 +7,13 @@ import app.util.text.StringHelper;
  * Failure hook for the address-book local delete. It logs elapsed time with the stack trace, then
  * reports failure.
  */
-public class SyncErrorCallback3 implements Realm.Transaction.OnError {
+public class AddressBookDeleteErrorCallback implements Realm.Transaction.OnError {
     public final AddressBookRepository repository;
     public final long startTime;
     public final Realm transaction;
     public final AddressBookRepository.LocalDeleteCallback callback;
 
-    public SyncErrorCallback3(AddressBookRepository addressBookRepository, long j, Realm taskRunner, AddressBookRepository.LocalDeleteCallback localDeleteCallback) {
+    public AddressBookDeleteErrorCallback(AddressBookRepository addressBookRepository, long j, Realm taskRunner, AddressBookRepository.LocalDeleteCallback localDeleteCallback) {
         this.repository = addressBookRepository;
         this.startTime = j;
         this.transaction = taskRunner;

@@ -6,13 +6,13 @@ import app.util.text.StringHelper;
  * Error handler for the notification save. It logs the error with elapsed time, then reports false
  * and a null list so the callback still gets an answer.
  */
-public class SyncErrorCallback2 implements io.realm.Realm.Transaction.OnError {
+public class NotificationSaveErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final NotificationRepository.NotificationSaveCallback callback;
     public final io.realm.Realm realm;
     public final long startNanos;
     public final NotificationRepository repository;
 
-    public SyncErrorCallback2(NotificationRepository notificationRepository, long startNanos, io.realm.Realm realm, NotificationRepository.NotificationSaveCallback apiCallback) {
+    public NotificationSaveErrorCallback(NotificationRepository notificationRepository, long startNanos, io.realm.Realm realm, NotificationRepository.NotificationSaveCallback apiCallback) {
         this.repository = notificationRepository;
         this.startNanos = startNanos;
         this.realm = realm;
