@@ -8,12 +8,12 @@ import com.selvotra.utils.LogUtils;
 
 import app.rxutil.RxUtils;
 import app.net.errors.BaseCallback;
-import app.vertex.sync2.RealmSyncSuccessCallbackB;
+import app.vertex.sync2.ForeignerEdgeSuccessCallback;
 import app.vertex.sync2.RealmVertexSync;
 import app.vertex.sync2.SaveErrorCallback;
 import app.vertex.sync2.SaveSuccessCallback;
 import app.vertex.sync2.VertexListTransaction;
-import app.vertex.sync2.VertexUpdateErrorCallback;
+import app.vertex.sync2.ForeignerEdgeErrorCallback;
 import app.request.BaseRequest;
 import app.util2.StringUtils;
 import app.util.AppUtils;
@@ -96,8 +96,8 @@ public class EdgeListDataSource
         // The same results list is passed to the transaction and to the success callback.
         ArrayList results = new ArrayList<>();
         realm.executeTransactionAsync(new ForeignerEdgeTransaction(realmVertexSync, foreigner, foreignerCreateOnly, owner, org, results),
-            new RealmSyncSuccessCallbackB(realmVertexSync, nanoTime, realm, listener, results),
-            new VertexUpdateErrorCallback(realmVertexSync, nanoTime, realm, listener));
+            new ForeignerEdgeSuccessCallback(realmVertexSync, nanoTime, realm, listener, results),
+            new ForeignerEdgeErrorCallback(realmVertexSync, nanoTime, realm, listener));
       }
     }
   }

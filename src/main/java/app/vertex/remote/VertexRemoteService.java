@@ -9,7 +9,7 @@ import app.util2.ListUtils;
 import app.vertex.cache.PureVertexCache;
 import app.vertex.cache.VertexHelper;
 import app.vertex.sync2.RealmVertexSync;
-import app.vertex.sync2.VertexErrorCallback3;
+import app.vertex.sync2.VertexInsertErrorCallback;
 import app.vertex.sync2.VertexSaveSuccessCallback;
 import app.vertex.sync2.VertexTransaction;
 
@@ -96,7 +96,7 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
             // The transaction and both callbacks receive the same nanoTime value.
             realm.executeTransactionAsync(new VertexTransaction(sync, vertex, nanoTime, result),
                     new VertexSaveSuccessCallback(sync, nanoTime, realm, insertCallback, result),
-                    new VertexErrorCallback3(sync, nanoTime, realm, insertCallback));
+                    new VertexInsertErrorCallback(sync, nanoTime, realm, insertCallback));
         }
     }
 

@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 import app.vertex.sync2.ChildVertexFinder;
 import app.vertex.sync2.VertexFailureCallback;
 import app.vertex.sync2.VertexFindAllTransaction;
-import app.vertex.sync2.VertexSuccessCallback2;
+import app.vertex.sync2.VertexFindAllSuccessCallback;
 import app.vertex.sync2.WriteErrorCallback;
 import app.vertex.sync2.WriteSuccessCallback;
 import app.vertex.sync2.RealmVertexSync;
@@ -92,7 +92,7 @@ public class RealmVertexRepository extends BaseRequest<CommonResponse<CommonResp
                 ArrayList list = new ArrayList<>();
                 realm.executeTransactionAsync(new VertexFindAllTransaction(instance, entity, fuzzy, requireHasChildren, relevantToMe, onlyOwn,
                                 findIsolated, orgList, findByOrg, findFavoriteOrHasChild, sortConfig, list),
-                        new VertexSuccessCallback2(instance, nanoTime, realm, valueHolderCallback, list),
+                        new VertexFindAllSuccessCallback(instance, nanoTime, realm, valueHolderCallback, list),
                         new VertexFailureCallback(instance, nanoTime, realm, valueHolderCallback));
             }
         }

@@ -881,7 +881,7 @@ public class RealmVertexSync {
         PureVertexEntity[] result = new PureVertexEntity[1];
         realm.executeTransactionAsync(new VertexUpsertTransaction2(this, parentId, owner, org, startTime, aboutNote, childIdList, nextBrotherId, result),
                 new VertexSaveCallback(this, startTime, realm, callback, result),
-                new VertexErrorCallback2(this, startTime, realm, callback));
+                new AddEdgeListErrorCallback(this, startTime, realm, callback));
     }
 
     /**
@@ -899,7 +899,7 @@ public class RealmVertexSync {
         realm.executeTransactionAsync(new MoveVertexTransaction(this, fromParentId, fromParentName, owner, org, toParentId,
                         toParentName, idList, fromAboutNote, toAboutNote, results, fromEntities, toEntities),
                 new MoveSuccessCallback(this, startTime, realm, callback, results, fromEntities, toEntities),
-                new VertexErrorCallback5(this, startTime, realm, callback));
+                new MoveErrorCallback(this, startTime, realm, callback));
     }
 
     /**
@@ -913,8 +913,8 @@ public class RealmVertexSync {
         List<PureVertexEntity> parents = new ArrayList<>();
         PureVertexEntity[] result = new PureVertexEntity[1];
         realm.executeTransactionAsync(new RealmVertexSaveTransaction(this, parentId, parentName, owner, org, aboutNote, id, parents, startTime, result),
-                new VertexUpdateSuccessCallback2(this, startTime, realm, callback, result, parents),
-                new VertexUpdateErrorCallback2(this, startTime, realm, callback));
+                new RemoveInParentSuccessCallback(this, startTime, realm, callback, result, parents),
+                new RemoveInParentErrorCallback(this, startTime, realm, callback));
     }
 
     /**

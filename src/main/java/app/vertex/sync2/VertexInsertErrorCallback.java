@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * On failure, logs the elapsed time with the stack. It still calls updateToLocal, passing false
  * and no data.
  */
-public class VertexErrorCallback3 implements io.realm.Realm.Transaction.OnError {
+public class VertexInsertErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final RealmVertexSync dao;
     public final long startTime; // 我们需要记录处理时长
     public final io.realm.Realm realm;
     public final RealmVertexSync.InsertEntityCallback request;
 
-    public VertexErrorCallback3(RealmVertexSync dao, long startTime, io.realm.Realm realm, RealmVertexSync.InsertEntityCallback request) {
+    public VertexInsertErrorCallback(RealmVertexSync dao, long startTime, io.realm.Realm realm, RealmVertexSync.InsertEntityCallback request) {
         this.dao = dao;
         this.startTime = startTime;
         this.realm = realm;

@@ -2,13 +2,13 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class VertexUpdateErrorCallback implements io.realm.Realm.Transaction.OnError {
+public class ForeignerEdgeErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final RealmVertexSync dao;
     public final long startNanos;
     public final io.realm.Realm realm;
     public final RealmVertexSync.EdgeListCallback callback;
 
-    public VertexUpdateErrorCallback(RealmVertexSync vertexRepository, long startNanos, io.realm.Realm realm, RealmVertexSync.EdgeListCallback callback) {
+    public ForeignerEdgeErrorCallback(RealmVertexSync vertexRepository, long startNanos, io.realm.Realm realm, RealmVertexSync.EdgeListCallback callback) {
         this.dao = vertexRepository;
         this.startNanos = startNanos;
         this.realm = realm;

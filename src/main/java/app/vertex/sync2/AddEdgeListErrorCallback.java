@@ -6,14 +6,14 @@ import app.util.text.StringHelper;
  * Error handler for the add-edge transaction. It logs the error with elapsed time, then reports
  * false and a null list so the callback still gets an answer.
  */
-public class VertexErrorCallback2 implements io.realm.Realm.Transaction.OnError {
+public class AddEdgeListErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final RealmVertexSync.AddEdgeCallback callback;
     public final io.realm.Realm realm;
     public final long startNanos;
     public final RealmVertexSync repository;
 
-    public VertexErrorCallback2(RealmVertexSync listAddEdgeCallback, long startNanos, io.realm.Realm realm, RealmVertexSync.AddEdgeCallback callback) {
-        this.repository = listAddEdgeCallback;
+    public AddEdgeListErrorCallback(RealmVertexSync repository, long startNanos, io.realm.Realm realm, RealmVertexSync.AddEdgeCallback callback) {
+        this.repository = repository;
         this.startNanos = startNanos;
         this.realm = realm;
         this.callback = callback;

@@ -3,17 +3,17 @@ package app.vertex.sync2;
 import app.util.text.StringHelper;
 
 /**
- * Failure counterpart of VertexUpdateSuccessCallback2: logs elapsed time with the stack trace,
+ * Failure counterpart of RemoveInParentSuccessCallback: logs elapsed time with the stack trace,
  * then reports false with a null entity and list.
  */
-public class VertexUpdateErrorCallback2 implements io.realm.Realm.Transaction.OnError {
+public class RemoveInParentErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     public final RealmVertexSync.NoteChildSaveCallback callback;
     public final io.realm.Realm realm;
     public final long startTime;
     public final RealmVertexSync repository;
 
-    public VertexUpdateErrorCallback2(RealmVertexSync repository, long startTime, io.realm.Realm realm, RealmVertexSync.NoteChildSaveCallback callback) {
+    public RemoveInParentErrorCallback(RealmVertexSync repository, long startTime, io.realm.Realm realm, RealmVertexSync.NoteChildSaveCallback callback) {
         this.repository = repository;
         this.startTime = startTime;
         this.realm = realm;

@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
  * Success hook for an edge-list transaction. It reports the entities to notifyEdgeListResult with
  * the success flag true.
  */
-public class RealmSyncSuccessCallbackB implements Realm.Transaction.OnSuccess {
+public class ForeignerEdgeSuccessCallback implements Realm.Transaction.OnSuccess {
     public final RealmVertexSync repository;
     public final long startNanos;
     public final Realm transaction;
     public final RealmVertexSync.EdgeListCallback callback;
     public final List entities;
 
-    public RealmSyncSuccessCallbackB(RealmVertexSync vertexRepository, long j, Realm taskRunner, RealmVertexSync.EdgeListCallback edgeListCallback, List list) {
+    public ForeignerEdgeSuccessCallback(RealmVertexSync vertexRepository, long j, Realm taskRunner, RealmVertexSync.EdgeListCallback edgeListCallback, List list) {
         this.repository = vertexRepository;
         this.startNanos = j;
         this.transaction = taskRunner;

@@ -2,7 +2,7 @@ package app.vertex.sync2;
 
 import app.util.text.StringHelper;
 
-public class VertexErrorCallback5 implements io.realm.Realm.Transaction.OnError {
+public class MoveErrorCallback implements io.realm.Realm.Transaction.OnError {
     public final RealmVertexSync store;
     public final long startNanos;
 
@@ -17,7 +17,7 @@ public class VertexErrorCallback5 implements io.realm.Realm.Transaction.OnError 
         RealmVertexSync.notifyPairResult(store, realm, callback, false, null, null, null);
     }
 
-    public VertexErrorCallback5(RealmVertexSync store, long startNanos, io.realm.Realm realm, RealmVertexSync.ChildSaveCallback callback) {
+    public MoveErrorCallback(RealmVertexSync store, long startNanos, io.realm.Realm realm, RealmVertexSync.ChildSaveCallback callback) {
         super();
         this.store = store;
         this.startNanos = startNanos;

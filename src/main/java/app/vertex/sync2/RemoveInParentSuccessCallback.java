@@ -5,10 +5,10 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import java.util.List;
 
 /**
- * Success half of the pair with VertexUpdateErrorCallback2. It forwards true, plus the entities[0]
+ * Success half of the pair with RemoveInParentErrorCallback. It forwards true, plus the entities[0]
  * and list that the transaction filled.
  */
-public class VertexUpdateSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
+public class RemoveInParentSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
 
     public final RealmVertexSync repository;
     public final PureVertexEntity[] entities;
@@ -17,7 +17,7 @@ public class VertexUpdateSuccessCallback2 implements io.realm.Realm.Transaction.
     public final io.realm.Realm realm;
     public final long startTime;
 
-    public VertexUpdateSuccessCallback2(RealmVertexSync repository, long startTime, io.realm.Realm realm, RealmVertexSync.NoteChildSaveCallback callback
+    public RemoveInParentSuccessCallback(RealmVertexSync repository, long startTime, io.realm.Realm realm, RealmVertexSync.NoteChildSaveCallback callback
             , PureVertexEntity[] entities , List list) {
         this.repository = repository;
         this.startTime = startTime;

@@ -6,15 +6,15 @@ import java.util.List;
  * Success handler for the local vertex fetch. It passes true and the collected results to
  * fetchFromLocal.
  */
-public class VertexSuccessCallback2 implements io.realm.Realm.Transaction.OnSuccess {
+public class VertexFindAllSuccessCallback implements io.realm.Realm.Transaction.OnSuccess {
     public final RealmVertexSync.ValueHolderCallback callback;
     public final List results;
     public final io.realm.Realm realm;
     public final long startNanos;
     public final RealmVertexSync repository;
 
-    public VertexSuccessCallback2(RealmVertexSync listValueHolderCallback, long startNanos, io.realm.Realm realm, RealmVertexSync.ValueHolderCallback callback, List content) {
-        this.repository = listValueHolderCallback;
+    public VertexFindAllSuccessCallback(RealmVertexSync repository, long startNanos, io.realm.Realm realm, RealmVertexSync.ValueHolderCallback callback, List content) {
+        this.repository = repository;
         this.startNanos = startNanos;
         this.realm = realm;
         this.callback = callback;
