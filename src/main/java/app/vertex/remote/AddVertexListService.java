@@ -6,7 +6,7 @@ import app.net.errors.SimpleCallback;
 import app.vertex.sync2.GroupSyncErrorTask;
 import app.vertex.sync2.RealmVertexSync;
 import app.vertex.sync2.VertexSyncSuccessTask;
-import app.vertex.sync2.VertexUpdateTransaction2;
+import app.vertex.sync2.AddVertexListTransaction;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -60,7 +60,7 @@ public class AddVertexListService extends BaseResultCallback<CommonResponse<Comm
             // The transaction fills both lists, but only resultList is handed to the success task.
             ArrayList collectedList = new ArrayList<>();
             ArrayList resultList = new ArrayList<>();
-            realm.executeTransactionAsync(new VertexUpdateTransaction2(sync, updatedList, nanoTime, resultList, collectedList, parent),
+            realm.executeTransactionAsync(new AddVertexListTransaction(sync, updatedList, nanoTime, resultList, collectedList, parent),
                     new VertexSyncSuccessTask(sync, nanoTime, realm, insertCallback, resultList),
                     new GroupSyncErrorTask(sync, nanoTime, realm, insertCallback));
         }

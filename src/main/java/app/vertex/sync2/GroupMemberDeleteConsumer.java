@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Handles one creator of a group member delete. It finds the vertices matching owner, org and that
- * creator, then passes each one to a VertexDeleteConsumer2 built with this consumer's settings.
+ * creator, then passes each one to a MemberVertexDeleteConsumer built with this consumer's settings.
  */
 public final class GroupMemberDeleteConsumer implements com.annimon.stream.function.Consumer {
 
@@ -64,7 +64,7 @@ public final class GroupMemberDeleteConsumer implements com.annimon.stream.funct
         long elapsed = (newTimeNanos - startNanos) / presetTimeUnit2;
         // An empty query result skips building the delete consumer.
         if (CollectionUtils.isNotEmpty(all)) {
-            VertexDeleteConsumer2 consumer = new VertexDeleteConsumer2(repository, timestamp, org, owner, realm, children, extraChildren);
+            MemberVertexDeleteConsumer consumer = new MemberVertexDeleteConsumer(repository, timestamp, org, owner, realm, children, extraChildren);
             Iterator iterator = all.iterator();
             while (iterator.hasNext()) {
                 consumer.accept(iterator.next());

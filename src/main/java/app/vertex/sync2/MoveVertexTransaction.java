@@ -72,7 +72,7 @@ public class MoveVertexTransaction implements io.realm.Realm.Transaction {
                 long toNow = System.currentTimeMillis();
                 // Targets are processed before either parent is touched, so each save sees both
                 // parents as found.
-                Stream.of(targets).forEach(new VertexSaveConsumer2(this, overwrite, fromParentVertexEntity, org,
+                Stream.of(targets).forEach(new MoveChildConsumer(this, overwrite, fromParentVertexEntity, org,
                         strict, toParentVertexEntity, realm, owner, results));
                 fromParentVertexEntity.realmSet$version(now);
                 fromParentVertexEntity.realmSet$updateTime(now);

@@ -666,7 +666,7 @@ public class RealmVertexSync {
                 (CollectionUtils.isNotEmpty(entity.realmGet$children()) ? ((List<String>) com.annimon.stream.Stream.of(entity.realmGet$children()).map(ValueExtractor.INSTANCE).collect(com.annimon.stream.Collectors.toList()))
                         .toArray(new String[0]) : new String[0])
                 :
-                (CollectionUtils.isNotEmpty(entity.realmGet$noteChildren()) ? ((List<String>) com.annimon.stream.Stream.of(entity.realmGet$noteChildren()).map(ValueExtractor2.INSTANCE).collect(com.annimon.stream.Collectors.toList()))
+                (CollectionUtils.isNotEmpty(entity.realmGet$noteChildren()) ? ((List<String>) com.annimon.stream.Stream.of(entity.realmGet$noteChildren()).map(NoteChildValueExtractor.INSTANCE).collect(com.annimon.stream.Collectors.toList()))
                         .toArray(new String[0]) : new String[0]));
         if (!StringUtils.isBlank(entity.realmGet$owner())) {
             query.equalTo("owner", entity.realmGet$owner(), Case.SENSITIVE);
@@ -819,7 +819,7 @@ public class RealmVertexSync {
         realm.executeTransactionAsync(new io.realm.Realm.Transaction() {
             @Override
             public void execute(io.realm.Realm realm) {
-                com.annimon.stream.Stream.of(idList).forEach(new VertexSaveConsumer3(RealmVertexSync.this, updateToVersion, owner, org,
+                com.annimon.stream.Stream.of(idList).forEach(new VertexDeleteByIdConsumer(RealmVertexSync.this, updateToVersion, owner, org,
                         isForeign, realm, deleteList, startTime, childList, forceDeleteIsolated, deleteWithChildrenList));
             }
         }, new io.realm.Realm.Transaction.OnSuccess() {
@@ -879,7 +879,7 @@ public class RealmVertexSync {
         long startTime = System.nanoTime();
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         PureVertexEntity[] result = new PureVertexEntity[1];
-        realm.executeTransactionAsync(new VertexUpsertTransaction2(this, parentId, owner, org, startTime, aboutNote, childIdList, nextBrotherId, result),
+        realm.executeTransactionAsync(new AddChildrenTransaction(this, parentId, owner, org, startTime, aboutNote, childIdList, nextBrotherId, result),
                 new VertexSaveCallback(this, startTime, realm, callback, result),
                 new AddEdgeListErrorCallback(this, startTime, realm, callback));
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * call appends one vertex and its id to both.
  */
 public final class VertexUpsertConsumer implements com.annimon.stream.function.Consumer {
-    public final VertexUpdateTransaction2 repository;
+    public final AddVertexListTransaction repository;
     public final io.realm.Realm realm;
     public final long startTime;
     public final List results;
@@ -45,7 +45,7 @@ public final class VertexUpsertConsumer implements com.annimon.stream.function.C
         }
     }
 
-    public VertexUpsertConsumer(VertexUpdateTransaction2 repository, io.realm.Realm realm, long startTime, List results,
+    public VertexUpsertConsumer(AddVertexListTransaction repository, io.realm.Realm realm, long startTime, List results,
                                 List ids) {
         this.repository = repository;
         this.realm = realm;

@@ -59,7 +59,7 @@ public class VertexUpsertTransaction implements io.realm.Realm.Transaction {
             }
 
             // version and updateTime share one timestamp. version is the value
-            // VertexDeleteConsumer2 compares against its startTime.
+            // MemberVertexDeleteConsumer compares against its startTime.
             long now = System.currentTimeMillis();
             local.realmSet$version(now);
             local.realmSet$updateTime(now);

@@ -12,7 +12,7 @@ import java.util.List;
  * Handles one group-member vertex by deleting it locally when its version is older than startTime.
  * Equal versions are kept: with startTime 1000, version 1000 stays and version 999 is deleted.
  */
-public final class VertexDeleteConsumer2 implements com.annimon.stream.function.Consumer {
+public final class MemberVertexDeleteConsumer implements com.annimon.stream.function.Consumer {
     public final VertexBatchUpdateTransaction helper;
 
     public final long startTime;
@@ -25,7 +25,7 @@ public final class VertexDeleteConsumer2 implements com.annimon.stream.function.
     public final List updates;
     public final List deletedOut;
 
-    public VertexDeleteConsumer2(VertexBatchUpdateTransaction helper, long startTime, String org, String owner, io.realm.Realm realm, List updates, List deletedOut) {
+    public MemberVertexDeleteConsumer(VertexBatchUpdateTransaction helper, long startTime, String org, String owner, io.realm.Realm realm, List updates, List deletedOut) {
         this.helper = helper;
         this.startTime = startTime;
         this.org = org;

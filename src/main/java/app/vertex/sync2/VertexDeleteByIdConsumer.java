@@ -20,7 +20,7 @@ import java.util.Set;
  * Deletes one vertex per id within a delete transaction. It can also remove leaf children, and it
  * records what was removed in the caller's lists.
  */
-public final class VertexSaveConsumer3 implements com.annimon.stream.function.Consumer {
+public final class VertexDeleteByIdConsumer implements com.annimon.stream.function.Consumer {
     public final String owner;
     public final String org;
     public final boolean isShared;
@@ -33,7 +33,7 @@ public final class VertexSaveConsumer3 implements com.annimon.stream.function.Co
     public final List removedChildren;
     public final long version;
 
-    public VertexSaveConsumer3(RealmVertexSync transaction, long version, String owner, String org, boolean isShared, io.realm.Realm realm, List expungeResults, long startTime, List removed, boolean cascade, List removedChildren) {
+    public VertexDeleteByIdConsumer(RealmVertexSync transaction, long version, String owner, String org, boolean isShared, io.realm.Realm realm, List expungeResults, long startTime, List removed, boolean cascade, List removedChildren) {
         this.transaction = transaction;
         this.version = version;
         this.owner = owner;

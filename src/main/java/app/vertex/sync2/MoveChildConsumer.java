@@ -6,13 +6,13 @@ import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import java.util.List;
 import java.util.Objects;
 
-public final class VertexSaveConsumer2 implements com.annimon.stream.function.Consumer {
+public final class MoveChildConsumer implements com.annimon.stream.function.Consumer {
     public final MoveVertexTransaction store;
-    public final boolean isUpdate;
-    public final RealmVertexEntity vertex;
+    public final boolean fromAboutNote;
+    public final RealmVertexEntity fromParent;
     public final String org;
-    public final boolean isShared;
-    public final RealmVertexEntity sharedVertex;
+    public final boolean toAboutNote;
+    public final RealmVertexEntity toParent;
     public final io.realm.Realm realm;
     public final String owner;
     public final List results;
@@ -20,27 +20,27 @@ public final class VertexSaveConsumer2 implements com.annimon.stream.function.Co
     @Override
     public final void accept(final Object id) {
         MoveVertexTransaction store = this.store;
-        boolean isUpdate = this.isUpdate;
-        RealmVertexEntity vertex = this.vertex;
+        boolean fromAboutNote = this.fromAboutNote;
+        RealmVertexEntity fromParent = this.fromParent;
         final String org = this.org;
-        boolean isShared2 = this.isShared;
-        RealmVertexEntity sharedVertex = this.sharedVertex;
+        boolean toAboutNote = this.toAboutNote;
+        RealmVertexEntity toParent = this.toParent;
         final io.realm.Realm realm = this.realm;
         final String owner = this.owner;
         final List results = this.results;
         final String id2 = (String) id;
-        // isUpdate chooses note-child removal over plain removal. isShared separately chooses
+        // fromAboutNote chooses note-child removal over plain removal. toAboutNote separately chooses
         // note-child over plain addition, so the two flags need not agree.
-        if (isUpdate) {
-            store.repository.removeNoteChild(vertex, org, id2, false);
+        if (fromAboutNote) {
+            store.repository.removeNoteChild(fromParent, org, id2, false);
         } else {
-            store.repository.removeChild(vertex, org, id2, false);
+            store.repository.removeChild(fromParent, org, id2, false);
         }
         PureVertexEntity pureVertex = null;
-        if (isShared2) {
-            RealmVertexSync.addNoteChild(store.repository, sharedVertex, id2, null);
+        if (toAboutNote) {
+            RealmVertexSync.addNoteChild(store.repository, toParent, id2, null);
         } else {
-            RealmVertexSync.addChild(store.repository, sharedVertex, id2, null);
+            RealmVertexSync.addChild(store.repository, toParent, id2, null);
         }
         // One clock reading is used for both version and updateTime, so the two fields stay equal.
         long currentTimeMillis = System.currentTimeMillis();
@@ -61,15 +61,15 @@ public final class VertexSaveConsumer2 implements com.annimon.stream.function.Co
         results.add(pureVertex);
     }
 
-    public VertexSaveConsumer2(MoveVertexTransaction store, boolean isUpdate, RealmVertexEntity vertex, String org,
-                               boolean isShared, RealmVertexEntity sharedVertex, io.realm.Realm realm, String owner, List results) {
+    public MoveChildConsumer(MoveVertexTransaction store, boolean fromAboutNote, RealmVertexEntity fromParent, String org,
+                               boolean toAboutNote, RealmVertexEntity toParent, io.realm.Realm realm, String owner, List results) {
         super();
         this.store = store;
-        this.isUpdate = isUpdate;
-        this.vertex = vertex;
+        this.fromAboutNote = fromAboutNote;
+        this.fromParent = fromParent;
         this.org = org;
-        this.isShared = isShared;
-        this.sharedVertex = sharedVertex;
+        this.toAboutNote = toAboutNote;
+        this.toParent = toParent;
         this.realm = realm;
         this.owner = owner;
         this.results = results;

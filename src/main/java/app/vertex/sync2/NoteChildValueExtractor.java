@@ -6,10 +6,10 @@ import app.core.data.store.db.realm.migration.StringValueEntity;
  * Stateless mapper from a StringValueEntity to its value, so the single INSTANCE is shared. Items
  * of another type throw ClassCastException.
  */
-public final class ValueExtractor2 implements com.annimon.stream.function.Function {
+public final class NoteChildValueExtractor implements com.annimon.stream.function.Function {
 
 
-    public static final ValueExtractor2 INSTANCE = new ValueExtractor2();
+    public static final NoteChildValueExtractor INSTANCE = new NoteChildValueExtractor();
 
     @Override
     public final Object apply(final Object item) {

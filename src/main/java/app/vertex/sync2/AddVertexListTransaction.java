@@ -14,7 +14,7 @@ import java.util.Set;
  * Upserts the child items first, then merges or inserts the parent vertex and places it at index 0
  * of the results.
  */
-public class VertexUpdateTransaction2 implements io.realm.Realm.Transaction {
+public class AddVertexListTransaction implements io.realm.Realm.Transaction {
     public final RealmVertexEntity vertex;
     public final List items;
     public final List results;
@@ -22,7 +22,7 @@ public class VertexUpdateTransaction2 implements io.realm.Realm.Transaction {
     public final RealmVertexSync sync;
     public final List childIds;
 
-    public VertexUpdateTransaction2(RealmVertexSync realmVertexSync, List items, long startTime, List results, List childIds, RealmVertexEntity realmVertexEntity) {
+    public AddVertexListTransaction(RealmVertexSync realmVertexSync, List items, long startTime, List results, List childIds, RealmVertexEntity realmVertexEntity) {
         this.sync = realmVertexSync;
         this.items = items;
         this.startTime = startTime;

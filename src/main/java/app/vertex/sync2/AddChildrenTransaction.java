@@ -10,7 +10,7 @@ import java.util.List;
  * org, then stamps version and updateTime. With no match, nothing is written and result[0] stays
  * unchanged.
  */
-public class VertexUpsertTransaction2 implements io.realm.Realm.Transaction {
+public class AddChildrenTransaction implements io.realm.Realm.Transaction {
    public final RealmVertexSync sync;
    public final String vertexId;
    public final String owner;
@@ -21,7 +21,7 @@ public class VertexUpsertTransaction2 implements io.realm.Realm.Transaction {
    public final String label;
    public final PureVertexEntity[] result;
 
-   public VertexUpsertTransaction2(RealmVertexSync sync, String vertexId, String owner, String org, long startTime, boolean asNote, List children, String label, PureVertexEntity[] result) {
+   public AddChildrenTransaction(RealmVertexSync sync, String vertexId, String owner, String org, long startTime, boolean asNote, List children, String label, PureVertexEntity[] result) {
       this.sync = sync;
       this.vertexId = vertexId;
       this.owner = owner;
