@@ -111,7 +111,7 @@ public class PureGroupCache extends BaseRequest<CommonResponse<CommonResponseBod
     }
 
     /**
-     * A marker with no methods. DeleteCallback2 casts it to SyncResultHandler.
+     * A marker with no methods. GroupExpungeCallback casts it to SyncResultHandler.
      */
     public interface SyncCallback {
     }

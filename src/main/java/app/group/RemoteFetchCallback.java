@@ -52,13 +52,13 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
                 }
                 List removed = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).removed;
                 SyncResultHandler handler = new SyncResultHandler(cache, response, callback);
-                // With deletions, the handler runs from DeleteCallback2 after the expunge.
+                // With deletions, the handler runs from GroupExpungeCallback after the expunge.
                 // Otherwise it runs directly with a null entity list, so postDeletedEvent will not
                 // fire the delete event.
                 if (AppUtils.CollectionUtils.isNotEmpty(removed)) {
                     String owner = CacheManager.getInstance().getUid();
                     GroupRepository.getInstance().deleteGroupsAsync(removed, owner, false, updateToVersion,
-                            new DeleteCallback2(cache, handler, removed));
+                            new GroupExpungeCallback(cache, handler, removed));
                 } else {
                     LogUtils.log(5, PureGroupCache.TAG, "expungePureGroupEntityList list is empty!");
                     handler.onSyncComplete(removed, null);

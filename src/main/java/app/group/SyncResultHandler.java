@@ -49,9 +49,9 @@ public class SyncResultHandler implements PureGroupCache.SyncCallback {
                     // The in-memory store is updated before the repository save is requested.
                     app.group.cache.PureGroupCache.getInstance().updatePureGroup(entity);
                 }
-                GroupRepository.getInstance().insertGroups(realmGroupEntityList, new InsertCallback2(cache));
+                GroupRepository.getInstance().insertGroups(realmGroupEntityList, new SaveGroupListCallback(cache));
 
-                // This runs right after the save is requested. InsertCallback2 only logs, so a
+                // This runs right after the save is requested. SaveGroupListCallback only logs, so a
                 // failed save never reaches callback.
                 PureGroupCache.postDeletedEvent(cache, deWorks, chunks, response, callback);
             }

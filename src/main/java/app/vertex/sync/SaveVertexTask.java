@@ -61,9 +61,9 @@ public class SaveVertexTask implements PureVertexRepository.SaveCallback {
                 PureVertexCache.getInstance().putVertex(entity);
                 VertexHelper.update(VertexHelper.convert(entity));
             }
-            // The insert result is only logged by InsertCallback2 and never reaches the callback
+            // The insert result is only logged by SaveVertexListCallback and never reaches the callback
             // below.
-            RealmVertexSync.getInstance().loadAllVertices(list, new InsertCallback2(repository));
+            RealmVertexSync.getInstance().loadAllVertices(list, new SaveVertexListCallback(repository));
         } else {
             LogUtils.log(5, PureVertexRepository.TAG9, "savePureVertexEntityList list is empty!");
         }

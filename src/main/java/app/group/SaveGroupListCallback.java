@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Only logs the save outcome. Neither the flag nor the list is passed on.
  */
-public class InsertCallback2 implements GroupRepository.UpdateGroupsCallback {
+public class SaveGroupListCallback implements GroupRepository.UpdateGroupsCallback {
 
-    public InsertCallback2(PureGroupCache cache) {
+    public SaveGroupListCallback(PureGroupCache cache) {
     }
 
     @Override

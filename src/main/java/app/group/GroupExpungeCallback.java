@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Continues the sync once removed groups are expunged.
  */
-public class DeleteCallback2 implements GroupRepository.DeleteGroupsCallback {
+public class GroupExpungeCallback implements GroupRepository.DeleteGroupsCallback {
     public final PureGroupCache.SyncCallback callback;
     public final List removedIds;
 
-    public DeleteCallback2(PureGroupCache cache, PureGroupCache.SyncCallback callback, List removedIds) {
+    public GroupExpungeCallback(PureGroupCache cache, PureGroupCache.SyncCallback callback, List removedIds) {
         this.callback = callback;
         this.removedIds = removedIds;
     }

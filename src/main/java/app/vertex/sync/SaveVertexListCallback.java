@@ -12,9 +12,9 @@ import java.util.List;
  * Only logs whether the bulk insert succeeded. The returned entity list is ignored and the
  * repository argument is not kept.
  */
-public class InsertCallback2 implements RealmVertexSync.VertexListCallback {
+public class SaveVertexListCallback implements RealmVertexSync.VertexListCallback {
 
-    public InsertCallback2(PureVertexRepository repository) {
+    public SaveVertexListCallback(PureVertexRepository repository) {
     }
 
     @Override
