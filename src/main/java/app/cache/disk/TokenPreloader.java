@@ -37,8 +37,8 @@ import app.font.settings.FontNameCallbackImpl;
 import app.font.settings.FontSettingsHolder;
 import app.vertex.cache.GroupDefaultRecordMapListener;
 import app.vertex.cache.GroupDefaultRecordStore;
-import app.vertex.cache.BooleanFlagCallback;
-import app.vertex.cache.BooleanFlagCallback2;
+import app.vertex.cache.TipsClosedFlagCallback;
+import app.vertex.cache.OfficialEdgeListFlagCallback;
 import app.vertex.cache.ExportListenerHolder;
 import app.vertex.cache.GroupVertexVersionMapListener;
 import app.vertex.cache.GroupVertexVersionStore;
@@ -165,7 +165,7 @@ public class TokenPreloader implements CacheManager.TokenListener {
                 ExportListenerHolder officialStore = ExportListenerHolder.getInstance();
                 VertexFontSpecCallback officialCallback = new VertexFontSpecCallback(officialOwner, officialEdgeListEvent);
                 String key = CacheKeyBuilder.build("official_edge_list_loaded");
-                FileCache.getInstance().readCacheAsync(key, new BooleanFlagCallback2(officialStore, officialCallback));
+                FileCache.getInstance().readCacheAsync(key, new OfficialEdgeListFlagCallback(officialStore, officialCallback));
             }
 
             CacheManager tipsOwner = this.cache;
@@ -179,7 +179,7 @@ public class TokenPreloader implements CacheManager.TokenListener {
                 SyncListenerHolder tipsStore = SyncListenerHolder.getInstance();
                 IsolatedVertexTipsCallback tipsCallback = new IsolatedVertexTipsCallback(tipsOwner, tipsListener);
                 String key = CacheKeyBuilder.build("isolated_vertex_display_tips_closed");
-                FileCache.getInstance().readCacheAsync(key, new BooleanFlagCallback(tipsStore, new VertexTipsCallback(tipsOwner, tipsCallback)));
+                FileCache.getInstance().readCacheAsync(key, new TipsClosedFlagCallback(tipsStore, new VertexTipsCallback(tipsOwner, tipsCallback)));
             }
 
             CacheManager dialogOwner = this.cache;

@@ -4,7 +4,7 @@ import app.vertex.cache.ExportListenerHolder;
 
 /**
  * Keeps the cache that receives the official edge list flag and the listener told afterwards
- * (see BooleanFlagCallback2).
+ * (see OfficialEdgeListFlagCallback).
  */
 public class VertexFontSpecCallback implements ExportListenerHolder.ExportSuccessListener {
     public final CacheManager owner;

@@ -4,7 +4,7 @@ import app.vertex.cache.SyncListenerHolder;
 
 /**
  * Keeps the cache that receives the isolated vertex tips flag and the listener told afterwards
- * (see BooleanFlagCallback).
+ * (see TipsClosedFlagCallback).
  */
 public class VertexTipsCallback implements SyncListenerHolder.SyncSuccessListener {
     public final CacheManager owner;

@@ -10,10 +10,10 @@ import app.util2.BooleanUtils;
  * Load callback that parses the loaded text as a boolean and stores it as the owner's
  * fontSpecFlag.
  */
-public class BooleanFlagCallback2 implements FileCache.LoadCallback {
+public class OfficialEdgeListFlagCallback implements FileCache.LoadCallback {
     public final ExportListenerHolder.ExportSuccessListener listener;
 
-    public BooleanFlagCallback2(ExportListenerHolder syncListenerHolder, ExportListenerHolder.ExportSuccessListener listener) {
+    public OfficialEdgeListFlagCallback(ExportListenerHolder exportListenerHolder, ExportListenerHolder.ExportSuccessListener listener) {
         this.listener = listener;
     }
 

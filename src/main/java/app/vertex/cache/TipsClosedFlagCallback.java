@@ -9,10 +9,10 @@ import app.util2.BooleanUtils;
 /**
  * Load callback that parses the loaded text as a boolean and stores it as the owner's tipsFlag.
  */
-public class BooleanFlagCallback implements FileCache.LoadCallback {
+public class TipsClosedFlagCallback implements FileCache.LoadCallback {
     public final SyncListenerHolder.SyncSuccessListener listener;
 
-    public BooleanFlagCallback(SyncListenerHolder syncListenerHolder, SyncListenerHolder.SyncSuccessListener listener) {
+    public TipsClosedFlagCallback(SyncListenerHolder syncListenerHolder, SyncListenerHolder.SyncSuccessListener listener) {
         this.listener = listener;
     }
 
