@@ -16,12 +16,12 @@ import java.util.List;
  * Shows a vertex's detail together with link items built from the vertex list given at
  * construction, not from the response.
  */
-public class VertexDetailCallback3 extends ErrorHandlingCallback {
+public class VertexDetailLinksCallback extends ErrorHandlingCallback {
 	public final MainPresenter presenter;
 
 	public final List vertexList;
 
-	public VertexDetailCallback3(MainPresenter presenter, List vertexList) {
+	public VertexDetailLinksCallback(MainPresenter presenter, List vertexList) {
 		this.presenter = presenter;
 		this.vertexList = vertexList;
 	}

@@ -16,13 +16,13 @@ import java.util.List;
  * Shows the tags of a single vertex. entityList and refresh are passed back from the request
  * unchanged.
  */
-public class VertexDetailCallback2 extends ErrorHandlingCallback {
+public class VertexTagsCallback extends ErrorHandlingCallback {
     public final List entityList;
     public final MainPresenter presenter;
     public final boolean refresh;
     public final String vertexId;
 
-    public VertexDetailCallback2(MainPresenter presenter, String vertexId, List entityList, boolean refresh) {
+    public VertexTagsCallback(MainPresenter presenter, String vertexId, List entityList, boolean refresh) {
         this.presenter = presenter;
         this.vertexId = vertexId;
         this.entityList = entityList;

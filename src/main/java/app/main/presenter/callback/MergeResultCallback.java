@@ -18,12 +18,12 @@ import java.util.List;
  * Handles a delete response. Related vertices are dropped from the wrapper cache, and the deleted,
  * related and child vertices are reported to the view.
  */
-public class DeleteVertexCallback2 extends ErrorHandlingCallback {
+public class MergeResultCallback extends ErrorHandlingCallback {
 	public final MainPresenter presenter;
 
 	public final List deletedList;
 
-	public DeleteVertexCallback2(MainPresenter presenter, List dependencies) {
+	public MergeResultCallback(MainPresenter presenter, List dependencies) {
 		this.presenter = presenter;
 		this.deletedList = dependencies;
 	}
