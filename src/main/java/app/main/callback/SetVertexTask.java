@@ -5,7 +5,7 @@ import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.mind.module.main.view.MainActivity;
 
-import app.main.presenter.callback.VertexListCallback2;
+import app.main.presenter.callback.VertexCandidatesCallback;
 import app.rxutil.task.Step;
 
 /**
@@ -37,6 +37,6 @@ public class SetVertexTask extends Step<Void> {
         String logTag = MainActivity.TAG;
         // The activity's presenter must be a MainPresenter, or this cast throws.
         MainPresenter mainPresenter = (MainPresenter) baseActivity.presenter;
-        ((MainContract.Model) mainPresenter.model).setVertexFlag(groupId, vertexId, isDelete, new VertexListCallback2(mainPresenter, tag));
+        ((MainContract.Model) mainPresenter.model).setVertexFlag(groupId, vertexId, isDelete, new VertexCandidatesCallback(mainPresenter, tag));
     }
 }

@@ -20,12 +20,12 @@ import java.util.List;
  * Builds the list for the view. The root wrapper comes first, then its children in childIdList
  * order.
  */
-public class VertexListCallback3 extends ErrorInterceptCallback {
+public class RootAndChildrenCallback extends ErrorInterceptCallback {
 	public final MainPresenter presenter;
 
 	public final boolean refresh;
 
-	public VertexListCallback3(MainPresenter presenter, boolean refresh) {
+	public RootAndChildrenCallback(MainPresenter presenter, boolean refresh) {
 		this.presenter = presenter;
 		this.refresh = refresh;
 	}

@@ -12,11 +12,11 @@ import app.vertex.list2.VertexListUtils;
 /**
  * Shows candidate vertices. Failures that reach onErrorFallback are shown as a notice.
  */
-public class VertexListCallback2 extends ErrorInterceptCallback {
+public class VertexCandidatesCallback extends ErrorInterceptCallback {
     public final MainPresenter presenter;
     public final String vertexId;
 
-    public VertexListCallback2(MainPresenter presenter, String vertexId) {
+    public VertexCandidatesCallback(MainPresenter presenter, String vertexId) {
         this.presenter = presenter;
         this.vertexId = vertexId;
     }
