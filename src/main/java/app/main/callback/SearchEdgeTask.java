@@ -5,7 +5,7 @@ import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.mind.module.main.view.MainActivity;
 
-import app.main.presenter.callback.VertexRecordCallback;
+import app.main.presenter.callback.AddressBookSearchResultCallback;
 import app.rxutil.task.Step;
 
 /**
@@ -35,6 +35,6 @@ public class SearchEdgeTask extends Step<Void> {
         String tag = MainActivity.TAG;
         // The activity's presenter must be a MainPresenter, or this cast throws.
         MainPresenter mainPresenter = (MainPresenter) baseActivity.presenter;
-        ((MainContract.Model) mainPresenter.model).loadVertexDetail(groupId, vertexId, new VertexRecordCallback(mainPresenter, keyword, vertexId));
+        ((MainContract.Model) mainPresenter.model).loadVertexDetail(groupId, vertexId, new AddressBookSearchResultCallback(mainPresenter, keyword, vertexId));
     }
 }

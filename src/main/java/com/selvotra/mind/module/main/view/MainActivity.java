@@ -88,7 +88,7 @@ import app.main.callback.ToolbarAlphaListener;
 import app.main.category.MainCategoryLabels;
 import app.main.presenter.callback.DeleteVertexCallback;
 import app.main.presenter.callback.ValidVertexListCallback;
-import app.main.presenter.callback.VertexRecordCallback2;
+import app.main.presenter.callback.AddRecordCallback;
 import app.main.presenter.callback.VertexUpdateCallback;
 import app.main.request.DisbandResponder;
 import app.main.request.VertexMenuRequests;
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
      * Adds a record of the vertex under the org; the record arrives in showRecord.
      */
     public void addVertexRecord(String org, String recordType, String categoryId, String vertexId, List<String> childIds, long createTime, boolean useVertexId) {
-        presenter.model.searchVertices(org, recordType, categoryId, vertexId, childIds, createTime, false, useVertexId, new VertexRecordCallback2(presenter));
+        presenter.model.searchVertices(org, recordType, categoryId, vertexId, childIds, createTime, false, useVertexId, new AddRecordCallback(presenter));
     }
 
     /**

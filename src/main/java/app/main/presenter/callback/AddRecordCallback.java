@@ -12,10 +12,10 @@ import app.net.errors.ErrorHandlingCallback;
 /**
  * Shows one vertex record. It needs no request state beyond the presenter.
  */
-public class VertexRecordCallback2 extends ErrorHandlingCallback {
+public class AddRecordCallback extends ErrorHandlingCallback {
     public final MainPresenter presenter;
 
-    public VertexRecordCallback2(MainPresenter presenter) {
+    public AddRecordCallback(MainPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,12 +12,12 @@ import app.net.errors.ErrorInterceptCallback;
  * Passes the response list to showAddressBookSearch together with the groupId and vertexId given
  * at construction.
  */
-public class VertexRecordCallback extends ErrorInterceptCallback {
+public class AddressBookSearchResultCallback extends ErrorInterceptCallback {
     public final MainPresenter presenter;
     public final String groupId;
     public final String vertexId;
 
-    public VertexRecordCallback(MainPresenter presenter, String str, String str2) {
+    public AddressBookSearchResultCallback(MainPresenter presenter, String str, String str2) {
         this.presenter = presenter;
         this.groupId = str;
         this.vertexId = str2;
