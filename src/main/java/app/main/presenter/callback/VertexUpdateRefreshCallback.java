@@ -13,14 +13,14 @@ import app.vertex.cache.VertexHelper;
  * Refreshes the cached wrapper for the updated vertex, then reports the returned entity to the
  * view with the captured label.
  */
-public class VertexUpdateCallback2 extends ErrorHandlingCallback {
+public class VertexUpdateRefreshCallback extends ErrorHandlingCallback {
 	public final MainPresenter presenter;
 	
 	public final String vertexId;
 	
 	public final String label;
 	
-	public VertexUpdateCallback2(MainPresenter presenter, String id, String label) {
+	public VertexUpdateRefreshCallback(MainPresenter presenter, String id, String label) {
 		this.presenter = presenter;
 		this.vertexId = id;
 		this.label = label;
