@@ -150,7 +150,7 @@ import app.mind.vertex.detail.listener.VertexLoadTask;
 import app.mind.vertex.detail.listener.VertexRelationCallback;
 import app.mind.vertex.detail.listener.VertexSaveConsumer;
 import app.mind.vertex.detail.listener.VertexUpdateConsumer;
-import app.mind.vertex.detail.listener.VertexUpdateConsumer2;
+import app.mind.vertex.detail.listener.VertexRefreshConsumer;
 import app.mind.vertex.detail.listener.VertexUpdatedConsumer;
 import app.vertex.list2.SingleQuoteFixer;
 import app.vertex.list2.ChildValidityChecker;
@@ -1896,7 +1896,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     public final void processVertexList(String data) {
         List itemEntities = JsonUtils.parseArray(data, PureVertexEntity.class);
         if (AppUtils.CollectionUtils.isNotEmpty(itemEntities)) {
-            Stream.of(itemEntities).forEach(new VertexUpdateConsumer2(this));
+            Stream.of(itemEntities).forEach(new VertexRefreshConsumer(this));
         }
     }
 

@@ -8,10 +8,10 @@ import app.vertex.cache.VertexHelper;
 /**
  * Runs once per vertex of a batch update event; each one refreshes the screen as a single update.
  */
-public final class VertexUpdateConsumer2 implements com.annimon.stream.function.Consumer {
+public final class VertexRefreshConsumer implements com.annimon.stream.function.Consumer {
     public final VertexDetailActivity activity;
 
-    public VertexUpdateConsumer2(VertexDetailActivity activity) {
+    public VertexRefreshConsumer(VertexDetailActivity activity) {
         this.activity = activity;
     }
 
