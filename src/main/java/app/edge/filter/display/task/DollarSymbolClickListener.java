@@ -6,18 +6,18 @@ import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivi
 
 import app.mind.text.compose.VertexSpanBuilder;
 
-public class SearchTypeClickListener2 implements View.OnClickListener {
+public class DollarSymbolClickListener implements View.OnClickListener {
 
     public final EdgeFilterDisplayActivity activity;
 
-    public SearchTypeClickListener2(EdgeFilterDisplayActivity activity) {
+    public DollarSymbolClickListener(EdgeFilterDisplayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         EdgeFilterDisplayActivity activity = this.activity;
-        // At-sign variant. It passes true, whereas the dot and dollar variants pass false.
-        activity.setKeywordText(activity.keywordEditText.getText().toString(), VertexSpanBuilder.AT_SIGN, true);
+        // Dollar-separator variant of the dot button. The flag stays false, as in the dot variant.
+        activity.setKeywordText(activity.keywordEditText.getText().toString(), VertexSpanBuilder.DOLLAR, false);
     }
 }

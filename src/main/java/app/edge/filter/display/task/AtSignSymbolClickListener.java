@@ -6,18 +6,18 @@ import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivi
 
 import app.mind.text.compose.VertexSpanBuilder;
 
-public class SearchTypeClickListener3 implements View.OnClickListener {
+public class AtSignSymbolClickListener implements View.OnClickListener {
 
     public final EdgeFilterDisplayActivity activity;
 
-    public SearchTypeClickListener3(EdgeFilterDisplayActivity activity) {
+    public AtSignSymbolClickListener(EdgeFilterDisplayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         EdgeFilterDisplayActivity activity = this.activity;
-        // Percent variant. It passes true, as the at-sign variant does.
-        activity.setKeywordText(activity.keywordEditText.getText().toString(), VertexSpanBuilder.PERCENT, true);
+        // At-sign variant. It passes true, whereas the dot and dollar variants pass false.
+        activity.setKeywordText(activity.keywordEditText.getText().toString(), VertexSpanBuilder.AT_SIGN, true);
     }
 }

@@ -6,18 +6,18 @@ import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivi
 
 import app.mind.text.compose.VertexSpanBuilder;
 
-public class SearchTypeClickListener implements View.OnClickListener {
+public class PercentSymbolClickListener implements View.OnClickListener {
 
     public final EdgeFilterDisplayActivity activity;
 
-    public SearchTypeClickListener(EdgeFilterDisplayActivity activity) {
+    public PercentSymbolClickListener(EdgeFilterDisplayActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         EdgeFilterDisplayActivity activity = this.activity;
-        // Dollar-separator variant of the dot button. The flag stays false, as in the dot variant.
-        activity.setKeywordText(activity.keywordEditText.getText().toString(), VertexSpanBuilder.DOLLAR, false);
+        // Percent variant. It passes true, as the at-sign variant does.
+        activity.setKeywordText(activity.keywordEditText.getText().toString(), VertexSpanBuilder.PERCENT, true);
     }
 }
