@@ -428,7 +428,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         mToolbarBackIcon.setOnClickListener(new CloseClickListener(this));
 
         mMenuIcon = findViewById(R.id.iv_menu);
-        mMenuIcon.setOnClickListener(new NoopClickListener2(this));
+        mMenuIcon.setOnClickListener(new MenuIconClickListener(this));
 
         mSearchTestIcon = findViewById(R.id.iv_search_test);
         mSearchTestIcon.setOnClickListener(new ItemActionClickListener(this));

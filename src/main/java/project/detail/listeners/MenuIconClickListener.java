@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Menu icon of the project detail toolbar; the tap does nothing.
  */
-public class NoopClickListener2 implements View.OnClickListener {
+public class MenuIconClickListener implements View.OnClickListener {
     public final ProjectDetailActivity activity;
 
-    public NoopClickListener2(ProjectDetailActivity activity) {
+    public MenuIconClickListener(ProjectDetailActivity activity) {
         this.activity = activity;
     }
 
