@@ -3,7 +3,7 @@ package app.chat.listener;
 import android.util.SparseArray;
 import android.view.View;
 
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 import com.stfalcon.chatkit.messages.MessageHolders;
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
@@ -24,10 +24,10 @@ public class HolderClickListener implements View.OnClickListener {
 
     /**
      * The SparseArray entry at position must exist and be a MessagesListAdapter.OnMessageViewClickListener, and payload
-     * must be a Message2, or the click throws.
+     * must be a ChatMessage, or the click throws.
      */
     @Override
     public void onClick(View v) {
-        ((MessagesListAdapter.OnMessageViewClickListener) holders2.get(position)).onMessageViewClick(holderView, (Message2) payload);
+        ((MessagesListAdapter.OnMessageViewClickListener) holders2.get(position)).onMessageViewClick(holderView, (ChatMessage) payload);
     }
 }

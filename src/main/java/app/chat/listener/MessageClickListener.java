@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import android.view.View;
 
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
@@ -22,13 +22,13 @@ public class MessageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Message2 message = (Message2) messageHolder.item;
+        ChatMessage message = (ChatMessage) messageHolder.item;
         MessagesListAdapter.OnMessageClickListener clickListener = adapter.onMessageClickListener;
         if (clickListener != null) {
             clickListener.onMessageClick(message);
         }
 
-        Message2 viewMessage = (Message2) messageHolder.item;
+        ChatMessage viewMessage = (ChatMessage) messageHolder.item;
         MessagesListAdapter.OnMessageViewClickListener viewClickListener = adapter.onMessageViewClickListener;
         if (viewClickListener != null) {
             viewClickListener.onMessageViewClick(view, viewMessage);

@@ -2,7 +2,7 @@ package app.chat.listener;
 
 import android.view.View;
 
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
@@ -21,13 +21,13 @@ public class MessageLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        Message2 message = (Message2) messageHolder.item;
+        ChatMessage message = (ChatMessage) messageHolder.item;
         MessagesListAdapter.OnMessageLongClickListener longClickListener = adapter.onMessageLongClickListener;
         if (longClickListener != null) {
             longClickListener.onMessageLongClick(message);
         }
 
-        Message2 viewMessage = (Message2) messageHolder.item;
+        ChatMessage viewMessage = (ChatMessage) messageHolder.item;
         MessagesListAdapter.OnMessageViewLongClickListener viewLongClickListener = adapter.onMessageViewLongClickListener;
         if (viewLongClickListener != null) {
             viewLongClickListener.onMessageViewLongClick(view, viewMessage);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 import com.stfalcon.chatkit.messages.MessagesListAdapter;
 
@@ -85,11 +85,11 @@ public class ScrollPaginationListener extends RecyclerView.OnScrollListener {
 
             // count the items of the adapter that are messages
             int messagesCount = 0;
-            // Only wrappers holding a Message2 are counted, so other adapter rows do not inflate
+            // Only wrappers holding a ChatMessage are counted, so other adapter rows do not inflate
             // the count passed on.
             for (Iterator iterator = adapter.items.iterator(); iterator.hasNext(); ) {
                 MessagesListAdapter.Wrapper wrapper = (MessagesListAdapter.Wrapper) iterator.next();
-                if (wrapper.item instanceof Message2) {
+                if (wrapper.item instanceof ChatMessage) {
                     messagesCount++;
                 }
             }

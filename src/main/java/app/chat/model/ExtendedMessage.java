@@ -5,15 +5,15 @@ import androidx.annotation.Nullable;
 /**
  * Message kinds with extra fields; tips titles and image URLs may be null.
  */
-public interface ExtendedMessage extends Message2 {
+public interface ExtendedMessage extends ChatMessage {
 
-    public interface TipsMessage extends Message2 {
+    public interface TipsMessage extends ChatMessage {
 
         @Nullable
         String getTipsTitle();
     }
 
-    public interface ImageMessage extends Message2 {
+    public interface ImageMessage extends ChatMessage {
 
         @Nullable
         String getImageUrl();

@@ -3,7 +3,7 @@ package app.chat.model;
 /**
  * Groups messages of type MESSAGE under one id with a known size.
  */
-public interface MessageGroup<MESSAGE extends Message2> {
+public interface MessageGroup<MESSAGE extends ChatMessage> {
 
     /**
      * Returns message group id

@@ -1,7 +1,7 @@
 package app.chat.model;
 
 /**
- * A message author, as returned by Message2.getUser.
+ * A message author, as returned by ChatMessage.getUser.
  */
 public interface MessageUser {
 

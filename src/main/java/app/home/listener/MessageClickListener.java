@@ -6,7 +6,7 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.home.view.HomeActivity;
 
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 /**
  * The activity argument is not kept.
@@ -15,7 +15,7 @@ public class MessageClickListener implements MessagesListAdapter.OnMessageViewCl
   public MessageClickListener(HomeActivity activity) {
   }
   @Override
-  public void onMessageViewClick(View v, Message2 item) {
+  public void onMessageViewClick(View v, ChatMessage item) {
     // Items must be Message instances. Any other type fails this cast.
     Message message = (Message) item;
   }

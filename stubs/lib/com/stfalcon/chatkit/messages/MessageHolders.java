@@ -19,7 +19,7 @@ import java.lang.reflect.Constructor;
 import java.util.Date;
 
 import app.chat.listener.HolderClickListener;
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 /**
  * Which holder class and layout show each kind of row of a MessagesListAdapter: date headers,
@@ -75,7 +75,7 @@ public class MessageHolders {
         if (item instanceof Date) {
             return VIEW_TYPE_DATE_HEADER;
         }
-        Message2 message = (Message2) item;
+        ChatMessage message = (ChatMessage) item;
         boolean outcoming = message.getUser() != null && senderId != null && senderId.contentEquals(message.getUser().getId());
         return outcoming ? -VIEW_TYPE_TEXT_MESSAGE : VIEW_TYPE_TEXT_MESSAGE;
     }
@@ -120,7 +120,7 @@ public class MessageHolders {
     void bind(ViewHolder holder, Object item, boolean isSelected, ImageLoader imageLoader,
               View.OnClickListener onMessageClickListener, View.OnLongClickListener onMessageLongClickListener,
               SparseArray<MessagesListAdapter.OnMessageViewClickListener> clickListenersArray) {
-        if (item instanceof Message2) {
+        if (item instanceof ChatMessage) {
             BaseMessageViewHolder messageHolder = (BaseMessageViewHolder) holder;
             messageHolder.isSelected = isSelected;
             messageHolder.imageLoader = imageLoader;
@@ -154,11 +154,11 @@ public class MessageHolders {
     // ---------------------------------------------------------------- holders
 
     /** Decides whether a message has a given custom content type. This code registers none. */
-    public interface ContentChecker<MESSAGE extends Message2> {
+    public interface ContentChecker<MESSAGE extends ChatMessage> {
     }
 
     /** The base of every message row: it knows whether it is selected and the image loader. */
-    public abstract static class BaseMessageViewHolder<MESSAGE extends Message2> extends ViewHolder<MESSAGE> {
+    public abstract static class BaseMessageViewHolder<MESSAGE extends ChatMessage> extends ViewHolder<MESSAGE> {
 
         protected boolean isSelected;
         protected Object payload;
@@ -189,7 +189,7 @@ public class MessageHolders {
     }
 
     /** A message from someone else: shows its time (messageTime) and the sender's avatar (messageUserAvatar). */
-    public abstract static class BaseIncomingMessageViewHolder<MESSAGE extends Message2> extends BaseMessageViewHolder<MESSAGE> {
+    public abstract static class BaseIncomingMessageViewHolder<MESSAGE extends ChatMessage> extends BaseMessageViewHolder<MESSAGE> {
 
         protected TextView time;
         protected ImageView userAvatar;
@@ -221,7 +221,7 @@ public class MessageHolders {
     }
 
     /** A message of the app's own user: shows its time (messageTime). */
-    public abstract static class BaseOutcomingMessageViewHolder<MESSAGE extends Message2> extends BaseMessageViewHolder<MESSAGE> {
+    public abstract static class BaseOutcomingMessageViewHolder<MESSAGE extends ChatMessage> extends BaseMessageViewHolder<MESSAGE> {
 
         protected TextView time;
 
@@ -243,7 +243,7 @@ public class MessageHolders {
     }
 
     /** An incoming text message: its text (messageText) in a bubble (bubble), marked when selected. */
-    public static class IncomingTextMessageViewHolder<MESSAGE extends Message2> extends BaseIncomingMessageViewHolder<MESSAGE> {
+    public static class IncomingTextMessageViewHolder<MESSAGE extends ChatMessage> extends BaseIncomingMessageViewHolder<MESSAGE> {
 
         protected ViewGroup bubble;
         protected TextView text;
@@ -271,7 +271,7 @@ public class MessageHolders {
     }
 
     /** An outgoing text message: its text (messageText) in a bubble (bubble), marked when selected. */
-    public static class OutcomingTextMessageViewHolder<MESSAGE extends Message2> extends BaseOutcomingMessageViewHolder<MESSAGE> {
+    public static class OutcomingTextMessageViewHolder<MESSAGE extends ChatMessage> extends BaseOutcomingMessageViewHolder<MESSAGE> {
 
         protected ViewGroup bubble;
         protected TextView text;
@@ -299,7 +299,7 @@ public class MessageHolders {
     }
 
     /** An incoming notice (a tip) rather than a chat message; subclasses show its title. */
-    public static class IncomingTipsMessageViewHolder<MESSAGE extends Message2> extends BaseIncomingMessageViewHolder<MESSAGE> {
+    public static class IncomingTipsMessageViewHolder<MESSAGE extends ChatMessage> extends BaseIncomingMessageViewHolder<MESSAGE> {
 
         public IncomingTipsMessageViewHolder(View itemView) {
             this(itemView, null);

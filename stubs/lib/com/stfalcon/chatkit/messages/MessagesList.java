@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.listener.ScrollPaginationListener;
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 /**
  * The list of a conversation: a vertical RecyclerView for a MessagesListAdapter, which asks the
@@ -39,7 +39,7 @@ public class MessagesList extends RecyclerView {
     /**
      * @param reverseLayout true puts position 0 (the newest message) at the bottom
      */
-    public <MESSAGE extends Message2> void setAdapter(MessagesListAdapter<MESSAGE> adapter, boolean reverseLayout) {
+    public <MESSAGE extends ChatMessage> void setAdapter(MessagesListAdapter<MESSAGE> adapter, boolean reverseLayout) {
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
 

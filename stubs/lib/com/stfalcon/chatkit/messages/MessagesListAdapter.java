@@ -19,13 +19,13 @@ import java.util.List;
 import app.chat.listener.MessageClickListener;
 import app.chat.listener.MessageLongClickListener;
 import app.chat.listener.ScrollPaginationListener;
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 /**
  * The rows of a MessagesList: messages, newest first, each day's messages followed by a header
  * with that day's date. Rows are made by the MessageHolders given here.
  */
-public class MessagesListAdapter<MESSAGE extends Message2> extends RecyclerView.Adapter<ViewHolder>
+public class MessagesListAdapter<MESSAGE extends ChatMessage> extends RecyclerView.Adapter<ViewHolder>
         implements ScrollPaginationListener.LoadMoreListener {
 
     protected final MessageHolders holders;
@@ -120,7 +120,7 @@ public class MessagesListAdapter<MESSAGE extends Message2> extends RecyclerView.
     public int getMessagePositionById(String id) {
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i).item;
-            if (item instanceof Message2 && ((Message2) item).getId().contentEquals(id)) {
+            if (item instanceof ChatMessage && ((ChatMessage) item).getId().contentEquals(id)) {
                 return i;
             }
         }
@@ -137,7 +137,7 @@ public class MessagesListAdapter<MESSAGE extends Message2> extends RecyclerView.
             return false;
         }
         Object item = items.get(position).item;
-        Date previous = item instanceof Message2 ? ((Message2) item).getCreatedAt() : (Date) item;
+        Date previous = item instanceof ChatMessage ? ((ChatMessage) item).getCreatedAt() : (Date) item;
         if (previous == null) {
             return false;
         }
@@ -181,19 +181,19 @@ public class MessagesListAdapter<MESSAGE extends Message2> extends RecyclerView.
         void onLoadMore(int page, int totalItemsCount);
     }
 
-    public interface OnMessageClickListener<MESSAGE extends Message2> {
+    public interface OnMessageClickListener<MESSAGE extends ChatMessage> {
         void onMessageClick(MESSAGE message);
     }
 
-    public interface OnMessageViewClickListener<MESSAGE extends Message2> {
+    public interface OnMessageViewClickListener<MESSAGE extends ChatMessage> {
         void onMessageViewClick(View view, MESSAGE message);
     }
 
-    public interface OnMessageLongClickListener<MESSAGE extends Message2> {
+    public interface OnMessageLongClickListener<MESSAGE extends ChatMessage> {
         void onMessageLongClick(MESSAGE message);
     }
 
-    public interface OnMessageViewLongClickListener<MESSAGE extends Message2> {
+    public interface OnMessageViewLongClickListener<MESSAGE extends ChatMessage> {
         void onMessageViewLongClick(View view, MESSAGE message);
     }
 

@@ -6,7 +6,7 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 public class MessageClickListener implements MessagesListAdapter.OnMessageViewClickListener {
 
@@ -14,7 +14,7 @@ public class MessageClickListener implements MessagesListAdapter.OnMessageViewCl
 	}
 
 	@Override
-	public void onMessageViewClick(View view, Message2 message) {
+	public void onMessageViewClick(View view, ChatMessage message) {
 		// The cast assumes every message in this list is a Message; any other message type throws
 		// ClassCastException.
 		Message clickedMessage = (Message) message;

@@ -12,13 +12,13 @@ import com.stfalcon.chatkit.messages.MessagesListAdapter;
 import com.selvotra.mind.module.home.holder.CustomCommonTextMessageViewHolder;
 
 import app.font.settings.VertexFontSpec;
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class CustomMessageListAdapter<MESSAGE extends Message2>
+public class CustomMessageListAdapter<MESSAGE extends ChatMessage>
         extends MessagesListAdapter<MESSAGE> {
 
     public String title;
@@ -57,10 +57,10 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
         super.onBindViewHolder(holder, position);
 
         // A date header row holds a Date, not a message, and has no id to record.
-        if (!(this.items.get(position).item instanceof Message2)) {
+        if (!(this.items.get(position).item instanceof ChatMessage)) {
             return;
         }
-        Message2 message = (Message2) this.items.get(position).item;
+        ChatMessage message = (ChatMessage) this.items.get(position).item;
         BaseMessageViewHolder baseMessageViewHolder = (BaseMessageViewHolder) holder;
 
         String messageId = message.getId();
@@ -92,7 +92,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
             // the last item may hold a date instead of a message
             Date last = lastWrapper.item instanceof Date
                     ? (Date) lastWrapper.item
-                    : ((Message2) lastWrapper.item).getCreatedAt();
+                    : ((ChatMessage) lastWrapper.item).getCreatedAt();
             if (isSendByMe) {
                 Date createdAt = message.getCreatedAt();
                 // Null dates are rejected only on the isSendByMe path.
@@ -219,7 +219,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
     public void remove(int position) {
         prepareItemRemoved(position);
         Wrapper removed = items.remove(position);
-        holderCache.remove(((Message2) removed.item).getId());
+        holderCache.remove(((ChatMessage) removed.item).getId());
         notifyItemRemoved(position);
     }
 
@@ -228,7 +228,7 @@ public class CustomMessageListAdapter<MESSAGE extends Message2>
      */
     public void prepareItemRemoved(int position) {
         // The id is read before the item is removed, since it comes from the item at position.
-        Message2 message = (Message2) this.items.get(position).item;
+        ChatMessage message = (ChatMessage) this.items.get(position).item;
         String messageId = message.getId();
         BaseMessageViewHolder baseMessageViewHolder = holderCache.get(messageId);
 

@@ -9,7 +9,7 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.chat.model.entity.Message;
 
 import app.chat.click.ForwardTipsClickListener;
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 
 /**
  * Tip bubble for forwarded messages. Both bind overloads cast to Message and then attach a new
@@ -35,7 +35,7 @@ public class CustomIncomingForwardTipsMessageViewHolder extends MessageHolders.B
     }
 
     @Override
-    public void onBind(Message2 message) {
+    public void onBind(ChatMessage message) {
         super.onBind((Message) message);
 
         setBubbleClickListener();

@@ -58,7 +58,7 @@ import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEn
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
-import app.chat.model.Message2;
+import app.chat.model.ChatMessage;
 import app.index.processor.IndexProcessor;
 import app.index.processor.IndexResult;
 import app.util.json.JsonUtils;

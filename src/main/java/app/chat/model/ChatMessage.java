@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Base message contract; the chat listeners cast adapter payloads to this type.
  */
-public interface Message2 {
+public interface ChatMessage {
     String getId();
 
     MessageUser getUser();
