@@ -8,7 +8,7 @@ import com.selvotra.utils.LogUtils;
 import app.common.support.ErrorMessages;
 import app.rxutil.task.Task;
 
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class FuzzyFindMembersTask extends Task<Void> {
     }
 
     /**
-     * Results are delivered here; callback must be an EvtaTiaSearchModel2.MemberSearchCallback
+     * Results are delivered here; callback must be an AddressBookSearchModel.MemberSearchCallback
      * or the cast throws. The response always carries code 200, even when nothing matched.
      */
     @Override
@@ -44,8 +44,8 @@ public class FuzzyFindMembersTask extends Task<Void> {
         if (callback != null) {
             List<PureGroupMemberEntity> members = this.members;
             // Answers the search callback with a successful response holding the found members
-            EvtaTiaSearchModel2.MemberSearchCallback memberSearchCallback = (EvtaTiaSearchModel2.MemberSearchCallback) callback;
-            LogUtils.log(4, EvtaTiaSearchModel2.TAG, "fuzzyFindAddressBook onComplete: list=" + members);
+            AddressBookSearchModel.MemberSearchCallback memberSearchCallback = (AddressBookSearchModel.MemberSearchCallback) callback;
+            LogUtils.log(4, AddressBookSearchModel.TAG, "fuzzyFindAddressBook onComplete: list=" + members);
             CommonResponse response = new CommonResponse();
             CommonResponseBody body = new CommonResponseBody<>();
             body.list = ProjectMemberUtils.toAddressBookList(members);

@@ -36,7 +36,7 @@ public class AddressBookFuzzyFinder {
     public <T> void fuzzyFindAddressBook(String teamId, String userInput, ResponseCallback<T> callback) {
         if (VertexHelper.isProjectId(teamId)) {
             // project ids are searched among the project's members in the background
-            ProjectMemberUtils.FindMembersCallback findCallback = new EvtaTiaSearchModel2.MemberSearchCallback(callback);
+            ProjectMemberUtils.FindMembersCallback findCallback = new AddressBookSearchModel.MemberSearchCallback(callback);
             String tag = ProjectMemberUtils.TAG;
             RxUtils.runTaskNow(new FuzzyFindMembersTask(teamId, userInput, findCallback));
         } else {

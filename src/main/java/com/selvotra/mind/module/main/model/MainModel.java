@@ -20,7 +20,7 @@ import app.vertex.cache.VertexHelper;
 import app.vertex.sync3.VertexSyncQueue;
 import app.edge.vertex.api.EdgeApi;
 import edge.valid.search.convert.SearchTasks;
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 import app.project.forward.cache.ForwardRecordCache;
 import app.core.feature.main.group.request.GroupRequester;
 import app.main.model.load.AddressBookSearchCallback;
@@ -370,7 +370,7 @@ public class MainModel extends MainContract.Model {
 
     @Override
     public <T> void loadVertexDetail(String vertex, String text, ResponseCallback<T> callback) {
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(vertex, text, new AddressBookTask(callback) {
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(vertex, text, new AddressBookTask(callback) {
             @Override
             public void consume(Object o) {
                 CommonResponse response = (CommonResponse) o;

@@ -6,7 +6,7 @@ import com.selvotra.data.center.group.model.request.GetGroupListRequestBody;
 import com.selvotra.mind.module.main.search.contract.MainSearchContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 import edge.valid.search.convert.SearchTasks;
 import search.model.callback.EdgeSearchCallback;
 import search.model.callback.AddressBookSearchCallback;
@@ -161,7 +161,7 @@ public class MainSearchModel extends MainSearchContract.Model {
             }
         };
 
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(groupId, name, callback);
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(groupId, name, callback);
     }
 
     @Override
@@ -182,6 +182,6 @@ public class MainSearchModel extends MainSearchContract.Model {
         };
 
         // A null groupId makes this the all-address-book search described in the contract.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(null, name, callback);
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(null, name, callback);
     }
 }

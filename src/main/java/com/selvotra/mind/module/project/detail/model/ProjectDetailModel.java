@@ -12,7 +12,7 @@ import app.net.errors.ErrorInterceptCallback;
 import app.util2.DateUtils;
 import app.vertex.cache.VertexHelper;
 import edge.valid.search.convert.SearchTasks;
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 import app.home.search.result.SearchResultConverter;
 import project.detail.model.callback.AddressBookSearchCallback;
 import project.detail.model.callback.EdgeSearchCallback;
@@ -49,7 +49,7 @@ public class ProjectDetailModel extends ProjectDetailContract.Model {
     public <T> void loadMember(final String targetId, final ResponseCallback<T> callback) {
         // targetId serves as both the fuzzy search keyword and the single id the results are
         // matched against.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, targetId, new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(mindId, targetId, new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
 
             @Override
             public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {

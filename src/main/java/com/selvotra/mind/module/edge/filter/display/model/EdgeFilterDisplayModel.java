@@ -13,7 +13,7 @@ import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
 import app.vertex.cache.VertexHelper;
 import edge.valid.search.convert.SearchTasks;
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 import net.rentarex.callback.ResponseCallback;
 import vertex.cache.VertexApi;
 
@@ -49,7 +49,7 @@ public class EdgeFilterDisplayModel extends EdgeFilterDisplayContract.Model {
     public <T> void queryVertex(String keyword, ResponseCallback<T> callback) {
         // Fuzzy address-book lookup on the server; the returned list is then matched again locally
         // against the single keyword.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, keyword, new FuzzyFindAddressBookRequest<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(mindId, keyword, new FuzzyFindAddressBookRequest<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
             public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {
                 CommonResponse response = (CommonResponse) object;

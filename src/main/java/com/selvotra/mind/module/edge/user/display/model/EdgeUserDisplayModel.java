@@ -7,7 +7,7 @@ import app.project.update.ProjectUpdater;
 import vertex.cache.VertexApi;
 import app.vertex.cache.VertexHelper;
 import edge.valid.search.convert.SearchTasks;
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 import net.rentarex.callback.ResponseCallback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
@@ -35,7 +35,7 @@ public class EdgeUserDisplayModel extends EdgeUserDisplayContract.Model {
     public <T> void findEdge(String id, ResponseCallback<T> callback) {
         // The caller's callback hears only errors here. On success the result list goes to
         // SearchTasks, with a FuzzyFindCallback wrapping this interceptor.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(mindId, id, new FuzzyFindTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(mindId, id, new FuzzyFindTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
             public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> object) {
                 CommonResponse response = (CommonResponse) object;

@@ -11,7 +11,7 @@ import app.net.errors.ErrorInterceptCallback;
 import app.vertex.cache.VertexHelper;
 import app.evtatia.display.search.AddressBookSearchCallback;
 import edge.valid.search.convert.SearchTasks;
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 import vertex.cache.VertexApi;
 import net.rentarex.callback.ResponseCallback;
 
@@ -23,7 +23,7 @@ public class EvtaTiaDisplayModel extends EvtaTiaDisplayContract.Model {
     public <T> void loadDisplayInfo(String keywords, ResponseCallback<T> callback) {
         // Fuzzy-searches the project's address book for keywords. Only errors reach callback;
         // success results go to an AddressBookSearchCallback built on this anonymous callback.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(this.mindId, keywords, new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(this.mindId, keywords, new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
             @Override
             public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> t) {
                 // Assumes a CommonResponse whose data is a CommonResponseBody; any other type

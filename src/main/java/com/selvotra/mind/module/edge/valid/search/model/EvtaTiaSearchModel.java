@@ -13,7 +13,7 @@ import app.cache.disk.CacheManager;
 import app.net.errors.BaseCallback;
 import app.net.errors.ErrorInterceptCallback;
 import app.vertex.cache.VertexHelper;
-import edge.valid.search.model.callbacks.EvtaTiaSearchModel2;
+import edge.valid.search.model.callbacks.AddressBookSearchModel;
 import edge.valid.search.model.callbacks.EditAddressBookSearchCallback;
 import edge.valid.search.model.callbacks.FuzzyAddressBookSearchCallback;
 import edge.valid.search.model.callbacks.FuzzyEdgeHistorySearchCallback;
@@ -40,7 +40,7 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
                                     ResponseCallback<T> callback) {
         // Fuzzy address-book lookup on the server; the returned list is then matched again locally
         // against the single name.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(
                 mindId,
                 name,
                 new FuzzyFindAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {
@@ -136,7 +136,7 @@ public class EvtaTiaSearchModel extends EvtaTiaSearchContract.Model {
                                        ResponseCallback<T> callback) {
         // Same server lookup as fuzzyFindAddressBook, but matches are handed to an
         // EditAddressBookSearchCallback instead.
-        EvtaTiaSearchModel2.getInstance().fuzzyFindAddressBook(
+        AddressBookSearchModel.getInstance().fuzzyFindAddressBook(
                 mindId,
                 keyword,
                 new FuzzyFindEditAddressBookTask<CommonResponse<CommonResponseBody<AddressBookEntity>>>(callback) {

@@ -8,14 +8,14 @@ import project.member.add.util.ProjectMemberUtils;
  * The address book finder under the name the search models use. Project ids are answered from the
  * project's members through MemberSearchCallback, other ids by the address book service.
  */
-public class EvtaTiaSearchModel2 extends AddressBookFuzzyFinder {
-    public static volatile EvtaTiaSearchModel2 instance;
+public class AddressBookSearchModel extends AddressBookFuzzyFinder {
+    public static volatile AddressBookSearchModel instance;
 
-    public static EvtaTiaSearchModel2 getInstance() {
+    public static AddressBookSearchModel getInstance() {
         if (instance == null) {
-            synchronized (EvtaTiaSearchModel2.class) {
+            synchronized (AddressBookSearchModel.class) {
                 if (instance == null) {
-                    instance = new EvtaTiaSearchModel2();
+                    instance = new AddressBookSearchModel();
                 }
             }
         }
