@@ -27,12 +27,12 @@ public class FuzzyFindTask extends Task<Void> {
   public final List keywords;
   public List<VertexIsolatedSearchResultItem> resultList = new ArrayList<>();
 
-  public final VertexSearchModel2.SearchCallback callback;
+  public final VertexIsolatedSearchConverter.SearchCallback callback;
 
   public FuzzyFindTask(List vertexIds,
       String keyword,
       List keywords,
-      VertexSearchModel2.SearchCallback callback) {
+      VertexIsolatedSearchConverter.SearchCallback callback) {
     this.vertexIds = vertexIds;
     this.keyword = keyword;
     this.keywords = keywords;
@@ -63,7 +63,7 @@ public class FuzzyFindTask extends Task<Void> {
 
   @Override
   public void cancel() {
-    final VertexSearchModel2.SearchCallback callback = this.callback;
+    final VertexIsolatedSearchConverter.SearchCallback callback = this.callback;
     // A null callback means no response is sent at all.
     if (callback != null) {
       final List<VertexIsolatedSearchResultItem> resultList = this.resultList;

@@ -24,7 +24,7 @@ public final class ItemCollector implements com.annimon.stream.function.Consumer
     final VertexWrapperEntity entity = (VertexWrapperEntity) o;
 
     LogUtils
-        .log(2, VertexSearchModel2.TAG,
+        .log(2, VertexIsolatedSearchConverter.TAG,
             StringHelper.concatVertexWrapper("convertToVertexIsolatedSearchResultListAsync: a=", entity));
 
     // Only vertexWrapperEntity is set; other fields keep their defaults.

@@ -4,7 +4,7 @@ import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.isolated.search.contract.VertexIsolatedSearchContract;
 
 import model.task.FuzzyFindTask;
-import model.task.VertexSearchModel2;
+import model.task.VertexIsolatedSearchConverter;
 import app.rxutil.RxUtils;
 import net.rentarex.callback.ResponseCallback;
 
@@ -16,7 +16,7 @@ public class VertexIsolatedSearchModel extends VertexIsolatedSearchContract.Mode
     /**
      * The search callback of one fuzzyFindVertex: FuzzyFindTask answers the model's caller through it.
      */
-    public static class ConvertCallback implements VertexSearchModel2.SearchCallback {
+    public static class ConvertCallback implements VertexIsolatedSearchConverter.SearchCallback {
         public final ResponseCallback callback;
 
         public ConvertCallback(ResponseCallback callback) {
@@ -28,8 +28,8 @@ public class VertexIsolatedSearchModel extends VertexIsolatedSearchContract.Mode
     public <T> void fuzzyFindVertex(String keyword, String org, List<VertexWrapperEntity> vertexEntities, ResponseCallback<T> callback) {
         // The single keyword is wrapped in a list, because FuzzyFindTask takes a keyword list.
         List<String> keywords = new ArrayList<>(Arrays.asList(keyword));
-        VertexSearchModel2.SearchCallback searchCallback = new ConvertCallback(callback);
-        String tag = VertexSearchModel2.TAG;
+        VertexIsolatedSearchConverter.SearchCallback searchCallback = new ConvertCallback(callback);
+        String tag = VertexIsolatedSearchConverter.TAG;
         // Starts the search task immediately through RxUtils.runTaskNow, without a delay.
         RxUtils.runTaskNow(new FuzzyFindTask(
                 vertexEntities,

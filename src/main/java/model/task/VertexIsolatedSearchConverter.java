@@ -1,6 +1,6 @@
 package model.task;
 
-public class VertexSearchModel2 {
+public class VertexIsolatedSearchConverter {
 
   public static final String TAG = "d";
 
