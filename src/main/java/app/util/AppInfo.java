@@ -23,7 +23,7 @@ public final class AppInfo {
         String packageName = context.getPackageName();
         // The literal text "null" also counts as empty here, so such a package name returns null
         // without querying PackageManager.
-        if (TextUtils2.NullOrEmptyChecker.isNullOrEmpty(packageName)) return null;
+        if (NullStringUtils.NullOrEmptyChecker.isNullOrEmpty(packageName)) return null;
         String appName = null;
         PackageInfo packageInfo;
         try {

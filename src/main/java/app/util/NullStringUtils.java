@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 字符串工具包
  */
-public final class TextUtils2 {
+public final class NullStringUtils {
 
     public static final class NullOrEmptyChecker {
         @JvmStatic
