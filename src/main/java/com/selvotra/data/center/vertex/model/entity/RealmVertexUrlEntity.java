@@ -1,6 +1,6 @@
 package com.selvotra.data.center.vertex.model.entity;
 
-import i.b.b1;
+import io.realm.com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Realm-stored counterpart of PureVertexUrlEntity.
  */
-public class RealmVertexUrlEntity extends RealmObject implements Serializable, b1 {
+public class RealmVertexUrlEntity extends RealmObject implements Serializable, com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxyInterface {
 
     private static final long serialVersionUID = -7933570575004370791L;
 

@@ -1,9 +1,9 @@
-package i.b;
+package io.realm;
 
 /**
  * Getter and setter pairs for the url and urlName fields.
  */
-public interface b1 {
+public interface com_selvotra_data_center_vertex_model_entity_RealmVertexUrlEntityRealmProxyInterface {
 
     String realmGet$url();
 
