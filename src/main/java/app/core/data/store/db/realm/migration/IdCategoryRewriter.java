@@ -7,12 +7,12 @@ import io.realm.internal.OsSharedRealm;
 public class IdCategoryRewriter implements RealmMigration
 {
   /**
-   * Runs the migration steps of i.b.c, which reads this rewriter back for the record ids.
+   * Runs the migration steps of SchemaMigrationCallback, which reads this rewriter back for the record ids.
    */
   @Override
   public void migrate(DynamicRealm realm, long oldVersion, long newVersion)
   {
-    new i.b.c(this).onMigrationNeeded(
+    new SchemaMigrationCallback(this).onMigrationNeeded(
             OsSharedRealm.getInstance(realm.getConfiguration()), oldVersion, newVersion);
   }
 

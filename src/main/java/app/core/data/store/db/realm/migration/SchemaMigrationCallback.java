@@ -1,12 +1,5 @@
-package i.b;
+package app.core.data.store.db.realm.migration;
 
-import app.core.data.store.db.realm.migration.CategoryIdExtractor;
-import app.core.data.store.db.realm.migration.CreatorOrgMapper;
-import app.core.data.store.db.realm.migration.CreatorOrgSetter;
-import app.core.data.store.db.realm.migration.IdCategoryRewriter;
-import app.core.data.store.db.realm.migration.OwnerOrgMapper;
-import app.core.data.store.db.realm.migration.RecordIdRewriter;
-import app.core.data.store.db.realm.migration.SyntaxCheckSetter;
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
 import io.realm.RealmMigration;
@@ -18,11 +11,11 @@ import io.realm.internal.OsSharedRealm;
  * Migration callback that moves a stored schema from oldVersion up to version 18, one step at a
  * time.
  */
-public class c implements OsSharedRealm.MigrationCallback {
-    public final RealmMigration a;
+public class SchemaMigrationCallback implements OsSharedRealm.MigrationCallback {
+    public final RealmMigration migration;
 
-    public c(RealmMigration schema) {
-        a = schema;
+    public SchemaMigrationCallback(RealmMigration schema) {
+        migration = schema;
     }
 
     /**
@@ -35,7 +28,7 @@ public class c implements OsSharedRealm.MigrationCallback {
         try {
         // The schema passed to the constructor must also implement IdCategoryRewriter, or this
         // cast throws ClassCastException before any step runs.
-        final IdCategoryRewriter rewriter = (IdCategoryRewriter) a;
+        final IdCategoryRewriter rewriter = (IdCategoryRewriter) migration;
         final RealmSchema schemaBuilder = migrationContext.getSchema();
         // Each block runs only when this equals its source version and then increments it, so
         // blocks chain in order; for example, oldVersion 5 runs the steps for 5 through 17.
