@@ -56,7 +56,7 @@ public class ElapsedTimeMonitorAspect {
             Map<String, Long> timerHash = beginTimes.get();
             Long beginTime = timerHash.get(targetName);
             if (beginTime == null) {
-                LogUtils.h(Log.WARN, tag, "warning beginTime is null!!! with targetName=" + targetName);
+                LogUtils.log(Log.WARN, tag, "warning beginTime is null!!! with targetName=" + targetName);
                 return;
             }
 
@@ -70,24 +70,24 @@ public class ElapsedTimeMonitorAspect {
 
             // Nanosecond thresholds choose the log level. The first two bands both log at VERBOSE.
             if (elapsedTime <= 1000_000) { //1ms
-                LogUtils.g(Log.VERBOSE, tag, curMsg);
+                LogUtils.log(Log.VERBOSE, tag, curMsg);
             } else if (elapsedTime <= 10_000_000) { // 10ms
-                LogUtils.g(Log.VERBOSE, tag, curMsg);
+                LogUtils.log(Log.VERBOSE, tag, curMsg);
             } else if (elapsedTime <= 50_000_000) { //50ms
-                LogUtils.h(Log.DEBUG, tag, curMsg);
+                LogUtils.log(Log.DEBUG, tag, curMsg);
             } else if (elapsedTime <= 100_000_000) { //100ms
-                LogUtils.h(Log.INFO, tag, curMsg);
+                LogUtils.log(Log.INFO, tag, curMsg);
             } else if (elapsedTime <= 1000_000_000) { //1second
-                LogUtils.h(Log.WARN, tag, curMsg);
+                LogUtils.log(Log.WARN, tag, curMsg);
             } else {
                 // Past one second the time is reported in milliseconds. Up to 3 seconds logs at
                 // ERROR; anything longer logs at ASSERT.
                 elapsedTime /= 1000_000;
                 curMsg = formatElapsed(targetName, elapsedTime, "ms");
                 if (elapsedTime <= 3_000) { // 3s
-                    LogUtils.h(Log.ERROR, tag, curMsg);
+                    LogUtils.log(Log.ERROR, tag, curMsg);
                 } else {
-                    LogUtils.h(Log.ASSERT, tag, curMsg);
+                    LogUtils.log(Log.ASSERT, tag, curMsg);
                 }
             }
         }

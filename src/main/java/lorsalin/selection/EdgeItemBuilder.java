@@ -1,5 +1,6 @@
 package lorsalin.selection;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperationItem;
 import com.selvotra.utils.LogUtils;
@@ -55,7 +56,7 @@ public final class EdgeItemBuilder implements com.annimon.stream.function.Consum
         // A foreign-parent item with a blank creator is only logged and gets no suffix.
         if (hasForeignParent) {
             if (StringUtils.isBlank(wrapperEntity.creator)) {
-                LogUtils.g(4, LorsaLinCache.TAG,
+                LogUtils.log(Log.INFO, LorsaLinCache.TAG,
                         StringHelper.concatVertexWrapper("generateLorsaLinOperationItem: vertexWrapperEntity=",
                                 wrapperEntity));
             } else {
@@ -69,7 +70,7 @@ public final class EdgeItemBuilder implements com.annimon.stream.function.Consum
                     remark = AddressBookManager.getInstance().getRemark(wrapperEntity.creator);
                 }
                 
-                LogUtils.g(3, LorsaLinCache.TAG,
+                LogUtils.log(Log.DEBUG, LorsaLinCache.TAG,
                         StringHelper.buildThreeStringBuilder("generateLorsaLinOperationItem: remark=",
                                 remark, " vertexWrapperEntity.creator=")
                                 .append(wrapperEntity.creator)
@@ -79,7 +80,7 @@ public final class EdgeItemBuilder implements com.annimon.stream.function.Consum
                     String suffix = " @" + remark;
                     
                     //非本系统的父属性节点后缀
-                    LogUtils.g(5, LorsaLinCache.TAG,
+                    LogUtils.log(Log.WARN, LorsaLinCache.TAG,
                             StringHelper.concatStrings("generateLorsaLinOperationItem: donorDesc=", suffix));
                     
                     lorsaLinOperationItem.suffix = suffix;

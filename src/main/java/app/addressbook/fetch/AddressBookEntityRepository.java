@@ -46,7 +46,7 @@ public class AddressBookEntityRepository extends BaseRequest<CommonResponse<Comm
         final Map<String, Object> paramMap = super.buildParams(hasTokenFlag, requestBody,false, true);
         super.buildUrl(signatureUrl, paramMap);
         String queryCondition = buildQueryCondition(requestBody);
-        LogUtils.g(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
                 // The token flag comes from DataRegistry's flags for signatureUrl. The
                 // hasTokenFlag parameter only affects buildParams.
                 CommonServiceModel.getInstance().post(signatureUrl, paramMap, hasTokenFlag(DataRegistry.typeFlagsFor(signatureUrl)), new RemoteEntityCallback(AddressBookEntityRepository.this, signatureUrl, baseCallback));

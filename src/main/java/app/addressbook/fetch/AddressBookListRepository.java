@@ -55,7 +55,7 @@ public class AddressBookListRepository extends BaseRequest<CommonResponse<GetAdd
         final Map<String, Object> paramMap = super.buildParams(hasTokenFlag, requestBody, true, true);
         final String loadKey = super.buildUrl(signatureUrl, paramMap);
         String queryCondition = buildQueryCondition(requestBody);
-        LogUtils.g(Log.WARN, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
         // Only a GetAddressBookListRequestBody starts a local query. Any other body returns
         // without calling baseCallback at all.
         if (requestBody instanceof GetAddressBookListRequestBody) {
@@ -96,7 +96,7 @@ public class AddressBookListRepository extends BaseRequest<CommonResponse<GetAdd
         final Map<String, Object> paramMap = super.buildParams(hasTokenFlag, requestBody, true, true);
         super.buildUrl(signatureUrl, paramMap);
         String queryCondition = buildQueryCondition(requestBody);
-        LogUtils.g(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
         // The token flag is taken from DataRegistry's flags for signatureUrl. The hasTokenFlag
         // parameter only affects buildParams.
         CommonServiceModel.getInstance().get(signatureUrl, paramMap, hasTokenFlag(DataRegistry.typeFlagsFor(signatureUrl)), new RemoteListCallback(AddressBookListRepository.this, signatureUrl, baseCallback));

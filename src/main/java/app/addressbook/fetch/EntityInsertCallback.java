@@ -20,7 +20,7 @@ public class EntityInsertCallback implements AddressBookRepository.AddressBookCa
 
     @Override
     public void onResult(boolean success, List<AddressBookEntity> list) {
-        LogUtils.g(Log.DEBUG, AddressBookEntityRepository.TAG, "saveAddressBookEntity onInsert: success=" + success);
+        LogUtils.log(Log.DEBUG, AddressBookEntityRepository.TAG, "saveAddressBookEntity onInsert: success=" + success);
     }
 
 }

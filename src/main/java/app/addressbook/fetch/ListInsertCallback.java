@@ -20,7 +20,7 @@ public class ListInsertCallback implements AddressBookRepository.AddressBookCall
 
     @Override
     public void onResult(boolean success, List<AddressBookEntity> list) {
-        LogUtils.g(Log.DEBUG, AddressBookListRepository.TAG, "saveAddressBookEntityList onInsert: success=" + success);
+        LogUtils.log(Log.DEBUG, AddressBookListRepository.TAG, "saveAddressBookEntityList onInsert: success=" + success);
     }
 
 

@@ -55,7 +55,7 @@ public class BlockAddressBookHandler extends AddressBookHandlerBase {
             AddressBookRepository.getInstance().fetchAddressBooksWithCallback(realmList, new AddressBookRepository.AddressBookResultCallback() {
                 @Override
                 public void onResult(boolean success, List<AddressBookEntity> entities) {
-                    LogUtils.g(Log.INFO, TAG, new StringBuilder("updateToLocal onUpdate: list=").append(entities));
+                    LogUtils.log(Log.INFO, TAG, new StringBuilder("updateToLocal onUpdate: list=").append(entities));
                     respondWithList(success, entities, callback);
                 }
             });

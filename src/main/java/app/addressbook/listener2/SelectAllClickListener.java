@@ -1,5 +1,6 @@
 package app.addressbook.listener2;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
@@ -25,11 +26,11 @@ public class SelectAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = AddressBookActivity.TAG;
-        LogUtils.g(4, tag,
+        LogUtils.log(Log.INFO, tag,
                 StringHelper.builderOf("initSelectAllIcon onClick: getAddressBookSelectedSet=")
                         .append(activity.selectionManager.selectedUids).toString());
 
-        LogUtils.g(4, tag, StringHelper.builderOf("handleSelectAll: isAddressBookAllSelected=")
+        LogUtils.log(Log.INFO, tag, StringHelper.builderOf("handleSelectAll: isAddressBookAllSelected=")
                 .append(activity.selectionManager.full).toString());
         // Toggle between clearing the whole selection and selecting every item
         if (activity.selectionManager.full) {
@@ -60,7 +61,7 @@ public class SelectAllClickListener implements View.OnClickListener {
         // stays disabled.
         boolean hasSelection = activity.selectionManager.selectedUids.size() > 0;
         activity.confirmView.setEnabled(hasSelection);
-        LogUtils.g(3, tag, StringHelper.builderOf("handleSelectAll: isAddressBookAllSelected=")
+        LogUtils.log(Log.DEBUG, tag, StringHelper.builderOf("handleSelectAll: isAddressBookAllSelected=")
                 .append(activity.selectionManager.full).toString());
     }
 }

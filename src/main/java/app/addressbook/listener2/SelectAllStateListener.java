@@ -1,5 +1,6 @@
 package app.addressbook.listener2;
 
+import android.util.Log;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.address.book.view.AddressBookActivity;
 import com.selvotra.utils.LogUtils;
@@ -21,7 +22,7 @@ public class SelectAllStateListener implements SelectionCounter.SelectionListene
     @Override
     public void onFullChanged(boolean allSelected) {
         // Logs each change so icon updates can be traced.
-        LogUtils.g(4, AddressBookActivity.TAG,
+        LogUtils.log(Log.INFO, AddressBookActivity.TAG,
                 StringHelper.concatBoolean("initAddressBookSelectHelper: onAllSelected allSelected=",
                         allSelected));
 

@@ -49,7 +49,7 @@ public class CommandListFetcher extends BaseRequest<CommonResponse<CommonRespons
         api = buildUrl(api, bodyParams);
 
         String condition = buildQueryCondition(request);
-        LogUtils.g( Log.WARN, TAG16, "fetchFromLocal: queryCondition=[ " + condition + " ]");
+        LogUtils.log( Log.WARN, TAG16, "fetchFromLocal: queryCondition=[ " + condition + " ]");
 
         if(request instanceof GetCommandListRequestBody) {
             GetCommandListRequestBody body = (GetCommandListRequestBody) request;
@@ -85,7 +85,7 @@ public class CommandListFetcher extends BaseRequest<CommonResponse<CommonRespons
         String api = buildUrl(folderName, bodyParams);
 
         String condition = buildQueryCondition(request);
-        LogUtils.g( Log.WARN, TAG16, "fetchFromRemote: queryCondition=[ " + condition + " ]" );
+        LogUtils.log( Log.WARN, TAG16, "fetchFromRemote: queryCondition=[ " + condition + " ]" );
     }
 
 

@@ -109,7 +109,7 @@ public class AppUpdateChecker {
         } else {
             apkSavePath = Environment.getExternalStorageDirectory().getAbsolutePath() + apkSavePath;
         }
-        LogUtils.g(Log.INFO, TAG, StringHelper.concat("showUpgradeDialog: apkSavePath=", apkSavePath));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concat("showUpgradeDialog: apkSavePath=", apkSavePath));
         updateAppInfoBuilder.setApkSavePath(apkSavePath);
         updateAppInfoBuilder.setApkSaveName(appName);
 

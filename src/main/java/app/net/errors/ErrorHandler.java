@@ -1,5 +1,6 @@
 package app.net.errors;
 
+import android.util.Log;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
@@ -33,9 +34,9 @@ public class ErrorHandler {
                 String token = CacheManager.getInstance().getToken();
                 // The cached token is read once, before logout, and whether it is present is
                 // logged before and after it.
-                LogUtils.g(4, str, StringHelper.concatStrings("handleTokenValid: 00 tokenFromCache=", String.valueOf(token != null)));
+                LogUtils.log(Log.INFO, str, StringHelper.concatStrings("handleTokenValid: 00 tokenFromCache=", String.valueOf(token != null)));
                 SessionCleaner.getInstance().logout(false, false, false);
-                LogUtils.g(4, str, StringHelper.concatStrings("handleTokenValid: 11 tokenFromCache=", String.valueOf(token != null)));
+                LogUtils.log(Log.INFO, str, StringHelper.concatStrings("handleTokenValid: 11 tokenFromCache=", String.valueOf(token != null)));
                 AppRouter.getInstance().openLoginOnce();
             }
         } else {

@@ -21,13 +21,13 @@ public class AddressRemoveHandler extends BaseNotificationHandler {
 
     @Override
     public void handle(NotificationEventRawEntity entity, boolean isSubscriptionResult) {
-        LogUtils.g(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " isSubscriptionResult=" + isSubscriptionResult);
+        LogUtils.log(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " isSubscriptionResult=" + isSubscriptionResult);
 
         String data = entity.data;
         // entity.data must be JSON for NotificationEventAddressRemoveEntity, and addressId is the
         // only field used from it.
         NotificationEventAddressRemoveEntity entity2 = JSON.parseObject(data, NotificationEventAddressRemoveEntity.class);
-        LogUtils.g(Log.INFO, TAG, "handle: entity=" + entity);
+        LogUtils.log(Log.INFO, TAG, "handle: entity=" + entity);
 
         String addressId = entity2.addressId;
 

@@ -24,11 +24,11 @@ public class GroupHandler extends BaseNotificationHandler {
 
     @Override
     public void handle(NotificationEventRawEntity entity, boolean isSubscriptionResult) {
-        LogUtils.g(Log.VERBOSE, TAG, "handle: entity=" + entity);
-        LogUtils.g(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " resourceId=" + entity.context.resourceId + " isSubscriptionResult=" + isSubscriptionResult);
+        LogUtils.log(Log.VERBOSE, TAG, "handle: entity=" + entity);
+        LogUtils.log(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " resourceId=" + entity.context.resourceId + " isSubscriptionResult=" + isSubscriptionResult);
 
         String resourceId = entity.context.resourceId;
-        LogUtils.g(Log.INFO, TAG, "handle: resourceId=" + resourceId);
+        LogUtils.log(Log.INFO, TAG, "handle: resourceId=" + resourceId);
 
         // For example, "x/y/UPDATE" yields "UPDATE". Trailing empty segments are dropped, so "a/"
         // yields "a". If resourceId is only slashes the array is empty and resourceId is kept as
@@ -37,7 +37,7 @@ public class GroupHandler extends BaseNotificationHandler {
         if (array.length > 0) {
             resourceId = array[array.length - 1];
         }
-        LogUtils.g(Log.INFO, TAG, "handle: subEventType=" + resourceId);
+        LogUtils.log(Log.INFO, TAG, "handle: subEventType=" + resourceId);
 
         // Any other sub-event is ignored and nothing is posted.
         if (resourceId.equals("UPDATE")

@@ -20,8 +20,8 @@ public class NotifyHandler extends BaseNotificationHandler {
 
     @Override
     public void handle(NotificationEventRawEntity entity, boolean isSubscriptionResult) {
-        LogUtils.g(Log.VERBOSE, TAG, "handle: entity=" + entity);
-        LogUtils.g(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " isSubscriptionResult=" + isSubscriptionResult);
+        LogUtils.log(Log.VERBOSE, TAG, "handle: entity=" + entity);
+        LogUtils.log(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " isSubscriptionResult=" + isSubscriptionResult);
 
         String data = entity.data;
         // entity.data and the extras inside it are both JSON strings and are parsed one after the
@@ -31,7 +31,7 @@ public class NotifyHandler extends BaseNotificationHandler {
         // 再次解析extras，取notifyType
         String notifyType = (String) JSON.parseObject(entity2.extras).get("notifyType");
         // notifyType is null when extras has no such key, and that null is passed on.
-        LogUtils.g(Log.WARN, TAG, "handle: notifyType=" + notifyType);
+        LogUtils.log(Log.WARN, TAG, "handle: notifyType=" + notifyType);
 
         String cueString = entity2.pushId;
 

@@ -25,11 +25,11 @@ public class ShareHandler extends BaseNotificationHandler {
 
     @Override
     public void handle(NotificationEventRawEntity entity, boolean isSubscriptionResult) {
-        LogUtils.g(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " isSubscriptionResult=" + isSubscriptionResult);
-        LogUtils.g(Log.INFO, TAG, "handle: entity=" + entity);
+        LogUtils.log(Log.VERBOSE, TAG, "handle: eventType=" + entity.context.eventType + " isSubscriptionResult=" + isSubscriptionResult);
+        LogUtils.log(Log.INFO, TAG, "handle: entity=" + entity);
 
         String resourceId = entity.context.resourceId;
-        LogUtils.g(Log.INFO, TAG, "handle: resourceId=" + resourceId);
+        LogUtils.log(Log.INFO, TAG, "handle: resourceId=" + resourceId);
 
         // Takes the last '/' segment, as GroupHandler does. For example, "share/UPDATE" yields
         // "UPDATE".
@@ -37,7 +37,7 @@ public class ShareHandler extends BaseNotificationHandler {
         if (array.length > 0) {
             resourceId = array[array.length - 1];
         }
-        LogUtils.g(Log.INFO, TAG, "handle: subEventType=" + resourceId);
+        LogUtils.log(Log.INFO, TAG, "handle: subEventType=" + resourceId);
 
         String data = entity.data;
 

@@ -56,7 +56,7 @@ public class NotificationRepository extends
         buildUrl(api, params);
 
         String queryCondition = buildQueryCondition(request);
-        LogUtils.g(Log.WARN, TAG24, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG24, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
 
         // The request is cast, but nothing further happens and the callback is not invoked here.
         if (request instanceof IncrementalGetNotificationListRequestBody) {
@@ -74,7 +74,7 @@ public class NotificationRepository extends
         buildUrl(api, params);
 
         String queryCondition = buildQueryCondition(request);
-        LogUtils.g(Log.WARN, TAG24, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG24, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
 
         // make sure the notification service model exists
         if (NotificationServiceModel.instance == null) {

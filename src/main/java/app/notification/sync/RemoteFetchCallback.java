@@ -114,7 +114,7 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
                             new PairSuccessCallback(notificationRepository, startTime, realm, expungeTask, list),
                             new PairErrorCallback(notificationRepository, startTime, realm, expungeTask));
                 } else {
-                    LogUtils.g(Log.WARN, NotificationRepository.TAG24, "expungeNotificationEntityList list is empty!");
+                    LogUtils.log(Log.WARN, NotificationRepository.TAG24, "expungeNotificationEntityList list is empty!");
                     saveTask.saveUpdated();
                 }
             }

@@ -75,7 +75,7 @@ public class SaveUpdatedTask implements NotificationRepository.UpdateCallback {
                     new NotificationSaveErrorCallback(notificationRepository, startTime, realm, finishCallback));
         } else {
             // With nothing to save, the success delivery runs immediately.
-            LogUtils.g(Log.WARN, NotificationRepository.TAG24, "saveNotificationEntityList list is empty!");
+            LogUtils.log(Log.WARN, NotificationRepository.TAG24, "saveNotificationEntityList list is empty!");
 
             // A null callback means nothing is delivered. Otherwise it is run as a
             // FetchSuccessTask.

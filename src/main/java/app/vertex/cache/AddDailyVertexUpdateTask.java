@@ -96,7 +96,7 @@ public class AddDailyVertexUpdateTask extends ValueTask<Void> {
     // pushId doubles as the notification id here. Once a daily record exists for it, it leaves the
     // new-message set.
     if (NotificationSyncHelper.containsNewMsgId(notificationId)) {
-        LogUtils.g(Log.DEBUG, NotificationSyncHelper.TAG,
+        LogUtils.log(Log.DEBUG, NotificationSyncHelper.TAG,
                 "expungeNewMsgIdSet: notificationId=" + notificationId + " NEW_MSG_ID_SET=" + NotificationSyncHelper.NEW_MSG_ID_SET);
         NotificationSyncHelper.NEW_MSG_ID_SET.remove(notificationId);
     }

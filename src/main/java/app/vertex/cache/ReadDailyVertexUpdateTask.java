@@ -35,7 +35,7 @@ public class ReadDailyVertexUpdateTask extends ValueTask<Void> {
         CacheManager.getInstance().loadDailyVertexUpdateMap();
     List<DailyVertexUpdateEntity> updateEntityList =
         CollectionUtils.getOrCreateList(updateMap, groupId);
-    LogUtils.g(Log.VERBOSE, DailyVertexUpdateHelper.TAG,
+    LogUtils.log(Log.VERBOSE, DailyVertexUpdateHelper.TAG,
         StringHelper.concatList(
             "readDailyVertexUpdateListAsync onSuccess: 00 updateEntityList=",
             updateEntityList
@@ -50,12 +50,12 @@ public class ReadDailyVertexUpdateTask extends ValueTask<Void> {
           .forEach(entity -> {
             actualRead.set(true);
             entity.read = true;
-            LogUtils.g(Log.DEBUG, DailyVertexUpdateHelper.TAG,
+            LogUtils.log(Log.DEBUG, DailyVertexUpdateHelper.TAG,
                 "readDailyVertexUpdateListAsync onSuccess: a.notificationDesc=" + entity.notificationDesc
             );
           });
     }
-    LogUtils.g(Log.INFO, DailyVertexUpdateHelper.TAG,
+    LogUtils.log(Log.INFO, DailyVertexUpdateHelper.TAG,
         StringHelper.concatList("readDailyVertexUpdateListAsync onSuccess: 11 updateEntityList=",
             updateEntityList)
     );

@@ -40,8 +40,8 @@ public class RemoveDailyVertexUpdateTask extends ValueTask<Void> {
             // unconditionally.
             final Set<String> childIdSet = VertexHelper.toSet(this.wrapper.childIdList);
 
-            LogUtils.g(Log.INFO, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: childIdSet=" + childIdSet);
-            LogUtils.g(Log.VERBOSE, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: 00 dailyVertexUpdateEntityList=" + dailyVertexUpdateEntityList);
+            LogUtils.log(Log.INFO, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: childIdSet=" + childIdSet);
+            LogUtils.log(Log.VERBOSE, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: 00 dailyVertexUpdateEntityList=" + dailyVertexUpdateEntityList);
 
             // 筛选出需要移除的记录索引
             com.annimon.stream.Stream indexStream = com.annimon.stream.IntStream.range(0, dailyVertexUpdateEntityList.size()).boxed();
@@ -61,8 +61,8 @@ public class RemoveDailyVertexUpdateTask extends ValueTask<Void> {
                 }
             }
 
-            LogUtils.g(Log.DEBUG, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: removeIndexList=" + removeIndexList);
-            LogUtils.g(Log.INFO, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: 11 dailyVertexUpdateEntityList=" + dailyVertexUpdateEntityList);
+            LogUtils.log(Log.DEBUG, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: removeIndexList=" + removeIndexList);
+            LogUtils.log(Log.INFO, DailyVertexUpdateHelper.TAG, "updateDailyVertexUpdateAsync: 11 dailyVertexUpdateEntityList=" + dailyVertexUpdateEntityList);
 
             if (AppUtils.isNotEmpty(removeIndexList)) {
                 // A list emptied by the removal drops the key rather than storing an empty list.

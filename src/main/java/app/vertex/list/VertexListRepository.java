@@ -1,5 +1,6 @@
 package app.vertex.list;
 
+import android.util.Log;
 import com.selvotra.data.center.network.model.CommonServiceModel;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -58,7 +59,7 @@ public class VertexListRepository extends BaseRequest<CommonResponse<CommonRespo
 
         String sqlCondition = buildQueryCondition(body);
 
-        LogUtils.g(5, TAG, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", sqlCondition, " ]"));
+        LogUtils.log(Log.WARN, TAG, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", sqlCondition, " ]"));
 
         // Only a GetVertexListRequestBody starts a history query. Other bodies just log the
         // condition.
@@ -116,7 +117,7 @@ public class VertexListRepository extends BaseRequest<CommonResponse<CommonRespo
 
         String sqlCondition = buildQueryCondition(body);
 
-        LogUtils.g(5, TAG, StringHelper.newBuilderThree("fetchFromRemote: queryCondition=[ ", sqlCondition, " ]"));
+        LogUtils.log(Log.WARN, TAG, StringHelper.newBuilderThree("fetchFromRemote: queryCondition=[ ", sqlCondition, " ]"));
         CommonServiceModel.getInstance().post(route, map, true, callback);
     }
 

@@ -1,5 +1,6 @@
 package app.vertex.list2;
 
+import android.util.Log;
 import app.net.errors.ErrorInterceptCallback;
 import app.util2.CollectionUtils;
 import com.selvotra.common.mvx.model.response.CommonResponse;
@@ -32,13 +33,13 @@ public class FirstVertexLoader extends ErrorInterceptCallback<CommonResponse<Com
         CommonResponseBody<PureVertexEntity> result = response.data;
         // response.data must be non-null.
         List<PureVertexEntity> list = result.list;
-        LogUtils.g(2, VertexListUtils.TAG, funcName + ": list=" + list);
+        LogUtils.log(Log.VERBOSE, VertexListUtils.TAG, funcName + ": list=" + list);
         // 至少一个
         if (CollectionUtils.isNotEmpty(list)) {
             Optional optional = Stream.of(list)
                     .filter(ActiveVertexFilter.INSTANCE)
                     .findFirst();
-            LogUtils.g(4, VertexListUtils.TAG, funcName + ": firstVertex=" + optional);
+            LogUtils.log(Log.INFO, VertexListUtils.TAG, funcName + ": firstVertex=" + optional);
             if (optional.isPresent()) {
                 this.firstVertex = (PureVertexEntity) optional.get();
             }

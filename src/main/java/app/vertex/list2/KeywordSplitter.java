@@ -7,6 +7,7 @@ import static app.mind.text.compose.VertexSpanBuilder.LEFT_SINGLE_QUOTE;
 import static app.mind.text.compose.VertexSpanBuilder.PERCENT;
 import static app.mind.text.compose.VertexSpanBuilder.RIGHT_SINGLE_QUOTE;
 
+import android.util.Log;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -109,18 +110,18 @@ public class KeywordSplitter {
         // True when any non-blank capturing group of any match starts exactly at index. regex must
         // have at least one group, since group(1) is logged for every match.
         final String funcName = "checkDotAdjacentCoupleQuotes";
-        LogUtils.g(2, tag, funcName + ": regex=" + regex);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": regex=" + regex);
         boolean isFound = false;
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(s);
         // The label lets the first hit leave both loops at once.
         groupLoop:
         while (m.find()) {
-            LogUtils.g(2, tag, funcName + ": m.group(0)=" + m.group(0) + " m.group(1)=" + m.group(1));
+            LogUtils.log(Log.VERBOSE, tag, funcName + ": m.group(0)=" + m.group(0) + " m.group(1)=" + m.group(1));
             for (int i = 1; i <= m.groupCount(); i++) {
                 if (StringUtils.isNotBlank(m.group(i))) {
                     final int groupIndex = m.start(i);
-                    LogUtils.g(2, tag, funcName + ": groupIndex=" + groupIndex + " index=" + index + " i=" + i);
+                    LogUtils.log(Log.VERBOSE, tag, funcName + ": groupIndex=" + groupIndex + " index=" + index + " i=" + i);
                     if (groupIndex == index) {
                         isFound = true;
                         break groupLoop;
@@ -128,7 +129,7 @@ public class KeywordSplitter {
                 }
             }
         }
-        LogUtils.g(2, tag, funcName + ": isFound=" + isFound);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": isFound=" + isFound);
         return isFound;
     }
 
@@ -137,7 +138,7 @@ public class KeywordSplitter {
         Pattern p = Pattern.compile(singleQuoteWrapPattern);
         Matcher m = p.matcher(s);
         boolean isFound = m.find();
-        LogUtils.g(4, tag, funcName + ": isFound=" + isFound);
+        LogUtils.log(Log.INFO, tag, funcName + ": isFound=" + isFound);
         return isFound;
     }
 
@@ -146,9 +147,9 @@ public class KeywordSplitter {
      */
     public static boolean hasSpecialSymbolNotBetweenSingleQuotes(String s) {
         final String funcName = "findSpecialSymbolNotBetweenSingleQuotesAdv";
-        LogUtils.g(2, tag, funcName + ": 00 keyword=" + specialSymbolPattern);
-        LogUtils.g(2, tag, funcName + ": 00 src=" + s);
-        LogUtils.g(2, tag, funcName + ": 00 src.length()=" + s.length());
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": 00 keyword=" + specialSymbolPattern);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": 00 src=" + s);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": 00 src.length()=" + s.length());
         Pattern p = Pattern.compile(specialSymbolPattern);
         Matcher m = p.matcher(s);
         boolean isFound = false;
@@ -157,9 +158,9 @@ public class KeywordSplitter {
         boolean atBegin = false;
         boolean atEnd = false;
         while (m.find()) {
-            LogUtils.g(2, tag, funcName + ": m.start()=" + m.start() + " m.end()=" + m.end());
+            LogUtils.log(Log.VERBOSE, tag, funcName + ": m.start()=" + m.start() + " m.end()=" + m.end());
             group = m.group(0);
-            LogUtils.g(2, tag, funcName + ": group=" + group);
+            LogUtils.log(Log.VERBOSE, tag, funcName + ": group=" + group);
             isFound = true;
             // Only the match starting at index 0 can set this, and only if it begins with '@' or
             // '%'.
@@ -186,8 +187,8 @@ public class KeywordSplitter {
                 }
             }
         }
-        LogUtils.g(2, tag, funcName + ": 11 hasAggregateGroup=" + hasAggregateGroup);
-        LogUtils.g(2, tag, funcName + ": 11 atBegin=" + atBegin + " atEnd=" + atEnd);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": 11 hasAggregateGroup=" + hasAggregateGroup);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": 11 atBegin=" + atBegin + " atEnd=" + atEnd);
         // && binds tighter than ||, so wrapped means U+2018…U+2019 or '…'. A lone "'" also counts
         // as wrapped, since its first and last character coincide.
         boolean wrapBySingleQuotes = s.charAt(0) == '\u2018'
@@ -201,7 +202,7 @@ public class KeywordSplitter {
         isFound = isFound && !hasAggregateGroup
                 ? !atBegin || !atEnd || !wrapBySingleQuotes
                 : (atBegin && atEnd && !wrapBySingleQuotes);
-        LogUtils.g(2, tag, funcName + ": 11 isFound=" + isFound);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": 11 isFound=" + isFound);
         return isFound;
     }
 
@@ -285,7 +286,7 @@ public class KeywordSplitter {
             tmpList.add(new SimpleVertexEntity(isUnknown ? null : creator, orgInfo, name.trim()));
         }
 
-        LogUtils.g(4, tag, "getActualKeywordList: keywordList=" + tmpList);
+        LogUtils.log(Log.INFO, tag, "getActualKeywordList: keywordList=" + tmpList);
 
         // [父]
         List parentsNameList = null;
@@ -299,7 +300,7 @@ public class KeywordSplitter {
             if (CollectionUtils.isNotEmpty(keySet)) {
                 VertexIdResolver idResolver = new VertexIdResolver(orgInfo);
                 parentsNameList = (List) Stream.of(keySet).map(idResolver).collect(Collectors.toList());
-                LogUtils.g(2, tag, "getActualKeywordList: 00 childNameList=" + parentsNameList);
+                LogUtils.log(Log.VERBOSE, tag, "getActualKeywordList: 00 childNameList=" + parentsNameList);
                 // Child entries go at index 1, after the parent and before the keywords.
                 tmpList.addAll(1, parentsNameList);
             }
@@ -307,7 +308,7 @@ public class KeywordSplitter {
 
         List actualKeywordList = (List) Stream.of(tmpList).collect(Collectors.toList());
 
-        LogUtils.g(2, tag, "getActualKeywordList: 00 actualKeywordList=" + actualKeywordList);
+        LogUtils.log(Log.VERBOSE, tag, "getActualKeywordList: 00 actualKeywordList=" + actualKeywordList);
 
         // Drops one front entry for the parent and one per child name. Removal is by position, so
         // this count must match the insertions above, and the keyword entries must follow them in
@@ -319,7 +320,7 @@ public class KeywordSplitter {
             // 2. 子辈
             if (CollectionUtils.isNotEmpty(parentsNameList)) {
                 for (int i = 0; i < parentsNameList.size(); i++) {
-                    LogUtils.g(4, tag, "getActualKeywordList: 00 childNameList.get(i)=" + parentsNameList.get(i));
+                    LogUtils.log(Log.INFO, tag, "getActualKeywordList: 00 childNameList.get(i)=" + parentsNameList.get(i));
                     actualKeywordList.remove(0);
                 }
             }
@@ -330,7 +331,7 @@ public class KeywordSplitter {
                 throw new NullPointerException();
             }
         }
-        LogUtils.g(5, tag, "getActualKeywordList: 11 actualKeywordList=" + actualKeywordList);
+        LogUtils.log(Log.WARN, tag, "getActualKeywordList: 11 actualKeywordList=" + actualKeywordList);
 
         // An empty, mutable list when nothing remains.
         List<String> actualSimpleNameList = new ArrayList<>(0);
@@ -386,15 +387,15 @@ public class KeywordSplitter {
         };
 
         for (String regex : regexList) {
-            LogUtils.g(2, tag, "separateByDotNotBetweenSingleQuotes: regex=" + regex);
+            LogUtils.log(Log.VERBOSE, tag, "separateByDotNotBetweenSingleQuotes: regex=" + regex);
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(src);
             while (m.find()) {
-                LogUtils.g(2, tag, "separateByDotNotBetweenSingleQuotes: m.group(0)=" + m.group(0)
+                LogUtils.log(Log.VERBOSE, tag, "separateByDotNotBetweenSingleQuotes: m.group(0)=" + m.group(0)
                         + " m.group(1)=" + m.group(1));
                 if (StringUtils.isNotBlank(m.group(1))) {
                     int index = m.start(1);
-                    LogUtils.g(2, tag, "separateByDotNotBetweenSingleQuotes: index=" + index);
+                    LogUtils.log(Log.VERBOSE, tag, "separateByDotNotBetweenSingleQuotes: index=" + index);
                     // Both patterns can find the same dot, so each index is checked only once.
                     if (occurrences.contains(index)) {
                         continue;
@@ -409,14 +410,14 @@ public class KeywordSplitter {
                 }
             }
         }
-        LogUtils.g(2, tag, "separateByDotNotBetweenSingleQuotes: 00 indexSet=" + indexSet);
+        LogUtils.log(Log.VERBOSE, tag, "separateByDotNotBetweenSingleQuotes: 00 indexSet=" + indexSet);
 
         // 重排
         List<Integer> indexList = (List<Integer>) Stream.of(indexSet)
                 .sorted(Comparator.naturalOrder())
                 .collect(Collectors.toList());
 
-        LogUtils.g(2, tag, "separateByDotNotBetweenSingleQuotes: 11 indexList=" + indexList);
+        LogUtils.log(Log.VERBOSE, tag, "separateByDotNotBetweenSingleQuotes: 11 indexList=" + indexList);
         if (CollectionUtils.isNotEmpty(indexList)) {
             AtomicInteger leftIndex = new AtomicInteger();
             AtomicInteger rightIndex = new AtomicInteger();
@@ -469,7 +470,7 @@ public class KeywordSplitter {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(src);
         while (m.find()) {
-            LogUtils.g(2, tag, funcName + ": m.start()=" + m.start() + " m.end()=" + m.end() + " index=" + index);
+            LogUtils.log(Log.VERBOSE, tag, funcName + ": m.start()=" + m.start() + " m.end()=" + m.end() + " index=" + index);
             // index must lie strictly between m.start() and m.end() - 1, because the dots at those
             // two positions are the outer dots of the \.'…'\. alternatives.
             if (m.end() - m.start() < 3 // 较小的可单跳过，不满足引号最小个数特征
@@ -488,7 +489,7 @@ public class KeywordSplitter {
             isFound = true;
             break;
         }
-        LogUtils.g(2, tag, funcName + ": isFound=" + isFound);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": isFound=" + isFound);
         isWrapped = isFound;
         return isWrapped;
     }
@@ -510,7 +511,7 @@ public class KeywordSplitter {
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(src);
         while (m.find()) {
-            LogUtils.g(2, tag, funcName + ": m.start()=" + m.start() + " m.end()=" + m.end() + " index=" + index);
+            LogUtils.log(Log.VERBOSE, tag, funcName + ": m.start()=" + m.start() + " m.end()=" + m.end() + " index=" + index);
             if (m.end() - m.start() < 3 // 较小的可单跳过，不满足引号最小个数特征
                     // 如果点存在于引号对之间
                     || (index <= m.start()
@@ -527,7 +528,7 @@ public class KeywordSplitter {
             isFound = true;
             break;
         }
-        LogUtils.g(2, tag, funcName + ": isFound=" + isFound);
+        LogUtils.log(Log.VERBOSE, tag, funcName + ": isFound=" + isFound);
         isWrapped = isFound;
         return isWrapped;
     }

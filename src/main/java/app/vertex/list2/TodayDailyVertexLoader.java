@@ -1,5 +1,6 @@
 package app.vertex.list2;
 
+import android.util.Log;
 import app.net.errors.ErrorInterceptCallback;
 import app.util2.CollectionUtils;
 import com.selvotra.common.mvx.model.response.CommonResponse;
@@ -37,7 +38,7 @@ public class TodayDailyVertexLoader extends ErrorInterceptCallback<CommonRespons
         // response.data must be non-null. An empty or null list goes straight to the callback.
         CommonResponseBody<VertexWrapperEntity> result = response.data;
         List<VertexWrapperEntity> list = result.list;
-        LogUtils.g(2, VertexListUtils.TAG, funcName + ": list=" + list);
+        LogUtils.log(Log.VERBOSE, VertexListUtils.TAG, funcName + ": list=" + list);
         if (CollectionUtils.isNotEmpty(list)) {
             Stream stream = Stream.of(list).filter(new ChildrenPresentFilter(filterFlag))
                     .map(new VertexByIdMapper(keyword));

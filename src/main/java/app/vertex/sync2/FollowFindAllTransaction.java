@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.vertex.follow.cache.PelbeTixCache;
@@ -39,7 +40,7 @@ public class FollowFindAllTransaction implements io.realm.Realm.Transaction {
         followEntity.realmSet$owner(follow.realmGet$owner());
         followEntity.realmSet$org(follow.realmGet$org());
         List realmPelbeTixEntityList = realm.copyFromRealm(repository.buildFollowQuery(realm, followEntity, this.includeNested).findAll());
-        LogUtils.g(2, FollowRepository.TAG, StringHelper.concatList("findAll realmPelbeTixEntityList=", realmPelbeTixEntityList));
+        LogUtils.log(Log.VERBOSE, FollowRepository.TAG, StringHelper.concatList("findAll realmPelbeTixEntityList=", realmPelbeTixEntityList));
         if (AppUtils.CollectionUtils.isNotEmpty(realmPelbeTixEntityList)) {
             Iterator it = realmPelbeTixEntityList.iterator();
             while (it.hasNext()){

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import app.util.AppUtils;
 import app.util.text.StringHelper;
 
@@ -64,8 +65,8 @@ public class VertexFindAllTransaction implements io.realm.Realm.Transaction {
                 recursive,
                 depth, false).findAll());
 
-        LogUtils.g(2, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: realmVertexEntityList.size()=").append(realmVertexEntityList.size()).toString());
-        LogUtils.g(4, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: findIsolated=").append(findIsolated).toString());
+        LogUtils.log(Log.VERBOSE, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: realmVertexEntityList.size()=").append(realmVertexEntityList.size()).toString());
+        LogUtils.log(Log.INFO, RealmVertexSync.TAG, StringHelper.newStringBuilderOf("findAllAsync execute: findIsolated=").append(findIsolated).toString());
         // An empty result skips filtering entirely and leaves resultList untouched. One
         // VertexFilterConsumer is created per run and reused for every entity.
         if (AppUtils.CollectionUtils.isNotEmpty(realmVertexEntityList)) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * App-wide logging: every call goes to android.util.Log unless CONFIG.logSwitch is off.
- * The numbered forms (log, g, h, println, printLog, print) take an android.util.Log priority.
+ * The numbered forms (log, println, printLog, print) take an android.util.Log priority.
  */
 public final class LogUtils {
 
@@ -56,14 +56,6 @@ public final class LogUtils {
         return sb.toString();
     }
 
-    public static void g(final int type, final String tag, final Object... contents) {
-        log(type, tag, contents);
-    }
-
-    public static void h(final int type, final String tag, final Object... contents) {
-        log(type, tag, contents);
-    }
-
     public static void println(final int type, final String tag, final Object... contents) {
         log(type, tag, contents);
     }
@@ -89,10 +81,6 @@ public final class LogUtils {
     }
 
     public static void d(final Object... contents) {
-        log(Log.DEBUG, null, contents);
-    }
-
-    public static void a(final Object... contents) {
         log(Log.DEBUG, null, contents);
     }
 

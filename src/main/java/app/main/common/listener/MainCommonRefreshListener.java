@@ -1,5 +1,6 @@
 package app.main.common.listener;
 
+import android.util.Log;
 import app.event.TargetInfo;
 import app.main.model.base.MainModelBaseTask;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -19,7 +20,7 @@ public final class MainCommonRefreshListener implements OnRefreshListener {
         // The fragment's connecting flag is sent as firstLoad, so a refresh while still connecting
         // counts as a first load.
         boolean firstLoad = fragment.connecting;
-        LogUtils.g(3, MainCommonFragment.TAG, "postMainListLoadRequestEvent: firstLoad=" + firstLoad);
+        LogUtils.log(Log.DEBUG, MainCommonFragment.TAG, "postMainListLoadRequestEvent: firstLoad=" + firstLoad);
         // A new event object is built for each refresh, so no state carries over between pulls.
         TargetInfo event = new MainModelBaseTask();
         event.target = 106752;

@@ -1,5 +1,6 @@
 package vertex.follow.management.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.follow.management.view.PelbeTixManagementActivity;
@@ -22,7 +23,7 @@ public class TvCompleteClickListener implements View.OnClickListener {
 
         // Logs the whole item list as it stands at the moment of submitting, for tracing the order
         // sent.
-        LogUtils.g(4, PelbeTixManagementActivity.TAG, "initTvComplete onClick: mPelbeTixManagementItemList=" + activity.vertexItems);
+        LogUtils.log(Log.INFO, PelbeTixManagementActivity.TAG, "initTvComplete onClick: mPelbeTixManagementItemList=" + activity.vertexItems);
 
         activity.submitSortResult();
     }

@@ -1,5 +1,6 @@
 package app.edge.batch.operation.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActivity;
@@ -20,7 +21,7 @@ public class CompleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //完成
-        LogUtils.g(4, LorsaLinOperationActivity.TAG, StringHelper.newStringBuilderOf(
+        LogUtils.log(Log.INFO, LorsaLinOperationActivity.TAG, StringHelper.newStringBuilderOf(
                 "initTvComplete onClick: mLorsaLinOperationItemList=").append(this.activity.items).toString());
         // false here, unlike the delete confirmation, which passes true.
         boolean needFinishActivity = false;

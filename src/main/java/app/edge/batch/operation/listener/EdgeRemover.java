@@ -1,5 +1,6 @@
 package app.edge.batch.operation.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -21,7 +22,7 @@ public final class EdgeRemover implements com.annimon.stream.function.Consumer {
     public final void accept(Object id) {
         int targetPosition = this.activity.findItemPosition(this.activity.items, (String) id);
         
-        LogUtils.g(2, LorsaLinOperationActivity.TAG, "removeEdge: targetPosition=" + targetPosition + " id=" + id);
+        LogUtils.log(Log.VERBOSE, LorsaLinOperationActivity.TAG, "removeEdge: targetPosition=" + targetPosition + " id=" + id);
         
         // The id is recorded as removed even when it is not found in the list.
         if (!LorsaLinCache.removedIds.contains(id)) {
@@ -36,7 +37,7 @@ public final class EdgeRemover implements com.annimon.stream.function.Consumer {
             this.activity.adapter.getData().remove(targetPosition);
             this.activity.adapter.notifyItemRemoved(targetPosition);
             
-            LogUtils.g(5, LorsaLinOperationActivity.TAG,
+            LogUtils.log(Log.WARN, LorsaLinOperationActivity.TAG,
                     StringHelper.newStringBuilderOf("removeEdge: mLorsaLinOperationItemList=").append(
                             this.activity.items).toString());
         }

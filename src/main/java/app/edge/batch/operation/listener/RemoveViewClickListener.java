@@ -1,6 +1,7 @@
 package app.edge.batch.operation.listener;
 
 import android.graphics.Typeface;
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView;
@@ -24,7 +25,7 @@ public class RemoveViewClickListener implements AwesomeVerticalIconTextView.OnRo
     @Override
     public void onRootClick(View v) {
         //删除按钮弹出移出提示框
-        LogUtils.g(4, LorsaLinOperationActivity.TAG,
+        LogUtils.log(Log.INFO, LorsaLinOperationActivity.TAG,
                 StringHelper.newStringBuilderOf("initRemoveView onClick: mLorsaLinOperationItemList=").append(
                         this.activity.items).toString());
         // With no dialog, the click does nothing beyond logging.

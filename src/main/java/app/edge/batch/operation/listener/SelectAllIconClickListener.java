@@ -1,5 +1,6 @@
 package app.edge.batch.operation.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActivity;
@@ -19,7 +20,7 @@ public class SelectAllIconClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        LogUtils.g(4, LorsaLinOperationActivity.TAG, StringHelper.newStringBuilderOf(
+        LogUtils.log(Log.INFO, LorsaLinOperationActivity.TAG, StringHelper.newStringBuilderOf(
                 "initSelectAllIcon onClick: mLorsaLinOperationItemList=").append(this.activity.items).toString());
         LorsaLinOperationActivity.handleSelectAll(this.activity);
     }

@@ -1,5 +1,6 @@
 package app.edge.batch.operation.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.view.LorsaLinOperationActivity;
 import com.selvotra.utils.LogUtils;
@@ -20,7 +21,7 @@ public class SelectAllListener implements SelectionHelper.AllSelectedListener {
      * SelectionHelper calls this with true when its set reaches maxCount.
      */
     public void onAllSelected(boolean isAllSelected) {
-        LogUtils.g(4, LorsaLinOperationActivity.TAG, "initEdgeSelectHelper: onAllSelected allSelected=" + isAllSelected);
+        LogUtils.log(Log.INFO, LorsaLinOperationActivity.TAG, "initEdgeSelectHelper: onAllSelected allSelected=" + isAllSelected);
         
         int selectAllIconId;
         

@@ -1,5 +1,6 @@
 package app.edge.user.display.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 import com.selvotra.utils.LogUtils;
@@ -21,7 +22,7 @@ public final class MessageUpdateConsumer implements com.annimon.stream.function.
         Map.Entry entry = (Map.Entry) obj;
         Integer index = (Integer) entry.getKey();
         Message message = (Message) entry.getValue();
-        LogUtils.g(4, EdgeUserDisplayActivity.TAG, "handleVertexUpdated: index=" + index + " message=" + message);
+        LogUtils.log(Log.INFO, EdgeUserDisplayActivity.TAG, "handleVertexUpdated: index=" + index + " message=" + message);
         // The index is only logged. The adapter is given just the message and must find its
         // position itself.
         this.activity.messageListAdapter.update(message);

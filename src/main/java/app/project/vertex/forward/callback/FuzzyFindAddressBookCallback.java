@@ -1,5 +1,6 @@
 package app.project.vertex.forward.callback;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
@@ -37,7 +38,7 @@ public class FuzzyFindAddressBookCallback extends ErrorInterceptCallback<CommonR
         final int code = response.code;
 
         if (presenter.view != null) {
-            LogUtils.g(4, "ProjectVertexForwardActionFragmentPresenter", "fuzzyFindAddressBook onDataSuccess: resultList=" + resultList);
+            LogUtils.log(Log.INFO, "ProjectVertexForwardActionFragmentPresenter", "fuzzyFindAddressBook onDataSuccess: resultList=" + resultList);
             // Results are paired with the keyword they were fetched for. This may differ from the
             // current input if the user kept typing.
             presenter.view.showMemberSearchResult(keyword, ((CommonResponseBody) response.data).list);

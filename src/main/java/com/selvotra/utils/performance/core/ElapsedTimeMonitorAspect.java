@@ -122,7 +122,7 @@ public class ElapsedTimeMonitorAspect {
             if (elapsedTimeMilli <= EXECUTE_VERY_SLOW) {
                 LogUtils.e(TAG, tipMsgMilliSeconds);
             } else {
-                LogUtils.a(TAG, tipMsgMilliSeconds);
+                LogUtils.d(TAG, tipMsgMilliSeconds);
             }
         }
         if (failure != null) {

@@ -66,7 +66,7 @@ public class NotificationRecordCache
         final String originUrl = super.buildUrl(url, params);
 
         final String queryCondition = buildQueryCondition(requestBody);
-        LogUtils.g(Log.WARN, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
 
         if (requestBody instanceof GetNotificationRecordListRequestBody) {
             GetNotificationRecordListRequestBody body = (GetNotificationRecordListRequestBody) requestBody;
@@ -77,7 +77,7 @@ public class NotificationRecordCache
                         @Override
                         public void onResult(boolean success, List<NotificationEntity> object) {
                             if (success) {
-                                LogUtils.g(Log.WARN, TAG, "fetchFromLocal: list=" + object.size());
+                                LogUtils.log(Log.WARN, TAG, "fetchFromLocal: list=" + object.size());
                                 boolean flag = isNeedRefresh(url, queryCondition);
                                 // A non-empty list is always delivered. An empty list is delivered
                                 // when there is a condition and isNeedRefresh returns false, or
@@ -108,7 +108,7 @@ public class NotificationRecordCache
         super.buildUrl(url, params);
 
         String queryCondition = buildQueryCondition(requestBody);
-        LogUtils.g(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
     }
 
     /**

@@ -82,7 +82,7 @@ public class VertexRecordCache
         Map<String, Object> params = super.buildParams(booleanFromUrl, requestBody, true, true);
         super.buildUrl(url, params);
         String queryCondition = buildQueryCondition(requestBody);
-        LogUtils.g(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -159,7 +160,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void showQuitSuccess(String groupId) {
-        LogUtils.g(4, TAG, "onQuitProjectSuccess: groupId=" + groupId);
+        LogUtils.log(Log.INFO, TAG, "onQuitProjectSuccess: groupId=" + groupId);
         String tips = ResourceUtils.getString(R.string.quit_project_success);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tips);
 
@@ -187,11 +188,11 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         // all derive from it, and they are not reassigned after initData except through group
         // refreshes. Read here because BaseActivity runs initView before the views are set up.
         groupId = getIntent().getStringExtra("data_org");
-        LogUtils.g(2, TAG, "initData: mOrg=" + groupId);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + groupId);
 
         group = PureGroupCache.getInstance().getPureGroup(groupId);
         isGroupOwner = GroupPermissionChecker.isOwner(group);
-        LogUtils.g(2, TAG, "initData: mPureGroupEntity=" + group + " mIsGroupOwner=" + isGroupOwner);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mPureGroupEntity=" + group + " mIsGroupOwner=" + isGroupOwner);
 
         // A 400 ms debounce window shared by the click listeners that use clickThrottle.
         clickThrottle = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
@@ -201,7 +202,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void initData() {
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
@@ -429,13 +430,13 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void showDeleteError(String errorMsg) {
-        LogUtils.g(2, TAG, "onDeleteProjectFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onDeleteProjectFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
     }
 
     @Override
     public void showGroupDetail(PureGroupEntity groupEntity) {
-        LogUtils.g(4, TAG, "onUpdateProjectVisibilitySuccess: entity=" + groupEntity);
+        LogUtils.log(Log.INFO, TAG, "onUpdateProjectVisibilitySuccess: entity=" + groupEntity);
         String tips = VisibilityTips.visibilityTips.get(groupEntity.visibility);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tips);
     }
@@ -540,7 +541,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void showDeleteSuccess(String groupId) {
-        LogUtils.g(4, TAG, "onDeleteProjectSuccess: groupId=" + groupId);
+        LogUtils.log(Log.INFO, TAG, "onDeleteProjectSuccess: groupId=" + groupId);
         String tips = ResourceUtils.getString(R.string.delete_project_success);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tips);
 
@@ -562,7 +563,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void showQuitError(String errorMsg) {
-        LogUtils.g(2, TAG, "onQuitProjectFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onQuitProjectFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
     }
 
@@ -570,7 +571,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
     public void showSyntaxCheckUpdateError(String errorMsg) {
         // On failure group is left unchanged. Both switches are reset from it, because a syntax
         // change can also affect the strict switch.
-        LogUtils.g(2, TAG, "onUpdateProjectSyntaxCheckFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onUpdateProjectSyntaxCheckFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
         updateSyntaxCheckSwitch();
         updateStrictCheckSwitch();
@@ -583,7 +584,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.g(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // The theme is applied before super.onCreate so that it is in place before any view is
         // inflated.
         setTheme(R.style.common_AppTheme);
@@ -686,7 +687,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void showUpdateError(String errorMsg) {
-        LogUtils.g(2, TAG, "onUpdateProjectVisibilityFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onUpdateProjectVisibilityFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, errorMsg);
         // On failure group.visibility is not changed, so the switch is reset from it.
         updateVisibilitySwitch();
@@ -694,7 +695,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
 
     @Override
     public void showGroupInfo(PureGroupEntity groupEntity) {
-        LogUtils.g(4, TAG, "onUpdateProjectSyntaxCheckSuccess: entity=" + groupEntity);
+        LogUtils.log(Log.INFO, TAG, "onUpdateProjectSyntaxCheckSuccess: entity=" + groupEntity);
         // syntaxCheck holds one value ("0", "1" or "2") that drives both the syntax row and the
         // strict row. Each success toast and each refresh below depends on the old→new pair, not
         // on the new value alone.
@@ -715,7 +716,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, newTips);
 
         /* 语法检查变更类型，形如 "旧值-新值" */
-        LogUtils.g(2, SwitchTips.key, "getProjectSyntaxCheckUpdateType: oldSyntaxCheck=" + oldSyntaxCheck + " newSyntaxCheck=" + newSyntaxCheck);
+        LogUtils.log(Log.VERBOSE, SwitchTips.key, "getProjectSyntaxCheckUpdateType: oldSyntaxCheck=" + oldSyntaxCheck + " newSyntaxCheck=" + newSyntaxCheck);
         // A "0-1" or "1-0" change touches only the syntax row text, and "0-2" or "2-0" only the
         // strict row text. "1-2" and "2-1" move between the two rows, so both texts change and the
         // switch that was not tapped is re-read to follow the stored value.

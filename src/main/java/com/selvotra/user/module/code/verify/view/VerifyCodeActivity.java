@@ -104,7 +104,7 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter, Verify
     @Override
     public void initData() {
 
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
 
         toolbar = findViewById(R.id.toolbar);
         StatusBarUtils.setTransparentStatusBar(this);

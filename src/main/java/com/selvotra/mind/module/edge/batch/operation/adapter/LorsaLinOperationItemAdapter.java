@@ -3,6 +3,7 @@ package com.selvotra.mind.module.edge.batch.operation.adapter;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -133,7 +134,7 @@ public class LorsaLinOperationItemAdapter<T extends MultiItemEntity> extends Bas
                 // Width left for the name after 166 dp of row chrome; e.g. a 1080 px screen at
                 // density 3 gives 1080 - 498 = 582 px.
                 int totalWidth = AppUtils.INSTANCE.getScreenWidth(mContext) - AppUtils.INSTANCE.dp2px(mContext,166);
-                LogUtils.g(2,"LorsaLinOperationItemAdapter",
+                LogUtils.log(Log.VERBOSE,"LorsaLinOperationItemAdapter",
                         "updateLorsaLinOperationItemName: totalWidth=" + totalWidth
                 );
                 Typeface fontAwesome = FontUtils.getInstance().

@@ -95,7 +95,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.g(Log.WARN, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // The theme must be set before super.onCreate so it applies to the views inflated there.
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
@@ -116,7 +116,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
         }
 
         org = getIntent().getStringExtra("data_org");
-        LogUtils.g(Log.VERBOSE, TAG, "initData: mOrg=" + org);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org);
 
         ((BaseMindModel) presenter.model).mindId = org;
         fontSpec = CacheManager.getInstance().loadVertexFontSpec();
@@ -173,7 +173,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
 
     @Override
     public void initData() {
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
 
@@ -306,7 +306,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
 
     @Override
     public void onLoadFailure(String errorMsg) {
-        LogUtils.g(Log.VERBOSE, TAG, "onLoadValidEdgeListFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onLoadValidEdgeListFailure: errorMsg=" + errorMsg);
     }
 
     /**
@@ -316,7 +316,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
     private void postVertexValidEdgeListLoadResponseEvent() {
         String tag = "tag_edge_delete_display_activity";
         String msg = "postVertexValidEdgeListLoadResponseEvent: tag=" + tag;
-        LogUtils.g(Log.DEBUG, TAG, msg);
+        LogUtils.log(Log.DEBUG, TAG, msg);
         TargetInfo event = new TargetInfo();
         event.target = 69888;
         event.type = 69682;

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.animation.Animation;
@@ -205,7 +206,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         // the extra must be present.
         vertexWrapper = (VertexWrapperEntity) getIntent().getSerializableExtra("data_vertex_wrapper_entity");
         org = getIntent().getStringExtra("data_org");
-        LogUtils.g(2, TAG, StringHelper.newStringBuilderOf("initData: mOrg=").append(org).toString());
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("initData: mOrg=").append(org).toString());
         ((BaseMindModel) presenter.model).mindId = org;
 
         this.isMember = VertexHelper.isProjectId(this.org);
@@ -231,7 +232,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
 
     @Override
     public void initData() {
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
 
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
@@ -451,13 +452,13 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
 
     @Override
     public void onFindEdgeSuccess(List<EvtaTiaSearchResultItem> list) {
-        LogUtils.g(4, TAG, StringHelper.concatList("onFindEdgeSuccess: list=", list));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concatList("onFindEdgeSuccess: list=", list));
         showEdgeResults(list);
     }
 
     @Override
     public void onFindEdgeFailure(String errorMsg) {
-        LogUtils.g(2, TAG, StringHelper.concatStrings("onFindEdgeFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onFindEdgeFailure: errorMsg=", errorMsg));
         // A failure shows the same empty state as an empty result list.
         showEdgeResults(null);
     }
@@ -617,13 +618,13 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
 
     @Override
     public void onFuzzyFindVertexSuccess(List<PureVertexEntity> list) {
-        LogUtils.g(4, TAG, StringHelper.concatList("onFuzzyFindVertexSuccess: list=", list));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concatList("onFuzzyFindVertexSuccess: list=", list));
         handleFuzzyFindVertexSuccess(list);
     }
 
     @Override
     public void onFuzzyFindVertexFailure(String errorMsg) {
-        LogUtils.g(2, TAG, StringHelper.concatStrings("onFuzzyFindVertexFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onFuzzyFindVertexFailure: errorMsg=", errorMsg));
     }
 
     public final void onAddressBookReset() {
@@ -636,18 +637,18 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
 
     @Override
     public void onFuzzyFindAddressBookSuccess(String rawText, String keyword, List<AddressBookSearchResultItem> list) {
-        LogUtils.g(4, TAG, StringHelper.buildListStrings("onFuzzyFindAddressBookSuccess: list=",
+        LogUtils.log(Log.INFO, TAG, StringHelper.buildListStrings("onFuzzyFindAddressBookSuccess: list=",
                 list, " keyword=", keyword, " originalKeyword=").append(rawText).toString());
         showAddressBookResults(rawText, list);
     }
 
     @Override
     public void onFuzzyFindAddressBookFailure(String errorMsg) {
-        LogUtils.g(2, TAG, StringHelper.concatStrings("onFuzzyFindAddressBookFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onFuzzyFindAddressBookFailure: errorMsg=", errorMsg));
     }
 
     public final void handleFuzzyFindVertexSuccess(List<PureVertexEntity> list) {
-        LogUtils.g(2, TAG, StringHelper.concatList("handleFuzzyFindVertexSuccess: list=", list));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatList("handleFuzzyFindVertexSuccess: list=", list));
 
         // The adapter is refreshed only when results exist. An empty or null list just hides the
         // container below.
@@ -944,7 +945,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         boolean result = false;
         String uid = CacheManager.getInstance().getUid();
         List<String> list = CacheManager.getInstance().getIdStockList();
-        LogUtils.g(4, TAG, StringHelper.concatList("handleAddVertex: list=", list));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concatList("handleAddVertex: list=", list));
         pendingVertex = VertexHelper.lookupWrapper(pendingVertex);
         boolean visible = vertexAddChecker.handleAddVertex(text, uid, pendingVertex);
         searchBarActive = visible;

@@ -121,7 +121,7 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
 
     @Override
     public void initData() {
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
 
         presenter.setMindId(vertexId);
 
@@ -179,7 +179,7 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
     /** "更新备注" RESPONDED, vertex updated successfully */
     @Override
     public void onUpdateRemarkSuccess(PureVertexEntity purePcVertexEntity) {
-        LogUtils.g(Log.INFO, TAG, StringHelper.concatPureVertex("onUpdateVertexDetailRemarkSuccess: entity=", purePcVertexEntity));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concatPureVertex("onUpdateVertexDetailRemarkSuccess: entity=", purePcVertexEntity));
 
         // The wrapper is rebuilt from the server entity, so remark and remarkUpdateTime now match
         // the server.
@@ -346,7 +346,7 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
 
     @Override
     public void onUpdateRemarkFailure(final String errorMsg) {
-        LogUtils.g(Log.VERBOSE, TAG, StringHelper.concatStrings("onUpdateVertexDetailRemarkFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onUpdateVertexDetailRemarkFailure: errorMsg=", errorMsg));
 
     }
 

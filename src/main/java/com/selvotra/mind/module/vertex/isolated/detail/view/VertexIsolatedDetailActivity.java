@@ -134,7 +134,7 @@ public class VertexIsolatedDetailActivity extends BaseActivity<VertexIsolatedDet
      */
     @Override
     public void initData() {
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
         leftBackView = this.findViewById(R.id.toolbar_left_back);

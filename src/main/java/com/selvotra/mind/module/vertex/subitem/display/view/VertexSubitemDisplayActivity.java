@@ -112,7 +112,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
 
     @Override
     public void initData() {
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
         // 初始化状态栏
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);

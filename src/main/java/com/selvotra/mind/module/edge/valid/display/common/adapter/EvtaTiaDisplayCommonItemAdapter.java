@@ -2,6 +2,7 @@ package com.selvotra.mind.module.edge.valid.display.common.adapter;
 
 import android.text.Spannable;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
     @Override
     public void convert(@NonNull BaseViewHolder helper, Object originItem) {
         MultiItemEntity itemAny = (MultiItemEntity) originItem;
-        LogUtils.g(2, TAG, "convert: item=" + itemAny);
+        LogUtils.log(Log.VERBOSE, TAG, "convert: item=" + itemAny);
         if (helper.getItemViewType() == 4) {
             EvtaTiaDisplayItem item = (EvtaTiaDisplayItem) itemAny;
             int topMargin;
@@ -172,7 +173,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
                     addressBookEntity = ProjectMemberUtils.toAddressBookEntity(projectMemberItem);
                 } else {
                     addressBookEntity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
-                    LogUtils.g(3, TAG, "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
+                    LogUtils.log(Log.DEBUG, TAG, "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
                     rawName = AppUtils.Companion.getDisplayName(addressBookEntity);
                 }
                 // The name is cut to 4 characters. shareTextWidth holds the measured width of the
@@ -193,7 +194,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             // Title width is the screen width minus 104 dp. For example, a 1080 px screen at 3 px
             // per dp gives 1080 - 312 = 768 px.
             int totalWidth = screenWidth - AppUtils.Companion.dpToPx(mContext, 104);
-            LogUtils.g(2, TAG, "updateDisplayTitle: totalWidth=" + totalWidth);
+            LogUtils.log(Log.VERBOSE, TAG, "updateDisplayTitle: totalWidth=" + totalWidth);
 
 
             // The left and top margins of 13 dp are reapplied on every bind, so a recycled view
@@ -269,7 +270,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
                 // Description width is the screen width minus 50 dp (38 + 12). For example, at 3
                 // px per dp, 1080 - 150 = 930 px.
                 int totalWidth2 = (AppUtils.Companion.getScreenWidth(mContext) - AppUtils.Companion.dpToPx(mContext, 38 + 12));
-                LogUtils.g(2, TAG, "updateDisplayDesc: totalWidth=" + totalWidth2 + " deleteHistory=" + deleteHistory);
+                LogUtils.log(Log.VERBOSE, TAG, "updateDisplayDesc: totalWidth=" + totalWidth2 + " deleteHistory=" + deleteHistory);
 
                 descView.setTypeface(FontUtils.getInstance().loadIconTypeface(mContext));
                 PopupMenu textHelper2;

@@ -149,7 +149,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
 
     @Override
     public void initData() {
-        LogUtils.a("initView 00");
+        LogUtils.d("initView 00");
         StatusBarUtils.setTransparentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, true);
         backButton = findViewById(R.id.toolbar_left_back); // 返回
