@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import app.vertex.sync2.GroupRepository;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.utils.LogUtils;
@@ -20,7 +21,7 @@ public class GroupExpungeCallback implements GroupRepository.DeleteGroupsCallbac
 
     @Override
     public void onGroupsResult(boolean success, List<PureGroupEntity> pureGroupEntityList) {
-        LogUtils.log(5, PureGroupCache.TAG, "expungePureGroupEntityList onDelete: success=" + success);
+        LogUtils.log(Log.WARN, PureGroupCache.TAG, "expungePureGroupEntityList onDelete: success=" + success);
         // SyncCallback declares no methods, so the cast is needed to continue. Any other
         // implementation would throw ClassCastException. The handler gets the removed ids and the
         // entity list the repository reported.

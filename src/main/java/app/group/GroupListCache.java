@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import app.net.errors.BaseCallback;
 import app.request.BaseRequest;
 import app.rxutil.RxUtils;
@@ -57,14 +58,14 @@ public class GroupListCache extends BaseRequest<CommonResponse<CommonResponseBod
     @Override
     public void fetchRemote(String url, String key, final boolean paramsFlag, final Object requestBody, BaseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
         buildUrl(url, buildParams(paramsFlag, requestBody, true, true));
-        LogUtils.log(5, TAG21, "fetchFromRemote: queryCondition=[ " + this.buildQueryCondition(requestBody) + " ]");
+        LogUtils.log(Log.WARN, TAG21, "fetchFromRemote: queryCondition=[ " + this.buildQueryCondition(requestBody) + " ]");
     }
 
     @Override
     public void fetchFromLocal(String url, String key, final boolean paramsFlag, final Object requestBody, boolean localFlag, BaseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
         Map params = buildParams(paramsFlag, requestBody, true, true);
         buildUrl(url, params);
-        LogUtils.log(5, TAG21, "fetchFromLocal: queryCondition=[ " + this.buildQueryCondition(requestBody) + " ]");
+        LogUtils.log(Log.WARN, TAG21, "fetchFromLocal: queryCondition=[ " + this.buildQueryCondition(requestBody) + " ]");
         // Only a GetGroupListRequestBody starts a query. For any other body, only the URL is built
         // and logged.
         if (requestBody instanceof GetGroupListRequestBody) {

@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
@@ -40,7 +41,7 @@ public class GroupRepository extends BaseRequest<CommonResponse<CommonResponseBo
         Map map = buildParams(isNeedToken, body, true, false);
         String url = buildUrl(resolveRouteKey, map);
         String queryCondition = buildQueryCondition(body);
-        LogUtils.log(5, TAG20, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+        LogUtils.log(Log.WARN, TAG20, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
         CommonServiceModel.getInstance().get(resolveRouteKey, map, true, new GroupFetchHandler(this, resolveRouteKey, callback));
     }
 

@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -17,7 +18,7 @@ public class InsertCallback implements app.vertex.sync2.GroupRepository.UpdateGr
 
     @Override
     public void onGroupsUpdated(boolean ok, List<PureGroupEntity> entities) {
-        LogUtils.log(3, GroupRepository.TAG20, "savePureGroupEntity onInsert: success=" + ok);
+        LogUtils.log(Log.DEBUG, GroupRepository.TAG20, "savePureGroupEntity onInsert: success=" + ok);
         if (null != listener) {
             // The listener must be a ResponseHolder, or this cast throws.
             ResponseHolder responseHolder = (ResponseHolder) listener;

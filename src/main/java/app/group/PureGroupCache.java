@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import app.event.TargetInfo;
 import app.group.legacy.LegacyGroupEntity;
 import app.net.errors.BaseCallback;
@@ -41,7 +42,7 @@ public class PureGroupCache extends BaseRequest<CommonResponse<CommonResponseBod
             entity.idList = idList;
             entity.entityList = entityList;
 
-            LogUtils.log(3, TAG, "postVertexDeletedEvent: groupDeleteResponseEntity=" + entity);
+            LogUtils.log(Log.DEBUG, TAG, "postVertexDeletedEvent: groupDeleteResponseEntity=" + entity);
             TargetInfo targetInfo = new LegacyGroupEntity();
             targetInfo.target = 127232;
             targetInfo.type = 126979;
@@ -77,7 +78,7 @@ public class PureGroupCache extends BaseRequest<CommonResponse<CommonResponseBod
 
         buildUrl(url, params);
 
-        LogUtils.log(5, TAG, "fetchFromRemote: queryCondition=[ " + buildQueryCondition(requestBody) + " ]");
+        LogUtils.log(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + buildQueryCondition(requestBody) + " ]");
 
         // The URL is passed as the request key. The key argument is not used.
         CommonServiceModel.getInstance().post(url, params, true, new RemoteFetchCallback(this, url, callback));

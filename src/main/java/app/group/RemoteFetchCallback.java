@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import app.cache.disk.CacheManager;
 import app.net.errors.BaseCallback;
 import app.util.AppUtils;
@@ -60,7 +61,7 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
                     GroupRepository.getInstance().deleteGroupsAsync(removed, owner, false, updateToVersion,
                             new GroupExpungeCallback(cache, handler, removed));
                 } else {
-                    LogUtils.log(5, PureGroupCache.TAG, "expungePureGroupEntityList list is empty!");
+                    LogUtils.log(Log.WARN, PureGroupCache.TAG, "expungePureGroupEntityList list is empty!");
                     handler.onSyncComplete(removed, null);
                 }
             }

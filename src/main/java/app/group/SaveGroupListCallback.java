@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import app.vertex.sync2.GroupRepository;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.utils.LogUtils;
@@ -16,6 +17,6 @@ public class SaveGroupListCallback implements GroupRepository.UpdateGroupsCallba
 
     @Override
     public void onGroupsUpdated(boolean success, List<PureGroupEntity> list) {
-        LogUtils.log(3, PureGroupCache.TAG, "savePureGroupEntityList onInsert: success=" + success);
+        LogUtils.log(Log.DEBUG, PureGroupCache.TAG, "savePureGroupEntityList onInsert: success=" + success);
     }
 }

@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import app.cache.disk.CacheManager;
 
 import com.selvotra.utils.LogUtils;
@@ -17,6 +18,6 @@ public class VersionSavedListener implements CacheManager.SaveGroupVersionCallba
 
     @Override
     public void onSuccess() {
-        LogUtils.log(5, GroupRepository.TAG20, "handleFetchFromRemoteResponse onSuccess: version=" + version);
+        LogUtils.log(Log.WARN, GroupRepository.TAG20, "handleFetchFromRemoteResponse onSuccess: version=" + version);
     }
 }

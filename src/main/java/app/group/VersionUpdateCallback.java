@@ -1,5 +1,6 @@
 package app.group;
 
+import android.util.Log;
 import app.cache.disk.CacheManager;
 import com.selvotra.utils.LogUtils;
 
@@ -15,6 +16,6 @@ public class VersionUpdateCallback implements CacheManager.SaveGroupVersionCallb
 
     @Override
     public void onSuccess() {
-        LogUtils.log(5, PureGroupCache.TAG, "handleFetchFromRemoteResponse onSuccess: updateToVersion=" + updateToVersion);
+        LogUtils.log(Log.WARN, PureGroupCache.TAG, "handleFetchFromRemoteResponse onSuccess: updateToVersion=" + updateToVersion);
     }
 }

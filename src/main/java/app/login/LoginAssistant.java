@@ -1,6 +1,7 @@
 package app.login;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.selvotra.user.module.UserApplication;
 import com.selvotra.utils.LogUtils;
@@ -20,7 +21,7 @@ public class LoginAssistant implements LoginChecker {
 
     @Override
     public boolean isLogin(Context context) {
-        LogUtils.log(2, UserApplication.TAG2, "initLoginAssistant isLogin: 00==");
+        LogUtils.log(Log.VERBOSE, UserApplication.TAG2, "initLoginAssistant isLogin: 00==");
         PrefsHelper prefs = PrefsHelper.getInstance(context);
         // This is set before the read so that isLogin is looked up under login_prefs.
         prefs.prefsName = "login_prefs";
@@ -32,7 +33,7 @@ public class LoginAssistant implements LoginChecker {
      * Stores the login state under login_prefs, where isLogin reads it.
      */
     public void updateLoginStatus(Context context, boolean isLogin) {
-        LogUtils.log(2, UserApplication.TAG2, "initLoginAssistant updateLoginStatus: isLogin=" + isLogin);
+        LogUtils.log(Log.VERBOSE, UserApplication.TAG2, "initLoginAssistant updateLoginStatus: isLogin=" + isLogin);
         PrefsHelper prefs = PrefsHelper.getInstance(context);
         prefs.prefsName = "login_prefs";
         prefs.put("isLogin", isLogin);

@@ -2,6 +2,7 @@ package dalvadex.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.edge.move.view.DalvaDexActivity;
 import com.selvotra.utils.LogUtils;
@@ -31,7 +32,7 @@ public class SearchTextWatcher implements TextWatcher {
             ShowSearchResultsTask task = new ShowSearchResultsTask(activity, null);
             searchDebouncer.subject.onNext(task);
         } else {
-            LogUtils.log(2, DalvaDexActivity.TAG, StringHelper.concat("handleSearchInputFindEdge: keyword=", keyword));
+            LogUtils.log(Log.VERBOSE, DalvaDexActivity.TAG, StringHelper.concat("handleSearchInputFindEdge: keyword=", keyword));
             String trimmed = keyword.trim();
             // Keywords starting with AT_SIGN post nothing, so the previous results stay on
             // screen.

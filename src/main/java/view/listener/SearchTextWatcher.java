@@ -2,6 +2,7 @@ package view.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.vertex.isolated.search.view.VertexIsolatedSearchActivity;
 import com.selvotra.utils.LogUtils;
@@ -38,7 +39,7 @@ public class SearchTextWatcher implements TextWatcher {
       final ShowSearchResultsTask clearTask = new ShowSearchResultsTask(activity, null);
       debouncer.subject.onNext(clearTask);
     } else {
-      LogUtils.log(2, TAG, StringHelper.concatStrings("handleSearchInputFindEdge: keyword=", keyword));
+      LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("handleSearchInputFindEdge: keyword=", keyword));
       final String trimmedKeyword = keyword.trim();
       // Input starting with the reserved @ prefix (a person, not a vertex) triggers no search
       if (!trimmedKeyword.startsWith(VertexSpanBuilder.AT_SIGN)) {

@@ -1,6 +1,7 @@
 package app.address.data;
 
 import android.util.ArrayMap;
+import android.util.Log;
 
 import app.cache.disk.CacheManager;
 import app.data.center.DataManager;
@@ -46,7 +47,7 @@ public class AddressBookManager {
         // A null uid is logged but not rejected. It is looked up as is and is never treated as
         // the current user.
         if (uid == null) {
-            LogUtils.log(6, TAG, "getAddressBookById: uid is null");
+            LogUtils.log(Log.ERROR, TAG, "getAddressBookById: uid is null");
         }
         AddressBookEntity addressBookEntity = entities.get(uid);
         // On a miss for the signed-in user's own uid, a self entry is built from cached personal

@@ -1,5 +1,6 @@
 package app.cache.disk;
 
+import android.util.Log;
 import com.selvotra.data.center.id.model.request.DeleteIdRequestBody;
 import com.selvotra.data.center.id.model.request.GenerateIdListRequestBody;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
@@ -161,7 +162,7 @@ public class CacheManager {
     }
 
     public void saveDailyVertexUpdateMap(Map<String, List<DailyVertexUpdateEntity>> updateMap) {
-        LogUtils.log(3, TAG, "saveDailyVertexUpdateMapToCache: updateMap=" + updateMap);
+        LogUtils.log(Log.DEBUG, TAG, "saveDailyVertexUpdateMapToCache: updateMap=" + updateMap);
         dailyVertexUpdateMap = CollectionUtils.nonNullMap(dailyVertexUpdateMap);
         dailyVertexUpdateMap.putAll(updateMap);
         DailyVertexUpdateCache.getInstance();
@@ -240,7 +241,7 @@ public class CacheManager {
         refreshWebSearchType(true);
         PersonalInfoCache.getInstance();
         String key = CacheKeyBuilder.build("personal_info_entity");
-        LogUtils.log(3, PersonalInfoCache.TAG, "savePersonalInfoEntityToCache: personalInfoEntity=" + entity);
+        LogUtils.log(Log.DEBUG, PersonalInfoCache.TAG, "savePersonalInfoEntityToCache: personalInfoEntity=" + entity);
         FileCache.getInstance().writeCache(key, entity);
     }
 
@@ -255,7 +256,7 @@ public class CacheManager {
         PersonalInfoCache cache = PersonalInfoCache.getInstance();
         PersonalInfoCache.Callback2 callback = new SaveHolder(listener);
         String key = CacheKeyBuilder.build("personal_info_entity");
-        LogUtils.log(3, PersonalInfoCache.TAG, "savePersonalInfoEntityToCacheAsync: entity=" + entity);
+        LogUtils.log(Log.DEBUG, PersonalInfoCache.TAG, "savePersonalInfoEntityToCacheAsync: entity=" + entity);
         FileCache.getInstance().writeCacheAsync(key, com.alibaba.fastjson.JSON.toJSONString(entity), new PersonalInfoCallbackAdapter(cache, callback));
     }
 
@@ -291,7 +292,7 @@ public class CacheManager {
                 dailyVertexUpdateMap = new ConcurrentHashMap<>();
             }
         }
-        LogUtils.log(3, TAG, "loadDailyVertexUpdateMapFromCache: updateMap=" + dailyVertexUpdateMap);
+        LogUtils.log(Log.DEBUG, TAG, "loadDailyVertexUpdateMapFromCache: updateMap=" + dailyVertexUpdateMap);
         return dailyVertexUpdateMap;
     }
 
@@ -454,7 +455,7 @@ public class CacheManager {
             body.count = 200;
             DataManager.getInstance().post(DeleteIdApi.idsUrl, body, new DeleteIdQuietCallback(pendingIdStore));
         } else {
-            LogUtils.log(5, PendingDeleteIds.TAG, "loadIdListAsync: id stock is sufficient!!!");
+            LogUtils.log(Log.WARN, PendingDeleteIds.TAG, "loadIdListAsync: id stock is sufficient!!!");
         }
     }
 

@@ -1,5 +1,6 @@
 package app.cache.disk;
 
+import android.util.Log;
 import app.group.cache.PureGroupCache;
 import app.vertex.cache.GroupVertexVersionStore;
 
@@ -21,7 +22,7 @@ public class ExpungePureGroupCallback implements GroupVertexVersionStore.Version
             // The handler must be a PureGroupCache.VersionRemoveCallback, or this cast throws. A
             // null handler logs nothing.
             final PureGroupCache.VersionRemoveCallback callback = (PureGroupCache.VersionRemoveCallback) this.handler;
-            LogUtils.log(3, PureGroupCache.TAG,
+            LogUtils.log(Log.DEBUG, PureGroupCache.TAG,
                     "expungePureGroupMap: removeGroupVertexVersionFromCacheAsync id=" + callback.groupId);
         }
     }

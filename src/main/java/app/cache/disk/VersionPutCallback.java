@@ -1,5 +1,6 @@
 package app.cache.disk;
 
+import android.util.Log;
 import app.vertex.cache.GroupVertexVersionStore;
 import app.vertex.sync.GroupVersionFetcher;
 import app.vertex.sync.GroupVersionUpdater;
@@ -22,7 +23,7 @@ public class VersionPutCallback implements GroupVertexVersionStore.VersionMapSav
             // The handler must be a GroupVersionUpdater, or this cast throws ClassCastException. A
             // null handler logs nothing.
             GroupVersionUpdater updater = (GroupVersionUpdater) this.handler;
-            LogUtils.log(5, GroupVersionFetcher.TAG,
+            LogUtils.log(Log.WARN, GroupVersionFetcher.TAG,
                     new StringBuilder("handleFetchFromRemoteResponse onSuccess: updateToVersion=").append(updater.version));
         }
     }

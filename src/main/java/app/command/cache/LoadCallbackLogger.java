@@ -1,5 +1,6 @@
 package app.command.cache;
 
+import android.util.Log;
 import com.selvotra.utils.LogUtils;
 
 /**
@@ -13,6 +14,6 @@ public class LoadCallbackLogger implements CommandCache.SubmitCallback {
     @Override // app.command.cache.CommandCache.SubmitCallback
     public void onSubmitTrigger(boolean z) {
         String str = CommandCache.LOG_TAG;
-        LogUtils.log(2, str, "loadCommandListAsync onDataSuccess: onSubmitTrigger isTrigger=" + z);
+        LogUtils.log(Log.VERBOSE, str, "loadCommandListAsync onDataSuccess: onSubmitTrigger isTrigger=" + z);
     }
 }

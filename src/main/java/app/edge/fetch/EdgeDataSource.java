@@ -1,5 +1,6 @@
 package app.edge.fetch;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
@@ -45,7 +46,7 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
     Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
-    LogUtils.log(5, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
+    LogUtils.log(Log.WARN, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
 
     // For any other param type, this method returns without calling the callback.
     if (param instanceof GetEdgeRequestBody) {
@@ -71,7 +72,7 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
             @Override
             public void onResult(boolean success, List<EdgeEntity> list) {
               if (success) {
-                LogUtils.log(5, TAG, "fetchFromLocal: list=" + list.size());
+                LogUtils.log(Log.WARN, TAG, "fetchFromLocal: list=" + list.size());
                 boolean refresh = isNeedRefresh(path, queryCondition);
                 // 没有查询参数（全部返回），或 需要刷新数据源
                 if (StringUtils.isEmpty(queryCondition) || refresh) {
@@ -113,7 +114,7 @@ public class EdgeDataSource extends BaseRequest<CommonResponse<CommonResponseBod
     Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
-    LogUtils.log(5, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+    LogUtils.log(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
   }
 
   /**

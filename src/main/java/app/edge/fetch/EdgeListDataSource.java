@@ -1,5 +1,6 @@
 package app.edge.fetch;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
@@ -46,7 +47,7 @@ public class EdgeListDataSource
     Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
-    LogUtils.log(5, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
+    LogUtils.log(Log.WARN, TAG, "fetchFromLocal: queryCondition=[ " + queryCondition + " ]");
     // For any other param type, this method returns without calling the callback.
     if (param instanceof GetEdgeListRequestBody) {
       GetEdgeListRequestBody requestBody = (GetEdgeListRequestBody) param;
@@ -61,7 +62,7 @@ public class EdgeListDataSource
             @Override
             public void onResult(boolean success, List<EdgeEntity> list) {
               if (success) {
-                LogUtils.log(5, TAG, "fetchFromLocal: list=" + list.size());
+                LogUtils.log(Log.WARN, TAG, "fetchFromLocal: list=" + list.size());
                 boolean refresh = isNeedRefresh(path, queryCondition);
                 // 没有查询参数（全部返回），或 需要刷新数据源
                 if (StringUtils.isEmpty(queryCondition) || refresh) {
@@ -112,7 +113,7 @@ public class EdgeListDataSource
     Map<String, Object> params = buildParams(fresh, param, true, true);
     final String url = buildUrl(path, params);
     final String queryCondition = buildQueryCondition(param);
-    LogUtils.log(5, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
+    LogUtils.log(Log.WARN, TAG, "fetchFromRemote: queryCondition=[ " + queryCondition + " ]");
   }
 
   private void postResult(

@@ -1,5 +1,6 @@
 package app.follow.handler;
 
+import android.util.Log;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 import com.selvotra.utils.LogUtils;
@@ -28,7 +29,7 @@ public final class ClearResponseRemover implements Consumer {
         MainFollowItem mainFollowItem = (MainFollowItem) entry.getValue();
         // Logged at level 2, while ClearResponseUpdater logs the same message at level 3, so the
         // two paths can be told apart.
-        LogUtils.log(2, MainFollowFragment.logTag, StringHelper.concatFollowItem("handleBottomMenuClearResponse: index=", num, " mainFollowItem=", mainFollowItem));
+        LogUtils.log(Log.VERBOSE, MainFollowFragment.logTag, StringHelper.concatFollowItem("handleBottomMenuClearResponse: index=", num, " mainFollowItem=", mainFollowItem));
         mainFollowFragment.itemList.remove(num);
         mainFollowFragment.adapter.remove(num.intValue());
         // When nothing remains, the refresh layout is hidden and the empty view is shown.

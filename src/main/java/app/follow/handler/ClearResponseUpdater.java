@@ -1,5 +1,6 @@
 package app.follow.handler;
 
+import android.util.Log;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 import com.selvotra.utils.LogUtils;
@@ -24,7 +25,7 @@ public final class ClearResponseUpdater implements Consumer {
         Objects.requireNonNull(mainFollowFragment);
         Integer num = (Integer) entry.getKey();
         MainFollowItem mainFollowItem = (MainFollowItem) entry.getValue();
-        LogUtils.log(3, MainFollowFragment.logTag, StringHelper.concatFollowItem("handleBottomMenuClearResponse: index=", num, " mainFollowItem=", mainFollowItem));
+        LogUtils.log(Log.DEBUG, MainFollowFragment.logTag, StringHelper.concatFollowItem("handleBottomMenuClearResponse: index=", num, " mainFollowItem=", mainFollowItem));
         // The index must lie within the adapter data, otherwise set throws
         // IndexOutOfBoundsException.
         mainFollowFragment.adapter.getData().set(num.intValue(), mainFollowItem);

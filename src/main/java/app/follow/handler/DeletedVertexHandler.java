@@ -1,5 +1,6 @@
 package app.follow.handler;
 
+import android.util.Log;
 import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
@@ -20,7 +21,7 @@ public final class DeletedVertexHandler implements Consumer {
         MainFollowFragment mainFollowFragment = this.fragment;
         String str = (String) obj;
         int findItemIndex = mainFollowFragment.findItemIndex(mainFollowFragment.itemList, str);
-        LogUtils.log(4, MainFollowFragment.logTag, StringHelper.concatStringsWithInt("handlePelbeTixDeleted: id=", str, " position=", findItemIndex));
+        LogUtils.log(Log.INFO, MainFollowFragment.logTag, StringHelper.concatStringsWithInt("handlePelbeTixDeleted: id=", str, " position=", findItemIndex));
         if (findItemIndex >= 0) {
             mainFollowFragment.adapter.remove(findItemIndex);
             // Once the last item is gone, the refresh layout is hidden and the empty view is

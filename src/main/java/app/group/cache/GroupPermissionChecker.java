@@ -1,5 +1,6 @@
 package app.group.cache;
 
+import android.util.Log;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -16,7 +17,7 @@ public class GroupPermissionChecker {
         boolean isOwner = false;
         if (entity == null) {
             String tag = TAG;
-            LogUtils.log(6, tag, "checkIsOwn: pureGroupEntity is null");
+            LogUtils.log(Log.ERROR, tag, "checkIsOwn: pureGroupEntity is null");
         }
 
         //noinspection SimplifiableIfStatement

@@ -1,5 +1,6 @@
 package app.group.cache;
 
+import android.util.Log;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -83,7 +84,7 @@ public class PureGroupCache {
         if (groupId == null) {
             String tag = TAG;
             String message = StringHelper.concatStrings("getPureGroupEntity: id=", groupId);
-            LogUtils.log(6, tag, message);
+            LogUtils.log(Log.ERROR, tag, message);
             return null;
         }
 
@@ -100,7 +101,7 @@ public class PureGroupCache {
         // Older or equal versions are ignored, so a stale response cannot overwrite a newer cached
         // group.
         if (entity != null && this.isUpdateNeeded(entity.id, entity.version)) {
-            LogUtils.log(4, TAG, StringHelper.newStringBuilderOf("updatePureGroupMap: pureGroupEntity.id=").append(entity.id).append(" pureGroupEntity.version=").append(entity.version).toString());
+            LogUtils.log(Log.INFO, TAG, StringHelper.newStringBuilderOf("updatePureGroupMap: pureGroupEntity.id=").append(entity.id).append(" pureGroupEntity.version=").append(entity.version).toString());
             pureGroupMap.put(entity.id, entity);
         }
     }

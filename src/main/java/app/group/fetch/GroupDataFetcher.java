@@ -1,5 +1,6 @@
 package app.group.fetch;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.id.model.request.GenerateIdListRequestBody;
@@ -77,7 +78,7 @@ public class GroupDataFetcher extends BaseRequest<CommonResponse<CommonResponseB
         // The incoming key is replaced by the condition string, which may be null.
         key = this.buildQueryCondition(queryCondition);
 
-        LogUtils.log(5, TAG23, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", key, " ]"));
+        LogUtils.log(Log.WARN, TAG23, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", key, " ]"));
         // Only a GenerateIdListRequestBody condition starts the local id collection.
         if (queryCondition instanceof GenerateIdListRequestBody) {
             IdSyncHelper helper = IdSyncHelper.getInstance();
@@ -108,7 +109,7 @@ public class GroupDataFetcher extends BaseRequest<CommonResponse<CommonResponseB
         Map params = this.buildParams(refresh, queryCondition, true, true);
         this.buildUrl(url, params);
         key = this.buildQueryCondition(queryCondition);
-        LogUtils.log(5, TAG23, StringHelper.newBuilderThree("fetchFromRemote: queryCondition=[ ", key, " ]"));
+        LogUtils.log(Log.WARN, TAG23, StringHelper.newBuilderThree("fetchFromRemote: queryCondition=[ ", key, " ]"));
         // Unlike requestRemote, the save key here is the built condition string, not a
         // caller-supplied value.
         callback.listener = new RemoteSaveCallback(this, url, key);

@@ -1,5 +1,6 @@
 package app.group.fetch;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.utils.LogUtils;
@@ -30,15 +31,15 @@ public class RemoteSaveCallback implements BaseCallback.Listener {
         List list = ((CommonResponseBody) ((CommonResponse) response).data).list;
         if (list != null) {
             String TAG23 = GroupDataFetcher.TAG23;
-            LogUtils.log(5, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: list=").append(list.size()));
+            LogUtils.log(Log.WARN, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: list=").append(list.size()));
             // Timestamps around runNow time the save. The "44" line logs the difference in
             // milliseconds; for example, 1000 to 1250 logs 250.
             long startMillis = System.currentTimeMillis();
-            LogUtils.log(5, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: 00=").append(startMillis));
+            LogUtils.log(Log.WARN, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: 00=").append(startMillis));
             RxUtils.runNow(new SaveFetchedGroupsTask(this, (Object) null));
             long endMillis = System.currentTimeMillis();
-            LogUtils.log(5, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: 33=").append(endMillis));
-            LogUtils.log(5, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: 44=").append(endMillis - startMillis));
+            LogUtils.log(Log.WARN, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: 33=").append(endMillis));
+            LogUtils.log(Log.WARN, TAG23, (new StringBuilder()).append("fetchFromRemote onSave: 44=").append(endMillis - startMillis));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.group.fetch;
 
+import android.util.Log;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ThreadUtils;
 
@@ -22,7 +23,7 @@ public class SaveFetchedGroupsTask extends ValueTask<Object> {
 
     @Override
     public void execute() {
-        LogUtils.log(6, GroupDataFetcher.TAG23, (new StringBuilder()).append("fetchFromRemote onSave: thread=").append(ThreadUtils.getThreadInfo()));
+        LogUtils.log(Log.ERROR, GroupDataFetcher.TAG23, (new StringBuilder()).append("fetchFromRemote onSave: thread=").append(ThreadUtils.getThreadInfo()));
         RemoteSaveCallback fetcher = this.fetcher;
         BaseRequest repository = fetcher.repository;
         // The cache key comes from the same url and queryCondition that the request used.

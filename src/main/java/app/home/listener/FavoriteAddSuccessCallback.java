@@ -1,5 +1,6 @@
 package app.home.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.home.view.HomeActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -12,7 +13,7 @@ public class FavoriteAddSuccessCallback implements CacheManager.SaveGroupRecorde
   @Override
   public void onSuccess() {
     // On success this only logs at level 2. No state changes, and the activity is not kept.
-    LogUtils.log(2, HomeActivity.TAG,
+    LogUtils.log(Log.VERBOSE, HomeActivity.TAG,
             "handleAddFavoriteVertexSuccess: saveGroupDefaultVertexRecordLoadedToCacheAsync 00==");
   }
 }

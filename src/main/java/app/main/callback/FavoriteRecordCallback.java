@@ -1,5 +1,6 @@
 package app.main.callback;
 
+import android.util.Log;
 import app.cache.disk.CacheManager;
 import com.selvotra.mind.module.main.view.MainActivity;
 import com.selvotra.utils.LogUtils;
@@ -14,6 +15,6 @@ public class FavoriteRecordCallback implements CacheManager.SaveGroupRecordedCal
 
 	@Override
 	public void onSuccess() {
-		LogUtils.log(2, MainActivity.TAG, "tryToAddFavoriteVertexRecord: saveGroupDefaultVertexRecordLoadedToCacheAsync 00==");
+		LogUtils.log(Log.VERBOSE, MainActivity.TAG, "tryToAddFavoriteVertexRecord: saveGroupDefaultVertexRecordLoadedToCacheAsync 00==");
 	}
 }

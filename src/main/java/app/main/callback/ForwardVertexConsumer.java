@@ -1,5 +1,6 @@
 package app.main.callback;
 
+import android.util.Log;
 import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
 import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -49,7 +50,7 @@ public final class ForwardVertexConsumer implements com.annimon.stream.function.
         // forward entity's createTime, or the wrapper's updateTime when no forward entity was
         // built. Example: stored 500 and createTime 800 gives 800; stored 900 stays 900.
         vertexExt.forwardTime = Math.max(forwardEntity != null ? forwardEntity.createTime : vertexWrapperEntity.updateTime, vertexExt.forwardTime);
-        LogUtils.log(4, MainActivity.TAG, "onLoadGroupValidVertexListSuccess: 11 forwardEntity.createTime=" + (forwardEntity != null ? forwardEntity.createTime : 0L) + " a.updateTime=" + vertexWrapperEntity.updateTime + " a.forwardTime=" + vertexWrapperEntity.vertexExt.forwardTime);
+        LogUtils.log(Log.INFO, MainActivity.TAG, "onLoadGroupValidVertexListSuccess: 11 forwardEntity.createTime=" + (forwardEntity != null ? forwardEntity.createTime : 0L) + " a.updateTime=" + vertexWrapperEntity.updateTime + " a.forwardTime=" + vertexWrapperEntity.vertexExt.forwardTime);
         if (isGroupLoad) {
             if (isSelected) {
                 // An org already in the list has its old entry removed and the new wrapper
@@ -84,7 +85,7 @@ public final class ForwardVertexConsumer implements com.annimon.stream.function.
         int existingIndex = mainActivity.indexOfOrg(mainActivity.groupVertexEntityList, vertexWrapperEntity.org);
         if (existingIndex >= 0) {
             VertexWrapperEntity existingEntity = mainActivity.groupVertexEntityList.get(existingIndex);
-            LogUtils.log(2, MainActivity.TAG, "onLoadGroupValidVertexListFastSuccess: a.version=" + vertexWrapperEntity.version + " vertexWrapperEntity.version=" + existingEntity.version + " a.id=" + vertexWrapperEntity.id + " a.org=" + vertexWrapperEntity.org);
+            LogUtils.log(Log.VERBOSE, MainActivity.TAG, "onLoadGroupValidVertexListFastSuccess: a.version=" + vertexWrapperEntity.version + " vertexWrapperEntity.version=" + existingEntity.version + " a.id=" + vertexWrapperEntity.id + " a.org=" + vertexWrapperEntity.org);
             if (vertexWrapperEntity.version > existingEntity.version) {
                 mainActivity.groupVertexEntityList.set(existingIndex, vertexWrapperEntity);
             }

@@ -2,6 +2,7 @@ package app.main.callback;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.main.view.MainActivity;
 import com.selvotra.utils.LogUtils;
@@ -54,7 +55,7 @@ public class SearchInputWatcher implements TextWatcher {
         String textTrimmed = this.activity.searchEditText.getTextTrimmed();
         MainActivity keywordActivity = this.activity;
         Objects.requireNonNull(keywordActivity);
-        LogUtils.log(5, logTag, "handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=" + keywordActivity.isPendingRefresh);
+        LogUtils.log(Log.WARN, logTag, "handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=" + keywordActivity.isPendingRefresh);
         // One-shot flag: the first change after it is set clears the fuzzy results and skips the
         // search.
         if (keywordActivity.isPendingRefresh) {
@@ -86,7 +87,7 @@ public class SearchInputWatcher implements TextWatcher {
             edgeActivity.postUserSearchResult(null, null, null);
         } else {
             List<String> separatedList = KeywordSplitter.splitByDot(textTrimmed);
-            LogUtils.log(2, logTag, "handleSearchInputFindEdge: separatedList=" + separatedList);
+            LogUtils.log(Log.VERBOSE, logTag, "handleSearchInputFindEdge: separatedList=" + separatedList);
             if (app.util.AppUtils.CollectionUtils.isNotEmpty(separatedList)) {
                 String lastPart = separatedList.get(separatedList.size() - 1).trim();
                 // An edge search runs only when the text does not end with DOT and the last part

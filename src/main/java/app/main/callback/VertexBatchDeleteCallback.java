@@ -1,5 +1,6 @@
 package app.main.callback;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.event.CommonEvent;
 import app.vertex.list2.VertexListUtils;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -27,7 +28,7 @@ public class VertexBatchDeleteCallback implements VertexListUtils.PureVertexList
 
 	@Override
 	public void onPureVerticesLoaded(List<PureVertexEntity> list) {
-		LogUtils.log(2, MainActivity.TAG, "handleVertexBatchDeleteSubmitResponse onDelete list=" + list);
+		LogUtils.log(Log.VERBOSE, MainActivity.TAG, "handleVertexBatchDeleteSubmitResponse onDelete list=" + list);
 		// Broadcast the deleted entities as JSON on the event bus
 		CommonEvent event = new CommonEvent();
 		event.target = 69888;

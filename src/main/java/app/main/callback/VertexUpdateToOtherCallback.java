@@ -1,5 +1,6 @@
 package app.main.callback;
 
+import android.util.Log;
 import app.vertex.list2.VertexListUtils;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.main.view.MainActivity;
@@ -21,7 +22,7 @@ public class VertexUpdateToOtherCallback implements VertexListUtils.LoadedPureVe
 
 	@Override
 	public void onFollowVerticesLoaded(List<PureVertexEntity> list) {
-		LogUtils.log(4, MainActivity.TAG, "updateChangeToOtherActivity onDataSuccess: resultList=" + list);
+		LogUtils.log(Log.INFO, MainActivity.TAG, "updateChangeToOtherActivity onDataSuccess: resultList=" + list);
 		activity.postVertexBatchUpdatedToEvtaTiaDisplay(list);
 	}
 }

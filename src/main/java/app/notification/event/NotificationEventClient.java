@@ -1,6 +1,7 @@
 package app.notification.event;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
 import com.selvotra.sdk.event.type.EventClientStatus;
@@ -214,7 +215,7 @@ public class NotificationEventClient {
         // Makes sure the registry singleton exists
         NotificationHandlerRegistry.getInstance();
         String eventType = eventEntity.context.eventType;
-        LogUtils.log(4, NotificationHandlerRegistry.TAG, "handleMessageReceived: eventType=" + eventType);
+        LogUtils.log(Log.INFO, NotificationHandlerRegistry.TAG, "handleMessageReceived: eventType=" + eventType);
         NotificationHandler handler = NotificationHandlerRegistry.handlers.get(eventType);
         Objects.requireNonNull(handler,
                 "The corresponding NotificationHandler must be registered for eventType \"" + eventType + "\" first!");

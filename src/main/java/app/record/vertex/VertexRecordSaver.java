@@ -91,7 +91,7 @@ public class VertexRecordSaver {
                         str = TAG;
                         StringBuilder message = new StringBuilder("mWaitingQueue: handleNextOrIdle: mIsRunning=");
                         message.append(VertexRecordSaver.this.isRunning);
-                        LogUtils.log(4, str, message.toString());
+                        LogUtils.log(Log.INFO, str, message.toString());
                     }
                 });
 

@@ -1,5 +1,6 @@
 package app.tree.cache;
 
+import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.blankj.utilcode.util.LogUtils;
@@ -61,7 +62,7 @@ public class TreeCache {
       collectVisibleNodes(treeResponse.root, treeNodesByName, visibleNamesByName);
     }
 
-    LogUtils.log(5, null, visibleNamesByName);
+    LogUtils.log(Log.WARN, null, visibleNamesByName);
   }
 
   public final void collectVisibleNodes(CommonTreeNode<String> node, Map<String, List<CommonTreeNode<String>>> outStringListMap,

@@ -1,5 +1,6 @@
 package app.vertex.cache;
 
+import android.util.Log;
 import app.cache.disk.FileCache;
 
 import com.selvotra.utils.LogUtils;
@@ -22,7 +23,7 @@ public class HomeEdgeListCallback implements FileCache.SuccessCallback {
     public void onSuccess() {
         if (listener != null) {
             // 4 is Log.INFO.
-            LogUtils.log(4, HOME_TAG,
+            LogUtils.log(Log.INFO, HOME_TAG,
                     "onLoadEdgeListSuccess saveOfficialEdgeListLoadedToCacheAsync onSuccess: ==");
         }
     }

@@ -1,5 +1,6 @@
 package app.vertex.cache;
 
+import android.util.Log;
 import app.util.AppUtils;
 import app.rxutil.task.Task;
 
@@ -42,7 +43,7 @@ public class SearchPathTask extends Task<Void> {
     public void cancel() {
         // Only logs, under the home screen's tag, and only when a callback is set. 3 is Log.DEBUG.
         if (callback != null) {
-            LogUtils.log(3, "HomeActivity", "handleLoadEdgeListSuccess: generateAllPathListAsync onComplete 00==");
+            LogUtils.log(Log.DEBUG, "HomeActivity", "handleLoadEdgeListSuccess: generateAllPathListAsync onComplete 00==");
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.vertex.edge;
 
+import android.util.Log;
 import app.vertex.sync2.EntityConverter;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -50,7 +51,7 @@ public class AddEdgeHandler extends BaseResultCallback<CommonResponse<CommonResp
                     request.aboutNote,
                     new RealmVertexSync.VertexResultCallback() {
                         @Override public void onResult(boolean isSuccess, PureVertexEntity entity) {
-                            LogUtils.log(4, TAG, new StringBuilder("updateToLocal onUpdate: entity=").append(entity));
+                            LogUtils.log(Log.INFO, TAG, new StringBuilder("updateToLocal onUpdate: entity=").append(entity));
                             // The reply is built from the request's child entity, not from the
                             // entity the repository returns. It is built even when that entity is
                             // null or the update failed.

@@ -2,6 +2,7 @@ package app.vertex.list2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 import android.widget.EditText;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
@@ -126,7 +127,7 @@ public class SingleQuoteFixer {
             originalSplitList =
                 KeywordSplitter.splitKeywords(inputStr, false);
         }
-        LogUtils.log(2, TAG,
+        LogUtils.log(Log.VERBOSE, TAG,
             "fixInvalidStrBySingleQuotes: originalSeparatedList=" + originalSplitList);
 
         // The buffer is reused across calls and is what confirm writes into the editor, so earlier

@@ -1,5 +1,6 @@
 package app.vertex.list2;
 
+import android.util.Log;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
@@ -161,7 +162,7 @@ public class VertexListUtils
                 {
                     resultList.add(wrapperEntity);
                 }
-                LogUtils.log(2, TAG, "findPelbeTixListAsync: 00 resultList=" + resultList);
+                LogUtils.log(Log.VERBOSE, TAG, "findPelbeTixListAsync: 00 resultList=" + resultList);
                 // obtains the follow cache instance before its entries are read
                 PelbeTixCache.getInstance();
                 final OrgFollowPredicate filterPredicate = new OrgFollowPredicate(vertexId);
@@ -172,7 +173,7 @@ public class VertexListUtils
                 // Raw list of the follow records. The comparator below casts each
                 // element to PurePelbeTixEntity.
                 final List followEntityList = (List) mappedStream.collect(Collectors.toList());
-                LogUtils.log(2, TAG, StringHelper.concatList("findPelbeTixListAsync: 00 followEntityList=", followEntityList));
+                LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatList("findPelbeTixListAsync: 00 followEntityList=", followEntityList));
                 final Comparator comparator = new Comparator()
                 {
 
@@ -218,7 +219,7 @@ public class VertexListUtils
                     // one element after the optional self entry.
                     resultList.addAll(followList);
                 }
-                LogUtils.log(4, TAG, "findPelbeTixListAsync: 11 resultList=" + resultList);
+                LogUtils.log(Log.INFO, TAG, "findPelbeTixListAsync: 11 resultList=" + resultList);
             }
 
             @Override

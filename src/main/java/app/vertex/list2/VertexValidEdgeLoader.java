@@ -1,5 +1,6 @@
 package app.vertex.list2;
 
+import android.util.Log;
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -57,7 +58,7 @@ public class VertexValidEdgeLoader extends Task<Void> {
         final List<VertexWrapperEntity> rsl = new ArrayList<>();
         // The vertex ID is the key of the cached set. A null or empty set leaves the result empty.
         final Set vertexIdSet = StringSetCache.getInstance().getSet(targetVertexId);
-        LogUtils.log(2, VertexListUtils.TAG, "findValidEdgeList: vertexIdSet=" + vertexIdSet);
+        LogUtils.log(Log.VERBOSE, VertexListUtils.TAG, "findValidEdgeList: vertexIdSet=" + vertexIdSet);
         // Nothing is collected in this branch, but resultList is still replaced below with the new
         // empty list.
         if (! CollectionUtils.isNotEmpty(vertexIdSet)) {

@@ -1,5 +1,6 @@
 package app.vertex.remote;
 
+import android.util.Log;
 import app.net.errors.BaseCallback;
 import app.vertex.sync2.RealmVertexSync;
 
@@ -21,7 +22,7 @@ public class InsertResultListener implements RealmVertexSync.VertexListCallback 
 
         @Override
         public void onResult(boolean result, List<PureVertexEntity> list) {
-            LogUtils.log(3, VertexRemoteService.TAG, "savePureVertexEntityList onInsert: success=" + result);
+            LogUtils.log(Log.DEBUG, VertexRemoteService.TAG, "savePureVertexEntityList onInsert: success=" + result);
             VertexRemoteService.SaveToken holder = this.holder;
             if (holder != null) {
                 // This cast assumes the holder is a RemoteSaveResult.

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
@@ -83,7 +84,7 @@ public class CategoryVersionFetchCallback extends ResponseCallback<CommonRespons
                     RealmVertexSync.getInstance().deleteAsync(removedIds, uid, uid, isForeign, updateToVersion, false,
                             new ExpungeCallback(fetcher, removedIds, saveTask));
                 } else {
-                    LogUtils.log(5, tag, "expungePureVertexEntityList list is empty!");
+                    LogUtils.log(Log.WARN, tag, "expungePureVertexEntityList list is empty!");
                     // With nothing removed, updated entities are saved at once.
                     saveTask.save();
                 }
@@ -97,7 +98,7 @@ public class CategoryVersionFetchCallback extends ResponseCallback<CommonRespons
      */
     @Override
     public void handleError(ErrorInfo error) {
-        LogUtils.log(5, "CategoryVersionFetchCallback", "fetchFromRemote: onFailed code=" + error.getErrorCode());
+        LogUtils.log(Log.WARN, "CategoryVersionFetchCallback", "fetchFromRemote: onFailed code=" + error.getErrorCode());
         callback.onFailure(error);
     }
 

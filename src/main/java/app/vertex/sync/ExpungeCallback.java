@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.utils.LogUtils;
@@ -26,7 +27,7 @@ public class ExpungeCallback implements RealmVertexSync.DeleteCallback {
 
     @Override
     public void onDelete(boolean success, List<PureVertexEntity> successExpunged, List<List<PureVertexEntity>> notSubmittedExpunged, List<List<PureVertexEntity>> children) {
-        LogUtils.log(3, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("expungePureVertexEntityList onDelete: success=", success));
+        LogUtils.log(Log.DEBUG, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("expungePureVertexEntityList onDelete: success=", success));
         // Entities of the not submitted groups are reported together with the expunged ones.
         for (List<PureVertexEntity> group : notSubmittedExpunged) {
             for (PureVertexEntity item : group) {

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
@@ -29,7 +30,7 @@ public class ExpungeDeleteCallback implements RealmVertexSync.DeleteCallback {
     @Override
     public void onDelete(boolean success, List<PureVertexEntity> entityList, List<List<PureVertexEntity>> entityLists, List<List<PureVertexEntity>> childLists) {
         // Runs the same way on success and failure.
-        LogUtils.log(6, GroupVersionFetcher.TAG8, "expungePureVertexEntityList onDelete: success=" + success);
+        LogUtils.log(Log.ERROR, GroupVersionFetcher.TAG8, "expungePureVertexEntityList onDelete: success=" + success);
         // Appends every nested list to entityList, so entityList must be mutable and non-null; a
         // null list throws NullPointerException.
         fetcher.expandEntities(entityLists, entityList);

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -25,7 +26,7 @@ public final class ExpungeVertexConsumer implements Consumer {
         String groupId = PureVertexCache.getInstance().getVertexGroupId(id);
         // A null group id is logged at error level, and the blank check below then skips the id.
         if (groupId == null) {
-            LogUtils.log(6, GroupVersionFetcher.TAG8, "expungePureVertexEntityListFromCache: a=" + id);
+            LogUtils.log(Log.ERROR, GroupVersionFetcher.TAG8, "expungePureVertexEntityListFromCache: a=" + id);
         }
         if (StringUtils.isNotBlank(groupId)) {
             VertexWrapperEntity entity = VertexWrapperCache.getInstance().getCachedWrapper(groupId, id);

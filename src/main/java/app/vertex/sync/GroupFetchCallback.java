@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
@@ -43,7 +44,7 @@ public class GroupFetchCallback extends ResponseCallback<CommonResponse<CommonRe
      */
     @Override
     public void handleError(ErrorInfo error) {
-        LogUtils.log(5, "GroupFetchCallback", "fetchFromRemote: onFailed code=" + error.getErrorCode());
+        LogUtils.log(Log.WARN, "GroupFetchCallback", "fetchFromRemote: onFailed code=" + error.getErrorCode());
         callback.onFailure(error);
     }
 

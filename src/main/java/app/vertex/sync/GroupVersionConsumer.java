@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
@@ -74,7 +75,7 @@ public final class GroupVersionConsumer implements Consumer {
                         new ExpungeDeleteCallback(fetcher, removedIds, handler));
             } else {
                 // With nothing removed, updated entities are handled at once.
-                LogUtils.log(5, tag, "expungePureVertexEntityList list is empty!");
+                LogUtils.log(Log.WARN, tag, "expungePureVertexEntityList list is empty!");
                 handler.complete();
             }
         }

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import app.vertex.sync2.EntityConverter;
 import com.annimon.stream.Stream;
 import com.selvotra.common.mvx.model.response.CommonResponse;
@@ -55,7 +56,7 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
         buildUrl(url, params);
 
         String queryCnd = buildQueryCondition(queryCondition);
-        LogUtils.log(5, TAG8, "fetchFromRemote: queryCondition=[ " + queryCnd + " ]");
+        LogUtils.log(Log.WARN, TAG8, "fetchFromRemote: queryCondition=[ " + queryCnd + " ]");
 
         // The url is passed as the group id, and the query condition as the request body.
         GroupFetchCallback responseCallback = new GroupFetchCallback(this, url, queryCondition, callback);

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -22,7 +23,7 @@ public class InsertCallback implements RealmVertexSync.VertexListCallback {
     public void onResult(boolean success, List<PureVertexEntity> list) {
         // The listener is called whether or not the insert succeeded, so a failed insert still
         // marks the group finished.
-        LogUtils.log(3, GroupVersionFetcher.TAG8,
+        LogUtils.log(Log.DEBUG, GroupVersionFetcher.TAG8,
                 "savePureVertexEntityList onInsert: success=" + success);
         if (listener != null) {
             listener.onInsert();

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.request.CommonIncrementalRequestBody;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -42,7 +43,7 @@ public class PureVertexRepository extends BaseRequest<CommonResponse<CommonRespo
         Map params = buildParams(must, data, false, true);
         buildUrl(url, params);
         String queryCondition = buildQueryCondition(data);
-        LogUtils.log(5, PureVertexRepository.TAG9, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", queryCondition, " ]"));
+        LogUtils.log(Log.WARN, PureVertexRepository.TAG9, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", queryCondition, " ]"));
         CategoryVersionFetchCallback fetchCallback = new CategoryVersionFetchCallback(this, url, callback);
         CommonServiceModel.getInstance().post(url, params, true, fetchCallback);
     }

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -44,7 +45,7 @@ public class RealmVertexRepository extends BaseRequest<CommonResponse<CommonResp
         // The condition string is only logged. The query below is driven by the template entity
         // and the flags copied from the request.
         String queryCondition = buildQueryCondition(data);
-        LogUtils.log(5, TAG10, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", queryCondition, " ]"));
+        LogUtils.log(Log.WARN, TAG10, StringHelper.newBuilderThree("fetchFromLocal: queryCondition=[ ", queryCondition, " ]"));
         if (data instanceof GetVertexListRequestBody) {
             GetVertexListRequestBody getVertexListRequestBody = (GetVertexListRequestBody) data;
             // Template entity carrying every request field, including sharedTime, which
@@ -103,7 +104,7 @@ public class RealmVertexRepository extends BaseRequest<CommonResponse<CommonResp
         Map params = buildParams(must, data, true, true);
         url = buildUrl(url, params);
         String queryCondition = buildQueryCondition(data);
-        LogUtils.log(5, TAG10, StringHelper.newBuilderThree("fetchFromRemote: queryCondition=[ ", queryCondition, " ]"));
+        LogUtils.log(Log.WARN, TAG10, StringHelper.newBuilderThree("fetchFromRemote: queryCondition=[ ", queryCondition, " ]"));
     }
 
     @Override

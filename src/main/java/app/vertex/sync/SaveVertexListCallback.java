@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -19,6 +20,6 @@ public class SaveVertexListCallback implements RealmVertexSync.VertexListCallbac
 
     @Override
     public void onResult(boolean success, List<PureVertexEntity> entityList) {
-        LogUtils.log(3, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("savePureVertexEntityList onInsert: success=", success));
+        LogUtils.log(Log.DEBUG, PureVertexRepository.TAG9, StringHelper.newBuilderBoolean("savePureVertexEntityList onInsert: success=", success));
     }
 }

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import app.vertex.sync2.EntityConverter;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -65,7 +66,7 @@ public class SaveVertexTask implements PureVertexRepository.SaveCallback {
             // below.
             RealmVertexSync.getInstance().loadAllVertices(list, new SaveVertexListCallback(repository));
         } else {
-            LogUtils.log(5, PureVertexRepository.TAG9, "savePureVertexEntityList list is empty!");
+            LogUtils.log(Log.WARN, PureVertexRepository.TAG9, "savePureVertexEntityList list is empty!");
         }
         // Runs on both branches. It passes on the unchanged response object, whose entities now
         // carry the reassigned owner.

@@ -1,5 +1,6 @@
 package app.vertex.sync;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -45,7 +46,7 @@ public class UpdatedEntityHandler implements GroupVersionFetcher.CompletionListe
         if (!this.loadDeleteGroup && CommonUtils.isNotEmpty(this.entity.updated)) {
             List<PureVertexEntity> updated = this.entity.updated;
             String tag = GroupVersionFetcher.TAG8;
-            LogUtils.log(3, tag,
+            LogUtils.log(Log.DEBUG, tag,
                     "handleFetchFromRemoteResponse onSuccess: incrementalEntity.updated.size()="
                             + (updated == null ? 0 : updated.size()));
             GroupVersionFetcher.InsertListener listener = new GroupVersionFetcher.InsertListener() {

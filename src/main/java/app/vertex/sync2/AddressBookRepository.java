@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.address.book.model.entity.RealmAddressBookEntity;
 import com.selvotra.utils.LogUtils;
@@ -161,7 +162,7 @@ public class AddressBookRepository {
                                     LocalDeleteCallback callback, boolean success, List list) {
         realm.close();
         if (callback != null) {
-            LogUtils.log(4, TAG, new StringBuilder("updateToLocal onDelete: list=").append(list));
+            LogUtils.log(Log.INFO, TAG, new StringBuilder("updateToLocal onDelete: list=").append(list));
             callback.onDelete(success, list);
         }
     }

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.command.model.entity.CommandEntity;
 import com.selvotra.data.center.command.model.entity.RealmCommandEntity;
 import com.selvotra.utils.LogUtils;
@@ -107,7 +108,7 @@ public class CommandQueries {
             final StringBuilder sb = new StringBuilder();
             sb.append("fetchFromLocal: list=");
             sb.append(list.size());
-            LogUtils.log(5, TAG, sb);
+            LogUtils.log(Log.WARN, TAG, sb);
             fetchCallback.onSuccess(list);
         }
         else {
@@ -126,7 +127,7 @@ public class CommandQueries {
         final StringBuilder sb = new StringBuilder();
         sb.append("updateToLocal onInsert: list=");
         sb.append(list);
-        LogUtils.log(4, TAG, sb);
+        LogUtils.log(Log.INFO, TAG, sb);
         if (success) {
             updateCallback.onSuccess(list.size());
         }

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.RealmPelbeTixEntity;
 import com.selvotra.utils.LogUtils;
@@ -200,7 +201,7 @@ public class FollowRepository {
         newRealm.close();
 
         if (callback1 != null) {
-            LogUtils.log(4, TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
+            LogUtils.log(Log.INFO, TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
             callback1.onInsert(success, entity);
         }
     }
@@ -215,7 +216,7 @@ public class FollowRepository {
         newRealm.close();
 
         if (callback1 != null) {
-            LogUtils.log(3, RemotePelbeTixRepository.TAG11, StringHelper.concat("savePurePelbeTixEntityList onInsert: success=", success));
+            LogUtils.log(Log.DEBUG, RemotePelbeTixRepository.TAG11, StringHelper.concat("savePurePelbeTixEntityList onInsert: success=", success));
         }
     }
 
@@ -230,7 +231,7 @@ public class FollowRepository {
         if (callback1 != null) {
             if (success) {
                 // On success, entities must be non-null, since its size is logged unconditionally.
-                LogUtils.log(5, TAG, new StringBuilder("fetchFromLocal: list=").append(entities.size()));
+                LogUtils.log(Log.WARN, TAG, new StringBuilder("fetchFromLocal: list=").append(entities.size()));
             }
             callback1.onFetch(success, success ? entities : null, null, null);
         }

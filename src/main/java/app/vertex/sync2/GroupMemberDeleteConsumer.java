@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import app.util2.CollectionUtils;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
@@ -58,7 +59,7 @@ public final class GroupMemberDeleteConsumer implements com.annimon.stream.funct
         entity.realmSet$org(org);
         io.realm.RealmResults all = repository.dao.buildOwnerOrgQuery(realm, entity, false, true).findAll();
         String TAG = RealmVertexSync.TAG;
-        LogUtils.log(4, TAG, "deleteByGroupMemberAsync: all=" + all + " owner=" + owner + " org=" + org);
+        LogUtils.log(Log.INFO, TAG, "deleteByGroupMemberAsync: all=" + all + " owner=" + owner + " org=" + org);
         long newTimeNanos = System.nanoTime();
         long presetTimeUnit2 = 1000000000;
         long elapsed = (newTimeNanos - startNanos) / presetTimeUnit2;

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupEntity;
 import com.selvotra.data.center.group.model.entity.RealmGroupMemberEntity;
@@ -80,7 +81,7 @@ public class GroupRepository {
         realm.close();
         if (fetchCallback != null) {
             if (success) {
-                LogUtils.log(5, TAG, "fetchFromLocal: list=" + (list == null ? 0 : list.size()));
+                LogUtils.log(Log.WARN, TAG, "fetchFromLocal: list=" + (list == null ? 0 : list.size()));
                 fetchCallback.onFetchResult(list);
             } else {
                 fetchCallback.onFetchFailed();
@@ -180,7 +181,7 @@ public class GroupRepository {
      * the cache.
      */
     public final PureGroupEntity generatePureGroup(RealmGroupEntity realmGroupEntity, boolean invalid) {
-        LogUtils.log(2, TAG, StringHelper.newStringBuilderOf("generatePureGroupEntityInternal: realmGroupEntity.name=")
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("generatePureGroupEntityInternal: realmGroupEntity.name=")
                 .append(realmGroupEntity.realmGet$name()).append(" isDelete=")
                 .append(invalid).toString());
         PureGroupEntity result;
@@ -474,9 +475,9 @@ public class GroupRepository {
                                 com.annimon.stream.Stream.of(exitedMembers).forEach(new MemberExitConsumer(
                                         GroupRepository.this, existingIdSet, realmGroupEntity, existingExitedIdSet));
                             }
-                            LogUtils.log(2, TAG, "updateAsync: realmGroupEntity=" + realmGroupEntity);
+                            LogUtils.log(Log.VERBOSE, TAG, "updateAsync: realmGroupEntity=" + realmGroupEntity);
                             result[0] = GroupRepository.toPureGroup(GroupRepository.this, realmGroupEntity);
-                            LogUtils.log(4, TAG, "updateAsync: realmGroupEntity=" + realmGroupEntity);
+                            LogUtils.log(Log.INFO, TAG, "updateAsync: realmGroupEntity=" + realmGroupEntity);
                         }
                     }
                 },

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.id.model.entity.RealmIdEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -65,7 +66,7 @@ public class IdSyncHelper {
         tasks.close();
         if (callback != null && success) {
             // On success with a callback, list must be non-null because its size is read.
-            LogUtils.log(5, TAG, new StringBuilder("saveIdList: list=").append(list.size()));
+            LogUtils.log(Log.WARN, TAG, new StringBuilder("saveIdList: list=").append(list.size()));
         }
     }
 
@@ -79,7 +80,7 @@ public class IdSyncHelper {
         }
         if (callback != null) {
             if (success) {
-                LogUtils.log(3, TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
+                LogUtils.log(Log.DEBUG, TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
             }
             callback.onFetched(success, success ? list : null);
         }

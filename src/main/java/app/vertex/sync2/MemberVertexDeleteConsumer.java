@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
@@ -74,7 +75,7 @@ public final class MemberVertexDeleteConsumer implements com.annimon.stream.func
                 deletedOut.add(pureEntity);
                 RealmVertexSync.clearChildren(helper.dao, remote);
                 RealmVertexSync.clearVertexLists(helper.dao, remote);
-                LogUtils.log(2, tag,
+                LogUtils.log(Log.VERBOSE, tag,
                         "deleteByGroupMemberAsync: realmVertexEntity=" + remote + " owner=" + owner + " org=" + org);
                 // Must stay last, because clearChildren, clearVertexLists and the log line all read
                 // remote.

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import app.notification.sync.ExpungeFinishCallback;
 import app.notification.sync.ExpungeTask;
 import app.notification.sync.FetchSuccessTask;
@@ -304,7 +305,7 @@ public class NotificationRepository {
         realm.close();
         if (callback != null) {
             ExpungeTask handler = (ExpungeTask) callback;
-            LogUtils.log(6, app.notification.sync.NotificationRepository.TAG24, StringHelper.concat("expungeNotificationEntityList onDelete: success=", success));
+            LogUtils.log(Log.ERROR, app.notification.sync.NotificationRepository.TAG24, StringHelper.concat("expungeNotificationEntityList onDelete: success=", success));
             Objects.requireNonNull(handler.repository);
             app.notification.sync.NotificationRepository.UpdateCallback listener = handler.callback;
             if (listener != null) {
@@ -324,7 +325,7 @@ public class NotificationRepository {
         realm.close();
         if (callback != null) {
             ExpungeFinishCallback handler = (ExpungeFinishCallback) callback;
-            LogUtils.log(3, app.notification.sync.NotificationRepository.TAG24, StringHelper.concat("saveNotificationEntityList onInsert: success=", success));
+            LogUtils.log(Log.DEBUG, app.notification.sync.NotificationRepository.TAG24, StringHelper.concat("saveNotificationEntityList onInsert: success=", success));
             app.notification.sync.NotificationRepository.FetchCallback listener = handler.callback;
             if (listener != null) {
                 ((FetchSuccessTask) listener).run();

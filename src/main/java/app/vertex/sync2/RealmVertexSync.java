@@ -1,6 +1,7 @@
 package app.vertex.sync2;
 
 import android.util.ArrayMap;
+import android.util.Log;
 
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -93,7 +94,7 @@ public class RealmVertexSync {
             RealmVertexRepository.LocalFetchCallback fetchCallback = (RealmVertexRepository.LocalFetchCallback) callback;
             if (success) {
                 // On success the list must not be null, because its size is logged here.
-                LogUtils.log(5, RealmVertexRepository.TAG10, new StringBuilder("fetchFromLocal: list=").append(list.size()));
+                LogUtils.log(Log.WARN, RealmVertexRepository.TAG10, new StringBuilder("fetchFromLocal: list=").append(list.size()));
                 boolean fetched = fetchCallback.fetcher.isNeedRefresh(fetchCallback.request, fetchCallback.keyword);
                 // && binds tighter than ||. A list is reported when it is non-empty, or when there
                 // is no keyword and this request has not been fetched yet. Any other empty result
@@ -178,7 +179,7 @@ public class RealmVertexSync {
                 List<RealmVertexEntity> childVertexEntityList =
                         realm.copyFromRealm(repository.buildChildIdsQuery(realm, entity, false).findAll());
                 realm.close();
-                LogUtils.log(2, TAG, app.util.text.StringHelper.concatObject("handleFindAllIncludeChildrenResult: childVertexEntityList=",
+                LogUtils.log(Log.VERBOSE, TAG, app.util.text.StringHelper.concatObject("handleFindAllIncludeChildrenResult: childVertexEntityList=",
                         childVertexEntityList));
                 if (CollectionUtils.isNotEmpty(childVertexEntityList)) {
                     for (RealmVertexEntity childVertex : childVertexEntityList) {
@@ -284,7 +285,7 @@ public class RealmVertexSync {
         if (callback != null) {
             // callback must be a VertexRemoteService.InsertCallback, or the cast throws.
             VertexRemoteService.InsertCallback insertCallback = (VertexRemoteService.InsertCallback) callback;
-            LogUtils.log(4, VertexRemoteService.TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
+            LogUtils.log(Log.INFO, VertexRemoteService.TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
             VertexRemoteService service = insertCallback.service;
             SimpleCallback dataCallback = insertCallback.callback;
             RxUtils.runAsync(new AddVertexTask(service, success, entity, dataCallback));
@@ -424,7 +425,7 @@ public class RealmVertexSync {
         if (callback != null) {
             // callback must be an AddVertexListService.InsertCallback, or the cast throws.
             AddVertexListService.InsertCallback insertCallback = (AddVertexListService.InsertCallback) callback;
-            LogUtils.log(4, AddVertexListService.TAG, new StringBuilder("updateToLocal onInsert: list=").append(list));
+            LogUtils.log(Log.INFO, AddVertexListService.TAG, new StringBuilder("updateToLocal onInsert: list=").append(list));
             AddVertexListService service = insertCallback.service;
             SimpleCallback dataCallback = insertCallback.callback;
             RxUtils.runAsync(new AddVertexListTask(service, success, list, dataCallback));

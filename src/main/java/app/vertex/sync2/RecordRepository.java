@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.record.vertex.model.entity.RealmVertexRecordEntity;
 import com.selvotra.utils.LogUtils;
@@ -144,7 +145,7 @@ public class RecordRepository {
         Objects.requireNonNull(o);
         realm.close();
         if (localInsertCallback != null) {
-            LogUtils.log(4, TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
+            LogUtils.log(Log.INFO, TAG, new StringBuilder("updateToLocal onInsert: entity=").append(entity));
             if (b) {
                 localInsertCallback.onSuccess(entity);
             } else {
@@ -173,7 +174,7 @@ public class RecordRepository {
         realm.close();
         if (fetchCallback != null) {
             if (b) {
-                LogUtils.log(5, TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
+                LogUtils.log(Log.WARN, TAG, new StringBuilder("fetchFromLocal: list=").append(list.size()));
             }
             fetchCallback.onFetched(b, b ? list : null);
         }

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -42,7 +43,7 @@ public final class VertexFilterConsumer implements com.annimon.stream.function.C
             Set<String> parentIds = RelationCache.getInstance().getParentIds(ownerKey, entity.realmGet$id());
             // Logged before the filter decision, so vertices that end up dropped still appear in
             // the log with their parent set.
-            LogUtils.log(4, RealmVertexSync.TAG,
+            LogUtils.log(Log.INFO, RealmVertexSync.TAG,
                     StringHelper.newStringBuilderOf("findAllAsync execute: a.id=").append(entity.realmGet$id()).append(" parentIdSet=")
                     .append(parentIds).toString());
             // only entities without parents and without linked ids are kept

@@ -1,5 +1,6 @@
 package app.vertex.sync2;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
@@ -79,7 +80,7 @@ public class VertexHistoryQueries
             final StringBuilder sb = new StringBuilder();
             sb.append("fetchFromLocal: list=");
             sb.append(list.size());
-            LogUtils.log(5, VertexListRepository.TAG, sb);
+            LogUtils.log(Log.WARN, VertexListRepository.TAG, sb);
             final boolean loading = listener.outer.isNeedRefresh(listener.route, listener.key);
             VertexListRepository vertexListRepository;
             List list2;
@@ -128,7 +129,7 @@ public class VertexHistoryQueries
         final StringBuilder sb = new StringBuilder();
         sb.append("updateToLocal onInsert: list=");
         sb.append(list);
-        LogUtils.log(4, AddVertexListHandler.TAG, sb);
+        LogUtils.log(Log.INFO, AddVertexListHandler.TAG, sb);
         childCallback.onChildFinished(success, list);
     }
     

@@ -1,6 +1,7 @@
 package app.vertex.sync3;
 
 import android.util.ArrayMap;
+import android.util.Log;
 
 import com.selvotra.data.center.project.vertex.model.request.VertexSyncRequestBody;
 import com.selvotra.utils.LogUtils;
@@ -33,7 +34,7 @@ public class VertexSyncQueue {
 
         worker.requestQueue.offer(requestBody);
 
-        LogUtils.log(4, VertexSyncWorker.TAG,
+        LogUtils.log(Log.INFO, VertexSyncWorker.TAG,
                 StringHelper.newStringBuilderOf("mWaitingQueue: handle: mIsRunning=").append(worker.isRunning).toString());
         // Work starts here only if the worker is idle; otherwise the request waits in its queue
         // until drainQueue takes it.

@@ -1,6 +1,7 @@
 package app.vertex.sync3;
 
 import android.util.ArrayMap;
+import android.util.Log;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -101,7 +102,7 @@ public class VertexSyncWorker {
                     worker.isRunning = false;
                 }
 
-                LogUtils.log(4, TAG, StringHelper.newStringBuilderOf("mWaitingQueue: handleNextOrIdle: mIsRunning=")
+                LogUtils.log(Log.INFO, TAG, StringHelper.newStringBuilderOf("mWaitingQueue: handleNextOrIdle: mIsRunning=")
                         .append(worker.isRunning).toString());
                 break;
             }
@@ -114,7 +115,7 @@ public class VertexSyncWorker {
      * Every org involved is added to runningOrgs first.
      */
     public final void syncVertex(VertexSyncRequestBody vertexSyncRequestBody) {
-        LogUtils.log(2, TAG, "actualSyncVertexAsync: vertexSyncRequestBody=" + vertexSyncRequestBody);
+        LogUtils.log(Log.VERBOSE, TAG, "actualSyncVertexAsync: vertexSyncRequestBody=" + vertexSyncRequestBody);
         if (vertexSyncRequestBody.needExpungeFirst) {
             String org = vertexSyncRequestBody.org;
 

@@ -2,6 +2,7 @@ package main.search.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.main.search.view.MainSearchActivity;
 import com.selvotra.utils.LogUtils;
@@ -44,7 +45,7 @@ public class SearchInputTextWatcher implements TextWatcher {
         }
         String notBlankKeyword = activity.keywordInput.getTextTrimmed();
 
-        LogUtils.log(5, MainSearchActivity.logTag,
+        LogUtils.log(Log.WARN, MainSearchActivity.logTag,
                 "handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=" + activity.isVertexPicked);
         // A picked vertex filled the text, so the flag is used once and suggestions are cleared
         // instead of searched.
@@ -78,7 +79,7 @@ public class SearchInputTextWatcher implements TextWatcher {
             activity.enqueueAddressBookSearch(null, null, null);
         } else {
             List<String> separatedList = KeywordSplitter.split(notBlankKeyword);
-            LogUtils.log(2, MainSearchActivity.logTag, "handleSearchInputFindEdge: separatedList=" + separatedList);
+            LogUtils.log(Log.VERBOSE, MainSearchActivity.logTag, "handleSearchInputFindEdge: separatedList=" + separatedList);
             if (app.util.AppUtils.CollectionUtils.isNotEmpty(separatedList)) {
                 // Only the final segment counts: it must start with AT_SIGN and the text must not
                 // end with DOT.

@@ -1,5 +1,6 @@
 package project.detail.listener;
 
+import android.util.Log;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFragment;
@@ -23,7 +24,7 @@ public final class CategoryRefreshListener implements OnRefreshListener {
         String categoryId = fragment.category;
         // Pull-to-refresh logs the category id and then sends an event carrying only that id. The
         // target and type codes are fixed.
-        LogUtils.log(3, ProjectDetailCommonFragment.TAG,
+        LogUtils.log(Log.DEBUG, ProjectDetailCommonFragment.TAG,
                 StringHelper.concatStrings("postGroupDetailVertexListLoadRequestEvent: categoryId=", categoryId));
         TargetInfo event = new LegacyGroupEntity();
         event.target = 127232;

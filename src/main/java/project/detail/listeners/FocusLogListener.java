@@ -1,5 +1,6 @@
 package project.detail.listeners;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
@@ -17,6 +18,6 @@ public class FocusLogListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        LogUtils.log(2, ProjectDetailActivity.LOG_TAG, "onFocusChange: hasFocus=" + hasFocus);
+        LogUtils.log(Log.VERBOSE, ProjectDetailActivity.LOG_TAG, "onFocusChange: hasFocus=" + hasFocus);
     }
 }

@@ -1,5 +1,6 @@
 package project.detail.listeners;
 
+import android.util.Log;
 import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.mind.module.project.detail.presenter.ProjectDetailPresenter;
 import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
@@ -27,7 +28,7 @@ public class KeywordSearchStep extends Step<Void> {
 
     @Override
     public void execute() {
-        LogUtils.log(2, ProjectDetailActivity.LOG_TAG, "searchKeyword: keyword=" + keyword + " flagged=" + flagged + " input=" + input);
+        LogUtils.log(Log.VERBOSE, ProjectDetailActivity.LOG_TAG, "searchKeyword: keyword=" + keyword + " flagged=" + flagged + " input=" + input);
         ProjectDetailPresenter presenter = activity.presenter;
         ((ProjectDetailContract.Model) presenter.model).syncProject(keyword, flagged, new VertexGroupCallback(presenter, activity.mOrg));
     }

@@ -1,5 +1,6 @@
 package project.detail.listeners;
 
+import android.util.Log;
 import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
 
 import app.vertex.cache.DailyVertexUpdateHelper;
@@ -21,6 +22,6 @@ public class ProjectDetailRequestParams implements DailyVertexUpdateHelper.ReadC
 
     @Override
     public void onReadComplete(boolean actualRead) {
-        LogUtils.log(2, ProjectDetailActivity.LOG_TAG, "readDailyVertexUpdateListAsync: groupId=" + keyword + " isFollowed=" + isFollowed + " actualRead=" + actualRead);
+        LogUtils.log(Log.VERBOSE, ProjectDetailActivity.LOG_TAG, "readDailyVertexUpdateListAsync: groupId=" + keyword + " isFollowed=" + isFollowed + " actualRead=" + actualRead);
     }
 }

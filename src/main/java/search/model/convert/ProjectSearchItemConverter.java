@@ -1,6 +1,7 @@
 package search.model.convert;
 
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.util.Pair;
 
 import app.address.data.AddressBookManager;
@@ -88,7 +89,7 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
         //  提取成员头像链接
         List<PureGroupMemberEntity> memberEntityList = groupEntity.members;
 
-        LogUtils.log(2, SearchConstants.TAG, StringHelper.concat("generateProjectSearchResultItemList: memberEntityList=", memberEntityList));
+        LogUtils.log(Log.VERBOSE, SearchConstants.TAG, StringHelper.concat("generateProjectSearchResultItemList: memberEntityList=", memberEntityList));
 
 
         //  region 03  头像
@@ -123,11 +124,11 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
 
                     String debug = StringHelper.newStringBuilderOf("generateMainConversationDesc: wrapperEntity.name=")
                             .append(VertexHelper.getEntityName(childWrapper)).toString();
-                    LogUtils.log(2, VertexDescriptionBuilder.TAG, debug);
+                    LogUtils.log(Log.VERBOSE, VertexDescriptionBuilder.TAG, debug);
 
                     // A child that cannot be loaded is logged and skipped.
                     if (null == childWrapper) {
-                        LogUtils.log(6, VertexDescriptionBuilder.TAG, "generateMainConversationDesc: wrapperEntity=" + childWrapper + " childId=" + childId);
+                        LogUtils.log(Log.ERROR, VertexDescriptionBuilder.TAG, "generateMainConversationDesc: wrapperEntity=" + childWrapper + " childId=" + childId);
                         continue;
                     }
                     boolean isForeignParent = VertexHelper.isForeignParent(childWrapper, wrapperEntity, VertexHelper.resolveGroupKey(childWrapper), true);
@@ -139,16 +140,16 @@ public final class ProjectSearchItemConverter implements com.annimon.stream.func
                     String donorDesc = null;
                     if (isForeignParent) {
                         if (StringUtils.isBlank(childWrapper.creator)) {
-                            LogUtils.log(4, VertexDescriptionBuilder.TAG, StringHelper.concatVertexWrapper("generateMainConversationDesc: wrapperEntity=", childWrapper));
+                            LogUtils.log(Log.INFO, VertexDescriptionBuilder.TAG, StringHelper.concatVertexWrapper("generateMainConversationDesc: wrapperEntity=", childWrapper));
                         } else {
                             String remark = VertexHelper.isProjectId(childWrapper.org)
                                     ? ProjectMemberUtils.getMemberName(childWrapper.org, childWrapper.creator)
                                     : AddressBookManager.getInstance().getRemark(childWrapper.creator);
-                            LogUtils.log(3, VertexDescriptionBuilder.TAG, StringHelper.buildThreeStringBuilder("generateMainConversationDesc: remark=", remark, " wrapperEntity.creator=").append(childWrapper.creator).toString());
+                            LogUtils.log(Log.DEBUG, VertexDescriptionBuilder.TAG, StringHelper.buildThreeStringBuilder("generateMainConversationDesc: remark=", remark, " wrapperEntity.creator=").append(childWrapper.creator).toString());
                             donorDesc = StringUtils.isBlank(remark) ? null : " @" + remark;
 
                             if (!StringUtils.isBlank(donorDesc)) {
-                                LogUtils.log(5, VertexDescriptionBuilder.TAG, "generateMainConversationDesc: donorDesc=" + donorDesc);
+                                LogUtils.log(Log.WARN, VertexDescriptionBuilder.TAG, "generateMainConversationDesc: donorDesc=" + donorDesc);
                                 mainConversationDesc.append(donorDesc);
                             }
                         }

@@ -1,5 +1,6 @@
 package search.model.convert;
 
+import android.util.Log;
 import app.util.AppUtils;
 import app.common.support.ErrorMessages;
 import app.rxutil.task.Task;
@@ -52,7 +53,7 @@ public class ProjectSearchTask extends Task<Void> {
                 }
             }
             List<VertexWrapperEntity> groupVertexEntityList = VertexListUtils.filterVertexWrapperList(wrapperList, true);
-            LogUtils.log(4, SearchConstants.TAG, StringHelper.concat("convertToProjectSearchResultListAsync: groupVertexEntityList=", groupVertexEntityList));
+            LogUtils.log(Log.INFO, SearchConstants.TAG, StringHelper.concat("convertToProjectSearchResultListAsync: groupVertexEntityList=", groupVertexEntityList));
 
             //  转换为项目搜索列表
             List<ProjectSearchResultItem> resultList = new ArrayList<>();

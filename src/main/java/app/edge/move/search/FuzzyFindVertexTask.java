@@ -1,6 +1,7 @@
 package app.edge.move.search;
 
 import android.util.ArraySet;
+import android.util.Log;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
@@ -92,7 +93,7 @@ public void cancel() {
       final List<VertexSearchResultItem> list = resultList;
       // The callback must be an DalvaDexListenerAdapter, or this cast throws.
       final DalvaDexListenerAdapter adapter = (DalvaDexListenerAdapter) cb;
-      LogUtils.log(4, "DalvaDexModel", "fuzzyFindVertex onDataSuccess: resultList=" + list);
+      LogUtils.log(Log.INFO, "DalvaDexModel", "fuzzyFindVertex onDataSuccess: resultList=" + list);
       CommonResponse response = new CommonResponse();
       CommonResponseBody body = new CommonResponseBody<>();
       body.list = list;

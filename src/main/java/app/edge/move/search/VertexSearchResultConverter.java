@@ -1,5 +1,6 @@
 package app.edge.move.search;
 
+import android.util.Log;
 import android.util.Pair;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -32,7 +33,7 @@ public final class VertexSearchResultConverter implements Consumer {
     final FuzzyFindVertexTask task = this.task;
     final List<String> keywords = this.keywords;
     final PureVertexEntity entity = (PureVertexEntity) obj;
-    LogUtils.log(2, DalvaDexConstants.TAG, "convertToVertexSearchResultListAsync: a=" + entity);
+    LogUtils.log(Log.VERBOSE, DalvaDexConstants.TAG, "convertToVertexSearchResultListAsync: a=" + entity);
 
     final VertexSearchResultItem item = new VertexSearchResultItem();
 

@@ -2,6 +2,7 @@ package app.edge.search.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 import com.selvotra.utils.LogUtils;
@@ -85,7 +86,7 @@ public class ResultTextWatcher implements TextWatcher {
                         KeywordSplitter.splitByDot(input);
                 String separatedString = StringHelper.concatList(
                         "handleSearchInputFindEdge: separatedList=", separatedList);
-                LogUtils.log(2, TAG, separatedString);
+                LogUtils.log(Log.VERBOSE, TAG, separatedString);
                 // An empty split returns without queuing anything.
                 if (!AppUtils.isNotEmpty(
                         separatedList)) {
@@ -116,7 +117,7 @@ public class ResultTextWatcher implements TextWatcher {
                 StringHelper.newStringBuilderOf(
                         "handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=")
                 .append(activity.isKeywordSelected).toString();
-        LogUtils.log(5, TAG, stateStringBuilder);
+        LogUtils.log(Log.WARN, TAG, stateStringBuilder);
         // A selected keyword consumes the flag and queues a null vertex result rather than
         // searching.
         if (activity.isKeywordSelected) {

@@ -1,6 +1,7 @@
 package app.home.search.result;
 
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.Pair;
 
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
@@ -100,7 +101,7 @@ public final class SearchResultBuilder implements Consumer {
                content.append(FavoriteChainLabels.SEPARATOR);
                RealmVertexEntity child = (RealmVertexEntity) entityMap.get(childId);
                content.append(child.name);
-               LogUtils.log(2, SearchResultConverter.TAG,
+               LogUtils.log(Log.VERBOSE, SearchResultConverter.TAG,
                        "convertToHomeSearchResultListAsync: childVertexEntity.name=" + child.name + " content=" + content);
             }
          }
@@ -111,7 +112,7 @@ public final class SearchResultBuilder implements Consumer {
          // creator leaves the suffix empty and only logs.
          if (item.isDonee || item.isProject && !item.isOwn) {
             if (StringUtils.isEmpty(item.creator)) {
-               LogUtils.log(4, SearchResultConverter.TAG, "convertToHomeSearchResultListAsync: homeSearchResultItem=" + item);
+               LogUtils.log(Log.INFO, SearchResultConverter.TAG, "convertToHomeSearchResultListAsync: homeSearchResultItem=" + item);
             } else {
                suffix.append(" @" + (isProject
                        ? ProjectMemberUtils.getMemberName(item.org, item.creator)
@@ -119,7 +120,7 @@ public final class SearchResultBuilder implements Consumer {
             }
          }
 
-         LogUtils.log(4, SearchResultConverter.TAG,
+         LogUtils.log(Log.INFO, SearchResultConverter.TAG,
                  "convertToHomeSearchResultListAsync: prefix=" + prefix + " content=" + content + " suffix=" + suffix);
 
          // every keyword has to match the content, otherwise the item is dropped

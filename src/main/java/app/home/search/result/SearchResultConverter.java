@@ -1,6 +1,7 @@
 package app.home.search.result;
 
 import android.util.ArrayMap;
+import android.util.Log;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
@@ -30,7 +31,7 @@ public class SearchResultConverter {
     * 转为搜索结果
     */
    public static void convertToSearchResults(List<String> keywords, List<PureVertexEntity> vertexList, SearchResultConverter.ResultCallback callback) {
-      LogUtils.log(4, TAG, "convertToHomeSearchResultListAsync: keywordList=" + keywords + " list=" + vertexList);
+      LogUtils.log(Log.INFO, TAG, "convertToHomeSearchResultListAsync: keywordList=" + keywords + " list=" + vertexList);
       RxUtils.runTaskNow(new Task<Void>() {
          public List<HomeSearchEdgeResultItem> results = new ArrayList<>();
 

@@ -1,5 +1,6 @@
 package app.home.search.result;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.utils.VertexEntityHelper;
 import android.util.ArrayMap;
 import android.util.ArraySet;
@@ -38,7 +39,7 @@ public final class VertexCollector implements Consumer {
       Map keywordToIdSet = this.keywordToIdSet;
       List keywords = this.keywords;
       PureVertexEntity entity = (PureVertexEntity) var1;
-      LogUtils.log(2, SearchResultConverter.TAG, "convertToHomeSearchResultListAsync: a=" + entity);
+      LogUtils.log(Log.VERBOSE, SearchResultConverter.TAG, "convertToHomeSearchResultListAsync: a=" + entity);
       RealmVertexEntity realmEntity = VertexEntityHelper.generateRealmVertexEntity(entity);
       Set<String> parentIds = RelationCache.getInstance().getParentIdSet(entity);
       if (AppUtils.CollectionUtils.isNotEmpty(parentIds)) {

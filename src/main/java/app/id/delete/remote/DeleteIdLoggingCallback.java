@@ -1,5 +1,6 @@
 package app.id.delete.remote;
 
+import android.util.Log;
 import app.net.errors.SimpleCallback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
@@ -22,7 +23,7 @@ public class DeleteIdLoggingCallback extends SimpleCallback {
         CommonResponse response = (CommonResponse) param;
         CommonResponseBody body = (CommonResponseBody) response.data;
 
-        LogUtils.log(4, PendingDeleteIds.TAG, "deleteIdListAsync onSuccess list=" + body.list);
+        LogUtils.log(Log.INFO, PendingDeleteIds.TAG, "deleteIdListAsync onSuccess list=" + body.list);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.main.model.load;
 
+import android.util.Log;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
@@ -28,7 +29,7 @@ public final class FollowVertexCollector implements Consumer {
         // A missing wrapper is only logged. Null is still appended, so readers of followVertexList
         // must allow null entries.
         if (wrapperEntity == null) {
-            LogUtils.log(6, "MainModel",
+            LogUtils.log(Log.ERROR, "MainModel",
                     StringHelper.newBuilder("loadFollowValidVertexListFast: vertexWrapperEntity is null while org=")
                             .append(entity.org).append(" and vertexId=").append(entity.vertexId).toString());
         }

@@ -1,5 +1,6 @@
 package app.main.model.load;
 
+import android.util.Log;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.mind.module.main.model.MainModel;
@@ -25,7 +26,7 @@ public final class GroupVertexIdLoader implements Consumer {
         MainModel.GroupVertexTask task = this.model;
         String groupId = (String) obj;
         Set set = StringSetCache.getInstance().getVertexIdSet(groupId);
-        LogUtils.log(4, "MainModel", "loadGroupValidVertexListFast: a=" + groupId + " vertexIdSet=" + set);
+        LogUtils.log(Log.INFO, "MainModel", "loadGroupValidVertexListFast: a=" + groupId + " vertexIdSet=" + set);
         Stream.of(set).forEach(new GroupVertexCollector(task, groupId));
     }
 }

@@ -1,5 +1,6 @@
 package app.main.presenter.callback;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -42,8 +43,8 @@ public class AddVertexToFavoriteCallback extends ErrorHandlingCallback {
             VertexHelper.refreshWrapper(((PureVertexEntity) ((CommonResponseBody) commonResponse.data).list.get(0)).org, ((PureVertexEntity) ((CommonResponseBody) commonResponse.data).list.get(0)).id);
             String id = ((PureVertexEntity) ((CommonResponseBody) commonResponse.data).list.get(0)).id;
             // The request entities are logged at level 4, and the response list at level 3.
-            LogUtils.log(4, "MainPresenter", "addVertexToFavorite onCheckComplete: entityList=" + this.entities);
-            LogUtils.log(3, "MainPresenter", "addVertexToFavorite onCheckComplete: commonResponse.data.list=" + ((CommonResponseBody) commonResponse.data).list);
+            LogUtils.log(Log.INFO, "MainPresenter", "addVertexToFavorite onCheckComplete: entityList=" + this.entities);
+            LogUtils.log(Log.DEBUG, "MainPresenter", "addVertexToFavorite onCheckComplete: commonResponse.data.list=" + ((CommonResponseBody) commonResponse.data).list);
             ((MainContract.View) this.presenter.view).showWrappedVertices(((CommonResponseBody) commonResponse.data).list, true, this.wrapper, this.isFavorite);
             this.presenter.view.logDebug();
         }

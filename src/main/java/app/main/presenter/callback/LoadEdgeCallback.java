@@ -1,5 +1,6 @@
 package app.main.presenter.callback;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
@@ -50,7 +51,7 @@ public class LoadEdgeCallback extends ErrorInterceptCallback {
                 VertexWrapperCache.getInstance().updateWrapperMap(VertexHelper.resolveGroupKey(vertexWrapperEntity), vertexWrapperEntity);
             }
             // Logged at level 4 whether or not a wrapper was built.
-            LogUtils.log(4, "MainPresenter", "loadEdge onDataSuccess: vertexWrapperEntity=" + vertexWrapperEntity);
+            LogUtils.log(Log.INFO, "MainPresenter", "loadEdge onDataSuccess: vertexWrapperEntity=" + vertexWrapperEntity);
             ((MainContract.View) this.presenter.view).showWrapperDetail(vertexWrapperEntity, this.isAppend, this.isFromSearch, this.entities);
             this.presenter.view.logDebug();
         }

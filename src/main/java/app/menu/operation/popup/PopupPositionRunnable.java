@@ -1,5 +1,6 @@
 package app.menu.operation.popup;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.R;
@@ -43,10 +44,10 @@ public class PopupPositionRunnable implements Runnable {
         int popupWidth = ViewHelper.measureWidth(popup.contentView);
 
         int displayWidth = AppUtils.getScreenWidth(AwesomeUtils.getContext());
-        LogUtils.log(4, MenuOperationPopup.TAG,
+        LogUtils.log(Log.INFO, MenuOperationPopup.TAG,
                 StringHelper.newStringBuilderOf(" areaCenterX + popupContentViewWidth / 2 + MARGIN_RIGHT=")
                         .append(centerX + popupWidth / 2 + MenuOperationPopup.MARGIN_RIGHT).toString());
-        LogUtils.log(2, MenuOperationPopup.TAG,
+        LogUtils.log(Log.VERBOSE, MenuOperationPopup.TAG,
                 StringHelper.newStringBuilderOf(" areaCenterX - popupContentViewWidth / 2 - MARGIN_LEFT=")
                         .append(centerX - popupWidth / 2 - MenuOperationPopup.MARGIN_LEFT).toString());
 
@@ -54,10 +55,10 @@ public class PopupPositionRunnable implements Runnable {
         // 900+300+30=1230 > 1080, so the center becomes 1080-30-300=750.
         if (centerX + popupWidth / 2 + MenuOperationPopup.MARGIN_RIGHT > displayWidth) {
             int actualCenterX = displayWidth - MenuOperationPopup.MARGIN_RIGHT - popupWidth / 2;
-            LogUtils.log(3, MenuOperationPopup.TAG, StringHelper.concatStringInt(" actualPopupContentViewCenterX=", actualCenterX));
+            LogUtils.log(Log.DEBUG, MenuOperationPopup.TAG, StringHelper.concatStringInt(" actualPopupContentViewCenterX=", actualCenterX));
         } else if (centerX - popupWidth / 2 - MenuOperationPopup.MARGIN_LEFT < 0) {
             int actualCenterX = popupWidth / 2 + MenuOperationPopup.MARGIN_LEFT;
-            LogUtils.log(5, MenuOperationPopup.TAG, StringHelper.concatStringInt(" actualPopupContentViewCenterX=", actualCenterX));
+            LogUtils.log(Log.WARN, MenuOperationPopup.TAG, StringHelper.concatStringInt(" actualPopupContentViewCenterX=", actualCenterX));
         }
 
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(popup.anchorView.getContext());

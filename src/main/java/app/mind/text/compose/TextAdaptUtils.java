@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.util.ArraySet;
+import android.util.Log;
 import android.util.SparseArray;
 import android.widget.TextView;
 
@@ -89,7 +90,7 @@ public class TextAdaptUtils {
             
             String tempKeyword = "adaptText: 00 i=" + k + " begin=" + begin + " end=" + end;
 
-            LogUtils.log(2, TAG, tempKeyword + " charWidth=" + textWidth + " char=" + c + " actualBeginLineIndex=" + j + " currentTotalLineWidth=" + currentTotalLineWidth);
+            LogUtils.log(Log.VERBOSE, TAG, tempKeyword + " charWidth=" + textWidth + " char=" + c + " actualBeginLineIndex=" + j + " currentTotalLineWidth=" + currentTotalLineWidth);
 
             int paddingOffset = 0;
             // The first character of the segment, or any character on an empty line, is charged
@@ -102,7 +103,7 @@ public class TextAdaptUtils {
             }
             int tempTotalLineWidth = currentTotalLineWidth + textWidth + paddingOffset;
 
-            LogUtils.log(4, TAG, tempKeyword + " charWidth=" + textWidth + " char=" + c + " tempTotalLineWidth=" + tempTotalLineWidth + " actualLayoutWidth=" + actualLayoutWidth);
+            LogUtils.log(Log.INFO, TAG, tempKeyword + " charWidth=" + textWidth + " char=" + c + " tempTotalLineWidth=" + tempTotalLineWidth + " actualLayoutWidth=" + actualLayoutWidth);
 
             if (tempTotalLineWidth <= actualLayoutWidth) {
                 paddingOffset += textWidth;
@@ -116,7 +117,7 @@ public class TextAdaptUtils {
                 if (k == end - 1) {
                     int result = adaptTextConsideringSeparator(sb, tv, ssb, size, totalLineWidthArray, newLineSet,
                             actualLayoutWidth, j, i, end, marker, newLineEnd, forceBottomLayout, textSize, maxLineSize);
-                    LogUtils.log(4, TAG, "adaptText: 00 i=" + k + " actualBeginLineIndex=" + result);
+                    LogUtils.log(Log.INFO, TAG, "adaptText: 00 i=" + k + " actualBeginLineIndex=" + result);
                     return result;
                 }
                 continue;
@@ -158,8 +159,8 @@ public class TextAdaptUtils {
         }
 
         String elapsedTime = TimingUtils.formatElapsed(kTag);
-        LogUtils.log(4, TAG, "adaptText: 00 sb=" + sb + " elapsedTime=" + elapsedTime);
-        LogUtils.log(3, TAG, "adaptText: 11 actualBeginLineIndex=" + j);
+        LogUtils.log(Log.INFO, TAG, "adaptText: 00 sb=" + sb + " elapsedTime=" + elapsedTime);
+        LogUtils.log(Log.DEBUG, TAG, "adaptText: 11 actualBeginLineIndex=" + j);
         // Every non-empty range returns inside the loop, so this is reached only when begin >= end
         // and the fast path did not apply.
         return j;
@@ -242,7 +243,7 @@ public class TextAdaptUtils {
      */
     public static int calcEllipsisWidth(TextView tv, CharSequence charSequence) {
         int width = calcTotalTextWidth(tv, charSequence, 0, null);
-        LogUtils.log(2, TAG, "calcWidthOptimum: 11 charSequence=" + charSequence + " totalTextWidth=" + width);
+        LogUtils.log(Log.VERBOSE, TAG, "calcWidthOptimum: 11 charSequence=" + charSequence + " totalTextWidth=" + width);
         return width;
     }
 
@@ -255,12 +256,12 @@ public class TextAdaptUtils {
         }
 
         int totalTextWidth = calcTotalTextWidth(tv, charSequence, 0, null);
-        LogUtils.log(2, TAG, "calcWidthOptimum: 11 charSequence=" + charSequence + " totalTextWidth=" + totalTextWidth);
+        LogUtils.log(Log.VERBOSE, TAG, "calcWidthOptimum: 11 charSequence=" + charSequence + " totalTextWidth=" + totalTextWidth);
         // space counts paddings. For example, 40 px of text with space 2 and paddingPx 3 gives 46.
         int totalWidth = totalTextWidth + paddingPx * space;
         totalWidth = Math.round(totalWidth);
 
-        LogUtils.log(5, TAG, "calcWidthOptimum: 22 charSequence=" + charSequence + " totalTextWidth=" + totalTextWidth + " totalWidth=" + totalWidth + " paddingCount=" + space);
+        LogUtils.log(Log.WARN, TAG, "calcWidthOptimum: 22 charSequence=" + charSequence + " totalTextWidth=" + totalTextWidth + " totalWidth=" + totalWidth + " paddingCount=" + space);
         return totalWidth;
     }
 
@@ -268,10 +269,10 @@ public class TextAdaptUtils {
      * Width of the text measured at the given text size.
      */
     public static int calcWidthForSpecialCharOptimum(TextView tv, CharSequence charSequence, float textSize) {
-        LogUtils.log(2, TAG, "calcWidthForSpecialCharOptimum: 00 charSequence=" + charSequence + " specialCharTextSize=" + textSize + " tv.getPaint().getTextSize()=" + tv.getPaint().getTextSize());
+        LogUtils.log(Log.VERBOSE, TAG, "calcWidthForSpecialCharOptimum: 00 charSequence=" + charSequence + " specialCharTextSize=" + textSize + " tv.getPaint().getTextSize()=" + tv.getPaint().getTextSize());
         // The float size is truncated to int before use.
         int totalTextWidth = calcTotalTextWidth(tv, charSequence, (int) textSize, null);
-        LogUtils.log(2, TAG, "calcWidthForSpecialCharOptimum: 11 charSequence=" + charSequence + " totalTextWidth=" + totalTextWidth);
+        LogUtils.log(Log.VERBOSE, TAG, "calcWidthForSpecialCharOptimum: 11 charSequence=" + charSequence + " totalTextWidth=" + totalTextWidth);
         return totalTextWidth;
     }
 

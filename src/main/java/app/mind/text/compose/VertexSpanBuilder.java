@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -373,10 +374,10 @@ public class VertexSpanBuilder {
                 for (int i = 0; i < childIdList.size(); i++) {
                     String vertexId = childIdList.get(i);
                     VertexWrapperEntity loadOrCreateWrapper = VertexHelper.loadOrCreateWrapper(ownerKey, vertexId, this.includeDeleted);
-                    LogUtils.log(2, TAG, "updateClickableSpanToTextView: wrapperEntity.name=" + VertexHelper.getEntityName(loadOrCreateWrapper));
-                    LogUtils.log(3, TAG, "updateClickableSpanToTextView: wrapperEntity=" + loadOrCreateWrapper);
+                    LogUtils.log(Log.VERBOSE, TAG, "updateClickableSpanToTextView: wrapperEntity.name=" + VertexHelper.getEntityName(loadOrCreateWrapper));
+                    LogUtils.log(Log.DEBUG, TAG, "updateClickableSpanToTextView: wrapperEntity=" + loadOrCreateWrapper);
                     if (loadOrCreateWrapper == null) {
-                        LogUtils.log(6, TAG, "updateClickableSpanToTextView: wrapperEntity=" + loadOrCreateWrapper + " childId=" + vertexId);
+                        LogUtils.log(Log.ERROR, TAG, "updateClickableSpanToTextView: wrapperEntity=" + loadOrCreateWrapper + " childId=" + vertexId);
                     } else {
                         // Separators go only between children, never after the last one.
                         if (hasChild) {
@@ -394,7 +395,7 @@ public class VertexSpanBuilder {
                             for (int i2 = 0; i2 < noteChildIds.size(); i2++) {
                                 String descendantId = noteChildIds.get(i2);
                                 VertexWrapperEntity loadOrCreateWrapper2 = VertexHelper.loadOrCreateWrapper(ownerKey, descendantId, this.includeDeleted);
-                                LogUtils.log(4, TAG, "updateClickableSpan: descendantId=" + descendantId + " descendantEntity=" + loadOrCreateWrapper2);
+                                LogUtils.log(Log.INFO, TAG, "updateClickableSpan: descendantId=" + descendantId + " descendantEntity=" + loadOrCreateWrapper2);
                                 if (loadOrCreateWrapper2 == null) {
                                     continue;
                                 }

@@ -1,5 +1,6 @@
 package app.vertex.batch.data;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.batch.operation.model.entity.VertexBatchOperationItem;
 import com.selvotra.utils.LogUtils;
@@ -45,18 +46,18 @@ public final class VertexItemBuilder implements com.annimon.stream.function.Cons
             // With no creator there is nobody to look up a remark for, so the entity is only
             // logged.
             if (StringUtils.isEmpty(entity.creator)) {
-                LogUtils.log(4, BatchConstants.TAG, "generateVertexBatchOperationItem: vertexWrapperEntity=" + entity);
+                LogUtils.log(Log.INFO, BatchConstants.TAG, "generateVertexBatchOperationItem: vertexWrapperEntity=" + entity);
             } else {
                 // For project orgs the remark comes from the project member list; for other orgs
                 // it comes from the address book.
                 String remark = VertexHelper.isProjectOrg(entity.org)
                         ? ProjectMemberUtils.getMemberName(entity.org, entity.creator)
                         : AddressBookManager.getInstance().getRemark(entity.creator);
-                LogUtils.log(3, BatchConstants.TAG,
+                LogUtils.log(Log.DEBUG, BatchConstants.TAG,
                         "generateVertexBatchOperationItem: remark=" + remark + " vertexWrapperEntity.creator=" + entity.creator);
                 if (!StringUtils.isEmpty(remark)) {
                     String donorDesc = " @" + remark;
-                    LogUtils.log(5, BatchConstants.TAG, "generateVertexBatchOperationItem: donorDesc=" + donorDesc);
+                    LogUtils.log(Log.WARN, BatchConstants.TAG, "generateVertexBatchOperationItem: donorDesc=" + donorDesc);
                     item.suffix = donorDesc;
                     builder.append(donorDesc);
                 }

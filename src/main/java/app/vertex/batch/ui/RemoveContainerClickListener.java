@@ -1,5 +1,6 @@
 package app.vertex.batch.ui;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.R;
@@ -17,7 +18,7 @@ public class RemoveContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtils.log(4, VertexBatchOperationActivity.tag,
+        LogUtils.log(Log.INFO, VertexBatchOperationActivity.tag,
                 "initRemoveContainer onClick: mVertexBatchOperationItemList=" + activity.items);
 
         // Nothing is removed here; this only opens tipPopup with the delete title and buttons. If

@@ -1,5 +1,6 @@
 package app.vertex.batch.ui;
 
+import android.util.Log;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperationActivity;
 import com.selvotra.utils.LogUtils;
@@ -23,7 +24,7 @@ public final class RemoveVertexConsumer implements com.annimon.stream.function.C
         String str = (String) obj;
         List<MultiItemEntity> list = vertexBatchOperationActivity.items;
         int targetPosition = vertexBatchOperationActivity.findItemPosition(list, str);
-        LogUtils.log(2, VertexBatchOperationActivity.tag, "removeVertex: targetPosition=" + targetPosition + " id=" + str);
+        LogUtils.log(Log.VERBOSE, VertexBatchOperationActivity.tag, "removeVertex: targetPosition=" + targetPosition + " id=" + str);
         // A negative position leaves both lists untouched, so an id that is not found is skipped.
         if (targetPosition >= 0) {
             // The same index is removed from both lists, so they must hold the same rows in the
@@ -32,7 +33,7 @@ public final class RemoveVertexConsumer implements com.annimon.stream.function.C
             vertexBatchOperationActivity.adapter.getData().remove(targetPosition);
             // The notify call comes after the data changes so the RecyclerView sees the new size.
             vertexBatchOperationActivity.adapter.notifyItemRemoved(targetPosition);
-            LogUtils.log(5, VertexBatchOperationActivity.tag,
+            LogUtils.log(Log.WARN, VertexBatchOperationActivity.tag,
                     "removeVertex: mVertexBatchOperationItemList=" + vertexBatchOperationActivity.items);
         }
     }

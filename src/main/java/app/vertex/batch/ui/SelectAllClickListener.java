@@ -1,5 +1,6 @@
 package app.vertex.batch.ui;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.batch.operation.model.entity.VertexBatchOperationItem;
@@ -19,10 +20,10 @@ public class SelectAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = VertexBatchOperationActivity.tag;
-        LogUtils.log(4, tag,
+        LogUtils.log(Log.INFO, tag,
                 "initSelectAllIcon onClick: mVertexBatchOperationItemList=" + activity.items);
         // The state is logged before and after the toggle so the change can be traced.
-        LogUtils.log(4, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
+        LogUtils.log(Log.INFO, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
         // Toggle: deselect everything when all are selected, otherwise select all
         if (activity.selectionManager.allSelected) {
             // With no items, only the tracker is cleared.
@@ -43,6 +44,6 @@ public class SelectAllClickListener implements View.OnClickListener {
         activity.adapter.notifyDataSetChanged();
         // The remove container is enabled only while at least one id stays selected.
         activity.setRemoveEnabled(activity.selectionManager.selectedIds.size() > 0);
-        LogUtils.log(3, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
+        LogUtils.log(Log.DEBUG, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionManager.allSelected);
     }
 }

@@ -1,5 +1,6 @@
 package app.vertex.batch.ui;
 
+import android.util.Log;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperationActivity;
 import com.selvotra.utils.LogUtils;
@@ -19,7 +20,7 @@ public class SelectAllStateListener implements SelectionTracker.SelectionListene
 
     @Override
     public void onSelectionChanged(boolean allSelected) {
-        LogUtils.log(4, VertexBatchOperationActivity.tag,
+        LogUtils.log(Log.INFO, VertexBatchOperationActivity.tag,
                 "initVertexSelectHelper: onAllSelected allSelected=" + allSelected);
         int resId = allSelected ? R.drawable.select_green : R.drawable.unselect_gray;
         activity.selectAllIcon.setImageResource(resId);

@@ -1,5 +1,6 @@
 package app.vertex.batch.ui;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.batch.operation.view.VertexBatchOperationActivity;
@@ -18,7 +19,7 @@ public class TvCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LogUtils.log(4, VertexBatchOperationActivity.tag,
+        LogUtils.log(Log.INFO, VertexBatchOperationActivity.tag,
                 "initTvComplete onClick: mVertexBatchOperationItemList=" + activity.items);
         VertexBatchOperationActivity.deleteSelectedVertices(activity);
     }

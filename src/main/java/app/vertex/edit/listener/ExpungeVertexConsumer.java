@@ -1,5 +1,6 @@
 package app.vertex.edit.listener;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.edit.view.VertexEditActivity;
@@ -38,7 +39,7 @@ public final class ExpungeVertexConsumer implements com.annimon.stream.function.
             childIdList = parentEntity.childIdList;
         }
         int targetPosition = ListUtils.indexOf(childIdList, this.targetEntity.id);
-        LogUtils.log(2, VertexEditActivity.TAG,
+        LogUtils.log(Log.VERBOSE, VertexEditActivity.TAG,
                 "expungeFromParentWhenRemove: 11 entity=" + this.targetEntity + " targetPositionForIdList=" + targetPosition);
         // A negative index means the id is not in the list. The parent is still saved, and the
         // server command may still be sent.

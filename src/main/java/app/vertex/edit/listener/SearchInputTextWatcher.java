@@ -2,6 +2,7 @@ package app.vertex.edit.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.vertex.edit.view.VertexEditActivity;
 import com.selvotra.utils.LogUtils;
@@ -46,7 +47,7 @@ public class SearchInputTextWatcher implements TextWatcher {
             this.activity.keywordEditText.setSelection(charSequence.length());
         }
         String input = this.activity.keywordEditText.getText().toString();
-        LogUtils.log(5, VertexEditActivity.TAG,
+        LogUtils.log(Log.WARN, VertexEditActivity.TAG,
                 "handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=" + this.activity.isKeywordSelected);
         // Keyword search runs on the text after the last separator
         if (this.activity.isKeywordSelected) {
@@ -78,7 +79,7 @@ public class SearchInputTextWatcher implements TextWatcher {
             this.activity.scheduleAddressBookSearchClear(null);
         } else {
             List<String> separatedList = KeywordSplitter.split(input);
-            LogUtils.log(2, VertexEditActivity.TAG, "handleSearchInputFindEdge: separatedList=" + separatedList);
+            LogUtils.log(Log.VERBOSE, VertexEditActivity.TAG, "handleSearchInputFindEdge: separatedList=" + separatedList);
             // An empty split leaves the address-book results as they are.
             if (AppUtils.isNotEmpty(separatedList)) {
                 String lastItem = separatedList.get(separatedList.size() - 1).trim();

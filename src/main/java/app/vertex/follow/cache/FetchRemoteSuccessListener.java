@@ -1,5 +1,6 @@
 package app.vertex.follow.cache;
 
+import android.util.Log;
 import app.cache.disk.CacheManager;
 import app.cache.disk.CategoryVertexFetcher;
 import app.cache.disk.FileCache;
@@ -27,7 +28,7 @@ public class FetchRemoteSuccessListener implements FileCache.SuccessCallback {
             CacheManager.NotificationCallback listener = ((CategoryVertexFetcher) callback).listener;
             if (listener != null) {
                 VersionSyncCallback versionSyncCallback = (VersionSyncCallback) listener;
-                LogUtils.log(5, RemotePelbeTixRepository.TAG, new StringBuilder("handleFetchFromRemoteResponse onSuccess: updateToVersion=").append(versionSyncCallback.version));
+                LogUtils.log(Log.WARN, RemotePelbeTixRepository.TAG, new StringBuilder("handleFetchFromRemoteResponse onSuccess: updateToVersion=").append(versionSyncCallback.version));
             }
         }
     }

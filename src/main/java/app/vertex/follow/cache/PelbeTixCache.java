@@ -1,5 +1,6 @@
 package app.vertex.follow.cache;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -60,7 +61,7 @@ public class PelbeTixCache {
             put = entries.putIfAbsent(purePelbeTixEntity.vertexId, purePelbeTixEntity) == null;
         }
         if (put) {
-            LogUtils.log(4, TAG, new StringBuilder("updatePurePelbeTixMap: purePelbeTixEntity.vertexId=").append(purePelbeTixEntity.vertexId).append(" purePelbeTixEntity.updateTime=").append(purePelbeTixEntity.updateTime).toString());
+            LogUtils.log(Log.INFO, TAG, new StringBuilder("updatePurePelbeTixMap: purePelbeTixEntity.vertexId=").append(purePelbeTixEntity.vertexId).append(" purePelbeTixEntity.updateTime=").append(purePelbeTixEntity.updateTime).toString());
             if (createOrUpdate) {
                 entries.put(purePelbeTixEntity.vertexId, purePelbeTixEntity);
             }

@@ -1,5 +1,6 @@
 package app.vertex.follow.remote;
 
+import android.util.Log;
 import app.net.callback.BaseResultCallback;
 import app.net.errors.SimpleCallback;
 import app.rxutil.RxUtils;
@@ -49,7 +50,7 @@ public class DeletePelbeTixHandler extends BaseResultCallback<CommonResponse<Com
 
                 @Override
                 public void onResult(boolean success, final List<PurePelbeTixEntity> list) {
-                    LogUtils.log(4, TAG, new StringBuilder("updateToLocal onDelete: list=").append(list));
+                    LogUtils.log(Log.INFO, TAG, new StringBuilder("updateToLocal onDelete: list=").append(list));
                     RxUtils.runAsync(new DeleteFollowTask(DeletePelbeTixHandler.this, success, list, responseCallback));
                 }
             });

@@ -1,5 +1,6 @@
 package app.vertex.share.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.vertex.share.view.VertexShareActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -18,7 +19,7 @@ public class ShareSelectAllListener implements SelectionCounter.SelectionListene
     @Override
     public void onFullChanged(boolean allSelected) {
         String message = StringHelper.concatBoolean("initAddressBookSelectHelper: onAllSelected allSelected=", allSelected);
-        LogUtils.log(4, VertexShareActivity.TAG, message);
+        LogUtils.log(Log.INFO, VertexShareActivity.TAG, message);
     }
 
 }

@@ -1,5 +1,6 @@
 package edge.valid.search.convert;
 
+import android.util.Log;
 import android.util.Pair;
 
 import com.annimon.stream.function.Consumer;
@@ -33,7 +34,7 @@ public final class AddressBookMatchConsumer implements Consumer {
         SearchTasks.AddressBookSearchTask addressBookSearchTask = this.task;
         List<String> list = this.keywords;
         AddressBookEntity addressBookEntity = (AddressBookEntity) obj;
-        LogUtils.log(2, SearchTasks.TAG, "convertToAddressBookSearchResultListAsync: a=" + addressBookEntity);
+        LogUtils.log(Log.VERBOSE, SearchTasks.TAG, "convertToAddressBookSearchResultListAsync: a=" + addressBookEntity);
         AddressBookSearchResultItem addressBookSearchResultItem = new AddressBookSearchResultItem();
         addressBookSearchResultItem.uid = addressBookEntity.uid;
         addressBookSearchResultItem.remark = addressBookEntity.remark;

@@ -1,5 +1,6 @@
 package edge.valid.search.convert;
 
+import android.util.Log;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -30,7 +31,7 @@ public class VertexFilterTask extends Task<Void> {
 
     @Override
     public void execute() {
-        LogUtils.log(4, SearchTasks.TAG, "filterVertexListAsync: srcList=" + this.sourceList);
+        LogUtils.log(Log.INFO, SearchTasks.TAG, "filterVertexListAsync: srcList=" + this.sourceList);
         List emptyList = new ArrayList<>();
         // A null or empty source gives an empty list. Otherwise the result is a new list in source
         // order, and sourceList is left as it is.

@@ -1,5 +1,6 @@
 package edge.valid.search.convert;
 
+import android.util.Log;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
@@ -44,10 +45,10 @@ public final class VertexParentCollector implements Consumer {
         if (isMainSearch) {
             orgRef.set(VertexHelper.resolveOrgKey(pureVertexEntity));
         }
-        LogUtils.log(5, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: org=" + ((String) orgRef.get()) + " isMainSearch=" + isMainSearch);
-        LogUtils.log(2, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: a=" + pureVertexEntity);
+        LogUtils.log(Log.WARN, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: org=" + ((String) orgRef.get()) + " isMainSearch=" + isMainSearch);
+        LogUtils.log(Log.VERBOSE, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: a=" + pureVertexEntity);
         Set parents = RelationCache.getInstance().getChildren(pureVertexEntity);
-        LogUtils.log(4, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: parentIdSet=" + parents);
+        LogUtils.log(Log.INFO, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: parentIdSet=" + parents);
         if (CollectionUtils.isNotEmpty(parents)) {
             Iterator it = parents.iterator();
             while (true) {
@@ -60,7 +61,7 @@ public final class VertexParentCollector implements Consumer {
                 PureVertexEntity pureVertexEntity2 = fromVertexCache ? VertexCache.getInstance().getEntity((String) orgRef.get(), pureVertexId) : PureVertexCache.getInstance().getVertex((String) orgRef.get(), pureVertexId);
                 // Ids that miss in the cache are logged and skipped.
                 if (pureVertexEntity2 == null) {
-                    LogUtils.log(6, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: parentPureVertexEntity=" + pureVertexEntity2 + " parentId=" + pureVertexId);
+                    LogUtils.log(Log.ERROR, SearchTasks.TAG, "convertToEvtaTiaSearchResultListAsync: parentPureVertexEntity=" + pureVertexEntity2 + " parentId=" + pureVertexId);
                     continue;
                 }
                 // Keys are ids, so a vertex reached twice stays at its first position in a

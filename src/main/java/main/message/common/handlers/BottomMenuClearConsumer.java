@@ -1,5 +1,6 @@
 package main.message.common.handlers;
 
+import android.util.Log;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
 import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
 import com.selvotra.utils.LogUtils;
@@ -29,7 +30,7 @@ public final class BottomMenuClearConsumer implements app.util.stream.function.S
         Objects.requireNonNull(mainMessageCommonFragment);
         Integer key = entry.getKey();
         MainMessageItem value = entry.getValue();
-        LogUtils.log(2, MainMessageCommonFragment.TAG, "handleBottomMenuClearResponse: index=" + key + " mainMessageItem=" + value);
+        LogUtils.log(Log.VERBOSE, MainMessageCommonFragment.TAG, "handleBottomMenuClearResponse: index=" + key + " mainMessageItem=" + value);
         // The fragment's own list and the adapter are both changed, so the two stay in step.
         mainMessageCommonFragment.items.remove(key);
         mainMessageCommonFragment.itemAdapter.remove(key);

@@ -1,5 +1,6 @@
 package main.message.common.handlers;
 
+import android.util.Log;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
 import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
 import com.selvotra.utils.LogUtils;
@@ -26,7 +27,7 @@ public final class BottomMenuUpdateConsumer implements app.util.stream.function.
         Objects.requireNonNull(mainMessageCommonFragment);
         Integer key = entry.getKey();
         MainMessageItem value = entry.getValue();
-        LogUtils.log(3, MainMessageCommonFragment.TAG, "handleBottomMenuClearResponse: index=" + key + " mainMessageItem=" + value);
+        LogUtils.log(Log.DEBUG, MainMessageCommonFragment.TAG, "handleBottomMenuClearResponse: index=" + key + " mainMessageItem=" + value);
         // A null key throws on intValue(). The index must be inside the adapter's data, or set()
         // throws. The fragment's items list is not changed here.
         mainMessageCommonFragment.itemAdapter.getData().set(key.intValue(), value);

@@ -1,5 +1,6 @@
 package project.member.add.util;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
@@ -45,7 +46,7 @@ public class FuzzyFindMembersTask extends Task<Void> {
             List<PureGroupMemberEntity> members = this.members;
             // Answers the search callback with a successful response holding the found members
             AddressBookSearchModel.MemberSearchCallback memberSearchCallback = (AddressBookSearchModel.MemberSearchCallback) callback;
-            LogUtils.log(4, AddressBookSearchModel.TAG, "fuzzyFindAddressBook onComplete: list=" + members);
+            LogUtils.log(Log.INFO, AddressBookSearchModel.TAG, "fuzzyFindAddressBook onComplete: list=" + members);
             CommonResponse response = new CommonResponse();
             CommonResponseBody body = new CommonResponseBody<>();
             body.list = ProjectMemberUtils.toAddressBookList(members);

@@ -1,5 +1,6 @@
 package project.member.add.util;
 
+import android.util.Log;
 import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
@@ -25,7 +26,7 @@ public final class ProjectMemberAddListCollector implements Consumer {
     @Override
     public final void accept(Object obj) {
         AddressBookEntity addressBookEntity = (AddressBookEntity) obj;
-        LogUtils.log(2, ProjectMemberUtils.TAG, "convertToProjectMemberAddList: a=" + addressBookEntity);
+        LogUtils.log(Log.VERBOSE, ProjectMemberUtils.TAG, "convertToProjectMemberAddList: a=" + addressBookEntity);
         ProjectMemberItem projectMemberItem = ProjectMemberUtils.toProjectMemberItem(addressBookEntity, this.groupId);
         projectMemberItem.isAdded = MemberCacheManager.isMember(this.groupId, addressBookEntity.uid);
         this.resultList.add(projectMemberItem);

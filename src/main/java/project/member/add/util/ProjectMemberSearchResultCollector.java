@@ -1,5 +1,6 @@
 package project.member.add.util;
 
+import android.util.Log;
 import android.util.Pair;
 
 import com.annimon.stream.function.Consumer;
@@ -31,7 +32,7 @@ public final class ProjectMemberSearchResultCollector implements Consumer {
     @Override
     public final void accept(Object obj) {
         ProjectMemberItem projectMemberItem = (ProjectMemberItem) obj;
-        LogUtils.log(2, ProjectMemberSearchCallbacks.TAG, "convertToProjectMemberSearchResultListAsync: a=" + projectMemberItem);
+        LogUtils.log(Log.VERBOSE, ProjectMemberSearchCallbacks.TAG, "convertToProjectMemberSearchResultListAsync: a=" + projectMemberItem);
         ProjectMemberSearchResultItem projectMemberSearchResultItem = new ProjectMemberSearchResultItem();
         projectMemberSearchResultItem.uid = projectMemberItem.uid;
         projectMemberSearchResultItem.remark = projectMemberItem.remark;

@@ -1,5 +1,6 @@
 package project.member.add.util;
 
+import android.util.Log;
 import com.annimon.stream.Stream;
 import com.selvotra.mind.module.project.member.add.action.model.entity.ProjectMemberSearchResultItem;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
@@ -32,7 +33,7 @@ public class ProjectMemberSearchTask extends Task<Void> {
 
     @Override
     public void execute() {
-        LogUtils.log(4, ProjectMemberSearchCallbacks.TAG, new StringBuilder("convertToProjectMemberSearchResultListAsync: list=").append(members).toString());
+        LogUtils.log(Log.INFO, ProjectMemberSearchCallbacks.TAG, new StringBuilder("convertToProjectMemberSearchResultListAsync: list=").append(members).toString());
         // Items pass the idoId filter first, then every keyword must match; results keep the order
         // of members.
         if (AppUtils.CollectionUtils.isNotEmpty(members)) {

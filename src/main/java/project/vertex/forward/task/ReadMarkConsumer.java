@@ -1,5 +1,6 @@
 package project.vertex.forward.task;
 
+import android.util.Log;
 import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.utils.LogUtils;
@@ -22,11 +23,11 @@ public final class ReadMarkConsumer implements Consumer {
         entity.isRead = true;
 
         prefix = ResourceUtils.getString2(R.string.project_vertex_forward_tips_for_receiver_prefix);
-        LogUtils.log(2, ForwardConstants.TAG, "readProjectVertexForwardListAsync onSuccess: prefix=" + prefix + " prefix.length()=" + prefix.length());
-        LogUtils.log(4, ForwardConstants.TAG, "readProjectVertexForwardListAsync onSuccess: a.notificationDesc=" + entity.notificationDesc);
+        LogUtils.log(Log.VERBOSE, ForwardConstants.TAG, "readProjectVertexForwardListAsync onSuccess: prefix=" + prefix + " prefix.length()=" + prefix.length());
+        LogUtils.log(Log.INFO, ForwardConstants.TAG, "readProjectVertexForwardListAsync onSuccess: a.notificationDesc=" + entity.notificationDesc);
         // Removes every occurrence of the receiver tip prefix. A null description throws here.
         entity.notificationDesc = entity.notificationDesc.replace(prefix, "");
-        LogUtils.log(3, ForwardConstants.TAG, "readProjectVertexForwardListAsync onSuccess: a.notificationDesc=" + entity.notificationDesc);
+        LogUtils.log(Log.DEBUG, ForwardConstants.TAG, "readProjectVertexForwardListAsync onSuccess: a.notificationDesc=" + entity.notificationDesc);
     }
 
     public ReadMarkConsumer(AtomicBoolean readFlag) {

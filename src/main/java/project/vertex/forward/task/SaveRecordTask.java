@@ -1,5 +1,6 @@
 package project.vertex.forward.task;
 
+import android.util.Log;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardRecordEntity;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
@@ -73,8 +74,8 @@ public class SaveRecordTask extends ValueTask<Void> {
                 if (childFragment instanceof MainMessageCommonFragment) {
                     MainMessageCommonFragment commonFragment = (MainMessageCommonFragment) childFragment;
                     String tag = MainMessageCommonFragment.TAG;
-                    LogUtils.log(2, tag, "refreshMainMessageList: mainMessageItem=" + item);
-                    LogUtils.log(4, tag, "refreshMainMessageList: mMainMessageItemList=" + commonFragment.items);
+                    LogUtils.log(Log.VERBOSE, tag, "refreshMainMessageList: mainMessageItem=" + item);
+                    LogUtils.log(Log.INFO, tag, "refreshMainMessageList: mMainMessageItemList=" + commonFragment.items);
                     // An empty list means the empty view was showing, so the content is revealed
                     // first. Adding to an empty list lands at index 0, which matches
                     // notifyItemInserted(0).

@@ -1,6 +1,7 @@
 package vertex.detail.link.listener;
 
 import android.app.Dialog;
+import android.util.Log;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.mind.module.R;
@@ -34,7 +35,7 @@ public class VertexUrlEditListener implements EditDialog.EditDialogListener {
      */
     @Override
     public void onConfirm(String url, String urlName) {
-        LogUtils.log(4, VertexDetailLinkFragment.TAG, StringHelper.concatFourStrings("initCommonEditDialog: onConfirmed urlName=", urlName, " url=", url));
+        LogUtils.log(Log.INFO, VertexDetailLinkFragment.TAG, StringHelper.concatFourStrings("initCommonEditDialog: onConfirmed urlName=", urlName, " url=", url));
         if (UrlUtils.isValidUrl(url)) {
             if (fragment.selectedItem != null) {
                 // Read before the list entry below is overwritten, since that entry may be this

@@ -1,5 +1,6 @@
 package vertex.detail.presenter.callback;
 
+import android.util.Log;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
@@ -42,7 +43,7 @@ public class WrapperCallback extends ErrorInterceptCallback<CommonResponse<Commo
 			if (AppUtils.CollectionUtils.isNotEmpty(list)) {
 				vertexWrapperEntity = VertexHelper.fromEdgeEntity(list.get(0));
 			}
-			LogUtils.log(4, "VertexDetailPresenter", StringHelper.concatVertexWrapper("onDataSuccess: vertexWrapperEntity=", vertexWrapperEntity));
+			LogUtils.log(Log.INFO, "VertexDetailPresenter", StringHelper.concatVertexWrapper("onDataSuccess: vertexWrapperEntity=", vertexWrapperEntity));
 			// refresh is passed through from the caller without change.
 			presenter.view.onLoadEdgeSuccess(vertexWrapperEntity, refresh);
 			presenter.view.onRequestSuccess();

@@ -1,5 +1,6 @@
 package vertex.detail.route.item;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.route.model.entity.VertexDetailRouteItem;
 import com.selvotra.utils.LogUtils;
@@ -58,7 +59,7 @@ public final class RouteItemConsumer implements Consumer {
             // excludeCurrent set leaves one entry and adds nothing.
             if (ancestorVertexWrapperEntityList.size() > 1) {
                 final String id = this.targetVertex.id;
-                LogUtils.log(2, RouteKeyC.KEY, "generateVertexDetailRouteItem: ancestorVertexWrapperEntityList=" + ancestorVertexWrapperEntityList);
+                LogUtils.log(Log.VERBOSE, RouteKeyC.KEY, "generateVertexDetailRouteItem: ancestorVertexWrapperEntityList=" + ancestorVertexWrapperEntityList);
 
                 final VertexDetailRouteItem routeItem = new VertexDetailRouteItem();
                 routeItem.id = id;

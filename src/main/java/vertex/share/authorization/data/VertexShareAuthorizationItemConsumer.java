@@ -1,5 +1,6 @@
 package vertex.share.authorization.data;
 
+import android.util.Log;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.mind.module.vertex.share.authorization.model.entity.VertexShareAuthorizationItem;
 import com.selvotra.utils.LogUtils;
@@ -22,7 +23,7 @@ public final class VertexShareAuthorizationItemConsumer implements Consumer {
     public final void accept(Object obj) {
         List list = this.resultList;
         String str = (String) obj;
-        LogUtils.log(2, VertexShareAuthorizationDataBuilder.TAG, StringHelper.concatStrings("convertToMultiItemEntityList: a=", str));
+        LogUtils.log(Log.VERBOSE, VertexShareAuthorizationDataBuilder.TAG, StringHelper.concatStrings("convertToMultiItemEntityList: a=", str));
         // A uid with no address-book entry is dropped without notice, so the result can be shorter
         // than the input.
         AddressBookEntity addressBookById = AddressBookManager.getInstance().getAddressBookById(str);

@@ -1,5 +1,6 @@
 package vertex.subitem.view.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplayActivity;
@@ -14,7 +15,7 @@ public class InitTvCompleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogUtils.log(4, VertexSubitemDisplayActivity.tag,
+        LogUtils.log(Log.INFO, VertexSubitemDisplayActivity.tag,
                 "initTvComplete onClick: mVertexSubitemDisplayItemList=" + activity.items);
         // The full item list is logged before saving, so the log shows the items as they were when
         // the save started.

@@ -1,5 +1,6 @@
 package vertex.subitem.view.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplayActivity;
@@ -14,7 +15,7 @@ public class SelectAllContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LogUtils.log(4, VertexSubitemDisplayActivity.tag,
+        LogUtils.log(Log.INFO, VertexSubitemDisplayActivity.tag,
                 "initSelectAllContainer onClick: mVertexSubitemDisplayItemList=" + activity.items);
         // The container and the switch both call handleSelectAll, so a tap on either one runs the
         // same select-all logic.

@@ -1,5 +1,6 @@
 package vertex.subitem.view.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplayActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -14,7 +15,7 @@ public class SelectAllStateListener implements SelectionTracker.SelectionListene
 
     @Override
     public void onSelectionChanged(boolean allSelected) {
-        LogUtils.log(4, VertexSubitemDisplayActivity.tag,
+        LogUtils.log(Log.INFO, VertexSubitemDisplayActivity.tag,
                 "initVertexSelectHelper: onAllSelected allSelected=" + allSelected);
         // Keeps the select-all switch in step with the tracker. The switch is checked only while
         // the tracker reports that every item is selected.

@@ -1,5 +1,6 @@
 package vertex.subitem.view.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.subitem.display.view.VertexSubitemDisplayActivity;
@@ -14,7 +15,7 @@ public class SelectAllSwitchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    LogUtils.log(4, VertexSubitemDisplayActivity.tag,
+    LogUtils.log(Log.INFO, VertexSubitemDisplayActivity.tag,
         "initSelectAllSwitch onClick: mVertexSubitemDisplayItemList=" + activity.items);
     // This is a click listener, so calling setChecked from the tracker does not fire it again and
     // cannot loop back into select-all.

@@ -1,5 +1,6 @@
 package app.edge.batch.operation.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView;
@@ -32,7 +33,7 @@ public class CopyClickListener implements AwesomeVerticalIconTextView.OnRootClic
 
     @Override
     public void onRootClick(View view) {
-        LogUtils.log(4, LorsaLinOperationActivity.TAG, "initCopyView onClick: mLorsaLinOperationItemList=" + activity.items);
+        LogUtils.log(Log.INFO, LorsaLinOperationActivity.TAG, "initCopyView onClick: mLorsaLinOperationItemList=" + activity.items);
         // The selection is kept in the same order as activity.items, so the copied text follows
         // the list order.
         List<LorsaLinOperationItem> selected = (List<LorsaLinOperationItem>) Stream.of(activity.items)

@@ -1,5 +1,6 @@
 package app.edge.batch.operation.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView;
@@ -25,7 +26,7 @@ public class MoveClickListener implements AwesomeVerticalIconTextView.OnRootClic
 
     @Override
     public void onRootClick(View view) {
-        LogUtils.log(4, LorsaLinOperationActivity.TAG, "initMoveView onClick: mLorsaLinOperationItemList=" + activity.items);
+        LogUtils.log(Log.INFO, LorsaLinOperationActivity.TAG, "initMoveView onClick: mLorsaLinOperationItemList=" + activity.items);
         // The ids stay in list order. They are collected into an ArrayList because openDalvaDex
         // takes that type. An empty selection still opens the screen, with an empty list.
         ArrayList<String> idList = (ArrayList<String>) Stream.of(activity.items)

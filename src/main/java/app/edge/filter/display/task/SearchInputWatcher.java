@@ -2,6 +2,7 @@ package app.edge.filter.display.task;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivity;
 import com.selvotra.utils.LogUtils;
@@ -40,7 +41,7 @@ public class SearchInputWatcher implements TextWatcher {
         }
         String keywordText = activity.keywordEditText.getTextTrimmed();
         Objects.requireNonNull(activity);
-        LogUtils.log(5, str2,
+        LogUtils.log(Log.WARN, str2,
                 StringHelper.newBuilder("handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=").append(activity.hasEdgeSelected)
                 .toString());
         // The flag is one-shot: it suppresses exactly one keyword search and is reset here, so the
@@ -78,7 +79,7 @@ public class SearchInputWatcher implements TextWatcher {
                 activity.showAddressBookResult(null, null, null);
             } else {
                 List<String> separatedList = KeywordSplitter.split(keywordText);
-                LogUtils.log(2, str2, StringHelper.concat("handleSearchInputFindEdge: separatedList=", separatedList));
+                LogUtils.log(Log.VERBOSE, str2, StringHelper.concat("handleSearchInputFindEdge: separatedList=", separatedList));
                 // An empty split list leaves the address-book results as they were; neither hide
                 // nor search runs.
                 if (AppUtils.isNotEmpty(separatedList)) {

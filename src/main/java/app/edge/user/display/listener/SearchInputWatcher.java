@@ -2,6 +2,7 @@ package app.edge.user.display.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 import com.selvotra.utils.LogUtils;
@@ -39,7 +40,7 @@ public class SearchInputWatcher implements TextWatcher {
 		String keywordEditTrimmedText = activity.keywordEditText.getTextTrimmed();
 
 		// handle searching keyword
-		LogUtils.log(5, EdgeUserDisplayActivity.TAG,
+		LogUtils.log(Log.WARN, EdgeUserDisplayActivity.TAG,
 				"handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=" + activity.hasKeywordSelection);
 		// A selection flag consumes exactly one text change. It is cleared and the results are
 		// hidden instead of starting a search.
@@ -75,7 +76,7 @@ public class SearchInputWatcher implements TextWatcher {
 			// must be one character long. Requests go through searchDebouncer instead of running
 			// at once.
 			List<String> separatedList = KeywordSplitter.split(keywordEditTrimmedText);
-			LogUtils.log(2, EdgeUserDisplayActivity.TAG, "handleSearchInputFindEdge: separatedList=" + separatedList);
+			LogUtils.log(Log.VERBOSE, EdgeUserDisplayActivity.TAG, "handleSearchInputFindEdge: separatedList=" + separatedList);
 			if (app.util.AppUtils.CollectionUtils.isNotEmpty(separatedList)) {
 				String lastKeyword = separatedList.get(separatedList.size() - 1).trim();
 				if (!keywordEditTrimmedText.trim().endsWith(VertexSpanBuilder.DOT)

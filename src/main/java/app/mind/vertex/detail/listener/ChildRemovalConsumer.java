@@ -1,5 +1,6 @@
 package app.mind.vertex.detail.listener;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
@@ -40,7 +41,7 @@ public final class ChildRemovalConsumer implements com.annimon.stream.function.C
         // The parent wrapper is not null-checked; a failed lookup throws here.
         List<String> idList = isNote ? parentWrapper.noteChildIdList : parentWrapper.childIdList;
         int targetPositionForIdList = ListUtils.indexOfString(idList, entity.id);// 定位要删除的item的下标
-        LogUtils.log(2, VertexDetailActivity.TAG,
+        LogUtils.log(Log.VERBOSE, VertexDetailActivity.TAG,
                 "expungeFromParentWhenRemove: 11 entity=" + entity + " targetPositionForIdList=" + targetPositionForIdList);
         // An index of -1 means the id is absent; the list is left unchanged, but the parent is
         // still saved and updated.

@@ -2,6 +2,7 @@ package app.mind.vertex.detail.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 import com.selvotra.utils.LogUtils;
@@ -56,7 +57,7 @@ public class SearchInputWatcher implements TextWatcher {
 
         String str = activity.keywordEditText.getTextTrimmed();// 获取文字
 
-        LogUtils.log(5, tag2, "handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=" + activity.isKeywordSelected);
+        LogUtils.log(Log.WARN, tag2, "handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=" + activity.isKeywordSelected);
         // The edit made by picking a keyword result only clears results and resets the flag; it
         // starts no search.
         if (activity.isKeywordSelected) {
@@ -98,7 +99,7 @@ public class SearchInputWatcher implements TextWatcher {
             } else {
                 // 分割出最后一个点
                 List<String> nodes = KeywordSplitter.splitByDot(str);
-                LogUtils.log(2, tag2, "handleSearchInputFindEdge: separatedList=" + nodes);
+                LogUtils.log(Log.VERBOSE, tag2, "handleSearchInputFindEdge: separatedList=" + nodes);
                 if (CollectionUtils.isNotEmpty(nodes)) {
                     String start = nodes.get(nodes.size() - 1);
                     start = start.trim();

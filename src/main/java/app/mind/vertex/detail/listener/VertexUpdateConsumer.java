@@ -1,5 +1,6 @@
 package app.mind.vertex.detail.listener;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 import com.selvotra.utils.LogUtils;
@@ -37,7 +38,7 @@ public final class VertexUpdateConsumer implements com.annimon.stream.function.C
         // Ids not found in the org cache are logged and skipped; their child lists are never
         // visited.
         if (currentVertex == null) {
-            LogUtils.log(6, tag, "handleVertexUpdated: a=" + vertexId + " wrapperEntity=" + currentVertex);
+            LogUtils.log(Log.ERROR, tag, "handleVertexUpdated: a=" + vertexId + " wrapperEntity=" + currentVertex);
             return;
         }
 

@@ -1,5 +1,6 @@
 package app.mind.vertex.detail.listener;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 import com.selvotra.utils.LogUtils;
@@ -35,7 +36,7 @@ public final class VertexUpdatedConsumer implements com.annimon.stream.function.
         VertexWrapperEntity wrapperEntity = VertexHelper.lookupWrapperById(activity.org, updatedId);
         // Unknown ids are logged at level 6 and stop here, before either child list is visited.
         if (wrapperEntity == null) {
-            LogUtils.log(6, tag, "handleVertexUpdated: a=" + updatedId + " wrapperEntity=" + wrapperEntity);
+            LogUtils.log(Log.ERROR, tag, "handleVertexUpdated: a=" + updatedId + " wrapperEntity=" + wrapperEntity);
             return;
         }
 

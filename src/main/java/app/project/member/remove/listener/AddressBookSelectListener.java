@@ -1,5 +1,6 @@
 package app.project.member.remove.listener;
 
+import android.util.Log;
 import app.address.data.SelectionCounter;
 
 import com.selvotra.mind.module.project.member.remove.action.view.ProjectMemberRemoveActionFragment;
@@ -15,7 +16,7 @@ public class AddressBookSelectListener implements SelectionCounter.SelectionList
 
     @Override
     public void onFullChanged(boolean allSelected) {
-        LogUtils.log(4, ProjectMemberRemoveActionFragment.LOG_TAG,
+        LogUtils.log(Log.INFO, ProjectMemberRemoveActionFragment.LOG_TAG,
                 "initAddressBookSelectHelper: onAllSelected allSelected=" + allSelected);
     }
 

@@ -1,5 +1,6 @@
 package app.vertex.follow.display.listener;
 
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                     List<String> idStockList = cacheManager.getIdStockList();
                     String tag = PelbeTixDisplayActivity.TAG;
 
-                    LogUtils.log(4, tag, StringHelper.concatList("handleAddVertex: list=", idStockList));
+                    LogUtils.log(Log.INFO, tag, StringHelper.concatList("handleAddVertex: list=", idStockList));
                     // vertexEntity is refreshed from the lookup first, so addVertex and every
                     // later step use the same wrapper.
                     VertexWrapperEntity w1 = VertexHelper.lookupWrapper(activity.editTarget);

@@ -2,6 +2,7 @@ package app.vertex.follow.display.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 import com.selvotra.utils.LogUtils;
@@ -37,7 +38,7 @@ public class SearchInputWatcher implements TextWatcher {
         String spanItemOrTrimmedInput = this.activity.searchEditText.getTextTrimmed();
         PelbeTixDisplayActivity activity = this.activity;
 
-        LogUtils.log(5, string2, StringHelper.concatBoolean("handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=", false));
+        LogUtils.log(Log.WARN, string2, StringHelper.concatBoolean("handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=", false));
 
         String tag2 = VertexHelper.TAG;
         if (StringUtils.isBlank(spanItemOrTrimmedInput.trim())) {
@@ -61,7 +62,7 @@ public class SearchInputWatcher implements TextWatcher {
             activity.queueAddressBookResult(null, null, null);
         } else {
             List<String> separatedList = KeywordSplitter.splitByDot(spanItemOrTrimmedInput);
-            LogUtils.log(2, string2, StringHelper.concatList("handleSearchInputFindEdge: separatedList=", separatedList));
+            LogUtils.log(Log.VERBOSE, string2, StringHelper.concatList("handleSearchInputFindEdge: separatedList=", separatedList));
             if (AppUtils.isNotEmpty(separatedList)) {
                 // Only the last piece matters. Edge results are cleared when the text ends in DOT
                 // or the piece does not start with AT_SIGN.

@@ -1,5 +1,6 @@
 package app.vertex.follow.display.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 import com.selvotra.utils.LogUtils;
@@ -24,7 +25,7 @@ public final class VertexEdgeAddedConsumer implements com.annimon.stream.functio
         Map.Entry<Integer, MainFollowItem> entry = (Map.Entry) object;
         Integer index = entry.getKey();
         MainFollowItem mainFollowItem = entry.getValue();
-        LogUtils.log(2, PelbeTixDisplayActivity.TAG, StringHelper.concatFollowItem("handleVertexEdgeAdded: index=", index, " mainFollowItem=", mainFollowItem));
+        LogUtils.log(Log.VERBOSE, PelbeTixDisplayActivity.TAG, StringHelper.concatFollowItem("handleVertexEdgeAdded: index=", index, " mainFollowItem=", mainFollowItem));
         // The index must lie inside the adapter data, or List.set throws. The row is replaced in
         // place, so the size stays the same and only that row is refreshed.
         activity.followAdapter.getData().set(index, mainFollowItem);

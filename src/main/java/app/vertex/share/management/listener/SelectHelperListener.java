@@ -1,5 +1,6 @@
 package app.vertex.share.management.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.vertex.share.management.view.VertexShareManagementActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -19,7 +20,7 @@ public class SelectHelperListener implements SelectionCounter.SelectionListener 
     public void onFullChanged(boolean allSelected) {
         // The message records the new all-selected value.
         String message = StringHelper.concatBoolean("initAddressBookSelectHelper: onAllSelected allSelected=", allSelected);
-        LogUtils.log(4, VertexShareManagementActivity.TAG, message);
+        LogUtils.log(Log.INFO, VertexShareManagementActivity.TAG, message);
     }
 
 }

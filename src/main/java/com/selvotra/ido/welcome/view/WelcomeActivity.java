@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -91,7 +92,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
     String message = "onCreate: ======= this=" + this;
     Object[] logArgs = {"99", Thread.currentThread().getId()};
     Objects.requireNonNull(LogUtils.config);
-    LogUtils.print(5, null, logArgs);
+    LogUtils.print(Log.WARN, null, logArgs);
 
     // 进入欢迎引导页
     goToWelcomeGuide();

@@ -1,5 +1,6 @@
 package project.member.add.action.listener;
 
+import android.util.Log;
 import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddActionFragment;
 import com.selvotra.utils.LogUtils;
 
@@ -15,6 +16,6 @@ public class AllSelectedListener implements SelectionCounter.SelectionListener {
      */
     @Override
     public void onFullChanged(boolean allSelected) {
-        LogUtils.log(4, ProjectMemberAddActionFragment.TAG, "initAddressBookSelectHelper: onAllSelected allSelected=" + allSelected);
+        LogUtils.log(Log.INFO, ProjectMemberAddActionFragment.TAG, "initAddressBookSelectHelper: onAllSelected allSelected=" + allSelected);
     }
 }

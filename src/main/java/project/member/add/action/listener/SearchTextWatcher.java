@@ -2,6 +2,7 @@ package project.member.add.action.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddActionFragment;
 import com.selvotra.utils.LogUtils;
@@ -38,7 +39,7 @@ public class SearchTextWatcher implements TextWatcher {
         if (StringUtils.isBlank(keyword.trim())) {
             this.fragment.throttleTimer.subject.onNext(new ClearSearchTask(this.fragment));
         } else {
-            LogUtils.log(4, ProjectMemberAddActionFragment.TAG, "handleSearchInputFindEdge: keyword=" + keyword);
+            LogUtils.log(Log.INFO, ProjectMemberAddActionFragment.TAG, "handleSearchInputFindEdge: keyword=" + keyword);
             // The keyword is captured now, so a delayed run still searches the text typed at this
             // moment.
             this.fragment.throttleTimer.subject.onNext(new SearchTask(this.fragment, keyword));

@@ -2,6 +2,7 @@ package project.vertex.forward.action.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
 import com.selvotra.utils.LogUtils;
@@ -47,7 +48,7 @@ public class SearchTextWatcher implements TextWatcher {
         if (StringUtils.isBlank(keyword.trim())) {
             fragment.debouncer.subject.onNext(new ClearSearchTask(fragment));
         } else {
-            LogUtils.log(4, ProjectVertexForwardActionFragment.TAG,
+            LogUtils.log(Log.INFO, ProjectVertexForwardActionFragment.TAG,
                     StringHelper.concatStrings("handleSearchInputFindEdge: keyword=", keyword));
             // The keyword is captured now, but the search runs only when the debouncer fires.
             fragment.debouncer.subject.onNext(new SearchMembersTask(fragment, keyword));

@@ -1,5 +1,6 @@
 package project.vertex.forward.action.listener;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
@@ -28,7 +29,7 @@ public class SelectAllClickListener implements View.OnClickListener {
         // The state before the click decides the direction: full clears everything, otherwise
         // everything is selected.
         boolean isAddressBookAllSelected = fragment.addressBookSelection.full;
-        LogUtils.log(4, ProjectVertexForwardActionFragment.TAG, StringHelper.newStringBuilderOf("handleSelectAll: " +
+        LogUtils.log(Log.INFO, ProjectVertexForwardActionFragment.TAG, StringHelper.newStringBuilderOf("handleSelectAll: " +
                         "isAddressBookAllSelected=")
                 .append(isAddressBookAllSelected)
                 .toString());
@@ -71,7 +72,7 @@ public class SelectAllClickListener implements View.OnClickListener {
         // selected, so the button stays disabled.
         fragment.confirmButton.setEnabled(enabled);
         // Logs the full flag again after the change, at level 3.
-        LogUtils.log(3, ProjectVertexForwardActionFragment.TAG, StringHelper.newStringBuilderOf("handleSelectAll: " +
+        LogUtils.log(Log.DEBUG, ProjectVertexForwardActionFragment.TAG, StringHelper.newStringBuilderOf("handleSelectAll: " +
                         "isAddressBookAllSelected=")
                 .append(fragment.addressBookSelection.full).toString());
         // The description is refreshed last, after the counter has changed.

@@ -1,5 +1,6 @@
 package vertex.isolated.batch.operation.view;
 
+import android.util.Log;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
 import com.selvotra.utils.LogUtils;
@@ -21,7 +22,7 @@ public class AllSelectedCallback implements SelectionTracker.SelectionListener {
     @Override
     public void onSelectionChanged(boolean allSelect) {
         String tag = VertexIsolatedBatchOperationActivity.TAG;
-        LogUtils.log(4, VertexIsolatedBatchOperationActivity.TAG, StringHelper.concatBoolean("initEdgeSelectHelper: onAllSelected allSelected=", allSelect));
+        LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.concatBoolean("initEdgeSelectHelper: onAllSelected allSelected=", allSelect));
         // Uses select_green only when every item is selected, otherwise unselect_gray, so the icon
         // also resets when a single item is deselected.
         int imageRes = allSelect ? R.drawable.select_green : R.drawable.unselect_gray;

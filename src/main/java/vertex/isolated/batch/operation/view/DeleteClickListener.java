@@ -1,5 +1,6 @@
 package vertex.isolated.batch.operation.view;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
@@ -19,7 +20,7 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = VertexIsolatedBatchOperationActivity.TAG;
-        LogUtils.log(4, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initTvDelete onClick: mVertexSelectHelper.getVertexSelectedSet()=").append(this.activity.edgeSelectHelper.selectedIds).toString());
+        LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initTvDelete onClick: mVertexSelectHelper.getVertexSelectedSet()=").append(this.activity.edgeSelectHelper.selectedIds).toString());
         // The delete is pushed through the click throttle rather than run directly, so rapid
         // repeated taps do not each post a delete event.
         Debouncer rxDebouncer = this.activity.clickThrottle;

@@ -1,5 +1,6 @@
 package vertex.isolated.batch.operation.view;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
@@ -22,7 +23,7 @@ public class SelectAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = VertexIsolatedBatchOperationActivity.TAG;
-        LogUtils.log(4, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initSelectAllContainer onClick: mVertexSelectHelper.getVertexSelectedSet()=").append(this.activity.edgeSelectHelper.selectedIds).toString());
+        LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initSelectAllContainer onClick: mVertexSelectHelper.getVertexSelectedSet()=").append(this.activity.edgeSelectHelper.selectedIds).toString());
         VertexIsolatedBatchOperationActivity.handleSelectAll(this.activity);
     }
 }

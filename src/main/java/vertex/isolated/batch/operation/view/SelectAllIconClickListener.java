@@ -1,5 +1,6 @@
 package vertex.isolated.batch.operation.view;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
@@ -21,7 +22,7 @@ public class SelectAllIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String tag = VertexIsolatedBatchOperationActivity.TAG;
-        LogUtils.log(4, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initSelectAllIcon onClick: mVertexIsolatedBatchOperationItemList=").append(this.activity.displayItems).toString());
+        LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initSelectAllIcon onClick: mVertexIsolatedBatchOperationItemList=").append(this.activity.displayItems).toString());
         VertexIsolatedBatchOperationActivity.handleSelectAll(this.activity);
     }
 }

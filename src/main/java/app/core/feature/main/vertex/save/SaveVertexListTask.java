@@ -1,5 +1,6 @@
 package app.core.feature.main.vertex.save;
 
+import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -35,7 +36,7 @@ public class SaveVertexListTask extends Task<Void> {
             PureVertexCache.getInstance().putVertex(entity);
             VertexHelper.update(VertexHelper.convert(entity));
         }
-        LogUtils.log(4, VertexSaveConstants.TAG, "saveVertexList: list=" + list);
+        LogUtils.log(Log.INFO, VertexSaveConstants.TAG, "saveVertexList: list=" + list);
     }
 
     @Override

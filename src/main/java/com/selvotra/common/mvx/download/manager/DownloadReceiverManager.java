@@ -3,6 +3,7 @@ package com.selvotra.common.mvx.download.manager;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -48,7 +49,7 @@ public class DownloadReceiverManager  implements DefaultLifecycleObserver {
             DownloadCompleteReceiver receiver = this.receiver;
             context.unregisterReceiver(receiver);
         } catch (Exception e) {
-            LogUtils.log(6, "DownloadReceiverManager", StringHelper.appendException(e, StringHelper.newBuilder("onPause: e=")));
+            LogUtils.log(Log.ERROR, "DownloadReceiverManager", StringHelper.appendException(e, StringHelper.newBuilder("onPause: e=")));
         }
     }
 

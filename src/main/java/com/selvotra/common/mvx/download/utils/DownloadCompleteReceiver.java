@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.selvotra.utils.LogUtils;
 
@@ -25,7 +26,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        LogUtils.log(2, TAG, "onReceive: intent=" + (intent != null ? intent.toUri(0) : null));
+        LogUtils.log(Log.VERBOSE, TAG, "onReceive: intent=" + (intent != null ? intent.toUri(0) : null));
 
         if (intent != null) {
             String action = intent.getAction();
@@ -33,18 +34,18 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 // A missing extra gives -1. For an unknown id, getUriForDownloadedFile returns
                 // null and no activity is started.
                 long downLoadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                LogUtils.log(3, TAG, StringHelper.concatStringLong("onReceive: downloadId=", downLoadId));
+                LogUtils.log(Log.DEBUG, TAG, StringHelper.concatStringLong("onReceive: downloadId=", downLoadId));
                 DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
                 String type = manager.getMimeTypeForDownloadedFile(downLoadId);
-                LogUtils.log(2, TAG, StringHelper.concatStrings("onReceive: type=", type));
+                LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onReceive: type=", type));
                 if (TextUtils.isEmpty(type)) {
                     type = "*/*";
                 }
 
                 //If the specified _ID is unknown to the Download Manager, or if it was not successfully downloaded, returns null.
                 Uri uri = manager.getUriForDownloadedFile(downLoadId);
-                LogUtils.log(3, TAG, StringHelper.concatUri("onReceive: uri=", uri));
+                LogUtils.log(Log.DEBUG, TAG, StringHelper.concatUri("onReceive: uri=", uri));
                 if (uri != null) {
                     // Opens the downloaded file with whichever app handles its MIME type.
                     Intent mInstall = new Intent("android.intent.action.VIEW");

@@ -2,6 +2,7 @@ package com.selvotra.common.mvx.network.manager;
 
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -32,7 +33,7 @@ public class NetworkStateManager implements DefaultLifecycleObserver {
         try {
             AwesomeUtils.getApp().unregisterReceiver(receiver);
         } catch (Exception e) {
-            LogUtils.log(6, "NetworkStateManager", "onPause: e=" + e.getMessage());
+            LogUtils.log(Log.ERROR, "NetworkStateManager", "onPause: e=" + e.getMessage());
         }
     }
 

@@ -3,6 +3,7 @@ package com.selvotra.mind.module.home.adapter;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.SpannableString;
+import android.util.Log;
 import android.util.Pair;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -123,7 +124,7 @@ public class HomeSearchResultItemAdapter<T extends MultiItemEntity> extends Base
                     // Must be non-null for bindAvatar; the log line records the entity and uid for
                     // each lookup.
                     AddressBookEntity addressBookEntity = AddressBookManager.getInstance().getAddressBookById(addressBookSearchResultItem.uid);
-                    LogUtils.log(3, "HomeSearchResultItemAdapter",
+                    LogUtils.log(Log.DEBUG, "HomeSearchResultItemAdapter",
                             "updateTvShareInfo: addressBookEntity=" + addressBookEntity
                                     + " addressBookSearchResultItem.uid=" + addressBookSearchResultItem.uid);
                     bindAvatar(imageView, addressBookEntity, true);

@@ -1,5 +1,6 @@
 package com.selvotra.mind.module.home.holder;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -165,7 +166,7 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
                     entity = ProjectMemberUtils.toAddressBookEntity(item);
                 } else {
                     entity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
-                    LogUtils.log(3, ChatMessageViewHolder.TAG,
+                    LogUtils.log(Log.DEBUG, ChatMessageViewHolder.TAG,
                             StringHelper.startBuilder("updateDonorInfo: addressBookEntity=", entity, " vertexWrapperEntity.creator=")
                                     .append(vertexWrapperEntity.creator).toString());
                     name = AppUtils.INSTANCE.getDisplayName(entity);
@@ -189,7 +190,7 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
             // Title width is the screen width minus 104dp. At 3px per dp on a 1080px screen, that
             // gives 1080 - 312 = 768px.
             int totalWidth = AppUtils.INSTANCE.getScreenWidth(helper.context) - AppUtils.INSTANCE.dpToPx(helper.context, 104);
-            LogUtils.log(2, ChatMessageViewHolder.TAG, StringHelper.concat("updateMessageTitle: totalWidth=", totalWidth));
+            LogUtils.log(Log.VERBOSE, ChatMessageViewHolder.TAG, StringHelper.concat("updateMessageTitle: totalWidth=", totalWidth));
             ViewHelper.setTopMargin(helper.titleView, AppUtils.INSTANCE.dpToPx(helper.context, 13));
             helper.titleView.setTypeface(FontUtils.getInstance().getTypeface(helper.context));
             helper.primaryRenderer.show(helper.titleView);
@@ -225,7 +226,7 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
                 int screenSpace = AppUtils.INSTANCE.getScreenWidth(helper.context) - AppUtils.INSTANCE.dpToPx(helper.context, 50);
                 String defaultText = VertexSpanBuilder.TAG;
                 int totalWidth = screenSpace + 0;
-                LogUtils.log(2, ChatMessageViewHolder.TAG, StringHelper.concat("updateText: totalWidth=", totalWidth));
+                LogUtils.log(Log.VERBOSE, ChatMessageViewHolder.TAG, StringHelper.concat("updateText: totalWidth=", totalWidth));
                 helper.statusView.setTypeface(FontUtils.getInstance().getTypeface(helper.context));
                 helper.secondaryRenderer.show(helper.statusView);
                 VertexSpanBuilder textComposer = helper.secondarySpanHelper;

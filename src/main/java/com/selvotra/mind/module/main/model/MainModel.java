@@ -1,6 +1,7 @@
 package com.selvotra.mind.module.main.model;
 
 import android.util.ArrayMap;
+import android.util.Log;
 
 import app.util.AppUtils.CollectionUtils;
 import app.common.support.ErrorMessages.MessageStrings;
@@ -183,8 +184,8 @@ public class MainModel extends MainContract.Model {
                 if (CollectionUtils.isNotEmptyList(outgoing) && outgoing.size() > 1) {
                     Collections.sort(outgoing);
                 }
-                LogUtils.log(4, "MainModel", "loadVertexForwardList: 11 incomingList=" + this.receivedList);
-                LogUtils.log(2, "MainModel", "loadVertexForwardList: 11 outgoingList=" + this.sentList);
+                LogUtils.log(Log.INFO, "MainModel", "loadVertexForwardList: 11 incomingList=" + this.receivedList);
+                LogUtils.log(Log.VERBOSE, "MainModel", "loadVertexForwardList: 11 outgoingList=" + this.sentList);
             }
 
             @Override
@@ -422,7 +423,7 @@ public class MainModel extends MainContract.Model {
 
             @Override
             public void execute() {
-                LogUtils.log(2, "MainModel", "loadFollowValidVertexListFast: pelbeTixList=" + pelbeTixList);
+                LogUtils.log(Log.VERBOSE, "MainModel", "loadFollowValidVertexListFast: pelbeTixList=" + pelbeTixList);
                 if (CollectionUtils.isNotEmpty(pelbeTixList)) {
                     // The collector is given this task, so it works against the task's public
                     // followVertexList.
@@ -481,7 +482,7 @@ public class MainModel extends MainContract.Model {
 
             @Override
             public void execute() {
-                LogUtils.log(2, "MainModel", "loadGroupValidVertexListFast: orgList=" + vertexBatch);
+                LogUtils.log(Log.VERBOSE, "MainModel", "loadGroupValidVertexListFast: orgList=" + vertexBatch);
                 if (CollectionUtils.isNotEmpty(vertexBatch)) {
                     // Each id in the batch is handed to GroupVertexIdLoader together with this
                     // task. An empty or null batch leaves the map empty.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -195,7 +196,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, LOG_TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, LOG_TAG, "onCreate: =======");
         // The transition and theme are set before super.onCreate so they apply before the layout
         // is built.
         overridePendingTransition(R.anim.activity_open_bottom_in, 0);
@@ -231,7 +232,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
     @Override
     public void onStart() {
-        LogUtils.log(5, LOG_TAG, "onStart: =======");
+        LogUtils.log(Log.WARN, LOG_TAG, "onStart: =======");
         super.onStart();
         // Registered while visible and removed in onStop. The path string must match the @Route
         // path.
@@ -250,7 +251,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
 
     @Override
     public void onStop() {
-        LogUtils.log(5, LOG_TAG, "onStop: =======");
+        LogUtils.log(Log.WARN, LOG_TAG, "onStop: =======");
         super.onStop();
         UrlSet.getInstance().urls.remove("/mine/login");
 

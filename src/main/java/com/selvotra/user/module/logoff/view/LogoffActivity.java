@@ -1,5 +1,6 @@
 package com.selvotra.user.module.logoff.view;
 
+import android.util.Log;
 import com.selvotra.user.module.logoff.contract.LogoffContract;
 import com.selvotra.user.module.R;
 import android.content.Intent;
@@ -206,7 +207,7 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, LOG_TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, LOG_TAG, "onCreate: =======");
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
     }

@@ -1,6 +1,7 @@
 package com.selvotra.user.module.mine.view;
 
 import android.net.Uri;
+import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -336,7 +337,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
     @Override
     public void onLoadAppConfigFailure(String message) {
-        LogUtils.log(2, TAG, "onLoadAppConfigFailure: message=" + message);
+        LogUtils.log(Log.VERBOSE, TAG, "onLoadAppConfigFailure: message=" + message);
         if (updateDialogPending) {
             updateDialogPending = false;
             ToastUtils.showToast(message);

@@ -1,6 +1,7 @@
 package g.r.e.a.vertex.cache;
 
 import android.util.ArrayMap;
+import android.util.Log;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -75,7 +76,7 @@ public class VertexWrapperCache {
     public void update(String idKey, VertexWrapperEntity value) {
         // A null value is only logged, and nothing is stored.
         if (value == null) {
-            LogUtils.log(6, TAG, StringHelper.concatVertexWrapper("updateVertexWrapperMap: vertexWrapperEntity=", value));
+            LogUtils.log(Log.ERROR, TAG, StringHelper.concatVertexWrapper("updateVertexWrapperMap: vertexWrapperEntity=", value));
         } else {
             Map<String, VertexWrapperEntity> vertexMap = getWrapperMap(idKey);
             // Always overwrites any existing entry with the same id.

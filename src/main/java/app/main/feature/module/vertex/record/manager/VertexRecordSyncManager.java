@@ -1,5 +1,6 @@
 package app.main.feature.module.vertex.record.manager;
 
+import android.util.Log;
 import com.selvotra.data.center.record.vertex.model.request.AddVertexRecordRequestBody;
 import com.selvotra.data.center.record.vertex.model.request.DeleteVertexRecordRequestBody;
 import com.selvotra.utils.LogUtils;
@@ -77,7 +78,7 @@ public class VertexRecordSyncManager {
         // is kept. When no save is running, the head of the queue starts, which may be an earlier
         // request.
         mySave.waitingQueue.offer(data);
-        LogUtils.log(4, VertexRecordSaver.TAG, "mWaitingQueue: handle: mIsRunning=" + mySave.isRunning);
+        LogUtils.log(Log.INFO, VertexRecordSaver.TAG, "mWaitingQueue: handle: mIsRunning=" + mySave.isRunning);
         if (!mySave.isRunning) {
             AddVertexRecordRequestBody next = mySave.waitingQueue.poll();
             if (next != null) {

@@ -3,6 +3,7 @@ package com.selvotra.mind.module.edge.move.view;
 import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -131,7 +132,7 @@ public class DalvaDexActivity extends BaseActivity<DalvaDexPresenter, DalvaDexMo
         vertexIdList = getIntent().getStringArrayListExtra("data_vertex_id_list");
         org = getIntent().getStringExtra("data_org");
         isAboutNote = getIntent().getBooleanExtra("data_is_about_note", false);
-        LogUtils.log(2, TAG, "initData: mOrg=" + org + " mVertexId=" + vertexId + " mVertexIdList=" + vertexIdList);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org + " mVertexId=" + vertexId + " mVertexIdList=" + vertexIdList);
         ((BaseMindModel) presenter.model).mindId = org;
 
         searchDebouncer = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
@@ -244,13 +245,13 @@ public class DalvaDexActivity extends BaseActivity<DalvaDexPresenter, DalvaDexMo
 
     @Override
     public void onFuzzyFindVertexSuccess(List<VertexSearchResultItem> list) {
-        LogUtils.log(4, TAG, "onFuzzyFindVertexSuccess: list=" + list);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindVertexSuccess: list=" + list);
         handleSearchSuccess(list);
     }
 
     @Override
     public void onFuzzyFindVertexFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onFuzzyFindVertexFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindVertexFailure: errorMsg=" + errorMsg);
     }
 
     /**
@@ -259,7 +260,7 @@ public class DalvaDexActivity extends BaseActivity<DalvaDexPresenter, DalvaDexMo
      */
     @Override
     public void onMoveEdgeSuccess(List<PureVertexEntity> moveEntityList, PureVertexEntity fromParentEntity, PureVertexEntity toParentEntity) {
-        LogUtils.log(4, TAG, "onMoveEdgeSuccess: from=" + fromParentEntity + " to=" + toParentEntity + " list=" + moveEntityList);
+        LogUtils.log(Log.INFO, TAG, "onMoveEdgeSuccess: from=" + fromParentEntity + " to=" + toParentEntity + " list=" + moveEntityList);
         MoveEdgeCommandRequestBody body = new MoveEdgeCommandRequestBody();
         body.org = org;
         body.oldRoleA = fromParentEntity.id;
@@ -297,7 +298,7 @@ public class DalvaDexActivity extends BaseActivity<DalvaDexPresenter, DalvaDexMo
 
     @Override
     public void onMoveEdgeFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onMoveEdgeFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onMoveEdgeFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, ResourceUtils.getString2(R.string.tips_move_failure));
     }
 

@@ -1,6 +1,7 @@
 package com.selvotra.mind.module.main.follow.view;
 
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -319,19 +320,19 @@ public class MainFollowFragment
         Map<String, Integer> inverseIndexMap = (Map<String, Integer>) IntStream.range(0, sortIdList.size()).boxed()
                 .collect(Collectors.toMap(new IndexToIdMapper(sortIdList), IdentityIntegerMapper.INSTANCE));
 
-        LogUtils.log(2, logTag, "handlePelbeTixSortUpdated: indexMap=" + inverseIndexMap);
+        LogUtils.log(Log.VERBOSE, logTag, "handlePelbeTixSortUpdated: indexMap=" + inverseIndexMap);
 
         // 拖拽项目
         for (int i = 1; i < itemList.size(); i++) {
 
             MultiItemEntity multiItemEntity = itemList.get(i);
-            LogUtils.log(3, logTag, "handlePelbeTixSortUpdated: i=" + i + " multiItemEntity=" + multiItemEntity);
+            LogUtils.log(Log.DEBUG, logTag, "handlePelbeTixSortUpdated: i=" + i + " multiItemEntity=" + multiItemEntity);
 
             if (multiItemEntity instanceof MainFollowItem) {
                 MainFollowItem mainFollowItem = (MainFollowItem) multiItemEntity;
                 // id对应的排序位置（不含头部）
                 int originIndex = IndexUtils.toInt(inverseIndexMap.get(mainFollowItem.id));
-                LogUtils.log(5, logTag, "handlePelbeTixSortUpdated: mainFollowItem.id=" + mainFollowItem.id + " i=" + i + " actualIndex=" + originIndex);
+                LogUtils.log(Log.WARN, logTag, "handlePelbeTixSortUpdated: mainFollowItem.id=" + mainFollowItem.id + " i=" + i + " actualIndex=" + originIndex);
 
                 final int actualIndex = originIndex + 1;
                 if (actualIndex == i) {
@@ -603,7 +604,7 @@ public class MainFollowFragment
             Stream.of(updateDataList.entrySet()).forEach(entry -> {
                 int index = entry.getKey();
                 MainFollowItem followItem = entry.getValue();
-                LogUtils.log(2, logTag, "handleVertexEdgeAdded: index=" + index + " mainFollowItem=" + followItem);
+                LogUtils.log(Log.VERBOSE, logTag, "handleVertexEdgeAdded: index=" + index + " mainFollowItem=" + followItem);
                 adapter.getData().set(index, followItem);
                 adapter.refreshNotifyItemChanged(index);
             });
@@ -614,7 +615,7 @@ public class MainFollowFragment
             Stream.of(replaceDataList.entrySet()).forEach(entry -> {
                 int index = entry.getKey();
                 MainFollowItem followItem = entry.getValue();
-                LogUtils.log(4, logTag, "handleVertexEdgeAdded: index=" + index + " mainFollowItem=" + followItem);
+                LogUtils.log(Log.INFO, logTag, "handleVertexEdgeAdded: index=" + index + " mainFollowItem=" + followItem);
                 adapter.getData().set(index, followItem);
                 adapter.refreshNotifyItemChanged(index);
             });
@@ -625,7 +626,7 @@ public class MainFollowFragment
 
                 // mainFollowItem解析
                 MainFollowItem mainFollowItem = FollowItemFactory.buildFollowItem(vertexWrapperEntity);
-                LogUtils.log(2, logTag, "handleVertexEdgeAdded: mainFollowItem=" + mainFollowItem);
+                LogUtils.log(Log.VERBOSE, logTag, "handleVertexEdgeAdded: mainFollowItem=" + mainFollowItem);
                 if (CollectionUtils.Companion.isNotEmpty(itemList) && itemList.get(0) instanceof MainFollowHeaderItem) {
                     itemList.set(0, FollowItemFactory.buildHeaderItem(itemList.size() - 1 + 1));
                     itemList.add(1, mainFollowItem);
@@ -779,7 +780,7 @@ public class MainFollowFragment
             Stream.of(replaceDataList.entrySet()).forEach(entry -> {
                 int index = entry.getKey();
                 MainFollowItem followItem = entry.getValue();
-                LogUtils.log(3, logTag, "handleVertexEdgeRemoved: index=" + index + " mainFollowItem=" + followItem);
+                LogUtils.log(Log.DEBUG, logTag, "handleVertexEdgeRemoved: index=" + index + " mainFollowItem=" + followItem);
                 adapter.getData().set(index, followItem);
                 adapter.refreshNotifyItemChanged(index);
             });
@@ -790,7 +791,7 @@ public class MainFollowFragment
             Stream.of(deleteDataList.entrySet()).forEach(entry -> {
                 Integer index = entry.getKey();
                 MainFollowItem followItem = entry.getValue();
-                LogUtils.log(2, logTag, "handleVertexEdgeRemoved: index=" + index + " mainFollowItem=" + followItem);
+                LogUtils.log(Log.VERBOSE, logTag, "handleVertexEdgeRemoved: index=" + index + " mainFollowItem=" + followItem);
 
                 // 移除
                 itemList.remove(index);
@@ -863,7 +864,7 @@ public class MainFollowFragment
             Stream.of(updateDataList.entrySet()).forEach(entry -> {
                 int index = entry.getKey();
                 MainFollowItem followItem = entry.getValue();
-                LogUtils.log(4, logTag, "handleVertexUpdated: index=" + index + " mainFollowItem=" + followItem);
+                LogUtils.log(Log.INFO, logTag, "handleVertexUpdated: index=" + index + " mainFollowItem=" + followItem);
                 adapter.getData().set(index, followItem);
                 adapter.refreshNotifyItemChanged(index);
             });
@@ -885,7 +886,7 @@ public class MainFollowFragment
         itemList.addAll(mainProjectItemList);
         List<MultiItemEntity> newList = itemList;
 
-        LogUtils.log(4, logTag, "showMainFollowList: list=" + newList);
+        LogUtils.log(Log.INFO, logTag, "showMainFollowList: list=" + newList);
         if (CollectionUtils.Companion.isNotEmpty(newList)) {
             ViewHelper.setVisible(refreshLayout, true);
             hideEmptyView();

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.Pair;
 import android.util.TypedValue;
 import android.view.View;
@@ -217,7 +218,7 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
                         addressBookEntity = ProjectMemberUtils.toAddressBookEntity(projectMemberItem);
                     } else {
                         addressBookEntity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
-                        LogUtils.log(3, "MainSearchResultItemAdapter", "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
+                        LogUtils.log(Log.DEBUG, "MainSearchResultItemAdapter", "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
                         creatorName = AppUtils.CollectionUtils.getDisplayName(addressBookEntity);
                     }
                     // Creator names are cut to four characters, and the same string serves as both
@@ -260,7 +261,7 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
                 // leaves 1080 - 312 = 768 px. It goes into the builder's depth field.
                 final int baseWidth = AppUtils.CollectionUtils.getScreenWidth(mContext) - AppUtils.CollectionUtils.dp2px(mContext, 104);
                 int totalWidth = baseWidth;
-                LogUtils.log(2, "MainSearchResultItemAdapter", "updateDisplayTitle: totalWidth=" + totalWidth + " mIsDeleteHistory=" + isDeleteHistory);
+                LogUtils.log(Log.VERBOSE, "MainSearchResultItemAdapter", "updateDisplayTitle: totalWidth=" + totalWidth + " mIsDeleteHistory=" + isDeleteHistory);
 
                 int dimensionPixelSize = AppUtils.CollectionUtils.dp2px(mContext, 13f);
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleTextView.getLayoutParams();
@@ -328,7 +329,7 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
                 descriptionTv.setLayoutParams(descLayoutParams);
                 // Description width is the screen minus 50 dp, passed as builder2's depth.
                 int descTotalWidth = AppUtils.CollectionUtils.getScreenWidth(mContext) - AppUtils.CollectionUtils.dp2px(mContext, 50);
-                LogUtils.log(2, "MainSearchResultItemAdapter", "updateDisplayDesc: totalWidth=" + descTotalWidth + " mIsDeleteHistory=" + isDeleteHistory);
+                LogUtils.log(Log.VERBOSE, "MainSearchResultItemAdapter", "updateDisplayDesc: totalWidth=" + descTotalWidth + " mIsDeleteHistory=" + isDeleteHistory);
                 descriptionTv.setTypeface(FontUtils.getInstance().loadIconTypeface(mContext));
                 PopupMenu descSpanHelper;
                 if (!descSpanHelpers.containsKey(evtaTiaSearchResultItem.id)) {

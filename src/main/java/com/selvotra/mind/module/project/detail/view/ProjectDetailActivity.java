@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
@@ -343,7 +344,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
         // is copied into the model just below.
         mOrg = getIntent().getStringExtra("data_org");
         String msg = "initData: mIsNewLogin=" + mNewLoginFlag + " mOrg=" + mOrg;
-        LogUtils.log(2, LOG_TAG, msg);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, msg);
 
         ((BaseMindModel) presenter.model).mindId = mOrg;
         isGroupMode = VertexHelper.isProjectId(mOrg);
@@ -693,7 +694,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     @Override
     public void showSyncState(String errorMsg, boolean isRemote) {
         String msg = "onAddDailyVertexFailure: errorMsg=" + errorMsg + " isRemote=" + isRemote;
-        LogUtils.log(2, LOG_TAG, msg);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, msg);
         if (mProgressDialog != null && mProgressDialog.dialog != null && mProgressDialog.dialog.isShowing()) {
             mProgressDialog.dialog.dismiss();
         }
@@ -725,7 +726,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     public final boolean handleAddVertex(String keyword) {
         String uid = CacheManager.getInstance().getUid();
         List<String> vertexIdList = CacheManager.getInstance().getIdStockList();
-        LogUtils.log(4, LOG_TAG, "handleAddVertex: list=" + vertexIdList);
+        LogUtils.log(Log.INFO, LOG_TAG, "handleAddVertex: list=" + vertexIdList);
         boolean result = false;
         // The selected vertex is normalised before the check because both the check and the add
         // events read its id.
@@ -767,7 +768,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 // No vertex is added here. The onEvent branch for the same tag calls
                 // handleAddVertex(lastKeyword) again, so lastKeyword must still hold the pending
                 // input when that reply arrives.
-                LogUtils.log(3, LOG_TAG, "postVertexIdGenerateRequestEvent: tag=" + "tag_edge_valid_display_activity");
+                LogUtils.log(Log.DEBUG, LOG_TAG, "postVertexIdGenerateRequestEvent: tag=" + "tag_edge_valid_display_activity");
                 TargetInfo event = new EmptyShareModelA();
                 event.target = 69888;
                 event.type = 69665;
@@ -801,7 +802,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void showLoadError(String errorMsg) {
-        LogUtils.log(2, LOG_TAG, "onFuzzyFindAddressBookFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "onFuzzyFindAddressBookFailure: errorMsg=" + errorMsg);
     }
 
     public final void finishActivity() {
@@ -810,7 +811,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void showVertices(List<PureVertexEntity> list) {
-        LogUtils.log(4, LOG_TAG, "onFuzzyFindVertexSuccess: list=" + list);
+        LogUtils.log(Log.INFO, LOG_TAG, "onFuzzyFindVertexSuccess: list=" + list);
         handleFuzzyFindVertexSuccess(list);
     }
 
@@ -828,7 +829,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void showSyncError(String errorMsg) {
-        LogUtils.log(2, LOG_TAG, "onFuzzyFindVertexFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "onFuzzyFindVertexFailure: errorMsg=" + errorMsg);
     }
 
     /**
@@ -844,7 +845,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void showAddressBookResults(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
-        LogUtils.log(4, LOG_TAG,
+        LogUtils.log(Log.INFO, LOG_TAG,
                 "onFuzzyFindAddressBookSuccess: list=" + list + " keyword=" + keyword + " originalKeyword=" + originalKeyword);
         handleFuzzyFindAddressBookSuccess(originalKeyword, list);
     }
@@ -909,7 +910,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void showDetailError(String errorMsg) {
-        LogUtils.log(2, LOG_TAG, "onFuzzyFindEdgeFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "onFuzzyFindEdgeFailure: errorMsg=" + errorMsg);
     }
 
     /**
@@ -930,7 +931,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     }
 
     public final void handleFuzzyFindVertexSuccess(List<PureVertexEntity> list) {
-        LogUtils.log(2, LOG_TAG, "handleFuzzyFindVertexSuccess: list=" + list);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "handleFuzzyFindVertexSuccess: list=" + list);
         mKeywordVertexList.clear();
         if (AppUtils.Tools.isNotEmpty(list)) {
             mKeywordVertexList.addAll(list);
@@ -959,7 +960,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void showSearchEdgeResults(List<HomeSearchEdgeResultItem> list) {
-        LogUtils.log(4, LOG_TAG, "onFuzzyFindEdgeSuccess: list=" + list);
+        LogUtils.log(Log.INFO, LOG_TAG, "onFuzzyFindEdgeSuccess: list=" + list);
         handleFuzzyFindEdgeSuccess(list);
     }
 
@@ -993,14 +994,14 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
      * and it shows while the group's updated-edge set is not empty.
      */
     public final void handleNotificationShareChange(String org) {
-        LogUtils.log(2, LOG_TAG, "handleNotificationShareChange: mOrg=" + mOrg + " org=" + org);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "handleNotificationShareChange: mOrg=" + mOrg + " org=" + org);
         if (mOrg.equals(org)) {
-            LogUtils.log(4, LOG_TAG,
+            LogUtils.log(Log.INFO, LOG_TAG,
                     "handleNotificationShareChange: mProjectDetailCategory=" + mProjectDetailCategory);
             fetchDailyVertices(true);
             if (!mProjectDetailCategory.equals("project_detail_category_daily")) {
                 Integer index = categoryIndexes.get("project_detail_category_daily");
-                LogUtils.log(3, LOG_TAG, "handleNotificationShareChange: index=" + index);
+                LogUtils.log(Log.DEBUG, LOG_TAG, "handleNotificationShareChange: index=" + index);
                 if (index.intValue() >= 0) {
                     int position = index;
                     LinearLayout titleContainer = commonNavigator.getTitleContainer();
@@ -1013,7 +1014,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                     if (titleView instanceof CommonPagerTitleView) {
                         View redDot = ((CommonPagerTitleView) titleView).getContentView().findViewById(R.id.red_dot);
                         boolean empty = EdgeUpdateCache.getInstance().getUpdatedSet(mOrg).isEmpty();
-                        LogUtils.log(5, LOG_TAG, "handleNotificationShareChange: groupEdgeUpdatedEmpty=" + empty);
+                        LogUtils.log(Log.WARN, LOG_TAG, "handleNotificationShareChange: groupEdgeUpdatedEmpty=" + empty);
                         ViewHelper.setVisible(redDot, !empty);
                     }
                 }
@@ -1051,7 +1052,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, LOG_TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, LOG_TAG, "onCreate: =======");
         // The theme must be set before super.onCreate so the views are inflated with it.
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
@@ -1485,7 +1486,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     @Override
     public void showVertexState(PureVertexEntity entity, boolean isUpdate, boolean isRemote) {
-        LogUtils.log(4, LOG_TAG, "onAddDailyVertexSuccess: entity=" + entity + " isUpdate=" + isUpdate + " isRemote=" + isRemote);
+        LogUtils.log(Log.INFO, LOG_TAG, "onAddDailyVertexSuccess: entity=" + entity + " isUpdate=" + isUpdate + " isRemote=" + isRemote);
         if (mProgressDialog != null && mProgressDialog.dialog != null && mProgressDialog.dialog.isShowing()) {
             mProgressDialog.dialog.dismiss();
         }
@@ -1503,7 +1504,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
 
     public final void initGroupAvatarContainer() {
         List<PureGroupMemberEntity> members = group.members;
-        LogUtils.log(2, LOG_TAG, "initGroupAvatarContainer: memberEntityList=" + members);
+        LogUtils.log(Log.VERBOSE, LOG_TAG, "initGroupAvatarContainer: memberEntityList=" + members);
         List<Drawable> drawables = GroupAvatarFactory.buildAvatarDrawables(members);
         // Example: with 6 members, headUrls gets the first 3 URLs and 4 views are made. The fourth
         // view shows only its generated drawable.

@@ -3,6 +3,7 @@ package com.selvotra.mind.module.project.name.view;
 import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,11 +125,11 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
     @Override
     public void initData() {
         orgId = getIntent().getStringExtra("data_org");
-        LogUtils.log(2, TAG, "initData: mOrg=" + orgId);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + orgId);
         // initObservers reads groupEntity.name, so the cache must hold an entry for orgId before
         // this screen opens.
         groupEntity = PureGroupCache.getInstance().getPureGroup(orgId);
-        LogUtils.log(2, TAG, "initData: mPureGroupEntity=" + groupEntity);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mPureGroupEntity=" + groupEntity);
 
         debouncer = new Debouncer<>(600L, TimeUnit.MILLISECONDS);
     }
@@ -271,7 +272,7 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
 
     @Override
     public void onUpdateNameFailure(String code) {
-        LogUtils.log(2, TAG, "onUpdateProjectNameFailure: errorMsg=" + code);
+        LogUtils.log(Log.VERBOSE, TAG, "onUpdateProjectNameFailure: errorMsg=" + code);
         // Every failure code shows the same network-error toast; the code is only logged.
         String tips = ResourceUtils.getString2(R.string.common_error_network_error);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, tips);
@@ -288,7 +289,7 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
 
     @Override
     public void onUpdateNameSuccess(PureGroupEntity newEntity) {
-        LogUtils.log(4, TAG, "onUpdateProjectNameSuccess: entity=" + newEntity);
+        LogUtils.log(Log.INFO, TAG, "onUpdateProjectNameSuccess: entity=" + newEntity);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, ResourceUtils.getString2(R.string.tips_modify_success));
 
         // The new entity is broadcast as JSON before the panel closes, so subscribers see the new
@@ -326,7 +327,7 @@ public class ProjectNameActivity extends BaseActivity<ProjectNamePresenter, Proj
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // Set before super.onCreate so the screen opens with no transition.
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);

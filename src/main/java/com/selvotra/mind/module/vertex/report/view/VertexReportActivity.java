@@ -2,6 +2,7 @@ package com.selvotra.mind.module.vertex.report.view;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -88,7 +89,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
         new StringBuilder("initVertexReportReasonList: mVertexReportItemList=").append(this.reportItemList).toString();
 
         this.throttler = new Debouncer<>(400L, TimeUnit.MILLISECONDS);
-        LogUtils.log(2, TAG, "initData: mVertexWrapperEntity=" + vertexWrapperEntity);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mVertexWrapperEntity=" + vertexWrapperEntity);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // A theme must be set before any view is inflated, so this precedes super.onCreate.
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
@@ -163,7 +164,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
 
     @Override
     public void onReportVertexSuccess(String vertexId) {
-        LogUtils.log(4, TAG, "onReportVertexSuccess: vertexId=" + vertexId);
+        LogUtils.log(Log.INFO, TAG, "onReportVertexSuccess: vertexId=" + vertexId);
         String reportSuccess = ResourceUtils.getString2(R.string.tips_report_success);
         ToastUtils.showIconToast(R.drawable.success_black, reportSuccess);
         // Closes only on success. On failure the screen and selection stay, so the user can submit
@@ -173,7 +174,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
 
     @Override
     public void onReportVertexFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onReportVertexFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onReportVertexFailure: errorMsg=" + errorMsg);
         ToastUtils.showIconToast(R.drawable.failure_black, errorMsg);
     }
 

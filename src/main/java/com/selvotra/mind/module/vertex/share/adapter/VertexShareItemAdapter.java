@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.annotation.DrawableRes;
@@ -53,7 +54,7 @@ public class VertexShareItemAdapter<T extends MultiItemEntity> extends BaseHeade
         switch (helper.getItemViewType()) {
             case 4:
                 VertexShareItem vertexShareItem = (VertexShareItem) multiItemEntity;
-                LogUtils.log(4, "VertexShareItemAdapter",
+                LogUtils.log(Log.INFO, "VertexShareItemAdapter",
                         "convert: vertexShareItem=" + vertexShareItem);
                 // Items of the first row (four per row) get no top margin
                 int topMargin = (int) (helper.getAdapterPosition() / 4 == 0 ?

@@ -2,6 +2,7 @@ package com.selvotra.user.module.address.book.view;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -232,14 +233,14 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter, Addr
 
     @Override
     public void onLoadAddressBookListLocalSuccess(List<AddressBookItem> items) {
-        LogUtils.log(4, TAG, "onLoadAddressBookListLocalSuccess: items=" + items);
+        LogUtils.log(Log.INFO, TAG, "onLoadAddressBookListLocalSuccess: items=" + items);
         showAddressBookList(items);
         loadAddressBookList(null);
     }
 
     @Override
     public void onLoadAddressBookListLocalFailure(String message) {
-        LogUtils.log(2, TAG, "onLoadAddressBookListLocalFailure: message=" + message);
+        LogUtils.log(Log.VERBOSE, TAG, "onLoadAddressBookListLocalFailure: message=" + message);
         loadAddressBookList(null);
     }
 
@@ -248,7 +249,7 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter, Addr
 
     @Override
     public void onLoadAddressBookListSuccess(List<AddressBookItem> items, String lastEvaluatedKey) {
-        LogUtils.log(4, TAG, "onLoadAddressBookListSuccess: items=" + items + " lastEvaluatedKey=" + lastEvaluatedKey);
+        LogUtils.log(Log.INFO, TAG, "onLoadAddressBookListSuccess: items=" + items + " lastEvaluatedKey=" + lastEvaluatedKey);
         loadingItems.addAll(items);
         if (lastEvaluatedKey != null && !lastEvaluatedKey.isEmpty()) {
             loadAddressBookList(lastEvaluatedKey);

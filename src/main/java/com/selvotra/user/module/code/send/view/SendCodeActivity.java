@@ -2,6 +2,7 @@ package com.selvotra.user.module.code.send.view;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -213,7 +214,7 @@ public class SendCodeActivity extends BaseActivity<SendCodePresenter, SendCodeMo
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // The transition and theme are applied before super.onCreate because the theme has to be
         // in place before the view is built.
         overridePendingTransition(R.anim.base_slide_right_in, 0);

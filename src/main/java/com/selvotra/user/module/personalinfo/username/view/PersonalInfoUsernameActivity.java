@@ -1,6 +1,7 @@
 package com.selvotra.user.module.personalinfo.username.view;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -199,7 +200,7 @@ public class PersonalInfoUsernameActivity extends BaseActivity<PersonalInfoUsern
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5,TAG,"onCreate: =======");
+        LogUtils.log(Log.WARN,TAG,"onCreate: =======");
         // Set before super.onCreate so the theme is in place before the layout is inflated.
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);

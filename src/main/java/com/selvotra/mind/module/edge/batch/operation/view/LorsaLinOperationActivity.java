@@ -2,6 +2,7 @@ package com.selvotra.mind.module.edge.batch.operation.view;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -144,8 +145,8 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         org = getIntent().getStringExtra("data_org");
         aboutNote = getIntent().getBooleanExtra("data_is_about_note", false);
 
-        LogUtils.log(2, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
-        LogUtils.log(2, TAG, new StringBuilder("initData: mIsAboutNote=").append(aboutNote).toString());
+        LogUtils.log(Log.VERBOSE, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
+        LogUtils.log(Log.VERBOSE, TAG, new StringBuilder("initData: mIsAboutNote=").append(aboutNote).toString());
 
         ((BaseMindModel) presenter.model).mindId = org;
         fontSpec = CacheManager.getInstance().loadVertexFontSpec();
@@ -164,7 +165,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         }
         selectionManager = new SelectionHelper(count, new SelectAllListener(this));
 
-        LogUtils.log(2, TAG, new StringBuilder("initData: mVertexWrapperEntity=").append(vertexWrapper).toString());
+        LogUtils.log(Log.VERBOSE, TAG, new StringBuilder("initData: mVertexWrapperEntity=").append(vertexWrapper).toString());
     }
 
     @Override
@@ -302,7 +303,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
     }
 
     public static void handleSelectAll(LorsaLinOperationActivity activity) {
-        LogUtils.log(4, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.isFull).toString());
+        LogUtils.log(Log.INFO, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.isFull).toString());
         // This toggles select-all. When everything is already selected, it clears every row flag
         // and the selected set, then reports false to the listener. Otherwise each row is passed
         // to EdgeSelector.
@@ -332,7 +333,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         // A full refresh is used because every row's check state may have changed.
         activity.adapter.notifyDataSetChanged();
         activity.updateOperationButtons(activity.selectionManager.selectedIds.size() > 0);
-        LogUtils.log(3, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.isFull).toString());
+        LogUtils.log(Log.DEBUG, TAG, new StringBuilder("handleSelectAll: isEdgeAllSelected=").append(activity.selectionManager.isFull).toString());
     }
 
     /**
@@ -447,15 +448,15 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
             });
         }
 
-        LogUtils.log(2, TAG, "handleOperationComplete: list=" + list);
+        LogUtils.log(Log.VERBOSE, TAG, "handleOperationComplete: list=" + list);
 
         // Exactly one of the two lists is non-null, and the boolean flags passed with them tell
         // the model which list to update.
         List<String> children = aboutNote ? null : list;
         List<String> noteChildren = aboutNote ? list : null;
 
-        LogUtils.log(4, TAG, "handleOperationComplete: children=" + children);
-        LogUtils.log(3, TAG, "handleOperationComplete: noteChildren=" + noteChildren);
+        LogUtils.log(Log.INFO, TAG, "handleOperationComplete: children=" + children);
+        LogUtils.log(Log.DEBUG, TAG, "handleOperationComplete: noteChildren=" + noteChildren);
 
         String vertexId = vertexWrapper.id;
         boolean isAboutNote = aboutNote;
@@ -469,10 +470,10 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         if (event.target == 69888) {
             if (event.type == 69635) {
                 String changedVertexId = event.data;
-                LogUtils.log(3, TAG, new StringBuilder("handleVertexTop: mLorsaLinOperationItemList=").append(items).toString());
+                LogUtils.log(Log.DEBUG, TAG, new StringBuilder("handleVertexTop: mLorsaLinOperationItemList=").append(items).toString());
 
                 int originIndex = findItemPosition(items, changedVertexId);
-                LogUtils.log(2, TAG, "handleVertexTop: targetPosition=" + originIndex);
+                LogUtils.log(Log.VERBOSE, TAG, "handleVertexTop: targetPosition=" + originIndex);
 
                 // 如果不是最上面的卡片
                 if (originIndex > 0) {
@@ -496,7 +497,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                         vertexList.getLayoutManager().scrollToPosition(0);
                     }
 
-                    LogUtils.log(5, TAG, new StringBuilder("handleVertexTop: mLorsaLinOperationItemList=").append(items).toString());
+                    LogUtils.log(Log.WARN, TAG, new StringBuilder("handleVertexTop: mLorsaLinOperationItemList=").append(items).toString());
 
                     String text = ResourceUtils.getString2(R.string.tips_top_success);
                     ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, text);
@@ -505,7 +506,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                 }
             } else if (event.type == 69636) {
                 EdgeSelectItem edgeSelectItem = JSON.parseObject(event.data, EdgeSelectItem.class);
-                LogUtils.log(2, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
+                LogUtils.log(Log.VERBOSE, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
                 if (edgeSelectItem.isSelected) {
                     selectionManager.addSelectedId(edgeSelectItem.id);
                 } else {
@@ -529,14 +530,14 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                 // selected.
                 updateOperationButtons(selectionManager.selectedIds.size() > 0);
                 int targetPosition = findItemPosition(items, edgeSelectItem.id);
-                LogUtils.log(4, TAG, "handleVertexEdgeSelectSingle: targetPosition=" + targetPosition);
+                LogUtils.log(Log.INFO, TAG, "handleVertexEdgeSelectSingle: targetPosition=" + targetPosition);
                 if (targetPosition >= 0) {
                     // The row's flag is mirrored so it shows the right state when next bound. No
                     // adapter notification is sent here.
                     LorsaLinOperationItem entity = (LorsaLinOperationItem) items.get(targetPosition);
                     entity.isSelected = edgeSelectItem.isSelected;
                 }
-                LogUtils.log(4, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
+                LogUtils.log(Log.INFO, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
             }
         } else if (event.target == 70656) {
             if (event.type == 69634) {
@@ -551,7 +552,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
     @Override
     public void onUpdateVertexSuccess(PureVertexEntity pureVertexEntity, boolean isRemoveOperation, boolean isAboutNote) {
-        LogUtils.log(4, TAG, "onUpdateVertexSuccess: entity=" + pureVertexEntity + " isRemove=" + isRemoveOperation + " aboutNote=" + isAboutNote);
+        LogUtils.log(Log.INFO, TAG, "onUpdateVertexSuccess: entity=" + pureVertexEntity + " isRemove=" + isRemoveOperation + " aboutNote=" + isAboutNote);
 
         // This makes onDestroy write the final order back to the cache and post the vertex event.
         changeHappened = true;
@@ -593,7 +594,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                 });
             }
 
-            LogUtils.log(3, TAG, "postVertexBatchUpdatedEvent: list=" + vertexList);
+            LogUtils.log(Log.DEBUG, TAG, "postVertexBatchUpdatedEvent: list=" + vertexList);
             TargetInfo batchEvent = new DetailedTargetInfo();
             batchEvent.target = 69888;
             batchEvent.type = 69638;
@@ -620,7 +621,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
             CommandCache.getInstance().addCommand(command);
 
             VertexWrapperEntity updatedWrapper = VertexHelper.toVertexWrapper(pureVertexEntity);
-            LogUtils.log(3, TAG, "postVertexUpdatedEvent: vertexWrapperEntity=" + updatedWrapper);
+            LogUtils.log(Log.DEBUG, TAG, "postVertexUpdatedEvent: vertexWrapperEntity=" + updatedWrapper);
             TargetInfo updatedEvent = new DetailedTargetInfo();
             updatedEvent.target = 69888;
             updatedEvent.type = 69634;
@@ -638,7 +639,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
     @Override
     public void onUpdateVertexFailure(String errorMsg, boolean isRemoveOperation, boolean isAboutNote) {
-        LogUtils.log(2, TAG, "onUpdateVertexFailure: errorMsg=" + errorMsg + " isRemove=" + isRemoveOperation + " aboutNote=" + isAboutNote);
+        LogUtils.log(Log.VERBOSE, TAG, "onUpdateVertexFailure: errorMsg=" + errorMsg + " isRemove=" + isRemoveOperation + " aboutNote=" + isAboutNote);
 
         String text = ResourceUtils.getString2(isRemoveOperation ? R.string.tips_remove_out_failure : R.string.tips_update_failure);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, text);
@@ -705,7 +706,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
         LorsaLinCache.removedIds.clear();
 
         String msg = new StringBuilder("onDestroy: mChangeHappened=").append(changeHappened).toString();
-        LogUtils.log(2, TAG, msg);
+        LogUtils.log(Log.VERBOSE, TAG, msg);
         if (changeHappened) {
             VertexHelper.saveWrapperToCache(vertexWrapper, false);
 
@@ -759,7 +760,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
     @Override
     public void onCreate(Bundle bundle) {
-        LogUtils.log(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // The theme must be set before super.onCreate so that views inflated during creation use
         // it.
         setTheme(R.style.common_AppTheme);

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -267,7 +268,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
         if (org == null) {
             org = CacheManager.getInstance().getUid();
         }
-        LogUtils.log(2, TAG, "initData: mOrg=" + org);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org);
         ((BaseMindModel) presenter.model).mindId = org;
         isTeam = VertexHelper.isProjectId(org);
         fontSpec = CacheManager.getInstance().loadVertexFontSpec();
@@ -479,21 +480,21 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
      * non-null. Any unknown id falls back to the all filter.
      */
     public final List<VertexWrapperEntity> getVertexWrapperEntityList(String category) {
-        LogUtils.log(4, TAG, "getVertexWrapperEntityList: xx mVertexWrapperEntityList=" + vertexWrapperEntities);
+        LogUtils.log(Log.INFO, TAG, "getVertexWrapperEntityList: xx mVertexWrapperEntityList=" + vertexWrapperEntities);
         List<VertexWrapperEntity> list;
         if (category.equals("edge_valid_display_category_favorite")) {
             list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(new EditableOrOwnerPredicate(this)).collect(Collectors.toList());
-            LogUtils.log(2, TAG, "getVertexWrapperEntityList: 00 vertexWrapperEntityList=" + list);
+            LogUtils.log(Log.VERBOSE, TAG, "getVertexWrapperEntityList: 00 vertexWrapperEntityList=" + list);
         } else if (category.equals("edge_valid_display_category_share_by_own")) {
             list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(VisibleVertexPredicate.INSTANCE).collect(Collectors.toList());
         } else if (category.equals("edge_valid_display_category_share_by_foreign")) {
             list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(new EditablePermissionPredicate(this)).collect(Collectors.toList());
         } else if (category.equals("edge_valid_display_category_about_own")) {
             list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(OwnerOrCreatorPredicate.INSTANCE).collect(Collectors.toList());
-            LogUtils.log(2, TAG, "getVertexWrapperEntityList: 11 vertexWrapperEntityList=" + list);
+            LogUtils.log(Log.VERBOSE, TAG, "getVertexWrapperEntityList: 11 vertexWrapperEntityList=" + list);
         } else {
             list = (List<VertexWrapperEntity>) Stream.of(vertexWrapperEntities).filter(new CreatorPermissionPredicate(this)).collect(Collectors.toList());
-            LogUtils.log(2, TAG, "getVertexWrapperEntityList: 22 vertexWrapperEntityList=" + list);
+            LogUtils.log(Log.VERBOSE, TAG, "getVertexWrapperEntityList: 22 vertexWrapperEntityList=" + list);
         }
         return list;
     }
@@ -507,7 +508,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
     public final boolean handleAddVertex(String raw) {
         String uid = CacheManager.getInstance().getUid();
         List<String> storedIds = CacheManager.getInstance().getIdStockList();
-        LogUtils.log(4, TAG, "handleAddVertex: list=" + storedIds);
+        LogUtils.log(Log.INFO, TAG, "handleAddVertex: list=" + storedIds);
         // The selected vertex is looked up again before validation, so the fixer and child checks
         // use the current cached entry rather than the one captured when editing began.
         selectedVertex = VertexHelper.lookupWrapper(selectedVertex);
@@ -564,7 +565,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
      * The payload is the bare tag, not JSON. The reply is matched by this tag in onEvent.
      */
     private void postVertexIdGenerateRequestEvent(String tag) {
-        LogUtils.log(3, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
+        LogUtils.log(Log.DEBUG, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
         TargetInfo event = new VertexTargetInfo();
         event.target = 69888;
         event.type = 69665;
@@ -586,7 +587,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
 
     @Override
     public void onFuzzyFindAddressBookFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onFuzzyFindAddressBookFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindAddressBookFailure: errorMsg=" + errorMsg);
     }
 
     /**
@@ -602,7 +603,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
 
     @Override
     public void onFuzzyFindVertexSuccess(List<PureVertexEntity> result) {
-        LogUtils.log(4, TAG, "onFuzzyFindVertexSuccess: list=" + result);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindVertexSuccess: list=" + result);
         showVertexKeywordResult(result);
     }
 
@@ -614,7 +615,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
 
     @Override
     public void onFuzzyFindVertexFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onFuzzyFindVertexFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindVertexFailure: errorMsg=" + errorMsg);
     }
 
     public final void replaceKeywordSegment(String input, String replacement, boolean composing) {
@@ -623,7 +624,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
 
     @Override
     public void onFuzzyFindAddressBookSuccess(String originalKeyword, String keyword, List<AddressBookSearchResultItem> result) {
-        LogUtils.log(4, TAG, "onFuzzyFindAddressBookSuccess: list=" + result + " keyword=" + keyword + " originalKeyword=" + originalKeyword);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindAddressBookSuccess: list=" + result + " keyword=" + keyword + " originalKeyword=" + originalKeyword);
         showAddressBookResult(originalKeyword, result);
     }
 
@@ -673,7 +674,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
      * and then the divider is reattached.
      */
     public final void showVertexKeywordResult(List<PureVertexEntity> result) {
-        LogUtils.log(2, TAG, "handleFuzzyFindVertexSuccess: list=" + result);
+        LogUtils.log(Log.VERBOSE, TAG, "handleFuzzyFindVertexSuccess: list=" + result);
         keywordVertexList.clear();
         if (Tools.isNotEmpty(result)) {
             keywordVertexList.addAll(result);
@@ -791,7 +792,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // The theme must be set before super.onCreate so it applies when the base activity builds
         // its views.
         this.setTheme(R.style.common_AppTheme);
@@ -895,7 +896,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
                 // This local org shadows the field. The reload happens only for this screen's org,
                 // and this.org must be non-null here.
                 String org = event.data;
-                LogUtils.log(2, TAG, "handleNotificationSharedVertexUpdateAfterOperation: mOrg=" + this.org + " org=" + org);
+                LogUtils.log(Log.VERBOSE, TAG, "handleNotificationSharedVertexUpdateAfterOperation: mOrg=" + this.org + " org=" + org);
                 if (this.org.equals(org)) {
                     loadVertices(true);
                 }

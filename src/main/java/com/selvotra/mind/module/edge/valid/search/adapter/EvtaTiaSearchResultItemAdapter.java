@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.Pair;
 import android.util.TypedValue;
 import android.view.View;
@@ -312,7 +313,7 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
             addressBookEntity = ProjectMemberUtils.toAddressBookEntity(projectMemberItem);
         } else {
             addressBookEntity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
-            LogUtils.log(3, TAG, "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
+            LogUtils.log(Log.DEBUG, TAG, "updateTvShareInfo: addressBookEntity=" + addressBookEntity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
             addressBookName = com.selvotra.data.center.address.book.utils.AddressBookEntityHelper.getAddressBookName(addressBookEntity);
         }
         // The label is cut to 4 characters.
@@ -394,7 +395,7 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         boolean isSpecialName = VertexHelper.isSpecialName(entity);
         // Screen width minus 104 dp. The description uses minus 50 dp.
         int totalWidth = CollectionUtils.getScreenWidth(mContext) - CollectionUtils.dp2px(mContext, 104);
-        LogUtils.log(2, TAG, "updateDisplayTitle: totalWidth=" + totalWidth + " mIsDeleteHistory=" + isDeleteHistory);
+        LogUtils.log(Log.VERBOSE, TAG, "updateDisplayTitle: totalWidth=" + totalWidth + " mIsDeleteHistory=" + isDeleteHistory);
 
         int leftMargin = CollectionUtils.dp2px(mContext, 13);
         // Both margins are reassigned on every bind, so a recycled holder always ends up with 13
@@ -460,7 +461,7 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         int totalWidth = CollectionUtils.getScreenWidth(mContext) - CollectionUtils.dp2px(mContext, 50);
 
         String tvDescCommentMarginText = TextComposeHelper.tag;
-        LogUtils.log(2, TAG, "updateDisplayDesc: totalWidth=" + totalWidth + " mIsDeleteHistory=" + isDeleteHistory);
+        LogUtils.log(Log.VERBOSE, TAG, "updateDisplayDesc: totalWidth=" + totalWidth + " mIsDeleteHistory=" + isDeleteHistory);
 
         FontUtils fontUtils = FontUtils.getInstance();
         Typeface typeface = fontUtils.loadIconTypeface(mContext);

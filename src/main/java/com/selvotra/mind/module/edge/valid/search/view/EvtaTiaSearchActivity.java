@@ -3,6 +3,7 @@ package com.selvotra.mind.module.edge.valid.search.view;
 import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.animation.TranslateAnimation;
@@ -337,7 +338,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         // The org is copied into the model as well, so the model's requests use the same org as
         // the adapters.
         org = getIntent().getStringExtra("data_org");
-        LogUtils.log(2, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
+        LogUtils.log(Log.VERBOSE, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
         ((BaseMindModel) ((EvtaTiaSearchPresenter) presenter).model).mindId = org;
         // initData reads isMemberMode, isDeleteMode and org, so they must be set before the views
         // are built.
@@ -686,7 +687,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
 
     @Override
     public void onFuzzyFindEdgeHistorySuccess(List<EvtaTiaSearchResultItem> list) {
-        LogUtils.log(4, TAG, "onFuzzyFindEdgeHistorySuccess: list=" + list);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindEdgeHistorySuccess: list=" + list);
         handleEdgeHistoryResult(list);
     }
 
@@ -696,13 +697,13 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
 
     @Override
     public void onFuzzyFindAddressBookSuccess(List<AddressBookSearchResultItem> list) {
-        LogUtils.log(4, TAG, "onFuzzyFindAddressBookSuccess: list=" + list);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindAddressBookSuccess: list=" + list);
         handleAddressBookResult(list);
     }
 
     @Override
     public void onFuzzyFindEdgeHistoryFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onFuzzyFindEdgeHistoryFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindEdgeHistoryFailure: errorMsg=" + errorMsg);
         // A failure is handled as an empty result, so the empty view logic still runs.
         handleEdgeHistoryResult(null);
     }
@@ -717,7 +718,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
 
     @Override
     public void onFuzzyFindEditVertexSuccess(List<PureVertexEntity> list) {
-        LogUtils.log(4, TAG, "onFuzzyFindEditVertexSuccess: list=" + list);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindEditVertexSuccess: list=" + list);
         handleVertexResult(list);
     }
 
@@ -732,18 +733,18 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
     @Override
     public void onFuzzyFindEditVertexFailure(String errorMsg) {
         // A failed lookup only logs, and the keyword results on screen stay as they were.
-        LogUtils.log(2, TAG, "onFuzzyFindEditVertexFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindEditVertexFailure: errorMsg=" + errorMsg);
     }
 
     @Override
     public void onFuzzyFindEditAddressBookSuccess(String originalKeyword, String keyword, List<AddressBookSearchResultItem> list) {
-        LogUtils.log(4, TAG, "onFuzzyFindEditAddressBookSuccess: list=" + list + " keyword=" + keyword + " originalKeyword=" + originalKeyword);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindEditAddressBookSuccess: list=" + list + " keyword=" + keyword + " originalKeyword=" + originalKeyword);
         handleAddressBookSearchResult(originalKeyword, list);
     }
 
     @Override
     public void onFuzzyFindEditAddressBookFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onFuzzyFindEditAddressBookFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindEditAddressBookFailure: errorMsg=" + errorMsg);
     }
 
     public final void retryAfterAddressBookFail() {
@@ -756,7 +757,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
 
     @Override
     public void onFuzzyFindAddressBookFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onFuzzyFindAddressBookFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindAddressBookFailure: errorMsg=" + errorMsg);
         handleAddressBookResult(null);
     }
 
@@ -884,13 +885,13 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
 
     @Override
     public void onFuzzyFindEdgeFailure(String errorMsg) {
-        LogUtils.log(2, TAG, "onFuzzyFindEdgeFailure: errorMsg=" + errorMsg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFuzzyFindEdgeFailure: errorMsg=" + errorMsg);
         handleEdgeResult(null);
     }
 
     @Override
     public void onFuzzyFindEdgeSuccess(List<EvtaTiaSearchResultItem> list) {
-        LogUtils.log(4, TAG, "onFuzzyFindEdgeSuccess: list=" + list);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindEdgeSuccess: list=" + list);
         handleEdgeResult(list);
     }
 
@@ -924,7 +925,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
      @param vertices 搜索到vertex列表
      */
     public final void handleVertexResult(List<PureVertexEntity> vertices) {
-        LogUtils.log(2, TAG, "handleFuzzyFindEditVertexSuccess: list=" + vertices);
+        LogUtils.log(Log.VERBOSE, TAG, "handleFuzzyFindEditVertexSuccess: list=" + vertices);
         keywordVertexList.clear();
         // The adapter is handed a list only when there are hits; with none, the container is
         // hidden instead.
@@ -1022,7 +1023,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         // The edge search takes the dot-separated parts, while the address book search below takes
         // the whole raw text.
         final List separated = KeywordSplitter.splitByDot(keyword2);
-        LogUtils.log(2, TAG, "handleSearchInputFindSearchEdge: separatedList=" + separated);
+        LogUtils.log(Log.VERBOSE, TAG, "handleSearchInputFindSearchEdge: separatedList=" + separated);
         // If splitting yields nothing, no task is queued and the results on screen stay as they
         // were.
         if (!AppUtils.CollectionUtils.isNotEmpty(separated)) {
@@ -1115,7 +1116,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
     public final boolean handleAddVertex(String s) {
         String uid = CacheManager.getInstance().getUid();
         List<String> idStockList = CacheManager.getInstance().getIdStockList();
-        LogUtils.log(4, TAG, "handleAddVertex: list=" + idStockList);
+        LogUtils.log(Log.INFO, TAG, "handleAddVertex: list=" + idStockList);
         // currentVertex is replaced by the looked-up wrapper before validation, and the rest of
         // the method uses the replaced one.
         currentVertex = VertexHelper.lookupWrapper(currentVertex);
@@ -1155,7 +1156,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         } else {
             // Not enough pre-generated vertex ids: ask for new ones first
             String tag = getTag();
-            LogUtils.log(3, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
+            LogUtils.log(Log.DEBUG, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
             TargetInfo event = new VertexTargetInfo();
             event.target = 69888;
             event.type = 69665;

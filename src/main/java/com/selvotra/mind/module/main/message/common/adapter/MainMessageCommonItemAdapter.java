@@ -3,6 +3,7 @@ package com.selvotra.mind.module.main.message.common.adapter;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,7 +185,7 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
                     addressBookEntity = ProjectMemberUtils.toAddressBookEntity(projectMemberItem);
                 } else {
                     AddressBookEntity entity = AddressBookManager.getInstance().getAddressBookById(vertexWrapperEntity.creator);
-                    LogUtils.log(3, "MainMessageCommonItemAdapter",
+                    LogUtils.log(Log.DEBUG, "MainMessageCommonItemAdapter",
                             "updateTvShareInfo: addressBookEntity=" + entity + " vertexWrapperEntity.creator=" + vertexWrapperEntity.creator);
                     addressBookEntity = entity;
                     desc = AppUtils.CollectionUtils.getDisplayName(addressBookEntity);
@@ -215,7 +216,7 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
             // Title width limit is screen width minus 104dp, e.g. 1080 - 312 = 768px at density 3.
             // It is passed to the builder as depth.
             int maxTitleRight = AppUtils.CollectionUtils.getScreenWidth(mContext) - AppUtils.CollectionUtils.dp2px(mContext, 104);
-            LogUtils.log(2, "MainMessageCommonItemAdapter",
+            LogUtils.log(Log.VERBOSE, "MainMessageCommonItemAdapter",
                     "updateDisplayTitle: totalWidth=" + maxTitleRight);
 
             int marginStart = AppUtils.CollectionUtils.dp2px(mContext, 13);
@@ -291,7 +292,7 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
             String tag = TextComposeHelper.tag;
 
             int descWidth = maxDescWidth + 0;
-            LogUtils.log(2, "MainMessageCommonItemAdapter",
+            LogUtils.log(Log.VERBOSE, "MainMessageCommonItemAdapter",
                     "updateDisplayDesc: totalWidth=" + descWidth + " mIsDeleteHistory=" + deleteHistory);
 
             Typeface typeface1 = FontUtils.getInstance().loadIconTypeface(mContext);

@@ -1,6 +1,7 @@
 package com.selvotra.mind.module.main.message.common.view;
 
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -410,7 +411,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                 Map.Entry<Integer, MainMessageItem> entry = iterator.next();
                 Integer index = entry.getKey();
                 MainMessageItem mainMessageItem = entry.getValue();
-                LogUtils.log(3, TAG4, "handleVertexEdgeRemoved: index=" + index + " mainMessageItem=" + mainMessageItem);
+                LogUtils.log(Log.DEBUG, TAG4, "handleVertexEdgeRemoved: index=" + index + " mainMessageItem=" + mainMessageItem);
                 itemAdapter.getData().set(index, mainMessageItem);
                 itemAdapter.refreshNotifyItemChanged(index.intValue());
             }
@@ -422,7 +423,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                 Map.Entry<Integer, MainMessageItem> entry = iterator.next();
                 Integer index = entry.getKey();
                 MainMessageItem mainMessageItem = entry.getValue();
-                LogUtils.log(2, TAG4, "handleVertexEdgeRemoved: index=" + index + " mainMessageItem=" + mainMessageItem);
+                LogUtils.log(Log.VERBOSE, TAG4, "handleVertexEdgeRemoved: index=" + index + " mainMessageItem=" + mainMessageItem);
                 items.remove(index);
                 itemAdapter.remove(index);
                 // Once the last row is gone, the list is hidden and the empty view is shown.
@@ -483,7 +484,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                 Map.Entry<Integer, MainMessageItem> entry = iterator.next();
                 Integer index = entry.getKey();
                 MainMessageItem mainMessageItem = entry.getValue();
-                LogUtils.log(4, TAG4, "handleVertexUpdated: index=" + index + " mainMessageItem=" + mainMessageItem);
+                LogUtils.log(Log.INFO, TAG4, "handleVertexUpdated: index=" + index + " mainMessageItem=" + mainMessageItem);
                 itemAdapter.getData().set(index, mainMessageItem);
                 itemAdapter.refreshNotifyItemChanged(index.intValue());
             }
@@ -547,7 +548,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                 Map.Entry<Integer, MainMessageItem> entry = iterator.next();
                 Integer index = entry.getKey();
                 MainMessageItem mainMessageItem = entry.getValue();
-                LogUtils.log(2, TAG4, "handleVertexEdgeAdded: index=" + index + " mainMessageItem=" + mainMessageItem);
+                LogUtils.log(Log.VERBOSE, TAG4, "handleVertexEdgeAdded: index=" + index + " mainMessageItem=" + mainMessageItem);
                 itemAdapter.getData().set(index, mainMessageItem);
                 itemAdapter.refreshNotifyItemChanged(index.intValue());
             }
@@ -560,7 +561,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                 Map.Entry<Integer, MainMessageItem> entry = iterator.next();
                 Integer index = entry.getKey();
                 MainMessageItem mainMessageItem = entry.getValue();
-                LogUtils.log(4, TAG4, "handleVertexEdgeAdded: index=" + index + " mainMessageItem=" + mainMessageItem);
+                LogUtils.log(Log.INFO, TAG4, "handleVertexEdgeAdded: index=" + index + " mainMessageItem=" + mainMessageItem);
                 itemAdapter.getData().set(index, mainMessageItem);
                 itemAdapter.refreshNotifyItemChanged(index.intValue());
             }
@@ -571,7 +572,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
         if (AppUtils.CollectionUtils.isNotEmpty(pasteRelevantVertexWrapperEntity.childIdList)) {
             // 顶点添加到列表首位
             MainMessageItem vertex = MessageItemFactory.createItem(pasteRelevantVertexWrapperEntity);
-            LogUtils.log(2, TAG4, "handleVertexEdgeAdded: mainMessageItem=" + vertex);
+            LogUtils.log(Log.VERBOSE, TAG4, "handleVertexEdgeAdded: mainMessageItem=" + vertex);
             items.add(0, vertex);
             // If the list was empty before this insert, it is shown again instead of being
             // notified item by item.

@@ -1,6 +1,7 @@
 package com.selvotra.mind.module.main.message.parent.view;
 
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -350,7 +351,7 @@ public class MainMessageParentFragment extends MainCommonFragment<MainMessagePar
             messageCommonFragment.items.clear();
             messageCommonFragment.items.addAll(list);
             List<MultiItemEntity> itemEntities = messageCommonFragment.items;
-            LogUtils.log(4, MainMessageCommonFragment.TAG4, "showMainMessageList: list=" + itemEntities);
+            LogUtils.log(Log.INFO, MainMessageCommonFragment.TAG4, "showMainMessageList: list=" + itemEntities);
             if (AppUtils.Common.isNotEmpty(itemEntities)) {
                 ViewHelper.setVisible(messageCommonFragment.refreshLayout, true);
                 messageCommonFragment.hideEmptyView();

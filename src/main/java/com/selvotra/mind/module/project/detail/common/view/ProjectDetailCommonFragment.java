@@ -3,6 +3,7 @@ package com.selvotra.mind.module.project.detail.common.view;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class ProjectDetailCommonFragment
     }
 
     public final void handleVertexEdgeAdded(VertexWrapperEntity vertexWrapperEntity, boolean needAdd, boolean skipChildren) {
-        LogUtils.log(2, TAG, "handleVertexEdgeAdded: vertexWrapperEntity=" + vertexWrapperEntity);
+        LogUtils.log(Log.VERBOSE, TAG, "handleVertexEdgeAdded: vertexWrapperEntity=" + vertexWrapperEntity);
         if (vertexWrapperEntity != null) {
             // map holds positions of items whose id equals the vertex. map2 holds positions of
             // items that list it as a child or note child. Both are keyed by position, so an item
@@ -161,7 +162,7 @@ public class ProjectDetailCommonFragment
                 for (Map.Entry<Integer, EvtaTiaDisplayItem> entry : map2.entrySet()) {
                     Integer num = entry.getKey();
                     EvtaTiaDisplayItem evtaTiaDisplayItem2 = entry.getValue();
-                    LogUtils.log(2, TAG, "handleVertexEdgeAdded: index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem2);
+                    LogUtils.log(Log.VERBOSE, TAG, "handleVertexEdgeAdded: index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem2);
                     this.adapter.getData().set(num.intValue(), evtaTiaDisplayItem2);
                     this.adapter.refreshNotifyItemChanged(num.intValue());
                 }
@@ -172,33 +173,33 @@ public class ProjectDetailCommonFragment
                 for (Map.Entry<Integer, EvtaTiaDisplayItem> entry2 : map.entrySet()) {
                     Integer num2 = entry2.getKey();
                     EvtaTiaDisplayItem evtaTiaDisplayItem3 = entry2.getValue();
-                    LogUtils.log(4, TAG, "handleVertexEdgeAdded: index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem3);
+                    LogUtils.log(Log.INFO, TAG, "handleVertexEdgeAdded: index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem3);
                     this.adapter.getData().set(num2.intValue(), evtaTiaDisplayItem3);
                     this.adapter.refreshNotifyItemChanged(num2.intValue());
                 }
             } else {
-                LogUtils.log(4, TAG, "handleVertexEdgeAdded: needAdd=" + needAdd);
+                LogUtils.log(Log.INFO, TAG, "handleVertexEdgeAdded: needAdd=" + needAdd);
                 // A new item is added only when no existing item has this id, needAdd is set and
                 // the vertex has at least one child. Otherwise nothing is inserted.
                 if (needAdd && CommonUtils.isNotEmpty(vertexWrapperEntity.childIdList)) {
                     EvtaTiaDisplayItem generateDisplayItem2 = EvtaTiaDisplayItemConverter.generateDisplayItem(vertexWrapperEntity, this.category.equals("project_detail_category_daily"));
-                    LogUtils.log(2, TAG, "handleVertexEdgeAddedSimple: evtaTiaDisplayItem=" + generateDisplayItem2);
+                    LogUtils.log(Log.VERBOSE, TAG, "handleVertexEdgeAddedSimple: evtaTiaDisplayItem=" + generateDisplayItem2);
                     List<EvtaTiaDisplayItem> list3 = this.items;
                     int size = list3.size();
                     // insert before the first item that was created at the same time or later, else append
                     int i2 = 0;
                     if (CommonUtils.isNotEmpty(list3)) {
                         String converterTag = EvtaTiaDisplayItemConverter.class.getSimpleName();
-                        LogUtils.log(2, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target=" + vertexWrapperEntity);
-                        LogUtils.log(5, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target.createTime=" + vertexWrapperEntity.createTime);
-                        LogUtils.log(5, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target.updateTime=" + vertexWrapperEntity.updateTime);
+                        LogUtils.log(Log.VERBOSE, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target=" + vertexWrapperEntity);
+                        LogUtils.log(Log.WARN, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target.createTime=" + vertexWrapperEntity.createTime);
+                        LogUtils.log(Log.WARN, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target.updateTime=" + vertexWrapperEntity.updateTime);
                         i2 = size;
                         for (int i3 = 0; i3 < size; i3++) {
                             MultiItemEntity multiItemEntity = list3.get(i3);
                             if (multiItemEntity instanceof EvtaTiaDisplayItem) {
                                 EvtaTiaDisplayItem current = (EvtaTiaDisplayItem) multiItemEntity;
                                 long timeDiff = vertexWrapperEntity.createTime - current.vertexWrapperEntity.createTime;
-                                LogUtils.log(4, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target=" + vertexWrapperEntity
+                                LogUtils.log(Log.INFO, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target=" + vertexWrapperEntity
                                         + " evtaTiaDisplayItem=" + current);
                                 // Equal times count as later, so a vertex with the same createTime
                                 // goes before the existing one. Example: createTimes 100, 200, 300
@@ -206,7 +207,7 @@ public class ProjectDetailCommonFragment
                                 // the item goes in at index 2. A createTime of 400 never reaches
                                 // zero or below and is appended at 3.
                                 if (timeDiff <= 0L) {
-                                    LogUtils.log(3, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target="
+                                    LogUtils.log(Log.DEBUG, converterTag, "getNewTargetPositionForEvtaTiaDisplayItemListByTime: target="
                                             + vertexWrapperEntity + " evtaTiaDisplayItem=" + current + " i=" + i3);
                                     i2 = i3;
                                     break;
@@ -378,7 +379,7 @@ public class ProjectDetailCommonFragment
             for (Map.Entry<Integer, EvtaTiaDisplayItem> entry : map2.entrySet()) {
                 Integer num = entry.getKey();
                 EvtaTiaDisplayItem evtaTiaDisplayItem4 = entry.getValue();
-                LogUtils.log(3, TAG, "handleVertexEdgeRemoved: 00 index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem4);
+                LogUtils.log(Log.DEBUG, TAG, "handleVertexEdgeRemoved: 00 index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem4);
                 this.adapter.getData().set(num.intValue(), evtaTiaDisplayItem4);
                 this.adapter.refreshNotifyItemChanged(num.intValue());
             }
@@ -388,7 +389,7 @@ public class ProjectDetailCommonFragment
             Collections.sort(removeKeys, Collections.reverseOrder());
             for (Integer num2 : removeKeys) {
                 EvtaTiaDisplayItem evtaTiaDisplayItem5 = map.get(num2);
-                LogUtils.log(2, TAG, "handleVertexEdgeRemoved: 11 index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem5);
+                LogUtils.log(Log.VERBOSE, TAG, "handleVertexEdgeRemoved: 11 index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem5);
                 // Redraws run before removals, so the positions in map2 still point at the rows
                 // they were collected for. Removals come last because they shift every later
                 // position.
@@ -409,7 +410,7 @@ public class ProjectDetailCommonFragment
      * position once.
      */
     public final void handleVertexUpdated(VertexWrapperEntity vertexWrapperEntity) {
-        LogUtils.log(2, TAG, "handleVertexUpdated: vertexWrapperEntity=" + vertexWrapperEntity);
+        LogUtils.log(Log.VERBOSE, TAG, "handleVertexUpdated: vertexWrapperEntity=" + vertexWrapperEntity);
         ArrayMap<Integer, EvtaTiaDisplayItem> map = new ArrayMap<>();
         for (int i = 0; i < this.items.size(); i++) {
             EvtaTiaDisplayItem evtaTiaDisplayItem = this.items.get(i);
@@ -451,7 +452,7 @@ public class ProjectDetailCommonFragment
             for (Map.Entry<Integer, EvtaTiaDisplayItem> entry : map.entrySet()) {
                 Integer num = entry.getKey();
                 EvtaTiaDisplayItem evtaTiaDisplayItem2 = entry.getValue();
-                LogUtils.log(4, TAG, "handleVertexUpdated: index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem2);
+                LogUtils.log(Log.INFO, TAG, "handleVertexUpdated: index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem2);
                 this.adapter.getData().set(num.intValue(), evtaTiaDisplayItem2);
                 this.adapter.refreshNotifyItemChanged(num.intValue());
             }
@@ -503,7 +504,7 @@ public class ProjectDetailCommonFragment
      */
     public final void showList(boolean z) {
         List<EvtaTiaDisplayItem> list = this.items;
-        LogUtils.log(4, TAG, "showEvtaTiaDisplayCommonList: list=" + list + " isUpdate=" + z);
+        LogUtils.log(Log.INFO, TAG, "showEvtaTiaDisplayCommonList: list=" + list + " isUpdate=" + z);
         if (CommonUtils.isNotEmpty(list)) {
             ViewHelper.setVisible(this.refreshLayout, true);
             // 8 is View.GONE.
@@ -734,7 +735,7 @@ public class ProjectDetailCommonFragment
                         for (Map.Entry<Integer, EvtaTiaDisplayItem> entry : map2.entrySet()) {
                             Integer num = entry.getKey();
                             EvtaTiaDisplayItem evtaTiaDisplayItem2 = entry.getValue();
-                            LogUtils.log(3, TAG, "handleBottomMenuClearResponse: index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem2);
+                            LogUtils.log(Log.DEBUG, TAG, "handleBottomMenuClearResponse: index=" + num + " evtaTiaDisplayItem=" + evtaTiaDisplayItem2);
                             this.adapter.getData().set(num.intValue(), evtaTiaDisplayItem2);
                             this.adapter.refreshNotifyItemChanged(num.intValue());
                         }
@@ -744,7 +745,7 @@ public class ProjectDetailCommonFragment
                         Collections.sort(removeKeys, Collections.reverseOrder());
                         for (Integer num2 : removeKeys) {
                             EvtaTiaDisplayItem evtaTiaDisplayItem3 = map.get(num2);
-                            LogUtils.log(2, TAG, "handleBottomMenuClearResponse: index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem3);
+                            LogUtils.log(Log.VERBOSE, TAG, "handleBottomMenuClearResponse: index=" + num2 + " evtaTiaDisplayItem=" + evtaTiaDisplayItem3);
                             this.items.remove(num2);
                             this.adapter.remove(num2.intValue());
                             if (CommonUtils.isEmpty(this.items)) {
@@ -771,7 +772,7 @@ public class ProjectDetailCommonFragment
                         showList(false);
                     } else {
                         EvtaTiaDisplayItem convert = EvtaTiaDisplayItemConverter.convert(popupMenuVertexWrapperEntity.vertexWrapperEntity);
-                        LogUtils.log(2, str, "handlePelbeTixAdded: evtaTiaDisplayItem=" + convert);
+                        LogUtils.log(Log.VERBOSE, str, "handlePelbeTixAdded: evtaTiaDisplayItem=" + convert);
                         // Inserting at 0 also redraws the former first row, now at 1.
                         if (this.addToTop) {
                             this.items.add(0, convert);
@@ -794,7 +795,7 @@ public class ProjectDetailCommonFragment
                 if (this.category.equals("project_detail_category_favorite")) {
                     for (String str4 : JSON.parseObject(str3, PelbeTixDeleteResponseEntity.class).idList) {
                         int findItemPosition = findItemPosition(this.items, str4);
-                        LogUtils.log(4, TAG, "handlePelbeTixDeleted: id=" + str4 + " position=" + findItemPosition);
+                        LogUtils.log(Log.INFO, TAG, "handlePelbeTixDeleted: id=" + str4 + " position=" + findItemPosition);
                         // Ids not found in items are skipped.
                         if (findItemPosition >= 0) {
                             this.adapter.remove(findItemPosition);

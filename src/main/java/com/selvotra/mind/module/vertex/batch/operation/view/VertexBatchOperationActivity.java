@@ -1,5 +1,6 @@
 package com.selvotra.mind.module.vertex.batch.operation.view;
 
+import android.util.Log;
 import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -99,7 +100,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
     public void initData() {
         // loadVertexList and deleteVertices both read the mindId assigned from this extra.
         org = getIntent().getStringExtra("data_org");
-        LogUtils.log(2, tag, "initData: mOrg=" + org);
+        LogUtils.log(Log.VERBOSE, tag, "initData: mOrg=" + org);
         ((BaseMindModel) presenter.model).mindId = org;
     }
 
@@ -256,7 +257,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, tag, "onCreate: =======");
+        LogUtils.log(Log.WARN, tag, "onCreate: =======");
         // The theme must be set before super.onCreate for the views to inflate with it.
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
@@ -281,7 +282,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
                     VertexSelectItem vertexSelectItem = com.alibaba.fastjson.JSON.parseObject(vertexSelectDataStr, VertexSelectItem.class);
                     // selectionManager only exists after onLoadSuccess, so this handler requires a
                     // completed load.
-                    LogUtils.log(2, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionManager.selectedIds);
+                    LogUtils.log(Log.VERBOSE, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionManager.selectedIds);
                     if (vertexSelectItem.isSelected) {
                         selectionManager.select(vertexSelectItem.id);
                     } else {
@@ -289,14 +290,14 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
                     }
                     setRemoveEnabled(selectionManager.selectedIds.size() > 0);
                     int targetPosition = findItemPosition(items, vertexSelectItem.id);
-                    LogUtils.log(4, tag, "handleVertexSelectSingle: targetPosition=" + targetPosition);
+                    LogUtils.log(Log.INFO, tag, "handleVertexSelectSingle: targetPosition=" + targetPosition);
                     // Only the item's flag changes here; this handler does not refresh the row
                     // view.
                     if (targetPosition >= 0) {
                         VertexBatchOperationItem item = (VertexBatchOperationItem) items.get(targetPosition);
                         item.isSelected = vertexSelectItem.isSelected;
                     }
-                    LogUtils.log(4, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionManager.selectedIds);
+                    LogUtils.log(Log.INFO, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionManager.selectedIds);
                     break;
                 default:
                     break;
@@ -339,7 +340,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
 
     @Override
     public void onLoadSuccess(List<PureVertexEntity> list) {
-        LogUtils.log(4, tag, "onLoadVertexListSuccess: list=" + list);
+        LogUtils.log(Log.INFO, tag, "onLoadVertexListSuccess: list=" + list);
         List recordList = new ArrayList<>();
         if (CollectionUtils.INSTANCE.isNotEmpty(list)) {
             for (PureVertexEntity record : list) {
@@ -373,12 +374,12 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
     @Override
     public void onLoadFailure(String msg) {
         // Failure is only logged; the list keeps whatever it held before.
-        LogUtils.log(2, tag, "onLoadVertexListFailure: errorMsg=" + msg);
+        LogUtils.log(Log.VERBOSE, tag, "onLoadVertexListFailure: errorMsg=" + msg);
     }
 
     @Override
     public void onDeleteSuccess(List<String> selectedIds, List<PureVertexEntity> list) {
-        LogUtils.log(4, tag, "onDeleteVertexListSuccess: idList=" + selectedIds + " list=" + list);
+        LogUtils.log(Log.INFO, tag, "onDeleteVertexListSuccess: idList=" + selectedIds + " list=" + list);
         // Only returned vertices whose ids were requested reach the consumer, and only when both
         // lists are non-empty.
         if (CollectionUtils.INSTANCE.isNotEmpty(selectedIds) && CollectionUtils.INSTANCE.isNotEmpty(list)) {
@@ -394,7 +395,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
                 }
             }
         }
-        LogUtils.log(3, tag, "postVertexBatchUpdatedEvent: list=" + list);
+        LogUtils.log(Log.DEBUG, tag, "postVertexBatchUpdatedEvent: list=" + list);
         // The update event is posted even when either list is empty, carrying the returned list as
         // JSON.
         TargetInfo vertexBatchUpdateEventParam = new TargetInfo();
@@ -411,6 +412,6 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
     @Override
     public void onDeleteFailure(String msg) {
         // Failure is only logged; the screen stays open with its selection unchanged.
-        LogUtils.log(2, tag, "onDeleteVertexListFailure: errorMsg=" + msg);
+        LogUtils.log(Log.VERBOSE, tag, "onDeleteVertexListFailure: errorMsg=" + msg);
     }
 }

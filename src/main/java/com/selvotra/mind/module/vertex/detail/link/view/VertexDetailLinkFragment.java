@@ -1,6 +1,7 @@
 package com.selvotra.mind.module.vertex.detail.link.view;
 
 import android.graphics.Typeface;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -157,7 +158,7 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
 
         // Order: rebuild the wrapper, cache it, queue and flush the update command, then change
         // the list and notify listeners.
-        LogUtils.log(4, TAG, StringHelper.concatVertex("onDeleteVertexDetailLinkSuccess: entity=", entity));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concatVertex("onDeleteVertexDetailLinkSuccess: entity=", entity));
         wrapperEntity = VertexHelper.fromPureVertexWithNames(entity);
         VertexHelper.saveWrapperToCache(wrapperEntity, false);
         CommandRequestFactory.sendUpdateVertex(entity);
@@ -181,13 +182,13 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
 
     @Override
     public void onDeleteFailure(String errorMsg) {
-        LogUtils.log(2, TAG, StringHelper.concat("onDeleteVertexDetailLinkFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concat("onDeleteVertexDetailLinkFailure: errorMsg=", errorMsg));
     }
 
     @Override
     public void onAddSuccess(PureVertexEntity entity, List<VertexDetailLinkItem> itemList) {
 
-        LogUtils.log(4, TAG, "onAddVertexDetailLinkSuccess: entity=" + entity + " list=" + itemList);
+        LogUtils.log(Log.INFO, TAG, "onAddVertexDetailLinkSuccess: entity=" + entity + " list=" + itemList);
         wrapperEntity = VertexHelper.fromPureVertexWithNames(entity);
         VertexHelper.saveWrapperToCache(wrapperEntity, false);
         CommandRequestFactory.sendUpdateVertex(entity);
@@ -200,13 +201,13 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
 
     @Override
     public void onAddFailure(String errorMsg) {
-        LogUtils.log(2, TAG, StringHelper.concat("onAddVertexDetailLinkFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concat("onAddVertexDetailLinkFailure: errorMsg=", errorMsg));
     }
 
     @Override
     public void onModifySuccess(PureVertexEntity entity, String oldUrl, VertexDetailLinkItem item, List<VertexDetailLinkItem> list) {
 
-        LogUtils.log(4, TAG,
+        LogUtils.log(Log.INFO, TAG,
                 "onModifyVertexDetailLinkSuccess: entity=" + entity + " oldUrl=" + oldUrl + " item=" + item + " list=" + list);
         updateLinkItem(entity, item);
         String content = ResourceUtils.getString(R.string.tips_edit_success);
@@ -215,7 +216,7 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
 
     @Override
     public void onModifyFailure(String errorMsg) {
-        LogUtils.log(2, TAG, StringHelper.concat("onModifyVertexDetailLinkFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concat("onModifyVertexDetailLinkFailure: errorMsg=", errorMsg));
     }
 
     public final void updateLinkItem(PureVertexEntity entity, VertexDetailLinkItem item) {
@@ -338,7 +339,7 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
             if (StringUtils.isBlank(paste) == false) {
                 String[] split = paste.split(String.valueOf(' '));
                 if (split.length > 1) {
-                    LogUtils.log(2, TAG,
+                    LogUtils.log(Log.VERBOSE, TAG,
                             StringHelper.newStringBuilderOf("showCommonEditDialog: split[0]=").append(split[0])
                                     .append(" split[1]=").append(split[1]).toString());
                     url = split[split.length - 1];

@@ -3,6 +3,7 @@ package com.selvotra.mind.module.vertex.detail.quote.adapter;
 import android.net.Uri;
 import android.text.Spannable;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +183,7 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
                 } else {
                     var addressBookEntity = AddressBookManager.getInstance()
                             .getAddressBookById(entity.creator);
-                    LogUtils.log(3,
+                    LogUtils.log(Log.DEBUG,
                             "VertexDetailQuoteItemAdapter",
                             "updateTvShareInfo: addressBookEntity="
                                     + addressBookEntity + " vertexWrapperEntity"
@@ -219,7 +220,7 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
                     (isProject
                             && !isSpecialName)
                             || shareOthers) ? 50 : 80) - titleWidth);
-            LogUtils.log(2, "VertexDetailQuoteItemAdapter",
+            LogUtils.log(Log.VERBOSE, "VertexDetailQuoteItemAdapter",
                     "updateDisplayTitle: totalWidth=" + totalWidth);
 
             int offsetStart2 = AppUtils.CollectionUtils.dp2px(mContext, 9);

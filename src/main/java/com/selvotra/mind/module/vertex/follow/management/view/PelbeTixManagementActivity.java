@@ -3,6 +3,7 @@ package com.selvotra.mind.module.vertex.follow.management.view;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -144,7 +145,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         }
         initialItems = transferList;
         isAboutNote = getIntent().getBooleanExtra("data_is_about_note", false);
-        LogUtils.log(2, TAG, StringHelper.newStringBuilderOf("initData: mIsAboutNote=").append(isAboutNote).toString());
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("initData: mIsAboutNote=").append(isAboutNote).toString());
         fontSpec = CacheManager.getInstance().loadVertexFontSpec();
         // Falls back to the medium spec when no spec is cached.
         if (fontSpec == null) {
@@ -267,7 +268,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
             }
         }
         // 保存到服务器
-        LogUtils.log(2, TAG, "handleOperationComplete: list=" + vertexIdList);
+        LogUtils.log(Log.VERBOSE, TAG, "handleOperationComplete: list=" + vertexIdList);
         // The callback receives the same id list, which is later passed on to
         // onUpdateVertexSuccess.
         presenter.model.sortPelbeTix(vertexIdList, new FollowListCallback(presenter, vertexIdList));
@@ -353,10 +354,10 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
      */
     @Override
     public void onUpdateVertexSuccess(List<String> vertexIdList) {
-        LogUtils.log(4, TAG, StringHelper.concatList("onUpdateVertexSuccess: vertexIdList=", vertexIdList));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concatList("onUpdateVertexSuccess: vertexIdList=", vertexIdList));
         // Makes onDestroy post its follow-up event; it is set only after a successful save.
         changeHappened = true;
-        LogUtils.log(3, TAG, StringHelper.concatList("postPelbeTixSortUpdatedEvent: list=", vertexIdList));
+        LogUtils.log(Log.DEBUG, TAG, StringHelper.concatList("postPelbeTixSortUpdatedEvent: list=", vertexIdList));
         TargetInfo event = new PelbeTixBase();
         event.target = 135424;
         event.type = 135172;
@@ -375,7 +376,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
      */
     @Override
     public void onUpdateVertexFailure(String errorMsg) {
-        LogUtils.log(2, TAG, StringHelper.concatStrings("onUpdateVertexFailure: errorMsg=", errorMsg));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onUpdateVertexFailure: errorMsg=", errorMsg));
         String message = ResourceUtils.getString(R.string.tips_save_failure);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, message);
     }
@@ -394,7 +395,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         // A theme must be set before any view is inflated, so it comes before super.onCreate.
         setTheme(R.style.common_AppTheme);
         super.onCreate(savedInstanceState);
@@ -406,7 +407,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         // 清理缓存
         PelbeTixCache.indexByTag.clear();
         PelbeTixCache.selectedTags.clear();
-        LogUtils.log(2, TAG, StringHelper.newStringBuilderOf("onDestroy: mChangeHappened=").append(changeHappened).toString());
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("onDestroy: mChangeHappened=").append(changeHappened).toString());
         if (changeHappened) {
             TargetInfo event = new DetailedTargetInfo();
             event.target = 4352;
@@ -430,7 +431,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
      * 处理词条置顶操作
      */
     private void handleVertexTop(String vertexId) {
-        LogUtils.log(3, TAG, StringHelper.newStringBuilderOf("handleVertexTop: mPelbeTixManagementItemList=").append(vertexItems).toString());
+        LogUtils.log(Log.DEBUG, TAG, StringHelper.newStringBuilderOf("handleVertexTop: mPelbeTixManagementItemList=").append(vertexItems).toString());
         int targetPosition = -1;
         List<MultiItemEntity> list = vertexItems;
         if (AppUtils.CollectionUtils.isNotEmpty(list) && !StringUtils.isBlank(vertexId)) {
@@ -442,7 +443,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
                 }
             }
         }
-        LogUtils.log(2, TAG, StringHelper.concatStringInt("handleVertexTop: targetPosition=", targetPosition));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStringInt("handleVertexTop: targetPosition=", targetPosition));
         // A position of -1 means the id was not found or was blank, and 0 means the item is
         // already first. Both leave the list untouched.
         if (targetPosition <= 0) {
@@ -467,7 +468,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         if (isScrollToTop) {
             vertexListView.getLayoutManager().scrollToPosition(0);
         }
-        LogUtils.log(5, TAG, StringHelper.newStringBuilderOf("handleVertexTop: mPelbeTixManagementItemList=").append(vertexItems).toString());
+        LogUtils.log(Log.WARN, TAG, StringHelper.newStringBuilderOf("handleVertexTop: mPelbeTixManagementItemList=").append(vertexItems).toString());
         String message = ResourceUtils.getString(R.string.tips_top_success);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, message);
 

@@ -3,6 +3,7 @@ package com.selvotra.mind.module.vertex.isolated.display.view;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -147,7 +148,7 @@ public class VertexIsolatedDisplayActivity
         // initData, not here.
         Intent intent = getIntent();
         mOrg = intent.getStringExtra("data_org");
-        LogUtils.log(2, TAG, "initData: mOrg=" + mOrg);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + mOrg);
         ((BaseMindModel) presenter.model).mindId = mOrg;
 
         clickThrottle = new Debouncer<>(250L, TimeUnit.MILLISECONDS);
@@ -371,7 +372,7 @@ public class VertexIsolatedDisplayActivity
             int type = shareModel.type;
             if (type == 159780) {
                 String data = shareModel.data;
-                LogUtils.log(2, TAG, new StringBuilder()
+                LogUtils.log(Log.VERBOSE, TAG, new StringBuilder()
                         .append("handleNotificationSharedVertexUpdateAfterOperation: mOrg=")
                         .append(mOrg).append(" org=").append(data)
                         .toString());

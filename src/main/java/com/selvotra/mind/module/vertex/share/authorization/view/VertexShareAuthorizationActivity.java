@@ -3,6 +3,7 @@ package com.selvotra.mind.module.vertex.share.authorization.view;
 import android.animation.ValueAnimator;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -89,7 +90,7 @@ public class VertexShareAuthorizationActivity extends BaseActivity<VertexShareAu
         // reads its donees field.
         wrapperEntity = (VertexWrapperEntity) getIntent().getSerializableExtra("data_vertex_wrapper_entity");
         org = getIntent().getStringExtra("data_org");
-        LogUtils.log(2, TAG, "initData: mOrg=" + org);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org);
 
     }
 
@@ -322,7 +323,7 @@ public class VertexShareAuthorizationActivity extends BaseActivity<VertexShareAu
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, TAG, "onCreate: =======");
+        LogUtils.log(Log.WARN, TAG, "onCreate: =======");
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
 

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewStub;
@@ -95,7 +96,7 @@ public class VertexShareManagementActivity
   public void onLoadMyAddressBookListSuccess(
       List<VertexShareItem> result, String lastEvaluatedKey, boolean isRefresh) {
     LogUtils.log(
-        4,
+        Log.INFO,
         TAG,
         "onLoadMyAddressBookListSuccess: list="
             + result
@@ -115,7 +116,7 @@ public class VertexShareManagementActivity
     if (vertexWrapper != null && AppUtils.CollectionUtils.isNotEmpty(vertexWrapper.donees)) {
       originalDoneeSet = Stream.of(vertexWrapper.donees).collect(Collectors.toSet());
     }
-    LogUtils.log(2, TAG, "initData: mWillAddShare=" + willAddShare
+    LogUtils.log(Log.VERBOSE, TAG, "initData: mWillAddShare=" + willAddShare
         + " mVertexWrapperEntity=" + vertexWrapper
         + " mOriginalDoneeSet=" + originalDoneeSet);
   }
@@ -289,7 +290,7 @@ public class VertexShareManagementActivity
             .filter(new SelectedAddressBookPredicate(this))
             .collect(Collectors.toList());
       }
-      LogUtils.log(2, TAG, "updateMyAddressBookList: newAddressBookList="+newAddressBookList);
+      LogUtils.log(Log.VERBOSE, TAG, "updateMyAddressBookList: newAddressBookList="+newAddressBookList);
       if (AppUtils.CollectionUtils.isNotEmpty(newAddressBookList)) {
         items.addAll(newAddressBookList);
         emptyStub.setVisibility(View.GONE);
@@ -389,7 +390,7 @@ public class VertexShareManagementActivity
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    LogUtils.log(5, TAG, "onCreate: =======");
+    LogUtils.log(Log.WARN, TAG, "onCreate: =======");
     // The open animation is set before super.onCreate. finish() sets the matching slide-out, so
     // every way of closing animates the same way.
     overridePendingTransition(R.anim.activity_open_bottom_in, 0);
@@ -434,7 +435,7 @@ public class VertexShareManagementActivity
           }
           case 86020:{
             VertexShareSelectItem singleItem = JSON.parseObject(messageEvent.data, VertexShareSelectItem.class);
-            LogUtils.log(2, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet="+addressBookSelector.selectedUids);
+            LogUtils.log(Log.VERBOSE, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet="+addressBookSelector.selectedUids);
             if (singleItem.isSelected) {
               addressBookSelector.select(singleItem.uid);
             } else {
@@ -445,11 +446,11 @@ public class VertexShareManagementActivity
             confirmView.setEnabled(selectedAny);
             /*sync selection state*/
             int targetPosition = getTargetPosition(items, singleItem.uid);
-            LogUtils.log(4, TAG, "handleVertexShareAddressBookSelectSingle: targetPosition="+targetPosition);
+            LogUtils.log(Log.INFO, TAG, "handleVertexShareAddressBookSelectSingle: targetPosition="+targetPosition);
             if(targetPosition>=0){
               items.get(targetPosition).isSelected=singleItem.isSelected;
             }
-            LogUtils.log(4, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet="+addressBookSelector.selectedUids);
+            LogUtils.log(Log.INFO, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet="+addressBookSelector.selectedUids);
             break;
           }
           case 86036:{

@@ -2,6 +2,7 @@ package com.selvotra.mind.module.vertex.subitem.display.view;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -101,11 +102,11 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
     public void initView() {
         // Must be present: initData and loadItems dereference it without a null check.
         vertexWrapperEntity = (VertexWrapperEntity) getIntent().getSerializableExtra("data_vertex_wrapper_entity");
-        LogUtils.log(2, tag, "initData: mVertexWrapperEntity=" + vertexWrapperEntity);
+        LogUtils.log(Log.VERBOSE, tag, "initData: mVertexWrapperEntity=" + vertexWrapperEntity);
         
         // 获取org参数
         org = getIntent().getStringExtra("data_org");
-        LogUtils.log(2, tag, "initData: mOrg=" + org);
+        LogUtils.log(Log.VERBOSE, tag, "initData: mOrg=" + org);
         ((BaseMindModel) presenter.model).mindId = org;
 
     }
@@ -250,7 +251,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
      * recomputed.
      */
     public static void handleSelectAll(VertexSubitemDisplayActivity activity) {
-        LogUtils.log(4, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionSet.allSelected);
+        LogUtils.log(Log.INFO, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionSet.allSelected);
 
         if (activity.selectionSet.allSelected) {
             if (CollectionUtils.isNotEmpty(activity.items)) {
@@ -268,7 +269,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
 
         activity.adapter.notifyDataSetChanged();
         activity.updateCompleteButton();
-        LogUtils.log(3, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionSet.allSelected);
+        LogUtils.log(Log.DEBUG, tag, "handleSelectAll: isVertexAllSelected=" + activity.selectionSet.allSelected);
     }
 
     /**
@@ -348,7 +349,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
      */
     private void handleVertexSelectSingle(TargetInfo model) {
         VertexSelectItem vertexSelectItem = JSON.parseObject(model.data, VertexSelectItem.class);
-        LogUtils.log(2, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionSet.selectedIds);
+        LogUtils.log(Log.VERBOSE, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionSet.selectedIds);
 
         if (vertexSelectItem.isSelected) {
             selectionSet.select(vertexSelectItem.id);
@@ -367,7 +368,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
                 }
             }
         }
-        LogUtils.log(4, tag, "handleVertexSelectSingle: targetPosition=" + targetPosition);
+        LogUtils.log(Log.INFO, tag, "handleVertexSelectSingle: targetPosition=" + targetPosition);
 
         if (targetPosition >= 0) {
             VertexSubitemDisplayItem item = (VertexSubitemDisplayItem) items.get(targetPosition);
@@ -375,7 +376,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
         }
 
         updateCompleteButton();
-        LogUtils.log(4, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionSet.selectedIds);
+        LogUtils.log(Log.INFO, tag, "handleVertexSelectSingle: getVertexSelectedSet=" + selectionSet.selectedIds);
     }
 
     @Override
@@ -385,7 +386,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtils.log(5, tag, "onCreate: =======");
+        LogUtils.log(Log.WARN, tag, "onCreate: =======");
         // The theme has to be in place before views are created, so it comes before
         // super.onCreate.
         setTheme(R.style.common_AppTheme);
@@ -399,14 +400,14 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
 
     @Override
     public void onUpdateVertexSuccess(PureVertexEntity entity) {
-        LogUtils.log(4, tag, "onUpdateVertexExtendDataSuccess: entity=" + entity);
+        LogUtils.log(Log.INFO, tag, "onUpdateVertexExtendDataSuccess: entity=" + entity);
         // After a successful save: cache the wrapper, queue and flush the update command,
         // broadcast the new wrapper, then close. finish comes last so the event is posted first.
         VertexWrapperEntity vertexWrapperEntity = VertexHelper.fromPureVertexWithNames(entity);
         VertexHelper.saveWrapperToCache(vertexWrapperEntity, false);
         CommandRequestFactory.sendUpdateVertex(entity);
         CommandPoller.getInstance().flush();
-        LogUtils.log(3, tag, "postVertexUpdatedEvent: vertexWrapperEntity=" + vertexWrapperEntity);
+        LogUtils.log(Log.DEBUG, tag, "postVertexUpdatedEvent: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo targetInfo = new TargetInfo();
         targetInfo.target = 69888;
         targetInfo.type = 69634;
@@ -419,6 +420,6 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
     public void onUpdateVertexFailure(String error) {
         // Failure only logs. The screen stays open and hasChanges is untouched, so Complete can be
         // pressed again.
-        LogUtils.log(2, tag, "onUpdateVertexExtendDataFailure: errorMsg=" + error);
+        LogUtils.log(Log.VERBOSE, tag, "onUpdateVertexExtendDataFailure: errorMsg=" + error);
     }
 }

@@ -7,6 +7,7 @@ import address.book.add.view.listener.AddressBookEditorListener;
 import address.book.add.view.listener.NoOpClickListener;
 import address.book.add.view.listener.SubmitClickListener;
 import address.book.add.view.listener.ClearInputClickListener;
+import android.util.Log;
 import com.selvotra.user.module.address.book.add.contract.AddressBookAddContract;
 import com.selvotra.user.module.R;
 import android.content.Intent;
@@ -209,7 +210,7 @@ public class AddressBookAddActivity extends BaseActivity<AddressBookAddPresenter
     @Override
     public void onAddAddressBookFailure(String message) {
         // The server message only goes to the log; the toast always shows the fixed failure text.
-        LogUtils.log(2, TAG, "onAddAddressBookFailure: errorMsg=" + message);
+        LogUtils.log(Log.VERBOSE, TAG, "onAddAddressBookFailure: errorMsg=" + message);
         String toastMsg = ResourceUtils.getString(R.string.address_book_verification_info_send_failure_tips);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, toastMsg);
     }

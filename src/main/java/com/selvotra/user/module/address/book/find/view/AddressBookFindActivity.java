@@ -1,5 +1,6 @@
 package com.selvotra.user.module.address.book.find.view;
 
+import android.util.Log;
 import app.addressbook.find.listener.FindClearTask;
 import app.addressbook.find.listener.RefreshListener;
 import app.addressbook.find.listener.LoadMoreListener;
@@ -170,7 +171,7 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
 
     @Override
     public void onFindAddressBookSuccess(String contact, List<AddressBookItem> list) {
-        LogUtils.log(4, TAG, "onFindAddressBookSuccess: contact=" + contact + " list=" + list);
+        LogUtils.log(Log.INFO, TAG, "onFindAddressBookSuccess: contact=" + contact + " list=" + list);
         if (contact != null && !contact.trim().equals(searchEdit.getTextTrimmed())) {
             return;
         }
@@ -179,7 +180,7 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
 
     @Override
     public void onFindAddressBookFailure(String contact, String msg) {
-        LogUtils.log(2, TAG, "onFindAddressBookFailure: contact=" + contact + " errorMsg=" + msg);
+        LogUtils.log(Log.VERBOSE, TAG, "onFindAddressBookFailure: contact=" + contact + " errorMsg=" + msg);
         // A failure is shown like an empty result: the empty view if the field has text, nothing
         // otherwise.
         refreshResults(contact, null);

@@ -1,6 +1,7 @@
 package com.selvotra.user.module.settings.font.settings.adapter;
 
 import android.graphics.Typeface;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -86,7 +87,7 @@ public class FontSpecItemAdapter<T extends MultiItemEntity> extends BaseHeaderAd
 
             FontSpecItem fontSpecItem = (FontSpecItem) item;
 
-            LogUtils.log(4, "FontSpecItemAdapter", "convert: fontSpecItem=" + fontSpecItem);
+            LogUtils.log(Log.INFO, "FontSpecItemAdapter", "convert: fontSpecItem=" + fontSpecItem);
 
             boolean selected = fontSpecItem.spec.equals(selectedSpec);
             int id = R.id.item_font_spec_desc;

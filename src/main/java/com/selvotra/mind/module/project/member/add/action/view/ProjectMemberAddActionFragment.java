@@ -564,7 +564,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
     @Override
     public void showSearchResult(String keyword, List<ProjectMemberSearchResultItem> list) {
         String tag01 = TAG;
-        LogUtils.log(4, tag01, "onFuzzyFindAddressBookSuccess: name=" + keyword + " list=" + list);
+        LogUtils.log(Log.INFO, tag01, "onFuzzyFindAddressBookSuccess: name=" + keyword + " list=" + list);
 
         showSearchResults(list);
     }
@@ -576,7 +576,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
     @Override
     public void showToast(String s) {
         String tag01 = TAG;
-        LogUtils.log(2, tag01, "onFuzzyFindAddressBookFailure: errorMsg=" + s);
+        LogUtils.log(Log.VERBOSE, tag01, "onFuzzyFindAddressBookFailure: errorMsg=" + s);
 
         showSearchResults(null);
     }
@@ -584,7 +584,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
     @Override
     public void showMemberList(List<ProjectMemberItem> list, String organizationId) {
         String tag01 = TAG;
-        LogUtils.log(4, tag01, "onLoadMyAddressBookListSuccess: list=" + list + " lastEvaluatedKey=" + organizationId);
+        LogUtils.log(Log.INFO, tag01, "onLoadMyAddressBookListSuccess: list=" + list + " lastEvaluatedKey=" + organizationId);
 
         showMemberList(list);
     }
@@ -666,7 +666,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
      */
     @Override
     public void showUpdateResult(UpdateProjectMemberListResponseEntity entity) {
-        LogUtils.log(4, TAG, "onUpdateProjectMemberListSuccess: entity=" + entity);
+        LogUtils.log(Log.INFO, TAG, "onUpdateProjectMemberListSuccess: entity=" + entity);
 
         transaction = fragmentManager.beginTransaction();
         ProjectMemberAddResultFragment resultFragment1 = (ProjectMemberAddResultFragment) this.resultFragment;

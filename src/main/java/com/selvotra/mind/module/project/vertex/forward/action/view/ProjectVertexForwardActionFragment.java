@@ -2,6 +2,7 @@ package com.selvotra.mind.module.project.vertex.forward.action.view;
 
 import android.graphics.Typeface;
 import android.text.method.ScrollingMovementMethod;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -142,7 +143,7 @@ public class ProjectVertexForwardActionFragment
      */
     @Override
     public void showMemberSearchResult(String keyword, List<ProjectMemberSearchResultItem> results) {
-        LogUtils.log(4, TAG, "onFuzzyFindAddressBookSuccess: name=" + keyword + " list=" + results);
+        LogUtils.log(Log.INFO, TAG, "onFuzzyFindAddressBookSuccess: name=" + keyword + " list=" + results);
         updateSearchResults(results);
     }
 
@@ -360,7 +361,7 @@ public class ProjectVertexForwardActionFragment
                 }
             }
         }
-        LogUtils.log(4, TAG, StringHelper.concatStringInt("handleProjectMemberAddressBookSelected: targetPosition=", targetPosition));
+        LogUtils.log(Log.INFO, TAG, StringHelper.concatStringInt("handleProjectMemberAddressBookSelected: targetPosition=", targetPosition));
 
         // Only ProjectMemberItem entries are matched, so headers or other entries never get the
         // flag.
@@ -370,7 +371,7 @@ public class ProjectVertexForwardActionFragment
                 memberAddAdapter.refreshNotifyItemChanged(targetPosition);
             }
         }
-        LogUtils.log(4, TAG, StringHelper.newStringBuilderOf("handleProjectMemberAddressBookSelected: getAddressBookSelectedSet=")
+        LogUtils.log(Log.INFO, TAG, StringHelper.newStringBuilderOf("handleProjectMemberAddressBookSelected: getAddressBookSelectedSet=")
                 .append(addressBookSelection.selectedUids)
                 .toString());
         updateSelectedDesc();
@@ -501,13 +502,13 @@ public class ProjectVertexForwardActionFragment
      */
     @Override
     public void showError(String errorMessage) {
-        LogUtils.log(2, TAG, StringHelper.concatStrings("onFuzzyFindAddressBookFailure: errorMsg=", errorMessage));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onFuzzyFindAddressBookFailure: errorMsg=", errorMessage));
         updateSearchResults(null);
     }
 
     @Override
     public void showForwardVertexList(ForwardVertexListResponseEntity responseEntity) {
-        LogUtils.log(4, TAG, "onForwardVertexListSuccess: entity=" + responseEntity);
+        LogUtils.log(Log.INFO, TAG, "onForwardVertexListSuccess: entity=" + responseEntity);
         String msg = ResourceUtils.getString2(R.string.tips_forward_success);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, msg);
 
@@ -533,7 +534,7 @@ public class ProjectVertexForwardActionFragment
 
     @Override
     public void showMessage(String errorMessage) {
-        LogUtils.log(2, TAG, StringHelper.concatStrings("onForwardVertexListFailure: errorMsg=", errorMessage));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onForwardVertexListFailure: errorMsg=", errorMessage));
         String msg = ResourceUtils.getString2(R.string.tips_forward_failure);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, msg);
     }
@@ -549,7 +550,7 @@ public class ProjectVertexForwardActionFragment
             int type = targetInfo.type;
             if (type == 122881) {
                 ProjectMemberItem addressBookItem = JSON.parseObject(targetInfo.data, ProjectMemberItem.class);
-                LogUtils.log(2, TAG, StringHelper.newStringBuilderOf("handleProjectMemberAddressBookSelectSingle: getAddressBookSelectedSet=")
+                LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("handleProjectMemberAddressBookSelectSingle: getAddressBookSelectedSet=")
                         .append(addressBookSelection.selectedUids)
                         .toString());
                 handleMemberSelected(addressBookItem.uid,
@@ -558,7 +559,7 @@ public class ProjectVertexForwardActionFragment
                         false);
             } else if (type == 122882) {
                 ProjectMemberSearchResultItem searchItem = JSON.parseObject(targetInfo.data, ProjectMemberSearchResultItem.class);
-                LogUtils.log(2, TAG, StringHelper.newStringBuilderOf("handleProjectMemberSearchResultSelectSingle: getAddressBookSelectedSet=")
+                LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("handleProjectMemberSearchResultSelectSingle: getAddressBookSelectedSet=")
                         .append(addressBookSelection.selectedUids)
                         .toString());
                 handleMemberSelected(searchItem.uid,

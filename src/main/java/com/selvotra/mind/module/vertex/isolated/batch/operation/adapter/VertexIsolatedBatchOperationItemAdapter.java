@@ -2,6 +2,7 @@ package com.selvotra.mind.module.vertex.isolated.batch.operation.adapter;
 
 import android.text.Spannable;
 import android.util.ArrayMap;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,7 +122,7 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
             // Width left for the name is screen width minus 74dp. For example, 1080px at density 3
             // gives 1080 - 222 = 858px.
             int totalWidth = AppUtils.Companion.getScreenWidth(mContext) - AppUtils.Companion.dp2px(mContext, 74);
-            LogUtils.log(2, "VertexIsolatedBatchOperationItemAdapter","updateVertexIsolatedBatchOperationItemName: totalWidth=" + totalWidth);
+            LogUtils.log(Log.VERBOSE, "VertexIsolatedBatchOperationItemAdapter","updateVertexIsolatedBatchOperationItemName: totalWidth=" + totalWidth);
             vertexNameView.setTypeface(FontUtils.getInstance().loadIconTypeface(mContext));
 
             PopupMenu binder;

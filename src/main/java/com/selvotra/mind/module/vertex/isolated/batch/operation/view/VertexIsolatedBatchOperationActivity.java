@@ -2,6 +2,7 @@ package com.selvotra.mind.module.vertex.isolated.batch.operation.view;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
@@ -109,7 +110,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
     public static void handleSelectAll(VertexIsolatedBatchOperationActivity activity) {
         Objects.requireNonNull(activity);
         String tag = TAG;
-        LogUtils.log(4, tag, "handleSelectAll: isEdgeAllSelected=" + activity.edgeSelectHelper.allSelected);
+        LogUtils.log(Log.INFO, tag, "handleSelectAll: isEdgeAllSelected=" + activity.edgeSelectHelper.allSelected);
         if (activity.edgeSelectHelper.allSelected) {
             if (AppUtils.Companion.isNotEmpty(activity.displayItems)) {
                 Stream.of(activity.displayItems).forEach(item -> item.isSelected = false);
@@ -121,7 +122,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         activity.adapter.notifyDataSetChanged();
         boolean enabled = activity.edgeSelectHelper.selectedIds.size() > 0;
         activity.completeButton.setEnabled(enabled);
-        LogUtils.log(3, tag, "handleSelectAll: isEdgeAllSelected=" + activity.edgeSelectHelper.allSelected);
+        LogUtils.log(Log.DEBUG, tag, "handleSelectAll: isEdgeAllSelected=" + activity.edgeSelectHelper.allSelected);
     }
 
     @Override
@@ -135,7 +136,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
         // throws at the orgId.equals calls in onEvent and handleDeleteResponse.
         vertexIds = getIntent().getStringArrayListExtra("data_vertex_id_list");
         orgId = getIntent().getStringExtra("data_org");
-        LogUtils.log(2, TAG, "initData: mOrg=" + orgId);
+        LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + orgId);
         ((BaseMindModel) presenter.model).mindId = orgId;
 
         VertexHelper.isProjectId(orgId);
@@ -331,7 +332,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
             } else if (type == 69889) {
                 String tag = TAG;
                 VertexIsolatedDisplayItem vertexIsolatedDisplayItem = JSON.parseObject(targetInfo.data, VertexIsolatedDisplayItem.class);
-                LogUtils.log(2, tag, "handleVertexEdgeSelectSingle: getEdgeSelectedSet=" + edgeSelectHelper.selectedIds);
+                LogUtils.log(Log.VERBOSE, tag, "handleVertexEdgeSelectSingle: getEdgeSelectedSet=" + edgeSelectHelper.selectedIds);
                 // The event carries a JSON copy of the item, so its flag drives both the tracker
                 // and the matching list item found by id.
                 if (vertexIsolatedDisplayItem.isSelected) {
@@ -343,13 +344,13 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
                 completeButton.setEnabled(enabled);
 
                 int targetPosition = VertexDisplayUtils.indexOfId(displayItems, vertexIsolatedDisplayItem.pureVertexEntity.id);
-                LogUtils.log(4, tag, "handleVertexEdgeSelectSingle: targetPosition=" + targetPosition);
+                LogUtils.log(Log.INFO, tag, "handleVertexEdgeSelectSingle: targetPosition=" + targetPosition);
                 // indexOfId gives a negative value when the id is not in the list, and then no
                 // item is updated.
                 if (targetPosition >= 0) {
                     displayItems.get(targetPosition).isSelected = vertexIsolatedDisplayItem.isSelected;
                 }
-                LogUtils.log(4, tag, "handleVertexEdgeSelectSingle: getEdgeSelectedSet=" + edgeSelectHelper.selectedIds);
+                LogUtils.log(Log.INFO, tag, "handleVertexEdgeSelectSingle: getEdgeSelectedSet=" + edgeSelectHelper.selectedIds);
             } else if (type == 69811) {
                 handleDeleteResponse(targetInfo.data);
             } else if (type == 69813) {

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -173,7 +174,7 @@ public class AddressBookAddAckActivity extends BaseActivity<AddressBookAddAckPre
 
     @Override
     public void onAckSuccess(String ack, String type, String pushId, AddressBookEntity data) {
-        LogUtils.log(2, TAG, StringHelper.buildFiveStrings("onPostNotificationAckSuccess: ack=",
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.buildFiveStrings("onPostNotificationAckSuccess: ack=",
                 ack, " type=", type, " pushId=").append(pushId).toString());
         // The toast and events are sent before finish so the other screens update even though this
         // one closes.
@@ -184,7 +185,7 @@ public class AddressBookAddAckActivity extends BaseActivity<AddressBookAddAckPre
     @Override
     public void onAckFailure(String message) {
         // On failure the screen stays open and only a toast is shown, so the user can act again.
-        LogUtils.log(2, TAG, StringHelper.concatStrings("onPostNotificationAckFailure: errorMsg=", message));
+        LogUtils.log(Log.VERBOSE, TAG, StringHelper.concatStrings("onPostNotificationAckFailure: errorMsg=", message));
         String addressBookText = ResourceUtils.getString2(R.string.address_book_add_ack_send_failure_tips);
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, addressBookText);
     }
