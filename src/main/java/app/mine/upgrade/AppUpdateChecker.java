@@ -97,7 +97,7 @@ public class AppUpdateChecker {
 
         String appName = AppConfig.appName;
         String apkSavePath = "/" + appName;
-        Application application = AwesomeUtils.a();
+        Application application = AwesomeUtils.getApp();
         // scoped storage: save into the app's download directory
         if (Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy()) {
             File externalFilesDir = application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);

@@ -20,7 +20,7 @@ public class CopyLinkClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        ClipboardUtils.setText(AwesomeUtils.a(), shareCenter.shareUrl);
+        ClipboardUtils.setText(AwesomeUtils.getApp(), shareCenter.shareUrl);
         String message = ResourceUtils.getString2(R.string.tips_copy_success);
         Objects.requireNonNull(shareCenter);
         ToastUtils.showToast(message);

@@ -37,7 +37,7 @@ public class SaveImageClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View v) {
         Objects.requireNonNull(shareCenter);
-        Activity activity = (Activity) AwesomeUtils.d();
+        Activity activity = (Activity) AwesomeUtils.getTopActivityOrApp();
         // draw the download container into a bitmap
         Bitmap bitmap;
         if (layout == null) {
@@ -50,7 +50,7 @@ public class SaveImageClickListener implements android.view.View.OnClickListener
         }
         String bitmapMessage = "onResult: bitmap=" + bitmap;
         String imageSavePath = new StringBuilder(AppConfig.appName).append('/').append("share_download.png").toString();
-        StorageUtils storageUtils = StorageUtils.getInstance(AwesomeUtils.a());
+        StorageUtils storageUtils = StorageUtils.getInstance(AwesomeUtils.getApp());
         Objects.requireNonNull(storageUtils);
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(storageUtils.appContext, "SD卡未就绪", Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class SaveImageClickListener implements android.view.View.OnClickListener
         String fileName = split[split.length - 1];
         try {
             // The success toast shows only when the gallery insert succeeds.
-            if (MediaStore.Images.Media.insertImage(AwesomeUtils.a().getContentResolver(), path2, fileName, null) != null) {
+            if (MediaStore.Images.Media.insertImage(AwesomeUtils.getApp().getContentResolver(), path2, fileName, null) != null) {
                 ToastUtils.showToast(ResourceUtils.getString2(R.string.tips_save_success));
             }
         } catch (FileNotFoundException e) {

@@ -123,8 +123,8 @@ public class ShareCenterDialog {
 
     public void show() {
         if (dialog == null) {
-            View view = View.inflate(AwesomeUtils.d(), R.layout.layout_share_center_for_dialog, null);
-            CustomDialog.Builder builder = new CustomDialog.Builder(AwesomeUtils.d());
+            View view = View.inflate(AwesomeUtils.getTopActivityOrApp(), R.layout.layout_share_center_for_dialog, null);
+            CustomDialog.Builder builder = new CustomDialog.Builder(AwesomeUtils.getTopActivityOrApp());
             builder.gravity = Gravity.CENTER;
             builder.width = (int) ResourceUtils.getDimension2(R.dimen.common_size_300);
             builder.height = (int) ResourceUtils.getDimension2(R.dimen.common_size_452);

@@ -89,7 +89,7 @@ public class MyApplication extends UserApplication {
         // 注册广播和定时任务
         IntentFilter intentFilter = new IntentFilter("com.selvotra.ido.alarm.action");
         // The receiver listens for the same action the repeating alarm below broadcasts.
-        AwesomeUtils.a().registerReceiver(AlarmReceiverHolder.instance, intentFilter);
+        AwesomeUtils.getApp().registerReceiver(AlarmReceiverHolder.instance, intentFilter);
 
         Calendar calendar = Calendar.getInstance();
         Calendar currentTime = (Calendar) calendar.clone();
@@ -108,7 +108,7 @@ public class MyApplication extends UserApplication {
 
         long triggerTime = currentTime.getTimeInMillis();
 
-        Application context = AwesomeUtils.a();
+        Application context = AwesomeUtils.getApp();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
 
         // 12*60*60*1000 = 43,200,000 ms, so it fires at midnight and noon. Request code 10101 and
@@ -134,14 +134,14 @@ public class MyApplication extends UserApplication {
     public void onTerminate() {
         // 注销广播和定时任务
         AlarmBroadcastReceiver alarmBroadcastReceiver = AlarmReceiverHolder.instance;
-        Application context = AwesomeUtils.a();
+        Application context = AwesomeUtils.getApp();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
 
         // 取消已经设置的AlarmManager
         alarmManager.cancel(PendingIntent.getBroadcast(context, 10101, new Intent("com.selvotra.ido.alarm.action"), PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Unregistering a receiver that is not registered throws IllegalArgumentException.
-        AwesomeUtils.a().unregisterReceiver(AlarmReceiverHolder.instance);
+        AwesomeUtils.getApp().unregisterReceiver(AlarmReceiverHolder.instance);
 
         // disconnect mqtt
         NotificationEventClient notificationEventClient = NotificationEventClient.getInstance();

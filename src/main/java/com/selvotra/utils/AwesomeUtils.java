@@ -29,10 +29,6 @@ public final class AwesomeUtils {
         return Utils.getApp();
     }
 
-    public static Application a() {
-        return getApp();
-    }
-
     public static Application getApplication() {
         return getApp();
     }
@@ -59,10 +55,6 @@ public final class AwesomeUtils {
     public static Context getTopActivityOrApp() {
         Activity topActivity = getTopActivity();
         return topActivity == null ? getApp() : topActivity;
-    }
-
-    public static Context d() {
-        return getTopActivityOrApp();
     }
 
     public static Context getCurrentContext() {

@@ -23,7 +23,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Context context = AwesomeUtils.d();
+        Context context = AwesomeUtils.getTopActivityOrApp();
         // A new dialog replaces any earlier one on each click. It is stored on the activity so its
         // callback can dismiss it.
         activity.dataHelper = new ConfirmDialog<>(context, new ClearHistoryDialogCallback(activity));
