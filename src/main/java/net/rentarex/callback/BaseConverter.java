@@ -23,9 +23,9 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
     public static final LogTimeAspect logTimeAspect;
 
     static {
-        // The join points named parseClass, parseParameterizedType and parseType are used by c, d
-        // and e respectively. These final fields are declared further down and can be assigned
-        // only here.
+        // The join points named parseClass, parseParameterizedType and parseType are used by
+        // parseClass, parseParameterizedType and parseType respectively. These final fields are
+        // declared further down and can be assigned only here.
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("BaseConverter.java", BaseConverter.class);
         parseClassJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "parseClass", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.Class", "response:rawType", "java.lang.Exception", "java.lang.Object"), 59);
         parseTypeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "parseType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.Type", "response:type", "java.lang.Exception", "java.lang.Object"), 77);
@@ -37,7 +37,7 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
     }
 
     /**
-     * A type given here takes precedence over rawClass and over the generic superclass in b.
+     * A type given here takes precedence over rawClass and over the generic superclass in convertResponse.
      */
     public BaseConverter(Type type) {
         this.responseType = type;
@@ -48,23 +48,23 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
     public T convertResponse(Response response) throws Throwable {
         if (responseType == null) {
             if (rawClass != null) {
-                return c(response, rawClass);
+                return parseClass(response, rawClass);
             } else {
                 // This needs a subclass with a type argument, because a raw subclass fails the
                 // cast. For new TypeConverter<>() the result is the type variable T, which is
-                // neither parameterized nor a Class, so parsing goes to e. The result is cached in
+                // neither parameterized nor a Class, so parsing goes to parseType. The result is cached in
                 // responseType.
                 responseType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             }
         }
         // ParameterizedType is checked first so that CommonResponse wrappers get their code check
-        // in d.
+        // in parseParameterizedType.
         if (responseType instanceof ParameterizedType) {
-            return d(response, (ParameterizedType) responseType);
+            return parseParameterizedType(response, (ParameterizedType) responseType);
         } else if (responseType instanceof Class) {
-            return c(response, (Class<?>) responseType);
+            return parseClass(response, (Class<?>) responseType);
         } else {
-            return e(response, responseType);
+            return parseType(response, responseType);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
     public static Annotation parseClassAnnotation;
 
     @LogTime
-    public T c(Response response, Class<?> rawType) throws Exception {
+    public T parseClass(Response response, Class<?> rawType) throws Exception {
         {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(parseClassJoinPoint, this, this, response, rawType);
             try {
@@ -82,7 +82,7 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
                 // reuse it.
                 Annotation annotation = parseClassAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("c", Response.class, Class.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("parseClass", Response.class, Class.class).getAnnotation(LogTime.class);
                     parseClassAnnotation = annotation;
                 }
 
@@ -115,7 +115,7 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseClassAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("c", Response.class, Class.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("parseClass", Response.class, Class.class).getAnnotation(LogTime.class);
                     parseClassAnnotation = annotation;
                 }
 
@@ -130,14 +130,14 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
     public static Annotation parseParameterizedAnnotation;
 
     @LogTime
-    public T d(Response response, ParameterizedType type) throws Exception {
+    public T parseParameterizedType(Response response, ParameterizedType type) throws Exception {
         {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(parseParameterizedJoinPoint, this, this, response, type);
             try {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseParameterizedAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("d", Response.class, ParameterizedType.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("parseParameterizedType", Response.class, ParameterizedType.class).getAnnotation(LogTime.class);
                     parseParameterizedAnnotation = annotation;
                 }
 
@@ -189,7 +189,7 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseParameterizedAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("d", Response.class, ParameterizedType.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("parseParameterizedType", Response.class, ParameterizedType.class).getAnnotation(LogTime.class);
                     parseParameterizedAnnotation = annotation;
                 }
 
@@ -204,14 +204,14 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
     public static Annotation parseTypeAnnotation;
 
     @LogTime
-    public T e(Response response, Type type) throws Exception {
+    public T parseType(Response response, Type type) throws Exception {
         {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(parseTypeJoinPoint, this, this, response, type);
             try {
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseTypeAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("e", Response.class, Type.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("parseType", Response.class, Type.class).getAnnotation(LogTime.class);
                     parseTypeAnnotation = annotation;
                 }
 
@@ -235,7 +235,7 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
                 LogTimeAspect aspectOf = LogTimeAspect.aspectOf();
                 Annotation annotation = parseTypeAnnotation;
                 if (annotation == null) {
-                    annotation = BaseConverter.class.getDeclaredMethod("e", Response.class, Type.class).getAnnotation(LogTime.class);
+                    annotation = BaseConverter.class.getDeclaredMethod("parseType", Response.class, Type.class).getAnnotation(LogTime.class);
                     parseTypeAnnotation = annotation;
                 }
 
