@@ -35,7 +35,7 @@ import java.util.Set;
 
 /**
  * Every method dispatches by exact class through one chain per model class. Adding a model class
- * means adding it to a_4, to the map in getExpectedObjectSchemaInfoMap(), and to a branch in each chain. A class missing from a
+ * means adding it to MODEL_CLASSES, to the map in getExpectedObjectSchemaInfoMap(), and to a branch in each chain. A class missing from a
  * chain reaches that chain's final throw.
  */
 @RealmModule
@@ -46,7 +46,7 @@ public class MyRealmModuleMediator extends RealmProxyMediator {
      * instance and any add or remove through it throws UnsupportedOperationException. Its members
      * must be the same classes that every dispatch chain below lists.
      */
-    public static final Set<Class<? extends RealmModel>> a_4;
+    public static final Set<Class<? extends RealmModel>> MODEL_CLASSES;
 
     static {
         // The capacity 14 matches the number of classes added below. It only sizes the set, so a
@@ -67,7 +67,7 @@ public class MyRealmModuleMediator extends RealmProxyMediator {
         modelClasses.add(RealmVertexUrlEntity.class);
         // This is the only class here outside the com.selvotra.data.center packages.
         modelClasses.add(StringValueEntity.class);
-        a_4 = Collections.unmodifiableSet(modelClasses);
+        MODEL_CLASSES = Collections.unmodifiableSet(modelClasses);
     }
 
     // Copies the object into the realm, or updates it, through the proxy of its model class.
@@ -222,7 +222,7 @@ public class MyRealmModuleMediator extends RealmProxyMediator {
     @Override
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         // A new map is built on each call, so a caller can change it without affecting later
-        // calls. Its keys are the same 14 classes as a_4.
+        // calls. Its keys are the same 14 classes as MODEL_CLASSES.
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> map = new HashMap<>(14);
         map.put(RealmVertexEntity.class, com_selvotra_data_center_vertex_model_entity_RealmVertexEntityRealmProxy.getExpectedObjectSchemaInfo());
         map.put(RealmIdEntity.class, com_selvotra_data_center_id_model_entity_RealmIdEntityRealmProxy.getExpectedObjectSchemaInfo());
@@ -245,7 +245,7 @@ public class MyRealmModuleMediator extends RealmProxyMediator {
     // All model classes of this module.
     @Override
     public Set<Class<? extends RealmModel>> getModelClasses() {
-        return a_4;
+        return MODEL_CLASSES;
     }
 
     // Simple name of the model class.
