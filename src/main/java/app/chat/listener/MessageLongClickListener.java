@@ -17,7 +17,8 @@ public class MessageLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Same order as the click listener: adapter.g_3 first, then adapter.h, each only when set.
+     * Same order as the click listener: adapter.onMessageLongClickListener first, then
+     * adapter.onMessageViewLongClickListener, each only when set.
      */
     @Override
     public boolean onLongClick(View view) {

@@ -13,7 +13,7 @@ import com.annimon.stream.function.Function;
 public final class CommandEntityValueExtractor implements Function<Map.Entry<String, CommandEntity>, CommandEntity> {
     public static final CommandEntityValueExtractor INSTANCE = new CommandEntityValueExtractor();
 
-    @Override // g.d.a.q.Function
+    @Override // com.annimon.stream.function.Function
     public final CommandEntity apply(Map.Entry<String, CommandEntity> entry) {
         String str = CommandCache.LOG_TAG;
         return entry.getValue();

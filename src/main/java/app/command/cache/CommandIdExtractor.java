@@ -10,7 +10,7 @@ import com.annimon.stream.function.Function;
 public final class CommandIdExtractor implements Function<CommandEntity, String> {
     public static final CommandIdExtractor INSTANCE = new CommandIdExtractor();
 
-    @Override // g.d.a.q.Function
+    @Override // com.annimon.stream.function.Function
     public final String apply(CommandEntity commandEntity) {
         String str = CommandCache.LOG_TAG;
         return commandEntity.id;

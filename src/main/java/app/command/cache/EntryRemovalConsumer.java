@@ -13,7 +13,7 @@ public final class EntryRemovalConsumer implements Consumer<String> {
         this.manager = commandCache;
     }
 
-    @Override // g.d.a.q.Consumer
+    @Override // com.annimon.stream.function.Consumer
     public final void accept(String str) {
         CommandCache commandCache = this.manager;
         if (commandCache.mCommandMap.containsKey(str)) {

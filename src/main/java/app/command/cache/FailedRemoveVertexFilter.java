@@ -11,7 +11,7 @@ import com.annimon.stream.function.Predicate;
 public final class FailedRemoveVertexFilter implements Predicate<CommandExecuteResponseFailureEntity> {
     public static final FailedRemoveVertexFilter INSTANCE = new FailedRemoveVertexFilter();
 
-    @Override // g.d.a.q.Predicate
+    @Override // com.annimon.stream.function.Predicate
     public final boolean test(CommandExecuteResponseFailureEntity commandExecuteResponseFailureEntity) {
         String str = CommandCache.LOG_TAG;
         return commandExecuteResponseFailureEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseFailureEntity.object.equals("VERTEX");

@@ -11,7 +11,7 @@ import com.annimon.stream.function.Predicate;
 public final class SuccessRemoveVertexFilter implements Predicate<CommandExecuteResponseSuccessEntity> {
     public static final SuccessRemoveVertexFilter INSTANCE = new SuccessRemoveVertexFilter();
 
-    @Override // g.d.a.q.Predicate
+    @Override // com.annimon.stream.function.Predicate
     public final boolean test(CommandExecuteResponseSuccessEntity commandExecuteResponseSuccessEntity) {
         String str = CommandCache.LOG_TAG;
         return commandExecuteResponseSuccessEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseSuccessEntity.object.equals("VERTEX");

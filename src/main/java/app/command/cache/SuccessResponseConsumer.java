@@ -23,7 +23,7 @@ public final class SuccessResponseConsumer implements Consumer<CommandExecuteRes
         this.results = list;
     }
 
-    @Override // g.d.a.q.Consumer
+    @Override // com.annimon.stream.function.Consumer
     public final void accept(CommandExecuteResponseSuccessEntity commandExecuteResponseSuccessEntity) {
         CommandCache commandCache = this.manager;
         List list = this.results;

@@ -18,7 +18,7 @@ public class PostEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click builds a fresh payload with fixed target and type codes, then passes it to
-        // q.d.a.c.b().f.
+        // EventBus.getDefault().post.
         TargetInfo eventPayload = new DetailedTargetInfo();
         eventPayload.target = 4352;
         eventPayload.type = 4097;

@@ -285,7 +285,7 @@ public class GroupRepository {
                     long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
                     result[0] = toPureGroup(GroupRepository.this, realmGroupEntity);
                 } else {
-                    // On a miss, groupEntity itself goes to realm.z, and its pure copy is cached
+                    // On a miss, groupEntity itself goes to realm.insertOrUpdate, and its pure copy is cached
                     // and returned. A fetch therefore always yields a group unless the transaction
                     // fails.
                     PureGroupEntity[] results = result;

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Merges one incoming group with the stored group of the same id and owner. A stored group changes
- * only for a strictly higher version. An unmatched group is passed to realm.z and cached as it is.
+ * only for a strictly higher version. An unmatched group is passed to realm.insertOrUpdate and cached as it is.
  */
 public final class GroupUpdateTask implements com.annimon.stream.function.Consumer {
 
@@ -92,7 +92,7 @@ public final class GroupUpdateTask implements com.annimon.stream.function.Consum
                 target.add(GroupRepository.toPureGroup(task, realm1));
             }
         } else {
-            // The incoming entity itself is handed to realm.z. Its plain copy updates
+            // The incoming entity itself is handed to realm.insertOrUpdate. Its plain copy updates
             // PureGroupCache before joining target.
             realm.insertOrUpdate(entity);
             PureGroupEntity pure = EntityConverter.toPureGroup(entity);

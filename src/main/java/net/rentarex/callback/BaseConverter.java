@@ -13,7 +13,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Parses a response body into T with g.b.b.a.parseObject. Each of the three parse methods is timed
+ * Parses a response body into T with JSON.parseObject. Each of the three parse methods is timed
  * by LogTimeAspect through an explicit join point.
  */
 public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter<T> {
