@@ -42,7 +42,6 @@ public class AddChildrenTransaction implements io.realm.Realm.Transaction {
       // creator is set to owner, so only a vertex created by this owner can match.
       key.realmSet$creator(this.owner);
       RealmVertexEntity vertex = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, key, false, false).findFirst();
-      String tag = RealmVertexSync.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       if (vertex != null) {
          if (!this.asNote) {

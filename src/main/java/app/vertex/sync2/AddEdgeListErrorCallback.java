@@ -21,7 +21,6 @@ public class AddEdgeListErrorCallback implements io.realm.Realm.Transaction.OnEr
 
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         RealmVertexSync.addEdgeList(this.repository, this.realm, this.callback, false, null);
     }

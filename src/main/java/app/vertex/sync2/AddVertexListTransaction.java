@@ -48,7 +48,6 @@ public class AddVertexListTransaction implements io.realm.Realm.Transaction {
             realmVertexEntity.realmSet$name(this.vertex.realmGet$name());
             RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
             if (realmVertexEntity2 != null) {
-                String tag = RealmVertexSync.TAG;
                 long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
                 // A stored parent may have a null children list; one is created so new ids can be
                 // appended.

@@ -34,7 +34,6 @@ public final class AddressBookDeleteConsumer implements com.annimon.stream.funct
         query.owner = this.owner;
         RealmAddressBookEntity existing = (uid == null || uid.trim().isEmpty()) ? null
                 : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao.parent, this.realm, query, false).findFirst();
-        String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {
             // The pure copy must be taken before deleteFromRealm, because a Realm object can no

@@ -35,7 +35,6 @@ public final class AddressBookMergeConsumer implements com.annimon.stream.functi
         query.owner = entity.owner;
         RealmAddressBookEntity existing = StringUtils.isBlank(entity.uid) ? null
                 : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.mergeDao, this.realm, query, false).findFirst();
-        String tag = AddressBookRepository.TAG;
         StringHelper.elapsedSince(this.startNanos, 1000000000L);
         if (existing != null) {
             long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;

@@ -46,7 +46,6 @@ public class AddressBookRepository {
                 new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
-                        String tag = AddressBookRepository.TAG;
                         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
                         // Closed before the callback runs, so callbacks must not touch this realm.
                         realm.close();
@@ -58,7 +57,6 @@ public class AddressBookRepository {
                 new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
-                        String tag = AddressBookRepository.TAG;
                         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
                         realm.close();
                         if (callback != null) {
@@ -87,7 +85,6 @@ public class AddressBookRepository {
                 new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
-                        String tag = AddressBookRepository.TAG;
                         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
                         realm.close();
                         if (callback != null) {
@@ -98,7 +95,6 @@ public class AddressBookRepository {
                 new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable error) {
-                        String tag = AddressBookRepository.TAG;
                         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
                         realm.close();
                         if (callback != null) {

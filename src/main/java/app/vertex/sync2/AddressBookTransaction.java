@@ -34,7 +34,6 @@ public class AddressBookTransaction implements io.realm.Realm.Transaction {
         RealmAddressBookEntity realmAddressBookEntity2 = (this.entity.uid == null || this.entity.uid.trim().isEmpty()) ? null
                 : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.sync, realm, realmAddressBookEntity, false).findFirst();
         if (realmAddressBookEntity2 != null) {
-            String tag = AddressBookRepository.TAG;
             long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
             this.results[0] = EntityConverter.toAddressBook(realmAddressBookEntity2);
             return;

@@ -32,7 +32,6 @@ public final class AddressBookUpdateConsumer implements com.annimon.stream.funct
         RealmAddressBookEntity existing = (entity.uid == null || entity.uid.trim().isEmpty()) ? null
                 : (RealmAddressBookEntity) AddressBookRepository.buildQuery(this.dao, this.realm, query, false).findFirst();
         if (existing != null) {
-            String tag = AddressBookRepository.TAG;
             long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
             // Unlike the merge consumer, blank incoming values are written too, so a blank field
             // here clears the stored value rather than keeping it.

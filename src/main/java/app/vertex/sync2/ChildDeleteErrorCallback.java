@@ -21,7 +21,6 @@ public class ChildDeleteErrorCallback implements io.realm.Realm.Transaction.OnEr
      */
     @Override
     public void onError(Throwable error) {
-        String tag = VertexHistoryQueries.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         VertexHistoryQueries.fetchFromLocal(this.dao, this.realm, this.callback, false, null);
     }

@@ -21,7 +21,6 @@ public class ChildSaveErrorCallback implements io.realm.Realm.Transaction.OnErro
      */
     @Override
     public void onError(Throwable error) {
-        String tag = IdSyncHelper.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         IdSyncHelper.fetchFromLocal(this.dao, this.realm, this.callback, false, null);
     }

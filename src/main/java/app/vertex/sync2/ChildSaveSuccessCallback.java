@@ -23,7 +23,6 @@ public class ChildSaveSuccessCallback implements io.realm.Realm.Transaction.OnSu
      */
     @Override
     public void onSuccess() {
-        String tag = VertexHistoryQueries.TAG;
         long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
         VertexHistoryQueries.fetchFromLocal(this.dao, this.realm, this.callback, true, this.results);
     }

@@ -36,7 +36,6 @@ public final class CommandDeleteConsumer implements com.annimon.stream.function.
         RealmCommandEntity realmEntity = new RealmCommandEntity();
         realmEntity.id = commandId;
         RealmCommandEntity realmCommandEntity = (RealmCommandEntity) CommandQueries.buildCommandQuery(helper.queries, realm, realmEntity, false).findFirst();
-        String tag = CommandQueries.TAG;
         StringHelper.computeElapsedRatio(startNanos, 1000000000L);
         if (realmCommandEntity != null && commandId != null && !commandId.trim().isEmpty()) {
             // Convert before deleteFromRealm, because a deleted managed object can no longer be

@@ -38,7 +38,6 @@ public final class CommandSyncConsumer implements com.annimon.stream.function.Co
         // The id already exists locally, so the local version is reported and the remote data is
         // ignored.
         if (local != null){
-            String tag = CommandQueries.TAG;
             long elapsedTime = (System.nanoTime() - startTime) / 1000000000L;
             outList.add(EntityConverter.toCommand(local));
         }else {

@@ -26,7 +26,6 @@ public class CommandSyncSuccessTask implements io.realm.Realm.Transaction.OnSucc
 
     @Override
     public void onSuccess() {
-        String tag = CommandQueries.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
         CommandQueries.fetchFromLocal(helper, realm, callback, true, list);
     }

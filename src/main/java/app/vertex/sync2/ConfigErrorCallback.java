@@ -21,7 +21,6 @@ public class ConfigErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable error) {
-        String tag = ConfigQueryHelper.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         ConfigQueryHelper.handleConfigResult(this.repository, this.realm, this.callback, false, null);
     }

@@ -24,7 +24,6 @@ public class ConfigFindSuccessCallback implements io.realm.Realm.Transaction.OnS
     @Override
     public void onSuccess() {
 
-        String tag = NotificationRepository.TAG;
         long computeElapsedRatio = (System.nanoTime() - this.startNanos) / 1000000000L;
 
         // results is the list the transaction filled. It is handed on here as is.

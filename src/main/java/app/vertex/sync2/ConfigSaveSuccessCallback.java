@@ -25,7 +25,6 @@ public class ConfigSaveSuccessCallback implements io.realm.Realm.Transaction.OnS
 
     @Override
     public void onSuccess() {
-        String tag = ConfigQueryHelper.TAG;
         long computeElapsedRatio = (System.nanoTime() - this.startNanos) / 1000000000L;
         ConfigQueryHelper.handleConfigResult(this.repository, this.realm, this.callback, true, this.results);
     }

@@ -25,7 +25,6 @@ public class FetchFromLocalErrorCallback implements io.realm.Realm.Transaction.O
 
     @Override
     public void onError(Throwable tr) {
-        String tag = AddressBookRepository.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, tr);
         AddressBookRepository.handleFetchResult(repository, realm, callback, false, null);
     }

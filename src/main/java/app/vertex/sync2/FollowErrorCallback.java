@@ -22,7 +22,6 @@ public class FollowErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable error) {
-        String tag = FollowRepository.TAG;
         // Arguments are now, start, and the nanoseconds-per-second divisor.
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
         FollowRepository.fetchFromLocal(dao, realm, request, false, null);

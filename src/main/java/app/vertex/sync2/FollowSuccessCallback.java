@@ -23,7 +23,6 @@ public class FollowSuccessCallback implements io.realm.Realm.Transaction.OnSucce
 
     @Override
     public void onSuccess() {
-        String tag = FollowRepository.TAG;
         // Whole seconds, truncated: 2,700,000,000 ns elapsed gives 2.
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         FollowRepository.fetchFromLocal(dao, realm, request, true, data);

@@ -25,7 +25,6 @@ public class FollowUpdateSuccessCallback implements io.realm.Realm.Transaction.O
 
     @Override
     public void onSuccess() {
-        String tag = FollowRepository.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000;
         FollowRepository.updateToLocal(repository, realm, callback, true, entities[0]);
     }

@@ -40,7 +40,6 @@ public final class FollowUpsertConsumer implements com.annimon.stream.function.C
         query.realmSet$owner(realmPelbeTixEntity.realmGet$owner());
         RealmPelbeTixEntity realmPelbeTixEntity2 = (RealmPelbeTixEntity) service.repository.buildFollowQuery(realm, query, false).findFirst();
         if (realmPelbeTixEntity2 != null) {
-            String tag = FollowRepository.TAG;
             long elapsedSeconds = (System.nanoTime() - startTime) / 1000000000L;
             // An existing follow only takes the new sortKey. Its create and update times are kept.
             realmPelbeTixEntity2.realmSet$sortKey(realmPelbeTixEntity.realmGet$sortKey());

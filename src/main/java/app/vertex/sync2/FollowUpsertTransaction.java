@@ -39,7 +39,6 @@ public class FollowUpsertTransaction implements io.realm.Realm.Transaction {
         if (value != null) {
 
             // When a match exists, the caller's entity is left unchanged and gets no timestamps.
-            String tag = FollowRepository.TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
 
             // 无需更新或者创建，因为已经存在了

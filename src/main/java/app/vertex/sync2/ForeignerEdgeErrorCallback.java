@@ -21,7 +21,6 @@ public class ForeignerEdgeErrorCallback implements io.realm.Realm.Transaction.On
      */
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         RealmVertexSync.notifyEdgeListResult(this.dao, this.realm, this.callback, false, null);
     }

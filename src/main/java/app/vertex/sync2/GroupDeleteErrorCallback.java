@@ -22,7 +22,6 @@ public class GroupDeleteErrorCallback implements io.realm.Realm.Transaction.OnEr
 
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
         RealmVertexSync.notifyChildrenUpdated(dao, realm, request, false, null, null);
     }

@@ -30,7 +30,6 @@ public class GroupSyncSuccessTask implements io.realm.Realm.Transaction.OnSucces
 
     @Override
     public void onSuccess() {
-        String tag = VertexHistoryQueries.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
         VertexHistoryQueries.insertUpdate(helper, realm, callback, true, vertices, groups, histories);
     }

@@ -48,7 +48,6 @@ public final class GroupUpdateConsumer implements com.annimon.stream.function.Co
         newRealmGroupEntity.realmSet$owner(owner);
         // The lookup uses only id and owner. An id with no stored group is ignored.
         RealmGroupEntity realmGroupEntity = (RealmGroupEntity) GroupRepository.queryGroup(groupSyncTask, realm, newRealmGroupEntity, false).findFirst();
-        String tag = GroupRepository.TAG;
         StringHelper.computeElapsedRatio(startNanos, 1000000000L);
         if (realmGroupEntity != null) {
             realmGroupEntity.realmGet$version();

@@ -40,7 +40,6 @@ public final class GroupUpdateTask implements com.annimon.stream.function.Consum
         e.realmSet$owner(entity.realmGet$owner());
         RealmGroupEntity realm1 = (RealmGroupEntity) GroupRepository.queryGroup(task, realm, e, false).findFirst();
         if (realm1 != null) {
-            String tag = GroupRepository.TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
             entity.realmGet$version();
             realm1.realmGet$version();

@@ -37,7 +37,6 @@ public final class HistoryDeleteConsumer implements com.annimon.stream.function.
          this.items.add(vertex);
          // The entity's lists are cleaned before the entity itself is deleted.
          VertexHistoryQueries.detachHistory(this.dao.historySync, entity);
-         String tag = VertexHistoryQueries.TAG;
          entity.realmGet$name();
          entity.deleteFromRealm();
       }

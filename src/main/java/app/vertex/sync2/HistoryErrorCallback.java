@@ -21,7 +21,6 @@ public class HistoryErrorCallback implements io.realm.Realm.Transaction.OnError 
 
    @Override
    public void onError(Throwable e) {
-      String tag = VertexHistoryQueries.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
       VertexHistoryQueries.dispatchResult(this.queries, this.realm, this.callback, false, null);
    }

@@ -46,7 +46,6 @@ public class HistoryMergeTransaction implements io.realm.Realm.Transaction {
          key.realmSet$id(this.history.realmGet$id());
          RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.queries, realm, key, false).findFirst();
          if (existing != null) {
-            String tag = VertexHistoryQueries.TAG;
             long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
             // A null children list is replaced so that collecting the already-stored values below
             // works when nothing is stored yet.

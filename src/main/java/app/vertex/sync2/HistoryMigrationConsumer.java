@@ -37,7 +37,6 @@ public final class HistoryMigrationConsumer implements com.annimon.stream.functi
             VertexCache.getInstance().remove(pure);
             outList.add(pure);
             VertexHistoryQueries.detachHistory(helper.historySync, item);
-            String tag = VertexHistoryQueries.TAG;
             item.realmGet$name();
             // Must stay last, because the copy, the cache removal and detachHistory all read item
             // first.

@@ -23,7 +23,6 @@ public class HistorySuccessCallback implements io.realm.Realm.Transaction.OnSucc
 
    @Override
    public void onSuccess() {
-      String tag = VertexHistoryQueries.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       VertexHistoryQueries.dispatchResult(this.queries, this.realm, this.callback, true, this.results);
    }

@@ -40,7 +40,6 @@ public final class IdDeleteConsumer implements com.annimon.stream.function.Consu
         RealmQuery<RealmIdEntity> query = IdSyncHelper.buildIdQuery(repository.dao, currentRealm, entity);
         entity = (RealmIdEntity) query.findFirst();
 
-        String tag = IdSyncHelper.TAG;
         // Timing is logged before deletion, for found and missing ids alike.
         StringHelper.printElapsed(start, 1000000000L);
         // Unknown ids are skipped silently, so list collects only ids actually deleted, unlike

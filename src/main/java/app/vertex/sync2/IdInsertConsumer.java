@@ -37,7 +37,6 @@ public final class IdInsertConsumer implements com.annimon.stream.function.Consu
         RealmIdEntity entity = new RealmIdEntity();
         entity.realmSet$id(id);
         if ((RealmIdEntity) IdSyncHelper.buildIdQuery(repository.helper, currentRealm, entity).findFirst() != null) {
-            String tag = IdSyncHelper.TAG;
             StringHelper.printElapsed(start, 1000000000L);
         } else {
             // not stored yet, insert a new record for this id

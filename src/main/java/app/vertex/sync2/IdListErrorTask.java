@@ -22,7 +22,6 @@ public class IdListErrorTask implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable error) {
-        String tag = IdSyncHelper.TAG;
         long currentNanos = System.nanoTime();
         app.util.text.StringHelper.printElapsedStack(currentNanos, startNanos, 1000000000L, error);
         IdSyncHelper.dispatchResult(helper, realm, callback, false, null);

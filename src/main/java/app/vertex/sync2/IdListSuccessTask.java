@@ -27,7 +27,6 @@ public class IdListSuccessTask implements io.realm.Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        String tag = IdSyncHelper.TAG;
         // Integer division truncates to whole seconds, so 1,999,999,999 ns gives 1.
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
         IdSyncHelper.dispatchResult(helper, realm, callback, true, idList);

@@ -37,7 +37,6 @@ public class MoveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         // Slot 0 is filled only when both parents were found; otherwise it holds whatever the
         // caller put there before the transaction.

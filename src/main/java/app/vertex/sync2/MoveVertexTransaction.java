@@ -57,7 +57,6 @@ public class MoveVertexTransaction implements io.realm.Realm.Transaction {
     public void execute(io.realm.Realm realm) {
         RealmVertexEntity fromParentVertexEntity =
                 RealmVertexSync.findVertex(repository, realm, fromParentId, fromParentName, owner, org);
-        String tag = RealmVertexSync.TAG;
         String fromMessage = "moveFromSpecifiedParentToAnotherAsync: fromParentVertexEntity=" + fromParentVertexEntity;
         // If either parent is missing, nothing is moved, no version is bumped and both array slots
         // keep what the caller put there.

@@ -22,7 +22,6 @@ public class NotificationSaveErrorCallback implements io.realm.Realm.Transaction
     @Override
     public void onError(Throwable error) {
 
-        String tag = NotificationRepository.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         NotificationRepository.notifySaved(this.repository, this.realm, this.callback, false, null);
     }

@@ -25,7 +25,6 @@ public final class NotificationUpsertConsumer implements com.annimon.stream.func
         RealmNotificationEntity stored =
                 (RealmNotificationEntity) repository.notificationRepository.buildQuery(realm, query, null, false, false).findFirst();
         if (stored != null) {
-            String tag = NotificationRepository.TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
             // Every content field, including version and both timestamps, comes from the incoming
             // entity; id and owner stay as the match keys.

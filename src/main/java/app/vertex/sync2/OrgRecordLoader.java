@@ -35,7 +35,6 @@ public final class OrgRecordLoader implements com.annimon.stream.function.Consum
         record.org = id;
         record.owner = owner;
         io.realm.RealmResults results = RecordRepository.buildRecordQuery(task.dao, realm, record, false, false).findAll();
-        String tag = RecordRepository.TAG;
         StringHelper.computeElapsedRatio(startTime, 1000000000L);
         // The query entity variable is reused for the loop. After the loop it holds the last
         // match, or null when none matched.

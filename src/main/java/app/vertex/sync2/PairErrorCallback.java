@@ -21,7 +21,6 @@ public class PairErrorCallback implements io.realm.Realm.Transaction.OnError {
 
    @Override
    public void onError(Throwable e) {
-      String tag = NotificationRepository.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
       NotificationRepository.notifyExpunged(this.repository, this.realm, this.callback, false, null);
    }

@@ -23,7 +23,6 @@ public class PairSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
    @Override
    public void onSuccess() {
-      String tag = NotificationRepository.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       NotificationRepository.notifyExpunged(this.repository, this.realm, this.callback, true, this.results);
    }

@@ -25,7 +25,6 @@ public class QueryErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable tr) {
-        String tag = FollowRepository.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, tr);
         FollowRepository.updateToLocal(repository, realm, callback, false, null);
     }

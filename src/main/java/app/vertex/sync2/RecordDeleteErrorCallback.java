@@ -22,7 +22,6 @@ public class RecordDeleteErrorCallback implements io.realm.Realm.Transaction.OnE
 
     @Override
     public void onError(Throwable error) {
-        String tag = RecordRepository.TAG;
         // Arguments are now, start, and the nanoseconds-per-second divisor.
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
         RecordRepository.notifyListUpdate(dao, realm, request, false, null);

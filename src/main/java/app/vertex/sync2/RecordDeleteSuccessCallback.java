@@ -24,7 +24,6 @@ public class RecordDeleteSuccessCallback implements io.realm.Realm.Transaction.O
 
     @Override
     public void onSuccess() {
-        String tag = RecordRepository.TAG;
         // Whole seconds, truncated: 1,500,000,000 ns gives 1.
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         RecordRepository.notifyListUpdate(dao, realm, request, true, data);

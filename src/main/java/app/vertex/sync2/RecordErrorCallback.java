@@ -21,7 +21,6 @@ public class RecordErrorCallback implements io.realm.Realm.Transaction.OnError {
 
    @Override
    public void onError(Throwable e) {
-      String tag = RecordRepository.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
       RecordRepository.notifyBatchFetch(this.repository, this.realm, this.callback, false, null);
    }

@@ -35,7 +35,6 @@ public final class RecordIdLoader implements com.annimon.stream.function.Consume
         realmVertexRecordEntity.recordId = id;
         realmVertexRecordEntity.owner = owner;
         io.realm.RealmResults results = RecordRepository.buildRecordQuery(task.dao, realm, realmVertexRecordEntity, false, false).findAll();
-        String tag = RecordRepository.TAG;
         // 1000000000L is the nanoseconds-per-second divisor, matching the nanoTime arithmetic in
         // the callbacks.
         StringHelper.computeElapsedRatio(startTime, 1000000000L);

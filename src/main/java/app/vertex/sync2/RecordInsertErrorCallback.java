@@ -22,7 +22,6 @@ public class RecordInsertErrorCallback implements io.realm.Realm.Transaction.OnE
 
     @Override
     public void onError(Throwable ex) {
-        String tag = RecordRepository.TAG;
         StringHelper.printElapsedStacked(System.nanoTime(), startTime, 1000000000L, ex);
         RecordRepository.notifyLocalInsert(repository, realm, callback, false, null);
     }

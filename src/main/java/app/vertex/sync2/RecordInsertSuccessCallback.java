@@ -25,7 +25,6 @@ public class RecordInsertSuccessCallback implements io.realm.Realm.Transaction.O
 
     @Override
     public void onSuccess() {
-        String tag = RecordRepository.TAG;
         // Whole seconds since startTime, which must be a System.nanoTime reading.
         long elapsed = (System.nanoTime() - startTime) / 1000000000;
         RecordRepository.notifyLocalInsert(repository, realm, callback, true, entities[0]);

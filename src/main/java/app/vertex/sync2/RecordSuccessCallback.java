@@ -23,7 +23,6 @@ public class RecordSuccessCallback implements io.realm.Realm.Transaction.OnSucce
 
    @Override
    public void onSuccess() {
-      String tag = RecordRepository.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       RecordRepository.notifyBatchFetch(this.repository, this.realm, this.callback, true, this.results);
    }

@@ -38,7 +38,6 @@ public class RecordUpsertTransaction implements io.realm.Realm.Transaction {
       key.entityId = this.entityId;
       key.owner = this.owner;
       RealmVertexRecordEntity record = (RealmVertexRecordEntity) RecordRepository.buildRecordQuery(this.repository, realm, key, false, false).findFirst();
-      String tag = RecordRepository.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       if (record != null) {
          // The old children are cleared before a new empty list replaces them, so they are handled

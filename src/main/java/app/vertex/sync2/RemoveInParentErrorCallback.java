@@ -22,7 +22,6 @@ public class RemoveInParentErrorCallback implements io.realm.Realm.Transaction.O
 
     @Override
     public void onError(Throwable ex) {
-        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStacked(System.nanoTime(), startTime, 1000000000L, ex);
         RealmVertexSync.notifyNoteChildrenUpdated(repository, realm, callback, false, null, null);
     }

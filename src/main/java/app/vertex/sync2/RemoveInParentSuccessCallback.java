@@ -29,7 +29,6 @@ public class RemoveInParentSuccessCallback implements io.realm.Realm.Transaction
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         // Whole seconds, truncated: a 1_999_999_999 ns gap gives 1.
         long elapsed = (System.nanoTime() - startTime) / 1000000000;
         RealmVertexSync.notifyNoteChildrenUpdated(repository, realm, callback, true, entities[0], list);

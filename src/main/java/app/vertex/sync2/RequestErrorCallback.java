@@ -21,7 +21,6 @@ public class RequestErrorCallback implements io.realm.Realm.Transaction.OnError 
 
     @Override
     public void onError(Throwable error) {
-        String tag = FollowRepository.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, error);
         // Failure is reported with false and a null list, not an empty one.
         FollowRepository.saveFollowList(this.repository, this.realm, this.callback, false, null);

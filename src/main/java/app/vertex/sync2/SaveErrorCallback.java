@@ -25,7 +25,6 @@ public class SaveErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable tr) {
-        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, tr);
         RealmVertexSync.notifyEdgeListResult(repository, realm, callback, false, null);
     }

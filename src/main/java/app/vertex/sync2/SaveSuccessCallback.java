@@ -28,7 +28,6 @@ public class SaveSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         RealmVertexSync.notifyEdgeListResult(repository, realm, callback, true, results);
     }

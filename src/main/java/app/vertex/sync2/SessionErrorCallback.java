@@ -24,7 +24,6 @@ public class SessionErrorCallback implements io.realm.Realm.Transaction.OnError 
 
     @Override
     public void onError(Throwable error) {
-        String tag = ConfigQueryHelper.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
         // The realm is closed whether or not a listener was given.
         realm.close();

@@ -26,7 +26,6 @@ public class SessionSuccessCallback implements io.realm.Realm.Transaction.OnSucc
 
     @Override
     public void onSuccess() {
-        String tag = ConfigQueryHelper.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         // The close comes before the null check, so the realm is closed whether or not a listener
         // was given.

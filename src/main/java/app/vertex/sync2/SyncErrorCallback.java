@@ -21,7 +21,6 @@ public class SyncErrorCallback implements io.realm.Realm.Transaction.OnError {
 
    @Override
    public void onError(Throwable e) {
-      String tag = CommandQueries.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
       CommandQueries.dispatchResult(this.queries, this.realm, this.callback, false, null);
    }

@@ -23,7 +23,6 @@ public class SyncSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
    @Override
    public void onSuccess() {
-      String tag = CommandQueries.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       CommandQueries.dispatchResult(this.queries, this.realm, this.callback, true, this.results);
    }

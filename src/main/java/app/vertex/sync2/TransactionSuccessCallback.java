@@ -22,7 +22,6 @@ public class TransactionSuccessCallback implements io.realm.Realm.Transaction.On
 
     @Override
     public void onSuccess() {
-        String tag = AddressBookRepository.TAG;
         long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
         // Always passes true, because this runs only on the success path.
         AddressBookRepository.notifyDelete(this.sync, this.realm, this.listener, true, this.results);

@@ -25,7 +25,6 @@ public class TreeSuccessCallback implements io.realm.Realm.Transaction.OnSuccess
 
     @Override
     public void onSuccess() {
-        String tag = AddressBookRepository.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000;
         AddressBookRepository.handleFetchResult(repository, realm, callback, true, list);
     }

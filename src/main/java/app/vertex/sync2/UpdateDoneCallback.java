@@ -28,7 +28,6 @@ public class UpdateDoneCallback implements io.realm.Realm.Transaction.OnSuccess 
 
     @Override
     public void onSuccess() {
-        String tag = RecordRepository.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         RecordRepository.notifyLocalFetch(repository, realm, callback, true, results);
     }

@@ -25,7 +25,6 @@ public class UpdateErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable tr) {
-        String tag = GroupRepository.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, tr);
         GroupRepository.notifyLocalFetch(repository, realm, callback, false, null);
     }

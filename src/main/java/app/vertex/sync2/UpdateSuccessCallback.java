@@ -28,7 +28,6 @@ public class UpdateSuccessCallback implements io.realm.Realm.Transaction.OnSucce
 
     @Override
     public void onSuccess() {
-        String tag = GroupRepository.TAG;
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         GroupRepository.notifyLocalFetch(repository, realm, callback, true, results);
     }

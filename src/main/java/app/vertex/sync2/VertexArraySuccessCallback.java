@@ -35,7 +35,6 @@ public class VertexArraySuccessCallback implements io.realm.Realm.Transaction.On
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
         // output[0] is read only now, after the transaction has finished, so it holds whatever the
         // transaction stored there.

@@ -77,7 +77,6 @@ public final class VertexDeleteByIdConsumer implements com.annimon.stream.functi
             expungeResults.add(RealmVertexSync.expungeNoteChildren(transaction, realm, realmVertexEntity, org, id, version));
         }
         RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) transaction.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
-        String tag = RealmVertexSync.TAG;
         StringHelper.elapsedSeconds(startTime, 1000000000L);
         if (realmVertexEntity2 != null) {
             realmVertexEntity2.realmGet$version();

@@ -35,7 +35,6 @@ public final class VertexDeleteConsumer implements com.annimon.stream.function.C
             PureVertexCache.getInstance().evictVertex(pureVertex);
             this.results.add(pureVertex);
             RealmVertexSync.clearVertexLists(this.dao.repository, entity);
-            String tag = RealmVertexSync.TAG;
             entity.realmGet$name();
             entity.deleteFromRealm();
         }

@@ -21,7 +21,6 @@ public class VertexErrorCallback implements io.realm.Realm.Transaction.OnError {
 
    @Override
    public void onError(Throwable e) {
-      String tag = RealmVertexSync.TAG;
       StringHelper.logElapsedError(System.nanoTime(), this.startTime, 1000000000L, e);
       RealmVertexSync.notifyVertexResult(this.sync, this.realm, this.callback, false, null);
    }

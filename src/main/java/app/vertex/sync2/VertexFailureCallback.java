@@ -22,7 +22,6 @@ public class VertexFailureCallback implements io.realm.Realm.Transaction.OnError
 
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         RealmVertexSync.fetchFromLocal(this.repository, this.realm, this.callback, false, null);
     }

@@ -21,7 +21,6 @@ public class VertexFetchErrorTask implements io.realm.Realm.Transaction.OnError 
 
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         long currentNanos = System.nanoTime();
         app.util.text.StringHelper.printElapsedStack(currentNanos, startNanos, 1000000000L, error);
         // Failure always arrives as false with nulls, so callers get no partial results here.

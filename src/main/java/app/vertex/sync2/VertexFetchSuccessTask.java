@@ -27,7 +27,6 @@ public class VertexFetchSuccessTask implements io.realm.Realm.Transaction.OnSucc
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
         // vertices needs at least one slot, or this throws ArrayIndexOutOfBoundsException, and
         // only the first element is reported.

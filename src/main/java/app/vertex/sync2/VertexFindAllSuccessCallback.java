@@ -23,7 +23,6 @@ public class VertexFindAllSuccessCallback implements io.realm.Realm.Transaction.
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         long elapsedSeconds = (System.nanoTime() - this.startNanos) / 1000000000L;
         RealmVertexSync.fetchFromLocal(this.repository, this.realm, this.callback, true, this.results);
     }

@@ -55,7 +55,6 @@ public final class VertexGroupUpdater implements com.annimon.stream.function.Con
         realmEntity.realmSet$owner(owner);
         realmEntity.realmSet$org(org);
         io.realm.RealmResults results = helper.repository.buildOwnerOrgQuery(realm, realmEntity, false, false).findAll();
-        String tag = RealmVertexSync.TAG;
         long elapsedTime = (System.nanoTime() - startNanos) / 1000000000L;
         // When the query returns no rows, nothing is done.
         if (StringHelper.isNonEmpty(results)) {

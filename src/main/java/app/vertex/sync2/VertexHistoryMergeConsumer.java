@@ -38,7 +38,6 @@ public final class VertexHistoryMergeConsumer implements com.annimon.stream.func
         query.realmSet$id(entity.realmGet$id());
         RealmVertexHistoryEntity existing = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(this.dao.queries, this.realm, query, false).findFirst();
         if (existing != null) {
-            String tag = VertexHistoryQueries.TAG;
             StringHelper.elapsedSince(this.startNanos, 1000000000L);
             this.results.add(this.dao.queries.resolveVertex(existing));
             // Each branch adds exactly one entity to results and one id to ids, so the two lists

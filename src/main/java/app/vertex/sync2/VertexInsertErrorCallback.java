@@ -22,7 +22,6 @@ public class VertexInsertErrorCallback implements io.realm.Realm.Transaction.OnE
 
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         // Arguments are now, start, and the nanoseconds-per-second divisor.
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
         RealmVertexSync.updateToLocal(dao, realm, request, false, null);

@@ -39,7 +39,6 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
       StringHelper.copyVertexKey(entity, key);
       RealmVertexEntity existing = (RealmVertexEntity) this.handler.buildOwnerOrgQuery(this.realm, key, false, false).findFirst();
       if (existing != null) {
-         String tag = RealmVertexSync.TAG;
          long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
          entity.realmGet$version();
          existing.realmGet$version();

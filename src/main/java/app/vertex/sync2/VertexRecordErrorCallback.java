@@ -23,7 +23,6 @@ public class VertexRecordErrorCallback implements io.realm.Realm.Transaction.OnE
 
     @Override
     public void onError(Throwable error) {
-        String tag = RecordRepository.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         RecordRepository.notifyUpsert(this.repository, this.realm, this.callback, false, null);
     }

@@ -44,7 +44,6 @@ public final class VertexRecordQueryConsumer implements com.annimon.stream.funct
         // Records are matched by entityId and owner only.
         io.realm.RealmResults data = RecordRepository.buildRecordQuery(vertexRecordQuery.dao, realm, realmVertexRecordEntity1, false, false).findAll();
 
-        String tag = RecordRepository.TAG;
         StringHelper.computeElapsedRatio(startNanos, 1000000000L);
 
         Iterator it = null;

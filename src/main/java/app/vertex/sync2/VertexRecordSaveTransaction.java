@@ -35,7 +35,6 @@ public class VertexRecordSaveTransaction implements io.realm.Realm.Transaction {
         // An existing record wins. None of recordEntity's fields are applied to it.
         if (originData != null) {
 
-            String tag = RecordRepository.TAG;
             long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
             output[0] = EntityConverter.toPureRecord(originData);
         } else {

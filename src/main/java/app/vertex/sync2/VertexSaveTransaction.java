@@ -93,7 +93,6 @@ public class VertexSaveTransaction implements io.realm.Realm.Transaction {
         newRealmVertexEntity.realmSet$owner(owner);
         newRealmVertexEntity.realmSet$org(org);
         RealmVertexEntity newData = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, newRealmVertexEntity, false, false).findFirst();
-        String tag = RealmVertexSync.TAG;
         long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
         if (newData != null) {
             // The children of vertexId are cleared only when not detached and results is still

@@ -23,7 +23,6 @@ public class VertexSuccessCallback implements io.realm.Realm.Transaction.OnSucce
 
    @Override
    public void onSuccess() {
-      String tag = RealmVertexSync.TAG;
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       RealmVertexSync.notifyVertexResult(this.sync, this.realm, this.callback, true, this.result[0]);
    }

@@ -21,7 +21,6 @@ public class VertexSyncErrorCallback implements io.realm.Realm.Transaction.OnErr
      */
     @Override
     public void onError(Throwable error) {
-        String tag = CommandQueries.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startNanos, 1000000000L, error);
         CommandQueries.onInsert(this.dao, this.realm, this.callback, false, null);
     }

@@ -22,7 +22,6 @@ public class VertexSyncErrorTask implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         long currentNanos = System.nanoTime();
         app.util.text.StringHelper.printElapsedStack(currentNanos, startNanos, 1000000000L, error);
         RealmVertexSync.notifyVertexResult(helper, realm, callback, false, null);

@@ -23,7 +23,6 @@ public class VertexSyncSuccessCallback implements io.realm.Realm.Transaction.OnS
      */
     @Override
     public void onSuccess() {
-        String tag = CommandQueries.TAG;
         long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
         CommandQueries.onInsert(this.dao, this.realm, this.callback, true, this.results);
     }

@@ -27,7 +27,6 @@ public class VertexSyncSuccessTask implements io.realm.Realm.Transaction.OnSucce
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
         RealmVertexSync.updateListToLocal(helper, realm, callback, true, vertices);
     }

@@ -27,7 +27,6 @@ public class VertexUpdateSuccessCallback implements io.realm.Realm.Transaction.O
      */
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
         RealmVertexSync.notifyDeleteResult(this.dao, this.realm, this.callback, true, this.deletedVertices, this.deletedChildren, this.deletedEdges);
     }

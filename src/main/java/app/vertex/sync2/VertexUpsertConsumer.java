@@ -32,7 +32,6 @@ public final class VertexUpsertConsumer implements com.annimon.stream.function.C
         // An existing match is reused as found; none of its fields are updated from the incoming
         // entity.
         if (stored != null) {
-            String tag = RealmVertexSync.TAG;
             StringHelper.elapsedSince(startTime, 1000000000L);
             results.add(repository.sync.loadPureVertex(stored, false));
             ids.add(stored.realmGet$id());

@@ -48,7 +48,6 @@ public class VertexUpsertTransaction implements io.realm.Realm.Transaction {
         remote.realmSet$org(org);
         remote.realmSet$creator(owner);
         RealmVertexEntity local = (RealmVertexEntity) helper.buildOwnerOrgQuery(realm, remote, false, false).findFirst();
-        String tag = RealmVertexSync.TAG;
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
 
         if (local != null) {

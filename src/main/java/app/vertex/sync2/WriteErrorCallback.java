@@ -22,7 +22,6 @@ public class WriteErrorCallback implements io.realm.Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable error) {
-        String tag = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), startTime, 1000000000L, error);
         RealmVertexSync.fetchFromLocal(dao, realm, request, false, null);
     }

@@ -24,7 +24,6 @@ public class WriteSuccessCallback implements io.realm.Realm.Transaction.OnSucces
 
     @Override
     public void onSuccess() {
-        String tag = RealmVertexSync.TAG;
         // Whole seconds, truncated: 999,999,999 ns gives 0.
         long elapsed = (System.nanoTime() - startTime) / 1000000000L;
         RealmVertexSync.fetchFromLocal(dao, realm, request, true, data);
