@@ -16,7 +16,6 @@ public final class EntryValueMapper implements Function {
     public final Object apply(Object obj) {
         // Entries must hold PureVertexEntity values or the cast in callers fails.
         Map.Entry<String, PureVertexEntity> entry = (Map.Entry<String, PureVertexEntity>) obj;
-        String tag = VertexWrapperCache.TAG;
         PureVertexEntity val = entry.getValue();
         return val;
     }

@@ -19,7 +19,6 @@ public class OfficialEdgeListFlagCallback implements FileCache.LoadCallback {
 
     @Override
     public void onLoaded(String value) {
-        String tag = ExportListenerHolder.TAG;
         // With no listener the loaded value is dropped.
         if (listener != null) {
             boolean flag = BooleanUtils.parseSafely(value);

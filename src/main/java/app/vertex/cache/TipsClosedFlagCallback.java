@@ -18,7 +18,6 @@ public class TipsClosedFlagCallback implements FileCache.LoadCallback {
 
     @Override
     public void onLoaded(String value) {
-        String tag = SyncListenerHolder.TAG;
         // With no listener the loaded value is dropped.
         if (listener != null) {
             boolean flag = BooleanUtils.parseSafely(value);

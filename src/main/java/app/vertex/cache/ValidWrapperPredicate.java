@@ -14,7 +14,6 @@ public final class ValidWrapperPredicate implements Predicate {
   @Override
   public final boolean test(Object obj) {
       VertexWrapperEntity obj2 = (VertexWrapperEntity) obj;
-      String tag = VertexHelper.TAG;
       return AppUtils.CollectionUtils.isValid(obj2);
   }
 }

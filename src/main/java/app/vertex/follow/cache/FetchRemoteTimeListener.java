@@ -15,7 +15,6 @@ public class FetchRemoteTimeListener implements FileCache.LoadCallback {
     public void onLoaded(String version) {
         // The version text is turned into a long before reaching the callback.
         long versionUpdateTime = NumberUtils.parseLongOrZero(version);
-        String tag = FollowFetchCallbacks.TAG;
 
         // callback must be a FetchHolder, or the cast throws.
         if (callback != null) {

@@ -9,7 +9,6 @@ public final class FollowEntityFunctionA implements Function {
 
     @Override
     public final Object apply(Object entry) {
-        String tag = PelbeTixCache.TAG;
         return ((Map.Entry) entry).getValue();
     }
 }

@@ -9,7 +9,6 @@ public final class FollowEntityFunctionB implements Function {
 
     @Override
     public final Object apply(Object arg) {
-        String tag = PelbeTixCache.TAG;
         return ((Map.Entry) arg).getValue();
     }
 }

@@ -2,7 +2,6 @@ package app.vertex.detail.route.refresh;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.vertex.detail.route.view.VertexDetailRouteFragment;
 
 /**
  * Shared load-more listener; onLoadMore only reads the fragment tag and loads nothing.
@@ -12,6 +11,5 @@ public final class RouteLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        String tag = VertexDetailRouteFragment.TAG;
     }
 }

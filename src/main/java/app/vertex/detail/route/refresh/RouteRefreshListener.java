@@ -2,7 +2,6 @@ package app.vertex.detail.route.refresh;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.mind.module.vertex.detail.route.view.VertexDetailRouteFragment;
 
 /**
  * Shared refresh listener; onRefresh only reads the fragment tag and starts no reload.
@@ -12,6 +11,5 @@ public final class RouteRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        String tag = VertexDetailRouteFragment.TAG;
     }
 }

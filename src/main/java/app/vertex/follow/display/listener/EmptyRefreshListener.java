@@ -2,7 +2,6 @@ package app.vertex.follow.display.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 
 /**
  * A pull-to-refresh handler that does nothing. It is shared as one stateless instance.
@@ -12,6 +11,5 @@ public final class EmptyRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        String tag = PelbeTixDisplayActivity.TAG;
     }
 }

@@ -1,6 +1,5 @@
 package app.vertex.follow.display.listener;
 
-import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 
 import com.annimon.stream.function.Function;
 
@@ -13,7 +12,6 @@ public final class IdentityMapper implements Function {
     @Override
     public final Object apply(Object object) {
         Integer index = (Integer) object;
-        String tag = PelbeTixDisplayActivity.TAG;
         return index;
     }
 }

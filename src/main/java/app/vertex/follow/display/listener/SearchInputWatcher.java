@@ -30,7 +30,6 @@ public class SearchInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String inputText = editable.toString();
-        String tag = PelbeTixDisplayActivity.TAG;
 
         String string2 = PelbeTixDisplayActivity.TAG;
 
@@ -88,8 +87,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String tag = PelbeTixDisplayActivity.TAG;
-
         String string2 = PelbeTixDisplayActivity.TAG;
         StringHelper.concatCharSequence("beforeTextChanged: charSequence=", charSequence);
         // Keeps the text from before each edit.
@@ -99,8 +96,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String tag = PelbeTixDisplayActivity.TAG;
-
         String string2 = PelbeTixDisplayActivity.TAG;
         StringHelper.concatCharSequence("onTextChanged: charSequence=", charSequence);
         String previousTextTrimmed = this.activity.previousText;
