@@ -28,8 +28,6 @@ public class PermissionCallbackImpl implements PermissionCallback {
 
     @Override
     public void onClosed(Activity activity) {
-        String tag = AspectHelper.TAG;
-
         // When permission.isBlock() returns "1" the action is skipped; otherwise it runs before
         // any finish.
         if (!"1".equals(permission.isBlock())) {
@@ -49,8 +47,6 @@ public class PermissionCallbackImpl implements PermissionCallback {
 
     @Override
     public void onGranted(Activity activity) {
-        String tag = AspectHelper.TAG;
-
         // Unlike onClosed and onAsked, the action runs here regardless of isBlock.
         try {
             action.proceed();
@@ -63,7 +59,6 @@ public class PermissionCallbackImpl implements PermissionCallback {
 
     @Override
     public void onAsked(Activity activity) {
-        String tag = AspectHelper.TAG;
         new StringBuilder("onAsked: context=").append(context)
                 .append(" activity=").append(activity)
                 .toString();

@@ -19,7 +19,6 @@ public class LoginErrorListener implements FileCache.LoadCallback {
 
     @Override
     public void onLoaded(String value) {
-        String tag = TokenManager.TAG;
         if (listener != null) {
             // The parsed flag is stored on the cache manager whether or not a callback is set.
             boolean bv = BooleanUtils.parseSafely(value);

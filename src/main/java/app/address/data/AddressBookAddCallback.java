@@ -16,16 +16,13 @@ public class AddressBookAddCallback extends ErrorHandlingCallback<CommonResponse
 
     @Override
     public void onSuccess(CommonResponse<Boolean> response) {
-        String tag = AddressBookManager.TAG;
     }
 
     @Override
     public void onFinish() {
-        String tag = AddressBookManager.TAG;
     }
 
     @Override
     public void handleError(ErrorInfo errorInfo) {
-        String tag = AddressBookManager.TAG;
     }
 }

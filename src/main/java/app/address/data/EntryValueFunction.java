@@ -17,7 +17,6 @@ public final class EntryValueFunction implements Function<Map.Entry<String, Addr
 
     @Override
     public final AddressBookEntity apply(Map.Entry<String, AddressBookEntity> entry) {
-        String tag = AddressBookManager.TAG;
         // Returns the stored value as is, so a null value reaches the next stream step unchanged.
         return entry.getValue();
     }

@@ -16,7 +16,6 @@ public final class EntryValueMapper implements Function<Map.Entry<String, Addres
 
     @Override
     public final AddressBookEntity apply(Map.Entry<String, AddressBookEntity> entry) {
-        String tag = AddressBookManager.TAG;
         // Returns the stored value as is, so a null value reaches the next stream step unchanged.
         return entry.getValue();
     }

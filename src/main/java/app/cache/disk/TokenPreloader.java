@@ -70,7 +70,6 @@ public class TokenPreloader implements CacheManager.TokenListener {
      */
     @Override
     public void onTokenLoaded(TokenEntity entity) {
-        String tag = CacheManager.TAG;
         String message = "preloadWhenLaunch : loadTokenEntityFromCacheAsync : onSuccess: entity=" + entity;
         if (entity != null) {
             // 拉取云端指令
@@ -85,32 +84,27 @@ public class TokenPreloader implements CacheManager.TokenListener {
             this.cache.loadVertexVersionAsync("vertex_category_own", new CacheManager.VersionCallback() {
                 @Override
                 public void onVersionLoaded(long version) {
-                    String tag = CacheManager.TAG;
                 }
             });
             this.cache.loadVertexVersionAsync("vertex_category_foreign", new CacheManager.VersionCallback() {
                 @Override
                 public void onVersionLoaded(long version) {
-                    String tag = CacheManager.TAG;
                 }
             });
             // View mode is loaded separately for each of the three page keys.
             this.cache.loadEdgeViewModeAsync("page_home", new CacheManager.EdgeViewModeCallback() {
                 @Override
                 public void onViewModeLoaded(int viewMode) {
-                    String tag = CacheManager.TAG;
                 }
             });
             this.cache.loadEdgeViewModeAsync("page_edge_valid_display", new CacheManager.EdgeViewModeCallback() {
                 @Override
                 public void onViewModeLoaded(int viewMode) {
-                    String tag = CacheManager.TAG;
                 }
             });
             this.cache.loadEdgeViewModeAsync("page_edge_user_display", new CacheManager.EdgeViewModeCallback() {
                 @Override
                 public void onViewModeLoaded(int viewMode) {
-                    String tag = CacheManager.TAG;
                 }
             });
 
@@ -271,14 +265,12 @@ public class TokenPreloader implements CacheManager.TokenListener {
                 @Override
                 public void onLoaded(Map<String, List<ProjectVertexForwardEntity>> pairs) {
                     pairs.size();
-                    String tag = CacheManager.TAG;
                 }
             });
             this.cache.loadDailyVertexUpdateMapAsync(new CacheManager.DailyVertexUpdateMapCallback() {
                 @Override
                 public void onLoaded(Map<String, List<DailyVertexUpdateEntity>> updates) {
                     updates.size();
-                    String tag = CacheManager.TAG;
                 }
             });
 

@@ -30,7 +30,6 @@ public class BottomMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = ChatMessageViewHolder.TAG;
         // The full name comes from the same vertex entity that is sent below.
         String vertexName = VertexNameUtils.getFullName(message.getVertexWrapperEntity());
         ChatMessageViewHolder holder = this.holder;

@@ -22,7 +22,6 @@ public class ChatMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = ChatMessageViewHolder.TAG;
         Objects.requireNonNull(chatHolder);
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;

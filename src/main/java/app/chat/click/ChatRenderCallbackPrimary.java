@@ -21,7 +21,6 @@ public class ChatRenderCallbackPrimary implements VertexSpanBuilder.SpanListener
 
     @Override
     public void onLongClick(VertexWrapperEntity annotation, VertexWrapperEntity target, Spannable text, LongClickSpan.LongClickArea longClick, boolean isSubitemLocked, boolean isSuperLink, boolean dispatch) {
-        String tag = ChatMessageViewHolder.TAG;
         holder.isStateInvalid();
         if (!holder.isStateInvalid()) {
             ChatMessageViewHolder chatHolder = holder;
@@ -35,7 +34,6 @@ public class ChatRenderCallbackPrimary implements VertexSpanBuilder.SpanListener
 
     @Override
     public void onClick2(VertexWrapperEntity annotation, VertexWrapperEntity target, Spannable text, boolean dispatch) {
-        String tag = ChatMessageViewHolder.TAG;
         holder.isStateInvalid();
         if (!holder.isStateInvalid()) {
             ChatMessageViewHolder.showPopupMenu(holder, annotation, null, dispatch);

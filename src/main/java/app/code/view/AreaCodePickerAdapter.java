@@ -36,7 +36,6 @@ public class AreaCodePickerAdapter extends OptionDialog {
     @Override
     public void onOptionSelected(Object obj) {
         AreaCodeItem item = (AreaCodeItem)obj;
-        String tag = SendCodeActivity.TAG;
         TargetInfo event = new AreaCodeSelectedEvent();
         event.target = 28928;
         event.type = 28673;
@@ -54,7 +53,6 @@ public class AreaCodePickerAdapter extends OptionDialog {
     @Override
     public void loadOptions() {
         BaseActivity baseActivity = this.activity;
-        String tag = SendCodeActivity.TAG;
         String uuid = UUID.randomUUID().toString();
         SendCodePresenter presenter = (SendCodePresenter) baseActivity.presenter;
         ((SendCodeContract.Model) presenter.model).loadAreaCodeList(uuid, new SendCodeAreaListCallback(presenter));

@@ -73,7 +73,6 @@ public class FollowItemFactory {
         }
         mainFollowItem.updateTimeDesc = formatTime;
         mainFollowItem.vertexWrapperEntity = vertexWrapperEntity;
-        String tag = VertexHelper.TAG;
         // Route count is always zero here.
         mainFollowItem.routeCount = 0;
         mainFollowItem.routeCountStr = String.valueOf(0);

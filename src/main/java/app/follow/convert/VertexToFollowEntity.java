@@ -40,7 +40,6 @@ public final class VertexToFollowEntity implements Function {
         }
         mainFollowEntity.updateTimeDesc = formatTime;
         mainFollowEntity.vertexWrapperEntity = vertexWrapperEntity;
-        String tag = VertexHelper.TAG;
         // Route count is always zero here.
         mainFollowEntity.routeCount = 0;
         mainFollowEntity.routeCountStr = String.valueOf(0);

@@ -18,7 +18,6 @@ public class FontNameCallbackImpl implements FileCache.LoadCallback {
 
     @Override
     public void onLoaded(String str) {
-        String tag = FontSettingsHolder.TAG;
         FontSettingsHolder.FontSettingsCallback callback = this.callback;
         if (callback != null) {
             // callback must be a CacheOwnerCallback, otherwise ClassCastException. A null str is

@@ -28,7 +28,6 @@ public class FontSettingsCallbackImpl implements FileCache.SuccessCallback {
             if (settingsCallback != null) {
                 // The adapter's callback must be a SettingsFontCallback.
                 SettingsFontCallback callback = (SettingsFontCallback) settingsCallback;
-                String tag = SettingsFontSettingsActivity.TAG;
                 String logTag = SettingsFontSettingsActivity.TAG;
             }
         }

@@ -16,7 +16,6 @@ public final class MemberKeyExtractor implements Function {
     @Override
     public final Object apply(Object object) {
         Map.Entry entry = (Map.Entry) object;
-        String tag = PureGroupCache.TAG;
         return entry.getKey();
     }
 }

@@ -22,7 +22,6 @@ public class TimestampCallbackAdapter implements FileCache.LoadCallback {
     public void onLoaded(String s) {
         // The loaded text is read as the cached group version.
         long version = NumberUtils.parseLongOrZero(s);
-        String tag = GroupCacheHolder.TAG;
         GroupCacheHolder.ResultCallback callback = this.callback;
         // With no callback the loaded version is discarded.
         if (callback != null) {

@@ -1,7 +1,6 @@
 package app.home.listener;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.home.view.HomeActivity;
 
 import com.annimon.stream.function.Function;
 
@@ -14,7 +13,6 @@ public final class IdMapper implements Function {
    @Override
    public final Object apply(Object var1) {
       PureVertexEntity vertex = (PureVertexEntity) var1;
-      String tag = HomeActivity.TAG;
       return vertex.id;
    }
 

@@ -23,7 +23,6 @@ public class NotificationClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       HomeActivity activity = this.activity;
-      String tag = HomeActivity.TAG;
       Objects.requireNonNull(activity);
       Objects.requireNonNull(AppRouter.getInstance());
       // 跳转消息中心

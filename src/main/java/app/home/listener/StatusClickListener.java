@@ -19,7 +19,6 @@ public class StatusClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       HomeActivity activity = this.activity;
-      String tag = HomeActivity.TAG;
       KeyboardUtils.toggleKeyboard(activity);
    }
 }

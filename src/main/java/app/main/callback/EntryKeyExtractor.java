@@ -1,6 +1,5 @@
 package app.main.callback;
 
-import com.selvotra.mind.module.main.view.MainActivity;
 
 import java.util.Map;
 
@@ -15,7 +14,6 @@ public final class EntryKeyExtractor implements com.annimon.stream.function.Func
     @Override
     public final Object apply(Object value) {
         Map.Entry entry = (Map.Entry) value;
-        String tag = MainActivity.TAG;
         return (String) entry.getKey();
     }
 }

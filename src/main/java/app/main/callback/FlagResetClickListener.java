@@ -19,7 +19,6 @@ public class FlagResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        String tag = MainActivity.TAG;
         AppRouter.getInstance().openAddressBook(false);
     }
 }

@@ -32,7 +32,6 @@ public class SearchEdgeTask extends Step<Void> {
         String groupId = this.groupId;
         String keyword = this.keyword;
         String vertexId = this.vertexId;
-        String tag = MainActivity.TAG;
         // The activity's presenter must be a MainPresenter, or this cast throws.
         MainPresenter mainPresenter = (MainPresenter) baseActivity.presenter;
         ((MainContract.Model) mainPresenter.model).loadVertexDetail(groupId, vertexId, new AddressBookSearchResultCallback(mainPresenter, keyword, vertexId));

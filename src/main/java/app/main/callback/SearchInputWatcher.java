@@ -27,7 +27,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String tag = MainActivity.TAG;
         String logTag = MainActivity.TAG;
         String message = "beforeTextChanged: charSequence=" + charSequence;
         // Stores the text as it was before this edit.
@@ -36,7 +35,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String tag = MainActivity.TAG;
         String logTag = MainActivity.TAG;
         String message = "onTextChanged: charSequence=" + charSequence;
         String previousKeyword = this.activity.currentKeyword;
@@ -45,7 +43,6 @@ public class SearchInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String text = editable.toString();
-        String tag = MainActivity.TAG;
         String logTag = MainActivity.TAG;
         MainActivity mainActivity = this.activity;
         // Both flags are read here before the branches below reset them.

@@ -14,7 +14,6 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        String tag = ShareCenterDialog.TAG;
         ShareCenterDialog.dismissDialog(shareCenter);
     }
 }

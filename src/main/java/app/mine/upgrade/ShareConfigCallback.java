@@ -23,7 +23,6 @@ public class ShareConfigCallback extends ErrorInterceptCallback<CommonResponse<C
     @Override
     public void consume(CommonResponse<CommonResponseBody<ConfigEntity>> obj) {
         CommonResponse response = (CommonResponse) obj;
-        String tag = ShareCenterDialog.TAG;
         ConfigEntity configEntity = (ConfigEntity) ((CommonResponseBody) response.data).entity;
         int defaultZeroValue = Defaults.ZERO;
         String message = "convertToApkShareUrlConfigEntity: configEntity=" + configEntity;
@@ -36,13 +35,11 @@ public class ShareConfigCallback extends ErrorInterceptCallback<CommonResponse<C
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
-        String tag = ShareCenterDialog.TAG;
         shareCenter.shareUrl = "http://share.example/index_m.html";
         ShareCenterDialog.renderQrCode(shareCenter, "http://share.example/index_m.html");
     }
 
     @Override
     public void onFinish() {
-        String tag = ShareCenterDialog.TAG;
     }
 }

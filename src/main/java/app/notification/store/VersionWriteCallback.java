@@ -15,6 +15,5 @@ public class VersionWriteCallback implements FileCache.SuccessCallback {
 
     @Override
     public void onSuccess() {
-        String tag = NotificationVersionStore.TAG;
     }
 }

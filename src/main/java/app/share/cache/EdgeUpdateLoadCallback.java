@@ -46,7 +46,6 @@ public class EdgeUpdateLoadCallback implements FileCache.LoadCallback {
             // A non-null listener must be a GroupEdgeCallback, or the cast throws.
             GroupEdgeCallback groupEdgeCallback = (GroupEdgeCallback) this.listener;
             String message = "loadEdgeUpdateSetFromCacheAsync: updatedSetMap=" + updatedSetMap;
-            String tag = CacheManager.TAG;
             CacheManager.GroupEdgeUpdatedListener syncListener = groupEdgeCallback.callback;
             if (syncListener != null) {
                 // A non-null nested listener must be a SyncListenerImpl, or the cast throws.

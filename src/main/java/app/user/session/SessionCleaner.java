@@ -308,7 +308,6 @@ public class SessionCleaner {
           // The cast requires a LoginAssistant. Another type throws ClassCastException, and
           // null throws NullPointerException.
           Objects.requireNonNull((LoginAssistant) loginAssistant);
-          String tag = UserApplication.TAG;
           LogUtils.log(Log.VERBOSE, UserApplication.TAG, "initLoginAssistant updateLoginStatus: isLogin=" + isLogin);
           PrefsHelper prefsHelper = PrefsHelper.getInstance(application);
           // The name is set before writing, so isLogin is stored in login_prefs.

@@ -9,7 +9,6 @@ import app.ui.tip.ToastUtils;
 import app.util2.ResourceUtils;
 import app.util2.KeyboardUtils;
 import app.util2.StringUtils;
-import app.vertex.cache.VertexHelper;
 import com.selvotra.user.module.address.book.find.view.AddressBookFindActivity;
 
 /**
@@ -36,7 +35,6 @@ public class FindEditorActionListener implements TextView.OnEditorActionListener
             ToastUtils.show(com.selvotra.common.widget.R.drawable.success_black, tips);
         } else {
             AddressBookFindActivity activity = this.activity;
-            String tag = VertexHelper.TAG;
             if (StringUtils.isBlank(textTrimmed.trim())) {
                 Debouncer debouncer = activity.throttle;
                 FindSearchTask task = new FindSearchTask(activity);

@@ -23,7 +23,6 @@ public class FindKeywordTask extends Step<Void> {
     public void execute() {
         BaseActivity baseActivity = this.activity;
         String str = this.keyword;
-        String tag = AddressBookFindActivity.TAG;
 
         // The callback carries the same keyword so a result or failure can be matched to the
         // search that produced it.

@@ -16,7 +16,6 @@ public class FindSearchTask extends Step<Void> {
     @Override
     public void execute() {
         AddressBookFindActivity activity = this.activity;
-        String tag = AddressBookFindActivity.TAG;
         activity.refreshResults(null, null);
     }
 }

@@ -19,14 +19,12 @@ public class FindSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         editable.toString();
-        String tag = AddressBookFindActivity.TAG;
         String sameTag = AddressBookFindActivity.TAG;
 
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String tag = AddressBookFindActivity.TAG;
         String sameTag = AddressBookFindActivity.TAG;
         StringHelper.concatCharSequence("beforeTextChanged: charSequence=", charSequence);
         // Records the pre-edit text on the activity, so onTextChanged can read it back as the
@@ -36,7 +34,6 @@ public class FindSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String tag = AddressBookFindActivity.TAG;
         String sameTag = AddressBookFindActivity.TAG;
         StringHelper.concatCharSequence("onTextChanged: charSequence=", charSequence);
         // Read after the edit, this still holds the text from before it.

@@ -2,7 +2,6 @@ package app.addressbook.find.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.user.module.address.book.find.view.AddressBookFindActivity;
 
 /**
  * Shared stateless load-more handler; it only reads the activity tag and loads nothing.
@@ -13,6 +12,5 @@ public final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        String tag = AddressBookFindActivity.TAG;
     }
 }

@@ -2,7 +2,6 @@ package app.addressbook.find.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.user.module.address.book.find.view.AddressBookFindActivity;
 
 /**
  * Shared stateless refresh handler; it only reads the activity tag and refreshes nothing.
@@ -13,6 +12,5 @@ public final class RefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        String tag = AddressBookFindActivity.TAG;
     }
 }

@@ -2,7 +2,6 @@ package app.main.common.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 
 /**
  * touch comes to the bottom,do not respond anything this moment
@@ -15,6 +14,5 @@ public final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        String tag = MainCommonFragment.TAG;
     }
 }

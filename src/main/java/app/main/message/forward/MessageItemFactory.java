@@ -97,7 +97,6 @@ public class MessageItemFactory {
         mainMessageItem.updateTimeDesc = shared + timeDesc;
 
         mainMessageItem.vertexWrapperEntity = vertexWrapperEntity;
-        String tag = VertexHelper.TAG;
 
         int i = 0;
         mainMessageItem.routeCount = i;

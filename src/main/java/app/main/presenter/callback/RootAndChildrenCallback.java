@@ -10,7 +10,6 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import app.net.errors.ErrorInterceptCallback;
 import app.vertex.list2.ValidEdgeFilter;
-import app.vertex.list2.VertexListUtils;
 import app.vertex.list2.VertexMapCollector;
 
 import java.util.ArrayList;
@@ -36,7 +35,6 @@ public class RootAndChildrenCallback extends ErrorInterceptCallback {
 		if (this.presenter.view != null) {
 			final List vertices = ((CommonResponseBody) response2.data).list;
 			boolean refresh = this.refresh;
-			String tag = VertexListUtils.TAG;
 			ArrayList<VertexWrapperEntity> wrappers = new ArrayList<>();
 			if (app.util.AppUtils.CollectionUtils.isNotEmpty(vertices)) {
 				// the collector stores the root wrapper here and fills the map with all wrappers by id

@@ -195,7 +195,6 @@ public class VertexSpanBuilder {
      * and its parent as JSON. Long presses are dropped when there is no listener.
      */
     public final SpanInfo createClickableOption(final VertexWrapperEntity vertexWrapperEntity, final VertexWrapperEntity vertexWrapperEntity2, final boolean z, final boolean z2, final boolean z3, boolean z4, boolean z5, boolean z6, final SpanListener spanListener) {
-        String tag = VertexHelper.TAG;
         int i;
         if (CommonUtils.isNotEmpty(vertexWrapperEntity.childIdList)) {
             i = R.color.common_color_label_black;
@@ -213,7 +212,6 @@ public class VertexSpanBuilder {
         spanInfo.span = new LongClickSpan() {
             @Override
             public void onTapped(@NonNull @NotNull View view, Spannable spannable) {
-                String tag = VertexSpanBuilder.TAG;
                 String message = new StringBuilder().append("onClick: name=").append(vertexWrapperEntity.name).append(" buffer=").append((Object) spannable).toString();
                 if (spanListener != null) {
                     spanListener.onClick2(vertexWrapperEntity, vertexWrapperEntity2, spannable, z3);
@@ -228,7 +226,6 @@ public class VertexSpanBuilder {
 
             @Override
             public void onLongPressed(@NonNull @NotNull View view, Spannable spannable, LongClickSpan.LongClickArea longClickArea) {
-                String tag = VertexSpanBuilder.TAG;
                 String message = new StringBuilder().append("onLongClick: name=").append(vertexWrapperEntity.name).append(" buffer=").append((Object) spannable).toString();
                 if (spanListener != null) {
                     spanListener.onLongClick(vertexWrapperEntity, vertexWrapperEntity2, spannable, longClickArea, z, z2, z3);
@@ -512,7 +509,6 @@ public class VertexSpanBuilder {
                         } else {
                             i2 = (int) ResourceUtils.getDimension(R.dimen.common_size_12);
                         }
-                        String tag = VertexSpanBuilder.TAG;
                         ViewHelper.setLeftMargin(view, i);
                         ViewHelper.setTopMargin(view, i2);
                     }

@@ -17,7 +17,6 @@ public class AddressBookActionClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(final View view) {
-        String tag = AddressBookNotificationCenterActivity.TAG;
         activity.ackLocalNotifications();
     }
 }

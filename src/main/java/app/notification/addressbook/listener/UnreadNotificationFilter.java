@@ -1,6 +1,5 @@
 package app.notification.addressbook.listener;
 
-import com.selvotra.user.module.center.notification.address.book.view.AddressBookNotificationCenterActivity;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 
 /**
@@ -12,7 +11,6 @@ public final class UnreadNotificationFilter implements com.annimon.stream.functi
   @Override
   public final boolean test(Object o) {
       NotificationListItem model = (NotificationListItem) o;
-      String tag = AddressBookNotificationCenterActivity.TAG;
     return model.unread;
   }
 }

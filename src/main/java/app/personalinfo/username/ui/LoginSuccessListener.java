@@ -24,7 +24,6 @@ public class LoginSuccessListener implements CacheManager.SavePersonalInfoCallba
     public void onSuccess()
     {
         String tip = ResourceUtils.getString2(R.string.login_success);
-        String tag = PersonalInfoUsernameActivity.TAG;
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tip);
     }
 }

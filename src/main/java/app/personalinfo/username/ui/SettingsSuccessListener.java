@@ -24,7 +24,6 @@ public class SettingsSuccessListener implements CacheManager.SavePersonalInfoCal
     public void onSuccess()
     {
         String tip = ResourceUtils.getString2(R.string.settings_success);
-        String tag = PersonalInfoUsernameActivity.TAG;
         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, tip);
     }
 }

@@ -19,7 +19,6 @@ public class SubmitClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        String tag = PersonalInfoUsernameActivity.TAG;
         String tag1 = PersonalInfoUsernameActivity.TAG;
 
         // hand the submit task to the click throttle

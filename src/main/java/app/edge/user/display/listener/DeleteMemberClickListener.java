@@ -18,7 +18,6 @@ public class DeleteMemberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = EdgeUserDisplayActivity.TAG;
         // Each click creates a new dialog that replaces the previous field value. The confirm
         // listener reads the contact only on confirm.
         this.activity.confirmDialog = new ConfirmDialog<>(this.activity, new DeleteMemberConfirmListener(this.activity));

@@ -13,7 +13,6 @@ public class ExitSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = EdgeUserDisplayActivity.TAG;
         // Only hides the results. searchResultList keeps its items, unlike
         // ClearSearchClickListener.
         this.activity.toggleSearchResult(false);

@@ -15,7 +15,6 @@ public class HideKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = EdgeUserDisplayActivity.TAG;
         // Makes the same keyboard call as BackClickListener, but without any back handling first.
         KeyboardUtils.toggleKeyboard(this.activity);
     }

@@ -26,7 +26,6 @@ public class LoadMembersTask extends Step<Void> {
 
     @Override
     public void execute() {
-        String tag = EdgeUserDisplayActivity.TAG;
         EdgeUserDisplayPresenter presenter = (EdgeUserDisplayPresenter) this.activity.presenter;
         ((EdgeUserDisplayContract.Model) presenter.model).loadVertexList(this.keyword, this.append, new VertexListCallback(presenter, this.projectId));
     }

@@ -18,7 +18,6 @@ public class ActivityEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = VertexDetailActivity.TAG;
         VertexDetailLinkBase entity = new VertexDetailLinkBase();
         entity.target = 94464;
         entity.type = 94241;

@@ -28,7 +28,6 @@ public class KeywordSearchTask extends Step<Void> {
         BaseActivity activity = this.activity;
         String keyword = this.keyword;
         String keywordTarget = this.keywordTarget;
-        String tag = VertexDetailActivity.TAG;
         // The activity's presenter must be a VertexDetailPresenter whose model implements the
         // contract, or the casts throw.
         VertexDetailPresenter presenter = (VertexDetailPresenter) activity.presenter;

@@ -19,7 +19,6 @@ public class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListen
 
     @Override
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
-        String tag = VertexDetailActivity.TAG;
         String tag2 = VertexDetailActivity.TAG;
         String message = "onPanelStateChanged " + newState;
         activity.onPanelStateChanged(newState);
@@ -27,7 +26,6 @@ public class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListen
 
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
-        String tag = VertexDetailActivity.TAG;
         String tag2 = VertexDetailActivity.TAG;
         VertexDetailActivity activity = this.activity;
 

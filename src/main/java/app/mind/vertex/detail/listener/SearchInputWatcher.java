@@ -28,7 +28,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String tag = VertexDetailActivity.TAG;
         String tag2 = VertexDetailActivity.TAG;
         String message = "beforeTextChanged: charSequence=" + charSequence;// 获取改前的文字
         // Keeps the text from before the edit on the activity.
@@ -37,7 +36,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String tag = VertexDetailActivity.TAG;
         String tag2 = VertexDetailActivity.TAG;
         String message = "onTextChanged: charSequence=" + charSequence;// 获取改后的文字
         String word = activity.previousText;
@@ -46,7 +44,6 @@ public class SearchInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String searchText = editable.toString();
-        String tag = VertexDetailActivity.TAG;
         String tag2 = VertexDetailActivity.TAG;
         VertexDetailActivity activity = this.activity;
 
