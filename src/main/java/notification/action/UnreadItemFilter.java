@@ -1,7 +1,6 @@
 package notification.action;
 
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
-import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
 
 import com.annimon.stream.function.Predicate;
 
@@ -20,7 +19,6 @@ public final class UnreadItemFilter implements Predicate {
     @Override
     public boolean test(Object o) {
         NotificationListItem item = (NotificationListItem) o;
-        String tag = NotificationCenterActivity.TAG;
         return item.unread;
     }
 }

@@ -13,7 +13,6 @@ public class ActivityRouteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity evtaTiaDisplayActivity = this.activity;
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         app.util2.KeyboardUtils.toggleKeyboard(evtaTiaDisplayActivity);
     }
 }

@@ -16,7 +16,6 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         activity.toggleSearchResultContainer(false);
     }
 }

@@ -15,7 +15,6 @@ public class IsolatedNavigationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity evtaTiaDisplayActivity = this.activity;
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         Objects.requireNonNull(evtaTiaDisplayActivity);
         app.navigation.AppRouter appRouter = app.navigation.AppRouter.getInstance();
         String org = evtaTiaDisplayActivity.org;

@@ -21,7 +21,6 @@ public class MarkAllReadTask extends app.rxutil.task.Task<Void> {
     public void cancel() {
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity displayActivity = this.activity;
         String message = app.util2.ResourceUtils.getString(com.selvotra.mind.module.R.string.tips_read_all_success);
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         Objects.requireNonNull(displayActivity);
         app.ui.tip.ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, message);
     }

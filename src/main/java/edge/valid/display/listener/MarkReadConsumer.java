@@ -25,7 +25,6 @@ public final class MarkReadConsumer implements com.annimon.stream.function.Consu
         // The version is the device clock in milliseconds, so it follows local time settings.
         app.share.cache.VertexShareVersionCache.getInstance().saveVersion(vertexWrapperEntity.id, System.currentTimeMillis());
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity = markAllReadTask.activity;
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         Objects.requireNonNull(activity);
         app.event.TargetInfo event = new app.share.stub.g.EmptyShareModelC();
         event.target = 86272;

@@ -17,7 +17,6 @@ public class PanelStateListener implements com.selvotra.awesome.view.widget.slid
 
     @Override
     public void onPanelStateChanged(final View panel, final com.selvotra.awesome.view.widget.slidepanel.SlideVerticalPanelLayout.PanelState previousState, final com.selvotra.awesome.view.widget.slidepanel.SlideVerticalPanelLayout.PanelState newState) {
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         String sameTag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         new StringBuilder("onPanelStateChanged ").append((Object)newState);
         this.activity.onPanelStateChanged(newState);
@@ -25,7 +24,6 @@ public class PanelStateListener implements com.selvotra.awesome.view.widget.slid
 
     @Override
     public void onPanelSlide(final View panelView, final float slideOffset) {
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         String sameTag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity evtaTiaDisplayActivity = this.activity;
         Objects.requireNonNull(evtaTiaDisplayActivity);

@@ -14,7 +14,6 @@ public class TogglySecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity evtaTiaDisplayActivity = this.activity;
         Objects.requireNonNull(evtaTiaDisplayActivity);
         app.navigation.AppRouter.getInstance().openEvtaTiaSearch(evtaTiaDisplayActivity.org, false);

@@ -11,7 +11,6 @@ public final class VisibleVertexPredicate implements com.annimon.stream.function
     public final boolean test(final Object o) {
         com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity vertexWrapperEntity =
                 (com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity) o;
-        String tag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         return app.vertex.cache.VertexHelper.isOwnedAndShared(vertexWrapperEntity);
     }
 

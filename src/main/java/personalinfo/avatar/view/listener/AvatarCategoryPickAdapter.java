@@ -43,7 +43,6 @@ public class AvatarCategoryPickAdapter extends OptionDialog {
     public void onOptionSelected(Object o) {
         AvatarPickCategory category = (AvatarPickCategory) o;
         PersonalInfoAvatarActivity activity = this.activity;
-        String tag = PersonalInfoAvatarActivity.TAG;
         Objects.requireNonNull(activity);
         TargetInfo event = new AvatarPickEvent();
         event.target = 0x00008100;
@@ -56,7 +55,6 @@ public class AvatarCategoryPickAdapter extends OptionDialog {
     @Override
     public void loadOptions() {
         BaseActivity activity = this.activity;
-        String tag = PersonalInfoAvatarActivity.TAG;
         Objects.requireNonNull(activity);
         String str = UUID.randomUUID().toString();
         // The activity's presenter must be a PersonalInfoAvatarPresenter, or this cast throws.

@@ -2,7 +2,6 @@ package vertex.detail.link.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.vertex.detail.link.view.VertexDetailLinkFragment;
 
 /**
  * Holds no state, so one shared instance can serve every layout.
@@ -12,6 +11,5 @@ public final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        String tag = VertexDetailLinkFragment.TAG;
     }
 }

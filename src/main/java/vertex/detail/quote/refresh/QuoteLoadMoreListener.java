@@ -2,7 +2,6 @@ package vertex.detail.quote.refresh;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.vertex.detail.quote.view.VertexDetailQuoteFragment;
 
 /**
  * Shared stateless load-more listener. onLoadMore only reads the fragment tag and does not touch
@@ -14,6 +13,5 @@ public final class QuoteLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        String tag = VertexDetailQuoteFragment.TAG;
     }
 }

@@ -2,7 +2,6 @@ package vertex.detail.quote.refresh;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.mind.module.vertex.detail.quote.view.VertexDetailQuoteFragment;
 
 /**
  * Shared stateless refresh listener. onRefresh only reads the fragment tag and does not touch the
@@ -14,6 +13,5 @@ public final class QuoteRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        String tag = VertexDetailQuoteFragment.TAG;
     }
 }

@@ -34,7 +34,6 @@ public class QuoteScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String tag = VertexDetailQuoteFragment.TAG;
         String tag1 = VertexDetailQuoteFragment.TAG;
 
         final VertexDetailQuoteItemAdapter adapter = this.fragment.adapter;

@@ -16,7 +16,6 @@ public class RemarkClearFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = VertexDetailRemarkFragment.TAG;
         // Only acts when the fragment has a context. The keyboard is hidden before focus is
         // cleared.
         if (null != fragment.context) {

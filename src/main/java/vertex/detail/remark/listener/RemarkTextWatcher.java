@@ -20,14 +20,12 @@ public class RemarkTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        String tag = VertexDetailRemarkFragment.TAG;
         String tag1 = VertexDetailRemarkFragment.TAG;
         String message = "beforeTextChanged: charSequence=" + s;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String tag = VertexDetailRemarkFragment.TAG;
         String tag1 = VertexDetailRemarkFragment.TAG;
         String message = "onTextChanged: charSequence=" + s;
     }
@@ -35,7 +33,6 @@ public class RemarkTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         s.toString();
-        String tag = VertexDetailRemarkFragment.TAG;
         String tag1 = VertexDetailRemarkFragment.TAG;
         // The trimmed text feeds both updates, so whitespace-only input passes false to
         // updateDeleteIcon and is counted as empty.

@@ -37,7 +37,6 @@ public class AddressBookFuzzyFinder {
         if (VertexHelper.isProjectId(teamId)) {
             // project ids are searched among the project's members in the background
             ProjectMemberUtils.FindMembersCallback findCallback = new AddressBookSearchModel.MemberSearchCallback(callback);
-            String tag = ProjectMemberUtils.TAG;
             RxUtils.runTaskNow(new FuzzyFindMembersTask(teamId, userInput, findCallback));
         } else {
             // Other ids query the address book by name in fuzzy mode, with the cached current user

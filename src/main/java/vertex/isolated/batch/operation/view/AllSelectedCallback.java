@@ -21,7 +21,6 @@ public class AllSelectedCallback implements SelectionTracker.SelectionListener {
 
     @Override
     public void onSelectionChanged(boolean allSelect) {
-        String tag = VertexIsolatedBatchOperationActivity.TAG;
         LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.concatBoolean("initEdgeSelectHelper: onAllSelected allSelected=", allSelect));
         // Uses select_green only when every item is selected, otherwise unselect_gray, so the icon
         // also resets when a single item is deselected.

@@ -17,7 +17,6 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = VertexIsolatedBatchOperationActivity.TAG;
         activity.finish();
     }
 }

@@ -19,7 +19,6 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = VertexIsolatedBatchOperationActivity.TAG;
         LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initTvDelete onClick: mVertexSelectHelper.getVertexSelectedSet()=").append(this.activity.edgeSelectHelper.selectedIds).toString());
         // The delete is pushed through the click throttle rather than run directly, so rapid
         // repeated taps do not each post a delete event.

@@ -29,7 +29,6 @@ public class DeleteTask extends Step<Void>{
     @Override
     public void execute() {
         VertexIsolatedBatchOperationActivity activity = this.activity;
-        String tag = VertexIsolatedBatchOperationActivity.TAG;
         TargetInfo event = new EmptyShareModel();
         event.target = 69888;
         event.type = 69809;

@@ -22,7 +22,6 @@ public class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = VertexIsolatedBatchOperationActivity.TAG;
         LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initSelectAllContainer onClick: mVertexSelectHelper.getVertexSelectedSet()=").append(this.activity.edgeSelectHelper.selectedIds).toString());
         VertexIsolatedBatchOperationActivity.handleSelectAll(this.activity);
     }

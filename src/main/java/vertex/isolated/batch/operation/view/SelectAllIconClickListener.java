@@ -21,7 +21,6 @@ public class SelectAllIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = VertexIsolatedBatchOperationActivity.TAG;
         LogUtils.log(Log.INFO, VertexIsolatedBatchOperationActivity.TAG, StringHelper.newStringBuilderOf("initSelectAllIcon onClick: mVertexIsolatedBatchOperationItemList=").append(this.activity.displayItems).toString());
         VertexIsolatedBatchOperationActivity.handleSelectAll(this.activity);
     }

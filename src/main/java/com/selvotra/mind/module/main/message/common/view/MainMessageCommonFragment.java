@@ -353,7 +353,6 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                         break;
                     } else {
                         // 该条目的子列表包含父顶点，需要更新
-                        String tag = VertexHelper.TAG;
                         if (ListUtils.indexOfString(messageItem.vertexWrapperEntity.childIdList, pasteRelevantVertexWrapperEntity.parentVertexWrapperEntity.id) >= 0) {
                             updateMap.put(i, messageItem);
                         }
@@ -567,7 +566,6 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
             }
             return;
         }
-        String tag = VertexHelper.TAG;
         // A vertex that has no children and is not already listed is never added.
         if (AppUtils.CollectionUtils.isNotEmpty(pasteRelevantVertexWrapperEntity.childIdList)) {
             // 顶点添加到列表首位

@@ -1195,7 +1195,6 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
      * results. global is tested on the trimmed text.
      */
     public final void handleSearchInput(String result) {
-        String tag = VertexHelper.TAG;
         String trimmed = result.trim();
         if (!trimmed.startsWith(VertexSpanBuilder.DOT)) {
             String queryText = null;

@@ -49,7 +49,6 @@ public class ProjectMemberAddActionFragmentModel extends ProjectMemberAddActionF
                 }
             }
         };
-        String tag = ProjectMemberSearchCallbacks.TAG;
 
         ProjectMemberSearchTask projectMemberSearchTask = new ProjectMemberSearchTask(allMembers, true, list, projectMemberSearchCallback);
         RxUtils.runTaskNow(projectMemberSearchTask);
