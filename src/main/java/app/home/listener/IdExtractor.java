@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.annimon.stream.function.Function;
 
 /**
- * Maps a PureVertexEntity to its id. The TAG read does not affect the result.
+ * Maps a PureVertexEntity to its id.
  */
 public final class IdExtractor implements Function {
    public static final IdExtractor INSTANCE = new IdExtractor();

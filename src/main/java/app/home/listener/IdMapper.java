@@ -5,7 +5,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.annimon.stream.function.Function;
 
 /**
- * Maps a PureVertexEntity to its id, the same as IdExtractor. The TAG read has no effect.
+ * Maps a PureVertexEntity to its id, the same as IdExtractor.
  */
 public final class IdMapper implements Function {
    public static final IdMapper INSTANCE = new IdMapper();

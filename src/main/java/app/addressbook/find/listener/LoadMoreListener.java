@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Shared stateless load-more handler; it only reads the activity tag and loads nothing.
+ * Shared stateless load-more handler; it loads nothing.
  */
 public final class LoadMoreListener implements OnLoadMoreListener {
 

@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Shared stateless refresh handler; it only reads the activity tag and refreshes nothing.
+ * Shared stateless refresh handler; it refreshes nothing.
  */
 public final class RefreshListener implements OnRefreshListener {
 

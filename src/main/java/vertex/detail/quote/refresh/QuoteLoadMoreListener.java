@@ -4,8 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Shared stateless load-more listener. onLoadMore only reads the fragment tag and does not touch
- * the layout.
+ * Shared stateless load-more listener. onLoadMore does not touch the layout.
  */
 public final class QuoteLoadMoreListener implements OnLoadMoreListener {
 

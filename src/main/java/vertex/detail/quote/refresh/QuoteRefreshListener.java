@@ -4,8 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Shared stateless refresh listener. onRefresh only reads the fragment tag and does not touch the
- * layout.
+ * Shared stateless refresh listener. onRefresh does not touch the layout.
  */
 public final class QuoteRefreshListener implements OnRefreshListener {
 

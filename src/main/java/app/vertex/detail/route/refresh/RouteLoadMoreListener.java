@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Shared load-more listener; onLoadMore only reads the fragment tag and loads nothing.
+ * Shared load-more listener; onLoadMore loads nothing.
  */
 public final class RouteLoadMoreListener implements OnLoadMoreListener {
     public static final RouteLoadMoreListener instance = new RouteLoadMoreListener();

@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Shared refresh listener; onRefresh only reads the fragment tag and starts no reload.
+ * Shared refresh listener; onRefresh starts no reload.
  */
 public final class RouteRefreshListener implements OnRefreshListener {
     public static final RouteRefreshListener instance = new RouteRefreshListener();
