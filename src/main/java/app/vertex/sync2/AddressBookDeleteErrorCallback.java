@@ -22,7 +22,6 @@ public class AddressBookDeleteErrorCallback implements Realm.Transaction.OnError
 
     @Override
     public void onError(Throwable th) {
-        String str = AddressBookRepository.TAG;
         // 1000000000L is one second in nanoseconds, the unit of System.nanoTime.
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
         // The failure path carries null where a result would go.

@@ -22,7 +22,6 @@ public class AddressBookErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable th) {
-        String str = AddressBookRepository.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
         AddressBookRepository.notifyInsert(this.repository, this.transaction, this.callback, false, null);
     }

@@ -26,7 +26,6 @@ public class AddressBookSuccessCallback implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        String str = AddressBookRepository.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         // Only entities[0] is reported. An empty array throws ArrayIndexOutOfBoundsException here,
         // so at least one entity must be passed.

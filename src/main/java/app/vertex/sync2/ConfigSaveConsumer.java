@@ -49,7 +49,6 @@ public final class ConfigSaveConsumer implements com.annimon.stream.function.Con
         }
         RealmConfigEntity entity = StringUtils.isBlank(param.realmGet$key()) ? null : (RealmConfigEntity) query.findFirst();
         if (Objects.nonNull(entity)) {
-            String TAG = ConfigQueryHelper.TAG;
             long now = System.nanoTime();
             long end = (now - startNanos) / 1000000000;
             // The key is not copied because it already matched. Fields not listed here keep their

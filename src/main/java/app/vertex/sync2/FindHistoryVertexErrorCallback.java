@@ -22,7 +22,6 @@ public class FindHistoryVertexErrorCallback implements Realm.Transaction.OnError
 
     @Override
     public void onError(Throwable th) {
-        String str = VertexHistoryQueries.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
         VertexHistoryQueries.fetchFromLocal(this.queries, this.transaction, this.callback, false, null);
     }

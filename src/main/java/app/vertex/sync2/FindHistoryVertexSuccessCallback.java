@@ -26,7 +26,6 @@ public class FindHistoryVertexSuccessCallback implements Realm.Transaction.OnSuc
 
     @Override
     public void onSuccess() {
-        String str = VertexHistoryQueries.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         // FindHistoryVertexErrorCallback calls the same method with false and null.
         VertexHistoryQueries.fetchFromLocal(this.queries, this.transaction, this.callback, true, this.results);

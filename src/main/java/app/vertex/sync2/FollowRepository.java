@@ -82,7 +82,6 @@ public class FollowRepository {
                 queryFollowEntities(FollowRepository.this, realm1, finalEntity, false, startTime, results);
             }
         }, () -> {
-            String tag1 = TAG;
             long elapsed = (System.nanoTime() - startTime) / 1000000000;
             FollowRepository repository = FollowRepository.this;
             Objects.requireNonNull(repository);
@@ -93,7 +92,6 @@ public class FollowRepository {
                 callback.onResult(true, results);
             }
         }, ex -> {
-            String tag12 = TAG;
             StringHelper.printElapsedStacked(System.nanoTime(), startTime, 1000000000L, ex);
             FollowRepository repository = FollowRepository.this;
             Objects.requireNonNull(repository);

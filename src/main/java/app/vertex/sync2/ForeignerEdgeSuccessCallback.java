@@ -26,7 +26,6 @@ public class ForeignerEdgeSuccessCallback implements Realm.Transaction.OnSuccess
 
     @Override
     public void onSuccess() {
-        String str = RealmVertexSync.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         // RealmSyncErrorCallback makes the same call with false and null in place of this list.
         RealmVertexSync.notifyEdgeListResult(this.repository, this.transaction, this.callback, true, this.entities);

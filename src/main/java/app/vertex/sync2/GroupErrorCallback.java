@@ -22,7 +22,6 @@ public class GroupErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable th) {
-        String str = RealmVertexSync.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
         RealmVertexSync.notifyDeleteResult(this.repository, this.transaction, this.callback, false, null, null, null);
     }

@@ -30,7 +30,6 @@ public class GroupSuccessCallback implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        String str = RealmVertexSync.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         // GroupErrorCallback passes false and three nulls in these positions.
         RealmVertexSync.notifyDeleteResult(this.repository, this.transaction, this.callback, true, this.deletedIds, this.deletedVertices, this.deletedOut);

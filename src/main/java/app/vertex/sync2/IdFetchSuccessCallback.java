@@ -26,7 +26,6 @@ public class IdFetchSuccessCallback implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        String str = IdSyncHelper.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         IdSyncHelper.fetchFromLocal(this.helper, this.transaction, this.callback, true, this.ids);
     }

@@ -13,7 +13,6 @@ public final class NoteChildValueExtractor implements com.annimon.stream.functio
 
     @Override
     public final Object apply(final Object item) {
-        String tag1 = RealmVertexSync.TAG;
         String value = ((StringValueEntity) item).realmGet$value();
         return value;
     }

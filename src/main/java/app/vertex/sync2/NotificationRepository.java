@@ -135,7 +135,6 @@ public class NotificationRepository {
                 new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
-                        String TAG = NotificationRepository.TAG;
                         long now = System.nanoTime();
                         long end = (now - startNanos) / 1000000000;
 
@@ -155,7 +154,6 @@ public class NotificationRepository {
                 new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable e) {
-                        String TAG = NotificationRepository.TAG;
                         StringHelper.logElapsedError(System.nanoTime(), startNanos, 1000000000L, e);
 
                         NotificationRepository repository = NotificationRepository.this;
@@ -209,14 +207,12 @@ public class NotificationRepository {
                         int[] counter = count;
                         // The count is narrowed from long to int.
                         counter[0] = (int) query.count();
-                        String TAG = NotificationRepository.TAG;
                         int unread = count[0];
                     }
                 },
                 new io.realm.Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
-                        String TAG = NotificationRepository.TAG;
                         long now = System.nanoTime();
                         long end = (now - startNanos) / 1000000000;
 
@@ -234,7 +230,6 @@ public class NotificationRepository {
                 new io.realm.Realm.Transaction.OnError() {
                     @Override
                     public void onError(Throwable e) {
-                        String TAG = NotificationRepository.TAG;
                         StringHelper.logElapsedError(System.nanoTime(), startNanos, 1000000000L, e);
 
                         NotificationRepository repository = NotificationRepository.this;

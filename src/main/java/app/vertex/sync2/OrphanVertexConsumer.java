@@ -41,7 +41,6 @@ public final class OrphanVertexConsumer implements Consumer {
             PureVertexCache.getInstance().evictVertex(loadPureVertex);
             list.add(loadPureVertex);
             RealmVertexSync.clearVertexLists(vertexBatchTask.repository, realmVertexEntity);
-            String str = RealmVertexSync.TAG;
             realmVertexEntity.realmGet$name();
             realmVertexEntity.deleteFromRealm();
         }

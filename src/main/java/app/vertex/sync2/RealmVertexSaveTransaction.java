@@ -76,7 +76,6 @@ public class RealmVertexSaveTransaction implements io.realm.Realm.Transaction {
         RealmQuery<RealmVertexEntity> query2 = repository.buildOwnerOrgQuery(realm, entity2, false, false);
         managed = (RealmVertexEntity) query2.findFirst();
         long ts = System.nanoTime();
-        String tag1 = RealmVertexSync.TAG;
         // startTime must be a System.nanoTime reading; for example, a 2_500_000_000 ns gap gives 2
         // whole seconds.
         long elapsed = (ts - startTime) / 1000000000;

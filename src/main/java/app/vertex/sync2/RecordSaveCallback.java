@@ -24,7 +24,6 @@ public class RecordSaveCallback implements io.realm.Realm.Transaction.OnSuccess
     
     @Override
     public void onSuccess() {
-        final String tag = RecordRepository.TAG;
         // Integer division truncates to whole seconds, so 2,500,000,000 ns gives 2.
         final long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
         RecordRepository.notifyUpsert(this.queries, this.realm, this.callback, true, this.records[0]);

@@ -38,7 +38,6 @@ public class RecordSaveTransaction implements io.realm.Realm.Transaction {
         param.owner = owner;
         io.realm.RealmResults records = RecordRepository.buildRecordQuery(helper, realm, param, false, false).findAll();
 
-        String TAG = RecordRepository.TAG;
         long now = System.nanoTime();
         long end = (now - startNanos) / 1000000000;
 

@@ -22,7 +22,6 @@ public class SaveIdListErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable th) {
-        String str = IdSyncHelper.TAG;
         StringHelper.printElapsedStack(System.nanoTime(), this.startTime, 1000000000L, th);
         IdSyncHelper.finishSaveIdList(this.helper, this.transaction, this.callback, false, null);
     }

@@ -26,7 +26,6 @@ public class SaveIdListSuccessCallback implements Realm.Transaction.OnSuccess {
 
     @Override
     public void onSuccess() {
-        String str = IdSyncHelper.TAG;
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - this.startNanos);
         // SaveIdListErrorCallback makes the same call with false and null in place of this list.
         IdSyncHelper.finishSaveIdList(this.helper, this.transaction, this.callback, true, this.entities);

@@ -1,6 +1,5 @@
 package app.vertex.sync2;
 
-import app.config.fetch.ConfigRepository;
 
 import app.util.text.StringHelper;
 
@@ -28,7 +27,6 @@ public class SessionErrorCallback implements io.realm.Realm.Transaction.OnError 
         // The realm is closed whether or not a listener was given.
         realm.close();
         if (request != null) {
-            String configTag = ConfigRepository.TAG;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.vertex.sync2;
 
-import app.config.fetch.ConfigRepository;
 
 import java.util.List;
 
@@ -31,7 +30,6 @@ public class SessionSuccessCallback implements io.realm.Realm.Transaction.OnSucc
         // was given.
         realm.close();
         if (request != null) {
-            String configTag = ConfigRepository.TAG;
         }
     }
 }

@@ -16,7 +16,6 @@ public final class ValueExtractor implements com.annimon.stream.function.Functio
     @Override
     public final Object apply(final Object o) {
         final StringValueEntity entity = (StringValueEntity) o;
-        final String tag = RealmVertexSync.TAG;
         return entity.realmGet$value();
     }
 }

@@ -125,7 +125,6 @@ public final class VertexDeleteByIdConsumer implements com.annimon.stream.functi
                                     PureVertexCache.getInstance().evictVertex(loadPureVertex2);
                                     arrayList2.add(loadPureVertex2);
                                     RealmVertexSync.clearVertexLists(transaction, realmVertexEntity3);
-                                    String childTag = RealmVertexSync.TAG;
                                     realmVertexEntity3.realmGet$name();
                                     realmVertexEntity3.deleteFromRealm();
                                 }
@@ -152,7 +151,6 @@ public final class VertexDeleteByIdConsumer implements com.annimon.stream.functi
                                     PureVertexCache.getInstance().evictVertex(loadPureVertex3);
                                     arrayList3.add(loadPureVertex3);
                                     RealmVertexSync.clearVertexLists(transaction, realmVertexEntity5);
-                                    String childTag = RealmVertexSync.TAG;
                                     realmVertexEntity5.realmGet$name();
                                     realmVertexEntity5.deleteFromRealm();
                                 }

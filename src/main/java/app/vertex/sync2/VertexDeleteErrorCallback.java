@@ -22,7 +22,6 @@ public class VertexDeleteErrorCallback implements io.realm.Realm.Transaction.OnE
 
     @Override
     public void onError(Throwable e) {
-        String TAG = CommandQueries.TAG;
         StringHelper.logElapsedError(System.nanoTime(), this.startNanos, 1000000000L, e);
         CommandQueries.fetchFromLocal(queries, realm, callback, false, null);
     }

@@ -84,7 +84,6 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     RealmVertexHistoryEntity child = (RealmVertexHistoryEntity) iterator.next();
-                    String TAG = VertexHistoryQueries.TAG;
                     child.realmGet$version();
                     child.realmGet$name();
                     // A vertex whose version is at or above timestamp is left untouched, so a
@@ -139,7 +138,6 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                 Iterator iterator = noteList.iterator();
                 while (iterator.hasNext()) {
                     RealmVertexHistoryEntity child = (RealmVertexHistoryEntity) iterator.next();
-                    String TAG = VertexHistoryQueries.TAG;
                     child.realmGet$version();
                     child.realmGet$name();
                     if (timestamp <= child.realmGet$version()) {
@@ -167,7 +165,6 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
         // The parent's own record, matched by id, owner and org.
         RealmVertexHistoryEntity item = (RealmVertexHistoryEntity) VertexHistoryQueries.buildHistoryQuery(helper.historySync,
                 realm, entity, false).findFirst();
-        String TAG = VertexHistoryQueries.TAG;
         StringHelper.elapsedSeconds(startNanos, 1000000000L);
         if (item != null) {
             item.realmGet$version();

@@ -22,7 +22,6 @@ public class VertexHistoryDeleteErrorCallback implements io.realm.Realm.Transact
 
     @Override
     public void onError(Throwable e) {
-        String TAG = VertexHistoryQueries.TAG;
         StringHelper.logElapsedError(System.nanoTime(), this.startNanos, 1000000000L, e);
         VertexHistoryQueries.insertUpdate(helper, realm, callback, false, null, null, null);
     }

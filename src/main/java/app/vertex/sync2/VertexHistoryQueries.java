@@ -213,7 +213,6 @@ public class VertexHistoryQueries
      * owner.
      */
     public final PureVertexEntity resolveVertex(final RealmVertexHistoryEntity entity) {
-        final String tag = VertexHelper.TAG;
         String spaceId;
         if (VertexHelper.isOwnerKey(StringUtils.isNotEmpty(entity.realmGet$org()) ? entity.realmGet$org() : entity.realmGet$owner())) {
             spaceId = entity.realmGet$owner();

@@ -50,7 +50,6 @@ public final class VertexMigrationConsumer implements Consumer {
         // Null or invalid entities are skipped, such as one already deleted from the database
         // earlier in the transaction.
         if (realmVertexEntity != null && realmVertexEntity.isValid()) {
-            String str3 = RealmVertexSync.TAG;
             realmVertexEntity.realmGet$version();
             realmVertexEntity.realmGet$name();
             realmVertexEntity.realmGet$id();

@@ -24,7 +24,6 @@ public class VertexSaveCallback implements io.realm.Realm.Transaction.OnSuccess
     
     @Override
     public void onSuccess() {
-        final String tag = RealmVertexSync.TAG;
         // Integer division truncates to whole seconds, so 1,800,000,000 ns gives 1.
         final long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
         RealmVertexSync.addEdgeList(this.repository, this.realm, this.callback, true, this.entities[0]);

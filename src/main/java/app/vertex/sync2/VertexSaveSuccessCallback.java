@@ -24,7 +24,6 @@ public class VertexSaveSuccessCallback implements io.realm.Realm.Transaction.OnS
 
     @Override
     public void onSuccess() {
-        String TAG = RealmVertexSync.TAG;
         long now = System.nanoTime();
         long end = (now - startNanos) / 1000000000;
         RealmVertexSync.updateToLocal(helper, realm, callback, true, entities[0]);
