@@ -117,7 +117,6 @@ public class AppInitializer {
         Objects.requireNonNull(netHelper.application,
                 "Call init(Application app) first before setUp(IHttpEngine engine) called within your Application onCreate() method.");
         netHelper.engine = null;
-        String engineTag = OkGoHttpEngine.TAG;
         OkGoHttpEngine okGoHttpEngine = OkGoHttpEngine.Holder.INSTANCE;
         netHelper.engine = okGoHttpEngine;
         // Hand the registered interceptors over to the engine

@@ -25,7 +25,6 @@ public class LoginErrorListener implements FileCache.LoadCallback {
             // Only TokenLoadCallbackAdapter listeners work here. Any other type throws
             // ClassCastException.
             TokenLoadCallbackAdapter handler = (TokenLoadCallbackAdapter) listener;
-            String cacheTag = CacheManager.TAG;
             handler.owner.updateDialogShown = bv;
             CacheManager.ViewModeCallback callback = handler.listener;
             if (callback != null) {

@@ -21,7 +21,6 @@ public class CountResultCallback implements NotificationRepository.NotificationC
 
     @Override
     public void onCount(boolean success, int count) {
-        String TAG = AddressBookRemote.TAG;
         CommonResponse commonResponse = new CommonResponse<>();
         if (success) {
             CommonResponseBody responseBody = new CommonResponseBody<>();

@@ -119,7 +119,6 @@ public class ChatMessageViewHolder {
             RxUtils.runDelayed(new Step<Void>() {
                 @Override
                 public void execute() {
-                    String tag = TAG;
                     isStateInvalid();
                     if (!isStateInvalid()) {
                         retryPrimaryRender(sourceEntity, targetEntity, content, area, isSubitemLocked, isSubitem, renderer, attemptCount + 1);
@@ -156,7 +155,6 @@ public class ChatMessageViewHolder {
             RxUtils.runDelayed(new Step<Void>() {
                 @Override
                 public void execute() {
-                    String tag = TAG;
                     isStateInvalid();
                     if (!isStateInvalid()) {
                         retrySecondaryRender(entity, content, area, renderer, attemptCount + 1);

@@ -15,7 +15,6 @@ public final class CommandEntityValueExtractor implements Function<Map.Entry<Str
 
     @Override // com.annimon.stream.function.Function
     public final CommandEntity apply(Map.Entry<String, CommandEntity> entry) {
-        String str = CommandCache.LOG_TAG;
         return entry.getValue();
     }
 }

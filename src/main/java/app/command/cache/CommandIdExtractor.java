@@ -12,7 +12,6 @@ public final class CommandIdExtractor implements Function<CommandEntity, String>
 
     @Override // com.annimon.stream.function.Function
     public final String apply(CommandEntity commandEntity) {
-        String str = CommandCache.LOG_TAG;
         return commandEntity.id;
     }
 }

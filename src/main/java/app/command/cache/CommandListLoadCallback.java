@@ -22,7 +22,6 @@ public class CommandListLoadCallback extends BaseCallback<CommonResponse<CommonR
 
     @Override // app.net.errors.BaseCallback
     public void onSuccess(CommonResponse<CommonResponseBody<CommandEntity>> commonResponse) {
-        String str = CommandCache.LOG_TAG;
         // Only code 200 saves the list. With any other code, this callback leaves the cache
         // untouched.
         if (commonResponse.code == 200) {
@@ -32,11 +31,9 @@ public class CommandListLoadCallback extends BaseCallback<CommonResponse<CommonR
 
     @Override // app.net.errors.BaseCallback
     public void handleError(ErrorInfo errorInfo) {
-        String str = CommandCache.LOG_TAG;
     }
 
     @Override // app.net.errors.BaseCallback
     public void onFinish() {
-        String str = CommandCache.LOG_TAG;
     }
 }

@@ -25,7 +25,6 @@ public class CommandPoller {
     public Handler handler = new Handler() {
         @Override // android.os.Handler
         public void handleMessage(@NonNull Message message) {
-            String str = CommandPoller.TAG;
             System.currentTimeMillis();
             CommandPoller commandPoller = CommandPoller.this;
             if (commandPoller.idle) {

@@ -13,7 +13,6 @@ public final class FailedRemoveVertexFilter implements Predicate<CommandExecuteR
 
     @Override // com.annimon.stream.function.Predicate
     public final boolean test(CommandExecuteResponseFailureEntity commandExecuteResponseFailureEntity) {
-        String str = CommandCache.LOG_TAG;
         return commandExecuteResponseFailureEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseFailureEntity.object.equals("VERTEX");
     }
 }

@@ -13,7 +13,6 @@ public final class SuccessRemoveVertexFilter implements Predicate<CommandExecute
 
     @Override // com.annimon.stream.function.Predicate
     public final boolean test(CommandExecuteResponseSuccessEntity commandExecuteResponseSuccessEntity) {
-        String str = CommandCache.LOG_TAG;
         return commandExecuteResponseSuccessEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseSuccessEntity.object.equals("VERTEX");
     }
 }

@@ -1,6 +1,5 @@
 package app.follow.handler;
 
-import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 
 import com.annimon.stream.function.Function;
 
@@ -9,7 +8,6 @@ public final class IdentityIntegerMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        String str = MainFollowFragment.logTag;
         // Returns its input unchanged as an Integer. A non-Integer input throws
         // ClassCastException.
         return (Integer) obj;

@@ -1,6 +1,5 @@
 package app.follow.handler;
 
-import com.selvotra.mind.module.main.follow.view.MainFollowFragment;
 
 import com.annimon.stream.function.Function;
 
@@ -12,7 +11,6 @@ public final class IndexToIdMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         List list = this.ids;
-        String str = MainFollowFragment.logTag;
         // Maps an index to the id at that position in ids. An index out of range throws
         // IndexOutOfBoundsException.
         return (String) list.get(((Integer) obj).intValue());

@@ -23,7 +23,6 @@ public class FontNameCallbackImpl implements FileCache.LoadCallback {
             // callback must be a CacheOwnerCallback, otherwise ClassCastException. A null str is
             // stored as is.
             CacheOwnerCallback ownerCallback = (CacheOwnerCallback) callback;
-            String cacheTag = CacheManager.TAG;
             ownerCallback.owner.vertexFontSpec = str;
             CacheManager.LoadListener listener = ownerCallback.listener;
             if (listener != null) {

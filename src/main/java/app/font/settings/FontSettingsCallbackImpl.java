@@ -1,6 +1,5 @@
 package app.font.settings;
 
-import com.selvotra.user.module.settings.font.settings.view.SettingsFontSettingsActivity;
 
 import app.cache.disk.CacheManager;
 import app.cache.disk.FileCache;
@@ -28,7 +27,6 @@ public class FontSettingsCallbackImpl implements FileCache.SuccessCallback {
             if (settingsCallback != null) {
                 // The adapter's callback must be a SettingsFontCallback.
                 SettingsFontCallback callback = (SettingsFontCallback) settingsCallback;
-                String logTag = SettingsFontSettingsActivity.TAG;
             }
         }
     }

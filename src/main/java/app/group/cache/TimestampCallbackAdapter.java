@@ -29,7 +29,6 @@ public class TimestampCallbackAdapter implements FileCache.LoadCallback {
             // fail this cast.
             ResultCallbackAdapter loadedCallback = (ResultCallbackAdapter) callback;
             Objects.requireNonNull(loadedCallback);
-            String managerTag = CacheManager.TAG;
             // Writes straight into the CacheManager field, overwriting whatever version it held.
             loadedCallback.owner.groupVersion = version;
 

@@ -34,7 +34,6 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
 
     @Override
     public void onError(com.lzy.okgo.model.Response response) {
-        String tag = GroupDataFetcher.TAG23;
         String message = "fetchFromRemote: onFailed response=" + response.getException();
         Throwable throwable = response.getException();
         if (throwable != null) {
@@ -52,14 +51,12 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
 
     @Override
     public void onFinish() {
-        String TAG23 = GroupDataFetcher.TAG23;
         this.callback.onFinish();
     }
 
     @Override
     public void onSuccess2(CommonResponse<CommonResponseBody<String>> object) {
         CommonResponse response = (CommonResponse) object;
-        String TAG23 = GroupDataFetcher.TAG23;
         // Only code 200 starts the id sync and the caching. Any other code is delivered unchanged.
         if (response.code == 200) {
             GroupDataFetcher fetcher = this.repository;

@@ -27,7 +27,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String logTag = MainActivity.TAG;
         String message = "beforeTextChanged: charSequence=" + charSequence;
         // Stores the text as it was before this edit.
         this.activity.currentKeyword = charSequence.toString();
@@ -35,7 +34,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String logTag = MainActivity.TAG;
         String message = "onTextChanged: charSequence=" + charSequence;
         String previousKeyword = this.activity.currentKeyword;
     }

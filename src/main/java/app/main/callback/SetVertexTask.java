@@ -34,7 +34,6 @@ public class SetVertexTask extends Step<Void> {
         String vertexId = this.vertexId;
         boolean isDelete = this.isDelete;
         String tag = this.tag;
-        String logTag = MainActivity.TAG;
         // The activity's presenter must be a MainPresenter, or this cast throws.
         MainPresenter mainPresenter = (MainPresenter) baseActivity.presenter;
         ((MainContract.Model) mainPresenter.model).setVertexFlag(groupId, vertexId, isDelete, new VertexCandidatesCallback(mainPresenter, tag));

@@ -220,7 +220,6 @@ public class AppUpdateChecker {
         updateAppUtils.setUpdateBtnClickListener(new OnBtnClickListener() {
             @Override
             public boolean onClick() {
-                String tag = TAG;
                 boolean finish = AppUpdateChecker.this.finishOnDismiss;
                 if (!updateForced && finish) {
                     if (dialogContainerView[0] != null) {

@@ -530,7 +530,6 @@ public class MqttEventClient implements ServiceMarker {
                         }
                         SubscribeCallback subscribeCallback = (SubscribeCallback) observer;
                         Objects.requireNonNull(subscribeCallback);
-                        String TAG = NotificationEventClient.TAG;
                         String key = subscribeCallback.topic;
                         String value = subscribeCallback.message;
                         if (subscribeCallback.retained) {
@@ -540,12 +539,10 @@ public class MqttEventClient implements ServiceMarker {
 
                     public void onFailure(IMqttToken arg0, Throwable arg1) {
                         Objects.requireNonNull((SubscribeCallback) observer);
-                        String TAG = NotificationEventClient.TAG;
                         arg1.getMessage();
                     }
                 });
             } catch (MqttException e) {
-                String TAG = NotificationEventClient.TAG;
                 e.getMessage();
                 throw new SdkClientException("An error occured in the MQTT client.", e);
             }

@@ -106,7 +106,6 @@ public abstract class BaseCallback<T> extends ResponseCallback<T> {
 
                 @Override
                 public void onSuccess() {
-                    String methodTag = TAG;
                 }
             });
         }

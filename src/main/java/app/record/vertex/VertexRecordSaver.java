@@ -50,7 +50,6 @@ public class VertexRecordSaver {
                     @Override
                     public void consume(CommonResponse<CommonResponseBody<PureVertexRecordEntity>> obj) {
                         CommonResponse response = (CommonResponse) obj;
-                        String str = TAG;
                         boolean wasRunning = isRunning;
 
                         ResponseCallback responseCallback = request.callback;
@@ -61,7 +60,6 @@ public class VertexRecordSaver {
 
                     @Override
                     public void handleError(ErrorInfo errorInfo) {
-                        String str = TAG;
                         ResponseCallback vertexRecordResponseCallback = request.callback;
                         if (vertexRecordResponseCallback != null) {
                             vertexRecordResponseCallback.handleError(errorInfo);

@@ -26,7 +26,6 @@ public class NotificationSettingsCallback implements FileCache.LoadCallback{
 
      @Override
      public void onLoaded(String jsonString) {
-          String TAG = SessionState.TAG;
           // With no listener, the JSON is not parsed at all.
           if (callback != null) {
                NotificationSettingsEntity cachePrefetchEntity = JSON.parseObject(jsonString, NotificationSettingsEntity.class);
@@ -34,7 +33,6 @@ public class NotificationSettingsCallback implements FileCache.LoadCallback{
                // ClassCastException.
                ConfigCallbackAdapter adapter = (ConfigCallbackAdapter) callback;
                Objects.requireNonNull(adapter);
-               String localTag = CacheManager.TAG;
                String message = "loadNotificationSettingsEntityFromCacheAsync: notificationSettingsEntity=" + cachePrefetchEntity;
                adapter.owner.notificationSettings = cachePrefetchEntity;
                CacheManager.NotificationSettingsListener listener = adapter.listener;

@@ -20,11 +20,9 @@ public class RefreshTokenCallback implements FileCache.LoadCallback{
 
      @Override
      public void onLoaded(String jsonString) {
-          String TAG = AuthManager.TAG;
           if (callback != null) {
                IdCallbackAdapter idCallbackAdapter = (IdCallbackAdapter) callback;
                Objects.requireNonNull(idCallbackAdapter);
-               String TAG2 = CacheManager.TAG;
                idCallbackAdapter.cacheManager.cacheKey = jsonString;
                CacheManager.RefreshDateListener listener = idCallbackAdapter.listener;
                if (listener != null) {

@@ -27,7 +27,6 @@ public class TokenCallback implements FileCache.LoadCallback{
 
           TokenEntity tokenEntity = JSON.parseObject(jsonString, TokenEntity.class);
 
-          String TAG = AccountManager.TAG;
           String message = "loadTokenEntityFromCacheAsync: tokenEntity=" + tokenEntity;
 
           if (callback != null) {
@@ -35,7 +34,6 @@ public class TokenCallback implements FileCache.LoadCallback{
                // Other types throw ClassCastException.
                TokenLoadHolder tokenLoadHolder = (TokenLoadHolder) callback;
                Objects.requireNonNull(tokenLoadHolder);
-               String TAG1 = CacheManager.TAG;
                String holderMessage = "loadTokenEntityFromCacheAsync: tokenEntity=" + tokenEntity;
                // Set before the listener runs, so onTokenLoaded can also read the token from the
                // owner.

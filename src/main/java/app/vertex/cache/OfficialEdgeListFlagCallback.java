@@ -25,7 +25,6 @@ public class OfficialEdgeListFlagCallback implements FileCache.LoadCallback {
             // listener must be a VertexFontSpecCallback, and any inner flag listener an
             // OwnedCallback, or the casts throw.
             VertexFontSpecCallback callback = (VertexFontSpecCallback) listener;
-            String managerTag = CacheManager.TAG;
             callback.owner.officialEdgeListLoaded = flag;
             CacheManager.FontSpecFlagListener flagListener = callback.listener;
             if (flagListener != null) {

@@ -24,7 +24,6 @@ public class TipsClosedFlagCallback implements FileCache.LoadCallback {
             // listener must be a VertexTipsCallback, and any inner flag listener an
             // IsolatedVertexTipsCallback, or the casts throw.
             VertexTipsCallback callback = (VertexTipsCallback) listener;
-            String managerTag = CacheManager.TAG;
             callback.owner.mIsolatedVertexDisplayTipsClosed = flag;
             CacheManager.TipsFlagListener flagListener = callback.listener;
             if (flagListener != null) {

@@ -39,7 +39,6 @@ public class CopyClickListener implements View.OnClickListener {
         PersonalInfoCopyListener listener = (PersonalInfoCopyListener) callback;
         // Casting null succeeds, so a null callback fails here instead.
         Objects.requireNonNull(listener);
-        String tagAgain = PersonalInfoActivity.TAG;
         PersonalInfoActivity activity = listener.activity;
         String message = ResourceUtils.getString(com.selvotra.user.module.R.string.tips_copy_success);
         // The toast is shown only when the listener's activity is non-null.

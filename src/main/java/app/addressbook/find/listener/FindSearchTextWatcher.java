@@ -19,13 +19,11 @@ public class FindSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         editable.toString();
-        String sameTag = AddressBookFindActivity.TAG;
 
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String sameTag = AddressBookFindActivity.TAG;
         StringHelper.concatCharSequence("beforeTextChanged: charSequence=", charSequence);
         // Records the pre-edit text on the activity, so onTextChanged can read it back as the
         // previous value.
@@ -34,7 +32,6 @@ public class FindSearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String sameTag = AddressBookFindActivity.TAG;
         StringHelper.concatCharSequence("onTextChanged: charSequence=", charSequence);
         // Read after the edit, this still holds the text from before it.
         String lastContact = this.activity.lastContact;

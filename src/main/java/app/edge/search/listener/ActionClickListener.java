@@ -15,7 +15,6 @@ public class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String TAG = EvtaTiaSearchActivity.TAG;
         KeyboardUtils.toggleKeyboard(activity);
     }
 }

@@ -14,7 +14,6 @@ public class CollapseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only hides the result area. historyItems is kept, unlike ResetSearchClickListener.
-        String TAG = EvtaTiaSearchActivity.TAG;
         activity.setSearchResultVisible(false);
     }
 }

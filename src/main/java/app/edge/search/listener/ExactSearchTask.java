@@ -32,7 +32,6 @@ public class ExactSearchTask extends Step<Void> {
     @Override
     public void execute() {
         BaseActivity baseActivity = activity;
-        String TAG = EvtaTiaSearchActivity.TAG;
         // The presenter and its model are cast without checks, so a different presenter type
         // throws ClassCastException when execute runs.
         EvtaTiaSearchPresenter presenter = (EvtaTiaSearchPresenter) baseActivity.presenter;

@@ -29,7 +29,6 @@ public class KeywordSearchTask extends Step<Void> {
     @Override
     public void execute() {
         BaseActivity baseActivity = activity;
-        String TAG = EvtaTiaSearchActivity.TAG;
         // Unchecked casts: the activity's presenter must be an EvtaTiaSearchPresenter whose
         // model implements the contract Model, else ClassCastException.
         EvtaTiaSearchPresenter presenter = (EvtaTiaSearchPresenter) baseActivity.presenter;

@@ -17,7 +17,6 @@ public class KeywordTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String TAG = EvtaTiaSearchActivity.TAG;
         StringHelper.concat("beforeTextChanged: charSequence=", charSequence);
         // activity.keyword holds the text as it was before this edit.
         activity.keyword = charSequence.toString();
@@ -25,7 +24,6 @@ public class KeywordTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String TAG = EvtaTiaSearchActivity.TAG;
         StringHelper.concat("onTextChanged: charSequence=", charSequence);
         String currentText = activity.keyword;
     }
@@ -33,7 +31,6 @@ public class KeywordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         editable.toString();
-        String TAG = EvtaTiaSearchActivity.TAG;
         // The trimmed field text, which may be empty, is passed to searchKeywordInput after every
         // edit, including the deletion of all text.
         String keyword = activity.keywordEditText.getTextTrimmed();

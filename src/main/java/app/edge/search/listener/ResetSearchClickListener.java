@@ -15,7 +15,6 @@ public class ResetSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the result area and also empties historyItems; CollapseClickListener hides without
         // clearing.
-        String TAG = EvtaTiaSearchActivity.TAG;
         activity.setSearchResultVisible(false);
         activity.historyItems.clear();
     }

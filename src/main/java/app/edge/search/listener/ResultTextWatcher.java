@@ -11,7 +11,6 @@ import app.util.AppUtils;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
-import app.vertex.cache.VertexHelper;
 import app.vertex.list2.KeywordSplitter;
 
 import java.util.List;
@@ -27,7 +26,6 @@ public class ResultTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(
             CharSequence charSequence, int start, int count, int after) {
-        String TAG = EvtaTiaSearchActivity.TAG;
         StringHelper.concat("beforeTextChanged: charSequence=", charSequence);
 
         // lastInput holds the text as it was before this edit.
@@ -36,7 +34,6 @@ public class ResultTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String TAG = EvtaTiaSearchActivity.TAG;
         StringHelper.concat("onTextChanged: charSequence=", charSequence);
 
         String lastInput = activity.lastInput;
@@ -75,7 +72,6 @@ public class ResultTextWatcher implements TextWatcher {
             activity.queueAddressBookResult(
                     null, null, null);
         } else {
-            String helperTag = VertexHelper.TAG;
             // Blank input, input ending with DOT, or a segment not starting with AT_SIGN all queue
             // a null address-book result.
             if (StringUtils.isBlank(input.trim())) {
@@ -124,7 +120,6 @@ public class ResultTextWatcher implements TextWatcher {
             activity.isKeywordSelected = false;
             activity.queueVertexResult(null);
         } else {
-            String helperTag = VertexHelper.TAG;
             if (StringUtils.isBlank(input.trim())) {
                 activity.queueVertexResult(null);
             } else {

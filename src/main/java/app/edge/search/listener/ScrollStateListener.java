@@ -17,7 +17,6 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-        String TAG = EvtaTiaSearchActivity.TAG;
         // The adapter counts any non-idle state, dragging or settling, as scrolling.
         activity.resultAdapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);
         super.onScrollStateChanged(recyclerView, newState);

@@ -16,7 +16,6 @@ public class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the result container before resetting the vertex input, on every click.
-        String TAG = EvtaTiaSearchActivity.TAG;
         activity.hideResultContainer();
         activity.resetVertexInput();
     }

@@ -2,7 +2,6 @@ package app.evtatia.display.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment;
 
 /**
  * Stateless listener shared through INSTANCE; a load-more request starts no loading here.
@@ -12,6 +11,5 @@ public final class EmptyLoadMoreListener implements OnLoadMoreListener {
 
   @Override
   public final void onLoadMore(RefreshLayout refreshLayout) {
-    String tag = EvtaTiaDisplayCommonFragment.logTag;
   }
 }

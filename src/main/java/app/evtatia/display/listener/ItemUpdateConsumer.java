@@ -43,7 +43,6 @@ public final class ItemUpdateConsumer implements com.annimon.stream.function.Con
       } else {
         List<String> childIds = item.vertexWrapperEntity.childIdList;
         if (app.util.AppUtils.CollectionUtils.isNotEmpty(childIds)) {
-          String tag = VertexHelper.logTag;
           int childIndex = ListUtils.indexOfString(childIds, vertexId);
           if (childIndex >= 0) {
             VertexWrapperEntity childWrapper = VertexHelper.loadOrCreateWrapper(
@@ -62,7 +61,6 @@ public final class ItemUpdateConsumer implements com.annimon.stream.function.Con
         // stored once under the same index.
         List<String> childIdsInNote = item.vertexWrapperEntity.noteChildIdList;
         if (app.util.AppUtils.CollectionUtils.isNotEmpty(childIdsInNote)) {
-          String tag = VertexHelper.logTag;
           int childIndex = ListUtils.indexOfString(childIdsInNote, vertexId);
           if (childIndex >= 0) {
             VertexWrapperEntity childWrapper = VertexHelper.loadOrCreateWrapper(

@@ -25,7 +25,6 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
   @Override
   public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-    String tag = EvtaTiaDisplayCommonFragment.logTag;
     boolean isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
     fragment.adapter.setScrolling(isScrolling);
     // The scrollbar shows whenever the list is not idle, including while it settles after a fling.

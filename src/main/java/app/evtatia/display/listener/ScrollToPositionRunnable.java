@@ -19,7 +19,6 @@ public class ScrollToPositionRunnable implements Runnable {
     // Any position is ignored when out of range, and every position is ignored when the adapter is
     // empty. The item count is read at run time, not at construction.
     if (position >= 0 && position < fragment.adapter.getItemCount()) {
-      String tag = EvtaTiaDisplayCommonFragment.logTag;
       fragment.recyclerView.smoothScrollToPosition(position);
     }
   }

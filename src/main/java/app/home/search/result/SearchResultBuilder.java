@@ -45,7 +45,6 @@ public final class SearchResultBuilder implements Consumer {
       Map.Entry entry = (Map.Entry) var1;
       Objects.requireNonNull(resultHolder);
       RealmVertexEntity entity = (RealmVertexEntity) entityMap.get(entry.getKey());
-      String vertexTag = VertexHelper.TAG;
       boolean isOwn = entity.realmGet$owner().equals(entity.realmGet$creator());
       boolean isDonee = VertexHelper.isDonee(entity);
       boolean isCurrentUser = VertexHelper.isCurrentUser(entity.realmGet$owner());

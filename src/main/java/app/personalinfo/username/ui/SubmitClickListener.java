@@ -19,8 +19,6 @@ public class SubmitClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        String tag1 = PersonalInfoUsernameActivity.TAG;
-
         // hand the submit task to the click throttle
         activity.clickThrottle.subject.onNext(
             new UsernameSubmitTask(activity)

@@ -13,8 +13,6 @@ public class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = EdgeFilterDisplayActivity.TAG;
-        String str2 = EdgeFilterDisplayActivity.TAG;
         EdgeFilterDisplayActivity activity = this.activity;
         // Hides the mask first, then empties the member results. The keyword text itself is left
         // unchanged.

@@ -17,7 +17,6 @@ public class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EdgeFilterDisplayActivity activity = this.activity;
-        String str = EdgeFilterDisplayActivity.TAG;
         // Only the keyboard is toggled. Keyword and results stay, unlike the back button, which
         // clears the keyword first.
         KeyboardUtils.toggleKeyboard(activity);

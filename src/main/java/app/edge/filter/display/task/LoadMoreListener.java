@@ -2,7 +2,6 @@ package app.edge.filter.display.task;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivity;
 
 /**
  * Stateless, so one shared INSTANCE serves every load-more callback.
@@ -12,6 +11,5 @@ public final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        String str = EdgeFilterDisplayActivity.TAG;
     }
 }

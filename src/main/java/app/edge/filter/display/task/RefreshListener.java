@@ -2,7 +2,6 @@ package app.edge.filter.display.task;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivity;
 
 /**
  * Stateless, so a single shared INSTANCE serves every refresh layout.
@@ -12,6 +11,5 @@ public final class RefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        String str = EdgeFilterDisplayActivity.TAG;
     }
 }

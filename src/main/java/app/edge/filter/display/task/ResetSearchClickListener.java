@@ -15,7 +15,6 @@ public class ResetSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EdgeFilterDisplayActivity activity = this.activity;
-        String str = EdgeFilterDisplayActivity.TAG;
         // Only hides the mask. Member results and keyword text are kept, unlike the clear action.
         activity.showSearchResultMask(false);
     }

@@ -22,8 +22,6 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String str = EdgeFilterDisplayActivity.TAG;
-        String str2 = EdgeFilterDisplayActivity.TAG;
         // Any state other than idle (0) marks the adapter as scrolling. This covers both dragging
         // and settling.
         activity.edgeResultAdapter.setScrolling(newState != 0);

@@ -19,8 +19,6 @@ public class ScrollToPositionTask implements Runnable {
         if (position < 0 || position >= activity.edgeResultAdapter.getItemCount()) {
             return;
         }
-        String str = EdgeFilterDisplayActivity.TAG;
-        String str2 = EdgeFilterDisplayActivity.TAG;
         activity.resultRecyclerView.smoothScrollToPosition(position);
     }
 }

@@ -15,7 +15,6 @@ public class SearchButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EdgeFilterDisplayActivity activity = this.activity;
-        String str = EdgeFilterDisplayActivity.TAG;
         // Despite the listener's name, a click here navigates back rather than starting a search.
         activity.onBackNavigate();
     }

@@ -32,7 +32,6 @@ public class SearchInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         String inputContent = editable.toString();
-        String str = EdgeFilterDisplayActivity.TAG;
         String str2 = EdgeFilterDisplayActivity.TAG;
         // When either selection flag is set, the cursor is moved to the end of the text before the
         // flags are consumed below.
@@ -110,8 +109,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String str = EdgeFilterDisplayActivity.TAG;
-        String str2 = EdgeFilterDisplayActivity.TAG;
         StringHelper.concatCharSequence("beforeTextChanged: charSequence=", charSequence);
         // Stores the text as it was before this edit.
         activity.keyword = charSequence.toString();
@@ -119,8 +116,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String str = EdgeFilterDisplayActivity.TAG;
-        String str2 = EdgeFilterDisplayActivity.TAG;
         StringHelper.concatCharSequence("onTextChanged: charSequence=", charSequence);
         String str3 = activity.keyword;
     }

@@ -13,7 +13,6 @@ public class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag2 = EdgeUserDisplayActivity.TAG;
         // Unlike exit, this also empties searchResultList, so the old results are gone next time.
         this.activity.toggleSearchResult(false);
         this.activity.searchResultItems.clear();

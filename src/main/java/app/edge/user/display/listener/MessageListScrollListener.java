@@ -25,7 +25,6 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String tag2 = EdgeUserDisplayActivity.TAG;
         CustomMessageListAdapter adapter = this.activity.messageListAdapter;
         // State 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging and settling both count as
         // scrolling.

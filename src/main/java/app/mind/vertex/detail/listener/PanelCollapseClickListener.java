@@ -18,7 +18,6 @@ public class PanelCollapseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag2 = VertexDetailActivity.TAG;
         VertexDetailActivity activity = this.activity;
         if (activity.slidingPanel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
             activity.collapsePanel();

@@ -19,14 +19,12 @@ public class PanelStateListener implements SlidingUpPanelLayout.PanelSlideListen
 
     @Override
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
-        String tag2 = VertexDetailActivity.TAG;
         String message = "onPanelStateChanged " + newState;
         activity.onPanelStateChanged(newState);
     }
 
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
-        String tag2 = VertexDetailActivity.TAG;
         VertexDetailActivity activity = this.activity;
 
         // Mask alpha grows with the offset up to a quarter: offset 0.5 gives 0.125, and a fully

@@ -10,7 +10,6 @@ import com.selvotra.utils.LogUtils;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.vertex.list2.KeywordSplitter;
 import app.util2.StringUtils;
-import app.vertex.cache.VertexHelper;
 
 import app.util2.CollectionUtils;
 
@@ -28,7 +27,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String tag2 = VertexDetailActivity.TAG;
         String message = "beforeTextChanged: charSequence=" + charSequence;// 获取改前的文字
         // Keeps the text from before the edit on the activity.
         activity.previousText = charSequence.toString();
@@ -36,7 +34,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String tag2 = VertexDetailActivity.TAG;
         String message = "onTextChanged: charSequence=" + charSequence;// 获取改后的文字
         String word = activity.previousText;
     }
@@ -61,7 +58,6 @@ public class SearchInputWatcher implements TextWatcher {
             activity.isKeywordSelected = false;
             activity.clearKeywordResults(null);
         } else {
-            String helperTag = VertexHelper.TAG;
             if (StringUtils.isBlank(str.trim())) {
                 // 清除候选框
                 activity.clearKeywordResults(null);
@@ -89,7 +85,6 @@ public class SearchInputWatcher implements TextWatcher {
             activity.isAddressBookSelected = false;
             activity.searchAddressBook(null, null, null);
         } else {
-            String helperTag = VertexHelper.TAG;
             if (StringUtils.isBlank(str.trim())) {
                 // 清除候选框
                 activity.searchAddressBook(null, null, null);

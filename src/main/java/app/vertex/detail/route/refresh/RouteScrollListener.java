@@ -32,8 +32,6 @@ public class RouteScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String tag2 = VertexDetailRouteFragment.TAG;
-
         VertexDetailRouteItemAdapter adapter = this.fragment.routeAdapter;
 
         // While scrolling, reset link selections and dismiss open popups

@@ -13,8 +13,6 @@ public class ClearFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String str = PelbeTixDisplayActivity.TAG;
-        String str2 = PelbeTixDisplayActivity.TAG;
         // Leaves search mode first, then empties memberResults; both run on every click, even when
         // the results are already empty.
         activity.setSearchResultVisible(false);

@@ -14,7 +14,6 @@ public class CloseFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         PelbeTixDisplayActivity activity = this.activity;
-        String str = PelbeTixDisplayActivity.TAG;
         // Unlike the clear button, this exits search mode but leaves memberResults untouched.
         activity.setSearchResultVisible(false);
     }

@@ -1,6 +1,5 @@
 package app.vertex.follow.display.listener;
 
-import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 
 import java.util.List;
 
@@ -15,7 +14,6 @@ public final class ListIndexMapper implements com.annimon.stream.function.Functi
     public final Object apply(Object i) {
         List items = this.items;
         int index = (Integer) i;
-        String str = PelbeTixDisplayActivity.TAG;
         return (String) items.get(index);
     }
 

@@ -16,7 +16,6 @@ public class OpenFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         PelbeTixDisplayActivity activity = this.activity;
-        String str = PelbeTixDisplayActivity.TAG;
         // Toggles rather than shows the keyboard, so a second tap on this button hides it again.
         KeyboardUtils.toggleKeyboard(activity);
     }

@@ -21,8 +21,6 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String str = PelbeTixDisplayActivity.TAG;
-        String str2 = PelbeTixDisplayActivity.TAG;
         // Both DRAGGING and SETTLING count as scrolling; only IDLE clears the flag, so a fling
         // keeps it set until it stops.
         activity.followAdapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);

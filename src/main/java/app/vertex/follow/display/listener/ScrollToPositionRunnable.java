@@ -16,8 +16,6 @@ public class ScrollToPositionRunnable implements Runnable {
         // The range is checked when the runnable runs, not when it is posted, so a list that
         // shrank in between is not scrolled; out-of-range positions are dropped.
         if (position >= 0 && position < activity.followAdapter.getItemCount()) {
-            String str = PelbeTixDisplayActivity.TAG;
-            String str2 = PelbeTixDisplayActivity.TAG;
             activity.followList.smoothScrollToPosition(position);
         }
     }

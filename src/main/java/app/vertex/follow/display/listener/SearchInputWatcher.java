@@ -11,7 +11,6 @@ import app.mind.text.compose.VertexSpanBuilder;
 import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
-import app.vertex.cache.VertexHelper;
 import app.vertex.list2.KeywordSplitter;
 
 import java.util.List;
@@ -39,7 +38,6 @@ public class SearchInputWatcher implements TextWatcher {
 
         LogUtils.log(Log.WARN, string2, StringHelper.concatBoolean("handleSearchInputKeywordChange: mIsKeywordSearchResultSelected=", false));
 
-        String tag2 = VertexHelper.TAG;
         if (StringUtils.isBlank(spanItemOrTrimmedInput.trim())) {
             activity.queueVertexSearchResult(null);
         } else {
@@ -87,7 +85,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        String string2 = PelbeTixDisplayActivity.TAG;
         StringHelper.concatCharSequence("beforeTextChanged: charSequence=", charSequence);
         // Keeps the text from before each edit.
         this.activity.previousText = charSequence.toString();
@@ -96,7 +93,6 @@ public class SearchInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        String string2 = PelbeTixDisplayActivity.TAG;
         StringHelper.concatCharSequence("onTextChanged: charSequence=", charSequence);
         String previousTextTrimmed = this.activity.previousText;
     }
