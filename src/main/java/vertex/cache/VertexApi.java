@@ -210,14 +210,12 @@ public class VertexApi {
             @Override
             public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> t) {
                 CommonResponse response = (CommonResponse) t;
-                String str = VertexApi.TAG;
                 List<PureVertexEntity> dataList = ((CommonResponseBody) response.data).list;
                 RxUtils.runTaskNow(new VertexFilterTask(dataList, filterIsolated, true, new VertexListCallback(callback)));
             }
 
             @Override
             public void onErrorFallback(ErrorInfo errorInfo) {
-                String str = VertexApi.TAG;
                 callback.handleError(errorInfo);
             }
         };

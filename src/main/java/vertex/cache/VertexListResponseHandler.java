@@ -31,13 +31,11 @@ public class VertexListResponseHandler extends ErrorInterceptCallback {
         // Assumes response.data is a CommonResponseBody; if data is null, reading body.list throws
         // NullPointerException.
         CommonResponseBody body = (CommonResponseBody) response.data;
-        String str = VertexApi.TAG;
         RxUtils.runTaskNow(new VertexFilterTask(body.list, this.sortChildren, true, new IsolatedVertexListCallback(this)));
     }
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
-        String str = VertexApi.TAG;
         // Errors go unchanged to the caller's handleError.
         this.callback.handleError(errorInfo);
     }

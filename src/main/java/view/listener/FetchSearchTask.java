@@ -31,7 +31,6 @@ public class FetchSearchTask extends Step<Void> {
   public void execute() {
     final String keyword = this.keyword;
 
-    final String TAG = VertexIsolatedSearchActivity.TAG;
 
     final VertexIsolatedSearchPresenter presenter = this.activity.presenter;
     final List<VertexWrapperEntity> vertexEntities = this.activity.vertexEntities;

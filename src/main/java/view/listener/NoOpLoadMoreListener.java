@@ -2,10 +2,9 @@ package view.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.vertex.isolated.search.view.VertexIsolatedSearchActivity;
 
 /**
- * Shared instance. Loading more does nothing; it only reads the activity tag.
+ * Shared instance. Loading more does nothing.
  */
 public final class NoOpLoadMoreListener implements OnLoadMoreListener {
 
@@ -13,7 +12,5 @@ public final class NoOpLoadMoreListener implements OnLoadMoreListener {
 
   @Override
   public final void onLoadMore(RefreshLayout it) {
-    final String TAG = VertexIsolatedSearchActivity.TAG;
-
   }
 }

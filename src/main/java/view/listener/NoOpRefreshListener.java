@@ -2,10 +2,9 @@ package view.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.mind.module.vertex.isolated.search.view.VertexIsolatedSearchActivity;
 
 /**
- * Shared instance. Pulling to refresh does nothing; it only reads the activity tag.
+ * Shared instance. Pulling to refresh does nothing.
  */
 public final class NoOpRefreshListener implements OnRefreshListener {
 
@@ -13,6 +12,5 @@ public final class NoOpRefreshListener implements OnRefreshListener {
 
   @Override
   public final void onRefresh(RefreshLayout it) {
-    final String TAG = VertexIsolatedSearchActivity.TAG;
   }
 }

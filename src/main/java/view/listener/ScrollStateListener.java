@@ -21,8 +21,6 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
   @Override
   public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-    final String TAG = VertexIsolatedSearchActivity.TAG;
-
     // Span clicks on result items are ignored while the list is scrolling
     final boolean cancelled = (newState != RecyclerView.SCROLL_STATE_IDLE);
     activity.resultAdapter.cancelled = cancelled;

@@ -32,7 +32,6 @@ public class SearchTextWatcher implements TextWatcher {
     final String keyword = this.activity.keywordEdit.getTextTrimmed();
 
     final VertexIsolatedSearchActivity activity = this.activity;
-    final String helperTag = VertexHelper.TAG;
     // Blank input posts a task with a null list instead of fetching.
     if (StringUtils.isBlank(keyword.trim())) {
       final Debouncer debouncer = activity.debouncer;
@@ -61,7 +60,6 @@ public class SearchTextWatcher implements TextWatcher {
 
   @Override
   public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    final String tag = VertexIsolatedSearchActivity.TAG;
     StringHelper.concatCharSequence("beforeTextChanged: charSequence=", charSequence);
     // Records the text from before the edit in the activity's lastKeyword.
     this.activity.lastKeyword = charSequence.toString();
@@ -69,7 +67,6 @@ public class SearchTextWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    final String tag = VertexIsolatedSearchActivity.TAG;
     StringHelper
         .concatCharSequence("onTextChanged: charSequence=", charSequence);
     final String lastKeyword = this.activity.lastKeyword;

@@ -23,7 +23,6 @@ public class ShowSearchResultsTask extends Step<Void> {
 
   @Override
   public void execute() {
-    final String TAG = VertexIsolatedSearchActivity.TAG;
     activity.handleFuzzyFindSuccess(list);
   }
 }

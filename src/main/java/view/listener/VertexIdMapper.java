@@ -1,7 +1,6 @@
 package view.listener;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.vertex.isolated.search.view.VertexIsolatedSearchActivity;
 
 /**
  * Maps each PureVertexEntity to its id.
@@ -12,7 +11,6 @@ public final class VertexIdMapper implements com.annimon.stream.function.Functio
 
   @Override
   public final String apply(PureVertexEntity entity) {
-    final String TAG = VertexIsolatedSearchActivity.TAG;
     return entity.id;
   }
 

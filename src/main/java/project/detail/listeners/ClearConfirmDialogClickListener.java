@@ -27,7 +27,6 @@ public class ClearConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
-        String str = ProjectDetailActivity.LOG_TAG;
         Objects.requireNonNull(activity);
         Context context = AwesomeUtils.getContext();
         activity.dataLoader = new ConfirmDialog<>(context, new DialogCloseCallback(activity));

@@ -22,7 +22,6 @@ public class ClearFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
-        String str = ProjectDetailActivity.LOG_TAG;
         Objects.requireNonNull(activity);
         AppRouter.getInstance().openEvtaTiaDisplay(activity.mOrg, null);
     }

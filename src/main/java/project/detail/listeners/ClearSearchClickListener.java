@@ -16,7 +16,6 @@ public class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String logTag = ProjectDetailActivity.LOG_TAG;
         activity.setSearchResultVisible(false);
         activity.searchResultItems.clear();
     }

@@ -17,7 +17,6 @@ public class HideInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
-        String logTag = ProjectDetailActivity.LOG_TAG;
         activity.setSearchResultVisible(false);
     }
 }

@@ -31,6 +31,5 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         View decorView = activity.getWindow().getDecorView();
         decorView.getWindowVisibleDisplayFrame(rect);
         decorView.getHeight();
-        String logTag = ProjectDetailActivity.LOG_TAG;
     }
 }

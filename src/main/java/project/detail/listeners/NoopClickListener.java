@@ -19,7 +19,6 @@ public class NoopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
-        String logTag = ProjectDetailActivity.LOG_TAG;
         Objects.requireNonNull(activity);
     }
 }

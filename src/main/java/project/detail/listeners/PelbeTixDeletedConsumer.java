@@ -9,7 +9,6 @@ import com.selvotra.utils.LogUtils;
 
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
-import app.vertex.cache.VertexHelper;
 import app.util.AppUtils;
 
 import java.util.List;
@@ -30,7 +29,6 @@ public final class PelbeTixDeletedConsumer implements com.annimon.stream.functio
         PurePelbeTixEntity entity = (PurePelbeTixEntity) obj;
         List<VertexWrapperEntity> list = activity.favoriteVertices;
         String vertexId = entity.vertexId;
-        String str = VertexHelper.TAG;
         int index;
         // An empty list or a blank vertexId skips the lookup, so the position is -1 and nothing is
         // removed.

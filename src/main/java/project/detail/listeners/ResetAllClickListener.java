@@ -21,7 +21,6 @@ public class ResetAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
-        String logTag = ProjectDetailActivity.LOG_TAG;
         activity.clearKeywordInput();
         KeyboardUtils.hideKeyboard(this.activity.keywordEditText);
     }

@@ -22,7 +22,6 @@ public class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
-        String logTag = ProjectDetailActivity.LOG_TAG;
         Objects.requireNonNull(activity);
         CommandCache.getInstance().executeCommandListAsync();
     }

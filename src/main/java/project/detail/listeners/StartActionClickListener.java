@@ -18,7 +18,6 @@ public class StartActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ProjectDetailActivity activity = this.activity;
-        String logTag = ProjectDetailActivity.LOG_TAG;
         activity.navigateToProjectInfo();
     }
 }

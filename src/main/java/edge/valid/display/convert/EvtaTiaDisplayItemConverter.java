@@ -37,7 +37,6 @@ public class EvtaTiaDisplayItemConverter {
         evtaTiaDisplayItem.updateTimeDesc = showSeparator ? " \u00b7 " + updateTime : updateTime;
         evtaTiaDisplayItem.vertexWrapperEntity = vertexWrapperEntity;
 
-        String helperTag = app.vertex.cache.VertexHelper.TAG;
         int routeCount = 0;
 
         evtaTiaDisplayItem.routeCount = routeCount;

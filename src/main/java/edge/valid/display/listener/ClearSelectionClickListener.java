@@ -12,7 +12,6 @@ public class ClearSelectionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String sameTag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         // Hides the search result container first, then empties the activity's address book
         // results. CloseClickListener hides the container without clearing the results.
         activity.toggleSearchResultContainer(false);

@@ -6,7 +6,6 @@ public final class OwnerOrCreatorPredicate implements com.annimon.stream.functio
     @Override
     public final boolean test(final Object o) {
         com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity vertexWrapperEntity = (com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity) o;
-        String helperTag = app.vertex.cache.VertexHelper.TAG;
 
         // Passes when owner equals creator, or when a foreign parent or foreign child exists. A
         // null owner throws NullPointerException.

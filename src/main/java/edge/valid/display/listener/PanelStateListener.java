@@ -17,14 +17,12 @@ public class PanelStateListener implements com.selvotra.awesome.view.widget.slid
 
     @Override
     public void onPanelStateChanged(final View panel, final com.selvotra.awesome.view.widget.slidepanel.SlideVerticalPanelLayout.PanelState previousState, final com.selvotra.awesome.view.widget.slidepanel.SlideVerticalPanelLayout.PanelState newState) {
-        String sameTag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         new StringBuilder("onPanelStateChanged ").append((Object)newState);
         this.activity.onPanelStateChanged(newState);
     }
 
     @Override
     public void onPanelSlide(final View panelView, final float slideOffset) {
-        String sameTag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity evtaTiaDisplayActivity = this.activity;
         Objects.requireNonNull(evtaTiaDisplayActivity);
     }

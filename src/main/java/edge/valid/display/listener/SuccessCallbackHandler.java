@@ -12,7 +12,6 @@ public class SuccessCallbackHandler implements app.cache.disk.CacheManager.SaveE
 
     @Override
     public void onSuccess() {
-        String sameTag = com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity.TAG;
         int pageId = activity.pageId;
     }
 }

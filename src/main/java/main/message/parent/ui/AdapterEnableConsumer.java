@@ -3,7 +3,6 @@ package main.message.parent.ui;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.mind.module.main.message.common.adapter.MainMessageCommonItemAdapter;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
-import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragment;
 
 /**
  * Passes the stored flag to the item adapter of each fragment it is given.
@@ -20,7 +19,6 @@ public final class AdapterEnableConsumer implements com.annimon.stream.function.
     public final void accept(Object obj) {
         boolean enabled = this.enabled;
         BaseFragment baseFragment = (BaseFragment) obj;
-        String str = MainMessageParentFragment.TAG;
         // The cast is unconditional: any fragment that is not a MainMessageCommonFragment throws
         // ClassCastException.
         MainMessageCommonFragment mainMessageCommonFragment = (MainMessageCommonFragment) baseFragment;

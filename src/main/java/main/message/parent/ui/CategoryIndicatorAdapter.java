@@ -48,7 +48,6 @@ public class CategoryIndicatorAdapter extends NavigatorAdapter {
     public NavigatorIndicator getIndicator(Context context) {
         int color = ResourceUtils.getColor(R.color.common_color_tint_green);
         HXLinePagerIndicator hXLinePagerIndicator = new HXLinePagerIndicator(context);
-        String str = MainMessageParentFragment.TAG;
         Objects.requireNonNull(this.fragment);
         // Both gradient stops share one color, so the line is drawn in a single solid color.
         hXLinePagerIndicator.setGradientColors(new int[]{color, color});

@@ -21,7 +21,6 @@ public class CategoryNavigator extends CommonNavigator {
     @Override
     public void onPageSelected(int i) {
         super.onPageSelected(i);
-        String str = MainMessageParentFragment.TAG;
         // Repeat selection of the same page does nothing, so defaultCategoryName is only rewritten
         // on an actual change.
         if (this.fragment.selectedIndex != i) {

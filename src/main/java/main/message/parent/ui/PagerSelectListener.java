@@ -17,7 +17,6 @@ public class PagerSelectListener implements CommonPagerAdapter.UpdateListener {
 
     @Override
     public void onUpdateFinished(int i) {
-        String str = MainMessageParentFragment.TAG;
         // Only update result 3 triggers the selection; all other results are ignored.
         if (i == 3) {
             MainMessageParentFragment parentFragment = this.fragment;

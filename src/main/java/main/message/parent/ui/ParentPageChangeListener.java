@@ -26,7 +26,6 @@ public class ParentPageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageScrolled(int i, float f, int i2) {
         // The offset is 0 when a page is fully settled, so the flag is true only while mid-swipe.
         boolean scrolling = f > 0.0f;
-        String str = MainMessageParentFragment.TAG;
         // Called on every scroll frame, not just when the state changes.
         this.fragment.setChildrenVisibility(scrolling);
     }

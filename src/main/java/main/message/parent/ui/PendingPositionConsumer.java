@@ -2,7 +2,6 @@ package main.message.parent.ui;
 
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
-import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragment;
 
 /**
  * Records whether a message fragment is visible. When it is, it replays any scroll queued while it
@@ -20,7 +19,6 @@ public final class PendingPositionConsumer implements com.annimon.stream.functio
     public final void accept(Object obj) {
         boolean visible = this.visible;
         BaseFragment baseFragment = (BaseFragment) obj;
-        String str = MainMessageParentFragment.TAG;
         if (baseFragment instanceof MainMessageCommonFragment) {
             MainMessageCommonFragment mainMessageCommonFragment = (MainMessageCommonFragment) baseFragment;
             // Set on every MainMessageCommonFragment, shown or hidden.

@@ -3,7 +3,6 @@ package main.message.parent.ui;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
-import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragment;
 
 /**
  * Ends the refresh animation on a message fragment and reports failure in the header.
@@ -20,7 +19,6 @@ public final class RefreshFinishConsumer implements com.annimon.stream.function.
     public final void accept(Object obj) {
         boolean success = this.refreshSuccess;
         BaseFragment baseFragment = (BaseFragment) obj;
-        String str = MainMessageParentFragment.TAG;
         // The cast is unconditional: only MainMessageCommonFragment instances may be passed, or
         // ClassCastException is thrown.
         MainCommonFragment mainCommonFragment = (MainMessageCommonFragment) baseFragment;

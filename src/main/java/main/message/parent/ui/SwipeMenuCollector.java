@@ -4,7 +4,6 @@ import com.selvotra.awesome.view.widget.recyclerview.superrecyclerview.swipemenu
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.mind.module.main.common.view.MainCommonFragment;
 import com.selvotra.mind.module.main.message.common.view.MainMessageCommonFragment;
-import com.selvotra.mind.module.main.message.parent.view.MainMessageParentFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +25,6 @@ public final class SwipeMenuCollector implements com.annimon.stream.function.Con
     public final void accept(Object obj) {
         List list = this.swipeMenuViews;
         BaseFragment baseFragment = (BaseFragment) obj;
-        String str = MainMessageParentFragment.TAG;
         if (baseFragment instanceof MainMessageCommonFragment) {
             MainCommonFragment mainCommonFragment = (MainMessageCommonFragment) baseFragment;
             Objects.requireNonNull(mainCommonFragment);

@@ -34,8 +34,6 @@ public class QuoteScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String tag1 = VertexDetailQuoteFragment.TAG;
-
         final VertexDetailQuoteItemAdapter adapter = this.fragment.adapter;
 
         // Any non-idle state, dragging or settling, marks the adapter released. Returning to idle

@@ -20,20 +20,17 @@ public class RemarkTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        String tag1 = VertexDetailRemarkFragment.TAG;
         String message = "beforeTextChanged: charSequence=" + s;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String tag1 = VertexDetailRemarkFragment.TAG;
         String message = "onTextChanged: charSequence=" + s;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         s.toString();
-        String tag1 = VertexDetailRemarkFragment.TAG;
         // The trimmed text feeds both updates, so whitespace-only input passes false to
         // updateDeleteIcon and is counted as empty.
         final String remark = fragment.remarkEditText.getTextTrimmed();

@@ -17,14 +17,12 @@ public class VertexShareAuthorizationPanelListener implements SlidingUpPanelLayo
 
     @Override
     public void onPanelStateChanged(View view, SlidingUpPanelLayout.PanelState panelState, SlidingUpPanelLayout.PanelState panelState2) {
-        String str = VertexShareAuthorizationActivity.TAG;
         // Only the new state is passed on; the previous state is ignored.
         this.activity.onPanelStateChanged(panelState2);
     }
 
     @Override
     public void onPanelSlide(View view, float f) {
-        String str = VertexShareAuthorizationActivity.TAG;
         VertexShareAuthorizationActivity vertexShareAuthorizationActivity = this.activity;
         // Alpha runs from 0 to 0.25 as the offset goes from 0 to 1; for example, offset 0.4 gives
         // 0.1.

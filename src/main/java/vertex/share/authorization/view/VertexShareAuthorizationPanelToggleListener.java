@@ -17,7 +17,6 @@ public class VertexShareAuthorizationPanelToggleListener implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        String str = VertexShareAuthorizationActivity.TAG;
         VertexShareAuthorizationActivity vertexShareAuthorizationActivity = this.activity;
         // Any state other than COLLAPSED leads to collapsePanel, including expanded and hidden.
         if (vertexShareAuthorizationActivity.slidingLayout.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {

@@ -8,7 +8,6 @@ import com.selvotra.mind.module.project.member.add.action.view.ProjectMemberAddA
 import com.selvotra.utils.LogUtils;
 
 import app.util2.StringUtils;
-import app.vertex.cache.VertexHelper;
 
 public class SearchTextWatcher implements TextWatcher {
     public final ProjectMemberAddActionFragment fragment;
@@ -33,7 +32,6 @@ public class SearchTextWatcher implements TextWatcher {
         String editable = s.toString();
         // The keyword comes from the input's trimmed text, not from s.
         String keyword = this.fragment.keywordInput.getTextTrimmed();
-        String vertexTag = VertexHelper.TAG;
         // A blank keyword clears the results instead of searching. Both paths go through
         // throttleTimer's subject, so clears and searches share the same throttling.
         if (StringUtils.isBlank(keyword.trim())) {

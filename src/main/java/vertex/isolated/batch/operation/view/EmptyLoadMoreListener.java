@@ -2,7 +2,6 @@ package vertex.isolated.batch.operation.view;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
 
 /**
  * Load-more listener that performs no work. One shared stateless instance serves every place it is
@@ -14,6 +13,5 @@ public final class EmptyLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout refresh) {
-        String str = VertexIsolatedBatchOperationActivity.TAG;
     }
 }

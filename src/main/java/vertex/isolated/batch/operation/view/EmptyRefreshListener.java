@@ -2,7 +2,6 @@ package vertex.isolated.batch.operation.view;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
 
 /**
  * Refresh listener that triggers no work, shared as one stateless instance so a pull gesture loads
@@ -14,6 +13,5 @@ public final class EmptyRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refresh) {
-        String str = VertexIsolatedBatchOperationActivity.TAG;
     }
 }

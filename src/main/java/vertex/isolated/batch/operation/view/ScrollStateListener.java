@@ -31,8 +31,6 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
-        String str = VertexIsolatedBatchOperationActivity.TAG;
-        String str2 = VertexIsolatedBatchOperationActivity.TAG;
         VertexIsolatedBatchOperationItemAdapter adapter = this.activity.adapter;
         // State 0 is RecyclerView.SCROLL_STATE_IDLE. Both dragging and settling count as
         // scrolling, which sets the adapter's cancelled flag and blocks span clicks and long

@@ -224,7 +224,6 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
                 // Content width is the screen width minus 50dp. At 3px per dp on a 1080px screen,
                 // that gives 1080 - 150 = 930px.
                 int screenSpace = AppUtils.INSTANCE.getScreenWidth(helper.context) - AppUtils.INSTANCE.dpToPx(helper.context, 50);
-                String defaultText = VertexSpanBuilder.TAG;
                 int totalWidth = screenSpace + 0;
                 LogUtils.log(Log.VERBOSE, ChatMessageViewHolder.TAG, StringHelper.concat("updateText: totalWidth=", totalWidth));
                 helper.statusView.setTypeface(FontUtils.getInstance().getTypeface(helper.context));

@@ -22,7 +22,6 @@ import app.vertex.sync3.VertexSyncQueue;
 import app.edge.vertex.api.EdgeApi;
 import edge.valid.search.convert.SearchTasks;
 import edge.valid.search.model.callbacks.AddressBookSearchModel;
-import app.project.forward.cache.ForwardRecordCache;
 import app.core.feature.main.group.request.GroupRequester;
 import app.main.model.load.AddressBookSearchCallback;
 import app.main.model.load.FollowVertexCollector;
@@ -36,7 +35,6 @@ import vertex.follow.management.sync.FollowListRequester;
 import vertex.batch.upload.VertexListUploader;
 import app.main.feature.module.vertex.record.manager.VertexRecordSyncManager;
 import app.core.feature.main.vertex.save.SaveVertexListTask;
-import app.core.feature.main.vertex.save.VertexSaveConstants;
 import app.util2.StringUtils;
 import app.util.stream.ListStream;
 import com.selvotra.common.mvx.model.request.CommonIncrementalRequestBody;
@@ -161,7 +159,6 @@ public class MainModel extends MainContract.Model {
                     ListStream stream = ListStream.of(ids);
                     while (stream.iterator().hasNext()) {
                         String key = (String) stream.iterator().next();
-                        String recordTag = ForwardRecordCache.TAG;
                         // The lookup is keyed by the raw id. Ids missing from the map, or mapped
                         // to an empty list, add nothing.
                         List<ProjectVertexForwardEntity> list = (List) CacheManager.getInstance().loadProjectVertexForwardMap().get(key);
@@ -306,7 +303,6 @@ public class MainModel extends MainContract.Model {
             public void consume(Object o) {
                 List resultList = ((CommonResponseBody) ((CommonResponse) o).data).list;
                 VertexListResultHandler handler = new VertexListResultHandler(this);
-                String saveTag = VertexSaveConstants.TAG;
                 RxUtils.runTaskNow(new SaveVertexListTask(resultList, handler));
             }
 
@@ -338,7 +334,6 @@ public class MainModel extends MainContract.Model {
         entity.createTime = currentTimeMillis;
         entity.updateTime = currentTimeMillis;
         entity.version = currentTimeMillis;
-        String helperTag = VertexHelper.TAG;
         ArrayList<PureVertexEntity> pureVertexList = new ArrayList<>();
         // A null or empty list still sends the request, with an empty child list under the new
         // parent.

@@ -57,7 +57,6 @@ import app.main.follow.listener.ShareDescClearConsumer;
 import app.main.model.base.MainModelBaseTask;
 import app.menu.operation.ui.PopupMenu;
 import app.mind.text.compose.VertexSpanBuilder;
-import app.mind.text.compose.TextComposeHelper;
 import app.vertex.list2.VertexNameUtils;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
@@ -283,7 +282,6 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 			// dp on a 360 dp wide screen.
 			int displayWidth = CollectionUtils.getScreenWidth(mContext) - CollectionUtils.dp2px(mContext, 50);
 
-			String tag = TextComposeHelper.tag;
 			LogUtils.log(Log.VERBOSE, "MainFollowItemAdapter", "updateDisplayDesc: totalWidth=" + displayWidth + " mIsDeleteHistory=" + isDeleteHistory);
 
 			tvDesc.setTypeface(FontUtils.getInstance().loadIconTypeface(mContext));

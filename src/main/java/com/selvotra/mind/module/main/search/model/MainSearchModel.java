@@ -14,7 +14,6 @@ import search.model.callback.EditAddressBookSearchCallback;
 import search.model.callback.SearchModelCallback;
 import search.model.callback.SearchModelSingleton;
 import search.model.convert.ProjectSearchTask;
-import search.model.convert.SearchConstants;
 import app.rxutil.RxUtils;
 import vertex.cache.VertexApi;
 import app.data.center.DataManager;
@@ -99,7 +98,6 @@ public class MainSearchModel extends MainSearchContract.Model {
 
                 // this is the anonymous interceptor, not the model.
                 SearchModelCallback loadGroups = new SearchModelCallback(this);
-                String searchTag = SearchConstants.TAG;
                 RxUtils.runTaskNow(new ProjectSearchTask(nodeGroupList, groupNameList, loadGroups));
             }
         };

@@ -351,7 +351,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 AppRouter.getInstance().openVertexSearch(vertex, openUrl, null);
             } else if (VertexHelper.isAtGroupCmd(vertex)) {
                 String name = vertex.name;
-                String helperTag = VertexHelper.TAG;
                 // Only the first '@' is removed. Example: "@ann" searches for "ann".
                 String atKeyword = name.replaceFirst(String.valueOf('@'), "");
                 List<AddressBookEntity> addressBookList = AddressBookManager.getInstance().searchByName(atKeyword);
@@ -436,7 +435,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
      * the percent strip clears the results.
      */
     public final void handleSearchInputTextChanged(String editable) {
-        String helperTag = VertexHelper.TAG;
         String keyword = editable.trim();
         if (!keyword.startsWith(VertexSpanBuilder.AT_SIGN)) {
             String pureKeyword = VertexHelper.stripPercent(keyword);
@@ -1204,7 +1202,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
      */
     public final int countQuotes() {
         VertexWrapperEntity vertexWrapperEntity = vertexWrapperEntityForChildrenDesc;
-        String helperTag = VertexHelper.TAG;
         Set<String> childrenOfVertex = RelationCache.getInstance().getChildrenOf(vertexWrapperEntity);
         return childrenOfVertex != null ? childrenOfVertex.size() : 0;
     }
@@ -1414,7 +1411,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 + " aboutNote=" + aboutNote);
         List<String> childIdList = vertexWrapperEntityForChildrenDesc.childIdList;
         String id = entity.id;
-        String helperTag = VertexHelper.TAG;
         int targetPositionForIdList = ListUtils.indexOfString(childIdList, id);
         LogUtils.log(Log.VERBOSE, tag, "handleRemoveEdgeSuccess: 11 entity=" + entity + " targetPositionForIdList="
                 + targetPositionForIdList);
@@ -1933,7 +1929,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 }
             } else if (categoryId.equals("vertex_detail_category_route")) {
                 // This loop never shows the route page, whatever the tree says.
-                String helperTag = VertexHelper.TAG;
                 category.count = 0;
                 isVisible = false;
             } else if (categoryId.equals("vertex_detail_category_link")) {
@@ -2027,7 +2022,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 quoteFragment.items.addAll(itemList);
                 quoteFragment.keyword = org;
             } else if (category.categoryId.equals("vertex_detail_category_route")) {
-                String helperTag = VertexHelper.TAG;
                 category.count = 0;
                 VertexDetailRouteFragment routeFragment = new VertexDetailRouteFragment();
                 fragment = routeFragment;

@@ -30,7 +30,6 @@ import app.common.support.AppConfig;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.menu.operation.ui.PopupMenu;
 import app.share.stub.e.EmptyShareModelA;
-import lorsalin.selection.LorsaLinCache;
 import edge.batch.listener.BatchEdgeCallback;
 import edge.batch.listener.BatchOperationClickListener;
 import edge.batch.listener.ItemClickListener;
@@ -162,7 +161,6 @@ public class LorsaLinOperationItemAdapter<T extends MultiItemEntity> extends Bas
                     vertexSpanBuilder = controllerMap.get(id);
                 }
 
-                String edgeCacheTag = LorsaLinCache.TAG;
                 // Rebuilt from the item on each bind; the name comes from pureName, and the lists
                 // are shared with the item, not copied.
                 VertexWrapperEntity vertexEntity = new VertexWrapperEntity();

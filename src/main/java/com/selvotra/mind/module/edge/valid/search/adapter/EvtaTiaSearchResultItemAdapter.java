@@ -44,7 +44,6 @@ import app.navigation.AppRouter;
 import app.menu.event.MenuEvent;
 import app.vertex.cache.VertexHelper;
 import app.chat.avatar.GroupAvatarFactory;
-import app.mind.text.compose.TextComposeHelper;
 import app.mind.text.compose.VertexSpanBuilder;
 import edge.valid.search.adapter.listeners.AddressBookEntityClickListener;
 import edge.valid.search.adapter.listeners.AddressBookItemClickListener;
@@ -460,7 +459,6 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         tvDesc.setLineSpacing(descLineSpacing, 1.0F);
         int totalWidth = CollectionUtils.getScreenWidth(mContext) - CollectionUtils.dp2px(mContext, 50);
 
-        String tvDescCommentMarginText = TextComposeHelper.tag;
         LogUtils.log(Log.VERBOSE, TAG, "updateDisplayDesc: totalWidth=" + totalWidth + " mIsDeleteHistory=" + isDeleteHistory);
 
         FontUtils fontUtils = FontUtils.getInstance();

@@ -57,7 +57,6 @@ import app.message.listener.SpannableRenderCallbackWithoutItem;
 import app.message.listener.VertexEdgeAppendClickListener;
 import app.main.model.base.MainModelBaseTask;
 import app.menu.operation.ui.PopupMenu;
-import app.mind.text.compose.TextComposeHelper;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.text.span.LongClickSpan.LongClickArea;
 import app.vertex.list2.VertexNameUtils;
@@ -289,7 +288,6 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
             // density 3.
             int paddingStart = 24 + 26;
             int maxDescWidth = AppUtils.CollectionUtils.getScreenWidth(mContext) - AppUtils.CollectionUtils.dp2px(mContext, paddingStart);
-            String tag = TextComposeHelper.tag;
 
             int descWidth = maxDescWidth + 0;
             LogUtils.log(Log.VERBOSE, "MainMessageCommonItemAdapter",

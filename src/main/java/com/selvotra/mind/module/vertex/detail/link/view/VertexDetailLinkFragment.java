@@ -375,7 +375,6 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
             UrlUtils.loadAsync(url, new UrlUtils.Callback2() {
                 @Override
                 public void onResult(boolean success, String result) {
-                    String tag1 = VertexDetailLinkFragment.TAG;
                     if (success) {
                         editDialog.setNameText(result);
                     }

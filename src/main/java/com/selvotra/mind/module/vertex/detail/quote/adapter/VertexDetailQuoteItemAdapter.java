@@ -40,7 +40,6 @@ import app.chat.avatar.GroupAvatarFactory;
 import app.menu.operation.ui.PopupMenu;
 import project.member.add.util.ProjectMemberUtils;
 import app.mind.text.compose.VertexSpanBuilder;
-import app.mind.text.compose.TextComposeHelper;
 import app.util2.StringUtils;
 import app.util2.ResourceUtils;
 import vertex.detail.quote.callback.NoopClickListener;
@@ -287,7 +286,6 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
             // search always equals maxWidth.
             int maxWidth = AppUtils.CollectionUtils.getScreenWidth(
                     mContext) - AppUtils.CollectionUtils.dp2px(mContext, 50);
-            String tag = TextComposeHelper.tag;
             int search = maxWidth + 0;
 
             typeface = FontUtils.getInstance().loadIconTypeface(mContext);

@@ -29,7 +29,6 @@ public class VertexIsolatedSearchModel extends VertexIsolatedSearchContract.Mode
         // The single keyword is wrapped in a list, because FuzzyFindTask takes a keyword list.
         List<String> keywords = new ArrayList<>(Arrays.asList(keyword));
         VertexIsolatedSearchConverter.SearchCallback searchCallback = new ConvertCallback(callback);
-        String tag = VertexIsolatedSearchConverter.TAG;
         // Starts the search task immediately through RxUtils.runTaskNow, without a delay.
         RxUtils.runTaskNow(new FuzzyFindTask(
                 vertexEntities,
