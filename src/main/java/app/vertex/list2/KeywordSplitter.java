@@ -413,7 +413,7 @@ public class KeywordSplitter {
         LogUtils.log(Log.VERBOSE, tag, "separateByDotNotBetweenSingleQuotes: 00 indexSet=" + indexSet);
 
         // 重排
-        List<Integer> indexList = (List<Integer>) Stream.of(indexSet)
+        List<Integer> indexList = Stream.of(indexSet)
                 .sorted(Comparator.naturalOrder())
                 .collect(Collectors.toList());
 

@@ -109,7 +109,7 @@ public class VertexRemoteService extends BaseResultCallback<CommonResponse<Commo
 
             @Override
             public void onSuccess2(CommonResponse<CommonResponseBody<PureVertexEntity>> o) {
-                CommonResponse<CommonResponseBody<PureVertexEntity>> response = (CommonResponse<CommonResponseBody<PureVertexEntity>>) o;
+                CommonResponse<CommonResponseBody<PureVertexEntity>> response = o;
 
                 SimpleCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>> oneTimeCallback = callback;
                 // A non-200 code leaves local data untouched and does not call callback.onResult

@@ -213,7 +213,7 @@ public class RealmVertexRepository extends BaseRequest<CommonResponse<CommonResp
                     if (i == 0) {
                         builder.append("(");
                     }
-                    builder.append((String) idList.get(i));
+                    builder.append(idList.get(i));
                     if (i != idList.size() - 1) {
                         builder.append(", ");
                     } else {
@@ -271,7 +271,7 @@ public class RealmVertexRepository extends BaseRequest<CommonResponse<CommonResp
                     if (i2 == 0) {
                         builder.append("(");
                     }
-                    builder.append((String) orgList.get(i2));
+                    builder.append(orgList.get(i2));
                     if (i2 != orgList.size() - 1) {
                         builder.append(", ");
                     } else {

@@ -41,7 +41,7 @@ public class AddChildrenTransaction implements io.realm.Realm.Transaction {
       key.realmSet$org(this.org);
       // creator is set to owner, so only a vertex created by this owner can match.
       key.realmSet$creator(this.owner);
-      RealmVertexEntity vertex = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, key, false, false).findFirst();
+      RealmVertexEntity vertex = this.sync.buildOwnerOrgQuery(realm, key, false, false).findFirst();
       long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
       if (vertex != null) {
          if (!this.asNote) {

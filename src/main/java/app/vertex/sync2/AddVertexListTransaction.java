@@ -46,7 +46,7 @@ public class AddVertexListTransaction implements io.realm.Realm.Transaction {
             realmVertexEntity.realmSet$org(this.vertex.realmGet$org());
             realmVertexEntity.realmSet$env(this.vertex.realmGet$env());
             realmVertexEntity.realmSet$name(this.vertex.realmGet$name());
-            RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) this.sync.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
+            RealmVertexEntity realmVertexEntity2 = this.sync.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
             if (realmVertexEntity2 != null) {
                 long elapsedSeconds = (System.nanoTime() - this.startTime) / 1000000000L;
                 // A stored parent may have a null children list; one is created so new ids can be

@@ -38,7 +38,7 @@ public final class FollowUpsertConsumer implements com.annimon.stream.function.C
         query.realmSet$followId(realmPelbeTixEntity.realmGet$followId());
         query.realmSet$vertexId(realmPelbeTixEntity.realmGet$vertexId());
         query.realmSet$owner(realmPelbeTixEntity.realmGet$owner());
-        RealmPelbeTixEntity realmPelbeTixEntity2 = (RealmPelbeTixEntity) service.repository.buildFollowQuery(realm, query, false).findFirst();
+        RealmPelbeTixEntity realmPelbeTixEntity2 = service.repository.buildFollowQuery(realm, query, false).findFirst();
         if (realmPelbeTixEntity2 != null) {
             long elapsedSeconds = (System.nanoTime() - startTime) / 1000000000L;
             // An existing follow only takes the new sortKey. Its create and update times are kept.

@@ -33,7 +33,7 @@ public class FollowUpsertTransaction implements io.realm.Realm.Transaction {
         boxing.realmSet$vertexId(entity.realmGet$vertexId());
         boxing.realmSet$owner(entity.realmGet$owner());
 
-        RealmPelbeTixEntity value = (RealmPelbeTixEntity) dao.buildFollowQuery(realm, boxing, false).findFirst();
+        RealmPelbeTixEntity value = dao.buildFollowQuery(realm, boxing, false).findFirst();
 
         long now;
         if (value != null) {

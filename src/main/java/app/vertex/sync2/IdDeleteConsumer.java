@@ -38,7 +38,7 @@ public final class IdDeleteConsumer implements com.annimon.stream.function.Consu
         RealmIdEntity entity = new RealmIdEntity();
         entity.realmSet$id(idInIt);
         RealmQuery<RealmIdEntity> query = IdSyncHelper.buildIdQuery(repository.dao, currentRealm, entity);
-        entity = (RealmIdEntity) query.findFirst();
+        entity = query.findFirst();
 
         // Timing is logged before deletion, for found and missing ids alike.
         StringHelper.printElapsed(start, 1000000000L);

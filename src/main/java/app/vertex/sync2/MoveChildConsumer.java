@@ -52,7 +52,7 @@ public final class MoveChildConsumer implements com.annimon.stream.function.Cons
         vertex2.realmSet$org(org);
         // Lookup is by id, owner and org. When nothing matches, null is still appended, so results
         // gets exactly one entry per processed id.
-        RealmVertexEntity realmVertexEntity = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, vertex2, false, false).findFirst();
+        RealmVertexEntity realmVertexEntity = repository.buildOwnerOrgQuery(realm, vertex2, false, false).findFirst();
         if (realmVertexEntity != null) {
             realmVertexEntity.realmSet$version(currentTimeMillis);
             realmVertexEntity.realmSet$updateTime(currentTimeMillis);

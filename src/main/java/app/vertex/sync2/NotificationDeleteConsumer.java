@@ -24,7 +24,7 @@ public final class NotificationDeleteConsumer implements com.annimon.stream.func
         query.realmSet$id(id);
         query.realmSet$owner(owner);
         RealmNotificationEntity stored =
-                (RealmNotificationEntity) repository.repository.buildQuery(realm, query, null, false, false).findFirst();
+                repository.repository.buildQuery(realm, query, null, false, false).findFirst();
         StringHelper.elapsedSince(startTime, 1000000000L);
         // An id with no stored match is skipped. The pure form must be taken before
         // deleteFromRealm, since a deleted Realm object can no longer be read.

@@ -199,7 +199,7 @@ public class NotificationRepository {
                             }
                         }
                         if (CollectionUtils.isNotEmpty(typeList)) {
-                            query.in("type", (String[]) typeList.toArray(new String[0]));
+                            query.in("type", typeList.toArray(new String[0]));
                         }
                         // Counting always restricts to unread items, whatever the caller passes.
                         query.equalTo("unread", Boolean.TRUE);

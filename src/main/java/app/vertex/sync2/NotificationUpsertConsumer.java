@@ -23,7 +23,7 @@ public final class NotificationUpsertConsumer implements com.annimon.stream.func
         query.realmSet$id(entity.realmGet$id());
         query.realmSet$owner(entity.realmGet$owner());
         RealmNotificationEntity stored =
-                (RealmNotificationEntity) repository.notificationRepository.buildQuery(realm, query, null, false, false).findFirst();
+                repository.notificationRepository.buildQuery(realm, query, null, false, false).findFirst();
         if (stored != null) {
             long elapsed = (System.nanoTime() - startTime) / 1000000000L;
             // Every content field, including version and both timestamps, comes from the incoming

@@ -50,7 +50,7 @@ public class RealmVertexSaveTransaction implements io.realm.Realm.Transaction {
         entity1.realmSet$owner(owner);
         entity1.realmSet$org(org);
         RealmQuery<RealmVertexEntity> query0 = repository.buildOwnerOrgQuery(realm, entity1, false, false);
-        RealmVertexEntity managed = (RealmVertexEntity) query0.findFirst();
+        RealmVertexEntity managed = query0.findFirst();
         long now = System.currentTimeMillis();
         // If no parent is found, vertexList is left untouched and only the child lookup below
         // runs.
@@ -74,7 +74,7 @@ public class RealmVertexSaveTransaction implements io.realm.Realm.Transaction {
         entity2.realmSet$owner(owner);
         entity2.realmSet$org(org);
         RealmQuery<RealmVertexEntity> query2 = repository.buildOwnerOrgQuery(realm, entity2, false, false);
-        managed = (RealmVertexEntity) query2.findFirst();
+        managed = query2.findFirst();
         long ts = System.nanoTime();
         // startTime must be a System.nanoTime reading; for example, a 2_500_000_000 ns gap gives 2
         // whole seconds.

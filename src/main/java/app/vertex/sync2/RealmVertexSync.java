@@ -329,7 +329,7 @@ public class RealmVertexSync {
         entity.realmSet$org(org);
         // Blank arguments add no condition, so passing null for name or owner widens the match
         // instead of requiring an empty value.
-        return (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, entity, false, false).findFirst();
+        return repository.buildOwnerOrgQuery(realm, entity, false, false).findFirst();
     }
 
     public static void notifyPairResult(RealmVertexSync repository, io.realm.Realm realm, ChildSaveCallback callback,
@@ -478,7 +478,7 @@ public class RealmVertexSync {
         }
 
         if (CollectionUtils.isNotEmpty(ownerList)) {
-            query.in("org", (String[]) ownerList.toArray(new String[0]));
+            query.in("org", ownerList.toArray(new String[0]));
         }
 
         // In owner-match mode the owner value is tested against creator, owner and donees.value,
@@ -708,7 +708,7 @@ public class RealmVertexSync {
                                                              boolean isName) {
         final RealmQuery<RealmVertexEntity> query = app.util.text.StringHelper.createRealmQuery(realm, realm, RealmVertexEntity.class);
         // isName makes the list match the name field instead of id.
-        query.in(isName ? "name" : "id", CollectionUtils.isNotEmpty(idList) ? (String[]) idList.toArray(new String[0]) : new String[0]);
+        query.in(isName ? "name" : "id", CollectionUtils.isNotEmpty(idList) ? idList.toArray(new String[0]) : new String[0]);
         if (!StringUtils.isBlank(owner)) {
             query.equalTo("owner", owner, Case.SENSITIVE);
         }
@@ -1031,7 +1031,7 @@ public class RealmVertexSync {
         // itself. Each removal is reported to RelationCache.addChild.
         final int realmIndex = RecordCacheUtil.indexOfValue(vertex.realmGet$children(), childId);
         if (realmIndex >= 0) {
-            StringValueEntity vertexEntity = (StringValueEntity) vertex.realmGet$children().remove(realmIndex);
+            StringValueEntity vertexEntity = vertex.realmGet$children().remove(realmIndex);
             if (delete) {
                 vertexEntity.deleteFromRealm();
             }
@@ -1043,7 +1043,7 @@ public class RealmVertexSync {
         // was found there.
         if (!StringUtils.isBlank(vertex.realmGet$typ())) {
             if (!StringUtils.isBlank(vertex.realmGet$data()) && vertex.realmGet$typ().equals("fun setSecondary()")) {
-                final Map<String, Object> value = (Map<String, Object>) com.alibaba.fastjson.JSON.parseObject(vertex.realmGet$data(), new app.vertex.cache.ObjectMapTypeReference());
+                final Map<String, Object> value = com.alibaba.fastjson.JSON.parseObject(vertex.realmGet$data(), new app.vertex.cache.ObjectMapTypeReference());
                 final List<String> secondaryList = (List<String>) value.get("s.2nd");
                 final int listIndex = ListUtils.indexOfString(secondaryList, childId);
                 if (listIndex >= 0) {
@@ -1060,7 +1060,7 @@ public class RealmVertexSync {
         // is reported to RelationCache.addParent.
         final int realmIndex = RecordCacheUtil.indexOfValue(vertex.realmGet$noteChildren(), childId);
         if (realmIndex >= 0) {
-            StringValueEntity vertexEntity = (StringValueEntity) vertex.realmGet$noteChildren().remove(realmIndex);
+            StringValueEntity vertexEntity = vertex.realmGet$noteChildren().remove(realmIndex);
             if (isParent2) {
                 vertexEntity.deleteFromRealm();
             }

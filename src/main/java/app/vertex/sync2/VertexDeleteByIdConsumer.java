@@ -76,7 +76,7 @@ public final class VertexDeleteByIdConsumer implements com.annimon.stream.functi
             expungeResults.add(RealmVertexSync.expungeChildren(transaction, realm, realmVertexEntity, org, id, version));
             expungeResults.add(RealmVertexSync.expungeNoteChildren(transaction, realm, realmVertexEntity, org, id, version));
         }
-        RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) transaction.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
+        RealmVertexEntity realmVertexEntity2 = transaction.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
         StringHelper.elapsedSeconds(startTime, 1000000000L);
         if (realmVertexEntity2 != null) {
             realmVertexEntity2.realmGet$version();

@@ -7,7 +7,6 @@ import app.util2.StringUtils;
 import app.vertex.cache.RelationCache;
 import app.vertex.cache.VertexHelper;
 import g.r.e.a.vertex.cache.VertexCache;
-import app.core.data.store.db.realm.migration.StringValueEntity;
 import app.core.data.store.db.realm.util.RecordCacheUtil;
 import com.selvotra.data.center.vertex.history.model.entity.RealmVertexHistoryEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -96,7 +95,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                         int idx = VertexHistoryQueries.indexOfChild(helper.historySync,
                                 child.realmGet$children(), parentId);
                         if (idx >= 0) {
-                            ((StringValueEntity) child.realmGet$children().remove(idx)).deleteFromRealm();
+                            child.realmGet$children().remove(idx).deleteFromRealm();
                             // The removed relation is recorded in RelationCache under this org.
                             RelationCache.getInstance().addChild(org, child.realmGet$id(), parentId);
                         }
@@ -148,7 +147,7 @@ public final class VertexHistoryConsumer implements com.annimon.stream.function.
                     int idx = VertexHistoryQueries.indexOfChild(helper.historySync,
                             child.realmGet$noteChildren(), parentId);
                     if (idx >= 0) {
-                        ((StringValueEntity) child.realmGet$noteChildren().remove(idx)).deleteFromRealm();
+                        child.realmGet$noteChildren().remove(idx).deleteFromRealm();
                         RelationCache.getInstance().addParent(org, child.realmGet$id(), parentId);
                     }
                     // update version

@@ -37,7 +37,7 @@ public final class VertexMergeConsumer implements com.annimon.stream.function.Co
       // The lookup uses a fresh key filled by copyVertexKey, not the incoming entity itself.
       RealmVertexEntity key = new RealmVertexEntity();
       StringHelper.copyVertexKey(entity, key);
-      RealmVertexEntity existing = (RealmVertexEntity) this.handler.buildOwnerOrgQuery(this.realm, key, false, false).findFirst();
+      RealmVertexEntity existing = this.handler.buildOwnerOrgQuery(this.realm, key, false, false).findFirst();
       if (existing != null) {
          long elapsed = (System.nanoTime() - this.startTime) / 1000000000L;
          entity.realmGet$version();

@@ -64,7 +64,7 @@ public class VertexSaveTransaction implements io.realm.Realm.Transaction {
 
                 // Neighbors are matched by id, owner and org. Ids with no stored vertex are
                 // skipped and do not reach results.
-                RealmVertexEntity realmVertexEntity2 = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
+                RealmVertexEntity realmVertexEntity2 = repository.buildOwnerOrgQuery(realm, realmVertexEntity, false, false).findFirst();
                 long currentTimeMillis = System.currentTimeMillis();
                 if (realmVertexEntity2 != null) {
 
@@ -92,7 +92,7 @@ public class VertexSaveTransaction implements io.realm.Realm.Transaction {
         newRealmVertexEntity.realmSet$id(vertexId);
         newRealmVertexEntity.realmSet$owner(owner);
         newRealmVertexEntity.realmSet$org(org);
-        RealmVertexEntity newData = (RealmVertexEntity) repository.buildOwnerOrgQuery(realm, newRealmVertexEntity, false, false).findFirst();
+        RealmVertexEntity newData = repository.buildOwnerOrgQuery(realm, newRealmVertexEntity, false, false).findFirst();
         long computeElapsedRatio = (System.nanoTime() - startNanos) / 1000000000L;
         if (newData != null) {
             // The children of vertexId are cleared only when not detached and results is still

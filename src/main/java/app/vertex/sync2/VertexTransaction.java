@@ -22,7 +22,7 @@ public class VertexTransaction implements io.realm.Realm.Transaction {
         group.realmSet$env(vertex.realmGet$env());
         group.realmSet$name(vertex.realmGet$name());
         RealmVertexEntity realmVertexEntity =
-                (RealmVertexEntity) store.buildOwnerOrgQuery(realm, group, false, false).findFirst();
+                store.buildOwnerOrgQuery(realm, group, false, false).findFirst();
         if (realmVertexEntity != null) {
             long costSeconds = (System.nanoTime() - startNanos) / 1000000000L;
             results[0] = store.loadPureVertex(realmVertexEntity, false);

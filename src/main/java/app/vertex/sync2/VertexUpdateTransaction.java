@@ -50,7 +50,7 @@ public class VertexUpdateTransaction implements io.realm.Realm.Transaction {
         query.realmSet$owner(this.vertex.realmGet$owner());
         query.realmSet$org(this.vertex.realmGet$org());
         query.realmSet$creator(this.vertex.realmGet$creator());
-        RealmVertexEntity portions = (RealmVertexEntity) this.dao.buildOwnerOrgQuery(realm, query, false, false).findFirst();
+        RealmVertexEntity portions = this.dao.buildOwnerOrgQuery(realm, query, false, false).findFirst();
         long elapsedSecond = (System.nanoTime() - this.startNanos) / 1000000000L;
         // If nothing matches, nothing is written and output[0] keeps its previous value.
         if (portions != null) {

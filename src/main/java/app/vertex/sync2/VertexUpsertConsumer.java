@@ -28,7 +28,7 @@ public final class VertexUpsertConsumer implements com.annimon.stream.function.C
         query.realmSet$env(entity.realmGet$env());
         query.realmSet$name(entity.realmGet$name());
         RealmVertexEntity stored =
-                (RealmVertexEntity) repository.sync.buildOwnerOrgQuery(realm, query, false, false).findFirst();
+                repository.sync.buildOwnerOrgQuery(realm, query, false, false).findFirst();
         // An existing match is reused as found; none of its fields are updated from the incoming
         // entity.
         if (stored != null) {

@@ -47,7 +47,7 @@ public class VertexUpsertTransaction implements io.realm.Realm.Transaction {
         remote.realmSet$owner(owner);
         remote.realmSet$org(org);
         remote.realmSet$creator(owner);
-        RealmVertexEntity local = (RealmVertexEntity) helper.buildOwnerOrgQuery(realm, remote, false, false).findFirst();
+        RealmVertexEntity local = helper.buildOwnerOrgQuery(realm, remote, false, false).findFirst();
         long elapsed = (System.nanoTime() - startNanos) / 1000000000L;
 
         if (local != null) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.R;
-import com.selvotra.mind.module.vertex.edit.contract.VertexEditContract;
 import com.selvotra.mind.module.vertex.edit.presenter.VertexEditPresenter;
 import com.selvotra.mind.module.vertex.edit.view.VertexEditActivity;
 
@@ -81,7 +80,7 @@ public class VertexInputEditorActionListener implements TextView.OnEditorActionL
                                 // Only the first chain keyword is added, under the current vertex
                                 // id.
                                 VertexEditPresenter vertexEditPresenter = activity.presenter;
-                                ((VertexEditContract.Model) vertexEditPresenter.model).updateVertex(str, cotext, null, -1L, new VertexEditLoadCallback(vertexEditPresenter));
+                                vertexEditPresenter.model.updateVertex(str, cotext, null, -1L, new VertexEditLoadCallback(vertexEditPresenter));
                             }
                         }
                     }

@@ -1,6 +1,5 @@
 package app.vertex.edit.listener;
 
-import com.selvotra.mind.module.vertex.edit.contract.VertexEditContract;
 import com.selvotra.mind.module.vertex.edit.presenter.VertexEditPresenter;
 import com.selvotra.mind.module.vertex.edit.view.VertexEditActivity;
 
@@ -22,7 +21,7 @@ public class VertexKeywordLoadTask extends Step<Void> {
 
     @Override
     public void execute() {
-        VertexEditPresenter presenter = (VertexEditPresenter) this.activity.presenter;
-        ((VertexEditContract.Model) presenter.model).loadAddressBookVertexList(this.keyword, new VertexEditContactsCallback(presenter));
+        VertexEditPresenter presenter = this.activity.presenter;
+        presenter.model.loadAddressBookVertexList(this.keyword, new VertexEditContactsCallback(presenter));
     }
 }

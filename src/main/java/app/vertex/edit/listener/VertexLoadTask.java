@@ -1,6 +1,5 @@
 package app.vertex.edit.listener;
 
-import com.selvotra.mind.module.vertex.edit.contract.VertexEditContract;
 import com.selvotra.mind.module.vertex.edit.presenter.VertexEditPresenter;
 import com.selvotra.mind.module.vertex.edit.view.VertexEditActivity;
 
@@ -26,7 +25,7 @@ public class VertexLoadTask extends Step<Void> {
 
     @Override
     public void execute() {
-        VertexEditPresenter presenter = (VertexEditPresenter) this.activity.presenter;
-        ((VertexEditContract.Model) presenter.model).loadGroupVertexList(this.keyword, this.flag, new VertexEditGroupCallback(presenter, this.text));
+        VertexEditPresenter presenter = this.activity.presenter;
+        presenter.model.loadGroupVertexList(this.keyword, this.flag, new VertexEditGroupCallback(presenter, this.text));
     }
 }

@@ -25,7 +25,7 @@ public class VertexReportCallback extends ErrorHandlingCallback<CommonResponse> 
     public void onSuccess(CommonResponse response) {
         // The view is read when the result arrives and may be null by then. In that case the
         // outcome is dropped with no callback.
-        VertexReportContract.View view = (VertexReportContract.View) presenter.view;
+        VertexReportContract.View view = presenter.view;
         if (view != null) {
             view.onReportVertexSuccess(vertexId);
             view.logDebug();
@@ -34,7 +34,7 @@ public class VertexReportCallback extends ErrorHandlingCallback<CommonResponse> 
 
     @Override
     public void onError(ErrorInfo error) {
-        VertexReportContract.View view = (VertexReportContract.View) presenter.view;
+        VertexReportContract.View view = presenter.view;
         if (view != null) {
             view.onReportVertexFailure(error.getErrorMessage());
             view.logError();

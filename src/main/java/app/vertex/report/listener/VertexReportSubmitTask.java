@@ -3,7 +3,6 @@ package app.vertex.report.listener;
 import app.rxutil.task.Step;
 import app.vertex.report.callback.VertexReportCallback;
 
-import com.selvotra.mind.module.vertex.report.contract.VertexReportContract;
 import com.selvotra.mind.module.vertex.report.presenter.VertexReportPresenter;
 import com.selvotra.mind.module.vertex.report.view.VertexReportActivity;
 
@@ -27,6 +26,6 @@ public class VertexReportSubmitTask extends Step<Void> {
       String selectedReason = activity.selectedReason;
 
       VertexReportPresenter presenter = activity.presenter;
-      ((VertexReportContract.Model) presenter.model).reportVertex(vertexId, selectedReason, new VertexReportCallback(presenter, vertexId));
+      presenter.model.reportVertex(vertexId, selectedReason, new VertexReportCallback(presenter, vertexId));
    }
 }

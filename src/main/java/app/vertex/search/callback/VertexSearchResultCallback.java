@@ -4,7 +4,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
-import com.selvotra.mind.module.vertex.search.contract.VertexSearchContract;
 import com.selvotra.mind.module.vertex.search.presenter.VertexSearchPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -38,7 +37,7 @@ public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResp
             // Any other type throws ClassCastException.
             CommonResponseBody responseBody = (CommonResponseBody) response.data;
             PureVertexEntity vertexEntity = (PureVertexEntity) responseBody.entity;
-            ((VertexSearchContract.View) presenter.view).onAddVertexDetailLinkSuccess(vertexEntity, list);
+            presenter.view.onAddVertexDetailLinkSuccess(vertexEntity, list);
             presenter.view.logDebug();
         }
     }
@@ -47,7 +46,7 @@ public class VertexSearchResultCallback extends ErrorHandlingCallback<CommonResp
     public void onError(ErrorInfo error) {
         // A null view means the error is dropped with nothing shown.
         if (presenter.view != null) {
-            ((VertexSearchContract.View) presenter.view).onAddVertexDetailLinkFailure(error.getErrorMessage());
+            presenter.view.onAddVertexDetailLinkFailure(error.getErrorMessage());
             presenter.view.logError();
         }
     }

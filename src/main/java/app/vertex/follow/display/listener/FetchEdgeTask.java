@@ -1,7 +1,6 @@
 package app.vertex.follow.display.listener;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.vertex.follow.display.contract.PelbeTixDisplayContract;
 import com.selvotra.mind.module.vertex.follow.display.presenter.PelbeTixDisplayPresenter;
 import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 
@@ -32,6 +31,6 @@ public class FetchEdgeTask extends Step<Void> {
         // receives keyword in its parentId slot and name in its keyword slot, and passes them to
         // showFollowers in that order.
         PelbeTixDisplayPresenter presenter = (PelbeTixDisplayPresenter) activity.presenter;
-        ((PelbeTixDisplayContract.Model) presenter.model).fetchEdge(name, new EdgeSearchCallback(presenter, keyword, name));
+        presenter.model.fetchEdge(name, new EdgeSearchCallback(presenter, keyword, name));
     }
 }

@@ -1,7 +1,6 @@
 package app.vertex.follow.display.listener;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.vertex.follow.display.contract.PelbeTixDisplayContract;
 import com.selvotra.mind.module.vertex.follow.display.presenter.PelbeTixDisplayPresenter;
 import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 
@@ -34,6 +33,6 @@ public class FetchVertexTask extends Step<Void> {
         // Assumes the activity's presenter is a PelbeTixDisplayPresenter, or the cast throws
         // ClassCastException.
         PelbeTixDisplayPresenter presenter = (PelbeTixDisplayPresenter) activity.presenter;
-        ((PelbeTixDisplayContract.Model) presenter.model).fetchVertex(vertexId, reload, new VertexSearchCallback(presenter, parentId));
+        presenter.model.fetchVertex(vertexId, reload, new VertexSearchCallback(presenter, parentId));
     }
 }

@@ -23,7 +23,7 @@ public class VertexSearchSettingsInfoCallback extends ErrorHandlingCallback<Comm
 	@Override
 	public void onSuccess(CommonResponse<CommonResponseBody<PersonalInfoEntity>> response) {
 		// The view may be null by the time the response arrives. The result is then dropped.
-		VertexSearchSettingsContract.View view = (VertexSearchSettingsContract.View) presenter.view;
+		VertexSearchSettingsContract.View view = presenter.view;
 		if (view != null) {
 			// The response entity must be a PersonalInfoEntity, or this cast throws
 			// ClassCastException.
@@ -34,7 +34,7 @@ public class VertexSearchSettingsInfoCallback extends ErrorHandlingCallback<Comm
 
 	@Override
 	public void onError(ErrorInfo error) {
-		VertexSearchSettingsContract.View view = (VertexSearchSettingsContract.View) presenter.view;
+		VertexSearchSettingsContract.View view = presenter.view;
 		if (view != null) {
 			view.onUpdateUserConfigsFailure(error.getErrorMessage());
 			view.logError();
