@@ -90,8 +90,8 @@ public class GroupFetchHandler extends ResponseCallback<CommonResponse<CommonRes
             // The server's owner becomes creator, and owner becomes the current uid. This edits
             // the same response object that is later handed to the callback.
             List<RealmGroupEntity> entities = new ArrayList<>(1);
-            ((PureGroupEntity) response.data.entity).creator = ((PureGroupEntity) response.data.entity).owner;
-            ((PureGroupEntity) response.data.entity).owner = CacheManager.getInstance().getUid();
+            response.data.entity.creator = response.data.entity.owner;
+            response.data.entity.owner = CacheManager.getInstance().getUid();
             entities.add(EntityConverter.toRealmGroup(response.data.entity));
 
             // The memory cache is updated before the database insert; the caller is answered only

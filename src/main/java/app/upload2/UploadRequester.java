@@ -103,7 +103,7 @@ public class UploadRequester implements UploadTag {
         // The params map becomes the JSON body. Without a tag, url + "/" + that JSON is the tag,
         // so identical calls share a tag.
         String utf8String = com.alibaba.fastjson.JSON.toJSONString(params);
-        PostRequest<T> request = (PostRequest<T>) postRequest.upJson(utf8String);
+        PostRequest<T> request = postRequest.upJson(utf8String);
         addHeaders(request, headers);
         if (tag == null) {
             tag = url + "/" + utf8String;

@@ -30,7 +30,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback<CommonRespon
     public void consume(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> o) {
         // Throws ClassCastException if the response is not this type; data must be non-null, since
         // its list and key are read without a check.
-        CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> _result_ = (CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>) o;
+        CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> _result_ = o;
         int code = _result_.code;
 
         // A null view means the screen is gone, so the result is dropped.

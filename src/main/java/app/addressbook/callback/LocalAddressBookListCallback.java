@@ -29,7 +29,7 @@ public class LocalAddressBookListCallback extends ErrorInterceptCallback<CommonR
     @Override
     public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> o) {
         // data must be non-null, because its list is read without a check.
-        CommonResponse<CommonResponseBody<AddressBookEntity>> _result_ = (CommonResponse<CommonResponseBody<AddressBookEntity>>) o;
+        CommonResponse<CommonResponseBody<AddressBookEntity>> _result_ = o;
         int code = _result_.code;
 
         // A null view means the screen is gone, so the result is dropped.

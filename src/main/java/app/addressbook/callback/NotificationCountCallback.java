@@ -20,7 +20,7 @@ public class NotificationCountCallback extends ErrorInterceptCallback<CommonResp
 
     @Override
     public void consume(CommonResponse<CommonResponseBody> o) {
-        CommonResponse<CommonResponseBody> _result_ = (CommonResponse<CommonResponseBody>) o;
+        CommonResponse<CommonResponseBody> _result_ = o;
         int code = _result_.code;
 
         if (presenter.view == null) {

@@ -8,7 +8,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import app.net.errors.ErrorHandlingCallback;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.response.DeleteVertexResponseBody;
-import com.selvotra.mind.module.vertex.batch.operation.contract.VertexBatchOperationContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 import java.util.Iterator;
@@ -57,7 +56,7 @@ public class DeleteVertexCallback
                     StringSetCache.getInstance().addToSet(pureVertexEntity.org, pureVertexEntity.id);
                 }
             }
-            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onDeleteSuccess(list, list2);
+            vertexBatchOperationPresenter.view.onDeleteSuccess(list, list2);
             vertexBatchOperationPresenter.view.logDebug();
         }
     }
@@ -72,7 +71,7 @@ public class DeleteVertexCallback
         // Errors reach the view only while it is attached.
         VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
         if (vertexBatchOperationPresenter.view != null) {
-            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onDeleteFailure(errorInfo.getErrorMessage());
+            vertexBatchOperationPresenter.view.onDeleteFailure(errorInfo.getErrorMessage());
             vertexBatchOperationPresenter.view.logError();
         }
     }

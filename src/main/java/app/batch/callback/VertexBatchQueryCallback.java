@@ -5,7 +5,6 @@ import com.selvotra.mind.module.vertex.batch.operation.presenter.VertexBatchOper
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import app.net.errors.ErrorInterceptCallback;
-import com.selvotra.mind.module.vertex.batch.operation.contract.VertexBatchOperationContract;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
 public class VertexBatchQueryCallback
@@ -24,7 +23,7 @@ public class VertexBatchQueryCallback
         CommonResponse value = (CommonResponse) obj;
         // With no view attached, the response is dropped and loading is not hidden.
         if (vertexBatchOperationPresenter.view != null) {
-            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onLoadSuccess(((CommonResponseBody) value.data).list);
+            vertexBatchOperationPresenter.view.onLoadSuccess(((CommonResponseBody) value.data).list);
             vertexBatchOperationPresenter.view.logDebug();
         }
     }
@@ -42,7 +41,7 @@ public class VertexBatchQueryCallback
         // attached.
         VertexBatchOperationPresenter vertexBatchOperationPresenter = this.presenter;
         if (vertexBatchOperationPresenter.view != null) {
-            ((VertexBatchOperationContract.View) vertexBatchOperationPresenter.view).onLoadFailure(holdData.getErrorMessage());
+            vertexBatchOperationPresenter.view.onLoadFailure(holdData.getErrorMessage());
             vertexBatchOperationPresenter.view.logError();
         }
     }

@@ -419,7 +419,7 @@ public class CacheManager {
         PendingDeleteIds.getInstance();
         Set<String> ids = PendingDeleteIds.ids;
         if (AppUtils.isNotEmpty(ids)) {
-            id = (String) com.annimon.stream.Stream.of(ids)
+            id = com.annimon.stream.Stream.of(ids)
                     .findFirst()
                     .get();
         }

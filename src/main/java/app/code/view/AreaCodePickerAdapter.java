@@ -3,7 +3,6 @@ package app.code.view;
 import android.content.Context;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.user.module.code.send.contract.SendCodeContract;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 import com.selvotra.user.module.code.send.view.SendCodeActivity;
 import com.selvotra.user.module.login.mobile.model.entity.AreaCodeItem;
@@ -55,6 +54,6 @@ public class AreaCodePickerAdapter extends OptionDialog {
         BaseActivity baseActivity = this.activity;
         String uuid = UUID.randomUUID().toString();
         SendCodePresenter presenter = (SendCodePresenter) baseActivity.presenter;
-        ((SendCodeContract.Model) presenter.model).loadAreaCodeList(uuid, new SendCodeAreaListCallback(presenter));
+        presenter.model.loadAreaCodeList(uuid, new SendCodeAreaListCallback(presenter));
     }
 }

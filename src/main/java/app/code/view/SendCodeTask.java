@@ -1,6 +1,5 @@
 package app.code.view;
 
-import com.selvotra.user.module.code.send.contract.SendCodeContract;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 import com.selvotra.user.module.code.send.view.SendCodeActivity;
 import com.selvotra.user.module.login.mobile.model.entity.MobileLoginEntity;
@@ -45,7 +44,7 @@ public class SendCodeTask extends Step<Void> {
             String phoneNum2 = this.activity.mobileNumEdit.getTextTrimmed();
             SendCodePresenter presenter = this.activity.presenter;
             String areaCode = this.activity.areaCodeItem.code;
-            ((SendCodeContract.Model) presenter.model)
+            presenter.model
                     .sendCode(areaCode, phoneNum2, "sms_veri", new SendCodeCallback(presenter, areaCode, phoneNum2, "sms_veri"));
         } else {
             this.activity.codeVerifyEntity = CodeVerifyCache.getCodeVerifyEntity(mobileNum);

@@ -1,7 +1,6 @@
 package app.command.cache;
 
 import com.selvotra.data.center.command.model.response.CommandExecuteResponseSuccessEntity;
-import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,7 +34,7 @@ public final class SuccessResponseConsumer implements Consumer<CommandExecuteRes
             // Removed vertices are collected from the response data
             if (commandExecuteResponseSuccessEntity.action.equals("REMOVE_ITEM") && commandExecuteResponseSuccessEntity.object.equals("VERTEX")) {
                 // Appends to the caller's list, so that list must be mutable.
-                list.add((PureVertexEntity) JSON.parseObject(commandExecuteResponseSuccessEntity.data, new VertexSuccessDataReference(commandCache)).entity);
+                list.add(JSON.parseObject(commandExecuteResponseSuccessEntity.data, new VertexSuccessDataReference(commandCache)).entity);
             }
         } else {
             commandCache.postFollowResult(commandExecuteResponseSuccessEntity.action, true, commandExecuteResponseSuccessEntity.data);

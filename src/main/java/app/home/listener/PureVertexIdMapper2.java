@@ -12,6 +12,6 @@ public final class PureVertexIdMapper2 implements com.annimon.stream.function.Fu
     @Override
     public final Object apply(Object obj) {
         PureVertexEntity item = (PureVertexEntity)obj;
-        return ((PureVertexEntity)item).id;
+        return item.id;
     }
 }

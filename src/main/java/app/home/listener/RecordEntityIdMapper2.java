@@ -13,6 +13,6 @@ public final class RecordEntityIdMapper2 implements com.annimon.stream.function.
     @Override
     public final Object apply(Object obj) {
         PureVertexRecordEntity item = (PureVertexRecordEntity)obj;
-        return ((PureVertexRecordEntity)item).entityId;
+        return item.entityId;
     }
 }

@@ -12,6 +12,6 @@ public final class WrapperIdMapper implements com.annimon.stream.function.Functi
     @Override
     public final Object apply(Object obj) {
         VertexWrapperEntity item = (VertexWrapperEntity)obj;
-        return ((VertexWrapperEntity)item).id;
+        return item.id;
     }
 }

@@ -49,7 +49,7 @@ public class DeleteIdManager extends BaseResultCallback<CommonResponse<CommonRes
             DeleteIdRequestBody requestBody = (DeleteIdRequestBody) param;
             IdSyncHelper syncHelper = IdSyncHelper.getInstance();
 
-            List<String> idList = (List<String>) requestBody.idList;
+            List<String> idList = requestBody.idList;
 
             IdSyncHelper.ResultCallback resultCallback = new IdSyncHelper.ResultCallback() {
                 @Override

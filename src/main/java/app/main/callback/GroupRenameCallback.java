@@ -41,7 +41,7 @@ public final class GroupRenameCallback implements com.annimon.stream.function.Co
 				}
 				
 				if (pos >= 0) {
-					MultiItemEntity mainItem = (MultiItemEntity) mainProjectFragment.items.get(pos);
+					MultiItemEntity mainItem = mainProjectFragment.items.get(pos);
 					MainProjectItem originMainProjectItem = (MainProjectItem) mainItem;
 					
 					originMainProjectItem.title = groupEntity.name;

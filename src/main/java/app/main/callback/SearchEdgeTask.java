@@ -1,7 +1,6 @@
 package app.main.callback;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.mind.module.main.view.MainActivity;
 
@@ -34,6 +33,6 @@ public class SearchEdgeTask extends Step<Void> {
         String vertexId = this.vertexId;
         // The activity's presenter must be a MainPresenter, or this cast throws.
         MainPresenter mainPresenter = (MainPresenter) baseActivity.presenter;
-        ((MainContract.Model) mainPresenter.model).loadVertexDetail(groupId, vertexId, new AddressBookSearchResultCallback(mainPresenter, keyword, vertexId));
+        mainPresenter.model.loadVertexDetail(groupId, vertexId, new AddressBookSearchResultCallback(mainPresenter, keyword, vertexId));
     }
 }

@@ -1,7 +1,6 @@
 package app.main.callback;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.mind.module.main.view.MainActivity;
 
@@ -36,6 +35,6 @@ public class SetVertexTask extends Step<Void> {
         String tag = this.tag;
         // The activity's presenter must be a MainPresenter, or this cast throws.
         MainPresenter mainPresenter = (MainPresenter) baseActivity.presenter;
-        ((MainContract.Model) mainPresenter.model).setVertexFlag(groupId, vertexId, isDelete, new VertexCandidatesCallback(mainPresenter, tag));
+        mainPresenter.model.setVertexFlag(groupId, vertexId, isDelete, new VertexCandidatesCallback(mainPresenter, tag));
     }
 }

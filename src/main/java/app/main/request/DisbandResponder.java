@@ -8,7 +8,6 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.mind.module.R;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.AppResUtils;
@@ -61,7 +60,7 @@ public class DisbandResponder extends ErrorHandlingCallback<CommonResponse<Commo
         cached.childIdList = new ArrayList<>();
         VertexHelper.saveWrapperToCache(cached, false);
         PureVertexEntity disbanded = VertexHelper.toPureVertex(cached);
-        ((MainContract.View) presenter.view).showVertices(Collections.singletonList(disbanded));
+        presenter.view.showVertices(Collections.singletonList(disbanded));
         ToastHelper.showToastSuccessInfoShort(AppResUtils.getString(R.string.tips_delete_edge_success));
         if (!children.isEmpty()) {
             presenter.model.mergeVertices(disbanded, children, new ErrorHandlingCallback<CommonResponse<CommonResponseBody<PureVertexEntity>>>() {

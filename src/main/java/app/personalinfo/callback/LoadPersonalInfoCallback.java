@@ -26,9 +26,7 @@ public class LoadPersonalInfoCallback extends ErrorInterceptCallback<CommonRespo
     @Override
     public void consume(CommonResponse<CommonResponseBody<PersonalInfoEntity>> data)
     {
-        // The unchecked cast assumes the request was made for a PersonalInfoEntity body. Any other
-        // payload throws ClassCastException here.
-        CommonResponse<CommonResponseBody<PersonalInfoEntity>> info = (CommonResponse<CommonResponseBody<PersonalInfoEntity>>) data;
+        CommonResponse<CommonResponseBody<PersonalInfoEntity>> info = data;
         int code = info.code;
 
 

@@ -37,7 +37,7 @@ public class SendCloseCodeCallback extends ErrorInterceptCallback<CommonResponse
     public void consume(CommonResponse<CommonResponseBody<SendCodeResponseEntity>> data)
     {
         // Assumes a SendCodeResponseEntity body; any other payload throws ClassCastException.
-        CommonResponse<CommonResponseBody<SendCodeResponseEntity>> info = (CommonResponse<CommonResponseBody<SendCodeResponseEntity>>) data;
+        CommonResponse<CommonResponseBody<SendCodeResponseEntity>> info = data;
         int code = info.code;
 
         // View could be null here, so we need to check it

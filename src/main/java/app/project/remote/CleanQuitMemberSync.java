@@ -54,7 +54,7 @@ public class CleanQuitMemberSync extends PureGroupSync{
         CommonServiceModel.getInstance().post(url, requestParams, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
             @Override
             public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> data) {
-                final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureGroupEntity>>) data;
+                final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = data;
                 CleanQuitMemberSync.this.onRemoteResponse(url, body, commonResponse, callback);
             }
 

@@ -65,7 +65,7 @@ public class DeleteProjectSync extends PureGroupSync{
         CommonServiceModel.getInstance().delete(url, requestParams, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
             @Override
             public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> data) {
-                final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureGroupEntity>>) data;
+                final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = data;
                 DeleteProjectSync.this.onRemoteResponse(url, body, commonResponse, callback);
             }
 

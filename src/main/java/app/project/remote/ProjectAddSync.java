@@ -81,7 +81,7 @@ public class ProjectAddSync extends PureGroupSync {
         CommonServiceModel.getInstance().post(url, requestParams, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
             @Override
             public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> data) {
-                final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureGroupEntity>>) data;
+                final CommonResponse<CommonResponseBody<PureGroupEntity>> commonResponse = data;
                 ProjectAddSync.this.onRemoteResponse(url, body, commonResponse, callback);
             }
 

@@ -69,10 +69,7 @@ public abstract class PureGroupSync
     params.put("body", body);
     CommonServiceModel.getInstance().put(url, params, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
       @Override
-      public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> response2) {
-        // Unchecked cast; it assumes the network layer decoded this response type.
-        final CommonResponse<CommonResponseBody<PureGroupEntity>> response =
-            (CommonResponse<CommonResponseBody<PureGroupEntity>>) response2;
+      public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> response) {
         onRemoteResponse(url, body, response, callback);
       }
 

@@ -56,9 +56,7 @@ public class QuitProjectSync extends PureGroupSync {
     // The request is resent through POST here, where the base class uses PUT.
     CommonServiceModel.getInstance().post(url, params, true, new ResponseCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>>() {
       @Override
-      public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> response2) {
-        final CommonResponse<CommonResponseBody<PureGroupEntity>> response =
-            (CommonResponse<CommonResponseBody<PureGroupEntity>>) response2;
+      public void onSuccess2(CommonResponse<CommonResponseBody<PureGroupEntity>> response) {
         onRemoteResponse(url, body, response, callback);
       }
 

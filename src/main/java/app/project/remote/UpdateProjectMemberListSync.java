@@ -91,9 +91,7 @@ public class UpdateProjectMemberListSync
     // The request is resent through PUT, as in PureGroupSync.
     CommonServiceModel.getInstance().put(url, params, true, new ResponseCallback<CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>>>() {
       @Override
-      public void onSuccess2(CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>> response2) {
-        final CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>> response =
-            (CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>>) response2;
+      public void onSuccess2(CommonResponse<CommonResponseBody<UpdateProjectMemberListResponseEntity>> response) {
         onRemoteResponse(url, body, response, callback);
       }
 

@@ -302,9 +302,9 @@ public class LongPressLinkMovement
                             // span最后一个字符的坐标范围
                             PositionAxis stopPositionAxis = computeAxis(widget, spanEnd - 1);
 
-                            startTop = (int) startPositionAxis.top;
+                            startTop = startPositionAxis.top;
                             startLeft = (int) startPositionAxis.left;
-                            stopBottom = (int) stopPositionAxis.bottom;
+                            stopBottom = stopPositionAxis.bottom;
                             stopRight = (int) stopPositionAxis.right;
 
                             // span跨行时，终点取第一行最后一个字符
@@ -318,7 +318,7 @@ public class LongPressLinkMovement
 
                                 lineEndPositionAxis = computeAxis(widget, lineEnd);
                                 stopRight = (int) lineEndPositionAxis.right;
-                                stopBottom = (int) lineEndPositionAxis.bottom;
+                                stopBottom = lineEndPositionAxis.bottom;
                             }
 
                             pressedArea = new LongClickSpan.LongClickArea(

@@ -49,7 +49,7 @@ public abstract class OptionDialog<T, E> {
             recyclerView.setLayoutManager(new NonScrollLayoutManager(this, this.context));
             CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(this.context);
             // Full-width dialog pinned to the bottom with no margins.
-            dialogBuilder.gravity = (int) Gravity.BOTTOM;
+            dialogBuilder.gravity = Gravity.BOTTOM;
             dialogBuilder.setMargins(0, 0, 0, 0);
             dialogBuilder.fullWidth = true;
             dialogBuilder.contentView = contentView;
@@ -118,7 +118,7 @@ public abstract class OptionDialog<T, E> {
         }
         int tmp = itemNum;
         if (tmp > 0) {
-            int screenHeight = (int) (AppUtils.CollectionUtils.getScreenHeight(this.context) - ResourceUtils.getDimension2((int) R.dimen.common_size_240));
+            int screenHeight = (int) (AppUtils.CollectionUtils.getScreenHeight(this.context) - ResourceUtils.getDimension2(R.dimen.common_size_240));
             // Use the most rows (at most 10) whose total height still fits
             while (true) {
                 if (tmp <= 0) {

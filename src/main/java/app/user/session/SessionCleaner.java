@@ -305,9 +305,8 @@ public class SessionCleaner {
           // 本地化登录状态,并发送登录状态事件
           LoginAssistant loginAssistant = LoginHolder.getInstance().assistant;
           Application application = AwesomeUtils.getApplication();
-          // The cast requires a LoginAssistant. Another type throws ClassCastException, and
-          // null throws NullPointerException.
-          Objects.requireNonNull((LoginAssistant) loginAssistant);
+          // A null loginAssistant throws NullPointerException.
+          Objects.requireNonNull(loginAssistant);
           LogUtils.log(Log.VERBOSE, UserApplication.TAG, "initLoginAssistant updateLoginStatus: isLogin=" + isLogin);
           PrefsHelper prefsHelper = PrefsHelper.getInstance(application);
           // The name is set before writing, so isLogin is stored in login_prefs.

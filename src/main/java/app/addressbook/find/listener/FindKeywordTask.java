@@ -3,7 +3,6 @@ package app.addressbook.find.listener;
 import app.addressbook.find.presenter.FindSearchCallback;
 import app.rxutil.task.Step;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.user.module.address.book.find.contract.AddressBookFindContract;
 import com.selvotra.user.module.address.book.find.presenter.AddressBookFindPresenter;
 import com.selvotra.user.module.address.book.find.view.AddressBookFindActivity;
 
@@ -27,6 +26,6 @@ public class FindKeywordTask extends Step<Void> {
         // The callback carries the same keyword so a result or failure can be matched to the
         // search that produced it.
         AddressBookFindPresenter presenter = (AddressBookFindPresenter) baseActivity.presenter;
-        ((AddressBookFindContract.Model) presenter.model).findAddressBook(str, new FindSearchCallback(presenter, str));
+        presenter.model.findAddressBook(str, new FindSearchCallback(presenter, str));
     }
 }

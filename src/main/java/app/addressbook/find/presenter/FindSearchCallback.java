@@ -38,7 +38,7 @@ public class FindSearchCallback extends ErrorInterceptCallback<CommonResponse<Co
             List<AddressBookEntity> entityList = new ArrayList<>(Arrays.asList((AddressBookEntity) ((CommonResponseBody) res.data).entity));
             List<AddressBookItem> itemList = AddressBookConverter.toItemList(entityList, false);
 
-            ((AddressBookFindContract.View) presenter.view).onFindAddressBookSuccess(searchKeyword, itemList);
+            presenter.view.onFindAddressBookSuccess(searchKeyword, itemList);
             presenter.view.logDebug();
         }
     }

@@ -19,7 +19,7 @@ public class SendCodeAreaListCallback extends ErrorInterceptCallback {
     @Override
     public void consume(Object areaCodeListObj) {
         List areaCodeItems = (List) areaCodeListObj;
-        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
+        SendCodeContract.View view = this.presenter.view;
         if (view != null) {
             view.onLoadAreaCodeList(areaCodeItems);
             this.presenter.view.logDebug();
@@ -28,7 +28,7 @@ public class SendCodeAreaListCallback extends ErrorInterceptCallback {
 
     @Override
     public void onFinish() {
-        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
+        SendCodeContract.View view = this.presenter.view;
         if (view != null) {
             view.onRefresh();
         }
@@ -38,7 +38,7 @@ public class SendCodeAreaListCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         StringHelper.concatErrorInfo(
                 "loadAreaCodeList onDataFailure ==", errorInfo);
-        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
+        SendCodeContract.View view = this.presenter.view;
         if (view != null) {
             view.logError();
         }

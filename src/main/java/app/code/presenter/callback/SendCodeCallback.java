@@ -27,7 +27,7 @@ public class SendCodeCallback extends ErrorInterceptCallback<CommonResponse<Comm
     public void consume(CommonResponse<CommonResponseBody<SendCodeResponseEntity>> dataObject) {
         CommonResponse responseEntity = (CommonResponse) dataObject;
         int code = responseEntity.code;
-        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
+        SendCodeContract.View view = this.presenter.view;
 
         if (view != null) {
             SendCodeResponseEntity sendCodeEntity = (SendCodeResponseEntity) ((CommonResponseBody) responseEntity.data).entity;
@@ -39,7 +39,7 @@ public class SendCodeCallback extends ErrorInterceptCallback<CommonResponse<Comm
     public void onErrorFallback(ErrorInfo errorInfo) {
         StringHelper.concatErrorInfo(
                 "sendCode onDataFailure ==", errorInfo);
-        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
+        SendCodeContract.View view = this.presenter.view;
         if (view != null) {
             view.onSendCodeFailed(errorInfo.getErrorMessage());
             this.presenter.view.logError();
@@ -48,7 +48,7 @@ public class SendCodeCallback extends ErrorInterceptCallback<CommonResponse<Comm
 
     @Override
     public void onFinish() {
-        SendCodeContract.View view = (SendCodeContract.View) this.presenter.view;
+        SendCodeContract.View view = this.presenter.view;
         if (view != null) {
             view.onRefresh();
         }

@@ -1,7 +1,6 @@
 package app.edge.search.listener;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract;
 import com.selvotra.mind.module.edge.valid.search.presenter.EvtaTiaSearchPresenter;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 
@@ -32,10 +31,10 @@ public class ExactSearchTask extends Step<Void> {
     @Override
     public void execute() {
         BaseActivity baseActivity = activity;
-        // The presenter and its model are cast without checks, so a different presenter type
+        // The presenter is cast without checks, so a different presenter type
         // throws ClassCastException when execute runs.
         EvtaTiaSearchPresenter presenter = (EvtaTiaSearchPresenter) baseActivity.presenter;
-        ((EvtaTiaSearchContract.Model) presenter.model).exactSearch(
+        presenter.model.exactSearch(
                 keyword, exact, new ConvertedListCallback(presenter, label));
     }
 }

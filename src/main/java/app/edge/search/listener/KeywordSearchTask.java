@@ -1,7 +1,6 @@
 package app.edge.search.listener;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract;
 import com.selvotra.mind.module.edge.valid.search.presenter.EvtaTiaSearchPresenter;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 
@@ -32,7 +31,7 @@ public class KeywordSearchTask extends Step<Void> {
         // Unchecked casts: the activity's presenter must be an EvtaTiaSearchPresenter whose
         // model implements the contract Model, else ClassCastException.
         EvtaTiaSearchPresenter presenter = (EvtaTiaSearchPresenter) baseActivity.presenter;
-        ((EvtaTiaSearchContract.Model) presenter.model).searchVertex(
+        presenter.model.searchVertex(
                 vertex, new KeywordListCallback(presenter, keyword, vertex));
     }
 }

@@ -45,7 +45,7 @@ public class SearchResultConverter {
             if (AppUtils.CollectionUtils.isNotEmpty(vertexList)) {
                // The group id comes from the first vertex and is used for every cache lookup, so
                // all vertices are expected to share that group.
-               String groupId = VertexHelper.resolveOrgKey((PureVertexEntity) vertexList.get(0));
+               String groupId = VertexHelper.resolveOrgKey(vertexList.get(0));
                Stream.of(vertexList).forEach(new VertexCollector(groupId, entityMap, keywordToIdSet, keywords));
             }
 

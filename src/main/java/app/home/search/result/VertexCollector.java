@@ -47,7 +47,7 @@ public final class VertexCollector implements Consumer {
          // several matching children of one parent collect under a single entry.
          for (String parentId : parentIds) {
             RealmVertexEntity parent = VertexEntityHelper.generateRealmVertexEntity(
-                    (PureVertexEntity) PureVertexCache.getInstance().getVertexMap(groupId).get(parentId));
+                    PureVertexCache.getInstance().getVertexMap(groupId).get(parentId));
             resultMap.put(parent.id, parent);
             Set childIds;
             if (keywordToIdSet.containsKey(parentId)) {
@@ -68,7 +68,7 @@ public final class VertexCollector implements Consumer {
             Stream stream = Stream.of(entity.children).filter(new NotInSetFilter(matchedChildIds));
             while (stream.iterator().hasNext()) {
                String childId = (String) stream.iterator().next();
-               PureVertexEntity child = (PureVertexEntity) PureVertexCache.getInstance().getVertexMap(groupId).get(childId);
+               PureVertexEntity child = PureVertexCache.getInstance().getVertexMap(groupId).get(childId);
                // Children missing from the group's cache are skipped. Names are compared
                // case-insensitively, as in SearchResultBuilder.
                if (child != null && Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE).matcher(child.name).find()) {

@@ -2,7 +2,6 @@ package app.main.model.load;
 
 import com.annimon.stream.function.Consumer;
 import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardEntity;
-import com.selvotra.data.center.project.vertex.forward.model.entity.ProjectVertexForwardRecordEntity;
 import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
 import com.selvotra.mind.module.main.model.MainModel;
 
@@ -30,7 +29,7 @@ public final class ForwardRecordCollector implements Consumer {
         // Records are keyed by vertex id plus create time. A cache miss gives a null record,
         // buildForwardItem returns null, and the entry is skipped.
         MainMessageItem item = MessageItemFactory.buildForwardItem(
-                (ProjectVertexForwardRecordEntity) CacheManager.getInstance().loadProjectVertexForwardRecordMap().get(key));
+                CacheManager.getInstance().loadProjectVertexForwardRecordMap().get(key));
         if (item != null) {
             // The list is chosen by the entry's own isReceive flag.
             if (entity.isReceive) {

@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -24,7 +23,7 @@ public class AddRecordCallback extends ErrorHandlingCallback {
         CommonResponse commonResponse = (CommonResponse) result;
         // The data entity must be a PureVertexRecordEntity.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showRecord((PureVertexRecordEntity) ((CommonResponseBody) commonResponse.data).entity);
+            this.presenter.view.showRecord((PureVertexRecordEntity) ((CommonResponseBody) commonResponse.data).entity);
             this.presenter.view.logDebug();
         }
     }
@@ -33,7 +32,7 @@ public class AddRecordCallback extends ErrorHandlingCallback {
     public void onError(ErrorInfo errorInfo) {
         // A failure is reported as a loading error carrying the message.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showLoadingError(errorInfo.getErrorMessage());
+            this.presenter.view.showLoadingError(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -5,7 +5,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
@@ -45,7 +44,7 @@ public class AddVertexToFavoriteCallback extends ErrorHandlingCallback {
             // The request entities are logged at level 4, and the response list at level 3.
             LogUtils.log(Log.INFO, "MainPresenter", "addVertexToFavorite onCheckComplete: entityList=" + this.entities);
             LogUtils.log(Log.DEBUG, "MainPresenter", "addVertexToFavorite onCheckComplete: commonResponse.data.list=" + ((CommonResponseBody) commonResponse.data).list);
-            ((MainContract.View) this.presenter.view).showWrappedVertices(((CommonResponseBody) commonResponse.data).list, true, this.wrapper, this.isFavorite);
+            this.presenter.view.showWrappedVertices(((CommonResponseBody) commonResponse.data).list, true, this.wrapper, this.isFavorite);
             this.presenter.view.logDebug();
         }
     }
@@ -53,7 +52,7 @@ public class AddVertexToFavoriteCallback extends ErrorHandlingCallback {
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showEmptyState(errorInfo.getErrorMessage());
+            this.presenter.view.showEmptyState(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.response.DeleteVertexResponseBody;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -58,7 +57,7 @@ public class DeleteVertexCallback extends ErrorHandlingCallback {
                     StringSetCache.getInstance().addToSet(pureVertexEntity.org, pureVertexEntity.id);
                 }
             }
-            ((MainContract.View) this.presenter.view).showCombinedResults(this.vertexId, this.entityList, list, childEntities, this.refresh);
+            this.presenter.view.showCombinedResults(this.vertexId, this.entityList, list, childEntities, this.refresh);
             this.presenter.view.logDebug();
         }
     }
@@ -66,7 +65,7 @@ public class DeleteVertexCallback extends ErrorHandlingCallback {
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).setVertexFollowed(errorInfo.getErrorMessage(), this.refresh);
+            this.presenter.view.setVertexFollowed(errorInfo.getErrorMessage(), this.refresh);
             this.presenter.view.logError();
         }
     }

@@ -2,7 +2,6 @@ package app.main.presenter.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.data.center.vertex.model.response.GetVertexForwardListResponseBody;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -25,7 +24,7 @@ public class ForwardListCallback extends ErrorInterceptCallback {
         // The data must be a GetVertexForwardListResponseBody. Both lists come from that one body
         // and go out in incoming, outgoing order.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showMessages(((GetVertexForwardListResponseBody) commonResponse.data).incomingList, ((GetVertexForwardListResponseBody) commonResponse.data).outgoingList);
+            this.presenter.view.showMessages(((GetVertexForwardListResponseBody) commonResponse.data).incomingList, ((GetVertexForwardListResponseBody) commonResponse.data).outgoingList);
             this.presenter.view.logDebug();
         }
     }
@@ -33,7 +32,7 @@ public class ForwardListCallback extends ErrorInterceptCallback {
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showSubtitle(errorInfo.getErrorMessage());
+            this.presenter.view.showSubtitle(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

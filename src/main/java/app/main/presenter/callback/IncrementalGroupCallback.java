@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalList;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -27,7 +26,7 @@ public class IncrementalGroupCallback extends ErrorHandlingCallback {
         int code = commonResponse.code;
         // The data must be a CommonResponseBody whose entity is a CommonResponseIncrementalList.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showUpdatedVertices(((CommonResponseIncrementalList) ((CommonResponseBody) commonResponse.data).entity).groupIncrementList);
+            this.presenter.view.showUpdatedVertices(((CommonResponseIncrementalList) ((CommonResponseBody) commonResponse.data).entity).groupIncrementList);
             this.presenter.view.logDebug();
         }
     }
@@ -36,7 +35,7 @@ public class IncrementalGroupCallback extends ErrorHandlingCallback {
     public void onError(ErrorInfo errorInfo) {
         // The error message is paired with vertexId.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showShareLink(errorInfo.getErrorMessage(), this.vertexId);
+            this.presenter.view.showShareLink(errorInfo.getErrorMessage(), this.vertexId);
             this.presenter.view.logError();
         }
     }

@@ -5,7 +5,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
@@ -52,7 +51,7 @@ public class LoadEdgeCallback extends ErrorInterceptCallback {
             }
             // Logged at level 4 whether or not a wrapper was built.
             LogUtils.log(Log.INFO, "MainPresenter", "loadEdge onDataSuccess: vertexWrapperEntity=" + vertexWrapperEntity);
-            ((MainContract.View) this.presenter.view).showWrapperDetail(vertexWrapperEntity, this.isAppend, this.isFromSearch, this.entities);
+            this.presenter.view.showWrapperDetail(vertexWrapperEntity, this.isAppend, this.isFromSearch, this.entities);
             this.presenter.view.logDebug();
         }
     }
@@ -60,7 +59,7 @@ public class LoadEdgeCallback extends ErrorInterceptCallback {
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showEmptyHint(errorInfo.getErrorMessage());
+            this.presenter.view.showEmptyHint(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -6,7 +6,6 @@ import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalList;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -45,7 +44,7 @@ public class NotificationForwardCallback extends ErrorHandlingCallback<CommonRes
         // The second argument is always true. The other flags are passed in constructor order, and
         // since most are booleans, reordering either side swaps them without a compile error.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showIncrementalVertices(((CommonResponseIncrementalList) ((CommonResponseBody) commonResponse.data).entity).groupIncrementList, true, this.showLoading, this.showEmpty, this.addToTop, this.forward, this.isLoadMore, this.isSilent, this.isFilter);
+            this.presenter.view.showIncrementalVertices(((CommonResponseIncrementalList) ((CommonResponseBody) commonResponse.data).entity).groupIncrementList, true, this.showLoading, this.showEmpty, this.addToTop, this.forward, this.isLoadMore, this.isSilent, this.isFilter);
             this.presenter.view.logDebug();
         }
     }
@@ -54,7 +53,7 @@ public class NotificationForwardCallback extends ErrorHandlingCallback<CommonRes
     public void onError(ErrorInfo errorInfo) {
         // On failure, the forward entity is handed back with the message.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showNotificationDetail(errorInfo.getErrorMessage(), this.forward);
+            this.presenter.view.showNotificationDetail(errorInfo.getErrorMessage(), this.forward);
             this.presenter.view.logError();
         }
     }

@@ -5,7 +5,6 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.R;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -59,7 +58,7 @@ public class VertexAddAction implements VertexListUtils.PlaceholderCallback {
             // Kept final so the anonymous callback can refresh the wrapper and report the move
             // under this id.
             final String vertexId = pureVertexEntity.id;
-            ((MainContract.Model) this.presenter.model).moveVertex(this.topicId, vertexId, this.parentId, new ErrorHandlingCallback() {
+            this.presenter.model.moveVertex(this.topicId, vertexId, this.parentId, new ErrorHandlingCallback() {
                 @Override
                 public void consume(Object result) {
                     CommonResponse commonResponse = (CommonResponse) result;
@@ -74,7 +73,7 @@ public class VertexAddAction implements VertexListUtils.PlaceholderCallback {
                 @Override
                 public void onError(ErrorInfo errorInfo) {
                     if (VertexAddAction.this.presenter.view != null) {
-                        ((MainContract.View) VertexAddAction.this.presenter.view).showMoveVertexFailed(errorInfo.getErrorMessage());
+                        VertexAddAction.this.presenter.view.showMoveVertexFailed(errorInfo.getErrorMessage());
                         VertexAddAction.this.presenter.view.logError();
                     }
                 }
@@ -84,7 +83,7 @@ public class VertexAddAction implements VertexListUtils.PlaceholderCallback {
                 }
             });
         } else if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).dismissLoading(ResourceUtils.getString(R.string.vertex_add_to_toady_rejected_because_of_not_topic));
+            this.presenter.view.dismissLoading(ResourceUtils.getString(R.string.vertex_add_to_toady_rejected_because_of_not_topic));
             this.presenter.view.logError();
         }
     }

@@ -2,7 +2,6 @@ package app.main.presenter.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -26,7 +25,7 @@ public class VertexCandidatesCallback extends ErrorInterceptCallback {
         CommonResponse commonResponse = (CommonResponse) result;
         // The server list is filtered against vertexId before the view sees it.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showVertexCandidates(VertexListUtils.filterVertexListByPrefix(this.vertexId, ((CommonResponseBody) commonResponse.data).list));
+            this.presenter.view.showVertexCandidates(VertexListUtils.filterVertexListByPrefix(this.vertexId, ((CommonResponseBody) commonResponse.data).list));
             this.presenter.view.logDebug();
         }
     }
@@ -34,7 +33,7 @@ public class VertexCandidatesCallback extends ErrorInterceptCallback {
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showNotice(errorInfo.getErrorMessage());
+            this.presenter.view.showNotice(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -26,7 +25,7 @@ public class VertexEntityCallback extends ErrorHandlingCallback {
         CommonResponse commonResponse = (CommonResponse) result;
         // The data entity must be a PureVertexEntity.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showVertexMoved((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, this.vertexId);
+            this.presenter.view.showVertexMoved((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, this.vertexId);
             this.presenter.view.logDebug();
         }
     }
@@ -34,7 +33,7 @@ public class VertexEntityCallback extends ErrorHandlingCallback {
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showNetworkError(errorInfo.getErrorMessage());
+            this.presenter.view.showNetworkError(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -33,10 +32,10 @@ public class VertexListDetailCallback extends ErrorHandlingCallback {
             if (CollectionHelper.isNotEmpty(list)) {
                 for (PureVertexEntity pureVertexEntity : list) {
                     // Each id is refreshed under the first entry's org, not its own.
-                    VertexHelper.refreshWrapper(((PureVertexEntity) list.get(0)).org, pureVertexEntity.id);
+                    VertexHelper.refreshWrapper(list.get(0).org, pureVertexEntity.id);
                 }
             }
-            ((MainContract.View) this.presenter.view).showVertexChildren((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, ((CommonResponseBody) commonResponse.data).list);
+            this.presenter.view.showVertexChildren((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, ((CommonResponseBody) commonResponse.data).list);
             this.presenter.view.logDebug();
         }
     }
@@ -44,7 +43,7 @@ public class VertexListDetailCallback extends ErrorHandlingCallback {
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showRetry(errorInfo.getErrorMessage());
+            this.presenter.view.showRetry(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -36,7 +35,7 @@ public class VertexListLoadCallback extends ErrorHandlingCallback {
             if (CollectionHelper.isNotEmpty(((CommonResponseBody) commonResponse.data).list)) {
                 VertexHelper.refreshWrapper(((PureVertexEntity) ((CommonResponseBody) commonResponse.data).list.get(0)).org, this.vertexId);
             }
-            ((MainContract.View) this.presenter.view).showSearchResults(key, ((CommonResponseBody) commonResponse.data).list, this.vertexId);
+            this.presenter.view.showSearchResults(key, ((CommonResponseBody) commonResponse.data).list, this.vertexId);
             this.presenter.view.logDebug();
         }
     }
@@ -45,7 +44,7 @@ public class VertexListLoadCallback extends ErrorHandlingCallback {
     public void onError(ErrorInfo errorInfo) {
         // On failure, key is returned with the message.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showPairStatus(key, errorInfo.getErrorMessage());
+            this.presenter.view.showPairStatus(key, errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -37,7 +36,7 @@ public class VertexTagsCallback extends ErrorHandlingCallback {
             // call, keyed by the entity's org and the requested vertexId rather than the entity's
             // id.
             VertexHelper.refreshWrapper(((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity).org, this.vertexId);
-            ((MainContract.View) this.presenter.view).showVertexTags((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, this.entityList, this.refresh);
+            this.presenter.view.showVertexTags((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, this.entityList, this.refresh);
             this.presenter.view.logDebug();
         }
     }
@@ -45,7 +44,7 @@ public class VertexTagsCallback extends ErrorHandlingCallback {
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).hideBanner(errorInfo.getErrorMessage());
+            this.presenter.view.hideBanner(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

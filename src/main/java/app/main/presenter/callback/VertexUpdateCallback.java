@@ -3,7 +3,6 @@ package app.main.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.main.contract.MainContract;
 import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -28,7 +27,7 @@ public class VertexUpdateCallback extends ErrorHandlingCallback {
         CommonResponse commonResponse = (CommonResponse) result;
         // The name passed on is the requested one, not a value read from the returned entity.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showVertexUpdateResult(this.vertexId, (PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, this.name);
+            this.presenter.view.showVertexUpdateResult(this.vertexId, (PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, this.name);
             this.presenter.view.logDebug();
         }
     }
@@ -37,7 +36,7 @@ public class VertexUpdateCallback extends ErrorHandlingCallback {
     public void onError(ErrorInfo errorInfo) {
         // The error message is paired with vertexId.
         if (this.presenter.view != null) {
-            ((MainContract.View) this.presenter.view).showVertexNotice(this.vertexId, errorInfo.getErrorMessage());
+            this.presenter.view.showVertexNotice(this.vertexId, errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }

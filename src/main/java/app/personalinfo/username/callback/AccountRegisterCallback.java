@@ -28,7 +28,7 @@ public class AccountRegisterCallback extends ErrorInterceptCallback<CommonRespon
     {
         // Assumes an AccountRegisterResponseEntity body; any other payload throws
         // ClassCastException.
-        CommonResponse<CommonResponseBody<AccountRegisterResponseEntity>> info = (CommonResponse<CommonResponseBody<AccountRegisterResponseEntity>>) data;
+        CommonResponse<CommonResponseBody<AccountRegisterResponseEntity>> info = data;
         int code = info.code;
 
         // View could be null here, so we need to check it

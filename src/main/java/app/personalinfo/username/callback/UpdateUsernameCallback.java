@@ -28,7 +28,7 @@ public class UpdateUsernameCallback extends ErrorInterceptCallback<CommonRespons
     {
         // Assumes the response body holds an AddressBookEntity; any other payload throws
         // ClassCastException.
-        CommonResponse<CommonResponseBody<AddressBookEntity>> info = (CommonResponse<CommonResponseBody<AddressBookEntity>>) data;
+        CommonResponse<CommonResponseBody<AddressBookEntity>> info = data;
         int code = info.code;
 
         // View could be null here, so we need to check it

@@ -31,7 +31,7 @@ public class ProjectNameSubmitTask extends Step<Void> {
         } else {
             String projectId = activity.orgId;
             ProjectNamePresenter presenter = activity.presenter;
-            ((ProjectNameContract.Model) presenter.model).updateProjectName(projectId, projectName,
+            presenter.model.updateProjectName(projectId, projectName,
                     new UpdateProjectNameCallback(presenter, projectId, projectName));
         }
     }

@@ -28,7 +28,7 @@ public class AppConfigListCallback extends ErrorInterceptCallback<CommonResponse
         StringHelper.newStringBuilderOf("loadAppConfigList onDataSuccess list=")
                 .append(list).toString();
         List<AppConfigItem> items = AppConfigItemMapper.toAppConfigItems(list);
-        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
+        VersionCenterContract.View view = this.presenter.view;
         if (view != null) {
             view.onLoadAppConfigListSuccess(items);
             this.presenter.view.logDebug();
@@ -37,7 +37,7 @@ public class AppConfigListCallback extends ErrorInterceptCallback<CommonResponse
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
-        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
+        VersionCenterContract.View view = this.presenter.view;
         if (view != null) {
             view.onLoadAppConfigListFailed(errorInfo.getErrorMessage());
             this.presenter.view.logError();

@@ -25,7 +25,7 @@ public class AppConfigListReloadCallback extends ErrorInterceptCallback<CommonRe
     public void consume(CommonResponse<GetAppConfigListResponseBody<AppConfigEntity>> dataObject) {
         CommonResponse commonResponse = (CommonResponse) dataObject;
         List<AppConfigItem> items = AppConfigItemMapper.toAppConfigItems(((GetAppConfigListResponseBody) commonResponse.data).list);
-        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
+        VersionCenterContract.View view = this.presenter.view;
         if (view != null) {
             view.onRefreshAppConfigListSuccess(items);
             this.presenter.view.logDebug();
@@ -38,7 +38,7 @@ public class AppConfigListReloadCallback extends ErrorInterceptCallback<CommonRe
 
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
-        VersionCenterContract.View view = (VersionCenterContract.View) this.presenter.view;
+        VersionCenterContract.View view = this.presenter.view;
         if (view != null) {
             view.onRefreshAppConfigListFailed(errorInfo.getErrorMessage());
             this.presenter.view.logError();

@@ -4,7 +4,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.edge.delete.display.contract.EdgeDeleteDisplayContract;
 import com.selvotra.mind.module.edge.delete.display.presenter.EdgeDeleteDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -34,7 +33,7 @@ public class DeleteDisplayCallback extends ErrorInterceptCallback<CommonResponse
         // The view may already be detached when the response arrives. In that case the result is
         // dropped.
         if (presenter.view != null) {
-            ((EdgeDeleteDisplayContract.View) presenter.view).onLoadFailure(info.getErrorMessage());
+            presenter.view.onLoadFailure(info.getErrorMessage());
             presenter.view.logError();
         }
     }
@@ -56,7 +55,7 @@ public class DeleteDisplayCallback extends ErrorInterceptCallback<CommonResponse
                     vertices.add(vertex);
                 });
             }
-            ((EdgeDeleteDisplayContract.View) presenter.view).onVertexListLoaded(vertices, append);
+            presenter.view.onVertexListLoaded(vertices, append);
             presenter.view.logDebug();
         }
     }

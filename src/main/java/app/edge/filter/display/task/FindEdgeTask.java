@@ -1,6 +1,5 @@
 package app.edge.filter.display.task;
 
-import com.selvotra.mind.module.edge.filter.display.contract.EdgeFilterDisplayContract;
 import com.selvotra.mind.module.edge.filter.display.presenter.EdgeFilterDisplayPresenter;
 import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivity;
 
@@ -25,6 +24,6 @@ public class FindEdgeTask extends Step<Void> {
         // already be set when this step executes.
         String relativeEdgeName = VertexHelper.stripPercent(activity.vertexWrapper.name);
         EdgeFilterDisplayPresenter presenter = activity.presenter;
-        ((EdgeFilterDisplayContract.Model) presenter.model).findEdge(relativeEdgeName, new FindEdgeObserver(presenter));
+        presenter.model.findEdge(relativeEdgeName, new FindEdgeObserver(presenter));
     }
 }

@@ -1,6 +1,5 @@
 package app.edge.user.display.listener;
 
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
@@ -25,7 +24,7 @@ public class DeleteMemberConfirmListener implements ConfirmDialog.ConfirmCallbac
         List<String> members = new ArrayList<>(Arrays.asList(new String[]{this.activity.addressBookEntity.uid}));
         String org = this.activity.org;
         EdgeUserDisplayPresenter presenter = this.activity.presenter;
-        ((EdgeUserDisplayContract.Model) presenter.model).cleanQuitProjectMemberList(org, members, new QuitMemberCallback(presenter, org, members));
+        presenter.model.cleanQuitProjectMemberList(org, members, new QuitMemberCallback(presenter, org, members));
         // The dialog closes as soon as the request is issued, without waiting for its result.
         if (this.activity.confirmDialog != null) {
             this.activity.confirmDialog.dismissDialog();

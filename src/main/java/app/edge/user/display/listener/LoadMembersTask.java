@@ -1,6 +1,5 @@
 package app.edge.user.display.listener;
 
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
@@ -26,7 +25,7 @@ public class LoadMembersTask extends Step<Void> {
 
     @Override
     public void execute() {
-        EdgeUserDisplayPresenter presenter = (EdgeUserDisplayPresenter) this.activity.presenter;
-        ((EdgeUserDisplayContract.Model) presenter.model).loadVertexList(this.keyword, this.append, new VertexListCallback(presenter, this.projectId));
+        EdgeUserDisplayPresenter presenter = this.activity.presenter;
+        presenter.model.loadVertexList(this.keyword, this.append, new VertexListCallback(presenter, this.projectId));
     }
 }

@@ -1,6 +1,5 @@
 package app.edge.user.display.listener;
 
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
@@ -24,10 +23,8 @@ public class SearchEdgeTask extends Step<Void> {
 
 	@Override
 	public void execute() {
-		// The presenter must be an EdgeUserDisplayPresenter whose model implements the contract
-		// Model, otherwise these casts throw.
-		EdgeUserDisplayPresenter presenter = (EdgeUserDisplayPresenter) activity.presenter;
-		((EdgeUserDisplayContract.Model) presenter.model).findEdge(keywordSuffix,
+		EdgeUserDisplayPresenter presenter = activity.presenter;
+		presenter.model.findEdge(keywordSuffix,
 				new ProjectMemberCallback(presenter, keyword, keywordSuffix));
 	}
 }

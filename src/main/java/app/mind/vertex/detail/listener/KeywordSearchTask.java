@@ -1,7 +1,6 @@
 package app.mind.vertex.detail.listener;
 
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
-import com.selvotra.mind.module.vertex.detail.contract.VertexDetailContract;
 import com.selvotra.mind.module.vertex.detail.presenter.VertexDetailPresenter;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 
@@ -31,7 +30,7 @@ public class KeywordSearchTask extends Step<Void> {
         // The activity's presenter must be a VertexDetailPresenter whose model implements the
         // contract, or the casts throw.
         VertexDetailPresenter presenter = (VertexDetailPresenter) activity.presenter;
-        ((VertexDetailContract.Model) presenter.model).searchKeyword(
+        presenter.model.searchKeyword(
                 keywordTarget, new TripleCallback(presenter, keyword, keywordTarget));
     }
 }

@@ -1,6 +1,5 @@
 package app.mind.vertex.detail.listener;
 
-import com.selvotra.mind.module.vertex.detail.contract.VertexDetailContract;
 import com.selvotra.mind.module.vertex.detail.presenter.VertexDetailPresenter;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 
@@ -27,7 +26,7 @@ public class VertexLoadTask extends Step<Void> {
     @Override
     public void execute() {
         VertexDetailPresenter presenter = this.activity.presenter;
-        ((VertexDetailContract.Model) presenter.model).loadIsolatedVertexList(this.keyword, this.flag,
+        presenter.model.loadIsolatedVertexList(this.keyword, this.flag,
                 new VertexListCallback(presenter, this.text));
     }
 }

@@ -1,7 +1,6 @@
 package app.mind.vertex.detail.listener;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.vertex.detail.contract.VertexDetailContract;
 import com.selvotra.mind.module.vertex.detail.presenter.VertexDetailPresenter;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 
@@ -25,7 +24,7 @@ public class VertexRelationCallback implements ConfirmDialog.ConfirmCallback {
         VertexWrapperEntity vertex = dialog.primaryData;
         VertexWrapperEntity parent = dialog.secondaryData;
         VertexDetailPresenter presenter = activity.presenter;
-        ((VertexDetailContract.Model) presenter.model).removeEdge(parent.id, vertex.id, dialog.keepOpen,
+        presenter.model.removeEdge(parent.id, vertex.id, dialog.keepOpen,
                 new DetailCallback(presenter, parent.id, dialog.keepOpen));
     }
 

@@ -2,7 +2,6 @@ package app.edge.filter.display.presenter.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.edge.filter.display.contract.EdgeFilterDisplayContract;
 import com.selvotra.mind.module.edge.filter.display.presenter.EdgeFilterDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -26,7 +25,7 @@ public class FindEdgeObserver extends ErrorInterceptCallback {
         // ClassCastException below.
         CommonResponse response = (CommonResponse) obj;
         if (presenter.view != null) {
-            ((EdgeFilterDisplayContract.View) presenter.view).onFindEdgeSuccess(((CommonResponseBody) response.data).list);
+            presenter.view.onFindEdgeSuccess(((CommonResponseBody) response.data).list);
             presenter.view.logDebug();
         }
     }
@@ -34,7 +33,7 @@ public class FindEdgeObserver extends ErrorInterceptCallback {
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (presenter.view != null) {
-            ((EdgeFilterDisplayContract.View) presenter.view).onFindEdgeFailure(errorInfo.getErrorMessage());
+            presenter.view.onFindEdgeFailure(errorInfo.getErrorMessage());
             // Logging sits inside the null check, so it runs only when a view exists.
             presenter.view.logError();
         }

@@ -2,7 +2,6 @@ package app.edge.filter.display.presenter.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.edge.filter.display.contract.EdgeFilterDisplayContract;
 import com.selvotra.mind.module.edge.filter.display.presenter.EdgeFilterDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -28,7 +27,7 @@ public class FuzzyFindObserver extends ErrorInterceptCallback {
     public void consume(Object obj) {
         final CommonResponse response = (CommonResponse) obj;
         if (presenter.view != null) {
-            ((EdgeFilterDisplayContract.View) presenter.view).onFuzzyFindAddressBookSuccess(keyword, type, ((CommonResponseBody) response.data).list);
+            presenter.view.onFuzzyFindAddressBookSuccess(keyword, type, ((CommonResponseBody) response.data).list);
             presenter.view.logDebug();
         }
     }
@@ -37,7 +36,7 @@ public class FuzzyFindObserver extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         // The failure callback gets only the message, without the keyword or type.
         if (presenter.view != null) {
-            ((EdgeFilterDisplayContract.View) presenter.view).onFuzzyFindAddressBookFailure(errorInfo.getErrorMessage());
+            presenter.view.onFuzzyFindAddressBookFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -3,7 +3,6 @@ package app.edge.filter.display.presenter.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.edge.filter.display.contract.EdgeFilterDisplayContract;
 import com.selvotra.mind.module.edge.filter.display.presenter.EdgeFilterDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -33,7 +32,7 @@ public class VertexListObserver extends ErrorInterceptCallback {
             // The filtering uses the stored prefix, not the current input. It runs only while a
             // view exists, so the filter is skipped whenever the result would be dropped.
             List<PureVertexEntity> vertexList = VertexListUtils.filterVertexListByPrefix(prefix, ((CommonResponseBody) response.data).list);
-            ((EdgeFilterDisplayContract.View) presenter.view).onFuzzyFindVertexSuccess(vertexList);
+            presenter.view.onFuzzyFindVertexSuccess(vertexList);
             presenter.view.logDebug();
         }
     }
@@ -42,7 +41,7 @@ public class VertexListObserver extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         // On error, nothing is filtered or delivered except the error message.
         if (presenter.view != null) {
-            ((EdgeFilterDisplayContract.View) presenter.view).onFuzzyFindVertexFailure(errorInfo.getErrorMessage());
+            presenter.view.onFuzzyFindVertexFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }
