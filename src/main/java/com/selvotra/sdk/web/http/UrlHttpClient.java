@@ -178,7 +178,7 @@ public class UrlHttpClient {
                 continue;
             }
             // Only the first value of a repeated header is kept.
-            headers.put(entry.getKey(), ((List<String>) entry.getValue()).get(0));
+            headers.put(entry.getKey(), entry.getValue().get(0));
         }
         Response response = new Response(statusText, statusCode, headers, errorStream, request);
         return response;

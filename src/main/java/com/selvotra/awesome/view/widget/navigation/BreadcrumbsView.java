@@ -163,16 +163,16 @@ public class BreadcrumbsView extends FrameLayout {
 
         itemHeight = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_itemHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The default is 12 raw pixels, not sp, because the size is applied in COMPLEX_UNIT_PX.
-        textSize = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_android_textSize, (int) 12);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_android_textSize, 12);
         textColor = typedArray.getColor(R.styleable.BreadcrumbsView_android_textColor, 0xFF000000);
         separatorType = typedArray.getInt(R.styleable.BreadcrumbsView_separatorType, 0);
         separatorDrawableResId = typedArray.getResourceId(R.styleable.BreadcrumbsView_separatorDrawable, DEFAULT_SEPARATOR_DRAWABLE);
         // Null when the attribute is absent.
         separatorText = typedArray.getString(R.styleable.BreadcrumbsView_separatorText);
-        separatorTextSize = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_separatorTextSize, (int) 12);
+        separatorTextSize = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_separatorTextSize, 12);
         separatorTextColor = typedArray.getColor(R.styleable.BreadcrumbsView_separatorTextColor, 0xFF000000);
-        separatorTextMarginLeft = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_separatorTextMarginLeft, (int) 0);
-        separatorTextMarginRight = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_separatorTextMarginRight, (int) 0);
+        separatorTextMarginLeft = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_separatorTextMarginLeft, 0);
+        separatorTextMarginRight = typedArray.getDimensionPixelSize(R.styleable.BreadcrumbsView_separatorTextMarginRight, 0);
         typedArray.recycle();
 
         // 初始化面包屑视图

@@ -2846,7 +2846,7 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 if (handledPosition >= 0) {
                     // The existing message's user is reused, so the message stays on the same
                     // side. This assumes the item at that position wraps a Message.
-                    User entityUser = ((Message) (((MessagesListAdapter.Wrapper) mMessagesAdapter.getItems().get(handledPosition)).item)).getUser();
+                    User entityUser = ((Message) mMessagesAdapter.getItems().get(handledPosition).item).getUser();
                     mMessagesAdapter.update(MessagesFixtures.getTextMessage(recordId, entityUser, entity));
                 }
 

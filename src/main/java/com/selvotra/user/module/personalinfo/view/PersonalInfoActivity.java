@@ -246,7 +246,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         // result is delivered through the presenter.
         String requestId = UUID.randomUUID().toString();
         String userId = CacheManager.getInstance().getUid();
-        ((PersonalInfoContract.Model) presenter.model)
+        presenter.model
                 .loadPersonalInfo(requestId, userId, new LoadPersonalInfoCallback(presenter));
     }
 

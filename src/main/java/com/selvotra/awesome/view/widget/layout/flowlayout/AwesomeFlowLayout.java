@@ -188,7 +188,7 @@ public class AwesomeFlowLayout extends ViewGroup {
         totalHeight += Math.max(rows.size() - 1, 0) * verticalSpacing;
 
         // The reported width is always the spec size, whatever the spec mode.
-        setMeasuredDimension(widthSize, (int) totalHeight);
+        setMeasuredDimension(widthSize, totalHeight);
 
     }
 

@@ -66,7 +66,7 @@ public class AddressBookRealmManager {
 			likeRealmAddressBookEntity.setOwner(realmAddressBookEntity.getOwner());
 			// If uid and owner are both blank, the query has no filter and findFirst returns
 			// whatever row comes first.
-			RealmAddressBookEntity newRealmAddressBookEntity = (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
+			RealmAddressBookEntity newRealmAddressBookEntity = generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
 			if (newRealmAddressBookEntity != null) {
 				// Dividing nanoseconds by 1000 * 1000 * 1000L truncates to whole seconds. For
 				// example, 1,500,000,000 ns logs as 1.
@@ -120,7 +120,7 @@ public class AddressBookRealmManager {
 			RealmAddressBookEntity likeRealmAddressBookEntity = new RealmAddressBookEntity();
 			likeRealmAddressBookEntity.setUid(realmAddressBookEntity.getUid());
 			likeRealmAddressBookEntity.setOwner(realmAddressBookEntity.getOwner());
-			RealmAddressBookEntity newRealmAddressBookEntity = (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
+			RealmAddressBookEntity newRealmAddressBookEntity = generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
 			if (newRealmAddressBookEntity != null) {
 				Log.w(TAG, "insertAllAsync exist already：" + PADDING_STR + (System.nanoTime() - startTime) / (1000 * 1000 * 1000L));
 				Log.w(TAG, "insertAllAsync exist already：" + "uid=" + realmAddressBookEntity.getUid());
@@ -164,7 +164,7 @@ public class AddressBookRealmManager {
 			RealmAddressBookEntity likeRealmAddressBookEntity = new RealmAddressBookEntity();
 			likeRealmAddressBookEntity.setUid(realmAddressBookEntity.getUid());
 			likeRealmAddressBookEntity.setOwner(realmAddressBookEntity.getOwner());
-			RealmAddressBookEntity newRealmAddressBookEntity = (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
+			RealmAddressBookEntity newRealmAddressBookEntity = generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
 			if (newRealmAddressBookEntity != null) {
 				Log.w(TAG, "insertOrUpdateAsync exist already：" + PADDING_STR + (System.nanoTime() - startTime) / (1000 * 1000 * 1000L));
 				newRealmAddressBookEntity.setRemark(realmAddressBookEntity.getRemark());
@@ -297,7 +297,7 @@ public class AddressBookRealmManager {
 			likeRealmAddressBookEntity.setOwner(targetRealmAddressBookEntity.getOwner());
 			// A blank uid would add no uid condition and match any contact of the owner, so it matches none.
 			RealmAddressBookEntity realmAddressBookEntity = StringUtils.isBlank(targetRealmAddressBookEntity.getUid()) ? null
-					: (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
+					: generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
 			Log.d(TAG, "updateAsync SearchTime：" + PADDING_STR + (System.nanoTime() - startTime) / (1000 * 1000 * 1000L));
 			if (realmAddressBookEntity != null) {
 				if (!StringUtils.isBlank(targetRealmAddressBookEntity.getName())) {
@@ -351,7 +351,7 @@ public class AddressBookRealmManager {
 			likeRealmAddressBookEntity.setUid(targetRealmAddressBookEntityEntity.getUid());
 			likeRealmAddressBookEntity.setOwner(targetRealmAddressBookEntityEntity.getOwner());
 
-			RealmAddressBookEntity realmAddressBookEntity = (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
+			RealmAddressBookEntity realmAddressBookEntity = generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
 			Log.d(TAG, "updateAllAsync SearchTime：" + PADDING_STR + (System.nanoTime() - startTime) / (1000 * 1000 * 1000L));
 			if (realmAddressBookEntity != null) {
 				Log.w(TAG, "updateAllAsync exist already：" + PADDING_STR + (System.nanoTime() - startTime) / (1000 * 1000 * 1000L));
@@ -423,7 +423,7 @@ public class AddressBookRealmManager {
 			RealmAddressBookEntity likeRealmAddressBookEntity = new RealmAddressBookEntity();
 			likeRealmAddressBookEntity.setUid(likeEntityId);
 			likeRealmAddressBookEntity.setOwner(owner);
-			RealmAddressBookEntity realmAddressBookEntity = (RealmAddressBookEntity) generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
+			RealmAddressBookEntity realmAddressBookEntity = generateRealmQuery(innerRealm, likeRealmAddressBookEntity, false).findFirst();
 			Log.d(TAG, "deleteAsync SearchTime：" + PADDING_STR + (System.nanoTime() - startTime) / (1000 * 1000 * 1000L));
 			if (realmAddressBookEntity != null) {
 				// The row is converted before deleteFromRealm, because a deleted object can no

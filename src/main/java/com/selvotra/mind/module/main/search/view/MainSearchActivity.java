@@ -678,18 +678,18 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                         edgeFindDone = false;
                         StringHelper.logConcatList("fuzzyFindEdge: keywordList=", segments);
                         MainSearchPresenter edgePresenter = presenter;
-                        ((MainSearchContract.Model) edgePresenter.model).fuzzyFindEdge(segments, new EdgeSearchObserver(edgePresenter));
+                        edgePresenter.model.fuzzyFindEdge(segments, new EdgeSearchObserver(edgePresenter));
 
                         addressBookFindDone = false;
                         // The address-book search gets the whole keyword. The edge and project
                         // searches get the dot-split segments instead.
                         MainSearchPresenter addressBookPresenter = presenter;
-                        ((MainSearchContract.Model) addressBookPresenter.model).fuzzyFindAddressBook(keyword, new AddressBookSearchObserver(addressBookPresenter));
+                        addressBookPresenter.model.fuzzyFindAddressBook(keyword, new AddressBookSearchObserver(addressBookPresenter));
 
                         projectFindDone = false;
                         StringHelper.logConcatList("fuzzyFindProject: keywordList=", segments);
                         MainSearchPresenter projectPresenter = presenter;
-                        ((MainSearchContract.Model) projectPresenter.model).fuzzyFindProject(segments, new ProjectSearchObserver(projectPresenter));
+                        projectPresenter.model.fuzzyFindProject(segments, new ProjectSearchObserver(projectPresenter));
                     }
                 });
             }

@@ -1352,7 +1352,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                         mProgressDialog.show(msg);
                     }
                     ProjectDetailPresenter presenter = ProjectDetailActivity.this.presenter;
-                    ((ProjectDetailContract.Model) presenter.model).loadDailySys(true, new VertexDetailCallback(presenter, refresh, true));
+                    presenter.model.loadDailySys(true, new VertexDetailCallback(presenter, refresh, true));
                 }
             }
         };

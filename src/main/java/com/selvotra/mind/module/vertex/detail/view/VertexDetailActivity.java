@@ -387,7 +387,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                     // Missing relations are loaded first, the navigation continues in onLoadEdgeSuccess
                     String vertexId = vertex.id;
                     VertexDetailPresenter presenter = activity.presenter;
-                    ((VertexDetailContract.Model) presenter.model).loadEdge(vertexId, new WrapperCallback(presenter, false));
+                    presenter.model.loadEdge(vertexId, new WrapperCallback(presenter, false));
                 } else {
                     activity.navigateToVertex(vertex, true);
                     // After navigating, the children popup targets the new shown vertex.
@@ -627,7 +627,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         RealmVertexEntity vertexEntity = EntityConverter.toRealmVertex(entity);
         String parentId = vertexWrapperEntityForChildrenDesc.id;
         VertexDetailPresenter presenter = this.presenter;
-        ((VertexDetailContract.Model) presenter.model).addEdge(parentId, vertexEntity, null,
+        presenter.model.addEdge(parentId, vertexEntity, null,
                 new EntityLinkCallback(presenter, parentId));
     }
 
@@ -956,7 +956,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         List<RealmVertexEntity> vertexEntities = EntityConverter.toRealmVertexList(itemEntities);
         String parentId = vertexWrapperEntityForChildrenDesc.id;
         VertexDetailPresenter presenter = this.presenter;
-        ((VertexDetailContract.Model) presenter.model).addEdgeList(parentId, vertexEntities, null,
+        presenter.model.addEdgeList(parentId, vertexEntities, null,
                 new ListCallback(presenter, parentId));
     }
 
@@ -1103,7 +1103,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
             if (isRefreshing) {
                 List idList = (List) Stream.of(childIdList).collect(Collectors.toList());
                 VertexDetailPresenter presenter = this.presenter;
-                ((VertexDetailContract.Model) presenter.model).loadEdgeList(idList, new EdgeListCallback(presenter));
+                presenter.model.loadEdgeList(idList, new EdgeListCallback(presenter));
             } else {
                 loadCategories();
             }
@@ -1140,7 +1140,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         if (valid) {
             String keyword = keywordList.get(0);
             VertexDetailPresenter presenter = this.presenter;
-            ((VertexDetailContract.Model) presenter.model).addVertex("", keyword, "", "", uid,
+            presenter.model.addVertex("", keyword, "", "", uid,
                     new EntityCallback(presenter));
         } else {
             String msg = ResourceUtils.getString2(R.string.vertex_invalid_because_of_not_topic);
@@ -1262,7 +1262,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                         added = ChildValidityChecker.isChildrenValid(org, keywordList, parentEntity);
                         if (added) {
                             VertexDetailPresenter presenter = this.presenter;
-                            ((VertexDetailContract.Model) presenter.model).addVertexList(keywordList, null,
+                            presenter.model.addVertexList(keywordList, null,
                                     new ListOnlyCallback(presenter));
                             return added;
                         }
@@ -2190,7 +2190,7 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                             }
                             String childId = childrenVertexWrapper.id;
                             VertexDetailPresenter presenter = VertexDetailActivity.this.presenter;
-                            ((VertexDetailContract.Model) presenter.model).removeEdgeList(idList, childId, false,
+                            presenter.model.removeEdgeList(idList, childId, false,
                                     new MultiEdgeCallback(presenter, idList, false, true));
                         }
                     });

@@ -228,7 +228,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         }
 
         VertexEditPresenter presenter = this.presenter;
-        ((VertexEditContract.Model) presenter.model).addEdge(parentVertexId, realmVertexEntity, affectedNodeId, isAboutNote,
+        presenter.model.addEdge(parentVertexId, realmVertexEntity, affectedNodeId, isAboutNote,
                 new VertexEditBindCallback(presenter, parentVertexId, affectedNodeId));
     }
 
@@ -249,7 +249,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         isAboutNote = getIntent().getBooleanExtra("data_is_about_note", false);
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(Log.VERBOSE, TAG, "initData: mOrg=" + org);
-        ((BaseMindModel) ((VertexEditPresenter) presenter).model).mindId = org;
+        ((BaseMindModel) presenter.model).mindId = org;
         isOrgValid = VertexHelper.isOrgValid(org);
         edgeType = AppUtils.CollectionUtils.getSortType(isAboutNote);
         // Both searches share a 400 ms debounce window.
@@ -398,7 +398,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         }
 
         VertexEditPresenter presenter = this.presenter;
-        ((VertexEditContract.Model) presenter.model).addEdgeList(parentVertexId, realmVertexEntityList, affectedNodeId, isAboutNote,
+        presenter.model.addEdgeList(parentVertexId, realmVertexEntityList, affectedNodeId, isAboutNote,
                 new VertexEditTaggedListCallback(presenter, parentVertexId, affectedNodeId));
     }
 
@@ -523,7 +523,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         if (hasAppendToChain) {
             originalKeyword = list.get(0);
             VertexEditPresenter presenter = this.presenter;
-            ((VertexEditContract.Model) presenter.model).addVertex("", originalKeyword, "", "", nextBrotherId,
+            presenter.model.addVertex("", originalKeyword, "", "", nextBrotherId,
                     new VertexEditFetchCallback(presenter));
         } else {
             String validMessage = ResourceUtils.getString(R.string.vertex_invalid_because_of_not_topic);
@@ -569,7 +569,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
                         boolean hasChainAppend = ChildValidityChecker.isValid(org, chainList, parentEntity);
                         if (hasChainAppend) {
                             VertexEditPresenter presenter = this.presenter;
-                            ((VertexEditContract.Model) presenter.model).addVertexList(chainList, null,
+                            presenter.model.addVertexList(chainList, null,
                                     new VertexEditListCallback(presenter));
                         } else {
                             String validMessage = ResourceUtils.getString(R.string.vertex_invalid_because_of_not_topic);
@@ -614,7 +614,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         searchResultItems.clear();
 
         if (AppUtils.CollectionUtils.isNotEmpty(results)) {
-            ((IndexProcessor) addressBookCallback).sortAndIndex(results);
+            addressBookCallback.sortAndIndex(results);
             searchResultItems.addAll(results);
             homeSearchResultAdapter.setNewData(results);
             homeSearchResultAdapter.expandAll();
@@ -702,7 +702,7 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
                         return;
                     }
                     VertexEditPresenter presenter = VertexEditActivity.this.presenter;
-                    ((VertexEditContract.Model) presenter.model).removeEdgeList(vertexIds, childVertex.id, false,
+                    presenter.model.removeEdgeList(vertexIds, childVertex.id, false,
                             new VertexEditBatchCallback(presenter, vertexIds, false, true));
                 }
             });

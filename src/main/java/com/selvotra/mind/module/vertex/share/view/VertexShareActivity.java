@@ -192,7 +192,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
     public void initListeners() {
         // Requests the first page with a null key as soon as listeners are set up.
         VertexSharePresenter presenter = this.presenter;
-        ((VertexShareContract.Model) presenter.model).requestShareData(null, new ShareAddressBookCallback(presenter));
+        presenter.model.requestShareData(null, new ShareAddressBookCallback(presenter));
     }
 
     @Override
@@ -245,7 +245,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
      */
     public final void reloadShareList() {
         VertexSharePresenter presenter = this.presenter;
-        ((VertexShareContract.Model) presenter.model).requestShareData(null, new ShareAddressBookCallback(presenter));
+        presenter.model.requestShareData(null, new ShareAddressBookCallback(presenter));
     }
 
     /**

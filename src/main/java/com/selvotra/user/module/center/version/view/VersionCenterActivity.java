@@ -177,12 +177,12 @@ public class VersionCenterActivity extends BaseActivity<VersionCenterPresenter, 
     public final void requestAppConfigList() {
         // Requests the page after the items already shown; the first request starts at offset 0.
         VersionCenterPresenter presenter = this.presenter;
-        ((VersionCenterContract.Model) presenter.model).requestAppConfigList(appConfigItems.size(), pageSize, new AppConfigListCallback(presenter));
+        presenter.model.requestAppConfigList(appConfigItems.size(), pageSize, new AppConfigListCallback(presenter));
     }
 
     public final void requestCachedAppConfigList() {
         VersionCenterPresenter presenter = this.presenter;
-        ((VersionCenterContract.Model) presenter.model).requestCachedAppConfigList(0, pageSize, new AppConfigListReloadCallback(presenter));
+        presenter.model.requestCachedAppConfigList(0, pageSize, new AppConfigListReloadCallback(presenter));
     }
 
     public final void showEmptyView() {

@@ -223,7 +223,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
 
     @Override
     public void initListeners() {
-        ((EdgeDeleteDisplayContract.Model) presenter.model).loadVertexHistory(null, new DeleteDisplayCallback(presenter, false));
+        presenter.model.loadVertexHistory(null, new DeleteDisplayCallback(presenter, false));
     }
 
     @Override
@@ -335,7 +335,7 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
             // For target 69888, event.data must be non-null or equals throws.
             boolean ready = event.type == 69681 && event.data.equals("tag_edge_delete_display_activity");
             if (ready) {
-                ((EdgeDeleteDisplayContract.Model) presenter.model).loadVertexHistory(null, new DeleteDisplayCallback(presenter, true));
+                presenter.model.loadVertexHistory(null, new DeleteDisplayCallback(presenter, true));
             }
         } else {
             boolean tune = event.target == 102656;

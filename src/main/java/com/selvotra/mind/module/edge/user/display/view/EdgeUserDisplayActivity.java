@@ -399,7 +399,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
 
     @Override
     public void initListeners() {
-        ((EdgeUserDisplayContract.Model) presenter.model).listEdges(currentUid, isForeignerCreateOnly, new MemberListCallback(presenter, currentUid, false));
+        presenter.model.listEdges(currentUid, isForeignerCreateOnly, new MemberListCallback(presenter, currentUid, false));
     }
 
     @Override
@@ -809,7 +809,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         // Old rows are cleared before the new list request, so results for the previous uid are
         // not mixed in.
         messageListAdapter.clear();
-        ((EdgeUserDisplayContract.Model) presenter.model).listEdges(addressBookUid, isForeignerCreateOnly, new MemberListCallback(presenter, addressBookUid, false));
+        presenter.model.listEdges(addressBookUid, isForeignerCreateOnly, new MemberListCallback(presenter, addressBookUid, false));
     }
 
     public void setBottomPadding(int padding) {

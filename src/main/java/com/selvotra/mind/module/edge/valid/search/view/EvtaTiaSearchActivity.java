@@ -339,7 +339,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
         // the adapters.
         org = getIntent().getStringExtra("data_org");
         LogUtils.log(Log.VERBOSE, TAG, new StringBuilder("initData: mOrg=").append(org).toString());
-        ((BaseMindModel) ((EvtaTiaSearchPresenter) presenter).model).mindId = org;
+        ((BaseMindModel) presenter.model).mindId = org;
         // initData reads isMemberMode, isDeleteMode and org, so they must be set before the views
         // are built.
         isMemberMode = VertexHelper.isProjectId(org);
@@ -1038,17 +1038,17 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                 if (isDeleteMode) {
                     LogUtils.print("fuzzyFindEdgeHistory: keywordList=" + separated);
                     EvtaTiaSearchPresenter historyPresenter = presenter;
-                    ((EvtaTiaSearchContract.Model) historyPresenter.model).fuzzyFindEdgeHistory(separated, new PageListCallback(historyPresenter));
+                    historyPresenter.model.fuzzyFindEdgeHistory(separated, new PageListCallback(historyPresenter));
                 } else {
                     // Both flags go false only when the task runs, right before the requests.
                     // refreshResultList then holds off until each search has answered again.
                     isEdgeLoaded = false;
                     LogUtils.print("fuzzyFindEdge: keywordList=" + separated);
                     EvtaTiaSearchPresenter edgePresenter = presenter;
-                    ((EvtaTiaSearchContract.Model) edgePresenter.model).fuzzyFindEdge(separated, new VertexListCallback(edgePresenter));
+                    edgePresenter.model.fuzzyFindEdge(separated, new VertexListCallback(edgePresenter));
                     isAddressBookLoaded = false;
                     EvtaTiaSearchPresenter addressPresenter = presenter;
-                    ((EvtaTiaSearchContract.Model) addressPresenter.model).fuzzyFindAddressBook(keyword2, new AddressListCallback(addressPresenter));
+                    addressPresenter.model.fuzzyFindAddressBook(keyword2, new AddressListCallback(addressPresenter));
                 }
             }
         });

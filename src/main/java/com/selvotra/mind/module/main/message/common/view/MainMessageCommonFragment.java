@@ -390,7 +390,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                         if (AppUtils.CollectionUtils.isNotEmpty(noteChildIdList)) {
                             int index = ListUtils.indexOfString(noteChildIdList, pasteRelevantVertexWrapperEntity.vertexWrapperEntity.id);
                             if (index >= 0) {
-                                String destVertexId = (String) noteChildIdList.get(index);
+                                String destVertexId = noteChildIdList.get(index);
                                 VertexWrapperEntity destVertexWrapperEntity = VertexHelper.loadOrCreateWrapper(parentVertexId, destVertexId, false);
                                 VertexHelper.copyWrapperFields(destVertexWrapperEntity, pasteRelevantVertexWrapperEntity.vertexWrapperEntity, true, false, false);
                                 VertexHelper.saveWrapper(destVertexWrapperEntity);
@@ -529,7 +529,7 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                     if (AppUtils.CollectionUtils.isNotEmpty(noteChildIdList)) {
                         int index = ListUtils.indexOfString(noteChildIdList, pastedVertexWrapper.id);
                         if (index >= 0) {
-                            String destVertexId = (String) noteChildIdList.get(index);
+                            String destVertexId = noteChildIdList.get(index);
                             VertexWrapperEntity destVertexWrapperEntity = VertexHelper.loadOrCreateWrapper(parentVertexId, destVertexId, false);
                             VertexHelper.copyWrapperFields(destVertexWrapperEntity, pasteRelevantVertexWrapperEntity, true, false, false);
                             VertexHelper.saveWrapper(destVertexWrapperEntity);

@@ -201,7 +201,7 @@ public class PopupLinkMenuHelper {
         }
 
         // 三角形高度
-        int triangleHeight = (int) TRIANGLE_HEIGHT;
+        int triangleHeight = TRIANGLE_HEIGHT;
         // popupWindow内容View的内边距
         int padding = (int) AppResUtils.getDimension(R.dimen.common_size_5);
         // 更多菜单图标的宽度(高度),正方形

@@ -187,7 +187,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
     @Override
     public void initListeners() {
         VertexBatchOperationPresenter presenter = this.presenter;
-        ((VertexBatchOperationContract.Model) presenter.model).loadVertexList(new VertexBatchQueryCallback(presenter));
+        presenter.model.loadVertexList(new VertexBatchQueryCallback(presenter));
     }
 
     @Override
@@ -226,7 +226,7 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
                 selectedIds.add(id);
             }
             VertexBatchOperationPresenter presenter = activity.presenter;
-            ((VertexBatchOperationContract.Model) presenter.model).deleteVertices(selectedIds, new DeleteVertexCallback(presenter, selectedIds));
+            presenter.model.deleteVertices(selectedIds, new DeleteVertexCallback(presenter, selectedIds));
         }
     }
 

@@ -263,7 +263,7 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
                 public void execute() {
                     String id = vertexWrapperEntity.id;
                     VertexDetailRemarkFragmentPresenter remarkPresenter = presenter;
-                    ((VertexDetailRemarkFragmentContract.Model) remarkPresenter.model).updateRemark(id, text, new RemarkPresenterCallback(remarkPresenter));
+                    remarkPresenter.model.updateRemark(id, text, new RemarkPresenterCallback(remarkPresenter));
                 }
             });
         }

@@ -259,7 +259,7 @@ public abstract class VertexSearchSettingsActivity<T extends VertexSearchSetting
             configs.put("defaultWebSearchType", webSearchType);
             String uid = userInfo.uid;
             VertexSearchSettingsPresenter settingsPresenter = presenter;
-            ((VertexSearchSettingsContract.Model) settingsPresenter.model).updateUserConfigs(uid, configs,
+            settingsPresenter.model.updateUserConfigs(uid, configs,
                     new VertexSearchSettingsInfoCallback(settingsPresenter));
         }
     }

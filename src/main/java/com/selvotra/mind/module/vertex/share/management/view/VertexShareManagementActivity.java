@@ -181,7 +181,7 @@ public class VertexShareManagementActivity
   @Override
   public void initListeners() {
     VertexShareManagementPresenter presenter = this.presenter;
-    ((VertexShareManagementContract.Model) presenter.model)
+    presenter.model
         .loadMyAddressBookList(null, false, new ManagementAddressBookCallback(presenter, false));
   }
 
@@ -193,7 +193,7 @@ public class VertexShareManagementActivity
 
   public final void refreshAddressBookList() {
     VertexShareManagementPresenter presenter = this.presenter;
-    ((VertexShareManagementContract.Model) presenter.model)
+    presenter.model
         .loadMyAddressBookList(null, false, new ManagementAddressBookCallback(presenter, false));
   }
 

@@ -328,7 +328,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
 
         activity.vertexWrapperEntity.typ = "fun setSecondary()";
         VertexSubitemDisplayPresenter presenter = activity.presenter;
-        ((VertexSubitemDisplayContract.Model) presenter.model).updateVertexData(activity.vertexWrapperEntity.id,
+        presenter.model.updateVertexData(activity.vertexWrapperEntity.id,
                 activity.vertexWrapperEntity.typ, activity.vertexWrapperEntity.data, new DisplayPresenterCallback(presenter));
     }
 

@@ -365,7 +365,7 @@ public class BottomAddressBookMenuHelper {
             mBottomAddressBookMenuDesc = (TextView) view.findViewById(R.id.bottom_menu_desc);
             mBottomAddressBookMenuDesc.setTypeface(Typeface.DEFAULT_BOLD);
 
-            mHorizontalDivider = (View) view.findViewById(R.id.horizontal_divider_under_menu_desc);
+            mHorizontalDivider = view.findViewById(R.id.horizontal_divider_under_menu_desc);
 
             mBottomAddressBookMenuOperationContainer = view.findViewById(R.id.bottom_menu_operation_container);
             mBottomAddressBookMenuOperationRecyclerView = (RecyclerView) view.findViewById(R.id.bottom_menu_operation_list);

@@ -284,7 +284,7 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
             public void execute() {
                 String organizationId = projectId;
                 ProjectMemberAddActionFragmentPresenter currentPresenter = presenter;
-                ((ProjectMemberAddActionFragmentContract.Model) currentPresenter.model).loadMyAddressBookListLocal(true, new AddressBookLocalCallback(currentPresenter, organizationId, true));
+                currentPresenter.model.loadMyAddressBookListLocal(true, new AddressBookLocalCallback(currentPresenter, organizationId, true));
             }
         }, 300, TimeUnit.MILLISECONDS);
     }
@@ -705,11 +705,11 @@ public class ProjectMemberAddActionFragment extends BaseTransitionFragment<Proje
         } else if (isCurrentOrganization) {
             String organizationId = projectId;
             ProjectMemberAddActionFragmentPresenter currentPresenter = this.presenter;
-            ((ProjectMemberAddActionFragmentContract.Model) currentPresenter.model).loadMyAddressBookListLocal(false, new AddressBookLocalCallback(currentPresenter, organizationId, false));
+            currentPresenter.model.loadMyAddressBookListLocal(false, new AddressBookLocalCallback(currentPresenter, organizationId, false));
         } else {
             String organizationId = projectId;
             ProjectMemberAddActionFragmentPresenter currentPresenter = this.presenter;
-            ((ProjectMemberAddActionFragmentContract.Model) currentPresenter.model).loadMyAddressBookList(null, new AddressBookCallback(currentPresenter, organizationId));
+            currentPresenter.model.loadMyAddressBookList(null, new AddressBookCallback(currentPresenter, organizationId));
         }
     }
 

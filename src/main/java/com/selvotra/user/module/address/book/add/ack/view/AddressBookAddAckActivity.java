@@ -130,7 +130,7 @@ public class AddressBookAddAckActivity extends BaseActivity<AddressBookAddAckPre
         if (needReadNotification) {
             String type = requestEntity.notifyType;
             String notifyId = pushId;
-            ((AddressBookAddAckContract.Model) presenter.model).sendAckWithoutType(type, notifyId, new ReadNotificationCallback(presenter, type, notifyId));
+            presenter.model.sendAckWithoutType(type, notifyId, new ReadNotificationCallback(presenter, type, notifyId));
         }
     }
 
