@@ -1,6 +1,5 @@
 package dalvadex.listener;
 
-import com.selvotra.mind.module.edge.move.contract.DalvaDexContract;
 import com.selvotra.mind.module.edge.move.presenter.DalvaDexPresenter;
 import com.selvotra.mind.module.edge.move.view.DalvaDexActivity;
 
@@ -29,7 +28,7 @@ public class FindEdgeByKeywordTask extends Step<Void> {
 
         DalvaDexFindSubscriber subscriber = new DalvaDexFindSubscriber(presenter);
 
-        ((DalvaDexContract.Model) presenter.model).fetchAndMoveEdges(pinyin, sourceVertex, ignoreIds, subscriber);
+        presenter.model.fetchAndMoveEdges(pinyin, sourceVertex, ignoreIds, subscriber);
     }
 
 }

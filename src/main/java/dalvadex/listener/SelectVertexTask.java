@@ -1,6 +1,5 @@
 package dalvadex.listener;
 
-import com.selvotra.mind.module.edge.move.contract.DalvaDexContract;
 import com.selvotra.mind.module.edge.move.model.entity.VertexSearchResultItem;
 import com.selvotra.mind.module.edge.move.presenter.DalvaDexPresenter;
 import com.selvotra.mind.module.edge.move.view.DalvaDexActivity;
@@ -32,7 +31,7 @@ public class SelectVertexTask extends Step<Void> {
         boolean isAboutNote = activity.isAboutNote;
         DalvaDexPresenter presenter = activity.presenter;
 
-        ((DalvaDexContract.Model) presenter.model).moveEdges(sourceVertex, targetVertex, ignoreIds, isAboutNote,
+        presenter.model.moveEdges(sourceVertex, targetVertex, ignoreIds, isAboutNote,
                 new DalvaDexEdgeCallback(presenter, sourceVertex, targetVertex));
     }
 }

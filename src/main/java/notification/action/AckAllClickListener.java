@@ -3,7 +3,6 @@ package notification.action;
 import android.view.View;
 
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
-import com.selvotra.user.module.center.notification.contract.NotificationCenterContract;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 import com.selvotra.user.module.center.notification.presenter.NotificationCenterPresenter;
 import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
@@ -44,7 +43,7 @@ public class AckAllClickListener implements View.OnClickListener {
                 ackRequests.add(requestBody);
             }
             NotificationCenterPresenter presenter = activity.presenter;
-            ((NotificationCenterContract.Model) presenter.model).readNotificationAll(ackRequests, new NotificationReadAllCallback(presenter, ackRequests));
+            presenter.model.readNotificationAll(ackRequests, new NotificationReadAllCallback(presenter, ackRequests));
         }
     }
 

@@ -2,7 +2,6 @@ package notification.action;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.selvotra.user.module.center.notification.contract.NotificationCenterContract;
 import com.selvotra.user.module.center.notification.presenter.NotificationCenterPresenter;
 import com.selvotra.user.module.center.notification.view.NotificationCenterActivity;
 
@@ -27,7 +26,7 @@ public final class NotificationRefreshListener implements OnRefreshListener {
         int pageIndex = activity.pageIndex;
         int pageSize = activity.pageSize;
         NotificationCenterPresenter presenter = activity.presenter;
-        ((NotificationCenterContract.Model) presenter.model).refreshNotificationList(pageIndex, pageSize, new NotificationListCallback(presenter));
+        presenter.model.refreshNotificationList(pageIndex, pageSize, new NotificationListCallback(presenter));
     }
 
     public NotificationRefreshListener(NotificationCenterActivity activity) {

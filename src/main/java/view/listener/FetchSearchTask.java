@@ -1,7 +1,6 @@
 package view.listener;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.vertex.isolated.search.contract.VertexIsolatedSearchContract;
 import com.selvotra.mind.module.vertex.isolated.search.presenter.VertexIsolatedSearchPresenter;
 import com.selvotra.mind.module.vertex.isolated.search.view.VertexIsolatedSearchActivity;
 
@@ -36,7 +35,7 @@ public class FetchSearchTask extends Step<Void> {
     final List<VertexWrapperEntity> vertexEntities = this.activity.vertexEntities;
     // This task never passes a vertex id.
     final String vertexId = null;
-    ((VertexIsolatedSearchContract.Model) presenter.model)
+    presenter.model
         .fuzzyFindVertex(keyword, vertexId, vertexEntities,
             new SearchResponseCallback(presenter));
   }

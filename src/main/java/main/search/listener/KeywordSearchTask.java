@@ -1,6 +1,5 @@
 package main.search.listener;
 
-import com.selvotra.mind.module.main.search.contract.MainSearchContract;
 import com.selvotra.mind.module.main.search.presenter.MainSearchPresenter;
 import com.selvotra.mind.module.main.search.view.MainSearchActivity;
 
@@ -28,10 +27,8 @@ public class KeywordSearchTask extends Step<Void> {
 
     @Override
     public void execute() {
-        // Assumes the activity's presenter and its model are these concrete types; otherwise this
-        // throws ClassCastException.
-        MainSearchPresenter presenter = (MainSearchPresenter) activity.presenter;
-        ((MainSearchContract.Model) presenter.model).searchAddressBook(groupId, category,
+        MainSearchPresenter presenter = activity.presenter;
+        presenter.model.searchAddressBook(groupId, category,
                 new EditAddressBookObserver(presenter, keyword, category));
     }
 }

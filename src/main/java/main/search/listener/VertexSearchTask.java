@@ -1,6 +1,5 @@
 package main.search.listener;
 
-import com.selvotra.mind.module.main.search.contract.MainSearchContract;
 import com.selvotra.mind.module.main.search.presenter.MainSearchPresenter;
 import com.selvotra.mind.module.main.search.view.MainSearchActivity;
 
@@ -30,10 +29,8 @@ public class VertexSearchTask extends Step<Void> {
 
     @Override
     public void execute() {
-        // Throws ClassCastException unless the presenter is a MainSearchPresenter whose model
-        // implements MainSearchContract.Model.
-        MainSearchPresenter presenter = (MainSearchPresenter) activity.presenter;
-        ((MainSearchContract.Model) presenter.model).searchVertex(keyword, category, filter,
+        MainSearchPresenter presenter = activity.presenter;
+        presenter.model.searchVertex(keyword, category, filter,
                 new GroupMemberSearchObserver(presenter, groupId));
     }
 }

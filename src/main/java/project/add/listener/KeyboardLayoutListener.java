@@ -30,7 +30,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         View rootView = activity.getWindow().getDecorView();
         rootView.getWindowVisibleDisplayFrame(r);
         // Keep the add button above the soft keyboard
-        int keyboardHeight = (int) (rootView.getHeight() - r.bottom);
+        int keyboardHeight = (rootView.getHeight() - r.bottom);
         // With the keyboard hidden the difference is 0, so the margin is only this extra
         // dimension.
         keyboardHeight = (int) (keyboardHeight + ResourceUtils.getDimension2(R.dimen.common_size_16));

@@ -1,7 +1,6 @@
 package project.detail.listeners;
 
 import android.util.Log;
-import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.mind.module.project.detail.presenter.ProjectDetailPresenter;
 import com.selvotra.mind.module.project.detail.view.ProjectDetailActivity;
 import com.selvotra.utils.LogUtils;
@@ -30,6 +29,6 @@ public class KeywordSearchStep extends Step<Void> {
     public void execute() {
         LogUtils.log(Log.VERBOSE, ProjectDetailActivity.LOG_TAG, "searchKeyword: keyword=" + keyword + " flagged=" + flagged + " input=" + input);
         ProjectDetailPresenter presenter = activity.presenter;
-        ((ProjectDetailContract.Model) presenter.model).syncProject(keyword, flagged, new VertexGroupCallback(presenter, activity.mOrg));
+        presenter.model.syncProject(keyword, flagged, new VertexGroupCallback(presenter, activity.mOrg));
     }
 }

@@ -59,7 +59,7 @@ public class SearchTextWatcher implements TextWatcher {
             return;
         }
         ProjectDetailPresenter presenter = activity.presenter;
-        ProjectDetailContract.Model model = (ProjectDetailContract.Model) presenter.model;
+        ProjectDetailContract.Model model = presenter.model;
         int triggerIndex = trimmed.lastIndexOf(VertexSpanBuilder.AT_SIGN);
         if (triggerIndex >= 0) {
             String name = trimmed.substring(triggerIndex + 1);

@@ -26,7 +26,7 @@ public class DeleteProjectCallback extends ErrorHandlingCallback<CommonResponse<
 	@Override
 	public void consume(CommonResponse<Object> any)
 	{
-		CommonResponse<Object> response = (CommonResponse<Object>) any;
+		CommonResponse<Object> response = any;
 		int code = response.code;
 
 		if (presenter.view != null)

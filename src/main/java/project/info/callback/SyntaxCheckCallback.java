@@ -26,7 +26,7 @@ public class SyntaxCheckCallback extends ErrorHandlingCallback<CommonResponse<Co
 	@Override
 	public void consume(CommonResponse<CommonResponseBody<PureGroupEntity>> any)
 	{
-		CommonResponse<CommonResponseBody<PureGroupEntity>> response = (CommonResponse<CommonResponseBody<PureGroupEntity>>) any;
+		CommonResponse<CommonResponseBody<PureGroupEntity>> response = any;
 
 		// The cache update sits inside this check, so with no view attached the reply is dropped
 		// entirely.

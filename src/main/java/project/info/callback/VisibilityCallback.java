@@ -26,7 +26,7 @@ public class VisibilityCallback extends ErrorHandlingCallback<CommonResponse<Com
 	@Override
 	public void consume(CommonResponse<CommonResponseBody<PureGroupEntity>> any)
 	{
-		CommonResponse<CommonResponseBody<PureGroupEntity>> response = (CommonResponse<CommonResponseBody<PureGroupEntity>>) any;
+		CommonResponse<CommonResponseBody<PureGroupEntity>> response = any;
 
 		// With no view attached the cache is left unchanged too, because the update sits inside
 		// this check.

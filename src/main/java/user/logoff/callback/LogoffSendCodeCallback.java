@@ -31,7 +31,7 @@ public class LogoffSendCodeCallback extends ErrorInterceptCallback<CommonRespons
     @Override
     public void consume(CommonResponse<CommonResponseBody<SendCodeResponseEntity>> o) {
         CommonResponse response = (CommonResponse) o;
-        LogoffContract.View view = (LogoffContract.View) presenter.view;
+        LogoffContract.View view = presenter.view;
         // The view can be cleared before the response arrives. In that case the result is dropped
         // rather than delivered to a detached screen.
         if (view == null) return;
@@ -45,7 +45,7 @@ public class LogoffSendCodeCallback extends ErrorInterceptCallback<CommonRespons
     @Override
     public void onErrorFallback(ErrorInfo info) {
         StringHelper.concatErrorInfo("sendCloseCode onDataFailure ==", info);
-        LogoffContract.View view = (LogoffContract.View) presenter.view;
+        LogoffContract.View view = presenter.view;
         if (view == null) return;
         view.onSendCloseCodeFailure(info.getErrorMessage());
         presenter.view.logError();
@@ -53,7 +53,7 @@ public class LogoffSendCodeCallback extends ErrorInterceptCallback<CommonRespons
 
     @Override
     public void onFinish() {
-        LogoffContract.View view = (LogoffContract.View) presenter.view;
+        LogoffContract.View view = presenter.view;
         // The view is read again here because it may have been cleared since the request began.
         if (view == null) return;
         view.onRefresh();

@@ -25,7 +25,7 @@ public class LogoffVerifyCodeCallback extends ErrorInterceptCallback<CommonRespo
     @Override
     public void consume(CommonResponse<CommonResponseBody<VerifyCodeResponseEntity>> o) {
         CommonResponse response = (CommonResponse) o;
-        LogoffContract.View view = (LogoffContract.View) presenter.view;
+        LogoffContract.View view = presenter.view;
         if (view == null) return;
         // This assumes data is a CommonResponseBody wrapping a VerifyCodeResponseEntity. Any other
         // shape throws ClassCastException.
@@ -36,7 +36,7 @@ public class LogoffVerifyCodeCallback extends ErrorInterceptCallback<CommonRespo
     @Override
     public void onErrorFallback(ErrorInfo info) {
         StringHelper.concatErrorInfo("verifyCloseCode onDataFailure ==", info);
-        LogoffContract.View view = (LogoffContract.View) presenter.view;
+        LogoffContract.View view = presenter.view;
         if (view == null) return;
         // The message the view shows is looked up by error code in ErrorMessages. The error's own
         // message is not shown. If the code has no mapping, the default message for that code is
@@ -49,7 +49,7 @@ public class LogoffVerifyCodeCallback extends ErrorInterceptCallback<CommonRespo
 
     @Override
     public void onFinish() {
-        LogoffContract.View view = (LogoffContract.View) presenter.view;
+        LogoffContract.View view = presenter.view;
         if (view == null) return;
         view.onRefresh();
     }

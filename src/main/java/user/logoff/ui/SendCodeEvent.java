@@ -30,7 +30,7 @@ public class SendCodeEvent extends Step<Void> {
             LogoffPresenter presenter = activity.presenter;
             String areaCode = activity.codeVerifyEntity.areaCode;
             String mode = activity.codeVerifyEntity.mode;
-            LogoffContract.Model model = (LogoffContract.Model) presenter.model;
+            LogoffContract.Model model = presenter.model;
             // The callback gets the stripped account, the same string that is sent.
             LogoffSendCodeCallback callback = new LogoffSendCodeCallback(presenter, areaCode, mobileNumOrMail, mode);
             model.sendCloseCode(areaCode, mobileNumOrMail, mode, callback);

@@ -31,7 +31,7 @@ public class VerifyCodeEvent extends Step<Void> {
             String msgId = activity.codeVerifyEntity.msgId;
             String areaCode = activity.codeVerifyEntity.areaCode;
             String mode = activity.codeVerifyEntity.mode;
-            LogoffContract.Model model = (LogoffContract.Model) presenter.model;
+            LogoffContract.Model model = presenter.model;
             LogoffVerifyCodeCallback callback = new LogoffVerifyCodeCallback(presenter);
             model.verifyCloseCode(null, msgId, code, areaCode, mobileNumOrMail, mode, callback);
         }

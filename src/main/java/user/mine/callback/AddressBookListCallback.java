@@ -25,7 +25,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback<CommonRespon
     @Override
     public void consume(CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>> o) {
         CommonResponse response = (CommonResponse) o;
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         // Here data is a GetAddressBookListResponseBody, not a CommonResponseBody as in the other
         // list callbacks.
@@ -39,7 +39,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback<CommonRespon
     @Override
     public void onErrorFallback(ErrorInfo info) {
         StringHelper.concatErrorInfo("loadMyAddressBookList onDataFailure ==", info);
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onLoadMyAddressBookListFailure(info.getErrorMessage());
         presenter.view.logError();
@@ -49,7 +49,7 @@ public class AddressBookListCallback extends ErrorInterceptCallback<CommonRespon
     public void onFinish() {
         // The view is checked again because it may have been cleared since the result was
         // delivered.
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onRefresh();
     }

@@ -25,7 +25,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback<CommonRespo
     @Override
     public void consume(CommonResponse<CommonResponseBody<AddressBookEntity>> o) {
         CommonResponse response = (CommonResponse) o;
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         // This assumes data is a CommonResponseBody. Its list is handed over whole.
         view.onLoadMyAddressBookListLocalSuccess(((CommonResponseBody) response.data).list);
@@ -35,7 +35,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback<CommonRespo
     @Override
     public void onErrorFallback(ErrorInfo info) {
         StringHelper.concatErrorInfo("loadMyAddressBookListLocal onDataFailure ==", info);
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         // Local failures go to their own view method, kept apart from remote-load failures.
         view.onLoadMyAddressBookListLocalFailure(info.getErrorMessage());
@@ -46,7 +46,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback<CommonRespo
     public void onFinish() {
         // The view is checked again because it may have been cleared since the result was
         // delivered.
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onRefresh();
     }

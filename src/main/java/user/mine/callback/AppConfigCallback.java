@@ -25,7 +25,7 @@ public class AppConfigCallback extends ErrorInterceptCallback<CommonResponse<App
     @Override
     public void consume(CommonResponse<AppConfigEntity> o) {
         CommonResponse response = (CommonResponse) o;
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onLoadAppConfigSuccess((AppConfigEntity) response.data);
         presenter.view.logDebug();
@@ -47,7 +47,7 @@ public class AppConfigCallback extends ErrorInterceptCallback<CommonResponse<App
 
     @Override
     public void onErrorFallback(ErrorInfo info) {
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onLoadAppConfigFailure(info.getErrorMessage());
         presenter.view.logError();

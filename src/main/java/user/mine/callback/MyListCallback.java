@@ -24,7 +24,7 @@ public class MyListCallback extends ErrorInterceptCallback<CommonResponse<Common
     @Override
     public void consume(CommonResponse<CommonResponseBody<ConfigEntity>> o) {
         CommonResponse response = (CommonResponse) o;
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         // This assumes data is a CommonResponseBody. The list is passed on with no null or empty
         // check.
@@ -34,7 +34,7 @@ public class MyListCallback extends ErrorInterceptCallback<CommonResponse<Common
 
     @Override
     public void onErrorFallback(ErrorInfo error) {
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
 
         // This failure path skips the StringHelper error logging that the other callbacks do.

@@ -25,7 +25,7 @@ public class NotificationListCallback extends ErrorInterceptCallback<CommonRespo
     @Override
     public void consume(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>> o) {
         CommonResponse response = (CommonResponse) o;
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         // The entity must be a CommonResponseIncrementalEntity inside a CommonResponseBody. Any
         // other shape throws ClassCastException.
@@ -40,7 +40,7 @@ public class NotificationListCallback extends ErrorInterceptCallback<CommonRespo
     @Override
     public void onErrorFallback(ErrorInfo info) {
         StringHelper.concatErrorInfo("loadMyNotificationList onDataFailure ==", info);
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onLoadMyNotificationListFailure(info.getErrorMessage());
         presenter.view.logError();
@@ -50,7 +50,7 @@ public class NotificationListCallback extends ErrorInterceptCallback<CommonRespo
     public void onFinish() {
         // The view is checked again because it may have been cleared since the result was
         // delivered.
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onRefresh();
     }

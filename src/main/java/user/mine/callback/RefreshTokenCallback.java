@@ -23,7 +23,7 @@ public class RefreshTokenCallback extends ErrorInterceptCallback<CommonResponse<
 
     @Override
     public void consume(CommonResponse<Object> data) {
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         view.onRefreshTokenSuccess();
         presenter.view.logDebug();
@@ -32,7 +32,7 @@ public class RefreshTokenCallback extends ErrorInterceptCallback<CommonResponse<
     @Override
     public void onErrorFallback(ErrorInfo info) {
         StringHelper.concatErrorInfo("refreshToken onDataFailure errorInfo=", info);
-        MineContract.View view = (MineContract.View) presenter.view;
+        MineContract.View view = presenter.view;
         if (view == null) return;
         // The error message is passed on without any lookup by code.
         view.onRefreshTokenFailure(info.getErrorMessage());

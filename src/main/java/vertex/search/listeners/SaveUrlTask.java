@@ -1,7 +1,6 @@
 package vertex.search.listeners;
 
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
-import com.selvotra.mind.module.vertex.search.contract.VertexSearchContract;
 import com.selvotra.mind.module.vertex.search.presenter.VertexSearchPresenter;
 import com.selvotra.mind.module.vertex.search.view.VertexSearchActivity;
 
@@ -48,7 +47,7 @@ public class SaveUrlTask extends Step<Void> {
                     ArrayList<PureVertexUrlEntity> urls = new ArrayList<>(Arrays.asList(entity));
                     String vertexId = activity.mVertexWrapperEntity.id;
                     VertexSearchPresenter presenter = activity.presenter;
-                    ((VertexSearchContract.Model) presenter.model).saveUrls(vertexId, urls,
+                    presenter.model.saveUrls(vertexId, urls,
                             new VertexSearchResultCallback(presenter, urls));
                 }
             });

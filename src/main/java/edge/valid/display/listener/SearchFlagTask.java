@@ -1,6 +1,5 @@
 package edge.valid.display.listener;
 
-import com.selvotra.mind.module.edge.valid.display.contract.EvtaTiaDisplayContract;
 import com.selvotra.mind.module.edge.valid.display.presenter.EvtaTiaDisplayPresenter;
 import com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity;
 
@@ -28,6 +27,6 @@ public class SearchFlagTask extends Step<Void> {
     @Override
     public void execute() {
         EvtaTiaDisplayPresenter presenter = activity.presenter;
-        ((EvtaTiaDisplayContract.Model) presenter.model).refreshDisplayInfo(keyword, flagged, new VertexListCallback(presenter, input));
+        presenter.model.refreshDisplayInfo(keyword, flagged, new VertexListCallback(presenter, input));
     }
 }

@@ -3,7 +3,6 @@ package edge.valid.display.listener;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.selvotra.mind.module.edge.valid.display.contract.EvtaTiaDisplayContract;
 import com.selvotra.mind.module.edge.valid.display.presenter.EvtaTiaDisplayPresenter;
 import com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity;
 
@@ -51,6 +50,6 @@ public class SearchTextWatcher implements TextWatcher {
             return;
         }
         EvtaTiaDisplayPresenter presenter = activity.presenter;
-        ((EvtaTiaDisplayContract.Model) presenter.model).loadDisplayInfo(name, new ItemsCallback(presenter, trimmed, name));
+        presenter.model.loadDisplayInfo(name, new ItemsCallback(presenter, trimmed, name));
     }
 }

@@ -5,7 +5,6 @@ import app.net.errors.ErrorInterceptCallback;
 import com.selvotra.data.center.dynamic.model.entity.CommonTreeNode;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.user.module.avatar.pick.model.entity.AvatarPickCategory;
-import com.selvotra.user.module.personalinfo.avatar.contract.PersonalInfoAvatarContract;
 import com.selvotra.user.module.personalinfo.avatar.presenter.PersonalInfoAvatarPresenter;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ public class AvatarCategoryListCallback extends ErrorInterceptCallback {
 
         // The view may be detached by the time this runs; the built list is then dropped.
         if (this.presenter.view != null) {
-            ((PersonalInfoAvatarContract.View) this.presenter.view).showAvatarPickCategories(list);
+            this.presenter.view.showAvatarPickCategories(list);
             this.presenter.view.logDebug();
         }
     }
@@ -54,7 +53,7 @@ public class AvatarCategoryListCallback extends ErrorInterceptCallback {
     @Override
     public void onErrorFallback(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((PersonalInfoAvatarContract.View) this.presenter.view).logError();
+            this.presenter.view.logError();
         }
     }
 

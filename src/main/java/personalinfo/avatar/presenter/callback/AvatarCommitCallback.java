@@ -4,7 +4,6 @@ import app.net.errors.ErrorInterceptCallback;
 import app.util.text.StringHelper;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.personalinfo.avatar.contract.PersonalInfoAvatarContract;
 import com.selvotra.user.module.personalinfo.avatar.presenter.PersonalInfoAvatarPresenter;
 
 /**
@@ -26,7 +25,7 @@ public class AvatarCommitCallback extends ErrorInterceptCallback<CommonResponse<
         if (this.presenter.view != null) {
             // data must be a String holding the node id, or this cast throws ClassCastException.
             String avatarNodeId = (String) response.data;
-            ((PersonalInfoAvatarContract.View) this.presenter.view).onCommitAvatarSuccess(avatarNodeId);
+            this.presenter.view.onCommitAvatarSuccess(avatarNodeId);
             this.presenter.view.logDebug();
         }
     }
@@ -35,7 +34,7 @@ public class AvatarCommitCallback extends ErrorInterceptCallback<CommonResponse<
     public void onErrorFallback(ErrorInfo errorInfo) {
         StringHelper.concatErrorInfo("commitAvatar onDataFailure ==", errorInfo);
         if (this.presenter.view != null) {
-            ((PersonalInfoAvatarContract.View) this.presenter.view).onCommitAvatarFailure(errorInfo.getErrorMessage());
+            this.presenter.view.onCommitAvatarFailure(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }
     }
@@ -43,7 +42,7 @@ public class AvatarCommitCallback extends ErrorInterceptCallback<CommonResponse<
     @Override
     public void onFinish() {
         if (this.presenter.view != null) {
-            ((PersonalInfoAvatarContract.View) this.presenter.view).onRefresh();
+            this.presenter.view.onRefresh();
         }
     }
 }

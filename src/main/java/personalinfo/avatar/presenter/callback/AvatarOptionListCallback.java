@@ -4,7 +4,6 @@ import app.avatar.option.AvatarOptionRepository;
 import app.net.errors.ErrorInterceptCallback;
 import com.selvotra.data.center.personalinfo.avatar.model.entity.AvatarOption;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
-import com.selvotra.user.module.personalinfo.avatar.contract.PersonalInfoAvatarContract;
 import com.selvotra.user.module.personalinfo.avatar.presenter.PersonalInfoAvatarPresenter;
 
 import java.util.List;
@@ -25,7 +24,7 @@ public class AvatarOptionListCallback extends ErrorInterceptCallback {
         // The view may be gone when the response arrives; the options are then dropped, not kept
         // for later.
         if (this.presenter.view != null) {
-            ((PersonalInfoAvatarContract.View) this.presenter.view).showAvatarOptions(options);
+            this.presenter.view.showAvatarOptions(options);
             this.presenter.view.logDebug();
         }
     }
@@ -34,7 +33,7 @@ public class AvatarOptionListCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo errorInfo) {
         // On failure this only logs on the view; nothing is retried or shown here.
         if (this.presenter.view != null) {
-            ((PersonalInfoAvatarContract.View) this.presenter.view).logError();
+            this.presenter.view.logError();
         }
     }
 

@@ -9,7 +9,6 @@ import app.ui.optiondialog.OptionDialog;
 import app.util.json.JsonUtils;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.user.module.avatar.pick.model.entity.AvatarPickCategory;
-import com.selvotra.user.module.personalinfo.avatar.contract.PersonalInfoAvatarContract;
 import com.selvotra.user.module.personalinfo.avatar.presenter.PersonalInfoAvatarPresenter;
 import com.selvotra.user.module.personalinfo.avatar.view.PersonalInfoAvatarActivity;
 import personalinfo.avatar.presenter.callback.AvatarCategoryListCallback;
@@ -60,6 +59,6 @@ public class AvatarCategoryPickAdapter extends OptionDialog {
         // The activity's presenter must be a PersonalInfoAvatarPresenter, or this cast throws.
         PersonalInfoAvatarPresenter presenter = (PersonalInfoAvatarPresenter) activity.presenter;
 
-        ((PersonalInfoAvatarContract.Model) presenter.model).loadAvatarPickCategories(str, 0, new AvatarCategoryListCallback(presenter));
+        presenter.model.loadAvatarPickCategories(str, 0, new AvatarCategoryListCallback(presenter));
     }
 }

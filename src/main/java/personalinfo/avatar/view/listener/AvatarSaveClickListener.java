@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selvotra.user.module.personalinfo.avatar.contract.PersonalInfoAvatarContract;
 import com.selvotra.user.module.personalinfo.avatar.presenter.PersonalInfoAvatarPresenter;
 import com.selvotra.user.module.personalinfo.avatar.view.PersonalInfoAvatarActivity;
 import personalinfo.avatar.presenter.callback.AvatarCommitCallback;
@@ -137,8 +136,8 @@ public class AvatarSaveClickListener implements View.OnClickListener {
         // The commit is sent only while the presenter has a view. Otherwise nothing is sent and
         // the title button stays disabled.
         if (presenter.view != null) {
-            ((PersonalInfoAvatarContract.View) presenter.view).logVerbose();
-            ((PersonalInfoAvatarContract.Model) presenter.model).commitAvatar(str, str2, new AvatarCommitCallback(presenter));
+            presenter.view.logVerbose();
+            presenter.model.commitAvatar(str, str2, new AvatarCommitCallback(presenter));
         }
     }
 }

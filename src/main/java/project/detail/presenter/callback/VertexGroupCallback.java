@@ -32,7 +32,7 @@ public class VertexGroupCallback extends ErrorInterceptCallback<CommonResponse<C
         if (presenter.view != null) {
             // The view always receives the filtered list, never the raw response list.
             List<PureVertexEntity> entities2 = VertexListUtils.filterVertexListByPrefix(groupId, ((CommonResponseBody) response.data).list);
-            ProjectDetailContract.View view = (ProjectDetailContract.View) this.presenter.view;
+            ProjectDetailContract.View view = this.presenter.view;
             view.showVertices(entities2);
             presenter.view.logDebug();
         }

@@ -1,7 +1,6 @@
 package user.code.verify.listener;
 
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
-import com.selvotra.user.module.code.verify.contract.VerifyCodeContract;
 import com.selvotra.user.module.code.verify.presenter.VerifyCodePresenter;
 import com.selvotra.user.module.code.verify.view.VerifyCodeActivity;
 
@@ -31,6 +30,6 @@ public class SendCodeTask extends Step<Void> {
         CodeVerifyEntity entity = activity2.codeVerifyEntity;
         String areaCode = entity.areaCode;
         String mode = entity.mode;
-        ((VerifyCodeContract.Model) presenter.model).sendCode(areaCode, mobileNumOrMail, mode, new SendCodeCallback(presenter, areaCode, mobileNumOrMail, mode));
+        presenter.model.sendCode(areaCode, mobileNumOrMail, mode, new SendCodeCallback(presenter, areaCode, mobileNumOrMail, mode));
     }
 }

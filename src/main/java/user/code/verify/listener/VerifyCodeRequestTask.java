@@ -1,7 +1,6 @@
 package user.code.verify.listener;
 
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
-import com.selvotra.user.module.code.verify.contract.VerifyCodeContract;
 import com.selvotra.user.module.code.verify.presenter.VerifyCodePresenter;
 import com.selvotra.user.module.code.verify.view.VerifyCodeActivity;
 
@@ -34,6 +33,6 @@ public class VerifyCodeRequestTask extends Step<Void> {
         String msgId = entity.msgId;
         String areaCode = entity.areaCode;
         String mode = entity.mode;
-        ((VerifyCodeContract.Model) presenter.model).verifyCode(null, msgId, code, areaCode, mobileNumOrMail, mode, new VerifyCodeCallback(presenter));
+        presenter.model.verifyCode(null, msgId, code, areaCode, mobileNumOrMail, mode, new VerifyCodeCallback(presenter));
     }
 }

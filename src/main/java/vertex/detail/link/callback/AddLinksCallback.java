@@ -4,7 +4,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
-import com.selvotra.mind.module.vertex.detail.link.contract.VertexDetailLinkFragmentContract;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 import com.selvotra.mind.module.vertex.detail.link.presenter.VertexDetailLinkFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -39,7 +38,7 @@ public class AddLinksCallback extends ErrorHandlingCallback<CommonResponse<Commo
             // In VertexUrlEditListener this list holds only the newly added entity, so links holds
             // one item.
             List<VertexDetailLinkItem> links = LinkItemFactory.toLinkItems(urlEntities);
-            ((VertexDetailLinkFragmentContract.View) presenter.view)
+            presenter.view
                     .onAddSuccess((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, links);
             presenter.view.logDebug();
         }
@@ -48,7 +47,7 @@ public class AddLinksCallback extends ErrorHandlingCallback<CommonResponse<Commo
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (presenter.view != null) {
-            ((VertexDetailLinkFragmentContract.View) presenter.view).onAddFailure(errorInfo.getErrorMessage());
+            presenter.view.onAddFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

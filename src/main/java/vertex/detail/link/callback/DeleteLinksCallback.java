@@ -3,7 +3,6 @@ package vertex.detail.link.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.vertex.detail.link.contract.VertexDetailLinkFragmentContract;
 import com.selvotra.mind.module.vertex.detail.link.presenter.VertexDetailLinkFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -27,7 +26,7 @@ public class DeleteLinksCallback extends ErrorHandlingCallback<CommonResponse<Co
     public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse) {
         // Without a view, both the result and the log call are skipped.
         if (presenter.view != null) {
-            ((VertexDetailLinkFragmentContract.View) presenter.view)
+            presenter.view
                     .onDeleteSuccess((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity);
             presenter.view.logDebug();
         }
@@ -36,7 +35,7 @@ public class DeleteLinksCallback extends ErrorHandlingCallback<CommonResponse<Co
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (presenter.view != null) {
-            ((VertexDetailLinkFragmentContract.View) presenter.view).onDeleteFailure(errorInfo.getErrorMessage());
+            presenter.view.onDeleteFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

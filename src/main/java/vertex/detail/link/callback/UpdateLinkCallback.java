@@ -4,7 +4,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
-import com.selvotra.mind.module.vertex.detail.link.contract.VertexDetailLinkFragmentContract;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 import com.selvotra.mind.module.vertex.detail.link.presenter.VertexDetailLinkFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -44,7 +43,7 @@ public class UpdateLinkCallback extends ErrorHandlingCallback<CommonResponse<Com
         // With no view attached, the reply is dropped and nothing is logged.
         if (presenter.view != null) {
             List<VertexDetailLinkItem> links = LinkItemFactory.toLinkItems(urlEntities);
-            ((VertexDetailLinkFragmentContract.View) presenter.view)
+            presenter.view
                     .onModifySuccess((PureVertexEntity) ((CommonResponseBody) commonResponse.data).entity, url, item, links);
             presenter.view.logDebug();
         }
@@ -53,7 +52,7 @@ public class UpdateLinkCallback extends ErrorHandlingCallback<CommonResponse<Com
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (presenter.view != null) {
-            ((VertexDetailLinkFragmentContract.View) presenter.view).onModifyFailure(errorInfo.getErrorMessage());
+            presenter.view.onModifyFailure(errorInfo.getErrorMessage());
             presenter.view.logError();
         }
     }

@@ -27,7 +27,7 @@ public class VertexUrlDeleteListener implements ConfirmDialog.ConfirmCallback {
             // remaining list, not the removed entry.
             fragment.wrapperEntity.vertexUrls.remove(index);
             List listVertexUrlEntities = fragment.wrapperEntity.vertexUrls;
-            VertexDetailLinkFragmentContract.Model model = (VertexDetailLinkFragmentContract.Model) fragment.presenter.model;
+            VertexDetailLinkFragmentContract.Model model = fragment.presenter.model;
             String vertexId = fragment.wrapperEntity.id;
             model.deleteLinks(vertexId, listVertexUrlEntities, new DeleteLinksCallback(fragment.presenter));
         }

@@ -55,7 +55,7 @@ public class VertexUrlEditListener implements EditDialog.EditDialogListener {
                     existingEntity.urlName = urlName;
                     String vertexId = fragment.wrapperEntity.id;
                     List vertexUrlEntities = fragment.wrapperEntity.vertexUrls;
-                    VertexDetailLinkFragmentContract.Model model = (VertexDetailLinkFragmentContract.Model) fragment.presenter.model;
+                    VertexDetailLinkFragmentContract.Model model = fragment.presenter.model;
                     model.updateLinks(vertexId, vertexUrlEntities, new UpdateLinkCallback(fragment.presenter, vertexUrlEntities, oldUrl, linkItem));
                 }
             } else {
@@ -64,7 +64,7 @@ public class VertexUrlEditListener implements EditDialog.EditDialogListener {
                 // rather than the fixed-size Arrays.asList view.
                 List vertexUrlEntities = new ArrayList(Arrays.asList(entity));
                 String vertexId = fragment.wrapperEntity.id;
-                VertexDetailLinkFragmentContract.Model model = (VertexDetailLinkFragmentContract.Model) fragment.presenter.model;
+                VertexDetailLinkFragmentContract.Model model = fragment.presenter.model;
                 model.addLinks(vertexId, vertexUrlEntities, new AddLinksCallback(fragment.presenter, vertexUrlEntities));
             }
 

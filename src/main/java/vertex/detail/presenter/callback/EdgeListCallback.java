@@ -27,9 +27,7 @@ public class EdgeListCallback extends ErrorInterceptCallback<CommonResponse<Comm
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(CommonResponse<CommonResponseBody<EdgeEntity>> data) {
-		CommonResponse<CommonResponseBody<EdgeEntity>> commonResponse =
-				(CommonResponse<CommonResponseBody<EdgeEntity>>) data;
+	public void consume(CommonResponse<CommonResponseBody<EdgeEntity>> commonResponse) {
 		if (presenter.view != null) {
 			// The list starts empty, so the view always gets a non-null list. It stays empty when
 			// the response list is null or empty.

@@ -22,7 +22,7 @@ public class EntityCallback extends ErrorHandlingCallback<CommonResponse<CommonR
 	@SuppressWarnings("unchecked")
 	@Override
 	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
-		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
+		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse = data;
 		// If no view is attached, the result is discarded and neither success nor failure is
 		// signalled.
 		if (presenter.view != null) {

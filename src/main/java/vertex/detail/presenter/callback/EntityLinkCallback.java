@@ -25,7 +25,7 @@ public class EntityLinkCallback extends ErrorHandlingCallback<CommonResponse<Com
 	@SuppressWarnings("unchecked")
 	@Override
 	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
-		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse = (CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
+		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse = data;
 		if (presenter.view != null) {
 			PureVertexEntity entityVertexEntity = commonResponse.data.entity;
 			// The entity's org is read without a null check, so the response must carry an entity.

@@ -27,9 +27,7 @@ public class ListCallback extends ErrorHandlingCallback<CommonResponse<CommonRes
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
-		CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse =
-				(CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
+	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> commonResponse) {
 		if (presenter.view != null) {
 			List<PureVertexEntity> list = commonResponse.data.list;
 			// Only the first entity's org refreshes the cache. A null or empty list leaves the

@@ -28,7 +28,7 @@ public class VertexListCallback extends ErrorInterceptCallback<CommonResponse<Co
 	@SuppressWarnings("unchecked")
 	@Override
 	public void consume(CommonResponse<CommonResponseBody<PureVertexEntity>> data) {
-		CommonResponse<CommonResponseBody<PureVertexEntity>> response = (CommonResponse<CommonResponseBody<PureVertexEntity>>) data;
+		CommonResponse<CommonResponseBody<PureVertexEntity>> response = data;
 		// If no view is attached, the result is dropped and nothing is kept for later delivery.
 		if (presenter.view != null) {
 			List<PureVertexEntity> vertexEntityList = VertexListUtils.filterVertexListByPrefix(vertexId, response.data.list);

@@ -31,9 +31,7 @@ public class WrapperCallback extends ErrorInterceptCallback<CommonResponse<Commo
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void consume(CommonResponse<CommonResponseBody<EdgeEntity>> data) {
-		CommonResponse<CommonResponseBody<EdgeEntity>> commonResponse =
-				(CommonResponse<CommonResponseBody<EdgeEntity>>) data;
+	public void consume(CommonResponse<CommonResponseBody<EdgeEntity>> commonResponse) {
 		if (presenter.view != null) {
 			List<EdgeEntity> list = commonResponse.data.list;
 			// message is built but never logged

@@ -3,7 +3,6 @@ package vertex.detail.remark.presenter;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.vertex.detail.remark.contract.VertexDetailRemarkFragmentContract;
 import com.selvotra.mind.module.vertex.detail.remark.presenter.VertexDetailRemarkFragmentPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -28,7 +27,7 @@ public class RemarkPresenterCallback extends ErrorHandlingCallback<CommonRespons
         // type throws ClassCastException.
         CommonResponse response = (CommonResponse) o;
         if (this.presenter.view != null) {
-            ((VertexDetailRemarkFragmentContract.View) this.presenter.view)
+            this.presenter.view
                     .onUpdateRemarkSuccess((PureVertexEntity) ((CommonResponseBody) response.data).entity);
             this.presenter.view.logDebug();
         }
@@ -37,7 +36,7 @@ public class RemarkPresenterCallback extends ErrorHandlingCallback<CommonRespons
     @Override
     public void onError(ErrorInfo errorInfo) {
         if (this.presenter.view != null) {
-            ((VertexDetailRemarkFragmentContract.View) this.presenter.view)
+            this.presenter.view
                     .onUpdateRemarkFailure(errorInfo.getErrorMessage());
             this.presenter.view.logError();
         }

@@ -32,7 +32,7 @@ public class VertexSearchCallback extends ErrorInterceptCallback<CommonResponse<
         if (this.presenter.view != null) {
             // The filter runs before showVertices, so the view only receives filtered results.
             List<PureVertexEntity> resultList = VertexListUtils.filterVertexListByPrefix(this.parentId, ((CommonResponseBody) response.data).list);
-            ((PelbeTixDisplayContract.View) this.presenter.view).onFuzzyFindVertexSuccess(resultList);
+            this.presenter.view.onFuzzyFindVertexSuccess(resultList);
             this.presenter.view.logDebug();
         }
     }

@@ -20,7 +20,7 @@ public class IncrementalSyncCallback extends ErrorInterceptCallback<CommonRespon
 
     @Override
     public void consume(CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>> data) {
-        CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>> response = (CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>>) data;
+        CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<Object>>> response = data;
 
         CommonResponseIncrementalEntity<?> entity = response.data.entity;
 

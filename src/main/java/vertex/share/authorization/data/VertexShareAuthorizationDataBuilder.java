@@ -27,8 +27,8 @@ public class VertexShareAuthorizationDataBuilder {
     public static VertexShareAuthorizationOperationItem createOperationItem(String str) {
         VertexShareAuthorizationOperationItem vertexShareAuthorizationOperationItem = new VertexShareAuthorizationOperationItem();
         vertexShareAuthorizationOperationItem.operationType = str;
-        vertexShareAuthorizationOperationItem.name = (String) VertexShareAuthorizationOperationLabels.operationNames.get(str);
-        Integer num = (Integer) VertexShareAuthorizationOperationLabels.operationIcons.get(str);
+        vertexShareAuthorizationOperationItem.name = VertexShareAuthorizationOperationLabels.operationNames.get(str);
+        Integer num = VertexShareAuthorizationOperationLabels.operationIcons.get(str);
         vertexShareAuthorizationOperationItem.iconDrawableId = num == null ? 0 : num.intValue();
         return vertexShareAuthorizationOperationItem;
     }

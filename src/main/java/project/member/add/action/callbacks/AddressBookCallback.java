@@ -38,7 +38,7 @@ public class AddressBookCallback extends ErrorInterceptCallback<CommonResponse<G
             // goes to the view with the list.
             List<ProjectMemberItem> list = ProjectMemberUtils
                     .toProjectMemberItems(this.keyword, ((GetAddressBookListResponseBody) response.data).list);
-            ((ProjectMemberAddActionFragmentContract.View) this.presenter.view)
+            this.presenter.view
                     .showMemberList(list, ((GetAddressBookListResponseBody) response.data).lastEvaluatedKey);
             this.presenter.view.logDebug();
         }

@@ -40,7 +40,7 @@ public class AddressBookLocalCallback extends ErrorInterceptCallback<CommonRespo
             // unchanged.
             List<ProjectMemberItem> list = ProjectMemberUtils
                     .toProjectMemberItems(this.keyword, ((CommonResponseBody) response.data).list);
-            ((ProjectMemberAddActionFragmentContract.View) this.presenter.view).showSelectedMembers(list, isLocal);
+            this.presenter.view.showSelectedMembers(list, isLocal);
             this.presenter.view.logDebug();
         }
     }

@@ -41,7 +41,7 @@ public class FuzzyFindCallback extends ErrorInterceptCallback<CommonResponse<Com
             // The log tag names the presenter, so these lines sit with its other log output.
             LogUtils.printLog(Log.INFO, "ProjectMemberAddActionFragmentPresenter",
                     StringHelper.newBuilder("fuzzyFindAddressBook onDataSuccess: resultList=").append(resultList).toString());
-            ((ProjectMemberAddActionFragmentContract.View) this.presenter.view)
+            this.presenter.view
                     .showSearchResult(keyword, ((CommonResponseBody) response.data).list);
             this.presenter.view.logDebug();
         }

@@ -2,7 +2,6 @@ package project.vertex.forward.action.listener;
 
 import android.view.View;
 
-import com.selvotra.mind.module.project.vertex.forward.action.contract.ProjectVertexForwardActionFragmentContract;
 import com.selvotra.mind.module.project.vertex.forward.action.presenter.ProjectVertexForwardActionFragmentPresenter;
 import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
 
@@ -36,7 +35,7 @@ public class ForwardClickListener implements View.OnClickListener {
         // callback, so the callback sees exactly what was sent.
         String groupId = fragment.pendingGroupId;
         ProjectVertexForwardActionFragmentPresenter presenter = fragment.presenter;
-        ((ProjectVertexForwardActionFragmentContract.Model) presenter.model)
+        presenter.model
                 .forwardVertex(groupId, vertexIdList, uids, null,
                         new ForwardVertexListCallback(presenter, groupId, vertexIdList, uids, null));
     }

@@ -1,7 +1,6 @@
 package project.vertex.forward.action.listener;
 
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
-import com.selvotra.mind.module.project.vertex.forward.action.contract.ProjectVertexForwardActionFragmentContract;
 import com.selvotra.mind.module.project.vertex.forward.action.presenter.ProjectVertexForwardActionFragmentPresenter;
 import com.selvotra.mind.module.project.vertex.forward.action.view.ProjectVertexForwardActionFragment;
 
@@ -28,7 +27,7 @@ public class SearchMembersTask extends Step<Void> {
         // The member list is read when the debouncer runs the task, not when the task was created.
         List<ProjectMemberItem> members = fragment.allMembers;
         ProjectVertexForwardActionFragmentPresenter presenter = fragment.presenter;
-        ((ProjectVertexForwardActionFragmentContract.Model) presenter.model)
+        presenter.model
                 .inviteMembers(keyword, members, new FuzzyFindAddressBookCallback(presenter, members, keyword));
     }
 }

@@ -4,7 +4,6 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.EdgeEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -46,7 +45,7 @@ public class MemberListCallback extends ErrorInterceptCallback<CommonResponse<Co
                     resultList.add(VertexHelper.fromEdgeEntity((EdgeEntity) stream.iterator().next()));
                 }
             }
-            ((EdgeUserDisplayContract.View) this.presenter.view).onLoadVertexListSuccess(resultList, this.keyword, this.append);
+            this.presenter.view.onLoadVertexListSuccess(resultList, this.keyword, this.append);
             this.presenter.view.logDebug();
         }
     }
@@ -55,7 +54,7 @@ public class MemberListCallback extends ErrorInterceptCallback<CommonResponse<Co
     public void onErrorFallback(ErrorInfo error) {
         // A detached view drops the error as well.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onLoadUserEdgeListFailure(error.getErrorMessage());
+            this.presenter.view.onLoadUserEdgeListFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }

@@ -2,7 +2,6 @@ package g.r.g.a.c.f.a.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -26,7 +25,7 @@ public class ProjectMemberCallback extends ErrorInterceptCallback {
     public void consume(Object data) {
         CommonResponse response = (CommonResponse) data;
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindAddressBookSuccess(this.projectId, this.memberId, ((CommonResponseBody) response.data).list);
+            this.presenter.view.onFuzzyFindAddressBookSuccess(this.projectId, this.memberId, ((CommonResponseBody) response.data).list);
             this.presenter.view.logDebug();
         }
     }
@@ -35,7 +34,7 @@ public class ProjectMemberCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo error) {
         // While detached, both the error and its logging are skipped.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindAddressBookFailure(error.getErrorMessage());
+            this.presenter.view.onFuzzyFindAddressBookFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }

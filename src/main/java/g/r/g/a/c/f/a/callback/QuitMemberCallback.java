@@ -1,7 +1,6 @@
 package g.r.g.a.c.f.a.callback;
 
 import com.selvotra.common.mvx.model.response.CommonResponse;
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -29,7 +28,7 @@ public class QuitMemberCallback extends ErrorHandlingCallback {
         CommonResponse response = (CommonResponse) data;
         int code = response.code;
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onCleanQuitProjectMemberListSuccess(this.org, this.members);
+            this.presenter.view.onCleanQuitProjectMemberListSuccess(this.org, this.members);
             this.presenter.view.logDebug();
         }
     }
@@ -39,7 +38,7 @@ public class QuitMemberCallback extends ErrorHandlingCallback {
         StringHelper.concatErrorInfo("cleanQuitProjectMemberList onDataFailure ==", error);
         // A detached view drops the error, but it has already been formatted above.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onCleanQuitProjectMemberListFailure(error.getErrorMessage());
+            this.presenter.view.onCleanQuitProjectMemberListFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }
@@ -49,7 +48,7 @@ public class QuitMemberCallback extends ErrorHandlingCallback {
         // Unlike the list callbacks, this one refreshes the view in onFinish, but only while the
         // view is attached.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onRefresh();
+            this.presenter.view.onRefresh();
         }
     }
 }

@@ -3,7 +3,6 @@ package g.r.g.a.c.f.a.callback;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
-import com.selvotra.mind.module.edge.user.display.contract.EdgeUserDisplayContract;
 import com.selvotra.mind.module.edge.user.display.presenter.EdgeUserDisplayPresenter;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 
@@ -31,7 +30,7 @@ public class VertexListCallback extends ErrorInterceptCallback {
             // The filter runs only when the view is attached. Its input must be a
             // CommonResponseBody list of PureVertexEntity.
             List<PureVertexEntity> list = VertexListUtils.filterVertexListByPrefix(this.projectId, ((CommonResponseBody) response.data).list);
-            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindVertexSuccess(list);
+            this.presenter.view.onFuzzyFindVertexSuccess(list);
             this.presenter.view.logDebug();
         }
     }
@@ -40,7 +39,7 @@ public class VertexListCallback extends ErrorInterceptCallback {
     public void onErrorFallback(ErrorInfo error) {
         // A detached view drops the error, and nothing is logged.
         if (this.presenter.view != null) {
-            ((EdgeUserDisplayContract.View) this.presenter.view).onFuzzyFindVertexFailure(error.getErrorMessage());
+            this.presenter.view.onFuzzyFindVertexFailure(error.getErrorMessage());
             this.presenter.view.logError();
         }
     }
