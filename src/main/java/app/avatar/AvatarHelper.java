@@ -39,7 +39,6 @@ public class AvatarHelper {
 
     // Round drawable of the given size showing the first character of the text.
     public static Drawable createLetterDrawable(int backgroundColor, int textColor, Typeface typeface, String text, int size, int fontSize){
-        int defaultSize = AvatarBadgeDrawable.DEFAULT_SIZE;
         AvatarBadgeDrawable.AvatarBadgeBuilder builder = new AvatarBadgeDrawable.AvatarBadgeBuilder(null);
         builder.width = size;
         builder.height = size;

@@ -5,7 +5,6 @@ import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.network.operation.helper.response.UploadResponse;
 
 import app.avatar.upload.AvatarUploadCallback;
-import app.avatar.upload.AvatarUploadConstants;
 import app.callback.BaseProgressCallback;
 
 import java.util.Objects;
@@ -44,7 +43,6 @@ public class UploadCallback extends BaseProgressCallback {
         // The wrapped callback must be an AvatarUploadCallback: another type throws
         // ClassCastException, null throws NullPointerException.
         Objects.requireNonNull((AvatarUploadCallback) callback);
-        String tag = AvatarUploadConstants.VALUE;
     }
 
     @Override

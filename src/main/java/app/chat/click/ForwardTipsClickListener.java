@@ -25,7 +25,6 @@ public class ForwardTipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int showMessage = CustomIncomingForwardTipsMessageViewHolder.defaultForwardFlag;
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;

@@ -25,7 +25,6 @@ public class IncomingTipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int showMessage = CustomIncomingTipsMessageViewHolder.defaultTipsFlag;
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;

@@ -27,7 +27,6 @@ public class IncomingTipsMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int showMessage = CustomIncomingTipsMessageViewHolder.defaultTipsFlag;
         CustomIncomingTipsMessageViewHolder holder = this.holder;
         // The id is read before the holder check, so a null message throws first.
         String id = message.getId();

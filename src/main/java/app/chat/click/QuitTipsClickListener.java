@@ -24,7 +24,6 @@ public class QuitTipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int showMessage = CustomIncomingQuitTipsMessageViewHolder.defaultQuitFlag;
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new DetailedTargetInfo();
         targetInfo.target = 4352;

@@ -33,7 +33,6 @@ public class QuitTipsMemberClickListener implements View.OnClickListener {
         // The member is converted before the holder check runs.
         ProjectMemberItem projectMemberItem = ProjectMemberUtils.fromGroupMember(memberEntity);
         CustomIncomingQuitTipsMessageViewHolder holder = this.holder;
-        int showMessage = CustomIncomingQuitTipsMessageViewHolder.defaultQuitFlag;
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new ProjectEvent();
         // Same target and type as the project branch of AddressBookClickListener, so both post the

@@ -8,7 +8,6 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.selvotra.user.module.code.send.view.SendCodeActivity;
 
 import app.util.text.StringHelper;
-import app.util2.Defaults;
 
 import java.util.logging.Logger;
 
@@ -29,7 +28,6 @@ public class PhoneNumberTextWatcher implements TextWatcher {
         String fullPhoneNum = StringHelper.appendToString(new StringBuilder(), activity.areaCodeItem.code, phoneNum);
 
         String areaCode = activity.areaCodeItem.code;
-        int defaultValue = Defaults.ZERO;
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         boolean valid;
         try {

@@ -7,7 +7,6 @@ import com.selvotra.data.center.vertex.follow.model.entity.PelbeTixDeleteRespons
 import com.selvotra.mind.module.main.view.MainActivity;
 
 import app.command.cache.CommandCache;
-import app.command.cache.CommandRequestFactory;
 import app.vertex.cache.PureVertexCache;
 
 import java.util.ArrayList;
@@ -41,7 +40,6 @@ public final class RemoveFollowConsumer implements com.annimon.stream.function.C
         Objects.requireNonNull(mainActivity);
         String org = purePelbeTixEntity.org;
         String vertexId = purePelbeTixEntity.vertexId;
-        int startIndex = CommandRequestFactory.DEFAULT_START_INDEX;
         RemovePelbeTixCommandRequestBody removePelbeTixCommandRequestBody = new RemovePelbeTixCommandRequestBody();
         removePelbeTixCommandRequestBody.org = org;
         // Each command carries exactly one vertex id. It is wrapped in an ArrayList so the list

@@ -24,7 +24,6 @@ public class ShareConfigCallback extends ErrorInterceptCallback<CommonResponse<C
     public void consume(CommonResponse<CommonResponseBody<ConfigEntity>> obj) {
         CommonResponse response = (CommonResponse) obj;
         ConfigEntity configEntity = (ConfigEntity) ((CommonResponseBody) response.data).entity;
-        int defaultZeroValue = Defaults.ZERO;
         String message = "convertToApkShareUrlConfigEntity: configEntity=" + configEntity;
         ApkShareUrlConfigEntity entity = new ApkShareUrlConfigEntity();
         String value = configEntity != null ? configEntity.value : null;

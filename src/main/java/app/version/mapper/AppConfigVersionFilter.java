@@ -11,7 +11,6 @@ public final class AppConfigVersionFilter implements Predicate {
     @Override
     public final boolean test(Object appConfigObject) {
         AppConfigEntity entity = (AppConfigEntity) appConfigObject;
-        int version = AppConfigItemMapper.DEFAULT_INT;
 
         boolean versionCheck = entity.version.compareTo(AppConfig.sdkVersion) <= 0;
         return versionCheck;

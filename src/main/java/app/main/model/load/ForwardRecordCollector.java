@@ -24,7 +24,6 @@ public final class ForwardRecordCollector implements Consumer {
     public final void accept(Object obj) {
         MainModel.ForwardTask task = this.model;
         ProjectVertexForwardEntity entity = (ProjectVertexForwardEntity) obj;
-        int initialCount = MessageItemFactory.INITIAL_COUNT;
         String key = RecordKeys.buildKey(entity.vertexId, entity.createTime);
         // Records are keyed by vertex id plus create time. A cache miss gives a null record,
         // buildForwardItem returns null, and the entry is skipped.

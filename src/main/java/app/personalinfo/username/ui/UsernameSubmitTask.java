@@ -7,7 +7,6 @@ import app.personalinfo.username.callback.AccountRegisterCallback;
 import app.personalinfo.username.callback.UpdateUsernameCallback;
 import app.rxutil.task.Step;
 import app.ui.tip.ToastUtils;
-import app.util2.Defaults;
 import app.util2.ResourceUtils;
 
 import java.util.regex.Pattern;
@@ -28,7 +27,6 @@ public class UsernameSubmitTask extends Step<Void>
     public void execute()
     {
         String username = activity.usernameEdit.getTextTrimmed();
-        int defaultValue = Defaults.ZERO;
 
         // the username is accepted only if it contains none of these special characters
         activity.submitting = !Pattern.compile("[ _`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]|\n|\r|\t")

@@ -14,7 +14,6 @@ import app.util2.ClipboardUtils;
 import app.util2.ResourceUtils;
 import app.ui.tip.ToastUtils;
 import app.vertex.cache.VertexHelper;
-import app.vertex.list2.VertexNameUtils;
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
 
@@ -39,7 +38,6 @@ public class CopyClickListener implements AwesomeVerticalIconTextView.OnRootClic
         List<LorsaLinOperationItem> selected = (List<LorsaLinOperationItem>) Stream.of(activity.items)
                 .filter(new SelectedItemPredicate(activity))
                 .collect(Collectors.toList());
-        int flag = VertexNameUtils.DEFAULT_FLAG;
         StringBuilder builder = new StringBuilder();
         // With nothing selected, an empty string is still copied and the success toast still
         // shows.

@@ -15,7 +15,6 @@ import app.rxutil.Debouncer;
 import app.util.AppUtils;
 import app.util.text.StringHelper;
 import app.util2.StringUtils;
-import app.vertex.cache.VertexHelper;
 import app.vertex.list2.KeywordSplitter;
 
 /**
@@ -49,7 +48,6 @@ public class SearchInputWatcher implements TextWatcher {
             activity.hasEdgeSelected = false;
             activity.showKeywordResult(null);
         } else {
-            String defaultValue = VertexHelper.DEFAULT_VALUE;
             if (StringUtils.isBlank(keywordText.trim())) {
                 activity.showKeywordResult(null);
             } else {
@@ -73,7 +71,6 @@ public class SearchInputWatcher implements TextWatcher {
             activity.addressBookSelected = false;
             activity.showAddressBookResult(null, null, null);
         } else {
-            String defaultValue = VertexHelper.DEFAULT_VALUE;
             if (StringUtils.isBlank(keywordText.trim())) {
                 activity.showAddressBookResult(null, null, null);
             } else {
