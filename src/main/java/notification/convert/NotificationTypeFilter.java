@@ -18,7 +18,6 @@ public final class NotificationTypeFilter implements Predicate {
     @Override
     public boolean test(Object o) {
         NotificationEntity entity = (NotificationEntity) o;
-        int flag = NotificationConverter.NO_FLAG;
         return !(entity.type.equals("NEW_SHARE") || entity.type.equals("SHARED_VERTEX_UPDATE") || entity.type.equals("FORWARD_VERTEXES"));
     }
 }

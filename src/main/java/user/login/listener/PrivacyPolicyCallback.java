@@ -26,7 +26,6 @@ public class PrivacyPolicyCallback implements ConfirmDialog.ConfirmCallback {
             privacyPolicyDialog.dismissDialog();
         }
         Context applicationContext = this.activity.getApplicationContext();
-        int initState = AppInitializer.NO_VALUE;
         PrefsHelper prefsHelper = PrefsHelper.getInstance(applicationContext.getApplicationContext());
         // prefsName is set before put, so the flag is written to the "app_prefs" store.
         prefsHelper.prefsName = "app_prefs";

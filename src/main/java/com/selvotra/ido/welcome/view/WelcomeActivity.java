@@ -173,14 +173,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
         String permissionDesc = annotation.permissionDesc();
         String settingDesc = annotation.settingDesc();
         PermissionCallbackImpl callback = new PermissionCallbackImpl(aspect, proceedingJoinPoint, context, annotation);
-        int activityFlag = PermissionActivity.NO_ANIMATION;
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permission_desc", permissionDesc);
         intent.putExtra("setting_desc", settingDesc);
         intent.putExtra("permissions", permissions);
         // A new task is required because the found Context need not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int mode = PermissionConfig.DEFAULT_FLAG;
         PermissionConfig config = PermissionConfig.Holder.INSTANCE;
         Objects.requireNonNull(config);
         // The callback reaches the permission screen through the shared config, not the intent;

@@ -28,7 +28,6 @@ import app.main.model.load.FollowVertexCollector;
 import app.main.model.load.ForwardRecordCollector;
 import app.main.model.load.GroupVertexIdLoader;
 import app.core.feature.main.model.load.VertexListResultHandler;
-import app.core.feature.main.model.message.item.MessageItemConstants;
 import vertex.cache.VertexListResponseHandler;
 import vertex.cache.VertexApi;
 import vertex.follow.management.sync.FollowListRequester;
@@ -170,7 +169,6 @@ public class MainModel extends MainContract.Model {
                     }
                 }
                 List<MainMessageItem> incoming = this.receivedList;
-                int itemType = MessageItemConstants.ITEM_TYPE;
                 // Sorting needs two or more items and relies on the natural ordering of
                 // MainMessageItem. Collections.sort throws ClassCastException if the items are not
                 // mutually comparable.

@@ -110,7 +110,6 @@ import vertex.detail.presenter.callback.MultiEdgeCallback;
 import app.vertex.detail.category.CategoryLabels;
 import vertex.detail.route.item.RouteKeyB;
 import vertex.detail.route.item.RouteItemConsumer;
-import vertex.detail.route.item.RouteKeyC;
 import vertex.detail.link.util.LinkItemFactory;
 import app.mind.vertex.detail.listener.ActivityEventClickListener;
 import app.mind.vertex.detail.listener.AlphaAnimatorUpdateListener;
@@ -1997,7 +1996,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 quoteFragment.vertexId = "tag_vertex_detail_activity";
                 VertexWrapperEntity wrapperForQuote = vertexWrapperEntityForChildrenDesc;
                 quoteFragment.vertexWrapperEntity = wrapperForQuote;
-                String quoteTag = RouteKeyB.KEY;
                 ArrayList itemList = new ArrayList<>();
                 Set<String> childIdList = RelationCache.getInstance().getChildrenOf(wrapperForQuote);
                 if (AppUtils.CollectionUtils.isNotEmpty(childIdList)) {
@@ -2029,7 +2027,6 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 routeFragment.selectedId = "tag_vertex_detail_activity";
                 VertexWrapperEntity wrapperForRoute = vertexWrapperEntityForChildrenDesc;
                 routeFragment.vertex = wrapperForRoute;
-                String routeTag = RouteKeyC.KEY;
                 ArrayList routeItems = new ArrayList<>();
                 List<Stack<String>> paths = PathFinder.findPaths(VertexHelper.resolveGroupKey(wrapperForRoute),
                         wrapperForRoute.id);

@@ -195,7 +195,6 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
                     // the detail is built.
                     entity.itemList = JSON.parseArray(entity.items, String.class);
 
-                    int flag = NotificationConverter.NO_FLAG;
                     // The sender name is taken from item.msg, not from the extras.
                     String fromName = NotificationConverter.extractBracketText(item.msg);
 

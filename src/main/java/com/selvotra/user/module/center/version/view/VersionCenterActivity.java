@@ -42,7 +42,6 @@ import app.version.presenter.callback.AppConfigListReloadCallback;
 import app.util2.StatusBarUtils;
 import app.util2.ResourceUtils;
 import app.event.TargetInfo;
-import app.version.mapper.AppConfigItemMapper;
 import app.navigation.AppRouter;
 
 import java.util.ArrayList;
@@ -301,7 +300,6 @@ public class VersionCenterActivity extends BaseActivity<VersionCenterPresenter, 
             // the extra. versionDesc and createDateDesc are not carried over.
             AppConfigItem appConfigEntity = JSON.parseObject(targetInfo.data, AppConfigItem.class);
 
-            int updateTime = AppConfigItemMapper.DEFAULT_INT;
             AppConfigEntity appConfigItem = new AppConfigEntity();
             appConfigItem.appId = appConfigEntity.appId;
             appConfigItem.updateTime = appConfigEntity.updateTime;

@@ -26,7 +26,6 @@ import app.util2.ResourceUtils;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
 import app.event.TargetInfo;
-import app.common.support.AppConfig;
 import app.mind.text.compose.VertexSpanBuilder;
 import app.menu.operation.ui.PopupMenu;
 import app.share.stub.e.EmptyShareModelA;
@@ -172,7 +171,6 @@ public class LorsaLinOperationItemAdapter<T extends MultiItemEntity> extends Bas
                 vertexEntity.name = lorsaLinOperationItem.pureName;
                 vertexEntity.typ = lorsaLinOperationItem.typ;
                 vertexEntity.data = lorsaLinOperationItem.data;
-                String appConfigTag = AppConfig.appName;
                 vertexEntity.sharedCount = lorsaLinOperationItem.sharedCount;
                 vertexEntity.donees = lorsaLinOperationItem.donees;
                 vertexEntity.version = lorsaLinOperationItem.version;

@@ -23,7 +23,6 @@ import app.address.event.AddressBookBaseRequest;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 import com.selvotra.user.module.address.book.model.entity.AddressBookWrapItem;
-import app.util2.Defaults;
 import app.util2.ResourceUtils;
 import com.selvotra.utils.ViewHelper;
 
@@ -84,7 +83,6 @@ public class AddressBookFindResultItemAdapter<T extends MultiItemEntity> extends
 
             // the contact is shown as is only when it is a phone number
             boolean isPhone = false;
-            int zero = Defaults.ZERO;
             // contact must be non-null here. It is shown as is only when it has 11 characters and
             // matches the prefix pattern; anything else shows the id prefix plus idoId.
             if (contact.length() == 11) {

@@ -148,7 +148,6 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
                   // items arrives as a JSON array string and is parsed into itemList before the
                   // detail is built.
                   removeShare.itemList = com.alibaba.fastjson.JSON.parseArray(removeShare.items, String.class);
-                  int noFlag = NotificationConverter.NO_FLAG;
                   String address = NotificationConverter.extractBracketText(notification.msg);
                   NotificationDetailEntity entity = new NotificationDetailEntity(removeShare.itemList, removeShare.notifyType, removeShare.ownerName, address, notification.createTime);
                   AppRouter.getInstance().openNotificationDetail(entity, null, false);
