@@ -196,33 +196,33 @@ public class HighlightSpan extends ReplacementSpan {
 			paint.setTypeface(tf);
 
 			// highlight start and end can be at beginning or end of drawing string
-			final boolean selectAtStart = selectStart == start + 0;
+			final boolean selectAtStart = selectStart == start;
 
 			// if highlight begins the text
-			if (selectAtStart && selectEnd <= end + 0) {
+			if (selectAtStart && selectEnd <= end) {
 				// begin of span + padding
 				startOffset += horizontalPadding + x;
 				startOffset += 0F;
-				canvas.drawText(text, selectEnd, end + 0, startOffset + selectSize, dum, paint);
-				measureRange(paint, text, selectEnd, end + 0);
+				canvas.drawText(text, selectEnd, end, startOffset + selectSize, dum, paint);
+				measureRange(paint, text, selectEnd, end);
 			} else {
-				if (selectStart > start + 0 && selectEnd == end + 0) {
+				if (selectStart > start && selectEnd == end) {
 					startOffset += horizontalPadding + x + 0F;
 					// draw text until highlight start
-					canvas.drawText(text, start + 0, selectStart, startOffset, dum, paint);
+					canvas.drawText(text, start, selectStart, startOffset, dum, paint);
 
 					// add text width from begin to highlight start
-					startOffset += measureRange(paint, text, start + 0, selectStart);
+					startOffset += measureRange(paint, text, start, selectStart);
 				} else {
 					startOffset += horizontalPadding + x + 0F;
-					canvas.drawText(text, start + 0, selectStart, startOffset, dum, paint);  //text span start till select start
+					canvas.drawText(text, start, selectStart, startOffset, dum, paint);  //text span start till select start
 
 					// add text width from begin to highlight start
-					startOffset += measureRange(paint, text, start + 0, selectStart);
+					startOffset += measureRange(paint, text, start, selectStart);
 
 					// draw text from select end till span end
-					canvas.drawText(text, selectEnd, end + 0, startOffset + selectSize, dum, paint);
-					measureRange(paint, text, selectEnd, end + 0);
+					canvas.drawText(text, selectEnd, end, startOffset + selectSize, dum, paint);
+					measureRange(paint, text, selectEnd, end);
 				}
 			}
 			// Any nonzero color resource field needs context; the no-arg constructor leaves it
@@ -243,11 +243,9 @@ public class HighlightSpan extends ReplacementSpan {
 			startOffset += 0F;
 
 			// the whole span is drawn here; bold ranges are drawn over it below
-			final int s = start + 0;
-			final int e = end + 0;
-			if (s < e) {
+			if (start < end) {
 				canvas.drawText(text,
-						s, e,
+						start, end,
 						x + horizontalPadding + startOffset,
 						dum, paint);
 			}
@@ -280,10 +278,10 @@ public class HighlightSpan extends ReplacementSpan {
 
 				// if the range lies after the selection
 				if (boldCharsSize > 0F && boldCharsStartIndex >= selectEnd) {
-					boldCharsSize_ += paint.measureText(text, start + 0, selectStart) + boldCharsSize + paint.measureText(text, selectEnd, boldCharsStartIndex);
+					boldCharsSize_ += paint.measureText(text, start, selectStart) + boldCharsSize + paint.measureText(text, selectEnd, boldCharsStartIndex);
 				} else {
-					if (boldCharsStartIndex > start + 0) {
-						boldCharsSize_ = paint.measureText(text, start + 0, boldCharsStartIndex);
+					if (boldCharsStartIndex > start) {
+						boldCharsSize_ = paint.measureText(text, start, boldCharsStartIndex);
 					}
 				}
 
@@ -314,9 +312,9 @@ public class HighlightSpan extends ReplacementSpan {
 			final boolean selectHappened = selectStart < selectEnd && (
 					selectStart >= start && selectStart <= end && selectEnd >= start && selectEnd <= end
 			);
-			final boolean selectAtStart = selectStart == start + 0;
+			final boolean selectAtStart = selectStart == start;
 			// This is also true when the selection begins exactly at the span end.
-			final boolean selectAtEnd = selectEnd == end + 0 || (selectEnd > end + 0 && selectStart == end + 0);
+			final boolean selectAtEnd = selectEnd == end || (selectEnd > end && selectStart == end);
 
 			// if highlight selects parts of text
 			if (selectHappened) {
@@ -325,7 +323,7 @@ public class HighlightSpan extends ReplacementSpan {
 				selectSize_ = paint.measureText(text, selectStart, selectEnd);
 				paint.setTypeface(tf);
 				// the line begins after a highlight at the start of the text
-				lineStart = selectAtStart && selectEnd <= end + 0 ? lineStart + selectSize_ : lineStart;
+				lineStart = selectAtStart && selectEnd <= end ? lineStart + selectSize_ : lineStart;
 			}
 
 			// With the selection at the end, the line covers start to selectStart and the
@@ -364,8 +362,8 @@ public class HighlightSpan extends ReplacementSpan {
 			boolean hasSelected = selectStart < selectEnd && (
 					selectStart >= start && selectStart <= end && selectEnd >= start && selectEnd <= end
 			);
-			boolean selectAtStart = selectStart == start + 0;
-			boolean selectAtEnd = selectEnd == end + 0 || (selectEnd > end + 0 && selectStart == end + 0);
+			boolean selectAtStart = selectStart == start;
+			boolean selectAtEnd = selectEnd == end || (selectEnd > end && selectStart == end);
 			// calculate highlight start
 			if (hasSelected) {
 				Typeface tf = paint.getTypeface();
@@ -373,7 +371,7 @@ public class HighlightSpan extends ReplacementSpan {
 				selectSize_ = paint.measureText(text, selectStart, selectEnd);
 				paint.setTypeface(tf);
 				// the line begins after a highlight at the start of the text
-				if (selectAtStart && selectEnd <= end + 0) {
+				if (selectAtStart && selectEnd <= end) {
 					lineStart += selectSize_;
 				}
 			}
@@ -467,8 +465,8 @@ public class HighlightSpan extends ReplacementSpan {
 				selectStart >= start && selectStart <= end && selectEnd >= start && selectEnd <= end
 		);
 
-		boolean selectAtEnd = selectEnd == end + 0 || (selectEnd > end + 0 &&
-				selectStart == end + 0);
+		boolean selectAtEnd = selectEnd == end || (selectEnd > end &&
+				selectStart == end);
 		// width of the text outside the highlight
 		float startOffset = 0F;
 
@@ -477,7 +475,7 @@ public class HighlightSpan extends ReplacementSpan {
 			p.setTypeface(selectedTypeface);
 			width = p.measureText(text, selectStart, selectEnd);
 			p.setTypeface(tf);
-			if (selectStart == start + 0 && selectEnd <= end) {
+			if (selectStart == start && selectEnd <= end) {
 				startOffset += measureRange(p, text, selectEnd, end);
 			} else if (selectStart > start && selectAtEnd) {
 				startOffset += measureRange(p, text, start, selectStart);

@@ -224,13 +224,12 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
                 // Content width is the screen width minus 50dp. At 3px per dp on a 1080px screen,
                 // that gives 1080 - 150 = 930px.
                 int screenSpace = AppUtils.INSTANCE.getScreenWidth(helper.context) - AppUtils.INSTANCE.dpToPx(helper.context, 50);
-                int totalWidth = screenSpace + 0;
-                LogUtils.log(Log.VERBOSE, ChatMessageViewHolder.TAG, StringHelper.concat("updateText: totalWidth=", totalWidth));
+                LogUtils.log(Log.VERBOSE, ChatMessageViewHolder.TAG, StringHelper.concat("updateText: totalWidth=", screenSpace));
                 helper.statusView.setTypeface(FontUtils.getInstance().getTypeface(helper.context));
                 helper.secondaryRenderer.show(helper.statusView);
                 VertexSpanBuilder textComposer = helper.secondarySpanHelper;
                 textComposer.textView = helper.statusView;
-                textComposer.depth = totalWidth;
+                textComposer.depth = screenSpace;
                 textComposer.rootEntity = vertexWrapperEntity;
                 textComposer.skipRoot = true;
                 // The add icon is passed as the trailing icon with hasTrailingIcon set to true,

@@ -289,9 +289,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
             int paddingStart = 24 + 26;
             int maxDescWidth = AppUtils.CollectionUtils.getScreenWidth(mContext) - AppUtils.CollectionUtils.dp2px(mContext, paddingStart);
 
-            int descWidth = maxDescWidth + 0;
             LogUtils.log(Log.VERBOSE, "MainMessageCommonItemAdapter",
-                    "updateDisplayDesc: totalWidth=" + descWidth + " mIsDeleteHistory=" + deleteHistory);
+                    "updateDisplayDesc: totalWidth=" + maxDescWidth + " mIsDeleteHistory=" + deleteHistory);
 
             Typeface typeface1 = FontUtils.getInstance().loadIconTypeface(mContext);
             desc.setTypeface(typeface1);
@@ -318,7 +317,7 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
 
             String originalName2 = VertexHelper.resolveGroupKey(item.vertexWrapperEntity);
             descSpanBuilder.textView = desc;
-            descSpanBuilder.depth = descWidth;
+            descSpanBuilder.depth = maxDescWidth;
             descSpanBuilder.rootEntity = item.vertexWrapperEntity;
             descSpanBuilder.skipRoot = true;
             descSpanBuilder.anchorView = addIcon;

@@ -283,10 +283,8 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
             tvDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, descTextSize);
             tvDesc.setLineSpacing(lineSpacing, 1);
             // The description width is the screen minus 50 dp, with no titleWidth subtracted.
-            // search always equals maxWidth.
             int maxWidth = AppUtils.CollectionUtils.getScreenWidth(
                     mContext) - AppUtils.CollectionUtils.dp2px(mContext, 50);
-            int search = maxWidth + 0;
 
             typeface = FontUtils.getInstance().loadIconTypeface(mContext);
             tvDesc.setTypeface(typeface);
@@ -317,7 +315,7 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
             }
 
             renderer.textView = tvDesc;
-            renderer.depth = search;
+            renderer.depth = maxWidth;
             renderer.rootEntity = quoteItem.vertexWrapperEntity;
             renderer.skipRoot = true;
             renderer.parentEntity = this.parentVertex;
