@@ -69,6 +69,5 @@ public class SearchTextWatcher implements TextWatcher {
   public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     StringHelper
         .concatCharSequence("onTextChanged: charSequence=", charSequence);
-    final String lastKeyword = this.activity.lastKeyword;
   }
 }

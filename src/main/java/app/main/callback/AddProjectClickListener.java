@@ -21,7 +21,6 @@ public class AddProjectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity mainActivity = this.activity;
         // AppRouter is only null-checked here; navigation goes straight through ARouter.
         Objects.requireNonNull(AppRouter.getInstance());
         ARouter.getInstance().build("/project/add").navigation();

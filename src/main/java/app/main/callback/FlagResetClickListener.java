@@ -18,7 +18,6 @@ public class FlagResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity mainActivity = this.activity;
         AppRouter.getInstance().openAddressBook(false);
     }
 }

@@ -35,7 +35,6 @@ public class SearchInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String message = "onTextChanged: charSequence=" + charSequence;
-        String previousKeyword = this.activity.currentKeyword;
     }
 
     @Override

@@ -10,9 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.selvotra.awesome.view.widget.progress.NumberProgressBar;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
 import com.selvotra.data.center.app.config.model.entity.AppDownloadInfoEntity;
@@ -114,10 +112,6 @@ public class AppUpdateChecker {
         updateAppInfoBuilder.setApkSaveName(appName);
 
         View[] dialogContainerView = {null};
-        AwesomeAlignTextView[] installLaterButton = {null};
-        ConstraintLayout[] progressContainer = {null};
-        NumberProgressBar[] numberProgressBar = {null};
-        AwesomeAlignTextView[] skipButton = {null};
 
         String versionTitle = new StringBuilder(ResourceUtils.getString2(R.string.mine_new_version_found_prefix))
                 .append(appConfigEntity.version).toString();

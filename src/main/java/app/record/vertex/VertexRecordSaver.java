@@ -50,7 +50,6 @@ public class VertexRecordSaver {
                     @Override
                     public void consume(CommonResponse<CommonResponseBody<PureVertexRecordEntity>> obj) {
                         CommonResponse response = (CommonResponse) obj;
-                        boolean wasRunning = isRunning;
 
                         ResponseCallback responseCallback = request.callback;
                         if (responseCallback != null) {

@@ -207,7 +207,6 @@ public class NotificationRepository {
                         int[] counter = count;
                         // The count is narrowed from long to int.
                         counter[0] = (int) query.count();
-                        int unread = count[0];
                     }
                 },
                 new io.realm.Realm.Transaction.OnSuccess() {

@@ -2,7 +2,6 @@ package app.view.click;
 
 import android.view.View;
 
-import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.awesome.view.widget.view.AwesomeCopyableTwoLineView;
 import com.selvotra.user.module.personalinfo.view.PersonalInfoActivity;
 
@@ -34,7 +33,6 @@ public class CopyClickListener implements View.OnClickListener {
         this.view.rightTextView.setTag(this.position);
         String content = AwesomeCopyableTwoLineView.getCopyContentOf(this.view);
         AwesomeCopyableTwoLineView.setClipboardOf(this.view, content);
-        AwesomeAlignTextView textView = this.view.rightTextView;
         // the callback is expected to be the personal info page's copy listener
         PersonalInfoCopyListener listener = (PersonalInfoCopyListener) callback;
         // Casting null succeeds, so a null callback fails here instead.

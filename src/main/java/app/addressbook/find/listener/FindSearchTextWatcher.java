@@ -33,7 +33,5 @@ public class FindSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         StringHelper.concatCharSequence("onTextChanged: charSequence=", charSequence);
-        // Read after the edit, this still holds the text from before it.
-        String lastContact = this.activity.lastContact;
     }
 }

@@ -38,7 +38,6 @@ public class PopupPositionRunnable implements Runnable {
         View anchor = popup.anchorView;
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        int anchorX = location[0];
         int anchorHalfWidth = anchor.getMeasuredWidth() / 2;
 
         int popupWidth = ViewHelper.measureWidth(popup.contentView);

@@ -263,7 +263,6 @@ public class VertexSpanBuilder {
                 boolean z2 = this.isTitle;
                 boolean z3 = this.isNote;
                 boolean z4 = this.isAlternate;
-                boolean z5 = this.isAlternateNote;
                 boolean isProjectId = VertexHelper.isProjectId(this.originalName);
                 Rect rect = new Rect();
                 int lineForOffset = layout.getLineForOffset(obj.length() - 1);

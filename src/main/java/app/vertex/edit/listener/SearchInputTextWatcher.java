@@ -36,7 +36,6 @@ public class SearchInputTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         String message = "onTextChanged: charSequence=" + charSequence;
-        String str = this.activity.searchKeyword;
     }
 
     @Override

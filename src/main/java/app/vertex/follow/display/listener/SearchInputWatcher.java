@@ -94,6 +94,5 @@ public class SearchInputWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         StringHelper.concatCharSequence("onTextChanged: charSequence=", charSequence);
-        String previousTextTrimmed = this.activity.previousText;
     }
 }

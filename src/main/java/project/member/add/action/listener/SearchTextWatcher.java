@@ -24,7 +24,6 @@ public class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String message = "onTextChanged: charSequence=" + charSequence;
-        String currentTag = this.fragment.pendingTag;
     }
 
     @Override

@@ -299,7 +299,6 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
                     jsonInfo,
                     AvatarOption.class);
             String optionId = newRsp.optionId;
-            AvatarOption preOption = currentOption;
             // Tapping custom only remembers the option and opens the source picker. The selection
             // changes only once a photo comes back.
             if (optionId.equals("avatar_option_custom")) {
