@@ -1,7 +1,6 @@
 package app.project.name.listener;
 
 import com.selvotra.mind.module.R;
-import com.selvotra.mind.module.project.name.contract.ProjectNameContract;
 import com.selvotra.mind.module.project.name.presenter.ProjectNamePresenter;
 import com.selvotra.mind.module.project.name.view.ProjectNameActivity;
 
