@@ -23,9 +23,8 @@ public abstract class BaseConverter<T> implements com.lzy.okgo.convert.Converter
     public static final LogTimeAspect logTimeAspect;
 
     static {
-        // The join points named parseClass, parseParameterizedType and parseType are used by
-        // parseClass, parseParameterizedType and parseType respectively. These final fields are
-        // declared further down and can be assigned only here.
+        // Each join point is used by the method of its name. These final fields are declared
+        // further down and can be assigned only here.
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("BaseConverter.java", BaseConverter.class);
         parseClassJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "parseClass", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.Class", "response:rawType", "java.lang.Exception", "java.lang.Object"), 59);
         parseTypeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "parseType", "com.selvotra.network.operation.helper.callback.BaseConverter", "okhttp3.Response:java.lang.reflect.Type", "response:type", "java.lang.Exception", "java.lang.Object"), 77);
