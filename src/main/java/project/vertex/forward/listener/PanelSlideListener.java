@@ -23,11 +23,11 @@ public class PanelSlideListener implements SlidingUpPanelLayout.PanelSlideListen
         // Mask alpha grows linearly with the slide up to 0.25. Offset 1.0 gives 0.25, and offset
         // 0.4 gives 0.1.
         this.activity.maskView.setAlpha((slideOffset * 0.25f) + 0.0f);
-        // The mask is GONE (8) only at exactly offset 0 and VISIBLE (0) at any other offset.
+        // The mask is GONE only at exactly offset 0 and VISIBLE at any other offset.
         if (slideOffset == 0.0f) {
-            this.activity.maskView.setVisibility(8);
+            this.activity.maskView.setVisibility(View.GONE);
         } else {
-            this.activity.maskView.setVisibility(0);
+            this.activity.maskView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -27,11 +27,11 @@ public class VertexShareAuthorizationPanelListener implements SlidingUpPanelLayo
         // Alpha runs from 0 to 0.25 as the offset goes from 0 to 1; for example, offset 0.4 gives
         // 0.1.
         vertexShareAuthorizationActivity.maskView.setAlpha((0.25f * f) + 0.0f);
-        // 8 is GONE and 0 is VISIBLE. The mask is removed only at offset exactly 0.
+        // The mask is removed only at offset exactly 0.
         if (f == 0.0f) {
-            this.activity.maskView.setVisibility(8);
+            this.activity.maskView.setVisibility(View.GONE);
         } else {
-            this.activity.maskView.setVisibility(0);
+            this.activity.maskView.setVisibility(View.VISIBLE);
         }
     }
 }

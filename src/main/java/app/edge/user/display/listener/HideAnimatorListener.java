@@ -1,6 +1,7 @@
 package app.edge.user.display.listener;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 
@@ -19,8 +20,8 @@ public class HideAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // 8 is View.GONE. The overlay is hidden only at the end, so it stays visible while fading.
-        this.activity.searchResultMask.setVisibility(8);
+        // The overlay is hidden only at the end, so it stays visible while fading.
+        this.activity.searchResultMask.setVisibility(View.GONE);
         EdgeUserDisplayActivity.OnCloseListener onCloseListener = this.listener;
         // The close listener is optional. A cancelled animation hides nothing and calls no
         // listener.

@@ -221,7 +221,7 @@ public class ProjectDetailCommonFragment
                     // notifyItemChanged and the scroll below.
                     if (this.items.size() == 1) {
                         ViewHelper.setVisible(this.refreshLayout, true);
-                        this.emptyViewStub.setVisibility(8);
+                        this.emptyViewStub.setVisibility(View.GONE);
                         return;
                     }
                     this.adapter.notifyItemInserted(i2);
@@ -476,12 +476,12 @@ public class ProjectDetailCommonFragment
 
     public final void showEmptyView() {
         // A ViewStub can be inflated only once and leaves the hierarchy afterwards. Later calls
-        // reuse emptyView and make it visible; 0 is View.VISIBLE.
+        // reuse emptyView and make it visible.
         if (!this.emptyViewInflated) {
             this.emptyViewInflated = true;
             this.emptyView = this.emptyViewStub.inflate();
         } else {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) this.emptyView.findViewById(R.id.empty_list_container);
         ImageView imageView = (ImageView) this.emptyView.findViewById(R.id.iv_empty_list);
@@ -507,8 +507,7 @@ public class ProjectDetailCommonFragment
         LogUtils.log(Log.INFO, TAG, "showEvtaTiaDisplayCommonList: list=" + list + " isUpdate=" + z);
         if (CommonUtils.isNotEmpty(list)) {
             ViewHelper.setVisible(this.refreshLayout, true);
-            // 8 is View.GONE.
-            this.emptyViewStub.setVisibility(8);
+            this.emptyViewStub.setVisibility(View.GONE);
             this.adapter.descMaxLines = ViewIconMap.getModeValue(this.sortMode);
             this.adapter.setNewData(list);
             this.adapter.expandAll();
