@@ -1,6 +1,7 @@
 package view.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.selvotra.mind.module.R;
@@ -27,8 +28,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
   public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     boolean handled = false;
     switch (actionId) {
-      case 6:
-      case 3:
+      case EditorInfo.IME_ACTION_DONE:
+      case EditorInfo.IME_ACTION_SEARCH:
         // These actions are always reported as handled, even when the input is blank.
         handled = true;
         if (StringUtils.isBlank(this.activity.keywordEdit.getTextTrimmed())) {

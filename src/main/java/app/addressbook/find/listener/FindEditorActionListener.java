@@ -2,6 +2,7 @@ package app.addressbook.find.listener;
 
 import com.selvotra.user.module.R;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import app.rxutil.Debouncer;
@@ -23,8 +24,7 @@ public class FindEditorActionListener implements TextView.OnEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView textView, int i2, KeyEvent keyEvent) {
-        // 6 = IME_ACTION_DONE, 3 = IME_ACTION_SEARCH
-        if (i2 != 6 && i2 != 3) {
+        if (i2 != EditorInfo.IME_ACTION_DONE && i2 != EditorInfo.IME_ACTION_SEARCH) {
             // Other actions return false so the editor's default handling still applies.
             return false;
         }

@@ -1,6 +1,7 @@
 package project.member.add.action.listener;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.selvotra.mind.module.R;
@@ -21,8 +22,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // Done and Search return true so the editor skips its default handling; other actions
         // return false.
         boolean value = false;
-        // IME_ACTION_DONE or IME_ACTION_SEARCH
-        if (actionId == 6 || actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
             String keyword = this.fragment.keywordInput.getTextTrimmed();
             // A blank keyword shows a hint toast and leaves the keyboard open. A non-blank one
             // only hides the keyboard, because SearchTextWatcher triggers the search itself.
