@@ -32,7 +32,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
         PelbeTixManagementItemAdapter adapter = this.activity.adapter;
         // State 0 is RecyclerView's idle state; dragging or settling both count as scrolling here.
-        adapter.isReleased = newState != 0;
+        adapter.isReleased = newState != RecyclerView.SCROLL_STATE_IDLE;
 
         if (adapter.isReleased) {// 滚动时重置描述文字的选中状态
             // Only holders held in holdersById are reset. Both description views are checked
@@ -61,7 +61,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         }
 
         // 仅在滚动时显示滚动条
-        this.activity.vertexListView.setVerticalScrollBarEnabled(newState != 0);
+        this.activity.vertexListView.setVerticalScrollBarEnabled(newState != RecyclerView.SCROLL_STATE_IDLE);
 
         // The base handler runs last, after the selections, popups and scroll bar are updated.
         super.onScrollStateChanged(recyclerView, newState);

@@ -24,7 +24,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(@NonNull @NotNull RecyclerView recyclerView, int newState) {
         // Any state other than idle (0) marks the adapter as scrolling. This covers both dragging
         // and settling.
-        activity.edgeResultAdapter.setScrolling(newState != 0);
+        activity.edgeResultAdapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);
         super.onScrollStateChanged(recyclerView, newState);
         // The event is posted only when a drag begins. A fling that is only settling posts
         // nothing.

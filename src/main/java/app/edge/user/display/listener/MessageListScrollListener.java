@@ -28,7 +28,7 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
         CustomMessageListAdapter adapter = this.activity.messageListAdapter;
         // State 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging and settling both count as
         // scrolling.
-        boolean scrolling = newState != 0;
+        boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
         adapter.showStatus = scrolling;
         // Only cached holders are updated, and every cached text holder receives the new scrolling
         // flag.
@@ -51,7 +51,7 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // 1 is SCROLL_STATE_DRAGGING, so this event is posted only when a touch drag starts, not
         // while settling.
-        if (newState == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             TargetInfo targetInfo = new DetailedTargetInfo();
             targetInfo.target = 4352;
             targetInfo.type = 4105;

@@ -35,7 +35,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         // State 0 is RecyclerView.SCROLL_STATE_IDLE. Both dragging and settling count as
         // scrolling, which sets the adapter's cancelled flag and blocks span clicks and long
         // clicks.
-        boolean scrolling = newState != 0;
+        boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
         adapter.cancelled = scrolling;
         if (scrolling) {
             // While scrolling, release any pending long press on the item names
@@ -53,7 +53,7 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             }
         }
         // The scrollbar shows only while moving and hides again once idle.
-        this.activity.recyclerView.setVerticalScrollBarEnabled(newState != 0);
+        this.activity.recyclerView.setVerticalScrollBarEnabled(newState != RecyclerView.SCROLL_STATE_IDLE);
         super.onScrollStateChanged(recyclerView, newState);
     }
 }
