@@ -1,9 +1,11 @@
 package app.ui.tip;
 
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.DrawableRes;
 
@@ -26,10 +28,10 @@ public class ToastUtils {
         // Minus half the height, truncated: a measured height of 121 gives -60.
         int offset = -view.getMeasuredHeight() / 2;
         // These are static fields, so every call overwrites the values left by the previous toast.
-        app.util2.ToastUtils.gravity = 17;
+        app.util2.ToastUtils.gravity = Gravity.CENTER;
         app.util2.ToastUtils.xOffset = -1;
         app.util2.ToastUtils.yOffset = offset;
-        app.util2.ToastUtils.handler.post(new ToastShowTask(view, 0));
+        app.util2.ToastUtils.handler.post(new ToastShowTask(view, Toast.LENGTH_SHORT));
     }
     
     public static void show(@DrawableRes int iconId, String msg) {
@@ -48,10 +50,10 @@ public class ToastUtils {
         // Same measuring and offset as showIconToast.
         view.measure(0, 0);
         int offset = -view.getMeasuredHeight() / 2;
-        app.util2.ToastUtils.gravity = 17;
+        app.util2.ToastUtils.gravity = Gravity.CENTER;
         app.util2.ToastUtils.xOffset = -1;
         app.util2.ToastUtils.yOffset = offset;
-        app.util2.ToastUtils.handler.post(new ToastShowTask(view, 0));
+        app.util2.ToastUtils.handler.post(new ToastShowTask(view, Toast.LENGTH_SHORT));
     }
     
 }

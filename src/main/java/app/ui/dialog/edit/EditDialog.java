@@ -2,6 +2,7 @@ package app.ui.dialog.edit;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class EditDialog<T> {
                 // layoutId 0 selects the default LAYOUT.
                 View contentView = View.inflate(this.context, layoutId == 0 ? LAYOUT : layoutId, null);
                 CustomDialog.Builder builder = new CustomDialog.Builder(this.context);
-                builder.gravity = 17;
+                builder.gravity = Gravity.CENTER;
                 builder.width = (int) ResourceUtils.getDimension2(R.dimen.common_size_300);
                 builder.contentView = contentView;
                 builder.dimAmount = 0.25F;

@@ -3,6 +3,7 @@ package app.ui.dialog.progress;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public class ProgressDialog {
             } else {
                 View contentView = View.inflate(this.context, layoutId == 0 ? LAYOUT : layoutId, null);
                 CustomDialog.Builder builder = new CustomDialog.Builder(this.context);
-                builder.gravity = 17;
+                builder.gravity = Gravity.CENTER;
                 builder.setMargins(0, 0, 0, 0);
                 builder.fullWidth = true;
                 builder.styleRes = R.style.transparent_dialog_style;
