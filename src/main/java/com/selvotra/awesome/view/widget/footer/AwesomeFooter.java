@@ -38,7 +38,7 @@ public class AwesomeFooter extends ClassicsFooter {
             public void onCompositionLoaded(LottieComposition composition) {
                 loadingAnimation.cancelAnimation();
                 loadingAnimation.setProgress(0f);
-                loadingAnimation.setRepeatCount(-1);
+                loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
                 loadingAnimation.setComposition(composition);
             }
         });

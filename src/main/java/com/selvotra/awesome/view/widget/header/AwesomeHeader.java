@@ -43,7 +43,7 @@ public class AwesomeHeader extends ClassicsHeader {
             public void onCompositionLoaded(LottieComposition composition) {
                 loadingAnimation.cancelAnimation();
                 loadingAnimation.setProgress(0f);
-                loadingAnimation.setRepeatCount(-1);
+                loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
                 loadingAnimation.setComposition(composition);
             }
         });

@@ -152,7 +152,7 @@ public class GridSkeletonLoadingView extends RecyclerView {
             ValueAnimator lightAnim = ValueAnimator.ofInt(255, 102); // FF - 66
             lightAnim.setInterpolator(new LinearInterpolator());
             lightAnim.setDuration(500);
-            lightAnim.setRepeatCount(-1);
+            lightAnim.setRepeatCount(ValueAnimator.INFINITE);
             lightAnim.setRepeatMode(ValueAnimator.REVERSE);
             lightAnim.addUpdateListener(new GridSkeletonAlphaListener(this, viewHolder));
             // Each bind adds its own animator to the list that setVisibility starts and cancels.

@@ -142,7 +142,7 @@ public class HorizontalSkeletonLoadingView extends RecyclerView {
             ValueAnimator lightAnim = ValueAnimator.ofInt(255, 102); // FF - 66
             lightAnim.setInterpolator(new LinearInterpolator());
             lightAnim.setDuration(500);
-            lightAnim.setRepeatCount(-1);
+            lightAnim.setRepeatCount(ValueAnimator.INFINITE);
             lightAnim.setRepeatMode(ValueAnimator.REVERSE);
             lightAnim.addUpdateListener(new HorizontalSkeletonAlphaListener(this, viewHolder));
             // Each bind keeps its animator in the shared list so visibility changes can reach it.

@@ -205,7 +205,7 @@ public class ImageSkeletonLoadingView extends RecyclerView {
             ValueAnimator lightAnim = ValueAnimator.ofInt(255, 102); // FF - 66
             lightAnim.setInterpolator(new LinearInterpolator());
             lightAnim.setDuration(500);
-            lightAnim.setRepeatCount(-1);
+            lightAnim.setRepeatCount(ValueAnimator.INFINITE);
             lightAnim.setRepeatMode(ValueAnimator.REVERSE);
             lightAnim.addUpdateListener(new ImageSkeletonAlphaListener(this, viewHolder));
             // Every bind replaces the holder's previous animator here, and setVisibility starts or

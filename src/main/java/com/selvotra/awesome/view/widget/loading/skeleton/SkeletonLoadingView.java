@@ -205,7 +205,7 @@ public class SkeletonLoadingView extends RecyclerView {
             ValueAnimator lightAnim = ValueAnimator.ofInt(255, 102); // FF - 66
             lightAnim.setInterpolator(new LinearInterpolator());
             lightAnim.setDuration(500);
-            lightAnim.setRepeatCount(-1);
+            lightAnim.setRepeatCount(ValueAnimator.INFINITE);
             lightAnim.setRepeatMode(ValueAnimator.REVERSE);
             lightAnim.addUpdateListener(new SkeletonAlphaListener(this, viewHolder));
             // Each bind replaces the row's animator in the list that setVisibility starts and cancels.
