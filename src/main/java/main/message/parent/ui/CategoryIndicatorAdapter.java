@@ -2,6 +2,7 @@ package main.message.parent.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class CategoryIndicatorAdapter extends NavigatorAdapter {
             typeface = Typeface.DEFAULT_BOLD;
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX. The value from getDimension is already in
             // pixels, so it must not be scaled again.
-            textView.setTextSize(0, (float) dimension2);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) dimension2);
             textView.setTextColor(color);
             textView.setTypeface(typeface);
         }
@@ -95,7 +96,7 @@ public class CategoryIndicatorAdapter extends NavigatorAdapter {
                 // differ.
                 int dimension = (int) ResourceUtils.getDimension(R.dimen.common_textSize_16);
                 Typeface typeface = Typeface.DEFAULT;
-                textView.setTextSize(0, (float) dimension);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) dimension);
                 int color = ResourceUtils.getColor(R.color.common_color_label_medium_grey);
                 textView.setTextColor(color);
                 textView.setTypeface(typeface);
@@ -111,7 +112,7 @@ public class CategoryIndicatorAdapter extends NavigatorAdapter {
                 // Must stay the mirror of the initial highlight above, so a tab looks the same
                 // whether it began selected or was tapped.
                 Typeface typeface = Typeface.DEFAULT_BOLD;
-                textView.setTextSize(0, (float) dimension);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) dimension);
                 int color = ResourceUtils.getColor(R.color.common_color_label_black);
                 textView.setTextColor(color);
                 textView.setTypeface(typeface);

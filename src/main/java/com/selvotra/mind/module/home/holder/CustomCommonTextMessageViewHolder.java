@@ -1,6 +1,7 @@
 package com.selvotra.mind.module.home.holder;
 
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,8 +119,8 @@ public class CustomCommonTextMessageViewHolder extends MessageHolders.IncomingTe
         helper.heightPx = adapter.getLineSpacingExtra();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the adapter's title and content sizes must
         // already be in pixels.
-        helper.titleView.setTextSize(0, titleTextSize);
-        helper.statusView.setTextSize(0, helper.marginPx);
+        helper.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
+        helper.statusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.marginPx);
         // A multiplier of 1.0 means only the adapter's extra spacing is added between lines.
         helper.statusView.setLineSpacing(helper.heightPx, 1.0F);
         helper.iconView.setOnClickListener(new BottomMenuClickListener(helper, message));

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -177,7 +178,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         idoIdEntrance.bottomText.setTypeface(Typeface.DEFAULT_BOLD);
         idoIdEntrance.topDivider.setVisibility(View.VISIBLE);
         idoIdEntrance.bottomDivider.setVisibility(View.GONE);
-        int leftMargin = AppUtils.Helper.applyDimension(idoIdEntrance.getContext(), 16, 1);
+        int leftMargin = AppUtils.Helper.applyDimension(idoIdEntrance.getContext(), 16, TypedValue.COMPLEX_UNIT_DIP);
         ViewHelper.setLeftMargin(idoIdEntrance.topDivider, leftMargin);
         idoIdEntrance.topDivider.setBackgroundColor(
                 idoIdEntrance.getResources().getColor(R.color.common_color_divider_primary));
@@ -187,10 +188,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         idoIdEntrance.rightTextView.setTextColor(
                 idoIdEntrance.getResources().getColor(R.color.common_color_tint_green));
         int rightMarginPx = (int) ResourceUtils.getDimension2(R.dimen.common_size_16);
-        int rightMargin = AppUtils.Helper.applyDimension(idoIdEntrance.getContext(), rightMarginPx, 0);
+        int rightMargin = AppUtils.Helper.applyDimension(idoIdEntrance.getContext(), rightMarginPx, TypedValue.COMPLEX_UNIT_PX);
         ViewHelper.setRightMargin(idoIdEntrance.rightTextView, rightMargin);
         int topMarginPx = (int) ResourceUtils.getDimension2(R.dimen.common_size_36);
-        int topMargin = AppUtils.Helper.applyDimension(idoIdEntrance.getContext(), topMarginPx, 0);
+        int topMargin = AppUtils.Helper.applyDimension(idoIdEntrance.getContext(), topMarginPx, TypedValue.COMPLEX_UNIT_PX);
         ViewHelper.setTopMargin(idoIdEntrance.rightTextView, topMargin);
         // The copy listener is attached to the right text only, not to the whole row.
         idoIdEntrance.copyType = AwesomeCopyableTwoLineView.CopyType.BOTTOM_ONLY;
@@ -211,7 +212,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
         // Only the top divider is shown. It is inset on the left and recolored just below, to
         // match the id row above.
         mobileNumEntrance.setDividersVisible(true, false);
-        int leftMargin2 = AppUtils.Helper.applyDimension(mobileNumEntrance.getContext(), 16, 1);
+        int leftMargin2 = AppUtils.Helper.applyDimension(mobileNumEntrance.getContext(), 16, TypedValue.COMPLEX_UNIT_DIP);
         ViewHelper.setLeftMargin(mobileNumEntrance.topDivider, leftMargin2);
         mobileNumEntrance.topDivider.setBackgroundColor(
                 mobileNumEntrance.getResources().getColor(R.color.common_color_divider_primary));

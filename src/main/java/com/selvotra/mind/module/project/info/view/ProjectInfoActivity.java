@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -232,7 +233,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
         projectNameEntrance.setContentTextColor(R.color.common_color_label_black);
         projectNameEntrance.contentText.setTypeface(Typeface.DEFAULT_BOLD);
         projectNameEntrance.setDividersVisible(false, true);
-        int margin = AppUtils.DisplayUtils.toPixels(projectNameEntrance.getContext(), 16, 1);
+        int margin = AppUtils.DisplayUtils.toPixels(projectNameEntrance.getContext(), 16, TypedValue.COMPLEX_UNIT_DIP);
         ViewHelper.setLeftMargin(projectNameEntrance.bottomDivider, margin);
         projectNameEntrance.bottomDivider.setBackgroundColor(projectNameEntrance.getResources().getColor(R.color.common_color_divider_primary));
         int mRightIconTint = projectNameEntrance.getResources().getColor(R.color.common_color_fill_02);
