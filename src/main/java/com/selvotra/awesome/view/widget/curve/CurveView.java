@@ -134,8 +134,7 @@ public class CurveView
       BezierUtils.CurveBuffers.path.lineTo(35.0f, 0.01f);
       BezierUtils.CurveBuffers.path.close();
       BezierUtils.CurveBuffers.paint.reset();
-      // 1 is Paint.ANTI_ALIAS_FLAG.
-      BezierUtils.CurveBuffers.paint.setFlags(1);
+      BezierUtils.CurveBuffers.paint.setFlags(Paint.ANTI_ALIAS_FLAG);
       BezierUtils.CurveBuffers.path.setFillType(Path.FillType.WINDING);
       BezierUtils.CurveBuffers.paint.setStyle(Paint.Style.FILL);
       BezierUtils.CurveBuffers.paint.setColor(curveBackgroundColor);
@@ -171,7 +170,7 @@ public class CurveView
       path.lineTo(0.0f, 0.01f);
       path.close();
       paint.reset();
-      paint.setFlags(1);
+      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
       path.setFillType(Path.FillType.WINDING);
       paint.setStyle(Paint.Style.FILL);
       paint.setColor(curveBackgroundColor);
@@ -238,7 +237,7 @@ public class CurveView
       //将右边的Path添加到左边的Path
       normalPath.addPath(mirrorPath);
       paint.reset();
-      paint.setFlags(1);
+      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
       // Where the two subpaths overlap, EVEN_ODD leaves the overlap unfilled.
       normalPath.setFillType(Path.FillType.EVEN_ODD);
       paint.setStyle(Paint.Style.FILL);
