@@ -97,7 +97,7 @@ public class AppUpdateChecker {
         String apkSavePath = "/" + appName;
         Application application = AwesomeUtils.getApp();
         // scoped storage: save into the app's download directory
-        if (Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy()) {
             File externalFilesDir = application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (externalFilesDir != null) {
                 String absolutePath = externalFilesDir.getAbsolutePath();
