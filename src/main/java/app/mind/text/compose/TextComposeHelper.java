@@ -2,6 +2,7 @@ package app.mind.text.compose;
 
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.ArraySet;
 import android.util.Log;
 import android.util.Pair;
@@ -228,28 +229,28 @@ public class TextComposeHelper {
                     if (startIndex >= 0 && startIndex < end) {
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
                         // is not absorbed into the span.
-                        builder.setSpan(span, start, startIndex, 33);
-                        builder.setSpan(generateTransparentSpan(colorId), startIndex, end, 33);
+                        builder.setSpan(span, start, startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(generateTransparentSpan(colorId), startIndex, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        builder.setSpan(span, start, end, 33);
+                        builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         if (end < oldEndIndex) {
                             // 描述部分
                             decorationSpan = generateTitleSpan(colorId, descSize);
                             if (startIndex >= 0 && startIndex < oldEndIndex) {
-                                builder.setSpan(decorationSpan, end, startIndex, 33);
-                                builder.setSpan(generateTransparentSpan(colorId), startIndex, oldEndIndex, 33);
+                                builder.setSpan(decorationSpan, end, startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                builder.setSpan(generateTransparentSpan(colorId), startIndex, oldEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else {
-                                builder.setSpan(decorationSpan, end, oldEndIndex, 33);
+                                builder.setSpan(decorationSpan, end, oldEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                     }
                 } else {
                     decorationSpan = generateTitleSpan(colorId, descSize);
                     if (startIndex >= 0 && startIndex < oldEndIndex) {
-                        builder.setSpan(decorationSpan, start, startIndex, 33);
-                        builder.setSpan(generateTransparentSpan(colorId), startIndex, oldEndIndex, 33);
+                        builder.setSpan(decorationSpan, start, startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder.setSpan(generateTransparentSpan(colorId), startIndex, oldEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        builder.setSpan(decorationSpan, start, oldEndIndex, 33);
+                        builder.setSpan(decorationSpan, start, oldEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
             } else {
@@ -257,7 +258,7 @@ public class TextComposeHelper {
                 String TAG = AppConfig.sdkVersion;
                 // Strings beyond the entity list get the transparent span from startIndex to the
                 // end of builder.
-                builder.setSpan(generateTransparentSpan(R.color.common_transparent), startIndex, builder.length(), 33);
+                builder.setSpan(generateTransparentSpan(R.color.common_transparent), startIndex, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
