@@ -95,7 +95,7 @@ public class StatusBarUtils {
                         // merging with the current ones.
                         activity.getWindow().getDecorView().setSystemUiVisibility(9216);
                     } else {
-                        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+                        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 } catch (Exception e) {
                 }
@@ -135,9 +135,9 @@ public class StatusBarUtils {
                 // 0x2000. Only that bit of vis changes, in either direction.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                vis |= 0x2000;
+                vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             } else {
-                vis &= ~0x2000;
+                vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
             window.getDecorView().setSystemUiVisibility(vis);
         }
