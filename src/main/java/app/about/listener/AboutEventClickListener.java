@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.about.event.AboutPageEvent;
 import app.event.TargetInfo;
+import com.selvotra.user.module.about.model.event.AboutEvent;
 import com.selvotra.user.module.about.view.AboutActivity;
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,8 +20,8 @@ public class AboutEventClickListener implements View.OnClickListener {
         // Posts an AboutPageEvent on the default EventBus; only target and type are set,
         // data stays empty.
         TargetInfo event = new AboutPageEvent();
-        event.target = 192768;
-        event.type = 192513;
+        event.target = AboutEvent.TARGET_ABOUT_COMMON;
+        event.type = AboutEvent.TYPE_ABOUT_UPGRADE_DIALOG_SHOW;
         EventBus.getDefault().post(event);
     }
 }

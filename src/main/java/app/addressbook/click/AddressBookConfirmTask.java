@@ -1,6 +1,7 @@
 package app.addressbook.click;
 
 import com.selvotra.data.center.notification.model.entity.NotificationAckRequestEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.user.module.center.notification.address.book.adapter.AddressBookNotificationListItemAdapter;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 
@@ -33,8 +34,8 @@ public class AddressBookConfirmTask extends Step<Void> {
 
             TargetInfo event = new ConfigBase();
             // Identical event to NotificationConfirmTask; only the gating conditions differ.
-            event.target = 160000;
-            event.type = 159809;
+            event.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
+            event.type = NotificationEvent.TYPE_NOTIFICATION_OPEN_REQUEST;
             event.data = com.alibaba.fastjson.JSON.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType,
                     item.notificationId));
             org.greenrobot.eventbus.EventBus.getDefault().post(event);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,8 +19,8 @@ public class AddressBookAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Add request: shares targetId with the other address book clicks and carries no data.
         TargetInfo event = new AddressBookBaseRequest();
-        event.target = 82176;
-        event.type = 82017;
+        event.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        event.type = AddressBookEvent.TYPE_ADDRESS_BOOK_GO_TO_FIND;
         EventBus.getDefault().post(event);
     }
 }

@@ -8,6 +8,7 @@ import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
@@ -38,8 +39,8 @@ public class AddressBookSelectClickListener implements View.OnClickListener {
         // rebind.
         holder.setImageResource(R.id.item_address_book_select_icon, image);
         TargetInfo event = new AddressBookBaseRequest();
-        event.target = 82176;
-        event.type = 81923;
+        event.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        event.type = AddressBookEvent.TYPE_ADDRESS_BOOK_SELECT_SINGLE;
         // The payload holds only the uid and the new selection state.
         event.data = JSON.toJSONString(new AddressBookSelectItem(item.uid, item.isSelected));
         EventBus.getDefault().post(event);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.user.module.address.book.view.AddressBookActivity;
 
 import app.share.stub.g.EmptyShareModelC;
@@ -39,9 +40,9 @@ public class ShareSelectedClickListener implements View.OnClickListener {
             }
             // Post the selected uids as donees of the shared vertex
             TargetInfo event = new EmptyShareModelC();
-            event.target = 86272;
+            event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
             // The action depends on editMode; the target is the same in both modes.
-            event.type = activity.editMode ? 86049 : 86033;
+            event.type = activity.editMode ? VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST : VertexShareEvent.TYPE_VERTEX_SHARE_ADD_REQUEST;
             VertexShareEntity entity = new VertexShareEntity();
             entity.id = activity.vertex.id;
             entity.donees = list;

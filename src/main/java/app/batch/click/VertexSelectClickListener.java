@@ -1,5 +1,6 @@
 package app.batch.click;
 
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.vertex.batch.operation.adapter.VertexBatchOperationItemAdapter;
 import android.view.View;
 
@@ -33,8 +34,8 @@ public class VertexSelectClickListener implements View.OnClickListener {
         vertexBatchOperationItem.isSelected = !vertexBatchOperationItem.isSelected;
         baseViewHolder.setImageResource(R.id.item_vertex_batch_operation_select_icon, vertexBatchOperationItem.isSelected ? R.drawable.select_green : R.drawable.unselect_gray);
         TargetInfo shareModel = new EmptyShareModel();
-        shareModel.target = 69888;
-        shareModel.type = 69637;
+        shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
+        shareModel.type = VertexEvent.TYPE_VERTEX_SELECT_SINGLE;
         // Subscribers receive the item id and its new selected state as JSON. The event shares its
         // target with KeywordSearchClickListener but has a different type.
         shareModel.data = JSON.toJSONString(new VertexSelectItem(vertexBatchOperationItem.id, vertexBatchOperationItem.isSelected));

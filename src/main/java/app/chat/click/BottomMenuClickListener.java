@@ -7,6 +7,7 @@ import app.share.stub.e.EmptyShareModelA;
 import app.vertex.list2.VertexNameUtils;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.menu.bottom.model.entity.BottomMenuVertexWrapperEntity;
 
@@ -36,8 +37,8 @@ public class BottomMenuClickListener implements View.OnClickListener {
         VertexWrapperEntity vertexWrapperEntity = message.getVertexWrapperEntity();
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new EmptyShareModelA();
-        targetInfo.target = 69888;
-        targetInfo.type = 69649;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        targetInfo.type = VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST;
         // holder.listAdapter must be set, or this throws after the null check has passed.
         targetInfo.data = JSON.toJSONString(new BottomMenuVertexWrapperEntity(holder.listAdapter.title, vertexWrapperEntity, vertexName));
         EventBus.getDefault().post(targetInfo);

@@ -18,6 +18,7 @@ import app.text.span.LongClickSpan;
 import app.text.span.LongPressLinkMovement;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.home.adapter.CustomMessageListAdapter;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 
@@ -97,8 +98,8 @@ public class ChatMessageViewHolder {
     public static void showPopupMenu(ChatMessageViewHolder holder, VertexWrapperEntity sourceEntity, VertexWrapperEntity targetEntity, boolean isSubitem) {
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new EmptyShareModelA();
-        targetInfo.target = 69888;
-        targetInfo.type = 69633;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        targetInfo.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity(holder.listAdapter.title, sourceEntity, targetEntity);
         entity.isNote = isSubitem;
         targetInfo.data = JSON.toJSONString(entity);

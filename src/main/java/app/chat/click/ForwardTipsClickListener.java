@@ -5,6 +5,7 @@ import android.view.View;
 import app.event.TargetInfo;
 import app.model.detail.DetailedTargetInfo;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.home.holder.CustomIncomingForwardTipsMessageViewHolder;
 
 import java.util.Objects;
@@ -27,8 +28,8 @@ public class ForwardTipsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new DetailedTargetInfo();
-        targetInfo.target = 4352;
-        targetInfo.type = 4105;
+        targetInfo.target = CommonEvent.TARGET_COMMON;
+        targetInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
         EventBus.getDefault().post(targetInfo);
     }
 }

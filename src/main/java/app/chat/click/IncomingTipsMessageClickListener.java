@@ -5,6 +5,7 @@ import android.view.View;
 import app.event.TargetInfo;
 import app.share.stub.e.EmptyShareModelA;
 
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.home.holder.CustomIncomingTipsMessageViewHolder;
 
@@ -32,7 +33,7 @@ public class IncomingTipsMessageClickListener implements View.OnClickListener {
         String id = message.getId();
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new EmptyShareModelA();
-        targetInfo.target = 69888;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
         targetInfo.type = 69715;
         targetInfo.data = id;
         EventBus.getDefault().post(targetInfo);

@@ -7,6 +7,7 @@ import app.share.stub.e.EmptyShareModelA;
 
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.chat.model.entity.Message;
 
 import com.alibaba.fastjson.JSON;
@@ -36,7 +37,7 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         int index = this.holder.listAdapter.getMessagePositionById(message.getId());
         Objects.requireNonNull(holder);
         TargetInfo targetInfo = new EmptyShareModelA();
-        targetInfo.target = 69888;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
         targetInfo.type = 69793;
         targetInfo.data = JSON.toJSONString(new VertexEdgeAppendRequestEntity(holder.listAdapter.title, vertexWrapperEntity, index));
         EventBus.getDefault().post(targetInfo);

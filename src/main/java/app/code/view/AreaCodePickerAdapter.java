@@ -6,6 +6,7 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 import com.selvotra.user.module.code.send.view.SendCodeActivity;
 import com.selvotra.user.module.login.mobile.model.entity.AreaCodeItem;
+import com.selvotra.user.module.login.mobile.model.event.AreaCodeEvent;
 
 import app.code.presenter.callback.SendCodeAreaListCallback;
 import app.event.TargetInfo;
@@ -36,8 +37,8 @@ public class AreaCodePickerAdapter extends OptionDialog {
     public void onOptionSelected(Object obj) {
         AreaCodeItem item = (AreaCodeItem)obj;
         TargetInfo event = new AreaCodeSelectedEvent();
-        event.target = 28928;
-        event.type = 28673;
+        event.target = AreaCodeEvent.TARGET_AREA_CODE_COMMON;
+        event.type = AreaCodeEvent.TYPE_AREA_CODE_SWITCH;
         event.data = com.alibaba.fastjson.JSON.toJSONString(item);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }

@@ -18,6 +18,7 @@ import com.selvotra.data.center.command.model.response.CommandExecuteResponseFai
 import com.selvotra.data.center.command.model.response.CommandExecuteResponseSuccessDataEntity;
 import com.selvotra.data.center.command.model.response.CommandExecuteResponseSuccessEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
@@ -192,7 +193,7 @@ public class CommandCache {
                             // Type 69813 carries both the deleted vertices and the failure count.
                             if (failCountDelete > 0 && AppUtils.isNotEmpty(successVertexList)) {
                                 TargetInfo shareModel = new EmptyShareModelA();
-                                shareModel.target = 69888;
+                                shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
                                 shareModel.type = 69813;
                                 shareModel.data = JSON.toJSONString(new VertexBatchDeleteResponseEntity(successVertexList, failCountDelete));
                                 EventBus.getDefault().post(shareModel);
@@ -320,7 +321,7 @@ public class CommandCache {
     // 69811: deleted vertices only.
     public final void postVertexDeleteSuccess(List<PureVertexEntity> vertexEntityList) {
         TargetInfo shareModel = new EmptyShareModelA();
-        shareModel.target = 69888;
+        shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
         shareModel.type = 69811;
         // The failure count is always 0 for this event.
         shareModel.data = JSON.toJSONString(new VertexBatchDeleteResponseEntity(vertexEntityList, 0L));
@@ -330,7 +331,7 @@ public class CommandCache {
     // 69812: count of failed vertex deletions only.
     public final void postVertexDeleteFailure(long failCount) {
         TargetInfo shareModel = new EmptyShareModelA();
-        shareModel.target = 69888;
+        shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
         shareModel.type = 69812;
         // The vertex list is always null for this event.
         shareModel.data = JSON.toJSONString(new VertexBatchDeleteResponseEntity(null, failCount));

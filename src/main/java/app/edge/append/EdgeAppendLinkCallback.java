@@ -5,6 +5,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 
 import app.command.cache.CommandPoller;
@@ -42,13 +43,13 @@ public class EdgeAppendLinkCallback extends ErrorHandlingCallback<CommonResponse
         VertexHelper.refreshWrapper(request.org, request.parentId);
         // The open lists redraw the parent's row as for any new edge (70400 / 69640: child, parent).
         TargetInfo edgeAdded = new TargetInfo();
-        edgeAdded.target = 70400;
-        edgeAdded.type = 69640;
+        edgeAdded.target = VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY;
+        edgeAdded.type = VertexEvent.TYPE_VERTEX_EDGE_ADDED;
         edgeAdded.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(request.tag,
                 VertexHelper.toWrapperEntity(added.get(0)), VertexHelper.lookupWrapperById(request.org, request.parentId)));
         EventBus.getDefault().post(edgeAdded);
         TargetInfo event = new TargetInfo();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = replyType;
         event.data = request.tag;
         EventBus.getDefault().post(event);

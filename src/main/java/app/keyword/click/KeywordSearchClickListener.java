@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import app.event.TargetInfo;
 import com.selvotra.common.mvx.component.event.model.EmptyShareModel;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
 
@@ -26,8 +27,8 @@ public final class KeywordSearchClickListener implements View.OnClickListener {
         KeywordSearchResultItemAdapter adapter = this.adapter;
         PureVertexEntity entity = this.entity;
         TargetInfo shareModel = new EmptyShareModel();
-        shareModel.target = 69888;
-        shareModel.type = 69643;
+        shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
+        shareModel.type = VertexEvent.TYPE_VERTEX_EDGE_DISBANDED;
         shareModel.data = JSON.toJSONString(new KeywordSearchResultWrapperEntity(adapter.label, entity));
         EventBus.getDefault().post(shareModel);
     }

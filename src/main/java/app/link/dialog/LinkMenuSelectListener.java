@@ -2,6 +2,7 @@ package app.link.dialog;
 
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapter;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 
 import app.event.TargetInfo;
@@ -36,8 +37,8 @@ public class LinkMenuSelectListener implements BottomMenuOperationItemAdapter.On
             // Unlike copy, this shows no toast and only posts an event.
             case "bottom_link_menu_operation_type_set":
                 TargetInfo setEvent = new MenuEvent();
-                setEvent.target = 78080;
-                setEvent.type = 77921;
+                setEvent.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+                setEvent.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DEFAULT_SEARCH_MODIFY_REQUEST;
                 setEvent.data = com.alibaba.fastjson.JSON.toJSONString(true);
                 org.greenrobot.eventbus.EventBus.getDefault().post(setEvent);
                 break;

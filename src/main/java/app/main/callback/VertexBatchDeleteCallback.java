@@ -5,6 +5,7 @@ import com.selvotra.common.mvx.model.event.CommonEvent;
 import app.vertex.list2.VertexListUtils;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.main.view.MainActivity;
 import com.selvotra.utils.LogUtils;
 
@@ -31,8 +32,8 @@ public class VertexBatchDeleteCallback implements VertexListUtils.PureVertexList
 		LogUtils.log(Log.VERBOSE, MainActivity.TAG, "handleVertexBatchDeleteSubmitResponse onDelete list=" + list);
 		// Broadcast the deleted entities as JSON on the event bus
 		CommonEvent event = new CommonEvent();
-		event.target = 69888;
-		event.type = 69641;
+		event.target = VertexEvent.TARGET_VERTEX_COMMON;
+		event.type = VertexEvent.TYPE_VERTEX_DELETED;
 		VertexDeleteResponseEntity responseEntity = new VertexDeleteResponseEntity();
 		responseEntity.entityList = entityList;
 		event.data = com.alibaba.fastjson.JSON.toJSONString(responseEntity);

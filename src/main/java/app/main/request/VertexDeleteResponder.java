@@ -9,6 +9,7 @@ import com.selvotra.data.center.command.utils.CommandExecuteHelper;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.model.response.DeleteVertexResponseBody;
 import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.mind.module.R;
@@ -78,8 +79,8 @@ public class VertexDeleteResponder extends CommonDataUpdateCallback<CommonRespon
         deleted.entityList = entityList;
         deleted.childList = childList;
         TargetInfo event = new TargetInfo();
-        event.target = 69888;
-        event.type = 69641;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_DELETED;
         event.data = JSON.toJSONString(deleted);
         EventBus.getDefault().post(event);
         HomeActivity.handleDeleteVertexCompletelySuccess(response.data.list, childList);

@@ -8,6 +8,7 @@ import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.mind.module.home.view.HomeActivity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.model.VertexServiceModel;
 
 import app.vertex.cache.PureVertexCache;
@@ -27,7 +28,7 @@ public class VertexFlagResponder extends CommonDataUpdateCallback<CommonResponse
 
     public static void toggle(String message, int type) {
         VertexWrapperEntity vertex = VertexMenuRequests.popupVertex(message);
-        boolean highlight = type == 73777;
+        boolean highlight = type == PopupMenuEvent.TYPE_POPUP_MENU_HIGHLIGHT_REQUEST;
         VertexServiceModel.getInstance().updateVertex(vertex.id, null,
                 highlight ? VertexWrapperHelper.toggleHighlightData(vertex) : VertexWrapperHelper.toggleCompleteData(vertex), null, false,
                 new VertexFlagResponder(highlight ? "popup_menu_operation_type_highlight" : "popup_menu_operation_type_complete"));

@@ -13,6 +13,7 @@ import com.selvotra.mind.module.menu.bottom.search.utils.BottomSearchMenuHelper;
 import com.selvotra.mind.module.menu.bottom.search.utils.BottomSearchMenuOperationTypeConfig;
 import com.selvotra.mind.module.menu.bottom.utils.BottomMenuHelper;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.utils.AppResUtils;
 import com.selvotra.utils.AwesomeUtils;
 
@@ -123,7 +124,7 @@ public final class VertexMenuRequests {
     public static void edit(String message, int type) {
         PopupMenuVertexWrapperEntity request = JSON.parseObject(message, PopupMenuVertexWrapperEntity.class);
         AppRouter.getInstance().openVertexEdit(request.vertexWrapperEntity, request.parentVertexWrapperEntity,
-                type == 73969, type == 73761, type == 73745 && request.isSubitem, type == 73969 || request.isNote);
+                type == 73969, type == PopupMenuEvent.TYPE_POPUP_MENU_INSERT_REQUEST, type == PopupMenuEvent.TYPE_POPUP_MENU_EDIT_REQUEST && request.isSubitem, type == 73969 || request.isNote);
     }
 
     /** 69888 / 69697: the edges of a contact (data: the contact). */

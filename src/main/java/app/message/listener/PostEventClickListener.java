@@ -2,6 +2,7 @@ package app.message.listener;
 
 import android.view.View;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.main.message.common.adapter.MainMessageCommonItemAdapter;
 
 import app.event.TargetInfo;
@@ -19,8 +20,8 @@ public final class PostEventClickListener implements View.OnClickListener {
         // The event carries only its target and action codes, with no data attached; the clicked
         // view is not used.
         TargetInfo event = new DetailedTargetInfo();
-        event.target = 4352;
-        event.type = 4105;
+        event.target = CommonEvent.TARGET_COMMON;
+        event.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

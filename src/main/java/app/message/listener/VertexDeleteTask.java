@@ -1,6 +1,7 @@
 package app.message.listener;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.main.message.common.adapter.MainMessageCommonItemAdapter;
 
 import app.event.TargetInfo;
@@ -39,8 +40,8 @@ public class VertexDeleteTask extends Task<Void> {
         String deletedVertexId = vertexWrapperEntity.id;
         String deletedVertexName = vertexWrapperEntity.name;
         TargetInfo event = new EmptyShareModelC();
-        event.target = 86272;
-        event.type = 86018;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR;
         // The whole entity, not just its id, is serialized into the event.
         event.data = com.alibaba.fastjson.JSON.toJSONString(vertexWrapperEntity);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);

@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.main.message.common.adapter.MainMessageCommonItemAdapter;
 import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
 
@@ -29,7 +30,7 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         // It can be RecyclerView.NO_POSITION (-1) if the holder has left the list.
         int adapterPosition = holder.getAdapterPosition();
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69793;
         // The request is serialized to a JSON string, so receivers get a snapshot of source,
         // vertex, position and option taken at this click.

@@ -3,6 +3,7 @@ package app.mind.id;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.callback.CommonDataFetchCallback;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 
 import app.event.TargetInfo;
 
@@ -24,8 +25,8 @@ public class IdGenerateResponder extends CommonDataFetchCallback<CommonResponse<
     @Override
     public void onDataSuccess(CommonResponse<CommonResponseBody<String>> response) {
         TargetInfo event = new TargetInfo();
-        event.target = 69888;
-        event.type = 69666;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE;
         event.data = tag;
         EventBus.getDefault().post(event);
     }

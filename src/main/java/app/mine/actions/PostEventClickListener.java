@@ -2,6 +2,7 @@ package app.mine.actions;
 
 import android.view.View;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.user.module.mine.view.MineFragment;
 
 import app.event.TargetInfo;
@@ -20,8 +21,8 @@ public class PostEventClickListener implements View.OnClickListener {
         // Each click builds a fresh payload with fixed target and type codes, then passes it to
         // EventBus.getDefault().post.
         TargetInfo eventPayload = new DetailedTargetInfo();
-        eventPayload.target = 4352;
-        eventPayload.type = 4097;
+        eventPayload.target = CommonEvent.TARGET_COMMON;
+        eventPayload.type = CommonEvent.TYPE_COMMON_MINE_PAGE_CLOSED;
         org.greenrobot.eventbus.EventBus.getDefault().post(eventPayload);
     }
 }

@@ -1,6 +1,7 @@
 package app.notification.click;
 
 import com.selvotra.data.center.notification.model.entity.NotificationAckRequestEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.user.module.center.notification.adapter.NotificationListItemAdapter;
 import com.selvotra.user.module.center.notification.model.entity.NotificationListItem;
 
@@ -28,8 +29,8 @@ public class NotificationConfirmTask extends Step<Void> {
             TargetInfo event = new ConfigBase();
             // Same target, type and payload as AddressBookConfirmTask, so both lists confirm
             // through one event.
-            event.target = 160000;
-            event.type = 159809;
+            event.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
+            event.type = NotificationEvent.TYPE_NOTIFICATION_OPEN_REQUEST;
             event.data = com.alibaba.fastjson.JSON.toJSONString(new NotificationAckRequestEntity("CONFIRM", item.notificationType, item.notificationId));
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }

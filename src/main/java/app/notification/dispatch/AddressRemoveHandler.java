@@ -3,6 +3,7 @@ package app.notification.dispatch;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.notification.model.entity.NotificationEventAddressRemoveEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
 import com.selvotra.utils.LogUtils;
@@ -32,8 +33,8 @@ public class AddressRemoveHandler extends BaseNotificationHandler {
         String addressId = entity2.addressId;
 
         TargetInfo info = new AddressBookBaseRequest();
-        info.target = 82176;
-        info.type = 81928;
+        info.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        info.type = AddressBookEvent.TYPE_ADDRESS_BOOK_REMOVE;
         info.data = addressId;
 
         // Subscribers receive an AddressBookBaseRequest carrying the address id as data.

@@ -3,6 +3,7 @@ package app.notification.dispatch;
 import android.util.Log;
 
 import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.group.model.request.GetGroupRequestBody;
 import com.selvotra.utils.LogUtils;
 
@@ -54,7 +55,7 @@ public class GroupHandler extends BaseNotificationHandler {
             String data = entity.data;
 
             TargetInfo info = new ConfigBase();
-            info.target = 160000;
+            info.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
             info.type = typeCode;
             info.data = data;
 

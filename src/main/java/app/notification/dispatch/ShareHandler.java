@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.notification.model.entity.NotificationEventRawEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEventShareEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.utils.LogUtils;
 
 import app.event.TargetInfo;
@@ -62,8 +63,8 @@ public class ShareHandler extends BaseNotificationHandler {
         // Posted for every sub-event, not only UPDATE, with the raw data unchanged.
         TargetInfo info = new EmptyShareModelC();
 
-        info.target = 86272;
-        info.type = 86019;
+        info.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        info.type = VertexShareEvent.TYPE_VERTEX_SHARE_ATTRIBUTE_UPDATE;
         info.data = entity.data;
 
         EventBus.getDefault().post(info);

@@ -1,6 +1,7 @@
 package app.notification.store;
 
 import com.selvotra.data.center.notification.model.entity.NotificationEventNotifyEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.notification.utils.NotificationTypeConfig;
 
 import app.cache.disk.CacheManager;
@@ -46,7 +47,7 @@ public class NotificationSyncHelper {
         if ("NEW_ADDRESS".equals(notifyType) || "NEW_SHARE".equals(notifyType)
                 || "REMOVE_SHARE".equals(notifyType) || "SHARED_VERTEX_UPDATE".equals(notifyType)) {
             TargetInfo event = new ConfigBase();
-            event.target = 160000;
+            event.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
             event.type = NotificationTypeConfig.getNotificationTypeEventType(notifyType);
             EventBus.getDefault().post(event);
         }

@@ -7,6 +7,7 @@ import app.home.callback.extra.EmptyHomeCallback;
 
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 
 import com.alibaba.fastjson.JSON;
 
@@ -35,8 +36,8 @@ public final class SearchAddressBookClickListener implements View.OnClickListene
         // Posts the clicked address book item as JSON
         TargetInfo targetInfo = new EmptyHomeCallback();
         // Same target as the edge result listener; only type 65554 tells the two apart.
-        targetInfo.target = 65792;
-        targetInfo.type = 65554;
+        targetInfo.target = HomeEvent.TARGET_HOME_COMMON;
+        targetInfo.type = HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED;
         targetInfo.data = JSON.toJSONString(addressBookItem);
         EventBus.getDefault().post(targetInfo);
     }

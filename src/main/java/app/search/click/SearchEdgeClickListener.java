@@ -7,6 +7,7 @@ import app.home.callback.extra.EmptyHomeCallback;
 
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
 import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 
 import java.util.Objects;
 
@@ -33,8 +34,8 @@ public final class SearchEdgeClickListener implements View.OnClickListener {
         Objects.requireNonNull(adapter);
         // Posts the id of the clicked edge
         TargetInfo targetInfo = new EmptyHomeCallback();
-        targetInfo.target = 65792;
-        targetInfo.type = 65553;
+        targetInfo.target = HomeEvent.TARGET_HOME_COMMON;
+        targetInfo.type = HomeEvent.TYPE_HOME_SEARCH_EDGE_RESULT_SELECTED;
         targetInfo.data = edgeItem.id;
         EventBus.getDefault().post(targetInfo);
     }

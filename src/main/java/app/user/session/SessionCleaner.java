@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.user.module.UserApplication;
@@ -313,8 +314,8 @@ public class SessionCleaner {
           prefsHelper.prefsName = "login_prefs";
           prefsHelper.put("isLogin", isLogin);
           TargetInfo event = new DetailedTargetInfo();
-          event.target = 4352;
-          event.type = 4098;
+          event.target = CommonEvent.TARGET_COMMON;
+          event.type = CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE;
           // Carries isLogin as the text "true" or "false".
           event.data = String.valueOf(isLogin);
           EventBus.getDefault().post(event);

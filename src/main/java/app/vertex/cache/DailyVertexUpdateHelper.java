@@ -3,6 +3,7 @@ package app.vertex.cache;
 import app.cache.disk.CacheManager;
 import app.config.base.ConfigBase;
 import app.rxutil.RxUtils;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +24,7 @@ public class DailyVertexUpdateHelper {
    */
   public static void postVertexUpdateEvent(String vertexId) {
     ConfigBase event = new ConfigBase();
-    event.target = 160000;
+    event.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
     event.type = 159780;
     event.data = vertexId;
     EventBus.getDefault().post(event);

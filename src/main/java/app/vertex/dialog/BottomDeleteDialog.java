@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.R;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 
 import app.dialog.CustomDialog;
 import app.event.TargetInfo;
@@ -82,8 +83,8 @@ public class BottomDeleteDialog {
                     TargetInfo menuEvent = new MenuEvent();
                     // Both choices share target 78080; the type tells edge delete (77873)
                     // from complete delete (77857).
-                    menuEvent.target = 78080;
-                    menuEvent.type = 77873;
+                    menuEvent.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+                    menuEvent.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DISBAND_REQUEST;
                     // The vertex is serialized at tap time, so the latest assignment is the one
                     // sent.
                     menuEvent.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
@@ -98,8 +99,8 @@ public class BottomDeleteDialog {
                 @Override
                 public void onClick(View v) {
                     TargetInfo menuEvent = new MenuEvent();
-                    menuEvent.target = 78080;
-                    menuEvent.type = 77857;
+                    menuEvent.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+                    menuEvent.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST;
                     menuEvent.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
                     org.greenrobot.eventbus.EventBus.getDefault().post(menuEvent);
                     dismiss();

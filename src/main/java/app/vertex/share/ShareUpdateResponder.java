@@ -11,8 +11,10 @@ import com.selvotra.data.center.command.utils.CommandExecuteHelper;
 import com.selvotra.data.center.command.utils.CommandHelper;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.model.VertexServiceModel;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
@@ -98,8 +100,8 @@ public class ShareUpdateResponder extends CommonDataUpdateCallback<CommonRespons
         if (wrapper != null) {
             wrapper.donees = entity.donees;
             TargetInfo event = new TargetInfo();
-            event.target = 69888;
-            event.type = 69634;
+            event.target = VertexEvent.TARGET_VERTEX_COMMON;
+            event.type = VertexEvent.TYPE_VERTEX_UPDATED;
             event.data = JSON.toJSONString(wrapper);
             EventBus.getDefault().post(event);
         }
@@ -111,8 +113,8 @@ public class ShareUpdateResponder extends CommonDataUpdateCallback<CommonRespons
      */
     public static void postResponse(boolean success, PureVertexEntity vertexEntity, boolean isRemove) {
         TargetInfo event = new TargetInfo();
-        event.target = 86272;
-        event.type = isRemove ? 86050 : 86034;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = isRemove ? VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE : VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE;
         VertexShareResponseEntity vertexShareResponseEntity = new VertexShareResponseEntity();
         vertexShareResponseEntity.success = success;
         vertexShareResponseEntity.vertexEntity = vertexEntity;

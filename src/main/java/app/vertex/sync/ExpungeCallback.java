@@ -3,6 +3,7 @@ package app.vertex.sync;
 import android.util.Log;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,8 +48,8 @@ public class ExpungeCallback implements RealmVertexSync.DeleteCallback {
         entity.childList = childList;
         EmptyShareModel event = StringHelper.logAndCreateRequest(3, PureVertexRepository.TAG9,
                 new Object[]{new StringBuilder("postVertexDeletedEvent: vertexDeleteResponseEntity=").append(entity)});
-        event.target = 69888;
-        event.type = 69641;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_DELETED;
         event.data = JsonUtils.toJSONString(entity);
         EventBus.getDefault().post(event);
         // Any SaveCallback other than SaveVertexTask fails this cast with ClassCastException.

@@ -4,6 +4,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.utils.LogUtils;
 
 import app.event.TargetInfo;
@@ -42,8 +43,8 @@ public class ExpungeDeleteCallback implements RealmVertexSync.DeleteCallback {
         deleteResponse.entityList = entityList;
         deleteResponse.childList = childList;
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
-        event.type = 69641;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_DELETED;
         event.data = JSON.toJSONString(deleteResponse);
         // The deletion event is posted before listener.complete, so subscribers see the removals
         // before any updated entities are saved.

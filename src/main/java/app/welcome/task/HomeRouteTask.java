@@ -1,5 +1,6 @@
 package app.welcome.task;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.ido.welcome.view.WelcomeActivity;
 
@@ -30,8 +31,8 @@ public class HomeRouteTask extends AroundClosure {
                 .navigation();
         TargetInfo event = new DetailedTargetInfo();
         // Same module and event ids as the main route.
-        event.target = 4352;
-        event.type = 4099;
+        event.target = CommonEvent.TARGET_COMMON;
+        event.type = CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
         // The welcome screen is finished 200 ms later rather than at once.
         activity.finishDelayed(200L);

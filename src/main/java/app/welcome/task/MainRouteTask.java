@@ -1,5 +1,6 @@
 package app.welcome.task;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.ido.welcome.view.WelcomeActivity;
 
@@ -26,8 +27,8 @@ public class MainRouteTask extends AroundClosure {
                 .withSerializable("data_new_login", newLogin)
                 .navigation();
         TargetInfo event = new DetailedTargetInfo();
-        event.target = 4352;
-        event.type = 4099;
+        event.target = CommonEvent.TARGET_COMMON;
+        event.type = CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
         // The welcome screen is finished 200 ms after navigating.
         activity.finishDelayed(200L);

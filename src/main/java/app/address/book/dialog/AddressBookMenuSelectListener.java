@@ -1,5 +1,6 @@
 package app.address.book.dialog;
 
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapter;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
@@ -46,8 +47,8 @@ public class AddressBookMenuSelectListener implements BottomMenuOperationItemAda
                 break;
             case "bottom_address_book_menu_operation_type_unblock":
                 TargetInfo unblock = new AddressBookBaseRequest();
-                unblock.target = 82176;
-                unblock.type = 82066;
+                unblock.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+                unblock.type = AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_REQUEST;
                 unblock.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);
                 org.greenrobot.eventbus.EventBus.getDefault().post(unblock);
                 break;

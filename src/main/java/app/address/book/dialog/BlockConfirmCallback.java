@@ -3,6 +3,7 @@ package app.address.book.dialog;
 import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import app.ui.confirmdialog.ConfirmDialog;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 
 /**
  * Same flow as the delete callback with block's type value. The request is posted first, then
@@ -18,8 +19,8 @@ public class BlockConfirmCallback implements ConfirmDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         TargetInfo block = new AddressBookBaseRequest();
-        block.target = 82176;
-        block.type = 82050;
+        block.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        block.type = AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_REQUEST;
         block.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);
         org.greenrobot.eventbus.EventBus.getDefault().post(block);
 

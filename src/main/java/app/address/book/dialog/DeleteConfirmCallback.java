@@ -3,6 +3,7 @@ package app.address.book.dialog;
 import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import app.ui.confirmdialog.ConfirmDialog;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 
 /**
  * Handles the delete prompt. Confirm posts the request before closing the prompt; confirm and
@@ -19,8 +20,8 @@ public class DeleteConfirmCallback implements ConfirmDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         TargetInfo delete = new AddressBookBaseRequest();
-        delete.target = 82176;
-        delete.type = 81986;
+        delete.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        delete.type = AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_REQUEST;
         delete.data = com.alibaba.fastjson.JSON.toJSONString(menuDialog.addressBook);
         org.greenrobot.eventbus.EventBus.getDefault().post(delete);
 

@@ -6,6 +6,7 @@ import app.event.TargetInfo;
 import app.share.stub.e.EmptyShareModelA;
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.user.module.address.book.detail.view.AddressBookDetailActivity;
 
 /**
@@ -24,8 +25,8 @@ public class DetailRootClickListener implements AwesomeOneLineView.OnRootClickLi
         // The entity is read at click time, so edits made after construction are included.
         AddressBookEntity entity = activity.entity;
         TargetInfo info = new EmptyShareModelA();
-        info.target = 69888;
-        info.type = 69697;
+        info.target = VertexEvent.TARGET_VERTEX_COMMON;
+        info.type = VertexEvent.TYPE_VERTEX_USER_EDGE_LIST_LOAD_REQUEST;
         info.data = com.alibaba.fastjson.JSON.toJSONString(entity);
         org.greenrobot.eventbus.EventBus.getDefault().post(info);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.address.event.AddressBookBaseRequest;
 import app.event.TargetInfo;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.user.module.address.book.detail.view.AddressBookDetailActivity;
 
 /**
@@ -22,8 +23,8 @@ public class DetailSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AddressBookEntity entity = activity.entity;
         TargetInfo msg = new AddressBookBaseRequest();
-        msg.target = 82176;
-        msg.type = 82033;
+        msg.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        msg.type = AddressBookEvent.TYPE_ADDRESS_BOOK_MORE_OPERATION_REQUEST;
         msg.data = com.alibaba.fastjson.JSON.toJSONString(entity);
         org.greenrobot.eventbus.EventBus.getDefault().post(msg);
     }

@@ -3,6 +3,7 @@ package app.edge.search.listener;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.edge.valid.search.view.EvtaTiaSearchActivity;
 
 import app.event.TargetInfo;
@@ -23,8 +24,8 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         // Only the start of a drag builds and dispatches a DetailedTargetInfo.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             TargetInfo info1 = new DetailedTargetInfo();
-            info1.target = 4352;
-            info1.type = 4105;
+            info1.target = CommonEvent.TARGET_COMMON;
+            info1.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
             org.greenrobot.eventbus.EventBus.getDefault().post(info1);
         }
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment;
 
 import app.event.TargetInfo;
@@ -29,8 +30,8 @@ public final class PostRefreshListener implements OnRefreshListener {
       EvtaTiaDisplayCommonFragment.logTag,
       new Object[]{concatTags}
     );
-    target.target = 69888;
-    target.type = 69681;
+    target.target = VertexEvent.TARGET_VERTEX_COMMON;
+    target.type = VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_REQUEST;
     // The root vertex id travels as the event data, the same value that is logged above.
     target.data = tag;
     org.greenrobot.eventbus.EventBus.getDefault().post(target);

@@ -8,6 +8,7 @@ import app.share.stub.e.EmptyShareModelA;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 
@@ -31,7 +32,7 @@ public class FollowEdgeAppendClickListener implements View.OnClickListener {
         // is detached or a layout is pending.
         int adapterPosition = holder.getAdapterPosition();
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69793;
         // The request bundles the adapter's parent entity, this item's wrapper, the click-time
         // position and the adapter's append mode.

@@ -8,6 +8,7 @@ import app.share.cache.VertexShareVersionCache;
 import app.share.stub.g.EmptyShareModelC;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
 
 import java.util.List;
@@ -36,8 +37,8 @@ public class FollowEntityTask extends Task<Void> {
         // Posts a follow event that carries the whole entity, then cancels notifications for the
         // pending children taken for this id.
         TargetInfo event = new EmptyShareModelC();
-        event.target = 86272;
-        event.type = 86018;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR;
         event.data = com.alibaba.fastjson.JSON.toJSONString(entity);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
         // The pending children are taken only after the event has been sent.

@@ -26,8 +26,10 @@ import com.selvotra.awesome.view.widget.textview.AwesomeHorizontalIconTextView;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapter;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.ViewHelper;
 
@@ -156,7 +158,7 @@ public class BottomMenu {
           switch (operationType) {
             case "bottom_menu_operation_type_follow": {
               TargetInfo event = new MenuEvent();
-              event.target = 78080;
+              event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
               event.type = 77969;
               event.data = JSON.toJSONString(vertex);
               EventBus.getDefault().post(event);
@@ -175,15 +177,15 @@ public class BottomMenu {
               break;
             case "bottom_menu_operation_type_batch": {
               TargetInfo event = new MenuEvent();
-              event.target = 78080;
-              event.type = 77841;
+              event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+              event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_BATCH_OPERATION_REQUEST;
               event.data = JSON.toJSONString(vertex);
               EventBus.getDefault().post(event);
               break;
             }
             case "bottom_menu_operation_type_forward": {
               TargetInfo event = new MenuEvent();
-              event.target = 78080;
+              event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
               event.type = 77953;
               event.data = JSON.toJSONString(vertex);
               EventBus.getDefault().post(event);
@@ -191,8 +193,8 @@ public class BottomMenu {
             }
             case "bottom_menu_operation_type_send": {
               TargetInfo event = new OperationEvent();
-              event.target = 73984;
-              event.type = 73809;
+              event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+              event.type = PopupMenuEvent.TYPE_POPUP_MENU_SEND_REQUEST;
               event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity("tag_home_activity", vertex));
               EventBus.getDefault().post(event);
 
@@ -228,8 +230,8 @@ public class BottomMenu {
               break;
             case "bottom_menu_operation_type_report": {
               TargetInfo event = new MenuEvent();
-              event.target = 78080;
-              event.type = 77905;
+              event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+              event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_REPORT_REQUEST;
               event.data = JSON.toJSONString(vertex);
               EventBus.getDefault().post(event);
               break;

@@ -1,6 +1,7 @@
 package app.menu.bottom.callback;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import app.event.TargetInfo;
@@ -26,8 +27,8 @@ public class MenuCancelCallback implements ConfirmDialog.ConfirmCallback {
     public void onConfirm() {
         VertexWrapperEntity vertex = owner.vertex;
         TargetInfo event = new MenuEvent();
-        event.target = 78080;
-        event.type = 77873;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DISBAND_REQUEST;
         event.data = JsonUtils.toJSONString(vertex);
         EventBus.getDefault().post(event);
         ConfirmDialog dialog = owner.disbandDialog;

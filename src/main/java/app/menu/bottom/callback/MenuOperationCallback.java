@@ -1,6 +1,7 @@
 package app.menu.bottom.callback;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import app.event.TargetInfo;
@@ -29,15 +30,15 @@ public class MenuOperationCallback implements ConfirmDialog.ConfirmCallback {
         if (operationType.equals("bottom_menu_operation_type_clear")) {
             VertexWrapperEntity vertex = owner.vertex;
             TargetInfo event = new MenuEvent();
-            event.target = 78080;
-            event.type = 77937;
+            event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+            event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_REQUEST;
             event.data = JsonUtils.toJSONString(vertex);
             EventBus.getDefault().post(event);
         } else {
             VertexWrapperEntity vertex = owner.vertex;
             TargetInfo event = new MenuEvent();
-            event.target = 78080;
-            event.type = 77857;
+            event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+            event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST;
             event.data = JsonUtils.toJSONString(vertex);
             EventBus.getDefault().post(event);
         }

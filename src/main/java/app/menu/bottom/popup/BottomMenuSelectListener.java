@@ -2,6 +2,7 @@ package app.menu.bottom.popup;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapter;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuVertexWrapperEntity;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 
@@ -29,8 +30,8 @@ public class BottomMenuSelectListener implements BottomMenuOperationItemAdapter.
         // The payload pairs the dialog's current vertex with the chosen type. Target 78080 is
         // shared by every menu event shown here; type 77889 marks this selection.
         TargetInfo event = new MenuEvent();
-        event.target = 78080;
-        event.type = 77889;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_SEARCH_REQUEST;
         event.data = JsonUtils.toJSONString(new BottomSearchMenuVertexWrapperEntity(vertexWrapper, operationType));
         EventBus.getDefault().post(event);
         c.dismiss();

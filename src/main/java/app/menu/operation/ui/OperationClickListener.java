@@ -6,6 +6,7 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.mind.module.menu.popup.adapter.PopupMenuOperationItemAdapter;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 
 import app.event.TargetInfo;
 import app.menu.operation.event.OperationEvent;
@@ -32,7 +33,7 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
         TargetInfo event = new OperationEvent();
         // All operation events share this target, so receivers tell operations apart by type
         // alone.
-        event.target = 73984;
+        event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
         event.type = type;
         // The flags are written onto the wrapper before it is serialised, so they travel inside
         // the JSON data, not as event fields.
@@ -54,12 +55,12 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
                 // Edit, insert, forward and most other branches pass presenter.parentEntity. Send and the
                 // three search types use the two-argument wrapper without it.
-                postEvent(73745, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_EDIT_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_send": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73809, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_SEND_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 // The success toast appears as soon as the event is posted; it does not wait for
                 // any result from receivers.
                 String tipContent = ResourceUtils.getString2(R.string.tips_send_success);
@@ -68,7 +69,7 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
             }
             case "popup_menu_operation_type_insert": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73761, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_INSERT_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             // Addto, delete and quote do nothing here, though OperationResources gives them a tip
@@ -101,27 +102,27 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
                 // Subitem, note_manage and link_add wrap a clone from VertexHelper.cloneVertex
                 // instead of presenter.vertexEntity itself.
-                postEvent(73873, new PopupMenuVertexWrapperEntity(presenter.sourceId, VertexHelper.cloneVertex(vertexEntity), presenter.parentEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_SUBITEM_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, VertexHelper.cloneVertex(vertexEntity), presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_search": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73841, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 break;
             }
             case "popup_menu_operation_type_search_default": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73843, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_DEFAULT_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 break;
             }
             case "popup_menu_operation_type_search_more": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73845, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_MORE_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity));
                 break;
             }
             case "popup_menu_operation_type_highlight": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73777, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_HIGHLIGHT_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_note_add": {
@@ -131,12 +132,12 @@ public class OperationClickListener implements PopupMenuOperationItemAdapter.OnI
             }
             case "popup_menu_operation_type_complete": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73825, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_COMPLETE_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_favorite": {
                 VertexWrapperEntity vertexEntity = presenter.vertexEntity;
-                postEvent(73793, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
+                postEvent(PopupMenuEvent.TYPE_POPUP_MENU_FAVORITE_REQUEST, new PopupMenuVertexWrapperEntity(presenter.sourceId, vertexEntity, presenter.parentEntity));
                 break;
             }
             case "popup_menu_operation_type_note_manage": {

@@ -28,6 +28,7 @@ import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.model.entity.MenuOperationEntity;
 import com.selvotra.mind.module.menu.popup.adapter.PopupMenuOperationItemAdapter;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.utils.AwesomeUtils;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
@@ -295,7 +296,7 @@ public class PopupMenu {
                 movementMethod.resetSelection(movementMethod.text);
 
                 TargetInfo busEvent = new OperationEvent();
-                busEvent.target = 73984;
+                busEvent.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
                 busEvent.type = 73729;
                 EventBus.getDefault().post(busEvent);
             }
@@ -1444,8 +1445,8 @@ public class PopupMenu {
 
     public final void postVertexEvent(VertexWrapperEntity vertex) {
         TargetInfo operationEvent = new OperationEvent();
-        operationEvent.target = 73984;
-        operationEvent.type = 73889;
+        operationEvent.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+        operationEvent.type = PopupMenuEvent.TYPE_POPUP_MENU_REMOVE_REQUEST;
         // Receivers get the source id, vertex, parent and the subitem and note flags as one JSON
         // string in data, not as objects.
         PopupMenuVertexWrapperEntity vertexWrapperEntity = new PopupMenuVertexWrapperEntity(this.sourceId, vertex, parentEntity);

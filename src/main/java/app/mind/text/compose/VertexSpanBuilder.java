@@ -31,6 +31,7 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
 import com.annimon.stream.function.Function;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.utils.AwesomeUtils;
@@ -217,8 +218,8 @@ public class VertexSpanBuilder {
                     spanListener.onClick2(vertexWrapperEntity, vertexWrapperEntity2, spannable, z3);
                 } else {
                     TargetInfo targetInfo = new EmptyShareModel();
-                    targetInfo.target = 69888;
-                    targetInfo.type = 69633;
+                    targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+                    targetInfo.type = VertexEvent.TYPE_VERTEX_CLICKED;
                     targetInfo.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity("", vertexWrapperEntity, vertexWrapperEntity2));
                     EventBus.getDefault().post(targetInfo);
                 }

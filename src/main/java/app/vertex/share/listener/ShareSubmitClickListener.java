@@ -3,6 +3,7 @@ package app.vertex.share.listener;
 import android.view.View;
 
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.vertex.share.view.VertexShareActivity;
 
 import app.event.TargetInfo;
@@ -34,8 +35,8 @@ public class ShareSubmitClickListener implements View.OnClickListener {
             }
 
             TargetInfo targetInfo = new EmptyShareModel();
-            targetInfo.target = 86272;
-            targetInfo.type = 86033;
+            targetInfo.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+            targetInfo.type = VertexShareEvent.TYPE_VERTEX_SHARE_ADD_REQUEST;
 
             // The entity carries the vertex id and the selected uids as donees and is sent as
             // JSON.

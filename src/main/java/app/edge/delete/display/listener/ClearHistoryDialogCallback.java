@@ -1,6 +1,7 @@
 package app.edge.delete.display.listener;
 
 import com.selvotra.mind.module.edge.delete.display.view.EdgeDeleteDisplayActivity;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 
 import app.event.TargetInfo;
 import app.menu.event.MenuEvent;
@@ -21,8 +22,8 @@ public class ClearHistoryDialogCallback implements ConfirmDialog.ConfirmCallback
     @Override
     public void onConfirm() {
         TargetInfo event = new MenuEvent();
-        event.target = 78080;
-        event.type = 77937;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_REQUEST;
         // The event is posted before the dialog is dismissed. Both confirm and cancel dismiss only
         // when a dialog is held.
         EventBus.getDefault().post(event);

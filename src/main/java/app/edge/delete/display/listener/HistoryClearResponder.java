@@ -6,6 +6,7 @@ import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.callback.CommonDataUpdateCallback;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.vertex.history.model.VertexHistoryServiceModel;
 
 import app.event.TargetInfo;
@@ -42,8 +43,8 @@ public class HistoryClearResponder extends CommonDataUpdateCallback<CommonRespon
     @Override
     public void onDataSuccess(CommonResponse<CommonResponseBody<PureVertexEntity>> response) {
         TargetInfo event = new TargetInfo();
-        event.target = 78080;
-        event.type = 77938;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE;
         event.data = JSON.toJSONString(idList);
         EventBus.getDefault().post(event);
     }

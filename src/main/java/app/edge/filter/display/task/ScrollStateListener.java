@@ -3,6 +3,7 @@ package app.edge.filter.display.task;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.edge.filter.display.view.EdgeFilterDisplayActivity;
 
 import java.util.Objects;
@@ -31,8 +32,8 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) { // Dragging, means that the user had touched the screen
             Objects.requireNonNull(activity);
             TargetInfo targetInfo = new DetailedTargetInfo();
-            targetInfo.target = 4352;
-            targetInfo.type = 4105;
+            targetInfo.target = CommonEvent.TARGET_COMMON;
+            targetInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
             org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.stfalcon.chatkit.messages.MessageHolders;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.edge.user.display.view.EdgeUserDisplayActivity;
 import com.selvotra.mind.module.home.adapter.CustomMessageListAdapter;
 import com.selvotra.mind.module.home.holder.CustomCommonTextMessageViewHolder;
@@ -53,8 +54,8 @@ public class MessageListScrollListener extends RecyclerView.OnScrollListener {
         // while settling.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             TargetInfo targetInfo = new DetailedTargetInfo();
-            targetInfo.target = 4352;
-            targetInfo.type = 4105;
+            targetInfo.target = CommonEvent.TARGET_COMMON;
+            targetInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
             org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }

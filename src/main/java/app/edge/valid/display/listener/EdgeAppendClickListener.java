@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter;
 import com.selvotra.mind.module.edge.valid.display.model.entity.EvtaTiaDisplayItem;
 
@@ -31,7 +32,7 @@ public class EdgeAppendClickListener implements View.OnClickListener {
 		// RecyclerView.NO_POSITION (-1) while the item is being removed.
 		int adapterPosition = holder.getAdapterPosition();
 		TargetInfo appendEvent = new EmptyShareModelA();
-		appendEvent.target = 69888;
+		appendEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
 		appendEvent.type = 69793;
 		// The list tag, clicked vertex, position and category are serialized to JSON and
 		// sent as the event data.

@@ -2,6 +2,7 @@ package app.edge.valid.display.listener;
 
 import android.view.View;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter;
 
 import app.model.detail.DetailedTargetInfo;
@@ -19,8 +20,8 @@ public final class ValidDisplayShareClickListener implements View.OnClickListene
 		// Posts a DetailedTargetInfo with fixed target and type codes. Neither the clicked view
 		// nor the adapter state is used.
 		DetailedTargetInfo instance = new DetailedTargetInfo();
-		instance.target = 4352;
-		instance.type = 4105;
+		instance.target = CommonEvent.TARGET_COMMON;
+		instance.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
 		org.greenrobot.eventbus.EventBus.getDefault().post(instance);
 	}
 }

@@ -2,6 +2,7 @@ package app.edge.valid.display.listener;
 
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter;
 
 import java.util.List;
@@ -36,8 +37,8 @@ public class VertexSaveTask extends Task<Void> {
 		// On cancel, the entity is posted as JSON, then the notifications for the pending children
 		// of this entity id are cancelled.
 		TargetInfo saveEvent = new EmptyShareModelC();
-		saveEvent.target = 86272;
-		saveEvent.type = 86018;
+		saveEvent.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+		saveEvent.type = VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR;
 		saveEvent.data = JSON.toJSONString(entity);
 		org.greenrobot.eventbus.EventBus.getDefault().post(saveEvent);
 		List<String> tags = ShareUpdateHelper.takePendingChildren(entity.id);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import vertex.detail.link.base.VertexDetailLinkBase;
 
+import com.selvotra.mind.module.vertex.detail.link.model.event.VertexDetailLinkEvent;
 import com.selvotra.mind.module.vertex.detail.view.VertexDetailActivity;
 
 /**
@@ -19,8 +20,8 @@ public class ActivityEventClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         VertexDetailLinkBase entity = new VertexDetailLinkBase();
-        entity.target = 94464;
-        entity.type = 94241;
+        entity.target = VertexDetailLinkEvent.TARGET_VERTEX_DETAIL_LINK_COMMON;
+        entity.type = VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_GO_TO_ADD;
         org.greenrobot.eventbus.EventBus.getDefault().post(entity);
     }
 }

@@ -5,6 +5,7 @@ import app.share.stub.g.EmptyShareModelC;
 import app.ui.confirmdialog.ConfirmDialog;
 
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.vertex.detail.authorization.view.VertexDetailAuthorizationFragment;
 
 /**
@@ -22,8 +23,8 @@ public class ShareStopCallback implements ConfirmDialog.ConfirmCallback {
     public void onConfirm() {
         // 创建分享数据模型
         TargetInfo data = new EmptyShareModelC();
-        data.target = 86272;
-        data.type = 86049;
+        data.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        data.type = VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST;
         VertexShareEntity entity = new VertexShareEntity();
         // fragment.vertexEntity must be set by the time the user confirms. A null entity throws
         // here, before anything is sent and before the dialog is dismissed.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvotra.mind.module.vertex.detail.link.adapter.VertexDetailLinkItemAdapter;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
+import com.selvotra.mind.module.vertex.detail.link.model.event.VertexDetailLinkEvent;
 
 import app.event.TargetInfo;
 
@@ -29,8 +30,8 @@ public class LinkItemClickListener implements View.OnClickListener {
         // binding. It is -1 (NO_POSITION) while a layout change is pending.
         item.position = holder.getAdapterPosition();
         TargetInfo data = new VertexDetailLinkBase();
-        data.target = 94464;
-        data.type = 94305;
+        data.target = VertexDetailLinkEvent.TARGET_VERTEX_DETAIL_LINK_COMMON;
+        data.type = VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_ITEM_DETAIL_SHOW;
         data.data = com.alibaba.fastjson.JSON.toJSONString(item);
         org.greenrobot.eventbus.EventBus.getDefault().post(data);
     }

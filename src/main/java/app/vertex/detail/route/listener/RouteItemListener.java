@@ -10,6 +10,7 @@ import app.share.stub.e.EmptyShareModelA;
 
 import com.alibaba.fastjson.JSON;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.mind.module.vertex.detail.route.adapter.VertexDetailRouteItemAdapter;
 
@@ -58,8 +59,8 @@ public class RouteItemListener implements VertexSpanBuilder.SpanListener {
             // A plain click becomes a popup menu event whose data is the JSON form of the entity
             // built below.
             TargetInfo event = new EmptyShareModelA();
-            event.target = 69888;
-            event.type = 69633;
+            event.target = VertexEvent.TARGET_VERTEX_COMMON;
+            event.type = VertexEvent.TYPE_VERTEX_CLICKED;
             PopupMenuVertexWrapperEntity popupEntity = new PopupMenuVertexWrapperEntity(
                     routeAdapter.popupSource, vertexWrapperEntity, originVertexWrapperEntity);
             popupEntity.isNote = fromNote;

@@ -3,6 +3,7 @@ package app.vertex.follow.display.listener;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 
 import java.util.Objects;
@@ -31,8 +32,8 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
             Objects.requireNonNull(activity);
             // Broadcast that the user started dragging the list
             TargetInfo event = new DetailedTargetInfo();
-            event.target = 4352;
-            event.type = 4105;
+            event.target = CommonEvent.TARGET_COMMON;
+            event.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }

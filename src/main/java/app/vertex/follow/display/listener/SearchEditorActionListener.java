@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.follow.display.view.PelbeTixDisplayActivity;
 import com.selvotra.utils.LogUtils;
@@ -103,7 +104,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                                         ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.warning_black, keyword);
                                     } else {
                                         EmptyShareModelA emptyShareModelA = new EmptyShareModelA();
-                                        emptyShareModelA.target = 69888;
+                                        emptyShareModelA.target = VertexEvent.TARGET_VERTEX_COMMON;
                                         emptyShareModelA.type = 69841;
 
                                         // The event carries parentId, the chain ids and the
@@ -122,8 +123,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                                 // the edge add event.
                                 app.event.TargetInfo emptyShareModelA = StringHelper.logAndCreateRequest(3, tag,
                                         new Object[]{StringHelper.concatStrings("postVertexIdGenerateRequestEvent: tag=", keyword)});
-                                emptyShareModelA.target = 69888;
-                                emptyShareModelA.type = 69665;
+                                emptyShareModelA.target = VertexEvent.TARGET_VERTEX_COMMON;
+                                emptyShareModelA.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
                                 emptyShareModelA.data = keyword;
                                 org.greenrobot.eventbus.EventBus.getDefault().post(emptyShareModelA);
                             }

@@ -2,6 +2,7 @@ package app.vertex.follow.management.listener;
 
 import android.view.View;
 
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.vertex.follow.management.adapter.PelbeTixManagementItemAdapter;
 import com.selvotra.mind.module.vertex.follow.management.model.entity.PelbeTixManagementItem;
 
@@ -31,8 +32,8 @@ public class ManagementItemClickListener implements View.OnClickListener {
         Objects.requireNonNull(followManagementItemAdapter);
         // Post a click event carrying the item's id
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
-        event.type = 69635;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_TOP;
         // The id is read at click time, so it reflects the item's current id, not its id at bind
         // time.
         event.data = item.id;

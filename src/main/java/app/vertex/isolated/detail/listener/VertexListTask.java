@@ -5,6 +5,7 @@ import app.rxutil.task.Step;
 import app.share.stub.e.EmptyShareModelA;
 
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.vertex.isolated.detail.view.VertexIsolatedDetailActivity;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class VertexListTask extends Step<Void> {
         VertexIsolatedDetailActivity activity = this.activity;
         // 通过事件总线发送当前节点的 id 列表
         TargetInfo finishInfo = new EmptyShareModelA();
-        finishInfo.target = 69888;
+        finishInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
         finishInfo.type = 69809;
 
         // The list always holds exactly one element, the current vertex id.

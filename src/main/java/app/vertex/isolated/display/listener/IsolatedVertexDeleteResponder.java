@@ -7,6 +7,7 @@ import com.selvotra.common.widget.dialog.RemoveConfirmDialog;
 import com.selvotra.common.widget.toast.ToastHelper;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.model.response.DeleteVertexResponseBody;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.mind.module.R;
@@ -83,17 +84,17 @@ public class IsolatedVertexDeleteResponder extends ErrorHandlingCallback<CommonR
         if (!idList.isEmpty()) {
             CommandRequestFactory.sendRemoveVertices(request.org, idList);
         }
-        post(clear ? 69730 : 69810, clear ? JSON.toJSONString(true) : JSON.toJSONString(new VertexListWrapperEntity(request.org, request.idList)));
+        post(clear ? VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_CLEAR_RESPONSE : 69810, clear ? JSON.toJSONString(true) : JSON.toJSONString(new VertexListWrapperEntity(request.org, request.idList)));
     }
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        post(clear ? 69730 : 69812, clear ? JSON.toJSONString(false) : JSON.toJSONString(new VertexBatchDeleteResponseEntity(null, request.idList.size())));
+        post(clear ? VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_CLEAR_RESPONSE : 69812, clear ? JSON.toJSONString(false) : JSON.toJSONString(new VertexBatchDeleteResponseEntity(null, request.idList.size())));
     }
 
     private static void post(int type, String data) {
         TargetInfo event = new TargetInfo();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = type;
         event.data = data;
         EventBus.getDefault().post(event);

@@ -4,6 +4,7 @@ import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseBody;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 
 import app.event.TargetInfo;
 import app.net.errors.ErrorInterceptCallback;
@@ -34,8 +35,8 @@ public class IsolatedVertexListResponder extends ErrorInterceptCallback<CommonRe
             }
         }
         TargetInfo event = new TargetInfo();
-        event.target = 69888;
-        event.type = 69746;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_RESPONSE;
         event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexListWrapperEntity(org, idList));
         EventBus.getDefault().post(event);
     }
