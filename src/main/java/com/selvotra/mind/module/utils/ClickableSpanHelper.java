@@ -582,8 +582,8 @@ public class ClickableSpanHelper {
     private void postVertexClickedEvent(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity
             parentVertexWrapperEntity) {
         Event event = new VertexEvent();
-        event.target = 69888;
-        event.type = 69633;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity popupMenuItem = new PopupMenuVertexWrapperEntity("", vertexWrapperEntity, parentVertexWrapperEntity);
         event.data = JSON.toJSONString(popupMenuItem);
         EventBus.getDefault().post(event);

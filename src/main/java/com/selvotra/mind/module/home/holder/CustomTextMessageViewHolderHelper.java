@@ -355,8 +355,8 @@ public class CustomTextMessageViewHolderHelper {
 
     private void postVertexShareAuthorizationRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event vertexEvent = new VertexShareEvent();
-        vertexEvent.target = 86272;
-        vertexEvent.type = 86017;
+        vertexEvent.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        vertexEvent.type = VertexShareEvent.TYPE_VERTEX_SHARE_AUTHORIZATION_REQUEST;
         vertexEvent.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(vertexEvent);
     }
@@ -665,8 +665,8 @@ public class CustomTextMessageViewHolderHelper {
 
     private void postVertexClickedEvent(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentVertexWrapperEntity) {
         Event vertexEvent = new VertexEvent();
-        vertexEvent.target = 69888;
-        vertexEvent.type = 69633;
+        vertexEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+        vertexEvent.type = VertexEvent.TYPE_VERTEX_CLICKED;
         // The entities are sent as a fastjson string, so the receiver gets a snapshot taken at
         // click time, tagged with getTag().
         vertexEvent.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(getTag(), vertexWrapperEntity, parentVertexWrapperEntity));
@@ -675,16 +675,16 @@ public class CustomTextMessageViewHolderHelper {
 
     private void postVertexEdgeMoreOperationRequestEvent(VertexWrapperEntity vertexWrapperEntity, String chain) {
         Event vertexEvent = new VertexEvent();
-        vertexEvent.target = 69888;
-        vertexEvent.type = 69649;
+        vertexEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+        vertexEvent.type = VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST;
         vertexEvent.data = JSON.toJSONString(new BottomMenuVertexWrapperEntity(getTag(), vertexWrapperEntity, chain));
         EventBus.getDefault().post(vertexEvent);
     }
 
     private void postCommonHideKeyboardRequestEvent() {
         Event vertexEvent = new CommonEvent();
-        vertexEvent.target = 4352;
-        vertexEvent.type = 4105;
+        vertexEvent.target = CommonEvent.TARGET_COMMON;
+        vertexEvent.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
         EventBus.getDefault().post(vertexEvent);
     }
 

@@ -32,6 +32,7 @@ import com.selvotra.common.widget.dialog.RemoveConfirmDialog;
 import app.cache.disk.CacheManager;
 import com.selvotra.data.center.id.utils.IdManager;
 import com.selvotra.data.center.user.utils.TokenManager;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.font.utils.VertexFontManager;
 import com.selvotra.data.center.vertex.utils.VertexOfficialManager;
 import com.selvotra.data.center.vertex.utils.VertexVersionManager;
@@ -42,6 +43,7 @@ import com.selvotra.data.center.notification.handler.INotificationHandler;
 import com.selvotra.data.center.notification.handler.NotificationHandlerBus;
 import com.selvotra.data.center.notification.handler.NotifyCommonNotificationHandler;
 import com.selvotra.data.center.notification.model.event.NotificationConfigEvent;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
@@ -82,6 +84,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvotra.common.mvx.GlideApp;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.vertex.utils.VertexOfficialConstants;
 import com.selvotra.mind.module.menu.bottom.model.entity.BottomMenuVertexWrapperEntity;
 import com.selvotra.utils.AwesomeUtils;
@@ -111,6 +114,7 @@ import com.selvotra.common.mvx.utils.AwesomeCustomInputFilter;
 import com.selvotra.common.mvx.utils.rxjava.bean.UITask;
 import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 import com.selvotra.mind.module.utils.ClickableSpanHelper;
 import android.util.ArraySet;
 import android.widget.Toast;
@@ -133,6 +137,7 @@ import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.data.center.vertex.utils.PureVertexManager;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.utils.StringListUtils;
 import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.vertex.utils.VertexListHelper;
@@ -391,8 +396,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void postNotificationConfigLoadHostInfoRequestEvent() {
         Log.v(TAG, "postNotificationConfigLoadHostInfoRequestEvent: ==");
         NotificationConfigEvent event = new NotificationConfigEvent();
-        event.target = 172288;
-        event.type = 172033;
+        event.target = NotificationConfigEvent.TARGET_NOTIFICATION_CONFIG_COMMON;
+        event.type = NotificationConfigEvent.TYPE_NOTIFICATION_CONFIG_LOAD_HOST_INFO_REQUEST;
         EventBus.getDefault().post(event);
     }
 
@@ -1914,8 +1919,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postCommonTestEvent() {
         Event event = new CommonEvent();
-        event.target = 4352;
-        event.type = 69632;
+        event.target = CommonEvent.TARGET_COMMON;
+        event.type = CommonEvent.TYPE_COMMON_TEST;
         // Posts to the default EventBus, so only subscribers registered on that bus receive the
         // event.
         EventBus.getDefault().post(event);
@@ -3195,8 +3200,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         LogUtils.dTag(TAG, "postVertexEdgeRemovedEvent: vertexWrapperEntity=" + vertexWrapperEntity
                 + " parentVertexWrapperEntity=" + parentVertexWrapperEntity);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69639;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_EDGE_REMOVED;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity(getTag(),
                 vertexWrapperEntity, parentVertexWrapperEntity);
         // The payload is sent as a JSON string, not as the object itself, so receivers must parse
@@ -3209,8 +3214,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void postVertexEdgeDisbandedEvent(VertexWrapperEntity vertexWrapperEntity) {
         LogUtils.dTag(TAG, "postVertexEdgeDisbandedEvent: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69643;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_EDGE_DISBANDED;
         // Same target as the other vertex events. Only the type and the JSON payload differ.
         event.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(event);
@@ -3260,8 +3265,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexHomeHistoryClearResponseEvent(boolean success) {
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69714;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_HOME_HISTORY_CLEAR_RESPONSE;
         event.data = JSON.toJSONString(success);
         EventBus.getDefault().post(event);
     }
@@ -3342,8 +3347,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexIsolatedVertexClearResponseEvent(boolean success) {
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69730;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_CLEAR_RESPONSE;
         event.data = JSON.toJSONString(success);
         EventBus.getDefault().post(event);
     }
@@ -3452,8 +3457,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void postVertexIdGenerateResponseEvent(String from) {
         LogUtils.dTag(TAG, "postVertexIdGenerateResponseEvent: tag=" + from);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69666;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE;
         // The payload is the raw from tag, not JSON, so receivers can match their own request.
         event.data = from;
         EventBus.getDefault().post(event);
@@ -3758,8 +3763,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         TargetInfo event = new VertexTargetInfo();
         // Same event type as postVertexBatchUpdatedEvent; only the target differs, so the same
         // payload reaches a different receiver.
-        event.target = 70400;
-        event.type = 69638;
+        event.target = VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY;
+        event.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
         // Payloads are sent as JSON strings, so receivers must parse them back into entity lists.
         event.data = JSON.toJSONString(pureVertexEntityList);
         EventBus.getDefault().post(event);
@@ -3837,8 +3842,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private static void postVertexBatchUpdatedEvent(List<PureVertexEntity> pureVertexEntityList) {
         LogUtils.dTag(TAG, "postVertexBatchUpdatedEvent: list=" + pureVertexEntityList);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69638;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
         event.data = JSON.toJSONString(pureVertexEntityList);
         EventBus.getDefault().post(event);
     }
@@ -3846,8 +3851,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void postVertexEdgeAddedEventToEvtaTiaDisplayActivity(VertexWrapperEntity vertexWrapperEntity, VertexWrapperEntity parentEntity) {
         LogUtils.dTag(TAG, "postVertexEdgeAddedEventToEvtaTiaDisplayActivity: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 70400;
-        event.type = 69640;
+        event.target = VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY;
+        event.type = VertexEvent.TYPE_VERTEX_EDGE_ADDED;
         event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(
                 "", parentEntity, vertexWrapperEntity));
         EventBus.getDefault().post(event);
@@ -3944,8 +3949,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     private void postVertexIsolatedVertexListLoadResponseEvent(List<PureVertexEntity> vertexWrapperEntityList) {
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69746;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_RESPONSE;
         // A null or empty result is still posted, as an empty JSON array.
         List<String> idList = new ArrayList<>(0);
         if (ObjectUtils.isNotEmpty(vertexWrapperEntityList)) {
@@ -3981,8 +3986,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void postBottomMenuClearResponseEvent(List<String> vertexIdList) {
         LogUtils.dTag(TAG, "postBottomMenuClearResponseEvent: idList=" + vertexIdList);
         TargetInfo event = new TargetInfo();
-        event.target = 78080;
-        event.type = 77938;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE;
         event.data = JSON.toJSONString(vertexIdList);
         EventBus.getDefault().post(event);
     }
@@ -4012,205 +4017,205 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(Event event) {
         // HomeEvent
-        if (event.target == 65792) {
-            if (event.type == 65553) {
+        if (event.target == HomeEvent.TARGET_HOME_COMMON) {
+            if (event.type == HomeEvent.TYPE_HOME_SEARCH_EDGE_RESULT_SELECTED) {
                 Log.w(TAG, "onEvent: HomeEvent 00=" + event.data);
                 handleHomeSearchEdgeResultSelected(event.data);
-            } else if (event.type == 65554) {
+            } else if (event.type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 Log.w(TAG, "onEvent: HomeEvent 11=" + event.data);
                 handleHomeSearchAddressBookResultSelected(event.data);
             }
         }
         // VertexEvent
-        else if (event.target == 69888) {
-            if (event.type == 69633) {
+        else if (event.target == VertexEvent.TARGET_VERTEX_COMMON) {
+            if (event.type == VertexEvent.TYPE_VERTEX_CLICKED) {
                 Log.w(TAG, "onEvent: VertexEvent 00=" + event.data);
                 handleVertexClicked(event.data);
-            } else if (event.type == 69634) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 Log.w(TAG, "onEvent: VertexEvent 11=" + event.data);
                 handleVertexUpdated(event.data);
-            } else if (event.type == 69649) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST) {
                 Log.w(TAG, "onEvent: VertexEvent 22=" + event.data);
                 handleVertexEdgeMoreOperationRequest(event.data);
-            } else if (event.type == 69638) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 Log.w(TAG, "onEvent: VertexEvent 33=" + event.data);
                 handleVertexBatchUpdated(event.data);
-            } else if (event.type == 69665) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST) {
                 Log.w(TAG, "onEvent: VertexEvent 44=" + event.data);
                 handleVertexIdGenerateRequest(event.data);
-            } else if (event.type == 69666) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 Log.w(TAG, "onEvent: VertexEvent 55=" + event.data);
                 handleVertexIdGenerateResponse(event.data);
-            } else if (event.type == 69641) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_DELETED) {
                 Log.w(TAG, "onEvent: VertexEvent 66=" + event.data);
                 handleVertexDeleted(event.data);
-            } else if (event.type == 69642) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_KEYWORD_SEARCH_RESULT_SELECTED) {
                 Log.w(TAG, "onEvent: VertexEvent 77=" + event.data);
                 handleVertexKeywordSearchResultSelected(event.data);
-            } else if (event.type == 69697) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_USER_EDGE_LIST_LOAD_REQUEST) {
                 Log.w(TAG, "onEvent: VertexEvent 88=" + event.data);
                 handleVertexUserEdgeListLoadRequest(event.data);
-            } else if (event.type == 69713) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_HOME_HISTORY_CLEAR_REQUEST) {
                 Log.w(TAG, "onEvent: VertexEvent 99=" + event.data);
                 handleVertexHomeHistoryClearRequest(event.data);
-            } else if (event.type == 69745) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_REQUEST) {
                 Log.w(TAG, "onEvent: VertexEvent AA=" + event.data);
                 handleVertexIsolatedVertexListLoadRequest(event.data);
-            } else if (event.type == 69729) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_CLEAR_REQUEST) {
                 Log.w(TAG, "onEvent: VertexEvent BB=" + event.data);
                 handleVertexIsolatedVertexClearRequest(event.data);
             }
         }
-        else if (event.target == 70144) {
+        else if (event.target == VertexEvent.TARGET_VERTEX_HOME_ACTIVITY) {
             // A second target also leads to handleVertexUpdated for the same type value, so
             // updates from either source refresh this screen the same way.
-            if (event.type == 69634) {
+            if (event.type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 Log.w(TAG, "onEvent: VertexEvent 000=" + event.data);
                 handleVertexUpdated(event.data);
             }
         }
         // PopupMenuEvent
-        else if (event.target == 73984) {
-            if (event.type == 73745) {
+        else if (event.target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON) {
+            if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_EDIT_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 00=" + event.data);
                 handlePopupMenuEditRequest(event.data);
-            } else if (event.type == 73761) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_INSERT_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 11=" + event.data);
                 handlePopupMenuInsertRequest(event.data);
-            } else if (event.type == 73777) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_HIGHLIGHT_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 22=" + event.data);
                 handlePopupMenuHighlightRequest(event.data);
-            } else if (event.type == 73793) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_FAVORITE_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 33=" + event.data);
                 handlePopupMenuFavoriteRequest(event.data);
-            } else if (event.type == 73809) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_SEND_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 44=" + event.data);
                 handlePopupMenuSendRequest(event.data);
-            } else if (event.type == 73841) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 55=" + event.data);
                 handlePopupMenuSearchRequest(event.data);
-            } else if (event.type == 73843) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_DEFAULT_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 66=" + event.data);
                 handlePopupMenuSearchDefaultRequest(event.data);
-            } else if (event.type == 73845) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_MORE_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 77=" + event.data);
                 handlePopupMenuSearchMoreRequest(event.data);
-            } else if (event.type == 73825) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_COMPLETE_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 88=" + event.data);
                 handlePopupMenuCompleteRequest(event.data);
-            } else if (event.type == 73873) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_SUBITEM_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent 99=" + event.data);
                 handlePopupMenuSubitemRequest(event.data);
-            } else if (event.type == 73889) {
+            } else if (event.type == PopupMenuEvent.TYPE_POPUP_MENU_REMOVE_REQUEST) {
                 Log.w(TAG, "onEvent: PopupMenuEvent AA=" + event.data);
                 handlePopupMenuRemoveRequest(event.data);
             }
         }
         // BottomMenuEvent
-        else if (event.target == 78080) {
-            if (event.type == 77841) {
+        else if (event.target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON) {
+            if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_BATCH_OPERATION_REQUEST) {
                 Log.w(TAG, "onEvent: BottomMenuEvent 00=" + event.data);
                 handleBottomMenuBatchOperationRequest(event.data);
-            } else if (event.type == 77857) {
+            } else if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST) {
                 Log.w(TAG, "onEvent: BottomMenuEvent 11=" + event.data);
                 handleBottomMenuDeleteRequest(event.data);
-            } else if (event.type == 77873) {
+            } else if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_DISBAND_REQUEST) {
                 Log.w(TAG, "onEvent: BottomMenuEvent 22=" + event.data);
                 handleBottomMenuDisbandRequest(event.data);
-            } else if (event.type == 77889) {
+            } else if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_SEARCH_REQUEST) {
                 Log.w(TAG, "onEvent: BottomMenuEvent 33=" + event.data);
                 handleBottomMenuSearchRequest(event.data);
-            } else if (event.type == 77905) {
+            } else if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_REPORT_REQUEST) {
                 Log.w(TAG, "onEvent: BottomMenuEvent 44=" + event.data);
                 handleBottomMenuReportRequest(event.data);
-            } else if (event.type == 77921) {
+            } else if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_DEFAULT_SEARCH_MODIFY_REQUEST) {
                 Log.w(TAG, "onEvent: BottomMenuEvent 55=" + event.data);
                 handleBottomMenuDefaultSearchModifyRequest(event.data);
-            } else if (event.type == 77937) {
+            } else if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_REQUEST) {
                 Log.w(TAG, "onEvent: BottomMenuEvent 66=" + event.data);
                 handleBottomMenuClearRequest(event.data);
             }
         }
         // CommonEvent
-        else if (event.target == 4352) {
-            if (event.type == 4097) {
+        else if (event.target == CommonEvent.TARGET_COMMON) {
+            if (event.type == CommonEvent.TYPE_COMMON_MINE_PAGE_CLOSED) {
                 Log.w(TAG, "onEvent: CommonEvent 00=" + event.data);
                 handleCommonMinePageClosed(event.data);
-            } else if (event.type == 4098) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE) {
                 Log.w(TAG, "onEvent: CommonEvent 11=" + event.data);
                 handleLoginStateChange(event.data);
-            } else if (event.type == 4100) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_BACK_FROM_LOGIN_ACTIVITY_WITHOUT_LOGIN) {
                 Log.w(TAG, "onEvent: CommonEvent 22=" + event.data);
                 handleBackFromLoginActivityWithoutLogin(event.data);
-            } else if (event.type == 4102) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_NETWORK_STATE_CHANGE) {
                 Log.w(TAG, "onEvent: CommonEvent 33=" + event.data);
                 handleNetworkStateChange(event.data);
-            } else if (event.type == 4103) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_BACK_FROM_VERTEX_DETAIL_ACTIVITY) {
                 Log.w(TAG, "onEvent: CommonEvent 44=" + event.data);
                 handleBackFromVertexDetailActivity(event.data);
-            } else if (event.type == 4105) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 Log.w(TAG, "onEvent: CommonEvent 55=" + event.data);
                 handleCommonHideKeyboardRequest(event.data);
             }
         }
         // VertexShareEvent
-        else if (event.target == 86272) {
-            if (event.type == 86033) {
+        else if (event.target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
+            if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_REQUEST) {
                 Log.w(TAG, "onEvent: VertexShareEvent 00=" + event.data);
                 handleVertexShareAddRequest(event.data);
-            } else if (event.type == 86049) {
+            } else if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST) {
                 Log.w(TAG, "onEvent: VertexShareEvent 11=" + event.data);
                 handleVertexShareRemoveRequest(event.data);
-            } else if (event.type == 86017) {
+            } else if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_AUTHORIZATION_REQUEST) {
                 Log.w(TAG, "onEvent: VertexShareEvent 22=" + event.data);
                 handleVertexShareAuthorizationRequest(event.data);
-            } else if (event.type == 86019) {
+            } else if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_ATTRIBUTE_UPDATE) {
                 Log.w(TAG, "onEvent: VertexShareEvent 33=" + event.data);
                 handleVertexShareAttributeUpdate(event.data);
-            } else if (event.type == 86036) {
+            } else if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_SUBMIT_RESPONSE_SUCCESS) {
                 Log.w(TAG, "onEvent: VertexShareEvent 44=" + event.data);
                 handleVertexShareAddSubmitResponseSuccess(event.data);
             }
         }
         // AddressBookEvent
-        else if (event.target == 82176) {
-            if (event.type == 82003) {
+        else if (event.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
+            if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_RESPONSE) {
                 Log.w(TAG, "onEvent: AddressBookEvent 00=" + event.data);
                 // Removed before handling so the cached list response is not delivered again when
                 // the activity registers again. Replaying it would re-run the first-load check
                 // below.
                 EventBus.getDefault().removeStickyEvent(event);
                 handleAddressBookAllListLoadResponse(event.data);
-            } else if (event.type == 82033) {
+            } else if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_MORE_OPERATION_REQUEST) {
                 Log.w(TAG, "onEvent: AddressBookEvent 11=" + event.data);
                 handleAddressBookMoreOperationRequest(event.data);
-            } else if (event.type == 81987) {
+            } else if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
                 Log.w(TAG, "onEvent: AddressBookEvent 22=" + event.data);
                 handleAddressBookDeleteResponseSuccess(event.data);
-            } else if (event.type == 81928) {
+            } else if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_REMOVE) {
                 Log.w(TAG, "onEvent: AddressBookEvent 33=" + event.data);
                 handleAddressBookRemove(event.data);
-            } else if (event.type == 82051) {
+            } else if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_RESPONSE_SUCCESS) {
                 Log.w(TAG, "onEvent: AddressBookEvent 77=" + event.data);
                 handleAddressBookBlockResponseSuccess(event.data);
-            } else if (event.type == 82067) {
+            } else if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_RESPONSE_SUCCESS) {
                 Log.w(TAG, "onEvent: AddressBookEvent 88=" + event.data);
                 handleAddressBookUnblockResponseSuccess(event.data);
             }
         }
         // NotificationEvent
-        else if (event.target == 160000) {
-            if (event.type == 159777) {
+        else if (event.target == NotificationEvent.TARGET_NOTIFICATION_COMMON) {
+            if (event.type == NotificationEvent.TYPE_NOTIFICATION_NEW_SHARE) {
                 Log.w(TAG, "onEvent: NotificationEvent 22=" + event.data);
                 // Share notifications are removed from the sticky cache so each one triggers a
                 // single foreign-list reload, even if the activity registers again later.
                 EventBus.getDefault().removeStickyEvent(event);
                 handleNotificationNewShare(event.data);
-            } else if (event.type == 159778) {
+            } else if (event.type == NotificationEvent.TYPE_NOTIFICATION_REMOVE_SHARE) {
                 Log.w(TAG, "onEvent: NotificationEvent 33=" + event.data);
                 EventBus.getDefault().removeStickyEvent(event);
                 handleNotificationRemoveShare(event.data);
-            } else if (event.type == 159779) {
+            } else if (event.type == NotificationEvent.TYPE_NOTIFICATION_SHARED_VERTEX_UPDATE) {
                 Log.w(TAG, "onEvent: NotificationEvent 44=" + event.data);
                 EventBus.getDefault().removeStickyEvent(event);
                 handleNotificationSharedVertexUpdate(event.data);
@@ -4233,8 +4238,8 @@ public class HomeActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             }
         }
         // FontSpecEvent
-        else if (event.target == 102656) {
-            if (event.type == 102401) {
+        else if (event.target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (event.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 Log.w(TAG, "onEvent: FontSpecEvent 00=" + event.data);
                 handleFontSpecSelected(event.data);
             }

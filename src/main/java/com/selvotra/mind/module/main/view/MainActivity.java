@@ -22,21 +22,26 @@ import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.magicindicator.MagicIndicator;
 import com.selvotra.common.mvx.event.Event;
 import com.selvotra.common.mvx.model.entity.CommonCategory;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.model.response.CommonResponse;
 import com.selvotra.common.mvx.model.response.CommonResponseIncrementalEntity;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.address.book.model.response.GetAddressBookListResponseBody;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationForwardEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.record.vertex.model.entity.PureVertexRecordEntity;
 import com.selvotra.data.center.user.utils.LoginStateSyncHelper;
 import com.selvotra.data.center.vertex.follow.model.entity.PurePelbeTixEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.data.center.vertex.utils.VertexWrapperHelper;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
@@ -51,8 +56,10 @@ import com.selvotra.mind.module.main.presenter.MainPresenter;
 import com.selvotra.mind.module.main.project.view.MainProjectFragment;
 import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
 import com.selvotra.mind.module.main.search.model.entity.ProjectSearchResultItem;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.bottom.search.utils.BottomSearchMenuHelper;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 import com.selvotra.utils.LogUtils;
 
@@ -275,7 +282,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
         // The contact page's more button asks for its menu (block, unblock, delete), as on the home screen.
-        if (event.target == 82176 && event.type == 82033) {
+        if (event.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON && event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_MORE_OPERATION_REQUEST) {
             com.selvotra.mind.module.menu.bottom.address.book.utils.BottomAddressBookMenuHelper menu =
                     new com.selvotra.mind.module.menu.bottom.address.book.utils.BottomAddressBookMenuHelper(com.selvotra.utils.AwesomeUtils.getTopActivityOrApp(), null);
             menu.init(0);
@@ -285,29 +292,29 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         }
         // The isolated-vertex pages ask for the isolated vertices of an org (data: the org); the
         // ids come back as 69746.
-        if (event.target == 69888 && event.type == 69745) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && event.type == VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_REQUEST) {
             presenter.model.loadVertexWrappers(event.data, new app.vertex.isolated.display.listener.IsolatedVertexListResponder(event.data));
             return;
         }
         // The history screen and the bottom menu ask to clear the history (78080 / 77937); 77938 answers.
-        if (event.target == 78080 && event.type == 77937) {
+        if (event.target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON && event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_REQUEST) {
             app.edge.delete.display.listener.HistoryClearResponder.clear(event.data);
             return;
         }
         // The edge and search screens ask to append keywords to a chain (69825 one, 69841 a list);
         // the reply is 69826 / 69842.
-        if (event.target == 69888 && (event.type == 69825 || event.type == 69841)) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && (event.type == 69825 || event.type == 69841)) {
             app.edge.append.EdgeAppendResponder.handle(event.type, event.data);
             return;
         }
         // The isolated-vertex pages ask to delete (69809) or clear (69729) vertices of an org (data: {org, idList}).
-        if (event.target == 69888 && (event.type == 69809 || event.type == 69729)) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && (event.type == 69809 || event.type == VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_CLEAR_REQUEST)) {
             app.vertex.isolated.display.listener.IsolatedVertexDeleteResponder.handle(presenter.model, event);
             return;
         }
         // The bottom menu's follow item (78080 / 77969) follows or unfollows the vertex; once the
         // server has run it (135424 / 135188, 135204), the follows again.
-        if (event.target == 78080 && event.type == 77969) {
+        if (event.target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON && event.type == 77969) {
             app.follow.handler.FollowToggleRequest.toggle(event.data);
             return;
         }
@@ -317,48 +324,48 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         }
         // The requests of the screens that show vertices, answered as the home screen answers
         // them: a vertex tapped (69633), its more-operation menu (69649), a contact's edges (69697).
-        if (event.target == 69888 && event.type == 69633) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && event.type == VertexEvent.TYPE_VERTEX_CLICKED) {
             VertexMenuRequests.clicked(this, event.data);
             return;
         }
-        if (event.target == 69888 && event.type == 69649) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && event.type == VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST) {
             VertexMenuRequests.showMenu(event.data);
             return;
         }
-        if (event.target == 69888 && event.type == 69697) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && event.type == VertexEvent.TYPE_VERTEX_USER_EDGE_LIST_LOAD_REQUEST) {
             VertexMenuRequests.userEdges(event.data);
             return;
         }
         // The popup menu of a vertex: edit, insert, add a note, follow, sub-items, web search,
         // forward, highlight, complete, and remove from its parent.
-        if (event.target == 73984) {
+        if (event.target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON) {
             switch (event.type) {
-                case 73745:
-                case 73761:
+                case PopupMenuEvent.TYPE_POPUP_MENU_EDIT_REQUEST:
+                case PopupMenuEvent.TYPE_POPUP_MENU_INSERT_REQUEST:
                 case 73969:
                     VertexMenuRequests.edit(event.data, event.type);
                     break;
                 case 74001:
                     FollowToggleRequest.toggle(JSON.toJSONString(VertexMenuRequests.popupVertex(event.data)));
                     break;
-                case 73873:
+                case PopupMenuEvent.TYPE_POPUP_MENU_SUBITEM_REQUEST:
                     AppRouter.getInstance().openVertexSubitemDisplay(VertexMenuRequests.popupVertex(event.data));
                     break;
-                case 73841:
-                case 73845:
+                case PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_REQUEST:
+                case PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_MORE_REQUEST:
                     searchMenu = VertexMenuRequests.showSearchMenu(event.data);
                     break;
-                case 73843:
+                case PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_DEFAULT_REQUEST:
                     VertexMenuRequests.searchDefault(event.data);
                     break;
                 case 73937:
                     AppRouter.getInstance().openProjectVertexForward(VertexMenuRequests.popupVertex(event.data));
                     break;
-                case 73777:
-                case 73825:
+                case PopupMenuEvent.TYPE_POPUP_MENU_HIGHLIGHT_REQUEST:
+                case PopupMenuEvent.TYPE_POPUP_MENU_COMPLETE_REQUEST:
                     app.main.request.VertexFlagResponder.toggle(event.data, event.type);
                     break;
-                case 73889:
+                case PopupMenuEvent.TYPE_POPUP_MENU_REMOVE_REQUEST:
                     app.main.request.EdgeRemoveResponder.remove(event.data);
                     break;
                 default:
@@ -366,24 +373,24 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             return;
         }
         // The bottom menus of a vertex: batch, delete, disband, web search, report, search settings.
-        if (event.target == 78080) {
+        if (event.target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON) {
             switch (event.type) {
-                case 77841:
+                case BottomMenuEvent.TYPE_BOTTOM_MENU_BATCH_OPERATION_REQUEST:
                     AppRouter.getInstance().openLorsaLinOperation(VertexMenuRequests.vertex(event.data), false);
                     break;
-                case 77857:
+                case BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST:
                     app.main.request.VertexDeleteResponder.delete(event.data);
                     break;
-                case 77873:
+                case BottomMenuEvent.TYPE_BOTTOM_MENU_DISBAND_REQUEST:
                     DisbandResponder.disband(presenter, event.data);
                     break;
-                case 77889:
+                case BottomMenuEvent.TYPE_BOTTOM_MENU_SEARCH_REQUEST:
                     VertexMenuRequests.search(event.data);
                     break;
-                case 77905:
+                case BottomMenuEvent.TYPE_BOTTOM_MENU_REPORT_REQUEST:
                     AppRouter.getInstance().openVertexReport(VertexMenuRequests.vertex(event.data));
                     break;
-                case 77921:
+                case BottomMenuEvent.TYPE_BOTTOM_MENU_DEFAULT_SEARCH_MODIFY_REQUEST:
                     // only the normal settings close the search menu
                     boolean isSpecialSearch = JSON.parseObject(event.data, boolean.class);
                     AppRouter.getInstance().openVertexSearchSettings(isSpecialSearch);
@@ -397,20 +404,20 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         }
         // The share pages: the people a vertex is shared with (86017), a share (86033, the server's
         // answer 86036) and a removal (86049).
-        if (event.target == 86272) {
+        if (event.target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
             switch (event.type) {
-                case 86017:
+                case VertexShareEvent.TYPE_VERTEX_SHARE_AUTHORIZATION_REQUEST:
                     AppRouter.getInstance().openVertexShareAuthorization(VertexMenuRequests.vertex(event.data));
                     break;
-                case 86033:
+                case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_REQUEST:
                     willAddShare = ShareUpdateResponder.add(event.data);
                     break;
-                case 86036:
+                case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_SUBMIT_RESPONSE_SUCCESS:
                     boolean isAdd = willAddShare;
                     willAddShare = false;
                     ShareUpdateResponder.added(event.data, isAdd);
                     break;
-                case 86049:
+                case VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST:
                     ShareUpdateResponder.remove(event.data);
                     break;
                 default:
@@ -419,24 +426,24 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         }
         // The address book changed (a request answered, a contact added): its list again, as the
         // address book page loads it, which brings the contacts into the store the contact pages read.
-        if (event.target == 82176 && event.type == 82002) {
+        if (event.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON && event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST) {
             AddressBookRemote.getInstance().getAddressBookList(false, false, null,
                     new ErrorHandlingCallback<CommonResponse<GetAddressBookListResponseBody<AddressBookEntity>>>() {
                     });
             return;
         }
         // A page short of vertex ids asks for more (data: its tag); 69666 with the tag answers.
-        if (event.target == 69888 && event.type == 69665) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && event.type == VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST) {
             com.selvotra.mind.module.vertex.model.VertexServiceModel.getInstance().generateIdList(200, new app.mind.id.IdGenerateResponder(event.data));
             return;
         }
         // The lists' load (106529) and a share given, stopped or changed (160000 / 159777-159779) bring the notes shared with the user.
-        if (event.target == 106752 && event.type == 106529 || event.target == 160000 && event.type >= 159777 && event.type <= 159779) {
+        if (event.target == 106752 && event.type == 106529 || event.target == NotificationEvent.TARGET_NOTIFICATION_COMMON && event.type >= NotificationEvent.TYPE_NOTIFICATION_NEW_SHARE && event.type <= NotificationEvent.TYPE_NOTIFICATION_SHARED_VERTEX_UPDATE) {
             app.vertex.sync.ForeignVertexSync.load();
         }
         // A project was added (126977), shared, renamed, quit or deleted, here or by another member
         // (the GROUP events, 160000): the projects again, and with them the vertices of a new one.
-        if (event.target == 127232 || event.target == 160000 && app.notification.store.NotificationCodeTable.codes.containsValue(event.type)) {
+        if (event.target == 127232 || event.target == NotificationEvent.TARGET_NOTIFICATION_COMMON && app.notification.store.NotificationCodeTable.codes.containsValue(event.type)) {
             if (!isProjectListLoading) {
                 isProjectListLoading = true;
                 presenter.loadProjectList(true);
@@ -458,11 +465,11 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         // lists (the project page's refresh loads them all) and closes the login pages (4099); a
         // sign-out, a closed account or an expired token opens the login page. Back from the login
         // page without signing in (4100), the root finishes.
-        if (event.target == 69888 && event.type == 69638) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON && event.type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
             postVertexBatchUpdatedToEvtaTiaDisplay(JSON.parseArray(event.data, PureVertexEntity.class));
             return;
         }
-        if (event.target == 4352 && event.type == 4098) {
+        if (event.target == CommonEvent.TARGET_COMMON && event.type == CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE) {
             if (Boolean.parseBoolean(event.data)) {
                 drawerLayout.closeDrawer(GravityCompat.START);
                 ((MainCommonFragment) fragmentMap.get("main_category_project")).refreshList(true);
@@ -472,7 +479,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
             }
             return;
         }
-        if (event.target == 4352 && event.type == 4100) {
+        if (event.target == CommonEvent.TARGET_COMMON && event.type == CommonEvent.TYPE_COMMON_BACK_FROM_LOGIN_ACTIVITY_WITHOUT_LOGIN) {
             finishDelayed(500L);
             return;
         }
@@ -723,8 +730,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public void postVertexBatchUpdatedToEvtaTiaDisplay(List<PureVertexEntity> list) {
         LogUtils.log(Log.DEBUG, TAG, "postVertexBatchUpdatedEvent: list=" + list);
         TargetInfo event = new TargetInfo();
-        event.target = 70400;
-        event.type = 69638;
+        event.target = VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY;
+        event.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
         event.data = JSON.toJSONString(list);
         EventBus.getDefault().post(event);
     }

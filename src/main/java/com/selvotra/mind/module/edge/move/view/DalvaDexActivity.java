@@ -20,6 +20,7 @@ import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.command.generator.edge.request.MoveEdgeCommandRequestBody;
 import com.selvotra.data.center.command.model.entity.CommandWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.move.contract.DalvaDexContract;
 import com.selvotra.mind.module.edge.move.model.DalvaDexModel;
@@ -274,15 +275,15 @@ public class DalvaDexActivity extends BaseActivity<DalvaDexPresenter, DalvaDexMo
 
         List<PureVertexEntity> parents = new ArrayList<>(Arrays.asList(fromParentEntity, toParentEntity));
         TargetInfo batchEvent = new DetailedTargetInfo();
-        batchEvent.target = 69888;
-        batchEvent.type = 69638;
+        batchEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+        batchEvent.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
         batchEvent.data = JSON.toJSONString(parents);
         EventBus.getDefault().post(batchEvent);
 
         // The edge batch screen rebuilds its rows from the vertex the edges left.
         TargetInfo sourceEvent = new DetailedTargetInfo();
         sourceEvent.target = 70656;
-        sourceEvent.type = 69634;
+        sourceEvent.type = VertexEvent.TYPE_VERTEX_UPDATED;
         sourceEvent.data = JSON.toJSONString(fromParentEntity);
         EventBus.getDefault().post(sourceEvent);
 

@@ -17,15 +17,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.selvotra.awesome.view.widget.recyclerview.superrecyclerview.swipemenu.SuperSwipeMenuRecyclerView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.mvp.base.BaseModel;
 import com.selvotra.common.mvx.mvp.base.BasePresenter;
 import com.selvotra.common.widget.customheader.CommonCustomHeader;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
 
@@ -206,18 +211,18 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
         switch (event.target) {
-            case 69888:
+            case VertexEvent.TARGET_VERTEX_COMMON:
                 switch (event.type) {
-                    case 69634:
+                    case VertexEvent.TYPE_VERTEX_UPDATED:
                         handleVertexWrapperUpdate(event.data);
                         break;
-                    case 69639:
+                    case VertexEvent.TYPE_VERTEX_EDGE_REMOVED:
                         onVertexRemoved(event.data);
                         break;
-                    case 69682:
+                    case VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_RESPONSE:
                         handleRefreshTag(event.data);
                         break;
-                    case 69641:
+                    case VertexEvent.TYPE_VERTEX_DELETED:
                         handleVertexDelete(event.data);
                         break;
                     case 69793:
@@ -239,51 +244,51 @@ public abstract class MainCommonFragment<T extends BasePresenter, E extends Base
                     default:
                 }
                 break;
-            case 70400:
+            case VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY:
                 switch (event.type) {
-                    case 69640:
+                    case VertexEvent.TYPE_VERTEX_EDGE_ADDED:
                         onVertexExtracted(event.data);
                         break;
-                    case 69638:
+                    case VertexEvent.TYPE_VERTEX_BATCH_UPDATED:
                         handleVertexList(event.data);
                         break;
                     default:
                 }
                 break;
-            case 4352:
+            case CommonEvent.TARGET_COMMON:
                 switch (event.type) {
-                    case 4101:
+                    case CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE:
                         handleVertexWrapper(event.data);
                         break;
-                    case 4098:
+                    case CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE:
                         onVertexUpdated(event.data);
                         break;
                     default:
                 }
                 break;
-            case 86272:
+            case VertexShareEvent.TARGET_VERTEX_SHARE_COMMON:
                 switch (event.type) {
-                    case 86035:
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION:
                         onTopicAdded(event.data);
                         break;
-                    case 86051:
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION:
                         onTopicUpdated(event.data);
                         break;
-                    case 86018:
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR:
                         onTopicRemoved(event.data);
                         break;
                 }
                 break;
-            case 102656:
+            case FontSpecEvent.TARGET_FONT_SPEC_COMMON:
                 switch (event.type) {
-                    case 102401:
+                    case FontSpecEvent.TYPE_FONT_SPEC_SELECTED:
                         onCurrentVertexChanged(event.data);
                         break;
                 }
                 break;
-            case 78080:
+            case BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON:
                 switch (event.type) {
-                    case 77938:
+                    case BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE:
                         onCategoryChanged(event.data);
                         break;
                 }

@@ -15,9 +15,11 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowHeaderItem;
@@ -132,8 +134,8 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 		String vertexName = VertexNameUtils.buildFullName(item.vertexWrapperEntity, isDeleteHistory);
 		VertexWrapperEntity vertexWrapperEntity = item.vertexWrapperEntity;
 		EmptyShareModelA shareModel = new EmptyShareModelA();
-		shareModel.target = 69888;
-		shareModel.type = 69649;
+		shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
+		shareModel.type = VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST;
 		BottomMenuVertexWrapperEntity bottomMenuVertexWrapperEntity = new BottomMenuVertexWrapperEntity(projectId, vertexWrapperEntity, vertexName);
 		bottomMenuVertexWrapperEntity.isDeleteHistory = isDeleteHistory;
 		shareModel.data = JSON.toJSONString(bottomMenuVertexWrapperEntity);
@@ -358,8 +360,8 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 
 	public static void postPopupMenuEvent(MainFollowItemAdapter adapter, VertexWrapperEntity parentAnchorId, VertexWrapperEntity vertexWrapperEntity, boolean isNote) {
 		EmptyShareModelA shareModel = new EmptyShareModelA();
-		shareModel.target = 69888;
-		shareModel.type = 69633;
+		shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
+		shareModel.type = VertexEvent.TYPE_VERTEX_CLICKED;
 		PopupMenuVertexWrapperEntity params = new PopupMenuVertexWrapperEntity(adapter.projectId, parentAnchorId, vertexWrapperEntity);
 		params.isNote = isNote;
 
@@ -377,8 +379,8 @@ public class MainFollowItemAdapter<T extends MultiItemEntity> extends BaseHeader
 	public final void postConversationEvent(MainFollowItem item) {
 		// This event is posted before the conversation task below, so its receivers see it first.
 		DetailedTargetInfo shareModel2 = new DetailedTargetInfo();
-		shareModel2.target = 4352;
-		shareModel2.type = 4105;
+		shareModel2.target = CommonEvent.TARGET_COMMON;
+		shareModel2.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
 		EventBus.getDefault().post(shareModel2);
 
 		VertexWrapperEntity vertexEntity = item.vertexWrapperEntity;

@@ -29,6 +29,7 @@ import app.util2.ListUtils;
 import app.util2.ResourceUtils;
 import app.util2.StringUtils;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.vertex.follow.model.entity.PelbeTixDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
@@ -118,8 +119,8 @@ public class MainFollowFragment
                 // 开始拖动时发送触摸事件
                 if(newState == RecyclerView.SCROLL_STATE_DRAGGING){
                     DetailedTargetInfo targetUiInfo = new DetailedTargetInfo();
-                    targetUiInfo.target = 4352;
-                    targetUiInfo.type = 4105;
+                    targetUiInfo.target = CommonEvent.TARGET_COMMON;
+                    targetUiInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
                     EventBus.getDefault().post(targetUiInfo);
                 }
             }

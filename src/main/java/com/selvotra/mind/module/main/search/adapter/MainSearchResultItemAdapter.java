@@ -23,9 +23,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
@@ -132,8 +134,8 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
     public static void postPopupMenuEvent(MainSearchResultItemAdapter adapter, VertexWrapperEntity vertexEntity,
                                           VertexWrapperEntity parentEntity, boolean isNote) {
         TargetInfo entityShareModelA = new EmptyShareModelA();
-        entityShareModelA.target = 69888;
-        entityShareModelA.type = 69633;
+        entityShareModelA.target = VertexEvent.TARGET_VERTEX_COMMON;
+        entityShareModelA.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = new PopupMenuVertexWrapperEntity(adapter.currentUserId, vertexEntity, parentEntity);
         popupMenuVertexWrapperEntity.isNote = isNote;
         entityShareModelA.data = JSON.toJSONString(popupMenuVertexWrapperEntity);
@@ -630,8 +632,8 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
         String name = VertexNameUtils.buildFullName(item.vertexWrapperEntity, isDeleteHistory);
         VertexWrapperEntity vertexEntity = item.vertexWrapperEntity;
         TargetInfo entityShareModelA = new EmptyShareModelA();
-        entityShareModelA.target = 69888;
-        entityShareModelA.type = 69649;
+        entityShareModelA.target = VertexEvent.TARGET_VERTEX_COMMON;
+        entityShareModelA.type = VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST;
         BottomMenuVertexWrapperEntity bottomMenuVertexWrapperEntity = new BottomMenuVertexWrapperEntity(currentUserId, vertexEntity, name);
         bottomMenuVertexWrapperEntity.isDeleteHistory = isDeleteHistory;
         entityShareModelA.data = JSON.toJSONString(bottomMenuVertexWrapperEntity);
@@ -641,8 +643,8 @@ public class MainSearchResultItemAdapter<T extends MultiItemEntity> extends Base
     public final void openProjectSearchResult(EvtaTiaSearchResultItem item) {
         // This event is posted before the conversation is opened.
         TargetInfo targetInfo = new DetailedTargetInfo();
-        targetInfo.target = 4352;
-        targetInfo.type = 4105;
+        targetInfo.target = CommonEvent.TARGET_COMMON;
+        targetInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
         EventBus.getDefault().post(targetInfo);
         VertexWrapperEntity vertexEntity = item.vertexWrapperEntity;
         ProjectSearchResultItem projectSearchResultItem = new ProjectSearchResultItem();

@@ -22,22 +22,30 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultGroupItem;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultPlaceholderItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
 import com.selvotra.mind.module.main.search.contract.MainSearchContract;
 import com.selvotra.mind.module.main.search.model.MainSearchModel;
 import com.selvotra.mind.module.main.search.model.entity.ProjectSearchResultItem;
 import com.selvotra.mind.module.main.search.presenter.MainSearchPresenter;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -354,34 +362,34 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
         int target = event.target;
-        if (target == 4352) {
+        if (target == CommonEvent.TARGET_COMMON) {
             int type = event.type;
-            if (type == 4101) {
+            if (type == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                 refreshOnVertexChange();
-            } else if (type == 4105) {
+            } else if (type == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 hideKeyboardAndClearFocus();
             }
-        } else if (target == 86272) {
+        } else if (target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
             int type = event.type;
-            if (type == 86035) {
+            if (type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION) {
                 refreshOnDictChange();
-            } else if (type == 86051) {
+            } else if (type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION) {
                 refreshOnDictRemove();
             }
-        } else if (target == 69888) {
+        } else if (target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = event.type;
-            if (type == 69634) {
+            if (type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 refreshOnVertexUpdate();
-            } else if (type == 69639) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_REMOVED) {
                 refreshOnDelete();
-            } else if (type == 69641) {
+            } else if (type == VertexEvent.TYPE_VERTEX_DELETED) {
                 refreshOnKeyboardEvent();
-            } else if (type == 69666) {
+            } else if (type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 // event.data must be non-null here, because equals is called on it.
                 if (event.data.equals(getEditTag())) {
                     handleAddVertex(currentKeyword);
                 }
-            } else if (type == 69643) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 KeywordSearchResultWrapperEntity wrapper = JsonUtils.parseObject(event.data, KeywordSearchResultWrapperEntity.class);
                 // Events whose tag does not match getEditTag() are ignored, so this screen reacts
                 // only to picks made for its own mode.
@@ -437,15 +445,15 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
             } else if (type == 69842) {
                 onKeywordCleared();
             }
-        } else if (target == 70400) {
+        } else if (target == VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY) {
             int type = event.type;
-            if (type == 69640) {
+            if (type == VertexEvent.TYPE_VERTEX_EDGE_ADDED) {
                 refreshOnVertexDelete();
-            } else if (type == 69638) {
+            } else if (type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 refreshOnListChange();
             }
-        } else if (target == 102656) {
-            if (event.type == 102401) {
+        } else if (target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (event.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String data = event.data;
                 // Metrics are recomputed only when the scheme actually changes, and then copied
                 // into the adapter in the same way as in initView.
@@ -458,16 +466,16 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                     mainResultAdapter.itemMinWidth = itemMinWidth;
                 }
             }
-        } else if (target == 82176) {
-            if (event.type == 81987) {
+        } else if (target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
+            if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
                 exitPage();
             }
-        } else if (target == 78080) {
-            if (event.type == 77938) {
+        } else if (target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON) {
+            if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE) {
                 refreshOnEdgeUpdate();
             }
-        } else if (target == 65792) {
-            if (event.type == 65554) {
+        } else if (target == HomeEvent.TARGET_HOME_COMMON) {
+            if (event.type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String eventData = event.data;
                 isAddressBookPicked = true;
                 AddressBookSearchResultItem item = JsonUtils.parseObject(eventData, AddressBookSearchResultItem.class);
@@ -483,7 +491,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                     keywordInput.setText(new StringBuilder(prefix).append(item.name).toString());
                 }
             }
-        } else if (target == 73984 && event.type == 73729) {
+        } else if (target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON && event.type == 73729) {
             suppressFocusClear();
         }
     }
@@ -873,7 +881,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                         if (result) {
                             String vertexId = parentWrapper.id;
                             TargetInfo addEvent = new EmptyShareModelA();
-                            addEvent.target = 69888;
+                            addEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
                             addEvent.type = 69841;
                             String prefix = VertexHelper.resolveGroupKey(currentVertexWrapper);
                             VertexEdgeAddWrapperEntity wrapper = new VertexEdgeAddWrapperEntity(getEditTag(), prefix, stringList, null, vertexId);
@@ -891,8 +899,8 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
                 String tag = getEditTag();
                 TargetInfo genEvent = StringHelper.logAndCreateRequest(Log.DEBUG, logTag,
                         new Object[]{StringHelper.concat("postVertexIdGenerateRequestEvent: tag=", tag)});
-                genEvent.target = 69888;
-                genEvent.type = 69665;
+                genEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+                genEvent.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
                 genEvent.data = tag;
                 EventBus.getDefault().post(genEvent);
             } else {
@@ -921,7 +929,7 @@ public class MainSearchActivity extends BaseActivity<MainSearchPresenter, MainSe
 
     public final void postVertexEdgeAddEvent(String name, String edge, String vertexId) {
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69825;
         String prefix = VertexHelper.resolveGroupKey(currentVertexWrapper);
         VertexEdgeAddWrapperEntity wrapper = new VertexEdgeAddWrapperEntity(getEditTag(), prefix, name, edge, vertexId);

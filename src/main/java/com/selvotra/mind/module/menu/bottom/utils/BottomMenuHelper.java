@@ -144,8 +144,8 @@ public class BottomMenuHelper {
         // Batch, report, delete, clear and disband requests share this target and differ only in
         // type, each carrying the entity serialized to JSON.
         Event event = new BottomMenuEvent();
-        event.target = 78080;
-        event.type = 77841;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_BATCH_OPERATION_REQUEST;
         event.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(event);
     }
@@ -166,8 +166,8 @@ public class BottomMenuHelper {
         // Unlike the bottom-menu events, this one wraps the entity together with a
         // "tag_home_activity" tag before serializing it.
         Event event = new PopupMenuEvent();
-        event.target = 73984;
-        event.type = 73809;
+        event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+        event.type = PopupMenuEvent.TYPE_POPUP_MENU_SEND_REQUEST;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity("tag_home_activity", vertexWrapperEntity);
         event.data = JSON.toJSONString(entity);
         EventBus.getDefault().post(event);
@@ -179,8 +179,8 @@ public class BottomMenuHelper {
 
     private void postBottomMenuReportRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event event = new BottomMenuEvent();
-        event.target = 78080;
-        event.type = 77905;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_REPORT_REQUEST;
         event.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(event);
     }
@@ -282,16 +282,16 @@ public class BottomMenuHelper {
 
     private void postBottomMenuDeleteRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event event = new BottomMenuEvent();
-        event.target = 78080;
-        event.type = 77857;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST;
         event.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(event);
     }
 
     private void postBottomMenuClearRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event event = new BottomMenuEvent();
-        event.target = 78080;
-        event.type = 77937;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_REQUEST;
         event.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(event);
     }
@@ -342,8 +342,8 @@ public class BottomMenuHelper {
 
     private void postBottomMenuDisbandRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event event = new BottomMenuEvent();
-        event.target = 78080;
-        event.type = 77873;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DISBAND_REQUEST;
         event.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(event);
     }

@@ -132,8 +132,8 @@ public class PopupMenuHelper {
    */
   private void postPopupMenuEditRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73745;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_EDIT_REQUEST;
     PopupMenuVertexWrapperEntity popupMenuEntity = new PopupMenuVertexWrapperEntity(mCallerTag,
         vertexWrapperEntity, mParentVertexWrapperEntity);
     popupMenuEntity.isSubitem = mIsSubitem;
@@ -147,8 +147,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuInsertRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73761;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_INSERT_REQUEST;
     event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(mCallerTag, vertexWrapperEntity,
         mParentVertexWrapperEntity));
     EventBus.getDefault().post(event);
@@ -160,8 +160,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuHighlightRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73777;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_HIGHLIGHT_REQUEST;
     event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(mCallerTag, vertexWrapperEntity,
         mParentVertexWrapperEntity));
     EventBus.getDefault().post(event);
@@ -173,8 +173,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuFavoriteRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73793;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_FAVORITE_REQUEST;
     PopupMenuVertexWrapperEntity popupMenuEntity = new PopupMenuVertexWrapperEntity(mCallerTag,
         vertexWrapperEntity, mParentVertexWrapperEntity);
     popupMenuEntity.isSubitem = mIsSubitem;
@@ -191,8 +191,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuSendRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73809;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_SEND_REQUEST;
     // Send, search, search-default and search-more events use the two-argument constructor, so
     // they carry no parent entity.
     event.data = JSON
@@ -206,8 +206,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuSearchRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73841;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_REQUEST;
     event.data = JSON
         .toJSONString(new PopupMenuVertexWrapperEntity(mCallerTag, vertexWrapperEntity));
     EventBus.getDefault().post(event);
@@ -219,8 +219,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuSearchDefaultRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73843;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_DEFAULT_REQUEST;
     event.data = JSON
         .toJSONString(new PopupMenuVertexWrapperEntity(mCallerTag, vertexWrapperEntity));
     EventBus.getDefault().post(event);
@@ -232,8 +232,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuSearchMoreRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73845;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_SEARCH_MORE_REQUEST;
     event.data = JSON
         .toJSONString(new PopupMenuVertexWrapperEntity(mCallerTag, vertexWrapperEntity));
     EventBus.getDefault().post(event);
@@ -245,8 +245,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuCompleteRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73825;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_COMPLETE_REQUEST;
     event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(mCallerTag, vertexWrapperEntity,
         mParentVertexWrapperEntity));
     EventBus.getDefault().post(event);
@@ -258,8 +258,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuSubitemRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73873;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_SUBITEM_REQUEST;
     // The entity is fetched again by id, so the event carries whatever VertexWrapperHelper holds
     // for that id rather than the long-clicked instance.
     VertexWrapperEntity vertexEntity =
@@ -329,8 +329,8 @@ public class PopupMenuHelper {
 
   private void postPopupMenuRemoveRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
     Event event = new PopupMenuEvent();
-    event.target = 73984;
-    event.type = 73889;
+    event.target = PopupMenuEvent.TARGET_POPUP_MENU_COMMON;
+    event.type = PopupMenuEvent.TYPE_POPUP_MENU_REMOVE_REQUEST;
     event.data = JSON.toJSONString(new PopupMenuVertexWrapperEntity(mCallerTag, vertexWrapperEntity,
         mParentVertexWrapperEntity));
     EventBus.getDefault().post(event);

@@ -39,12 +39,14 @@ import app.rxutil.Debouncer;
 import app.rxutil.RxUtils;
 import app.rxutil.task.Step;
 import com.selvotra.common.mvx.model.entity.CommonCategory;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
 import app.ui.confirmdialog.ConfirmDialog;
 import app.ui.dialog.progress.ProgressDialog;
 import app.ui.tip.ToastUtils;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.base.BaseMindModel;
 import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
@@ -57,16 +59,19 @@ import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.group.model.entity.PureGroupMemberEntity;
 import app.project.detail.ProjectDetailCategories;
 import app.group.member.MemberCacheManager;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.project.model.response.UpdateProjectMemberListResponseEntity;
 import app.tree.cache.TreeCache;
 import app.share.cache.EdgeUpdateCache;
 import app.share.cache.ProjectDetailCallback;
 import app.share.stub.e.EmptyShareModelA;
 import com.selvotra.data.center.vertex.follow.model.entity.PelbeTixDeleteResponseEntity;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import app.vertex.cache.ReadDailyVertexUpdateTask;
 import app.vertex.cache.VertexHelper;
 import com.selvotra.mind.module.R;
@@ -74,8 +79,10 @@ import app.chat.avatar.GroupAvatarFactory;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
 import com.selvotra.mind.module.home.model.entity.HomeSearchEdgeResultItem;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 import app.mind.text.compose.VertexSpanBuilder;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFragment;
 import com.selvotra.mind.module.project.detail.contract.ProjectDetailContract;
 import com.selvotra.mind.module.project.detail.model.ProjectDetailModel;
@@ -638,7 +645,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
      */
     public final void postVertexEdgeAddEvent(String targetId, String position, String vertexId) {
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69825;
         event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity", mOrg, targetId, position, vertexId));
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -752,7 +759,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                         if (result) {
                             String vertexId = vertex.id;
                             TargetInfo event = new EmptyShareModelA();
-                            event.target = 69888;
+                            event.target = VertexEvent.TARGET_VERTEX_COMMON;
                             event.type = 69841;
                             event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity",
                                     mOrg, keywords, null, vertexId));
@@ -770,8 +777,8 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 // input when that reply arrives.
                 LogUtils.log(Log.DEBUG, LOG_TAG, "postVertexIdGenerateRequestEvent: tag=" + "tag_edge_valid_display_activity");
                 TargetInfo event = new EmptyShareModelA();
-                event.target = 69888;
-                event.type = 69665;
+                event.target = VertexEvent.TARGET_VERTEX_COMMON;
+                event.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
                 event.data = "tag_edge_valid_display_activity";
                 org.greenrobot.eventbus.EventBus.getDefault().post(event);
             } else {
@@ -1077,13 +1084,13 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo projectDetailActionEvent) {
         int target = projectDetailActionEvent.target;
-        if (target == 69888) {
+        if (target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = projectDetailActionEvent.type;
-            if (type == 69666) {
+            if (type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 if (projectDetailActionEvent.data.equals("tag_edge_valid_display_activity")) {
                     handleAddVertex(lastKeyword);
                 }
-            } else if (type == 69643) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 KeywordSearchResultWrapperEntity entity = JSON.parseObject(projectDetailActionEvent.data, KeywordSearchResultWrapperEntity.class);
                 if (entity.tag.equals("tag_edge_valid_display_activity")) {
                     // Set before setText because setText notifies the text watcher synchronously.
@@ -1130,8 +1137,8 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                     syncGroupData(true, true, true);
                 }
             }
-        } else if (target == 102656) {
-            if (projectDetailActionEvent.type == 102401) {
+        } else if (target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (projectDetailActionEvent.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String fontStyle = projectDetailActionEvent.data;
                 // Only the stored spec changes here. Open fragments pick it up when they are next
                 // reloaded or rebuilt.
@@ -1139,18 +1146,18 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                     mFontSpec = fontStyle;
                 }
             }
-        } else if (target == 82176) {
+        } else if (target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
             int type = projectDetailActionEvent.type;
-            if (type == 81987) {
+            if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
                 finishActivity();
-            } else if (type == 82051) {
+            } else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_RESPONSE_SUCCESS) {
                 reloadAllFragments();
-            } else if (type == 82067) {
+            } else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_RESPONSE_SUCCESS) {
                 reloadFragmentsSilently();
             }
-        } else if (target == 65792) {
+        } else if (target == HomeEvent.TARGET_HOME_COMMON) {
             int type = projectDetailActionEvent.type;
-            if (type == 65553) {
+            if (type == HomeEvent.TYPE_HOME_SEARCH_EDGE_RESULT_SELECTED) {
                 String vertexId = projectDetailActionEvent.data;
                 // The result panel and input are cleared before the popup menu event is posted, so
                 // the menu does not open over the search results.
@@ -1159,14 +1166,14 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 clearKeywordInput();
                 VertexWrapperEntity vertexWrapperEntity = VertexHelper.lookupWrapperById(mOrg, vertexId);
                 TargetInfo vertexMenuEvent = new EmptyShareModelA();
-                vertexMenuEvent.target = 69888;
-                vertexMenuEvent.type = 69633;
+                vertexMenuEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+                vertexMenuEvent.type = VertexEvent.TYPE_VERTEX_CLICKED;
                 PopupMenuVertexWrapperEntity menuWrapper = new PopupMenuVertexWrapperEntity("tag_edge_valid_display_activity",
                         vertexWrapperEntity, null);
                 menuWrapper.isNote = false;
                 vertexMenuEvent.data = JSON.toJSONString(menuWrapper);
                 org.greenrobot.eventbus.EventBus.getDefault().post(vertexMenuEvent);
-            } else if (type == 65554) {
+            } else if (type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String itemJson = projectDetailActionEvent.data;
                 addressBookSelected = true;
                 AddressBookSearchResultItem item = JSON.parseObject(itemJson, AddressBookSearchResultItem.class);
@@ -1233,14 +1240,14 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                 PelbeTixDeleteResponseEntity response = JSON.parseObject(projectDetailActionEvent.data, PelbeTixDeleteResponseEntity.class);
                 ListStream.of(response.entityList).filter(new OrgMatchPredicate(this)).forEach(new PelbeTixDeletedConsumer(this));
             }
-        } else if (target == 4352) {
+        } else if (target == CommonEvent.TARGET_COMMON) {
             int type = projectDetailActionEvent.type;
-            if (type == 4105) {
+            if (type == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 clearInput();
             } else if (type == 4106) {
                 cancelVertexInput();
             }
-        } else if (target == 160000) {
+        } else if (target == NotificationEvent.TARGET_NOTIFICATION_COMMON) {
             int type = projectDetailActionEvent.type;
             if (type == 159780) {
                 handleNotificationShareChange(projectDetailActionEvent.data);
@@ -1273,7 +1280,7 @@ public class ProjectDetailActivity extends BaseActivity<ProjectDetailPresenter, 
                     finish();
                 }
             }
-        } else if (target == 73984 && projectDetailActionEvent.type == 73729) {
+        } else if (target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON && projectDetailActionEvent.type == 73729) {
             lockKeyboard();
         }
     }

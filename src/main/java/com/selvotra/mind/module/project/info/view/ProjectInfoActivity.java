@@ -23,7 +23,9 @@ import com.selvotra.awesome.view.widget.view.AwesomeSwitchableOneLineView;
 import com.selvotra.awesome.view.widget.view.AwesomeTwoLineView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.project.model.response.UpdateProjectMemberListResponseEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.info.contract.ProjectInfoContract;
 import com.selvotra.mind.module.project.info.model.ProjectInfoModel;
@@ -622,7 +624,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
                 refreshMembers(entity.data);
             }
 
-        } else if (160000 == target) {
+        } else if (NotificationEvent.TARGET_NOTIFICATION_COMMON == target) {
 
             if (159842 == entity.type) {
                 EventBus.getDefault().removeStickyEvent(entity);
@@ -644,7 +646,7 @@ public class ProjectInfoActivity extends BaseActivity<ProjectInfoPresenter, Proj
                 }
             }
 
-        } else if (69888 == target) {
+        } else if (VertexEvent.TARGET_VERTEX_COMMON == target) {
 
             if (69858 == entity.type) {
                 String groupId = entity.data;

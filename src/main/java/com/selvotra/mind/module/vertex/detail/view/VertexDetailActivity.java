@@ -38,19 +38,25 @@ import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.awesome.view.widget.viewpager.WrapContentHeightViewPager;
 import com.selvotra.common.mvx.model.entity.CommonCategory;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpdateEntity;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.mind.module.project.member.model.entity.ProjectMemberItem;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
@@ -1274,8 +1280,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 // Not enough pre-generated ids, ask for new ones first
                 LogUtils.log(Log.DEBUG, tag, "postVertexIdGenerateRequestEvent: tag=" + "tag_vertex_detail_activity");
                 TargetInfo event = new TargetInfo();
-                event.target = 69888;
-                event.type = 69665;
+                event.target = VertexEvent.TARGET_VERTEX_COMMON;
+                event.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
                 event.data = "tag_vertex_detail_activity";
                 EventBus.getDefault().post(event);
             } else {
@@ -1394,8 +1400,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         }
         CommandPoller.getInstance().flush();
         TargetInfo requestTargetInfo = new DetailedTargetInfo();
-        requestTargetInfo.target = 4352;
-        requestTargetInfo.type = 4103;
+        requestTargetInfo.target = CommonEvent.TARGET_COMMON;
+        requestTargetInfo.type = CommonEvent.TYPE_COMMON_BACK_FROM_VERTEX_DETAIL_ACTIVITY;
         EventBus.getDefault().post(requestTargetInfo);
     }
 
@@ -1511,8 +1517,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         list.add(edge);
         LogUtils.log(Log.DEBUG, TAG, "postVertexBatchUpdatedEvent: list=" + list);
         TargetInfo batchUpdatedEvent = new TargetInfo();
-        batchUpdatedEvent.target = 69888;
-        batchUpdatedEvent.type = 69638;
+        batchUpdatedEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+        batchUpdatedEvent.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
         batchUpdatedEvent.data = JsonUtils.toJSONString(list);
         EventBus.getDefault().post(batchUpdatedEvent);
         if (AppUtils.CollectionUtils.isNotEmpty(parentList)) {
@@ -1522,8 +1528,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 LogUtils.log(Log.DEBUG, TAG, "postVertexEdgeRemovedEvent: vertexWrapperEntity=" + childVertexWrapper
                         + " parentVertexWrapperEntity=" + parentVertexWrapper + " aboutNote=" + isNote);
                 TargetInfo edgeRemovedEvent = new TargetInfo();
-                edgeRemovedEvent.target = 69888;
-                edgeRemovedEvent.type = 69639;
+                edgeRemovedEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+                edgeRemovedEvent.type = VertexEvent.TYPE_VERTEX_EDGE_REMOVED;
                 PopupMenuVertexWrapperEntity menuVertexWrapperEntity = new PopupMenuVertexWrapperEntity(
                         "tag_vertex_detail_activity", childVertexWrapper, parentVertexWrapper);
                 menuVertexWrapperEntity.isNote = isNote;
@@ -1702,8 +1708,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo targetInfo) {
         int target = targetInfo.target;
-        if (target == 65792) {
-            if (targetInfo.type == 65554) {
+        if (target == HomeEvent.TARGET_HOME_COMMON) {
+            if (targetInfo.type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String data = targetInfo.data;
                 isAddressBookSelected = true;
                 AddressBookSearchResultItem searchResultItem = JsonUtils.parseObject(data, AddressBookSearchResultItem.class);
@@ -1718,9 +1724,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                     keywordEditText.setText(newText);
                 }
             }
-        } else if (target == 69888) {
+        } else if (target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = targetInfo.type;
-            if (type == 69633) {
+            if (type == VertexEvent.TYPE_VERTEX_CLICKED) {
                 String data = targetInfo.data;
                 new StringBuilder("handleVertexClicked: mSlidingUpPanelLayout.getPanelState()=")
                         .append(slidingPanel.getPanelState()).toString();
@@ -1735,9 +1741,9 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                         RxUtils.runDelayed(new PopupMenuTask(this, entity), 200L, TimeUnit.MILLISECONDS);
                     }
                 }
-            } else if (type == 69634) {
+            } else if (type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 refreshVertex(JsonUtils.parseObject(targetInfo.data, VertexWrapperEntity.class));
-            } else if (type == 69639) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_REMOVED) {
                 VertexWrapperEntity parentVertexWrapperEntity = JsonUtils.parseObject(targetInfo.data,
                         PopupMenuVertexWrapperEntity.class).parentVertexWrapperEntity;
                 // Without a parent in the payload, the screen closes.
@@ -1746,15 +1752,15 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 } else {
                     finish();
                 }
-            } else if (type == 69644) {
+            } else if (type == VertexEvent.TYPE_VERTEX_SEARCH_SETTINGS_SELECT) {
                 exitOnVertexRemoved();
-            } else if (type == 69666) {
+            } else if (type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 // Answers the id request posted in addVertex. The add is retried with
                 // pendingVertexId as the keyword and the current uid.
                 if (targetInfo.data.equals("tag_vertex_detail_activity")) {
                     addVertex(pendingVertexId, false, CacheManager.getInstance().getUid());
                 }
-            } else if (type == 69643) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 KeywordSearchResultWrapperEntity entity = JsonUtils.parseObject(targetInfo.data,
                         KeywordSearchResultWrapperEntity.class);
                 if (entity.tag.equals("tag_vertex_detail_activity")) {
@@ -1775,18 +1781,18 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                         keywordEditText.setText(joined);
                     }
                 }
-            } else if (type == 69641) {
+            } else if (type == VertexEvent.TYPE_VERTEX_DELETED) {
                 exitOnSpanRemoved();
-            } else if (type == 69638) {
+            } else if (type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 processVertexList(targetInfo.data);
             }
-        } else if (target == 4352) {
-            if (targetInfo.type == 4101) {
+        } else if (target == CommonEvent.TARGET_COMMON) {
+            if (targetInfo.type == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                 refreshVertex(JsonUtils.parseObject(targetInfo.data, VertexWrapperEntity.class));
             }
-        } else if (target == 70400) {
+        } else if (target == VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY) {
             int type = targetInfo.type;
-            if (type == 69640) {
+            if (type == VertexEvent.TYPE_VERTEX_EDGE_ADDED) {
                 PopupMenuVertexWrapperEntity popupEntity = JsonUtils.parseObject(targetInfo.data,
                         PopupMenuVertexWrapperEntity.class);
                 VertexWrapperEntity vertexWrapperEntity = popupEntity.vertexWrapperEntity;
@@ -1795,11 +1801,11 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                 } else {
                     refreshVertex(popupEntity.parentVertexWrapperEntity);
                 }
-            } else if (type == 69638) {
+            } else if (type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 processVertexList(targetInfo.data);
             }
-        } else if (target == 102656) {
-            if (targetInfo.type == 102401) {
+        } else if (target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (targetInfo.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String newFontName = targetInfo.data;
                 // Text sizes are reapplied only when the name actually differs. Spans already
                 // built are not rebuilt here.
@@ -1808,15 +1814,15 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
                     applyFontSize();
                 }
             }
-        } else if (target == 86272) {
+        } else if (target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
             int type = targetInfo.type;
             // Only the second share type counts as an action, which may collapse the panel.
-            if (type == 86034) {
+            if (type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE) {
                 applyShareResponse(targetInfo.data, false);
-            } else if (type == 86050) {
+            } else if (type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE) {
                 applyShareResponse(targetInfo.data, true);
             }
-        } else if (target == 82176 && targetInfo.type == 81987) {
+        } else if (target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON && targetInfo.type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
             closeSelf();
         }
     }
@@ -2211,8 +2217,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
         LogUtils.log(Log.DEBUG, TAG,
                 "postVertexEdgeAddedEventToEvtaTiaDisplayActivity: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo edgeAddedEvent = new TargetInfo();
-        edgeAddedEvent.target = 70400;
-        edgeAddedEvent.type = 69640;
+        edgeAddedEvent.target = VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY;
+        edgeAddedEvent.type = VertexEvent.TYPE_VERTEX_EDGE_ADDED;
         edgeAddedEvent.data = JsonUtils.toJSONString(new PopupMenuVertexWrapperEntity("", null, vertexWrapperEntity));
         EventBus.getDefault().post(edgeAddedEvent);
     }
@@ -2223,8 +2229,8 @@ public class VertexDetailActivity extends BaseActivity<VertexDetailPresenter, Ve
     public final void postVertexUpdatedEvent(VertexWrapperEntity vertexWrapperEntity) {
         LogUtils.log(Log.DEBUG, TAG, "postVertexUpdatedEventToHomeActivity: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo vertexUpdatedEvent = new TargetInfo();
-        vertexUpdatedEvent.target = 70144;
-        vertexUpdatedEvent.type = 69634;
+        vertexUpdatedEvent.target = VertexEvent.TARGET_VERTEX_HOME_ACTIVITY;
+        vertexUpdatedEvent.type = VertexEvent.TYPE_VERTEX_UPDATED;
         vertexUpdatedEvent.data = JsonUtils.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(vertexUpdatedEvent);
     }

@@ -31,9 +31,11 @@ import com.selvotra.data.center.project.vertex.daily.model.entity.DailyVertexUpd
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.RealmVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.edit.contract.VertexEditContract;
@@ -585,8 +587,8 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
                     // Tagged with this page's tag so the reply handled in onEvent resumes only
                     // this page's pending add.
                     TargetInfo busEvent = new TargetInfo();
-                    busEvent.target = 69888;
-                    busEvent.type = 69665;
+                    busEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+                    busEvent.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
                     busEvent.data = "tag_vertex_edit_activity";
                     EventBus.getDefault().post(busEvent);
                 }
@@ -716,8 +718,8 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
 
         LogUtils.log(Log.DEBUG, TAG, "postVertexEdgeAddedEventToEvtaTiaDisplayActivity: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo busEvent = new TargetInfo();
-        busEvent.target = 70400;
-        busEvent.type = 69640;
+        busEvent.target = VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY;
+        busEvent.type = VertexEvent.TYPE_VERTEX_EDGE_ADDED;
         PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = new PopupMenuVertexWrapperEntity("", null, vertexWrapperEntity);
 
         busEvent.data = JSON.toJSONString(popupMenuVertexWrapperEntity);
@@ -787,8 +789,8 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
     public final void postVertexUpdatedEvent(VertexWrapperEntity vertexWrapperEntity) {
         LogUtils.log(Log.DEBUG, TAG, "postVertexUpdatedEvent: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo busEvent = new TargetInfo();
-        busEvent.target = 69888;
-        busEvent.type = 69634;
+        busEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+        busEvent.type = VertexEvent.TYPE_VERTEX_UPDATED;
         busEvent.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(busEvent);
     }
@@ -896,8 +898,8 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
 
         LogUtils.log(Log.DEBUG, TAG, "postVertexBatchUpdatedEvent: list=" + updatedVertices);
         TargetInfo busEventForUpdate = new TargetInfo();
-        busEventForUpdate.target = 69888;
-        busEventForUpdate.type = 69638;
+        busEventForUpdate.target = VertexEvent.TARGET_VERTEX_COMMON;
+        busEventForUpdate.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
         busEventForUpdate.data = JSON.toJSONString(updatedVertices);
         EventBus.getDefault().post(busEventForUpdate);
         // One removal event is posted per parent, each carrying that parent and the removed
@@ -908,8 +910,8 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
                 VertexWrapperEntity parentEntity = parentEntityRef.get();
                 LogUtils.log(Log.DEBUG, TAG, "postVertexEdgeRemovedEvent: vertexWrapperEntity=" + vertexEntity + " parentVertexWrapperEntity=" + parentEntity + " aboutNote=" + isAboutNote);
                 TargetInfo busEventForRemoval = new TargetInfo();
-                busEventForRemoval.target = 69888;
-                busEventForRemoval.type = 69639;
+                busEventForRemoval.target = VertexEvent.TARGET_VERTEX_COMMON;
+                busEventForRemoval.type = VertexEvent.TYPE_VERTEX_EDGE_REMOVED;
                 PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = new PopupMenuVertexWrapperEntity(
                         "tag_vertex_edit_activity", vertexEntity, parentEntity);
                 popupMenuVertexWrapperEntity.isNote = isAboutNote;
@@ -952,12 +954,12 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
         // -------------------------------------------------------------------------------------
         // 通讯录点击搜索结果的事件回调
 
-        if (busEvent.target == 65792) {
+        if (busEvent.target == HomeEvent.TARGET_HOME_COMMON) {
             // The chosen contact replaces whatever follows the last "@" and keeps the "@". For
             // example, "hi @jo" becomes "hi @" plus the name. Without an "@", the text is left
             // unchanged, but the result list is still hidden and the flag is set.
             int type = busEvent.type;
-            if (type == 65554) {
+            if (type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String data = busEvent.data;
                 isAddressBookSelected = true;
                 AddressBookSearchResultItem addressBookSearchResultItemEntity = JSON.parseObject(data, AddressBookSearchResultItem.class);
@@ -975,14 +977,14 @@ public class VertexEditActivity extends BaseActivity<VertexEditPresenter, Vertex
                 }
             }
 
-        } else if (busEvent.target == 69888) {
-            if (busEvent.type == 69666) {
+        } else if (busEvent.target == VertexEvent.TARGET_VERTEX_COMMON) {
+            if (busEvent.type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 String tag = busEvent.data;
                 // Only id replies tagged for this page resume the pending add.
                 if (tag.equals("tag_vertex_edit_activity")) {
                     handleAddVertex(pendingKeyword, false, CacheManager.getInstance().getUid());
                 }
-            } else if (busEvent.type == 69643) {
+            } else if (busEvent.type == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 String data = busEvent.data;
                 KeywordSearchResultWrapperEntity keywordSearchResultWrapperEntity = JSON.parseObject(data, KeywordSearchResultWrapperEntity.class);
 

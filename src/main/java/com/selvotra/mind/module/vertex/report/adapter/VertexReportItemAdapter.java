@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
+import com.selvotra.data.center.vertex.report.model.event.VertexReportEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.vertex.report.model.entity.VertexReportItem;
@@ -86,8 +87,8 @@ public class VertexReportItemAdapter<T extends MultiItemEntity> extends BaseHead
         // The target and type pair must match the check in VertexReportActivity.onEvent. data is
         // null when the selection was cleared.
         TargetInfo emptyShareModelB = new EmptyShareModelB();
-        emptyShareModelB.target = 98560;
-        emptyShareModelB.type = 98305;
+        emptyShareModelB.target = VertexReportEvent.TARGET_VERTEX_REPORT_COMMON;
+        emptyShareModelB.type = VertexReportEvent.TYPE_VERTEX_REPORT_REASON_SELECTED;
         emptyShareModelB.data = selectedType;
         EventBus.getDefault().post(emptyShareModelB);
     }

@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.report.model.event.VertexReportEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.report.adapter.VertexReportItemAdapter;
 import com.selvotra.mind.module.vertex.report.contract.VertexReportContract;
@@ -154,7 +155,7 @@ public class VertexReportActivity extends BaseActivity<VertexReportPresenter, Ve
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo targetInfo) {
         // Other TargetInfo events pass through untouched.
-        if (targetInfo.target == 98560 && targetInfo.type == 98305) {
+        if (targetInfo.target == VertexReportEvent.TARGET_VERTEX_REPORT_COMMON && targetInfo.type == VertexReportEvent.TYPE_VERTEX_REPORT_REASON_SELECTED) {
             this.selectedReason = targetInfo.data;
             // null means the user tapped the selected reason again to clear it.
             boolean confirmEnable = this.selectedReason != null;

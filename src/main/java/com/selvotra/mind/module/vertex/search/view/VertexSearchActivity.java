@@ -36,9 +36,11 @@ import app.command.cache.CommandRequestFactory;
 import app.vertex.cache.VertexHelper;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import app.link.dialog.LinkMenuDialog;
 import app.menu.bottom.popup.SearchOperationRegistry;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.vertex.detail.link.model.event.VertexDetailLinkEvent;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
 import com.selvotra.mind.module.vertex.search.contract.VertexSearchContract;
@@ -388,7 +390,7 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(TargetInfo event) {
-        if (event.target == 78080 && event.type == 77921 && JSON.parseObject(event.data, Boolean.class)) {
+        if (event.target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON && event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_DEFAULT_SEARCH_MODIFY_REQUEST && JSON.parseObject(event.data, Boolean.class)) {
             if (mLinkMenuDialog != null) {
                 mLinkMenuDialog.dismiss();
             }
@@ -404,15 +406,15 @@ public class VertexSearchActivity extends BaseActivity<VertexSearchPresenter, Ve
             CommandRequestFactory.sendUpdateVertex(pureVertexEntity);
             // reload the vertex links
             final TargetInfo reloadEvent = new TargetInfo();
-            reloadEvent.target = 94464;
-            reloadEvent.type = 94243;
+            reloadEvent.target = VertexDetailLinkEvent.TARGET_VERTEX_DETAIL_LINK_COMMON;
+            reloadEvent.type = VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_ADD_RESPONSE_SUCCESS;
             reloadEvent.data = JSON.toJSONString(items);
             EventBus.getDefault().post(reloadEvent);
             // notify that the vertex was updated
             LogUtils.log(Log.DEBUG, TAG, "postVertexUpdatedEvent: vertexWrapperEntity=" + vertexWrapperEntity);
             final TargetInfo updatedEvent = new TargetInfo();
-            updatedEvent.target = 69888;
-            updatedEvent.type = 69634;
+            updatedEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+            updatedEvent.type = VertexEvent.TYPE_VERTEX_UPDATED;
             updatedEvent.data = JSON.toJSONString(vertexWrapperEntity);
             EventBus.getDefault().post(updatedEvent);
             final String tips = ResourceUtils.getString2(R.string.tips_add_success);

@@ -20,9 +20,11 @@ import com.selvotra.awesome.view.widget.cardview.AwesomeCardView;
 import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.command.model.response.CommandExecuteVertexShareResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.share.adapter.VertexShareItemAdapter;
 import com.selvotra.mind.module.vertex.share.contract.VertexShareContract;
@@ -268,8 +270,8 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
      */
     public final void postShareResult(VertexShareResponseEntity entity, boolean success) {
         TargetInfo response = new EmptyShareModel();
-        response.target = 86272;
-        response.type = success ? 86051 : 86035;
+        response.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        response.type = success ? VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION : VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION;
         response.data = com.alibaba.fastjson.JSON.toJSONString(entity);
         org.greenrobot.eventbus.EventBus.getDefault().post(response);
     }
@@ -413,14 +415,14 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
     public void onEvent(TargetInfo target) {
         // Only the listed target and type codes are handled. Any other event is ignored.
         switch (target.target) {
-            case 82176:
-                if (target.type == 82002) {
+            case AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON:
+                if (target.type == AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST) {
                     reloadShareList();
                 }
                 break;
-            case 86272:
+            case VertexShareEvent.TARGET_VERTEX_SHARE_COMMON:
                 switch (target.type) {
-                    case 86034:
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE:
                         VertexShareResponseEntity cancelEntity = com.alibaba.fastjson.JSON.parseObject(target.data, VertexShareResponseEntity.class);
                         // An entity that reports failure is ignored, and the panel stays open.
                         if (cancelEntity.success) {
@@ -431,7 +433,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
                             postShareResult(cancelEntity, false);
                         }
                         break;
-                    case 86050:
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE:
                         VertexShareResponseEntity successEntity = com.alibaba.fastjson.JSON.parseObject(target.data, VertexShareResponseEntity.class);
                         if (successEntity.success) {
                             collapsePanelIfExpanded(null);
@@ -439,7 +441,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
                             postShareResult(successEntity, true);
                         }
                         break;
-                    case 86020:
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_ADDRESS_BOOK_SELECT_SINGLE:
                         VertexShareSelectItem selectItem = com.alibaba.fastjson.JSON.parseObject(target.data, VertexShareSelectItem.class);
 
                         LogUtils.println(Log.VERBOSE, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet=" + selectionTracker.selectedUids);
@@ -480,7 +482,7 @@ public class VertexShareActivity extends BaseActivity<VertexSharePresenter, Vert
 
                         LogUtils.println(Log.INFO, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet=" + selectionTracker.selectedUids);
                         break;
-                    case 86036:
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_SUBMIT_RESPONSE_SUCCESS:
                         ShareExecuteCallback shareExecuteCallback = new ShareExecuteCallback(this);
                         CommandExecuteVertexShareResponseEntity shareResponse = com.alibaba.fastjson.JSON.parseObject(target.data, shareExecuteCallback).entity;
                         // Items whose uid is rejected are flagged, then the whole list is redrawn.

@@ -60,9 +60,9 @@ public class BottomDeleteDialogHelper {
     private void postBottomMenuDeleteRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event event = new BottomMenuEvent();
         // 底部菜单事件目标
-        event.target = 78080;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
         // 底部菜单删除请求
-        event.type = 77857;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST;
         event.data = JSON.toJSONString(vertexWrapperEntity);
 
         EventBus.getDefault().post(event);
@@ -74,9 +74,9 @@ public class BottomDeleteDialogHelper {
     private void postBottomMenuDisbandRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event event = new BottomMenuEvent();
         // 底部菜单事件目标
-        event.target = 78080;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
         // 底部菜单解散请求
-        event.type = 77873;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DISBAND_REQUEST;
         event.data = JSON.toJSONString(vertexWrapperEntity);
 
         EventBus.getDefault().post(event);

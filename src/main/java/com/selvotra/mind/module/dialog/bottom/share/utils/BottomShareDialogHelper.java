@@ -113,8 +113,8 @@ public class BottomShareDialogHelper {
      */
     private void postBottomMenuDeleteRequestEvent(VertexWrapperEntity vertexWrapperEntity) {
         Event newEvent = new BottomMenuEvent();
-        newEvent.target = 78080;
-        newEvent.type = 77857;
+        newEvent.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        newEvent.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST;
         newEvent.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(newEvent);
     }
@@ -125,8 +125,8 @@ public class BottomShareDialogHelper {
      */
     private void postVertexShareRemoveRequestEvent() {
         Event event = new VertexShareEvent();
-        event.target = 86272;
-        event.type = 86049;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST;
         VertexShareEntity vertexShareEntity = new VertexShareEntity();
         vertexShareEntity.id = mVertexWrapperEntity.id;
         vertexShareEntity.donees = mVertexWrapperEntity.donees;

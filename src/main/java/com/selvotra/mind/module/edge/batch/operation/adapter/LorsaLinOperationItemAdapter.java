@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperationItem;
 import com.selvotra.mind.module.edge.batch.operation.model.entity.EdgeSelectItem;
@@ -226,8 +227,8 @@ public class LorsaLinOperationItemAdapter<T extends MultiItemEntity> extends Bas
         int res = item.isSelected ? R.drawable.select_green : R.drawable.unselect_gray;
         helper.setImageResource(R.id.item_edge_batch_operation_select_icon, res);
         TargetInfo emptyShareModelA = new EmptyShareModelA();
-        emptyShareModelA.target = 69888;
-        emptyShareModelA.type = 69636;
+        emptyShareModelA.target = VertexEvent.TARGET_VERTEX_COMMON;
+        emptyShareModelA.type = VertexEvent.TYPE_VERTEX_EDGE_SELECT_SINGLE;
         EdgeSelectItem edgeSelectItem = new EdgeSelectItem(item.id,item.isSelected);
 
         String json = JsonUtils.toJSONString(edgeSelectItem);

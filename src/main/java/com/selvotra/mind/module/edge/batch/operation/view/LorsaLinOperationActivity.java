@@ -23,12 +23,14 @@ import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.view.widget.textview.AwesomeVerticalIconTextView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.command.generator.edge.request.UpdateEdgeSortCommandRequestBody;
 import com.selvotra.data.center.command.model.entity.CommandWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.adapter.LorsaLinOperationItemAdapter;
 import com.selvotra.mind.module.edge.batch.operation.contract.LorsaLinOperationContract;
@@ -467,8 +469,8 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
-        if (event.target == 69888) {
-            if (event.type == 69635) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON) {
+            if (event.type == VertexEvent.TYPE_VERTEX_TOP) {
                 String changedVertexId = event.data;
                 LogUtils.log(Log.DEBUG, TAG, new StringBuilder("handleVertexTop: mLorsaLinOperationItemList=").append(items).toString());
 
@@ -504,7 +506,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
                     updateChangeState();
                 }
-            } else if (event.type == 69636) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_EDGE_SELECT_SINGLE) {
                 EdgeSelectItem edgeSelectItem = JSON.parseObject(event.data, EdgeSelectItem.class);
                 LogUtils.log(Log.VERBOSE, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
                 if (edgeSelectItem.isSelected) {
@@ -540,7 +542,7 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
                 LogUtils.log(Log.INFO, TAG, new StringBuilder("handleVertexEdgeSelectSingle: getEdgeSelectedSet=").append(selectionManager.selectedIds).toString());
             }
         } else if (event.target == 70656) {
-            if (event.type == 69634) {
+            if (event.type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 // A vertex update replaces the wrapper, rebuilds the rows and resets the selection
                 // to the new row total.
                 vertexWrapper = VertexHelper.fromPureVertex(JSON.parseObject(event.data, PureVertexEntity.class));
@@ -596,8 +598,8 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
 
             LogUtils.log(Log.DEBUG, TAG, "postVertexBatchUpdatedEvent: list=" + vertexList);
             TargetInfo batchEvent = new DetailedTargetInfo();
-            batchEvent.target = 69888;
-            batchEvent.type = 69638;
+            batchEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+            batchEvent.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
             batchEvent.data = JSON.toJSONString(vertexList);
             EventBus.getDefault().post(batchEvent);
             // removedIds is a shared static set. It is cleared only after the command ids have
@@ -623,8 +625,8 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
             VertexWrapperEntity updatedWrapper = VertexHelper.toVertexWrapper(pureVertexEntity);
             LogUtils.log(Log.DEBUG, TAG, "postVertexUpdatedEvent: vertexWrapperEntity=" + updatedWrapper);
             TargetInfo updatedEvent = new DetailedTargetInfo();
-            updatedEvent.target = 69888;
-            updatedEvent.type = 69634;
+            updatedEvent.target = VertexEvent.TARGET_VERTEX_COMMON;
+            updatedEvent.type = VertexEvent.TYPE_VERTEX_UPDATED;
             updatedEvent.data = JSON.toJSONString(updatedWrapper);
             EventBus.getDefault().post(updatedEvent);
             // After a successful sort the screen closes. finish() also flushes CommandPoller, so
@@ -730,8 +732,8 @@ public class LorsaLinOperationActivity extends BaseActivity<LorsaLinOperationPre
             VertexHelper.saveWrapperToCache(vertexWrapper, false);
 
             TargetInfo postEvent = new DetailedTargetInfo();
-            postEvent.target = 4352;
-            postEvent.type = 4101;
+            postEvent.target = CommonEvent.TARGET_COMMON;
+            postEvent.type = CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE;
             postEvent.data = JSON.toJSONString(vertexWrapper);
             EventBus.getDefault().post(postEvent);
         }

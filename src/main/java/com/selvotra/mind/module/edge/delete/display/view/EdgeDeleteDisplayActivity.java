@@ -20,7 +20,9 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
 import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.delete.display.contract.EdgeDeleteDisplayContract;
 import com.selvotra.mind.module.edge.delete.display.model.EdgeDeleteDisplayModel;
@@ -318,8 +320,8 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
         String msg = "postVertexValidEdgeListLoadResponseEvent: tag=" + tag;
         LogUtils.log(Log.DEBUG, TAG, msg);
         TargetInfo event = new TargetInfo();
-        event.target = 69888;
-        event.type = 69682;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_RESPONSE;
         event.data = tag;
         EventBus.getDefault().post(event);
     }
@@ -330,17 +332,17 @@ public class EdgeDeleteDisplayActivity extends BaseActivity<EdgeDeleteDisplayPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(TargetInfo event) {
-        boolean recheck = event.target == 69888;
+        boolean recheck = event.target == VertexEvent.TARGET_VERTEX_COMMON;
         if (recheck) {
             // For target 69888, event.data must be non-null or equals throws.
-            boolean ready = event.type == 69681 && event.data.equals("tag_edge_delete_display_activity");
+            boolean ready = event.type == VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_REQUEST && event.data.equals("tag_edge_delete_display_activity");
             if (ready) {
                 presenter.model.loadVertexHistory(null, new DeleteDisplayCallback(presenter, true));
             }
         } else {
-            boolean tune = event.target == 102656;
+            boolean tune = event.target == FontSpecEvent.TARGET_FONT_SPEC_COMMON;
             if (tune) {
-                boolean newFontSpec = event.type == 102401;
+                boolean newFontSpec = event.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED;
                 if (newFontSpec) {
                     String data = event.data;
                     // Only fontSpec is updated here. Open fragments pick up the new value on the

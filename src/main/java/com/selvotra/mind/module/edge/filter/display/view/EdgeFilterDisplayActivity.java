@@ -25,12 +25,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.filter.display.contract.EdgeFilterDisplayContract;
 import com.selvotra.mind.module.edge.filter.display.model.EdgeFilterDisplayModel;
@@ -39,6 +44,8 @@ import com.selvotra.mind.module.edge.valid.search.adapter.EvtaTiaSearchResultIte
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -467,24 +474,24 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
         // Events are matched first by target, then by type. Pairs not listed here are ignored.
-        if (event.target == 4352) {
-            if (event.type == 4101) {
+        if (event.target == CommonEvent.TARGET_COMMON) {
+            if (event.type == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                 hideLoading();
-            } else if (event.type == 4105) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 onKeyboardHidden();
             } else if (event.type == 4106) {
                 onKeyboardShown();
             }
-        } else if (event.target == 86272) {
-            if (event.type == 86035) {
+        } else if (event.target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
+            if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION) {
                 onAddressBookReset();
-            } else if (event.type == 86051) {
+            } else if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION) {
                 onVertexReset();
             }
-        } else if (event.target == 69888) {
-            if (event.type == 69634) {
+        } else if (event.target == VertexEvent.TARGET_VERTEX_COMMON) {
+            if (event.type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 onSearchReset();
-            } else if (event.type == 69639) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_EDGE_REMOVED) {
                 onSymbolHide();
             } else if (event.type == 69646) {
                 String data = event.data;
@@ -492,13 +499,13 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
                 // vertex.
                 VertexWrapperEntity peer = JSON.parseObject(data, VertexWrapperEntity.class);
                 switchVertex(peer, true);
-            } else if (event.type == 69641) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_DELETED) {
                 onSearchCancel();
-            } else if (event.type == 69666) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 if (event.data.equals("tag_edge_filter_display_activity")) {
                     handleAddVertex(keywordText);
                 }
-            } else if (event.type == 69643) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 KeywordSearchResultWrapperEntity entity = JSON.parseObject(event.data, KeywordSearchResultWrapperEntity.class);
                 if (entity.tag.equals("tag_edge_filter_display_activity")) {
                     hasEdgeSelected = true;
@@ -543,8 +550,8 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
             } else if (event.type == 69842) {
                 onNoop();
             }
-        } else if (event.target == 102656) {
-            if (event.type == 102401) {
+        } else if (event.target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (event.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String newSpec = event.data;
                 // Font sizes are reloaded only when the spec actually changes.
                 if (!newSpec.equals(fontSpec)) {
@@ -557,18 +564,18 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
                     edgeResultAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (event.target == 82176) {
-            if (event.type == 81987) {
+        } else if (event.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
+            if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
                 finishActivity();
             }
-        } else if (event.target == 70400) {
-            if (event.type == 69640) {
+        } else if (event.target == VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY) {
+            if (event.type == VertexEvent.TYPE_VERTEX_EDGE_ADDED) {
                 onEditCancel();
-            } else if (event.type == 69638) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 onHideSearch();
             }
-        } else if (event.target == 65792) {
-            if (event.type == 65554) {
+        } else if (event.target == HomeEvent.TARGET_HOME_COMMON) {
+            if (event.type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String data = event.data;
                 addressBookSelected = true;
                 AddressBookSearchResultItem item = JSON.parseObject(data, AddressBookSearchResultItem.class);
@@ -585,7 +592,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
                     keywordEditText.setText(text);
                 }
             }
-        } else if (event.target == 73984) {
+        } else if (event.target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON) {
             if (event.type == 73729) {
                 onFuzzyFindEnd();
             }
@@ -979,8 +986,8 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
                 // Not enough generated ids in stock: request new ones first
                 TargetInfo event = StringHelper.logAndCreateRequest(3, TAG, new Object[]{
                         StringHelper.concatStrings("postVertexIdGenerateRequestEvent: tag=", "tag_edge_filter_display_activity")});
-                event.target = 69888;
-                event.type = 69665;
+                event.target = VertexEvent.TARGET_VERTEX_COMMON;
+                event.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
                 event.data = "tag_edge_filter_display_activity";
                 EventBus.getDefault().post(event);
             } else {
@@ -1001,7 +1008,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         VertexEdgeAddWrapperEntity entity = new VertexEdgeAddWrapperEntity("tag_edge_filter_display_activity",
                 this.org, validList, subject, object);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69841;
         event.data = JSON.toJSONString(entity);
         EventBus.getDefault().post(event);
@@ -1011,7 +1018,7 @@ public class EdgeFilterDisplayActivity extends BaseActivity<EdgeFilterDisplayPre
         VertexEdgeAddWrapperEntity entity = new VertexEdgeAddWrapperEntity("tag_edge_filter_display_activity",
                 this.org, provider, subject, object);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69825;
         event.data = JSON.toJSONString(entity);
         EventBus.getDefault().post(event);

@@ -33,15 +33,20 @@ import com.stfalcon.chatkit.messages.MessagesList;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.imageview.RoundedImageView;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.chat.model.entity.Message;
 import com.selvotra.mind.module.chat.model.entity.User;
@@ -52,7 +57,9 @@ import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearch
 import com.selvotra.mind.module.home.adapter.CustomMessageListAdapter;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
 import com.selvotra.mind.module.home.holder.CustomCommonTextMessageViewHolder;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -516,11 +523,11 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
         // "tag_edge_user_display_activity", so events meant for other screens are ignored.
         int target = targetInfo.target;
         boolean defaultNotify = false;
-        if (target == 69888) {
+        if (target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = targetInfo.type;
-            if (type == 69634) {
+            if (type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 handleVertexUpdate(JsonUtils.parseObject(targetInfo.data, VertexWrapperEntity.class), false);
-            } else if (type == 69639) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_REMOVED) {
                 // With no parent, the popup's own vertex is removed from the list. With a parent,
                 // only the parent row is refreshed.
                 PopupMenuVertexWrapperEntity menuEntity = JsonUtils.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
@@ -530,23 +537,23 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                 } else {
                     handleVertexUpdate(parentVertexWrapperEntity, false);
                 }
-            } else if (type == 69697) {
+            } else if (type == VertexEvent.TYPE_VERTEX_USER_EDGE_LIST_LOAD_REQUEST) {
                 AddressBookEntity selectedAddressBookEntity = JsonUtils.parseObject(targetInfo.data, AddressBookEntity.class);
                 switchAddressBook(selectedAddressBookEntity, true);
-            } else if (type == 69641) {
+            } else if (type == VertexEvent.TYPE_VERTEX_DELETED) {
                 List<PureVertexEntity> pureVertexList = JsonUtils.parseObject(targetInfo.data, VertexDeleteResponseEntity.class).entityList;
                 if (CollectionUtils.isNotEmpty(pureVertexList)) {
                     ListStream.of(pureVertexList).forEach((pureVertex) -> {
                         handleVertexUpdate(VertexHelper.fromPureVertex(pureVertex), true);
                     });
                 }
-            } else if (type == 69666) {
+            } else if (type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 // Reply to the id request posted by handleAddVertex. The add is retried with the
                 // keyword stored while waiting for ids.
                 if (targetInfo.data.equals("tag_edge_user_display_activity")) {
                     handleAddVertex(pendingKeyword);
                 }
-            } else if (type == 69643) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 KeywordSearchResultWrapperEntity selected = JsonUtils.parseObject(targetInfo.data, KeywordSearchResultWrapperEntity.class);
                 if (selected.tag.equals("tag_edge_user_display_activity")) {
                     // Replaces only the segment after the last '.'. For "a.b" this keeps the
@@ -587,23 +594,23 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
             } else if (type == 69842) {
                 onEmptyEventB();
             }
-        } else if (target == 4352) {
+        } else if (target == CommonEvent.TARGET_COMMON) {
             int type = targetInfo.type;
-            if (type == 4101) {
+            if (type == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                 handleVertexUpdate(JsonUtils.parseObject(targetInfo.data, VertexWrapperEntity.class), false);
-            } else if (type == 4105) {
+            } else if (type == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 hideKeyboard();
             } else if (type == 4106) {
                 onFocusInput();
             }
-        } else if (target == 86272) {
+        } else if (target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
             int type = targetInfo.type;
-            if (type == 86035) {
+            if (type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION) {
                 VertexShareResponseEntity vertexShareResponseEntity = JsonUtils.parseObject(targetInfo.data, VertexShareResponseEntity.class);
                 if (vertexShareResponseEntity.success) {
                     handleVertexUpdate(VertexHelper.fromPureVertexWithNames(vertexShareResponseEntity.vertexEntity), false);
                 }
-            } else if (type == 86051) {
+            } else if (type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION) {
                 VertexShareResponseEntity vertexShareResponseEntity = JsonUtils.parseObject(targetInfo.data, VertexShareResponseEntity.class);
                 if (vertexShareResponseEntity.success) {
                     VertexWrapperEntity shared = VertexHelper.fromPureVertexWithNames(vertexShareResponseEntity.vertexEntity);
@@ -613,24 +620,24 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                             true : defaultNotify);
                 }
             }
-        } else if (target == 70400) {
+        } else if (target == VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY) {
             int type = targetInfo.type;
-            if (type == 69640) {
+            if (type == VertexEvent.TYPE_VERTEX_EDGE_ADDED) {
                 VertexWrapperEntity vertex = JsonUtils.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class).parentVertexWrapperEntity;
                 handleVertexUpdate(vertex, false);
-            } else if (type == 69638) {
+            } else if (type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 List<PureVertexEntity> pureVertexList = JsonUtils.parseArray(targetInfo.data, PureVertexEntity.class);
                 if (CollectionUtils.isNotEmpty(pureVertexList)) {
                     ListStream.of(pureVertexList).forEach((pureVertex) -> {
                         handleVertexUpdate(VertexHelper.fromPureVertexWithNames(pureVertex), false);
                     });
                 }
-            } else if (type == 69697) {
+            } else if (type == VertexEvent.TYPE_VERTEX_USER_EDGE_LIST_LOAD_REQUEST) {
                 AddressBookEntity selectedAddressBookEntity = JsonUtils.parseObject(targetInfo.data, AddressBookEntity.class);
                 switchAddressBook(selectedAddressBookEntity, true);
             }
-        } else if (target == 102656) {
-            if (targetInfo.type == 102401) {
+        } else if (target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (targetInfo.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String tmpFontSpec = targetInfo.data;
                 // setConversationId carries the font spec here. The whole list is rebound only
                 // when the spec actually changed.
@@ -640,12 +647,12 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                     messageListAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (target == 82176) {
-            if (targetInfo.type == 81987) {
+        } else if (target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
+            if (targetInfo.type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
                 finishActivity();
             }
-        } else if (target == 65792) {
-            if (targetInfo.type == 65554) {
+        } else if (target == HomeEvent.TARGET_HOME_COMMON) {
+            if (targetInfo.type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String addressBookVertexStr = targetInfo.data;
                 hasAddressSelection = true;
                 AddressBookSearchResultItem item = JsonUtils.parseObject(addressBookVertexStr, AddressBookSearchResultItem.class);
@@ -660,7 +667,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                     keywordEditText.setText(lastKeywordStatement);
                 }
             }
-        } else if (target == 73984 && targetInfo.type == 73729) {
+        } else if (target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON && targetInfo.type == 73729) {
             // Makes the next keyboard hide keep edit mode; see updateKeyboardState.
             markKeepFocus();
         }
@@ -1101,7 +1108,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
      */
     public final void postAddEvent(String rootId, String parentId, String vertexId) {
         TargetInfo targetInfo = new VertexTargetInfo();
-        targetInfo.target = 69888;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
         targetInfo.type = 69825;
         targetInfo.data = JsonUtils.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_user_display_activity", org, rootId, parentId, vertexId));
         EventBus.getDefault().post(targetInfo);
@@ -1168,7 +1175,7 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                         if (isAddSuccessful) {
                             String tailId = tailVertex.id;
                             TargetInfo targetInfo = new VertexTargetInfo();
-                            targetInfo.target = 69888;
+                            targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
                             targetInfo.type = 69841;
                             targetInfo.data = JsonUtils.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_user_display_activity", org, idKeyList, null, tailId));
                             EventBus.getDefault().post(targetInfo);
@@ -1182,8 +1189,8 @@ public class EdgeUserDisplayActivity extends BaseActivity<EdgeUserDisplayPresent
                     // not enough ids in stock: request new ones, handled again on the reply event
                     LogUtils.log(Log.DEBUG, TAG, "postVertexIdGenerateRequestEvent: tag=" + "tag_edge_user_display_activity");
                     TargetInfo targetInfo = new VertexTargetInfo();
-                    targetInfo.target = 69888;
-                    targetInfo.type = 69665;
+                    targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+                    targetInfo.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
                     // The reply carries this tag back. onEvent then calls handleAddVertex again
                     // with pendingKeyword, so pendingKeyword must still hold the statement at that
                     // point.

@@ -30,14 +30,19 @@ import com.selvotra.awesome.view.widget.magicindicator.buildins.commonnavigator.
 import com.selvotra.awesome.view.widget.slidepanel.SlideVerticalPanelLayout;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.model.entity.CommonCategory;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.pager.adapter.CommonPagerAdapter;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.display.common.view.EvtaTiaDisplayCommonFragment;
 import com.selvotra.mind.module.edge.valid.display.contract.EvtaTiaDisplayContract;
@@ -45,6 +50,8 @@ import com.selvotra.mind.module.edge.valid.display.model.EvtaTiaDisplayModel;
 import com.selvotra.mind.module.edge.valid.display.presenter.EvtaTiaDisplayPresenter;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -453,7 +460,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
     public final void postAddVertexEvent(String keyword, String addressBookId, String selectedVertexId) {
         VertexEdgeAddWrapperEntity vertexEdgeAddWrapperEntity = new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity", org, keyword, addressBookId, selectedVertexId);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69825;
         event.data = JSON.toJSONString(vertexEdgeAddWrapperEntity);
         EventBus.getDefault().post(event);
@@ -546,7 +553,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
                 if (validChildren) {
                     String selectedVertexId = wrapper.id;
                     TargetInfo event = new VertexTargetInfo();
-                    event.target = 69888;
+                    event.target = VertexEvent.TARGET_VERTEX_COMMON;
                     event.type = 69841;
                     event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity("tag_edge_valid_display_activity", org, keywords, null, selectedVertexId));
                     EventBus.getDefault().post(event);
@@ -567,8 +574,8 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
     private void postVertexIdGenerateRequestEvent(String tag) {
         LogUtils.log(Log.DEBUG, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
-        event.type = 69665;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
         event.data = tag;
         EventBus.getDefault().post(event);
     }
@@ -803,18 +810,18 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
         int target = event.target;
-        if (target == 69888) {
+        if (target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = event.type;
-            if (type == 69681) {
+            if (type == VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_REQUEST) {
                 // For these types event.data must be non-null, because equals is called on it.
                 if (event.data.equals("tag_edge_valid_display_activity")) {
                     loadVertices(true);
                 }
-            } else if (type == 69666) {
+            } else if (type == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 if (event.data.equals("tag_edge_valid_display_activity")) {
                     handleAddVertex(keywordToAdd);
                 }
-            } else if (type == 69643) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 // The selected name replaces only the text after the last '.', keeping everything
                 // up to and including that dot as the prefix. For example, "foo.ba" has its dot at
                 // index 3, so the prefix is "foo." and "ba" is the part passed on to be replaced.
@@ -850,25 +857,25 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
             } else if (type == 69842) {
                 onVertexRefreshed();
             }
-        } else if (target == 102656) {
-            if (event.type == 102401) {
+        } else if (target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (event.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String font = event.data;
                 // The font spec is only stored; nothing is redrawn here.
                 if (!font.equals(fontSpec)) {
                     fontSpec = font;
                 }
             }
-        } else if (target == 82176) {
+        } else if (target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
             int type = event.type;
-            if (type == 81987) {
+            if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
                 closeActivity();
-            } else if (type == 82051) {
+            } else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_RESPONSE_SUCCESS) {
                 refreshFragments();
-            } else if (type == 82067) {
+            } else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_RESPONSE_SUCCESS) {
                 refreshFragmentsOnBack();
             }
-        } else if (target == 65792) {
-            if (event.type == 65554) {
+        } else if (target == HomeEvent.TARGET_HOME_COMMON) {
+            if (event.type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String jsonData = event.data;
                 addressSelected = true;
                 // After hiding the results, the text after the last AT_SYMBOL is replaced by the
@@ -884,14 +891,14 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
                     keywordInput.setText(updatedContent);
                 }
             }
-        } else if (target == 4352) {
+        } else if (target == CommonEvent.TARGET_COMMON) {
             int type = event.type;
-            if (type == 4105) {
+            if (type == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 clearKeywordFocus();
             } else if (type == 4106) {
                 resetSearch();
             }
-        } else if (target == 160000) {
+        } else if (target == NotificationEvent.TARGET_NOTIFICATION_COMMON) {
             if (event.type == 159780) {
                 // This local org shadows the field. The reload happens only for this screen's org,
                 // and this.org must be non-null here.
@@ -901,7 +908,7 @@ public class EvtaTiaDisplayActivity extends BaseActivity<EvtaTiaDisplayPresenter
                     loadVertices(true);
                 }
             }
-        } else if (target == 73984 && event.type == 73729) {
+        } else if (target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON && event.type == 73729) {
             // This protects the selected vertex from the next restoreSearchState only. That method
             // resets the flag afterwards.
             markFocusSuppressed();

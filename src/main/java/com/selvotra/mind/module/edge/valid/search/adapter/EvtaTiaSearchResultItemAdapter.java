@@ -22,6 +22,7 @@ import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
@@ -136,8 +137,8 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
     public static void showPopupMenu(EvtaTiaSearchResultItemAdapter adapter, VertexWrapperEntity vertexWrapperEntity,
                                      VertexWrapperEntity parentEntity, boolean isNote) {
         TargetInfo event = new MenuEvent();
-        event.target = 69888;
-        event.type = 69633;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity entity = new PopupMenuVertexWrapperEntity(adapter.teamId, vertexWrapperEntity, parentEntity);
         entity.isNote = isNote;
         event.data = com.alibaba.fastjson.JSON.toJSONString(entity);
@@ -349,8 +350,8 @@ public class EvtaTiaSearchResultItemAdapter<T extends MultiItemEntity> extends B
         String vertexName = VertexNameUtils.buildFullName(searchResult.vertexWrapperEntity, isDeleteHistory);
         VertexWrapperEntity vertexWrapperEntity = searchResult.vertexWrapperEntity;
         TargetInfo event = new MenuEvent();
-        event.target = 69888;
-        event.type = 69649;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST;
         BottomMenuVertexWrapperEntity entity = new BottomMenuVertexWrapperEntity(teamId, vertexWrapperEntity, vertexName);
         entity.isDeleteHistory = isDeleteHistory;
         event.data = com.alibaba.fastjson.JSON.toJSONString(entity);

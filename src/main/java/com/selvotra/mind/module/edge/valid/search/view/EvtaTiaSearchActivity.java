@@ -24,12 +24,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.adapter.EvtaTiaSearchResultItemAdapter;
 import com.selvotra.mind.module.edge.valid.search.contract.EvtaTiaSearchContract;
@@ -40,6 +45,9 @@ import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResu
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultPlaceholderItem;
 import com.selvotra.mind.module.edge.valid.search.presenter.EvtaTiaSearchPresenter;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
+import com.selvotra.mind.module.home.model.event.HomeEvent;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.model.entity.KeywordSearchResultWrapperEntity;
 import com.selvotra.utils.LogUtils;
@@ -480,35 +488,35 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
-        if (event.target == 4352) {
+        if (event.target == CommonEvent.TARGET_COMMON) {
             int e = event.type;
-            if (e == 4101) {
+            if (e == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                 retryAfterBack();
-            } else if (e == 4105) {
+            } else if (e == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 hideKeyboardAndClearFocus();
             } else if (e == 4106) {
                 onVertexAddSuccess();
             }
-        } else if (event.target == 86272) {
+        } else if (event.target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
             int e1 = event.type;
-            if (e1 == 86035) {
+            if (e1 == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION) {
                 retryAfterEditFail();
-            } else if (e1 == 86051) {
+            } else if (e1 == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION) {
                 retryAfterEditVertexFail();
             }
-        } else if (event.target == 69888) {
+        } else if (event.target == VertexEvent.TARGET_VERTEX_COMMON) {
             int e2 = event.type;
-            if (e2 == 69634) {
+            if (e2 == VertexEvent.TYPE_VERTEX_UPDATED) {
                 retryAfterAddressFail();
-            } else if (e2 == 69639) {
+            } else if (e2 == VertexEvent.TYPE_VERTEX_EDGE_REMOVED) {
                 retryAfterAddressBookFail();
-            } else if (e2 == 69641) {
+            } else if (e2 == VertexEvent.TYPE_VERTEX_DELETED) {
                 retryAfterVertexFail();
-            } else if (e2 == 69666) {
+            } else if (e2 == VertexEvent.TYPE_VERTEX_ID_GENERATE_RESPONSE) {
                 if (event.data.equals(getTag())) {
                     handleAddVertex(lastKeyword);
                 }
-            } else if (e2 == 69643) {
+            } else if (e2 == VertexEvent.TYPE_VERTEX_EDGE_DISBANDED) {
                 KeywordSearchResultWrapperEntity entity = JSON.parseObject(event.data, KeywordSearchResultWrapperEntity.class);
                 if (entity.tag.equals(getTag())) {
                     isKeywordSelected = true;
@@ -563,15 +571,15 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
             } else if (e2 == 69842) {
                 onVertexEditCancelled();
             }
-        } else if (event.target == 70400) {
+        } else if (event.target == VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY) {
             int e3 = event.type;
-            if (e3 == 69640) {
+            if (e3 == VertexEvent.TYPE_VERTEX_EDGE_ADDED) {
                 retryAfterEdgeFail();
-            } else if (e3 == 69638) {
+            } else if (e3 == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 retryAfterSearchFail();
             }
-        } else if (event.target == 102656) {
-            if (event.type == 102401) {
+        } else if (event.target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (event.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String fontSetting = event.data;
                 // The adapter's font values are reloaded only when the setting has changed.
                 if (!fontSetting.equals(fontSpec)) {
@@ -584,16 +592,16 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                     resultAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (event.target == 82176) {
-            if (event.type == 81987) {
+        } else if (event.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
+            if (event.type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
                 closeActivity();
             }
-        } else if (event.target == 78080) {
-            if (event.type == 77938) {
+        } else if (event.target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON) {
+            if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE) {
                 retryAfterCancel();
             }
-        } else if (event.target == 65792) {
-            if (event.type == 65554) {
+        } else if (event.target == HomeEvent.TARGET_HOME_COMMON) {
+            if (event.type == HomeEvent.TYPE_HOME_SEARCH_ADDRESS_BOOK_RESULT_SELECTED) {
                 String id = event.data;
                 isAddressBookSelected = true;
                 AddressBookSearchResultItem item = JSON.parseObject(id, AddressBookSearchResultItem.class);
@@ -608,7 +616,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                     keywordInput.setText(new StringBuilder(prefix).append(item.name).toString());
                 }
             }
-        } else if (event.target == 73984) {
+        } else if (event.target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON) {
             if (event.type == 73729) {
                 setSkipFocusClear();
             }
@@ -1087,7 +1095,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
      */
     public final void postEdgeAddEvent(String firstKeyword, String lastKeyword2, String vertexId) {
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69825;
         event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity(getTag(), org, firstKeyword, lastKeyword2, vertexId));
         EventBus.getDefault().post(event);
@@ -1143,7 +1151,7 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
                 boolean isValid = ChildValidityChecker.isChildrenValid(org, validatedList, v);
                 if (isValid) {
                     TargetInfo event = new VertexTargetInfo();
-                    event.target = 69888;
+                    event.target = VertexEvent.TARGET_VERTEX_COMMON;
                     event.type = 69841;
                     event.data = JSON.toJSONString(new VertexEdgeAddWrapperEntity(getTag(), org, validatedList, null, v.id));
                     EventBus.getDefault().post(event);
@@ -1158,8 +1166,8 @@ public class EvtaTiaSearchActivity extends BaseActivity<EvtaTiaSearchPresenter, 
             String tag = getTag();
             LogUtils.log(Log.DEBUG, TAG, "postVertexIdGenerateRequestEvent: tag=" + tag);
             TargetInfo event = new VertexTargetInfo();
-            event.target = 69888;
-            event.type = 69665;
+            event.target = VertexEvent.TARGET_VERTEX_COMMON;
+            event.type = VertexEvent.TYPE_VERTEX_ID_GENERATE_REQUEST;
             // The tag routes the answer back to this screen only. The tag-matched branch in
             // onEvent then calls handleAddVertex again.
             event.data = tag;

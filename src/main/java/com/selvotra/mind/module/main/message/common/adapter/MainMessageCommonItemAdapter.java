@@ -15,9 +15,11 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.main.message.model.entity.MainMessageItem;
@@ -118,8 +120,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
                                           VertexWrapperEntity parentEntity, boolean isNote) {
         // The menu entity is sent as a JSON string in data, not as an object.
         TargetInfo popupMenu = new MenuEvent();
-        popupMenu.target = 69888;
-        popupMenu.type = 69633;
+        popupMenu.target = VertexEvent.TARGET_VERTEX_COMMON;
+        popupMenu.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity menuEntity = new PopupMenuVertexWrapperEntity(adapter.currentUserId, entity, parentEntity);
         menuEntity.isNote = isNote;
         popupMenu.data = JSON.toJSONString(menuEntity);
@@ -373,8 +375,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
         // The name honours deleteHistory, and the same flag is copied onto the menu entity.
         String text = VertexNameUtils.buildFullName(item.vertexWrapperEntity, deleteHistory);
         TargetInfo bottomMenu = new MenuEvent();
-        bottomMenu.target = 69888;
-        bottomMenu.type = 69649;
+        bottomMenu.target = VertexEvent.TARGET_VERTEX_COMMON;
+        bottomMenu.type = VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST;
         BottomMenuVertexWrapperEntity entity = new BottomMenuVertexWrapperEntity(currentUserId, item.vertexWrapperEntity, text);
         entity.isDeleteHistory = deleteHistory;
         bottomMenu.data = JSON.toJSONString(entity);
@@ -388,8 +390,8 @@ public class MainMessageCommonItemAdapter<T extends MultiItemEntity> extends Bas
      */
     public final void postConversationEvent(MainMessageItem item) {
         TargetInfo apple = new DetailedTargetInfo();
-        apple.target = 4352;
-        apple.type = 4105;
+        apple.target = CommonEvent.TARGET_COMMON;
+        apple.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
         EventBus.getDefault().post(apple);
 
         VertexWrapperEntity vertexEntity = item.vertexWrapperEntity;

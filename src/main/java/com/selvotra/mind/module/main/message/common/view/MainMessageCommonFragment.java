@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
 import com.selvotra.awesome.view.widget.recyclerview.superrecyclerview.swipemenu.SuperSwipeMenuRecyclerView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
@@ -607,8 +608,8 @@ public class MainMessageCommonFragment extends MainCommonFragment<MainMessageCom
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // 开始拖动时发送事件
                     TargetInfo targetInfo = new DetailedTargetInfo();
-                    targetInfo.target = 4352;
-                    targetInfo.type = 4105;
+                    targetInfo.target = CommonEvent.TARGET_COMMON;
+                    targetInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
                     EventBus.getDefault().post(targetInfo);
                 }
             }

@@ -109,8 +109,8 @@ public class BottomLinkMenuHelper {
      */
     private void postBottomMenuDefaultSearchModifyRequestEvent() {
         Event event = new BottomMenuEvent();
-        event.target = 78080;
-        event.type = 77921;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DEFAULT_SEARCH_MODIFY_REQUEST;
         event.data = JSON.toJSONString(true);
         EventBus.getDefault().post(event);
     }

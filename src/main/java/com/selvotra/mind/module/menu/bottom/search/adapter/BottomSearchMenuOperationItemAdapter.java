@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.bottom.adapter.BottomMenuOperationItemAdapter;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuOperationItem;
 import app.menu.search.click.BottomSearchItemClickListener;
 import app.menu.search.click.BottomSearchAdapterClickListener;
@@ -50,8 +51,8 @@ public class BottomSearchMenuOperationItemAdapter<T extends MultiItemEntity> ext
    */
   public final void postEvent() {
     MenuEvent menuEvent = new MenuEvent();
-    menuEvent.target = 78080;
-    menuEvent.type = 77921;
+    menuEvent.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+    menuEvent.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DEFAULT_SEARCH_MODIFY_REQUEST;
     menuEvent.data = JsonUtils.toJSONString(Boolean.FALSE);
     EventBus.getDefault().post(menuEvent);
   }

@@ -22,16 +22,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.util.text.StringHelper;
 import app.common.util.CommonUtils;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import app.event.TargetInfo;
 import app.ui.tip.ToastUtils;
 import com.selvotra.data.center.group.model.entity.PureGroupEntity;
 import com.selvotra.data.center.vertex.follow.model.entity.PelbeTixDeleteResponseEntity;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import project.detail.listener.*;
 import com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter;
@@ -39,6 +43,7 @@ import com.selvotra.mind.module.edge.valid.display.common.model.EvtaTiaDisplayCo
 import com.selvotra.mind.module.edge.valid.display.common.presenter.EvtaTiaDisplayCommonFragmentPresenter;
 import edge.valid.display.convert.EvtaTiaDisplayItemConverter;
 import com.selvotra.mind.module.edge.valid.display.model.entity.EvtaTiaDisplayItem;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import app.cache.ViewIconMap;
 import app.vertex.cache.VertexHelper;
@@ -598,11 +603,11 @@ public class ProjectDetailCommonFragment
         // Runs on the main thread, so handlers touch views directly. Events are matched by target,
         // then by type. Where checked, events for another category or fragmentTag are ignored.
         int target = targetInfo.target;
-        if (target == 69888) {
+        if (target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = targetInfo.type;
-            if (type == 69634) {
+            if (type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 handleVertexUpdated(JSON.parseObject(targetInfo.data, VertexWrapperEntity.class));
-            } else if (type == 69639) {
+            } else if (type == VertexEvent.TYPE_VERTEX_EDGE_REMOVED) {
                 PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = JSON.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
                 if (this.category.equals("project_detail_category_daily")) {
                     handleVertexEdgeRemoved(popupMenuVertexWrapperEntity, false, false);
@@ -622,12 +627,12 @@ public class ProjectDetailCommonFragment
                 // Runs for every category after any removal, so remaining items pick up the
                 // vertex's new fields.
                 handleVertexUpdated(popupMenuVertexWrapperEntity.vertexWrapperEntity);
-            } else if (type == 69682) {
+            } else if (type == VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_RESPONSE) {
                 // Only the fragment whose fragmentTag was sent stops its refresh indicator.
                 if (targetInfo.data.equals(this.fragmentTag)) {
                     this.refreshLayout.finishRefresh();
                 }
-            } else if (type == 69641) {
+            } else if (type == VertexEvent.TYPE_VERTEX_DELETED) {
                 List<PureVertexEntity> list = JSON.parseObject(targetInfo.data, VertexDeleteResponseEntity.class).entityList;
                 if (CommonUtils.isNotEmpty(list)) {
                     Stream.of(list).forEach(new VertexPopupConsumer(this));
@@ -643,9 +648,9 @@ public class ProjectDetailCommonFragment
                     }
                 }
             }
-        } else if (target == 70400) {
+        } else if (target == VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY) {
             int type = targetInfo.type;
-            if (type == 69640) {
+            if (type == VertexEvent.TYPE_VERTEX_EDGE_ADDED) {
                 PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = JSON.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
                 if (this.category.equals("project_detail_category_daily")) {
                     // In the daily category, a system daily parent with children may be inserted
@@ -672,7 +677,7 @@ public class ProjectDetailCommonFragment
                         handleVertexEdgeAdded(popupMenuVertexWrapperEntity.vertexWrapperEntity, false, true);
                     }
                 }
-            } else if (type == 69638) {
+            } else if (type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 List<PureVertexEntity> list = JSON.parseArray(targetInfo.data, PureVertexEntity.class);
                 if (CommonUtils.isNotEmpty(list)) {
                     for (PureVertexEntity pureVertexEntity : list) {
@@ -680,17 +685,17 @@ public class ProjectDetailCommonFragment
                     }
                 }
             }
-        } else if (target == 4352) {
-            if (targetInfo.type == 4101) {
+        } else if (target == CommonEvent.TARGET_COMMON) {
+            if (targetInfo.type == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                 handleVertexUpdated(JSON.parseObject(targetInfo.data, VertexWrapperEntity.class));
             }
-        } else if (target == 86272) {
+        } else if (target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
             int type = targetInfo.type;
-            if (type == 86035) {
+            if (type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION) {
                 onPreviewShown();
-            } else if (type == 86051) {
+            } else if (type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION) {
                 onPreviewHidden();
-            } else if (type == 86018) {
+            } else if (type == VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR) {
                 String str5 = targetInfo.data;
                 // Only the daily category redraws the row for this vertex.
                 if (this.category.equals("project_detail_category_daily")) {
@@ -701,8 +706,8 @@ public class ProjectDetailCommonFragment
                     }
                 }
             }
-        } else if (target == 102656) {
-            if (targetInfo.type == 102401) {
+        } else if (target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (targetInfo.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String str6 = targetInfo.data;
                 // Recolors only when the style key changes, then redraws every row.
                 if (!str6.equals(this.styleKey)) {
@@ -716,8 +721,8 @@ public class ProjectDetailCommonFragment
                     itemAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (target == 78080) {
-            if (targetInfo.type == 77938) {
+        } else if (target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON) {
+            if (targetInfo.type == BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE) {
                 List<String> parseArray = JSON.parseArray(targetInfo.data, String.class);
                 // An empty id list clears all items and shows the empty view. The toast below is
                 // shown either way.

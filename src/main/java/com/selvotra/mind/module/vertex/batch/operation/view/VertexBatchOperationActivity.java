@@ -20,6 +20,7 @@ import com.selvotra.common.mvx.recyclerview.decoration.CommonPinnedHeaderItemDec
 import com.selvotra.common.mvx.recyclerview.decoration.CommonSimpleDecoration;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.batch.operation.adapter.VertexBatchOperationItemAdapter;
 import com.selvotra.mind.module.vertex.batch.operation.contract.VertexBatchOperationContract;
@@ -275,9 +276,9 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final TargetInfo eventInfo) {
         // Only this target and type are handled; all other events are ignored.
-        if (eventInfo.target == 69888) {
+        if (eventInfo.target == VertexEvent.TARGET_VERTEX_COMMON) {
             switch (eventInfo.type) {
-                case 69637:
+                case VertexEvent.TYPE_VERTEX_SELECT_SINGLE:
                     String vertexSelectDataStr = eventInfo.data;
                     VertexSelectItem vertexSelectItem = com.alibaba.fastjson.JSON.parseObject(vertexSelectDataStr, VertexSelectItem.class);
                     // selectionManager only exists after onLoadSuccess, so this handler requires a
@@ -399,8 +400,8 @@ public class VertexBatchOperationActivity extends BaseActivity<VertexBatchOperat
         // The update event is posted even when either list is empty, carrying the returned list as
         // JSON.
         TargetInfo vertexBatchUpdateEventParam = new TargetInfo();
-        vertexBatchUpdateEventParam.target = 69888;
-        vertexBatchUpdateEventParam.type = 69638;
+        vertexBatchUpdateEventParam.target = VertexEvent.TARGET_VERTEX_COMMON;
+        vertexBatchUpdateEventParam.type = VertexEvent.TYPE_VERTEX_BATCH_UPDATED;
         vertexBatchUpdateEventParam.data = com.alibaba.fastjson.JSON.toJSONString(list);
         EventBus.getDefault().post(vertexBatchUpdateEventParam);
         // finish comes before the toast, and also flushes the pending commands.

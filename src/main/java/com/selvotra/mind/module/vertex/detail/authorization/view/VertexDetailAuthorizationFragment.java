@@ -17,6 +17,7 @@ import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.authorization.model.VertexDetailAuthorizationFragmentModel;
 import com.selvotra.mind.module.vertex.detail.authorization.presenter.VertexDetailAuthorizationFragmentPresenter;
@@ -141,8 +142,8 @@ public class VertexDetailAuthorizationFragment extends BaseFragment<VertexDetail
         TargetInfo info = new EmptyShareModelC();
         // Type 86051 is not one onEvent handles, so this rebroadcast does not loop back into this
         // method.
-        info.target = 86272;
-        info.type = 86051;
+        info.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        info.type = VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION;
         info.data = com.alibaba.fastjson.JSON.toJSONString(shareResponseEntity);
         org.greenrobot.eventbus.EventBus.getDefault().post(info);
 
@@ -223,14 +224,14 @@ public class VertexDetailAuthorizationFragment extends BaseFragment<VertexDetail
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo info) {
-        if (info.target != 86272) {
+        if (info.target != VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
             return;
         }
         switch (info.type) {
-            case 86034:
+            case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE:
                 handleShareResponse(info.data);
                 break;
-            case 86050:
+            case VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE:
                 handleShareResponse(info.data);
                 break;
         }

@@ -19,6 +19,7 @@ import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.vertex.model.entity.PureVertexUrlEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
+import com.selvotra.mind.module.vertex.detail.link.model.event.VertexDetailLinkEvent;
 
 import app.util.AppUtils;
 import app.menu.operation.popup.MenuOperationPopup;
@@ -113,16 +114,16 @@ public class VertexDetailLinkItemAdapter<T extends MultiItemEntity> extends Base
      */
     public final void postCopyEvent(VertexDetailLinkItem linkItem) {
         TargetInfo info = new VertexDetailLinkBase();
-        info.target = 94464;
-        info.type = 94257;
+        info.target = VertexDetailLinkEvent.TARGET_VERTEX_DETAIL_LINK_COMMON;
+        info.type = VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_GO_TO_MODIFY;
         info.data = com.alibaba.fastjson.JSON.toJSONString(linkItem);
         org.greenrobot.eventbus.EventBus.getDefault().post(info);
     }
 
     public final void postDeleteEvent(VertexDetailLinkItem linkItem) {
         TargetInfo info = new VertexDetailLinkBase();
-        info.target = 94464;
-        info.type = 94273;
+        info.target = VertexDetailLinkEvent.TARGET_VERTEX_DETAIL_LINK_COMMON;
+        info.type = VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_DELETE_REQUEST_SHOW_DIALOG;
         info.data = com.alibaba.fastjson.JSON.toJSONString(linkItem);
         org.greenrobot.eventbus.EventBus.getDefault().post(info);
     }

@@ -19,11 +19,13 @@ import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.recyclerview.decoration.CommonPinnedHeaderItemDecoration;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.link.adapter.VertexDetailLinkItemAdapter;
 import com.selvotra.mind.module.vertex.detail.link.contract.VertexDetailLinkFragmentContract;
 import com.selvotra.mind.module.vertex.detail.link.model.VertexDetailLinkFragmentModel;
 import com.selvotra.mind.module.vertex.detail.link.model.entity.VertexDetailLinkItem;
+import com.selvotra.mind.module.vertex.detail.link.model.event.VertexDetailLinkEvent;
 import com.selvotra.mind.module.vertex.detail.link.presenter.VertexDetailLinkFragmentPresenter;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
@@ -252,8 +254,8 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
         String msg = StringHelper.concatVertexWrapper("postVertexUpdatedEvent: vertexWrapperEntity=", vertexWrapperEntity);
         TargetInfo data = StringHelper.logAndCreateRequest(3, TAG, new Object[]{msg});
         // Subscribers match on this target/type pair. The payload is the wrapper as JSON.
-        data.target = 69888;
-        data.type = 69634;
+        data.target = VertexEvent.TARGET_VERTEX_COMMON;
+        data.type = VertexEvent.TYPE_VERTEX_UPDATED;
         data.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(data);
     }
@@ -266,29 +268,29 @@ public class VertexDetailLinkFragment extends BaseFragment<VertexDetailLinkFragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo data) {
 
-        if (data.target == 94464) {
+        if (data.target == VertexDetailLinkEvent.TARGET_VERTEX_DETAIL_LINK_COMMON) {
             int eventType = data.type;
             // 添加常见链接
-            if (eventType == 94241) {
+            if (eventType == VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_GO_TO_ADD) {
                 showAddDialog();
             }
             // 追加链接
-            else if (eventType == 94243) {
+            else if (eventType == VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_ADD_RESPONSE_SUCCESS) {
                 // Append events carry a JSON array of items. The other events carry a single item.
                 List<VertexDetailLinkItem> itemList = JSON.parseArray(data.data, VertexDetailLinkItem.class);
                 appendItems(itemList);
             }
             // 编辑链接
-            else if (eventType == 94257) {
+            else if (eventType == VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_GO_TO_MODIFY) {
                 VertexDetailLinkItem item = JSON.parseObject(data.data, VertexDetailLinkItem.class);
                 showEditDialog(item);
             }
             // 删除链接
-            else if (eventType == 94273) {
+            else if (eventType == VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_DELETE_REQUEST_SHOW_DIALOG) {
                 VertexDetailLinkItem item = JSON.parseObject(data.data, VertexDetailLinkItem.class);
                 showDeleteDialog(item);
             }
-            else if (eventType == 94305) {
+            else if (eventType == VertexDetailLinkEvent.TYPE_VERTEX_DETAIL_LINK_ITEM_DETAIL_SHOW) {
                 VertexDetailLinkItem item = JSON.parseObject(data.data, VertexDetailLinkItem.class);
                 String key = item.pureVertexUrlEntity.url;
                 AppRouter.getInstance().openVertexSearch(wrapperEntity, key, null);

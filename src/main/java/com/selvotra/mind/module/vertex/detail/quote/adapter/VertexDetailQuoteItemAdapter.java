@@ -18,6 +18,7 @@ import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
@@ -96,8 +97,8 @@ public class VertexDetailQuoteItemAdapter<T extends MultiItemEntity> extends Bas
     public static void postPopupMenuEvent(VertexDetailQuoteItemAdapter adapter, VertexWrapperEntity vertexEntity,
             VertexWrapperEntity parentEntity, boolean isNote) {
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
-        event.type = 69633;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity menuEntity = new PopupMenuVertexWrapperEntity(adapter.sourceId, vertexEntity,
                 parentEntity);
         menuEntity.isNote = isNote;

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.common.mvx.recyclerview.decoration.CommonPinnedHeaderItemDecoration;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.quote.adapter.VertexDetailQuoteItemAdapter;
@@ -236,7 +237,7 @@ public class VertexDetailQuoteFragment extends BaseFragment<VertexDetailQuoteFra
     public void onEvent(TargetInfo targetInfo) {
         // Only this target and type pair is handled. For it, data carries the theme name and must
         // be non-null.
-        if (targetInfo.target == 102656 && targetInfo.type == 102401) {
+        if (targetInfo.target == FontSpecEvent.TARGET_FONT_SPEC_COMMON && targetInfo.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
             String tempThemeName = targetInfo.data;
 
             // Styles are reloaded only when the theme name actually changes, which avoids a

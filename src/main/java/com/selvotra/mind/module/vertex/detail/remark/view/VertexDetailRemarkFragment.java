@@ -18,6 +18,7 @@ import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.detail.remark.contract.VertexDetailRemarkFragmentContract;
 import com.selvotra.mind.module.vertex.detail.remark.model.VertexDetailRemarkFragmentModel;
@@ -195,8 +196,8 @@ public class VertexDetailRemarkFragment extends BaseFragment<VertexDetailRemarkF
 
         // post event  ->  vertex updated
         TargetInfo vertexTargetInfo = StringHelper.logAndCreateRequest(Log.DEBUG, TAG, new Object[]{StringHelper.concatVertexWrapper("postVertexUpdatedEvent: vertexWrapperEntity=", vertexWrapperEntity)});
-        vertexTargetInfo.target = 69888;
-        vertexTargetInfo.type = 69634;
+        vertexTargetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        vertexTargetInfo.type = VertexEvent.TYPE_VERTEX_UPDATED;
         // The event data is the JSON of the refreshed wrapper, built after it was saved locally.
         vertexTargetInfo.data = JsonUtils.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(vertexTargetInfo);

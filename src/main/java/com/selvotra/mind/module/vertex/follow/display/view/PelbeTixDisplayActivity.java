@@ -24,20 +24,26 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.vertex.follow.model.entity.PelbeTixDeleteResponseEntity;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAddWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.search.model.entity.AddressBookSearchResultItem;
 import com.selvotra.mind.module.home.adapter.HomeSearchResultItemAdapter;
 import com.selvotra.mind.module.main.follow.adapter.MainFollowItemAdapter;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
+import com.selvotra.mind.module.menu.popup.model.event.PopupMenuEvent;
 import com.selvotra.mind.module.vertex.adapter.KeywordSearchResultItemAdapter;
 import com.selvotra.mind.module.vertex.follow.display.contract.PelbeTixDisplayContract;
 import com.selvotra.mind.module.vertex.follow.display.model.PelbeTixDisplayModel;
@@ -384,11 +390,11 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
         // Events are dispatched first by target, then by type.
-        if (event.target == 69888) {
-            if (event.type == 69634) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON) {
+            if (event.type == VertexEvent.TYPE_VERTEX_UPDATED) {
                 VertexWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexWrapperEntity.class);
                 applyVertexUpdated(entity);
-            } else if (event.type == 69639) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_EDGE_REMOVED) {
                 PopupMenuVertexWrapperEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
                 // Removal runs only when the vertex or its parent is in the local index. The
                 // update below runs in every case, so rows that reference the vertex still get its
@@ -399,10 +405,10 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     applyVertexRemoved(responseEntity, true);
                 }
                 applyVertexUpdated(responseEntity.vertexWrapperEntity);
-            } else if (event.type == 69682) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_RESPONSE) {
                 String tag = event.data;
                 if (tag.equals("tag_vertex_follow_display_activity")) refreshLayout.finishRefresh();
-            } else if (event.type == 69641) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_DELETED) {
                 VertexDeleteResponseEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexDeleteResponseEntity.class);
                 List<PureVertexEntity> entityList = responseEntity.entityList;
                 if (CollectionUtils.INSTANCE.isNotEmpty(entityList)) {
@@ -439,8 +445,8 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     }
                 }
             }
-        } else if (event.target == 70400) {
-            if (event.type == 69640) {
+        } else if (event.target == VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY) {
+            if (event.type == VertexEvent.TYPE_VERTEX_EDGE_ADDED) {
                 PopupMenuVertexWrapperEntity responseEntity = com.alibaba.fastjson.JSON.parseObject(event.data, PopupMenuVertexWrapperEntity.class);
                 boolean isInLocalIndex1 = VertexHelper.isInLocalIndex(responseEntity.vertexWrapperEntity);
                 boolean isInLocalIndex2 = VertexHelper.isInLocalIndex(responseEntity.parentVertexWrapperEntity);
@@ -452,7 +458,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                 if (isInLocalIndex1) {
                     applyVertexAdded(responseEntity.vertexWrapperEntity);
                 }
-            } else if (event.type == 69638) {
+            } else if (event.type == VertexEvent.TYPE_VERTEX_BATCH_UPDATED) {
                 List<PureVertexEntity> entityList = com.alibaba.fastjson.JSON.parseArray(event.data, PureVertexEntity.class);
                 if (CollectionUtils.INSTANCE.isNotEmpty(entityList)) {
                     for (PureVertexEntity entity : entityList) {
@@ -462,11 +468,11 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     }
                 }
             }
-        } else if (event.target == 4352) {
-            if (event.type == 4101) {
+        } else if (event.target == CommonEvent.TARGET_COMMON) {
+            if (event.type == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                 VertexWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexWrapperEntity.class);
                 applyVertexUpdated(entity);
-            } else if (event.type == 4098) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE) {
                 // Boolean.parseBoolean returns false for anything except "true" in any letter
                 // case, so any other payload clears both the rows and the adapter.
                 if (!Boolean.parseBoolean(event.data)) {
@@ -474,15 +480,15 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     followAdapter.getData().clear();
                     followAdapter.notifyDataSetChanged();
                 }
-            } else if (event.type == 4105) {
+            } else if (event.type == CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST) {
                 resetSearchInput();
             }
-        } else if (event.target == 86272) {
-            if (event.type == 86035) {
+        } else if (event.target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
+            if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION) {
                 handleEventOne();
-            } else if (event.type == 86051) {
+            } else if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION) {
                 handleEventTwo();
-            } else if (event.type == 86018) {
+            } else if (event.type == VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR) {
                 VertexWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(event.data, VertexWrapperEntity.class);
                 // Only the row for this vertex id is rebound. Nothing happens if it is not
                 // followed.
@@ -491,8 +497,8 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     followAdapter.refreshNotifyItemChanged(index);
                 }
             }
-        } else if (event.target == 102656) {
-            if (event.type == 102401) {
+        } else if (event.target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (event.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String data = event.data;
                 // Text sizes are reloaded and the list fully rebound only when the font spec key
                 // actually changes.
@@ -506,8 +512,8 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     followAdapter.notifyDataSetChanged();
                 }
             }
-        } else if (event.target == 78080) {
-            if (event.type == 77938) {
+        } else if (event.target == BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON) {
+            if (event.type == BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE) {
                 List<String> followIdList = com.alibaba.fastjson.JSON.parseArray(event.data, String.class);
                 // An empty id list clears every follow row.
                 if (CollectionUtils.INSTANCE.isEmpty(followIdList)) {
@@ -643,7 +649,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
                     }
                 }
             }
-        } else if (event.target == 73984) {
+        } else if (event.target == PopupMenuEvent.TARGET_POPUP_MENU_COMMON) {
             if (event.type == 73729) {
                 markSkipNextReset();
             }
@@ -1041,7 +1047,7 @@ public class PelbeTixDisplayActivity extends BaseActivity<PelbeTixDisplayPresent
      */
     public final void postVertexEdgeAdd(String parentId, String parentName, String childId) {
         TargetInfo event = new VertexTargetInfo();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69825;
         VertexEdgeAddWrapperEntity entity = new VertexEdgeAddWrapperEntity(
                 "tag_vertex_follow_display_activity",

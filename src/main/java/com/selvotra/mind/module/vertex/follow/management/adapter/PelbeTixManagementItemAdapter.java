@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
@@ -76,8 +77,8 @@ public class PelbeTixManagementItemAdapter extends BaseHeaderAdapter {
     public static void postPopupMenuEvent(PelbeTixManagementItemAdapter adapter, VertexWrapperEntity vertexEntity,
             VertexWrapperEntity parentEntity, boolean isNote) {
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
-        event.type = 69633;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity menuEntity = new PopupMenuVertexWrapperEntity(adapter.currentUserId, vertexEntity,
                 parentEntity);
         menuEntity.isNote = isNote;

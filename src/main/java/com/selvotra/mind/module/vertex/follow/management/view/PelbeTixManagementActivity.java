@@ -17,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.main.follow.model.entity.MainFollowEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.main.follow.model.entity.MainFollowItem;
 import com.selvotra.mind.module.vertex.follow.management.adapter.PelbeTixManagementItemAdapter;
@@ -410,7 +412,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
         LogUtils.log(Log.VERBOSE, TAG, StringHelper.newStringBuilderOf("onDestroy: mChangeHappened=").append(changeHappened).toString());
         if (changeHappened) {
             TargetInfo event = new DetailedTargetInfo();
-            event.target = 4352;
+            event.target = CommonEvent.TARGET_COMMON;
             event.type = 4107;
             EventBus.getDefault().post(event);
         }
@@ -421,7 +423,7 @@ public class PelbeTixManagementActivity extends BaseActivity<PelbeTixManagementP
     public void onEvent(TargetInfo event) {
         int target = event.target;
         int type = event.type;
-        if (target == 69888 && type == 69635) {
+        if (target == VertexEvent.TARGET_VERTEX_COMMON && type == VertexEvent.TYPE_VERTEX_TOP) {
             String extra = event.data;
             handleVertexTop(extra);
         }

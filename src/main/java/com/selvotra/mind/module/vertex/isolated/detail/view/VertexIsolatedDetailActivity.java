@@ -14,6 +14,7 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.detail.model.VertexIsolatedDetailModel;
@@ -207,7 +208,7 @@ public class VertexIsolatedDetailActivity extends BaseActivity<VertexIsolatedDet
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
         // Only events for target 69888 are handled, and the other types are ignored.
-        if (event.target == 69888) {
+        if (event.target == VertexEvent.TARGET_VERTEX_COMMON) {
             if (event.type == 69810) {
                 VertexListWrapperEntity vertexListWrapperEntity = JSON.parseObject(event.data, VertexListWrapperEntity.class);
                 finishIfVertexDeleted(vertexListWrapperEntity.org, vertexListWrapperEntity.idList);

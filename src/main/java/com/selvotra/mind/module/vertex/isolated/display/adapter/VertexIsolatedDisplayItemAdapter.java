@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsolatedDisplayItem;
@@ -163,7 +164,7 @@ public class VertexIsolatedDisplayItemAdapter<T extends MultiItemEntity> extends
         TargetInfo message = new VertexTargetInfo();
         // This uses the same target the detail activity filters on, but type 69647 is not one it
         // handles.
-        message.target = 69888;
+        message.target = VertexEvent.TARGET_VERTEX_COMMON;
         message.type = 69647;
         // Only the pure vertex entity is serialized, not the whole display item.
         message.data = JSON.toJSONString(item.pureVertexEntity);

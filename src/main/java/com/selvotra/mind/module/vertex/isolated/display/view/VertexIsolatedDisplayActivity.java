@@ -24,9 +24,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.base.BaseMindModel;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.display.adapter.VertexIsolatedDisplayItemAdapter;
@@ -287,16 +289,16 @@ public class VertexIsolatedDisplayActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo shareModel) {
         int target = shareModel.target;
-        if (target == 69888) {
+        if (target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = shareModel.type;
-            if (type == 69746) {
+            if (type == VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_RESPONSE) {
                 String valueAsString = shareModel.data;
                 VertexListWrapperEntity entity = com.alibaba.fastjson.JSON.parseObject(valueAsString, VertexListWrapperEntity.class);
                 // 添加到列表
                 if (mOrg.equals(entity.org)) {
                     setItems(VertexDisplayUtils.buildItems(mOrg, entity.idList));
                 }
-            } else if (type == 69730) {
+            } else if (type == VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_CLEAR_RESPONSE) {
                 String valueAsString = shareModel.data;
                 boolean isSuccess = com.alibaba.fastjson.JSON.parseObject(valueAsString, Boolean.TYPE);
                 // Success hides the list and shows 0 in the title but leaves items and the adapter
@@ -368,7 +370,7 @@ public class VertexIsolatedDisplayActivity
                 // Only successEntityList is removed; failed vertices stay in the list.
                 handleBatchDeleteResponse(responseEntity);
             }
-        } else if (target == 160000) {
+        } else if (target == NotificationEvent.TARGET_NOTIFICATION_COMMON) {
             int type = shareModel.type;
             if (type == 159780) {
                 String data = shareModel.data;
@@ -433,8 +435,8 @@ public class VertexIsolatedDisplayActivity
      */
     public final void postSharedVertexReload() {
         TargetInfo targetInfo = new EmptyShareModelA();
-        targetInfo.target = 69888;
-        targetInfo.type = 69745;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        targetInfo.type = VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_REQUEST;
         targetInfo.data = mOrg;
         org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
     }

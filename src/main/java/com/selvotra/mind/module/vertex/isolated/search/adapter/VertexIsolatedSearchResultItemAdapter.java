@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsolatedDisplayItem;
@@ -229,7 +230,7 @@ public class VertexIsolatedSearchResultItemAdapter<T extends MultiItemEntity> ex
         TargetInfo targetInfo = new EmptyShareModelA();
         // These codes must match the subscriber's switch values. Target 69888 is also the target
         // VertexIsolatedSearchActivity.onEvent handles.
-        targetInfo.target = 69888;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
         targetInfo.type = 69647;
         targetInfo.data = JSON.toJSONString(vertexIsolatedDisplayItem.pureVertexEntity);
         EventBus.getDefault().post(targetInfo);

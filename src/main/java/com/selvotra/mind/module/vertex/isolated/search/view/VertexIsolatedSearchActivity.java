@@ -24,6 +24,7 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.search.adapter.VertexIsolatedSearchResultItemAdapter;
@@ -289,7 +290,7 @@ public class VertexIsolatedSearchActivity extends BaseActivity<VertexIsolatedSea
         // Only target 69888 is handled. 69811 and 69813 take the same delete path, 69812 does
         // nothing, and other types are ignored.
         switch (targetInfo.target) {
-            case 69888:
+            case VertexEvent.TARGET_VERTEX_COMMON:
                 switch (targetInfo.type) {
                     case 69810:
                         // data is parsed as JSON. The screen closes only when the org matches its

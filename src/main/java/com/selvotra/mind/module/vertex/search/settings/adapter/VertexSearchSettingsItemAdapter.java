@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.menu.bottom.search.model.entity.BottomSearchMenuOperationItem;
 import com.selvotra.utils.LogUtils;
@@ -53,7 +54,7 @@ public class VertexSearchSettingsItemAdapter <T extends MultiItemEntity> extends
     public final void postOperationEvent(BottomSearchMenuOperationItem bottomSearchMenuOperationItem) {
         if (!defaultOperationType.equals(bottomSearchMenuOperationItem.operationType)) {
             TargetInfo targetInfo = new EmptyShareModel();
-            targetInfo.target = 69888;
+            targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
             targetInfo.type = 69645;
             targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(bottomSearchMenuOperationItem);
             org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);

@@ -21,8 +21,10 @@ import com.selvotra.awesome.view.widget.slidepanel.SlidingUpPanelLayout;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.share.authorization.adapter.VertexShareAuthorizationItemAdapter;
 import com.selvotra.mind.module.vertex.share.authorization.model.VertexShareAuthorizationModel;
@@ -228,8 +230,8 @@ public class VertexShareAuthorizationActivity extends BaseActivity<VertexShareAu
             TargetInfo targetInfo = new EmptyShareModel();
             // onEvent here handles only types 86034 and 86050, so this post of type 86051 does not
             // come back into handleShareResponse.
-            targetInfo.target = 86272;
-            targetInfo.type = 86051;
+            targetInfo.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+            targetInfo.type = VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION;
             targetInfo.data = JsonUtils.toJSONString(r);
             EventBus.getDefault().post(targetInfo);
 
@@ -335,13 +337,13 @@ public class VertexShareAuthorizationActivity extends BaseActivity<VertexShareAu
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEvent(TargetInfo msg) {
-        if (msg.target == 86272) {
-            if (msg.type == 86034) {
+        if (msg.target == VertexShareEvent.TARGET_VERTEX_SHARE_COMMON) {
+            if (msg.type == VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE) {
                 handleShareResponse(msg.data);
-            } else if (msg.type == 86050) {
+            } else if (msg.type == VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE) {
                 handleShareResponse(msg.data);
             }
-        } else if (msg.target == 82176 && msg.type == 81987) {
+        } else if (msg.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON && msg.type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS) {
             closeActivity();
         }
     }

@@ -30,11 +30,13 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import app.ui.confirmdialog.RemoveConfirmDialog;
 import app.ui.tip.ToastUtils;
 import app.address.data.SelectionCounter;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.command.model.response.CommandExecuteVertexShareResponseEntity;
 import app.share.stub.g.EmptyShareModelC;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.share.adapter.VertexShareItemAdapter;
 import com.selvotra.mind.module.vertex.share.management.contract.VertexShareManagementContract;
@@ -211,8 +213,8 @@ public class VertexShareManagementActivity
       vertexShareEntity.donees = deleteUidList;
       vertexShareEntity.isAdd = willAddShare;
       TargetInfo targetInfo = new EmptyShareModelC();
-      targetInfo.target = 86272;
-      targetInfo.type=willAddShare?86033:86049;
+      targetInfo.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+      targetInfo.type=willAddShare?VertexShareEvent.TYPE_VERTEX_SHARE_ADD_REQUEST:VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST;
       targetInfo.data= JSON.toJSONString(vertexShareEntity);
       EventBus.getDefault().post(targetInfo);
     }
@@ -220,8 +222,8 @@ public class VertexShareManagementActivity
 
   public final void postShareResult(VertexShareResponseEntity entity,boolean isSuccess){
     TargetInfo targetInfo = new EmptyShareModelC();
-    targetInfo.target = 86272;
-    targetInfo.type=isSuccess?86051:86035;
+    targetInfo.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+    targetInfo.type=isSuccess?VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION:VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION;
     targetInfo.data= JSON.toJSONString(entity);
     EventBus.getDefault().post(targetInfo);
   }
@@ -403,9 +405,9 @@ public class VertexShareManagementActivity
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(TargetInfo messageEvent) {
     switch (messageEvent.target) {
-      case 82176:{
+      case AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON:{
         switch (messageEvent.type){
-          case 82002:
+          case AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST:
             // Address book changes from elsewhere reload the list, which also resets the current
             // selection.
             refreshAddressBookList();
@@ -413,9 +415,9 @@ public class VertexShareManagementActivity
         }
         break;
       }
-      case 86272:{
+      case VertexShareEvent.TARGET_VERTEX_SHARE_COMMON:{
         switch (messageEvent.type){
-          case 86034:{
+          case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE:{
             VertexShareResponseEntity response = JSON.parseObject(messageEvent.data, VertexShareResponseEntity.class);
             // The screen closes and re-posts the result only on success. A failed response is
             // ignored here.
@@ -425,7 +427,7 @@ public class VertexShareManagementActivity
             }
             break;
           }
-          case 86050:{
+          case VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE:{
             VertexShareResponseEntity response = JSON.parseObject(messageEvent.data, VertexShareResponseEntity.class);
             if(response.success){
               finish();
@@ -433,7 +435,7 @@ public class VertexShareManagementActivity
             }
             break;
           }
-          case 86020:{
+          case VertexShareEvent.TYPE_VERTEX_SHARE_ADDRESS_BOOK_SELECT_SINGLE:{
             VertexShareSelectItem singleItem = JSON.parseObject(messageEvent.data, VertexShareSelectItem.class);
             LogUtils.log(Log.VERBOSE, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet="+addressBookSelector.selectedUids);
             if (singleItem.isSelected) {
@@ -453,7 +455,7 @@ public class VertexShareManagementActivity
             LogUtils.log(Log.INFO, TAG, "handleVertexShareAddressBookSelectSingle: getAddressBookSelectedSet="+addressBookSelector.selectedUids);
             break;
           }
-          case 86036:{
+          case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_SUBMIT_RESPONSE_SUCCESS:{
             // Every rejected uid among the current items is flagged, and the whole list is
             // redrawn. When there are no rejects, nothing changes.
             CommandExecuteVertexShareResponseEntity response = JSON.parseObject(messageEvent.data,new ManagementExecuteShareCallback(this)).entity;

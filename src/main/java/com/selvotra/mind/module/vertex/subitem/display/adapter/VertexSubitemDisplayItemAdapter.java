@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.vertex.batch.operation.model.entity.VertexSelectItem;
@@ -83,8 +84,8 @@ public class VertexSubitemDisplayItemAdapter<T extends MultiItemEntity> extends 
         baseViewHolder.setChecked(R.id.item_vertex_subitem_display_switch, newState);
         TargetInfo targetInfo = new EmptyShareModel();
         // Keep both numbers in step with the check in VertexSubitemDisplayActivity.onEvent.
-        targetInfo.target = 69888;
-        targetInfo.type = 69637;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        targetInfo.type = VertexEvent.TYPE_VERTEX_SELECT_SINGLE;
         targetInfo.data = JSON.toJSONString(new VertexSelectItem(item.id, newState));
         EventBus.getDefault().post(targetInfo);
     }

@@ -21,6 +21,7 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.batch.operation.model.entity.VertexSelectItem;
 import com.selvotra.mind.module.vertex.subitem.display.adapter.VertexSubitemDisplayItemAdapter;
@@ -337,7 +338,7 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
     public void onEvent(TargetInfo target) {
         // Matches only the pair posted by the adapter's toggleSelection. MAIN delivery means the
         // UI can be touched here.
-        if (target.target == 69888 && target.type == 69637) {
+        if (target.target == VertexEvent.TARGET_VERTEX_COMMON && target.type == VertexEvent.TYPE_VERTEX_SELECT_SINGLE) {
             // 单个Vertex选择状态变更来自VertexSubitemDisplayItemAdapter的toggleSelection方法调用下
             handleVertexSelectSingle(target);
         }
@@ -409,8 +410,8 @@ public class VertexSubitemDisplayActivity extends BaseActivity<VertexSubitemDisp
         CommandPoller.getInstance().flush();
         LogUtils.log(Log.DEBUG, tag, "postVertexUpdatedEvent: vertexWrapperEntity=" + vertexWrapperEntity);
         TargetInfo targetInfo = new TargetInfo();
-        targetInfo.target = 69888;
-        targetInfo.type = 69634;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        targetInfo.type = VertexEvent.TYPE_VERTEX_UPDATED;
         targetInfo.data = JSON.toJSONString(vertexWrapperEntity);
         EventBus.getDefault().post(targetInfo);
         finish();

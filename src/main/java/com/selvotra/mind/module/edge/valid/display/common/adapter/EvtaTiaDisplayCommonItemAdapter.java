@@ -18,6 +18,7 @@ import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.edge.valid.display.model.entity.EvtaTiaDisplayItem;
@@ -373,8 +374,8 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
 
         // The item is sent as a JSON string in targetInfo.data, not as an object.
         TargetInfo targetInfo = new VertexTargetInfo();
-        targetInfo.target = 69888;
-        targetInfo.type = 69649;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        targetInfo.type = VertexEvent.TYPE_VERTEX_EDGE_MORE_OPERATION_REQUEST;
         BottomMenuVertexWrapperEntity data2 = new BottomMenuVertexWrapperEntity(projectId, data, displayName);
         data2.isDeleteHistory = isDeleteHistory;
         targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data2);
@@ -492,7 +493,7 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             }
             if (editable) {
                 TargetInfo targetInfo = new VertexTargetInfo();
-                targetInfo.target = 69888;
+                targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
                 targetInfo.type = 69893;
                 PopupMenuVertexWrapperEntity data = new PopupMenuVertexWrapperEntity(adapter.projectId, entity, parentEntity);
                 data.isNote = isNote;
@@ -508,8 +509,8 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
     public static void postPopupMenu(EvtaTiaDisplayCommonItemAdapter adapter, VertexWrapperEntity entity,
                                      VertexWrapperEntity parentEntity, boolean isNote) {
         TargetInfo targetInfo = new VertexTargetInfo();
-        targetInfo.target = 69888;
-        targetInfo.type = 69633;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
+        targetInfo.type = VertexEvent.TYPE_VERTEX_CLICKED;
         PopupMenuVertexWrapperEntity data = new PopupMenuVertexWrapperEntity(adapter.projectId, entity, parentEntity);
         data.isNote = isNote;
         targetInfo.data = com.alibaba.fastjson.JSON.toJSONString(data);

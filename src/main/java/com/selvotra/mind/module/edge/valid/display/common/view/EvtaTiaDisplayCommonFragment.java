@@ -17,18 +17,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.awesome.view.widget.recyclerview.layoutmanager.SmoothScrollLayoutManager;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.data.center.vertex.model.entity.PureVertexEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexDeleteResponseEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareResponseEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.valid.display.common.adapter.EvtaTiaDisplayCommonItemAdapter;
 import com.selvotra.mind.module.edge.valid.display.common.model.EvtaTiaDisplayCommonFragmentModel;
 import com.selvotra.mind.module.edge.valid.display.common.presenter.EvtaTiaDisplayCommonFragmentPresenter;
 import com.selvotra.mind.module.edge.valid.display.model.entity.EvtaTiaDisplayItem;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 import com.selvotra.mind.module.menu.popup.model.entity.PopupMenuVertexWrapperEntity;
 import com.selvotra.utils.LogUtils;
 import com.selvotra.utils.ViewHelper;
@@ -652,7 +657,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo targetInfo) {
         switch (targetInfo.target) {
-            case 69888:
+            case VertexEvent.TARGET_VERTEX_COMMON:
                 switch (targetInfo.type) {
                     case 69793: {
                         VertexEdgeAppendRequestEntity vertexEdgeAppendRequestEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexEdgeAppendRequestEntity.class);
@@ -670,7 +675,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         }
                         return;
                     }
-                    case 69639: {
+                    case VertexEvent.TYPE_VERTEX_EDGE_REMOVED: {
                         PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
                         // Each category decides whether the removal concerns it. The "all"
                         // category always handles it.
@@ -721,12 +726,12 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         handleVertexUpdated(popupMenuVertexWrapperEntity.vertexWrapperEntity);
                         return;
                     }
-                    case 69634: {
+                    case VertexEvent.TYPE_VERTEX_UPDATED: {
                         VertexWrapperEntity vertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexWrapperEntity.class);
                         handleVertexUpdated(vertexWrapperEntity);
                         return;
                     }
-                    case 69682: {
+                    case VertexEvent.TYPE_VERTEX_VALID_EDGE_LIST_LOAD_RESPONSE: {
                         String tag = targetInfo.data;
                         // Other roots' refresh signals leave this list's refresh state alone.
                         if (tag.equals(rootVertexId)) {
@@ -734,7 +739,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         }
                         return;
                     }
-                    case 69641: {
+                    case VertexEvent.TYPE_VERTEX_DELETED: {
                         VertexDeleteResponseEntity vertexDeleteResponseEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexDeleteResponseEntity.class);
                         List<PureVertexEntity> pureVertexEntityList = vertexDeleteResponseEntity.entityList;
                         if (AppUtils.Companion.isNotEmpty(pureVertexEntityList)) {
@@ -747,9 +752,9 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                     }
                 }
                 return;
-            case 70400:
+            case VertexEvent.TARGET_VERTEX_EDGE_VALID_DISPLAY_ACTIVITY:
                 switch (targetInfo.type) {
-                    case 69640: {
+                    case VertexEvent.TYPE_VERTEX_EDGE_ADDED: {
                         PopupMenuVertexWrapperEntity popupMenuVertexWrapperEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, PopupMenuVertexWrapperEntity.class);
                         if (categoryId.equals("edge_valid_display_category_all")) {
                             // The parent is handled before the child. In the "all" category, both
@@ -785,7 +790,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         }
                         return;
                     }
-                    case 69638: {
+                    case VertexEvent.TYPE_VERTEX_BATCH_UPDATED: {
                         List<PureVertexEntity> pureVertexEntityList = com.alibaba.fastjson.JSON.parseArray(targetInfo.data, PureVertexEntity.class);
                         if (AppUtils.Companion.isNotEmpty(pureVertexEntityList)) {
                             Stream listStream = Stream.of(pureVertexEntityList);
@@ -801,9 +806,9 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                     }
                 }
                 return;
-            case 86272:
+            case VertexShareEvent.TARGET_VERTEX_SHARE_COMMON:
                 switch (targetInfo.type) {
-                    case 86035: {
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_ADD_RESPONSE_AFTER_OPERATION: {
                         VertexShareResponseEntity vertexShareResponseEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexShareResponseEntity.class);
                         if (vertexShareResponseEntity.success) {
                             VertexWrapperEntity vertexWrapperEntity = VertexHelper.fromPureVertexWithNames(vertexShareResponseEntity.vertexEntity);
@@ -817,7 +822,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         }
                         return;
                     }
-                    case 86051: {
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_RESPONSE_AFTER_OPERATION: {
                         VertexShareResponseEntity vertexShareResponseEntity = com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexShareResponseEntity.class);
                         if (vertexShareResponseEntity.success) {
                             VertexWrapperEntity vertexWrapperEntity = VertexHelper.fromPureVertexWithNames(vertexShareResponseEntity.vertexEntity);
@@ -831,7 +836,7 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                         }
                         return;
                     }
-                    case 86018: {
+                    case VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR: {
                         String resourceEntityString = targetInfo.data;
                         boolean refreshAll = categoryId.equals("edge_valid_display_category_all");
                         boolean refreshByForeign = categoryId.equals("edge_valid_display_category_share_by_foreign");
@@ -863,13 +868,13 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                     }
                 }
                 return;
-            case 4352:
-                if (targetInfo.type == 4101) {
+            case CommonEvent.TARGET_COMMON:
+                if (targetInfo.type == CommonEvent.TYPE_COMMON_BACK_FROM_EDGE_BATCH_OPERATION_ACTIVITY_WITH_CHANGE) {
                     handleVertexUpdated(com.alibaba.fastjson.JSON.parseObject(targetInfo.data, VertexWrapperEntity.class));
                 }
                 return;
-            case 102656:
-                if (targetInfo.type == 102401) {
+            case FontSpecEvent.TARGET_FONT_SPEC_COMMON:
+                if (targetInfo.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                     String oldThemeName = themeName;
                     String newThemeName = targetInfo.data;
                     // The same theme name causes no work. Otherwise the values are reloaded,
@@ -885,8 +890,8 @@ public class EvtaTiaDisplayCommonFragment extends BaseFragment<EvtaTiaDisplayCom
                     }
                 }
                 return;
-            case 78080:
-                if (targetInfo.type == 77938) {
+            case BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON:
+                if (targetInfo.type == BottomMenuEvent.TYPE_BOTTOM_MENU_CLEAR_RESPONSE) {
                     List<String> idList = com.alibaba.fastjson.JSON.parseArray(targetInfo.data, String.class);
                     // An empty id list clears every row. showEdgeList then shows the empty view.
                     if (AppUtils.Companion.isEmpty(idList)) {

@@ -152,8 +152,8 @@ public class BottomAddressBookMenuHelper {
      */
     private void postAddressBookDeleteRequestEvent(AddressBookEntity addressBookEntity) {
         app.event.TargetInfo addressBookEvent = new app.address.event.AddressBookBaseRequest();
-        addressBookEvent.target = 82176;
-        addressBookEvent.type = 81986;
+        addressBookEvent.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        addressBookEvent.type = AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_REQUEST;
         addressBookEvent.data = JSON.toJSONString(addressBookEntity);
         EventBus.getDefault().post(addressBookEvent);
     }
@@ -195,8 +195,8 @@ public class BottomAddressBookMenuHelper {
 
     private void postAddressBookBlockRequestEvent(AddressBookEntity addressBookEntity) {
         app.event.TargetInfo addressBookEvent = new app.address.event.AddressBookBaseRequest();
-        addressBookEvent.target = 82176;
-        addressBookEvent.type = 82050;
+        addressBookEvent.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        addressBookEvent.type = AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_REQUEST;
         addressBookEvent.data = JSON.toJSONString(addressBookEntity);
         EventBus.getDefault().post(addressBookEvent);
     }
@@ -206,8 +206,8 @@ public class BottomAddressBookMenuHelper {
      */
     private void postAddressBookUnblockRequestEvent(AddressBookEntity addressBookEntity) {
         app.event.TargetInfo addressBookEvent = new app.address.event.AddressBookBaseRequest();
-        addressBookEvent.target = 82176;
-        addressBookEvent.type = 82066;
+        addressBookEvent.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        addressBookEvent.type = AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_REQUEST;
         addressBookEvent.data = JSON.toJSONString(addressBookEntity);
         EventBus.getDefault().post(addressBookEvent);
     }

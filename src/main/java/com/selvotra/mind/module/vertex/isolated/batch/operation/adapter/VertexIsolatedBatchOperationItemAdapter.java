@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.edge.batch.operation.utils.OnRecyclerItemClickListener;
 import com.selvotra.mind.module.vertex.isolated.display.model.entity.VertexIsolatedDisplayItem;
@@ -182,7 +183,7 @@ public class VertexIsolatedBatchOperationItemAdapter<T extends MultiItemEntity> 
         holder.setImageResource(R.id.item_vertex_isolated_batch_operation_select_icon, selectedIcon);
 
         TargetInfo targetInfo = new EmptyShareModelA();
-        targetInfo.target = 69888;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
         targetInfo.type = 69889;
         targetInfo.data = JSON.toJSONString(vertexIsolatedDisplayItem);
         EventBus.getDefault().post(targetInfo);

@@ -26,6 +26,7 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.data.center.base.BaseMindModel;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.data.center.vertex.model.response.VertexBatchDeleteResponseEntity;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.adapter.VertexIsolatedBatchOperationItemAdapter;
@@ -321,7 +322,7 @@ public class VertexIsolatedBatchOperationActivity extends BaseActivity<VertexIso
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo targetInfo) {
         // Only target 69888 is handled; any other type under it is ignored.
-        if (targetInfo.target == 69888) {
+        if (targetInfo.target == VertexEvent.TARGET_VERTEX_COMMON) {
             int type = targetInfo.type;
             if (type == 69810) {
                 VertexListWrapperEntity vertexListWrapperEntity = JSON.parseObject(targetInfo.data, VertexListWrapperEntity.class);
