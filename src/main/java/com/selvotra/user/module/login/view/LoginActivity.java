@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.selvotra.awesome.view.widget.cardview.AwesomeCardView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.user.module.R;
@@ -213,8 +214,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
             DetailedTargetInfo info = new DetailedTargetInfo();
             // Same target value that onEvent filters on, but a different type. Even if it reaches
             // onEvent here, it does not finish this activity.
-            info.target = 4352;
-            info.type = 4100;
+            info.target = CommonEvent.TARGET_COMMON;
+            info.type = CommonEvent.TYPE_COMMON_BACK_FROM_LOGIN_ACTIVITY_WITHOUT_LOGIN;
             EventBus.getDefault().post(info);
         }
 
@@ -225,7 +226,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo info) {
         // Finishes only on this exact target and type pair; every other event is ignored.
-        if (info.target == 4352 && info.type == 4099) {
+        if (info.target == CommonEvent.TARGET_COMMON && info.type == CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE) {
             finish();
         }
     }
@@ -244,8 +245,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         super.onResume();
         // Posted on every resume, not just the first, so listeners see each return to this page.
         TargetInfo event = new MineEvent();
-        event.target = 37120;
-        event.type = 36873;
+        event.target = com.selvotra.user.module.mine.model.event.MineEvent.TARGET_MINE_COMMON;
+        event.type = com.selvotra.user.module.mine.model.event.MineEvent.TYPE_MINE_LOGIN_PAGE_LOADED;
         EventBus.getDefault().post(event);
     }
 

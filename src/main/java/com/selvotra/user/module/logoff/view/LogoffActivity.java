@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvotra.awesome.view.widget.edittext.VerificationCodeEditText;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
 import com.selvotra.user.module.code.model.entity.SendCodeResponseEntity;
@@ -227,7 +228,7 @@ public class LogoffActivity extends BaseActivity<LogoffPresenter, LogoffModel> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo info) {
         // Same finish filter as LoginActivity, so one event closes both screens.
-        if (info.target == 4352 && info.type == 4099) {
+        if (info.target == CommonEvent.TARGET_COMMON && info.type == CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE) {
             finish();
         }
     }

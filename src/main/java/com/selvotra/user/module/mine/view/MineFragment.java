@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.component.login.assistant.annotation.LoginFilter;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseFragment;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.app.config.model.entity.AppConfigEntity;
@@ -20,10 +21,13 @@ import com.selvotra.data.center.config.model.entity.ConfigEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
 import com.selvotra.user.module.R;
+import com.selvotra.user.module.about.model.event.AboutEvent;
 import com.selvotra.user.module.mine.adapter.MineItemAdapter;
 import com.selvotra.user.module.mine.contract.MineContract;
 import com.selvotra.user.module.mine.model.MineFragmentModel;
+import com.selvotra.user.module.mine.model.event.MineEvent;
 import com.selvotra.user.module.mine.presenter.MineFragmentPresenter;
+import com.selvotra.user.module.personalinfo.model.event.PersonalInfoEvent;
 import com.selvotra.utils.LogUtils;
 
 import org.aspectj.lang.JoinPoint;
@@ -290,7 +294,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
-        if (event.target == 37120 && event.type == 36865) { // 我的页面条目点击
+        if (event.target == MineEvent.TARGET_MINE_COMMON && event.type == MineEvent.TYPE_MINE_GO_TO_OTHER_PAGE) { // 我的页面条目点击
             String key = event.data;
             if (KEY_NOTIFICATION.equals(key)) {
                 AppRouter.getInstance();
@@ -304,16 +308,16 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
             } else if (KEY_DESIGN_PRINCIPLE.equals(key)) {
                 goToDesignPrinciple();
             }
-        } else if (event.target == 192768 && event.type == 192513) { // 关于页面: 检查更新
+        } else if (event.target == AboutEvent.TARGET_ABOUT_COMMON && event.type == AboutEvent.TYPE_ABOUT_UPGRADE_DIALOG_SHOW) { // 关于页面: 检查更新
             checkUpdate();
-        } else if (event.target == 114944 && event.type == 114694) { // 个人信息有更新
+        } else if (event.target == PersonalInfoEvent.TARGET_PERSONAL_INFO_COMMON && event.type == PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_USERNAME) { // 个人信息有更新
             updatePersonalInfo(JSON.parseObject(event.data, PersonalInfoEntity.class));
-        } else if (event.target == 114944 && event.type == 114689) { // 头像有更新
+        } else if (event.target == PersonalInfoEvent.TARGET_PERSONAL_INFO_COMMON && event.type == PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_AVATAR) { // 头像有更新
             if (personalInfo != null) {
                 personalInfo.headUrl = event.data;
                 updatePersonalInfo(personalInfo);
             }
-        } else if (event.target == 4352 && event.type == 4098 && Boolean.parseBoolean(event.data)) { // a sign-in: the new user
+        } else if (event.target == CommonEvent.TARGET_COMMON && event.type == CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE && Boolean.parseBoolean(event.data)) { // a sign-in: the new user
             updatePersonalInfo(CacheManager.getInstance().loadPersonalInfoEntity());
         }
     }

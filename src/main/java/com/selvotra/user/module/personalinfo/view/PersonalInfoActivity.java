@@ -20,6 +20,7 @@ import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.awesome.view.widget.view.AwesomeCopyableTwoLineView;
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
 import com.selvotra.awesome.view.widget.view.AwesomeTwoLineView;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
@@ -29,6 +30,7 @@ import com.selvotra.user.module.login.mobile.model.entity.MobileLoginEntity;
 import com.selvotra.user.module.mobile.model.entity.MobileEntity;
 import com.selvotra.user.module.personalinfo.contract.PersonalInfoContract;
 import com.selvotra.user.module.personalinfo.model.PersonalInfoModel;
+import com.selvotra.user.module.personalinfo.model.event.PersonalInfoEvent;
 import com.selvotra.user.module.personalinfo.presenter.PersonalInfoPresenter;
 import com.selvotra.utils.ViewHelper;
 
@@ -405,21 +407,21 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
     public void onEvent(TargetInfo targetInfo) {
         // All branches here change personalInfo in place, so they expect a load to have succeeded
         // already.
-        if (targetInfo.target == 114944) {
+        if (targetInfo.target == PersonalInfoEvent.TARGET_PERSONAL_INFO_COMMON) {
             switch (targetInfo.type) {
-                case 114689: {
+                case PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_AVATAR: {
                     String newAvatar = targetInfo.data;
                     // Only the URL changes here; the current color is kept.
                     updateAvatar(newAvatar, personalInfo.color);
                     break;
                 }
-                case 114690: {
+                case PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_ACCOUNT: {
                     String newIdoId = targetInfo.data;
                     personalInfo.idoId = newIdoId;
                     idoIdEntrance.bottomText.setText(newIdoId);
                     break;
                 }
-                case 114691: {
+                case PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_MOBILE: {
                     // The event data is a MobileEntity JSON. Area code and phone are both kept so
                     // later reads stay consistent.
                     String mobileEntityJson = targetInfo.data;
@@ -430,10 +432,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
                     break;
                 }
                 // These two types are received but deliberately ignored.
-                case 114692:
-                case 114693:
+                case PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_AUTONYM:
+                case PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_EMAIL:
                     break;
-                case 114694: {
+                case PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_USERNAME: {
                     String personalInfoJson = targetInfo.data;
                     PersonalInfoEntity newPersonalInfoEntity = JSON.parseObject(personalInfoJson, PersonalInfoEntity.class);
                     // The name is updated before updateAvatar, because the avatar text is taken
@@ -444,7 +446,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresenter,
                     break;
                 }
             }
-        } else if (targetInfo.target == 4352 && targetInfo.type == 4099) {
+        } else if (targetInfo.target == CommonEvent.TARGET_COMMON && targetInfo.type == CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE) {
             finish();
         }
     }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.settings.contract.SettingsContract;
 import com.selvotra.user.module.settings.model.SettingsModel;
@@ -364,8 +365,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
         TargetInfo shareModel = new EmptyShareModel();
         // Target 69888 is the one onEvent filters on. The list comes back as type 69746, and
         // onEvent has no branch for 69745, so its own request is ignored if delivered here.
-        shareModel.target = 69888;
-        shareModel.type = 69745;
+        shareModel.target = VertexEvent.TARGET_VERTEX_COMMON;
+        shareModel.type = VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_REQUEST;
         EventBus.getDefault().post(shareModel);
     }
 
@@ -413,10 +414,10 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo shareModel) {
-        if (shareModel.target == 69888) {
+        if (shareModel.target == VertexEvent.TARGET_VERTEX_COMMON) {
             int shareType = shareModel.type;
             // 69714: result of the clear-home-history request, 69746: isolated vertex id list
-            if (shareType == 69714) {
+            if (shareType == VertexEvent.TYPE_VERTEX_HOME_HISTORY_CLEAR_RESPONSE) {
                 // data must be JSON for a boolean, such as "true" or "false".
                 boolean clearHomeHistoryResult = JSON.parseObject(shareModel.data, boolean.class);
                 if (clearHomeHistoryResult) {
@@ -426,7 +427,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
                     String opFailedStr = ResourceUtils.getString2(R.string.clear_home_history_failure);
                     ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.failure_black, opFailedStr);
                 }
-            } else if (shareType == 69746) {
+            } else if (shareType == VertexEvent.TYPE_VERTEX_ISOLATED_VERTEX_LIST_LOAD_RESPONSE) {
                 VertexListWrapperEntity vertexListWrapperEntity = JSON.parseObject(shareModel.data, VertexListWrapperEntity.class);
                 // The count shown is the list size, so three ids display as "3".
                 isolatedVertexIds = vertexListWrapperEntity.idList;
@@ -466,8 +467,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter, SettingsMo
                 // Posts a request only. The result comes back as type 69714, and onEvent turns it
                 // into a success or failure toast.
                 TargetInfo clearHomeHistoryRequest = new EmptyShareModel();
-                clearHomeHistoryRequest.target = 69888;
-                clearHomeHistoryRequest.type = 69713;
+                clearHomeHistoryRequest.target = VertexEvent.TARGET_VERTEX_COMMON;
+                clearHomeHistoryRequest.type = VertexEvent.TYPE_VERTEX_HOME_HISTORY_CLEAR_REQUEST;
                 EventBus.getDefault().post(clearHomeHistoryRequest);
                 break;
             case -217:

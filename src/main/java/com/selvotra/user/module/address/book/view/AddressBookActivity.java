@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.address.book.adapter.AddressBookItemAdapter;
@@ -282,8 +283,8 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter, Addr
         showAddressBookList(addressBookItems);
         // 广播
         TargetInfo info = new AddressBookBaseRequest();
-        info.target = 82176;
-        info.type = 81987;
+        info.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        info.type = AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS;
         info.data = JSON.toJSONString(item);
         EventBus.getDefault().post(info);
     }
@@ -313,26 +314,26 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter, Addr
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo event) {
-        if (event.target == 82176) {
+        if (event.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
             switch (event.type) {
-                case 81925: { // 打开联系人详情
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_ITEM_DETAIL_SHOW: { // 打开联系人详情
                     AddressBookWrapItem wrapItem = JSON.parseObject(event.data, AddressBookWrapItem.class);
                     if (SECTION_KEY.equals(wrapItem.tag)) {
                         AppRouter.getInstance().openAddressBookDetail(AddressBookConverter.toEntity(wrapItem.addressBookItem));
                     }
                     break;
                 }
-                case 81985: { // 删除联系人
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_REQUEST_SHOW_DIALOG: { // 删除联系人
                     selectedItem = JSON.parseObject(event.data, AddressBookItem.class);
                     if (deleteDialog != null && !deleteDialog.isShowing()) {
                         deleteDialog.show();
                     }
                     break;
                 }
-                case 82017: // 添加联系人
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_GO_TO_FIND: // 添加联系人
                     AppRouter.getInstance().openAddressBookFinder();
                     break;
-                case 81923: { // 选择联系人
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_SELECT_SINGLE: { // 选择联系人
                     AddressBookSelectItem selectItem = JSON.parseObject(event.data, AddressBookSelectItem.class);
                     if (selectItem.isSelected) {
                         selectionManager.select(selectItem.uid);
@@ -342,10 +343,10 @@ public class AddressBookActivity extends BaseActivity<AddressBookPresenter, Addr
                     confirmView.setEnabled(selectionManager.selectedUids.size() > 0);
                     break;
                 }
-                case 82002: // 通讯录有变化
-                case 81987: // 已删除
-                case 82051: // 已屏蔽
-                case 82067: // 已取消屏蔽
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST: // 通讯录有变化
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS: // 已删除
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_RESPONSE_SUCCESS: // 已屏蔽
+                case AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_RESPONSE_SUCCESS: // 已取消屏蔽
                 case 82083: // 已刷新
                     loadAddressBookList(null);
                     break;

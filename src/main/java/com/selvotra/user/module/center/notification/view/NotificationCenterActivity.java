@@ -19,12 +19,14 @@ import com.blankj.utilcode.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.notification.detail.model.entity.NotificationDetailEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationAckRequestEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationAckResponseEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationAddressRequestEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationRemoveShareEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
 import com.selvotra.data.center.record.notification.model.entity.NotificationRecordStatusChangeEntity;
 import com.selvotra.user.module.R;
@@ -224,8 +226,8 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
                     insertConsumer.accept(item);
                 }
             }
-        } else if (type == 160000) {
-            if (targetInfo.type == 159809) {
+        } else if (type == NotificationEvent.TARGET_NOTIFICATION_COMMON) {
+            if (targetInfo.type == NotificationEvent.TYPE_NOTIFICATION_OPEN_REQUEST) {
                 NotificationAckRequestEntity entity = JSON.parseObject(targetInfo.data, NotificationAckRequestEntity.class);
                 presenter.postNotificationAck(entity.ack, entity.type, entity.pushId);
             }
@@ -363,7 +365,7 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
         /*同步状态至通知记录*/
         postRecordStatusChange(ack, type, pushId);
         final TargetInfo event = new ConfigBase();
-        event.target = 160000;
+        event.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
         event.type = 159810;
         // The last argument is always true on this path.
         final String data = JSON.toJSONString(new NotificationAckResponseEntity(ack, type, pushId, true));
@@ -479,8 +481,8 @@ public class NotificationCenterActivity extends BaseActivity<NotificationCenterP
 
     public final void postUnreadCountChanged() {
         final TargetInfo event = new AddressBookBaseRequest();
-        event.target = 82176;
-        event.type = 82002;
+        event.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        event.type = AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST;
         EventBus.getDefault().post(event);
     }
 

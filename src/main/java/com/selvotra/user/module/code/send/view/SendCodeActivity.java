@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
 import com.selvotra.user.module.R;
@@ -20,6 +21,7 @@ import com.selvotra.user.module.code.send.model.SendCodeModel;
 import com.selvotra.user.module.code.send.presenter.SendCodePresenter;
 import com.selvotra.user.module.login.mobile.model.entity.AreaCodeItem;
 import com.selvotra.user.module.login.mobile.model.entity.MobileLoginEntity;
+import com.selvotra.user.module.login.mobile.model.event.AreaCodeEvent;
 import com.selvotra.utils.LogUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -230,12 +232,12 @@ public class SendCodeActivity extends BaseActivity<SendCodePresenter, SendCodeMo
     public void onEvent(TargetInfo targetInfo) {
         // Only target 4352 with type 4099 closes the screen. Only target 28928 with type 28673
         // carries an area code selection.
-        if (targetInfo.target == 4352) {
-            if (targetInfo.type == 4099) {
+        if (targetInfo.target == CommonEvent.TARGET_COMMON) {
+            if (targetInfo.type == CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE) {
                 finish();
             }
-        } else if (targetInfo.target == 28928) {
-            if (targetInfo.type == 28673) {
+        } else if (targetInfo.target == AreaCodeEvent.TARGET_AREA_CODE_COMMON) {
+            if (targetInfo.type == AreaCodeEvent.TYPE_AREA_CODE_SWITCH) {
                 String data = targetInfo.data;
                 AreaCodeItem areaCodeItem = JSON.parseObject(data, AreaCodeItem.class);
                 String codeId = areaCodeItem.codeId;

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvotra.awesome.view.widget.edittext.VerificationCodeEditText;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
@@ -239,7 +240,7 @@ public class VerifyCodeActivity extends BaseActivity<VerifyCodePresenter, Verify
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo message) {
         // Only this exact target and type pair closes the screen. All other events are ignored.
-        if (message.target == 4352 && message.type == 4099) {
+        if (message.target == CommonEvent.TARGET_COMMON && message.type == CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE) {
             finish();
         }
     }

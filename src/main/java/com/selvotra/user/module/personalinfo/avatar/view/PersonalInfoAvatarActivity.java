@@ -40,10 +40,13 @@ import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.personalinfo.avatar.model.entity.AvatarOption;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.avatar.pick.model.entity.AvatarPickCategory;
+import com.selvotra.user.module.avatar.pick.model.event.AvatarPickCategoryEvent;
 import com.selvotra.user.module.personalinfo.avatar.adapter.PersonalInfoAvatarOptionAdapter;
 import com.selvotra.user.module.personalinfo.avatar.contract.PersonalInfoAvatarContract;
 import com.selvotra.user.module.personalinfo.avatar.model.PersonalInfoAvatarModel;
+import com.selvotra.user.module.personalinfo.avatar.model.event.AvatarOptionEvent;
 import com.selvotra.user.module.personalinfo.avatar.presenter.PersonalInfoAvatarPresenter;
+import com.selvotra.user.module.personalinfo.model.event.PersonalInfoEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,8 +199,8 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
         PersonalInfoBase personalInfoBase = new PersonalInfoBase();
         // The avatar id is broadcast on EventBus so other screens can refresh, then the screen
         // closes.
-        personalInfoBase.target = 114944;
-        personalInfoBase.type = 114689;
+        personalInfoBase.target = PersonalInfoEvent.TARGET_PERSONAL_INFO_COMMON;
+        personalInfoBase.type = PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_AVATAR;
         personalInfoBase.data = avatarId;
         EventBus.getDefault().post(personalInfoBase);
 
@@ -256,9 +259,9 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
         int target = targetInfo.target;
         // A choice in the source picker. Camera and album both launch with request code 101 and
         // answer in onActivityResult.
-        if (target == 33024) {
+        if (target == AvatarPickCategoryEvent.TARGET_AVATAR_PICK_CATEGORY_COMMON) {
             // 选择头像来源
-            if (targetInfo.type == 32769) {
+            if (targetInfo.type == AvatarPickCategoryEvent.TYPE_AVATAR_PICK_CATEGORY_SELECTED) {
                 String jsonInfo = targetInfo.data;
                 AvatarPickCategory category = JSON.parseObject(
                         jsonInfo,
@@ -292,7 +295,7 @@ public class PersonalInfoAvatarActivity extends BaseActivity<PersonalInfoAvatarP
                     builder.start(101);
                 }
             }
-        } else if (target == 110848 && targetInfo.type == 110593) {
+        } else if (target == AvatarOptionEvent.TARGET_AVATAR_OPTION_COMMON && targetInfo.type == AvatarOptionEvent.TYPE_AVATAR_OPTION_SWITCH) {
             // 选择头像选项
             String jsonInfo = targetInfo.data;
             AvatarOption newRsp = JSON.parseObject(

@@ -9,12 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.selvotra.awesome.view.widget.edittext.AwesomeEditText;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
 import com.selvotra.data.center.code.model.entity.CodeVerifyEntity;
 import com.selvotra.data.center.personalinfo.model.entity.PersonalInfoEntity;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.account.model.entity.AccountRegisterResponseEntity;
+import com.selvotra.user.module.personalinfo.model.event.PersonalInfoEvent;
 import com.selvotra.user.module.personalinfo.username.contract.PersonalInfoUsernameContract;
 import com.selvotra.user.module.personalinfo.username.model.PersonalInfoUsernameModel;
 import com.selvotra.user.module.personalinfo.username.presenter.PersonalInfoUsernamePresenter;
@@ -182,8 +184,8 @@ public class PersonalInfoUsernameActivity extends BaseActivity<PersonalInfoUsern
         // Tells other screens about the new info; target and type must match what subscribers
         // check.
         TargetInfo personalInfoTarget = new PersonalInfoBase();
-        personalInfoTarget.target = 114944;
-        personalInfoTarget.type = 114694;
+        personalInfoTarget.target = PersonalInfoEvent.TARGET_PERSONAL_INFO_COMMON;
+        personalInfoTarget.type = PersonalInfoEvent.TYPE_PERSONAL_INFO_UPDATE_USERNAME;
         // Carries the whole updated entity as JSON.
         personalInfoTarget.data = JsonUtils.toJSONString(personalInfo);
         EventBus.getDefault().post(personalInfoTarget);
@@ -216,8 +218,8 @@ public class PersonalInfoUsernameActivity extends BaseActivity<PersonalInfoUsern
     public void onEvent(TargetInfo targetInfo) {
         // Runs on the main thread; only target 4352 with type 4099 closes this screen, other
         // events are ignored.
-        if(targetInfo.target== 4352){// 应用的通用操作
-            if(targetInfo.type==4099){// 关闭页面
+        if(targetInfo.target== CommonEvent.TARGET_COMMON){// 应用的通用操作
+            if(targetInfo.type==CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE){// 关闭页面
                 finish();
             }
         }

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.record.notification.model.entity.NotificationRecordStatusChangeEntity;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.address.book.detail.contract.AddressBookDetailContract;
@@ -236,7 +237,7 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
         // The broadcast types posted here and in the block, unblock and delete handlers differ
         // from the three types handled in onEvent. This page therefore never re-issues a request
         // from its own broadcast.
-        info.target = 82176;
+        info.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
         info.type = 82083;
         info.data = JSON.toJSONString(entity);
         EventBus.getDefault().post(info);
@@ -254,8 +255,8 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
         AddressBookManager.getInstance().unblockAddressBookAsync(entity);
         // 广播
         TargetInfo info = new AddressBookBaseRequest();
-        info.target = 82176;
-        info.type = 82067;
+        info.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        info.type = AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_RESPONSE_SUCCESS;
         info.data = JSON.toJSONString(item);
         EventBus.getDefault().post(info);
         // 关闭页面
@@ -276,8 +277,8 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
 
         // 广播
         TargetInfo info = new AddressBookBaseRequest();
-        info.target = 82176;
-        info.type = 82051;
+        info.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        info.type = AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_RESPONSE_SUCCESS;
         info.data = JSON.toJSONString(item);
         EventBus.getDefault().post(info);
 
@@ -298,8 +299,8 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
         AddressBookManager.getInstance().deleteAddressBook(entity, true);
         // 广播
         TargetInfo info = new AddressBookBaseRequest();
-        info.target = 82176;
-        info.type = 81987;
+        info.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        info.type = AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_RESPONSE_SUCCESS;
         info.data = JSON.toJSONString(item);
         EventBus.getDefault().post(info);
         // 关闭页面
@@ -360,10 +361,10 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
     @Override
     public void onEvent(TargetInfo event)
     {
-        if (event.target == 82176)
+        if (event.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON)
         {
             int type = event.type;
-            if (type == 81986) // 删除联系人
+            if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_DELETE_REQUEST) // 删除联系人
             {
                 // event.data must be an AddressBookEntity in JSON with a uid. Only the uid is
                 // passed to the request.
@@ -371,13 +372,13 @@ public class AddressBookDetailActivity extends BaseActivity<AddressBookDetailPre
                 String uid = entity.uid;
                 presenter.model.deleteAddressBook(uid, new DeleteAddressBookCallback(presenter, uid));
             }
-            else if (type == 82050) // 屏蔽联系人
+            else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_BLOCK_REQUEST) // 屏蔽联系人
             {
                 AddressBookEntity entity = JSON.parseObject(event.data, AddressBookEntity.class);
                 String uid = entity.uid;
                 presenter.model.blockAddressBook(uid, new BlockAddressBookCallback(presenter, uid));
             }
-            else if (type == 82066) // 解除屏蔽联系人
+            else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_UNBLOCK_REQUEST) // 解除屏蔽联系人
             {
                 AddressBookEntity entity = JSON.parseObject(event.data, AddressBookEntity.class);
                 String uid = entity.uid;

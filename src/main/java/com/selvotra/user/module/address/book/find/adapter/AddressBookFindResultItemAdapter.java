@@ -20,6 +20,7 @@ import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
 import app.event.TargetInfo;
 import app.address.data.AddressBookStateResources;
 import app.address.event.AddressBookBaseRequest;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.address.book.model.entity.AddressBookItem;
 import com.selvotra.user.module.address.book.model.entity.AddressBookWrapItem;
@@ -130,8 +131,8 @@ public class AddressBookFindResultItemAdapter<T extends MultiItemEntity> extends
     public void postAddAddressEvent(AddressBookItem item) {
         TargetInfo req = new AddressBookBaseRequest();
         // target and type must match the add-page branch of the activity's onEvent.
-        req.target = 82176;
-        req.type = 81953;
+        req.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        req.type = AddressBookEvent.TYPE_ADDRESS_BOOK_GO_TO_ADD;
         req.data = JSON.toJSONString(item);
 
         EventBus.getDefault().post(req);
@@ -154,8 +155,8 @@ public class AddressBookFindResultItemAdapter<T extends MultiItemEntity> extends
 
     public void postWrappedItem(AddressBookItem item) {
         TargetInfo req = new AddressBookBaseRequest();
-        req.target = 82176;
-        req.type = 81925;
+        req.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        req.type = AddressBookEvent.TYPE_ADDRESS_BOOK_ITEM_DETAIL_SHOW;
         // The tag travels with the item, so only a screen whose tag matches opens the detail.
         req.data = JSON.toJSONString(new AddressBookWrapItem(tag, item));
 

@@ -35,6 +35,7 @@ import app.common.support.BlankCheckFilter;
 import app.rxutil.Debouncer;
 import app.rxutil.RxUtils;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import app.address.event.AddressBookBaseRequest;
 import app.navigation.AppRouter;
 import com.selvotra.user.module.R;
@@ -241,8 +242,8 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
 
     public final void postNavigateEvent() {
         TargetInfo req = new AddressBookBaseRequest();
-        req.target = 82176;
-        req.type = 82002;
+        req.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        req.type = AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST;
 
         EventBus.getDefault().post(req);
     }
@@ -266,9 +267,9 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo info) {
-        if (info.target == 82176) {
+        if (info.target == AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON) {
             int type = info.type;
-            if (type == 81953) {
+            if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_GO_TO_ADD) {
                 // data holds the JSON of an AddressBookItem, as the adapter serializes it.
                 AddressBookItem item = JSON.parseObject(info.data, AddressBookItem.class);
                 AddressBookEntity entity = AddressBookConverter.toEntity(item);
@@ -278,7 +279,7 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
                 ARouter.getInstance().build("/mine/address/book/add")
                         .withSerializable("data_address_book_entity", entity)
                         .navigation();
-            } else if (type == 81925) {
+            } else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_ITEM_DETAIL_SHOW) {
                 AddressBookWrapItem waitem = JSON.parseObject(info.data, AddressBookWrapItem.class);
                 // waitem.tag must be non-null. Requests from lists with other tags are ignored
                 // here.
@@ -287,9 +288,9 @@ public class AddressBookFindActivity extends BaseActivity<AddressBookFindPresent
 
                     AppRouter.getInstance().openAddressBookDetail(entity);
                 }
-            } else if (type == 81926) {
+            } else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_BACK_FROM_ADD_RESULT) {
                 closePage();
-            } else if (type == 81927) {
+            } else if (type == AddressBookEvent.TYPE_ADDRESS_BOOK_CONTINUE_ADD) {
                 clearKeyword();
             }
         }

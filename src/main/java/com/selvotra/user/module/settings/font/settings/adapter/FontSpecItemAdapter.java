@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.selvotra.common.mvx.recyclerview.adapter.BaseHeaderAdapter;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.settings.font.settings.model.entity.FontSpecItem;
 import com.selvotra.utils.LogUtils;
@@ -71,8 +72,8 @@ public class FontSpecItemAdapter<T extends MultiItemEntity> extends BaseHeaderAd
         // target and type must stay equal to the values checked in the activity's onEvent, or the
         // change is ignored there.
         TargetInfo targetInfo = new FontSettingsBase();
-        targetInfo.target = 102656;
-        targetInfo.type = 102401;
+        targetInfo.target = FontSpecEvent.TARGET_FONT_SPEC_COMMON;
+        targetInfo.type = FontSpecEvent.TYPE_FONT_SPEC_SELECTED;
         targetInfo.data = selectedSpec;
         EventBus.getDefault().post(targetInfo);
     }

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.selvotra.awesome.font.utils.FontUtils;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
+import com.selvotra.data.center.vertex.font.model.event.FontSpecEvent;
 import com.selvotra.user.module.R;
 import com.selvotra.user.module.settings.font.settings.adapter.FontSpecItemAdapter;
 import com.selvotra.user.module.settings.font.settings.model.SettingsFontSettingsModel;
@@ -328,8 +329,8 @@ public class SettingsFontSettingsActivity extends BaseActivity<SettingsFontSetti
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TargetInfo targetInfo) {
 
-        if (targetInfo.target == 102656) {
-            if (targetInfo.type == 102401) {
+        if (targetInfo.target == FontSpecEvent.TARGET_FONT_SPEC_COMMON) {
+            if (targetInfo.type == FontSpecEvent.TYPE_FONT_SPEC_SELECTED) {
                 String spec = targetInfo.data;
                 // If the spec is the same as before, there is no cache write and no resize. data
                 // must be non-null here.

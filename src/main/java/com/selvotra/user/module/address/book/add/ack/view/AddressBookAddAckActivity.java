@@ -16,6 +16,7 @@ import com.selvotra.awesome.view.widget.imageview.RoundedImageView;
 import com.selvotra.awesome.view.widget.textview.AwesomeAlignTextView;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.notification.model.entity.NotificationAddressRequestEntity;
 import com.selvotra.data.center.record.notification.model.entity.NotificationRecordStatusChangeEntity;
 import com.selvotra.user.module.R;
@@ -202,8 +203,8 @@ public class AddressBookAddAckActivity extends BaseActivity<AddressBookAddAckPre
     public final void postRefreshEvent() {
         TargetInfo targetInfo = new AddressBookBaseRequest();
         // The target and type codes must match what the receiver of this request filters on.
-        targetInfo.target = 82176;
-        targetInfo.type = 82002;
+        targetInfo.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        targetInfo.type = AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST;
         org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
     }
 

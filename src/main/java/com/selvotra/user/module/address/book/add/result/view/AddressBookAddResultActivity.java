@@ -3,6 +3,7 @@ package com.selvotra.user.module.address.book.add.result.view;
 import address.book.add.result.click.ResultDoneClickListener;
 import address.book.add.result.click.ResultViewClickListener;
 import address.book.add.result.click.ResultCloseClickListener;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.user.module.R;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -70,23 +71,23 @@ public class AddressBookAddResultActivity extends BaseActivity<AddressBookAddRes
      */
     public final void postContinueEvent() {
         TargetInfo event = new AddressBookBaseRequest();
-        event.target = 82176;
-        event.type = 82002;
+        event.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        event.type = AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST;
         // Posted on the default EventBus, so only subscribers registered on that bus receive it.
         EventBus.getDefault().post(event);
     }
 
     public final void postBackEvent() {
         TargetInfo event = new AddressBookBaseRequest();
-        event.target = 82176;
-        event.type = 81926;
+        event.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        event.type = AddressBookEvent.TYPE_ADDRESS_BOOK_BACK_FROM_ADD_RESULT;
         EventBus.getDefault().post(event);
     }
 
     public final void postDoneEvent() {
         TargetInfo event = new AddressBookBaseRequest();
-        event.target = 82176;
-        event.type = 81927;
+        event.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        event.type = AddressBookEvent.TYPE_ADDRESS_BOOK_CONTINUE_ADD;
         EventBus.getDefault().post(event);
     }
 

@@ -19,11 +19,13 @@ import com.blankj.utilcode.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.data.center.address.book.model.entity.AddressBookEntity;
+import com.selvotra.data.center.address.book.model.event.AddressBookEvent;
 import com.selvotra.data.center.notification.detail.model.entity.NotificationDetailEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationAckRequestEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationAckResponseEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.data.center.notification.model.entity.NotificationRemoveShareEntity;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.data.center.notification.model.request.PostNotificationAckRequestBody;
 import com.selvotra.data.center.record.notification.model.entity.NotificationRecordStatusChangeEntity;
 import com.selvotra.user.module.center.notification.address.book.adapter.AddressBookNotificationListItemAdapter;
@@ -180,7 +182,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
                   consumer.accept(iterator.next());
                }
          }
-      } else if (data.target == 160000 && data.type == 159809) {
+      } else if (data.target == NotificationEvent.TARGET_NOTIFICATION_COMMON && data.type == NotificationEvent.TYPE_NOTIFICATION_OPEN_REQUEST) {
          NotificationAckRequestEntity entity2 = com.alibaba.fastjson.JSON.parseObject(data.data, NotificationAckRequestEntity.class);
          String ack = entity2.ack;
          String type = entity2.type;
@@ -300,7 +302,7 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
       ToastUtils.showIconToast(com.selvotra.common.widget.R.drawable.success_black, string);
       this.postRecordStatusChange(ack, type, pushId);
       TargetInfo info = new ConfigBase();
-      info.target = 160000;
+      info.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
       info.type = 159810;
       // Reports the ack under target 160000 with the true flag, the same target as the ack request
       // handled in onEvent.
@@ -356,8 +358,8 @@ public class AddressBookNotificationCenterActivity extends BaseActivity<AddressB
 
    public final void postRefreshEvent() {
       TargetInfo data = new AddressBookBaseRequest();
-      data.target = 82176;
-      data.type = 82002;
+      data.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+      data.type = AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_REQUEST;
       EventBus.getDefault().post(data);
    }
 
