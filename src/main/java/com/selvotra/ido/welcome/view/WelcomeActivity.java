@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.sxu.permission.CheckPermission;
 import com.sxu.permission.PermissionActivity;
 import com.selvotra.common.component.login.assistant.annotation.LoginFilter;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.common.mvx.mvp.base.BaseActivity;
 import com.selvotra.common.mvx.mvp.base.BaseView;
 import com.selvotra.ido.welcome.model.WelcomeModel;
@@ -250,14 +251,14 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter,WelcomeModel>
     // Only events for this target are handled. Type 4098 navigates at once only when data parses
     // as "true" (case-insensitive; null counts as false). Type 4100 navigates after the delay, and
     // other types are ignored.
-    if (info.target == 4352) {
+    if (info.target == CommonEvent.TARGET_COMMON) {
       switch (info.type) {
-        case 4098:
+        case CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE:
           if (Boolean.parseBoolean(info.data)) {
             goToMain(true);
           }
           break;
-        case 4100:
+        case CommonEvent.TYPE_COMMON_BACK_FROM_LOGIN_ACTIVITY_WITHOUT_LOGIN:
           goToMainAfterDelay();
           break;
       }

@@ -11,6 +11,7 @@ import app.event.TargetInfo;
 import app.model.detail.DetailedTargetInfo;
 import app.util2.NetworkUtils;
 import com.selvotra.common.mvx.R;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,8 +27,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             }
             boolean isConnected = NetworkUtils.isNetworkConnected();
             TargetInfo targetInfo = new DetailedTargetInfo();
-            targetInfo.target = 4352;
-            targetInfo.type = 4102;
+            targetInfo.target = CommonEvent.TARGET_COMMON;
+            targetInfo.type = CommonEvent.TYPE_COMMON_NETWORK_STATE_CHANGE;
             // The connection state is posted as the string "true" or "false".
             targetInfo.data = "" + isConnected;
             EventBus.getDefault().post(targetInfo);

@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import app.util.AppUtils;
 import app.model.detail.DetailedTargetInfo;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +22,7 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
             // updated value.
             AppUtils.instance.setLastAlarmTime(System.currentTimeMillis());
             DetailedTargetInfo detailedTargetInfo = new DetailedTargetInfo();
-            detailedTargetInfo.target = 4352;
+            detailedTargetInfo.target = CommonEvent.TARGET_COMMON;
             detailedTargetInfo.type = 8192;
             // Delivered to DetailedTargetInfo subscribers on the default EventBus.
             EventBus.getDefault().post(detailedTargetInfo);

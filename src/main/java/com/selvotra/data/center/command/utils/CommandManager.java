@@ -386,8 +386,8 @@ public class CommandManager {
     private void postVertexShareAddSubmitResponseEvent(boolean isSuccess, String data) {
         VertexShareEvent event = new VertexShareEvent();
         // The target is fixed. Only the type differs between success and failure.
-        event.target = 86272;
-        event.type = isSuccess ? 86036 : 86037;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = isSuccess ? VertexShareEvent.TYPE_VERTEX_SHARE_ADD_SUBMIT_RESPONSE_SUCCESS : VertexShareEvent.TYPE_VERTEX_SHARE_ADD_SUBMIT_RESPONSE_FAILURE;
         event.data = data;
         EventBus.getDefault().post(event);
     }

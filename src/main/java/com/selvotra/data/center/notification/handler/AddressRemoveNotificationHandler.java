@@ -42,8 +42,8 @@ public class AddressRemoveNotificationHandler extends BaseNotificationHandler {
     private void postAddressBookRemoveEvent(String addressId) {
         Log.i(TAG, "postAddressBookRemoveEvent: addressId=" + addressId);
         Event event = new AddressBookEvent();
-        event.target = 82176;
-        event.type = 81928;
+        event.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        event.type = AddressBookEvent.TYPE_ADDRESS_BOOK_REMOVE;
         event.data = addressId;
         EventBus.getDefault().post(event);
     }

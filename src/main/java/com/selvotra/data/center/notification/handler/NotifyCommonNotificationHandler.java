@@ -103,7 +103,7 @@ public class NotifyCommonNotificationHandler extends BaseNotificationHandler {
         Log.i(TAG, "postNotificationEvent: eventType=" + eventType);
 
         Event event = new NotificationEvent();
-        event.target = 160000;
+        event.target = NotificationEvent.TARGET_NOTIFICATION_COMMON;
         event.type = eventType;
 
         EventBus.getDefault().post(event);

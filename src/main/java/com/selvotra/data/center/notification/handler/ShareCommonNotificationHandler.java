@@ -62,8 +62,8 @@ public class ShareCommonNotificationHandler extends BaseNotificationHandler
         Log.i(TAG, "postVertexShareAttributeUpdateEvent: vertexId=" + vertexId);
 
         Event event = new VertexShareEvent();
-        event.target = 86272;
-        event.type = 86019;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_ATTRIBUTE_UPDATE;
         event.data = vertexId;
 
         EventBus.getDefault().post(event);

@@ -3,6 +3,7 @@ package com.selvotra.data.center.notification.utils;
 import android.util.ArrayMap;
 
 import com.selvotra.data.center.R;
+import com.selvotra.data.center.notification.model.event.NotificationEvent;
 import com.selvotra.utils.AppResUtils;
 
 import static com.selvotra.data.center.notification.utils.NotificationTypeConstants.NOTIFICATION_TYPE_ADDRESS_REQUEST;
@@ -67,11 +68,11 @@ public class NotificationTypeConfig {
         notificationTypeEventTypeConfig = new ArrayMap<>();
         // Each of the five types in NotificationTypeConstants has an event code here, which
         // getNotificationTypeEventType depends on.
-        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_NEW_ADDRESS, 159761);
-        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_ADDRESS_REQUEST, 159762);
-        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_NEW_SHARE, 159777);
-        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_REMOVE_SHARE, 159778);
-        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_SHARED_VERTEX_UPDATE, 159779);
+        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_NEW_ADDRESS, NotificationEvent.TYPE_NOTIFICATION_NEW_ADDRESS);
+        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_ADDRESS_REQUEST, NotificationEvent.TYPE_NOTIFICATION_ADDRESS_REQUEST);
+        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_NEW_SHARE, NotificationEvent.TYPE_NOTIFICATION_NEW_SHARE);
+        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_REMOVE_SHARE, NotificationEvent.TYPE_NOTIFICATION_REMOVE_SHARE);
+        notificationTypeEventTypeConfig.put(NOTIFICATION_TYPE_SHARED_VERTEX_UPDATE, NotificationEvent.TYPE_NOTIFICATION_SHARED_VERTEX_UPDATE);
     }
 
     /**

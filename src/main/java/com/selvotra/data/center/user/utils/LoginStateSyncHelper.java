@@ -88,8 +88,8 @@ public class LoginStateSyncHelper {
      */
     public void postCommonLoginStateChangeEvent(boolean isLogin) {
         Event event = new CommonEvent();
-        event.target = 4352;
-        event.type = 4098;
+        event.target = CommonEvent.TARGET_COMMON;
+        event.type = CommonEvent.TYPE_COMMON_LOGIN_STATE_CHANGE;
         event.data = String.valueOf(isLogin);
 
         EventBus.getDefault().post(event);
@@ -101,8 +101,8 @@ public class LoginStateSyncHelper {
      */
     public void postCommonGoToHomePageEvent() {
         TargetInfo event = new TargetInfo();
-        event.target = 4352;
-        event.type = 4099;
+        event.target = CommonEvent.TARGET_COMMON;
+        event.type = CommonEvent.TYPE_COMMON_GO_TO_HOME_PAGE;
         EventBus.getDefault().post(event);
     }
 

@@ -132,8 +132,8 @@ public class TokenRefreshHelper {
             @Override
             public void doInIOThread() {
                 Event eventInfo = new CommonEvent();
-                eventInfo.target = 4352;
-                eventInfo.type = 4104;
+                eventInfo.target = CommonEvent.TARGET_COMMON;
+                eventInfo.type = CommonEvent.TYPE_COMMON_REFRESH_TOKEN_REQUEST;
                 EventBus.getDefault().post(eventInfo);
             }
         }, 0, TimeUnit.MILLISECONDS);

@@ -299,8 +299,8 @@ public class IncrementalVertexListDataFetcher extends DataFetcher<CommonResponse
     private void postVertexDeletedEvent(VertexDeleteResponseEntity deleteResponseEntity) {
         LogUtils.dTag(TAG, "postVertexDeletedEvent: vertexDeleteResponseEntity=" + deleteResponseEntity);
         VertexEvent event = new VertexEvent();
-        event.target = 69888;
-        event.type = 69641;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_DELETED;
         event.data = JSON.toJSONString(deleteResponseEntity);
         EventBus.getDefault().postSticky(event);
     }

@@ -396,8 +396,8 @@ public class AddressBookManager {
      */
     private void postAddressBookAllListLoadResponseEvent(List<AddressBookEntity> addressBookEntityList) {
         Event addressBookEvent = new AddressBookEvent();
-        addressBookEvent.target = 82176;
-        addressBookEvent.type = 82003;
+        addressBookEvent.target = AddressBookEvent.TARGET_ADDRESS_BOOK_COMMON;
+        addressBookEvent.type = AddressBookEvent.TYPE_ADDRESS_BOOK_ALL_LIST_LOAD_RESPONSE;
         addressBookEvent.data = JSON.toJSONString(addressBookEntityList);
 
         EventBus.getDefault().postSticky(addressBookEvent);
