@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.utils.AwesomeUtils;
 
@@ -158,8 +159,8 @@ public class BottomShareDialog {
      */
     public final void sendStopShareEvent() {
         TargetInfo event = new EmptyShareModel();
-        event.target = 86272;
-        event.type = 86049;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST;
 
         VertexShareEntity model = new VertexShareEntity();
         model.id = vertex.id;

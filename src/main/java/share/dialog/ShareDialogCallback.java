@@ -1,6 +1,7 @@
 package share.dialog;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.mind.module.menu.bottom.model.event.BottomMenuEvent;
 
 import app.event.TargetInfo;
 import app.menu.event.MenuEvent;
@@ -24,8 +25,8 @@ public class ShareDialogCallback implements ConfirmDialog.ConfirmCallback {
         // The whole vertex is serialised to JSON as the event data.
         VertexWrapperEntity vertex = d.vertex;
         TargetInfo event = new MenuEvent();
-        event.target = 78080;
-        event.type = 77857;
+        event.target = BottomMenuEvent.TARGET_BOTTOM_MENU_COMMON;
+        event.type = BottomMenuEvent.TYPE_BOTTOM_MENU_DELETE_REQUEST;
         event.data = com.alibaba.fastjson.JSON.toJSONString(vertex);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
 

@@ -2,6 +2,7 @@ package edge.batch.listener;
 
 import android.view.View;
 
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.edge.batch.operation.adapter.LorsaLinOperationItemAdapter;
 import com.selvotra.mind.module.edge.batch.operation.model.entity.LorsaLinOperationItem;
 
@@ -26,8 +27,8 @@ public class EdgeDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LorsaLinOperationItem item = this.item;
         TargetInfo event = new EdgeEvent();
-        event.target = 69888;
-        event.type = 69635;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
+        event.type = VertexEvent.TYPE_VERTEX_TOP;
         event.data = item.id;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
 import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
 
@@ -39,7 +40,7 @@ public class SearchResultEdgeAppendClickListener implements View.OnClickListener
         Objects.requireNonNull(adapter);
         // Posts an edge append request for this row as JSON on the event bus
         TargetInfo event = new EmptyShareModelA();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69793;
         event.data = com.alibaba.fastjson.JSON.toJSONString(new VertexEdgeAppendRequestEntity(adapter.currentUserId, vertexWrapperEntity, adapterPosition));
         org.greenrobot.eventbus.EventBus.getDefault().post(event);

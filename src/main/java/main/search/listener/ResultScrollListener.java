@@ -12,6 +12,7 @@ import app.model.detail.DetailedTargetInfo;
 import app.text.span.LongPressLinkMovement;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.main.search.adapter.MainSearchResultItemAdapter;
 import com.selvotra.mind.module.main.search.view.MainSearchActivity;
@@ -70,8 +71,8 @@ public class ResultScrollListener extends RecyclerView.OnScrollListener {
         // Only the start of a user drag sends the target info, not settling after a fling.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             TargetInfo targetInfo = new DetailedTargetInfo();
-            targetInfo.target = 4352;
-            targetInfo.type = 4105;
+            targetInfo.target = CommonEvent.TARGET_COMMON;
+            targetInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
             org.greenrobot.eventbus.EventBus.getDefault().post(targetInfo);
         }
     }

@@ -3,6 +3,7 @@ package project.detail.listener;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.project.detail.common.view.ProjectDetailCommonFragment;
 
 import app.event.TargetInfo;
@@ -29,8 +30,8 @@ public class ScrollStateListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             // Notify that dragging has started
             TargetInfo event = new DetailedTargetInfo();
-            event.target = 4352;
-            event.type = 4105;
+            event.target = CommonEvent.TARGET_COMMON;
+            event.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
             org.greenrobot.eventbus.EventBus.getDefault().post(event);
         }
     }

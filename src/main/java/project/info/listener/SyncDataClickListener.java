@@ -3,6 +3,7 @@ package project.info.listener;
 import android.view.View;
 
 import com.selvotra.awesome.view.widget.view.AwesomeOneLineView;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.project.info.view.ProjectInfoActivity;
 
@@ -36,7 +37,7 @@ public class SyncDataClickListener
 		TargetInfo eventModel = new EmptyShareModelA();
 		// Subscribers match on these target and type values; the data field carries the project
 		// id.
-		eventModel.target = 69888;
+		eventModel.target = VertexEvent.TARGET_VERTEX_COMMON;
 		eventModel.type = 69857;
 		eventModel.data = activity.groupId;
 

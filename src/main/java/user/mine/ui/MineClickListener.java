@@ -21,8 +21,8 @@ public final class MineClickListener implements View.OnClickListener {
         public final void onClick(View v) {
             AvatarInfo avatarInfo = mineItem;
             MineEvent mineEvent = new MineEvent();
-            mineEvent.target = 37120;
-            mineEvent.type = 36865;
+            mineEvent.target = com.selvotra.user.module.mine.model.event.MineEvent.TARGET_MINE_COMMON;
+            mineEvent.type = com.selvotra.user.module.mine.model.event.MineEvent.TYPE_MINE_GO_TO_OTHER_PAGE;
             // The text is read at click time, not when the listener is built. The target and type
             // values are fixed.
             mineEvent.data = avatarInfo.text;

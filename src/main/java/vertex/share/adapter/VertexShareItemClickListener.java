@@ -3,6 +3,7 @@ package vertex.share.adapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.R;
 import com.selvotra.mind.module.vertex.share.adapter.VertexShareItemAdapter;
 import com.selvotra.mind.module.vertex.share.model.entity.VertexShareItem;
@@ -32,8 +33,8 @@ public final class VertexShareItemClickListener implements View.OnClickListener 
         this.holder.setImageResource(R.id.iv_donee_select_icon, iconResId);
         // Broadcast the changed selection state
         TargetInfo event = new EmptyShareModelC();
-        event.target = 86272;
-        event.type = 86020;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_ADDRESS_BOOK_SELECT_SINGLE;
         // The payload holds only the uid and the new selected flag, as JSON text.
         event.data = JsonUtils.toJSONString(new VertexShareSelectItem(vertexShareItem.uid, vertexShareItem.isSelected));
         EventBus.getDefault().post(event);

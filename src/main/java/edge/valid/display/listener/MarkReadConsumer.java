@@ -1,6 +1,7 @@
 package edge.valid.display.listener;
 
 import java.util.Objects;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 
 public final class MarkReadConsumer implements com.annimon.stream.function.Consumer {
 
@@ -27,8 +28,8 @@ public final class MarkReadConsumer implements com.annimon.stream.function.Consu
         com.selvotra.mind.module.edge.valid.display.view.EvtaTiaDisplayActivity activity = markAllReadTask.activity;
         Objects.requireNonNull(activity);
         app.event.TargetInfo event = new app.share.stub.g.EmptyShareModelC();
-        event.target = 86272;
-        event.type = 86018;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_UPDATE_BADGE_CLEAR;
         event.data = com.alibaba.fastjson.JSON.toJSONString(vertexWrapperEntity);
         // notify subscribers
         org.greenrobot.eventbus.EventBus.getDefault().post(event);

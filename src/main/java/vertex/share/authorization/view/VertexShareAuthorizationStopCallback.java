@@ -2,6 +2,7 @@ package vertex.share.authorization.view;
 
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
 import com.selvotra.data.center.vertex.share.model.entity.VertexShareEntity;
+import com.selvotra.data.center.vertex.share.model.event.VertexShareEvent;
 import com.selvotra.mind.module.vertex.share.authorization.view.VertexShareAuthorizationActivity;
 
 import app.event.TargetInfo;
@@ -25,8 +26,8 @@ public class VertexShareAuthorizationStopCallback implements ConfirmDialog.Confi
     public void onConfirm() {
         // Broadcast a stop request for the current share
         TargetInfo event = new EmptyShareModelC();
-        event.target = 86272;
-        event.type = 86049;
+        event.target = VertexShareEvent.TARGET_VERTEX_SHARE_COMMON;
+        event.type = VertexShareEvent.TYPE_VERTEX_SHARE_REMOVE_REQUEST;
         // Only id, donees and isStop are set. The current donee list is sent along with isStop
         // true.
         VertexShareEntity vertexShareEntity = new VertexShareEntity();

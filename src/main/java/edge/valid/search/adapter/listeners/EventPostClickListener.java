@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.event.TargetInfo;
 import app.model.detail.DetailedTargetInfo;
+import com.selvotra.common.mvx.model.event.CommonEvent;
 import com.selvotra.mind.module.edge.valid.search.adapter.EvtaTiaSearchResultItemAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,8 +24,8 @@ public final class EventPostClickListener implements View.OnClickListener {
         // Throws NullPointerException on click if no adapter was given, before anything is posted.
         Objects.requireNonNull(adapter2);
         TargetInfo targetInfo = new DetailedTargetInfo();
-        targetInfo.target = 4352;
-        targetInfo.type = 4105;
+        targetInfo.target = CommonEvent.TARGET_COMMON;
+        targetInfo.type = CommonEvent.TYPE_COMMON_HIDE_KEYBOARD_REQUEST;
         EventBus.getDefault().post(targetInfo);
     }
 

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import app.vertex.event.VertexTargetInfo;
 import com.selvotra.data.center.vertex.model.entity.VertexEdgeAppendRequestEntity;
 import com.selvotra.data.center.vertex.model.entity.VertexWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import app.event.TargetInfo;
 import com.selvotra.mind.module.edge.valid.search.adapter.EvtaTiaSearchResultItemAdapter;
 import com.selvotra.mind.module.edge.valid.search.model.entity.EvtaTiaSearchResultItem;
@@ -35,7 +36,7 @@ public class VertexEdgeAppendClickListener implements View.OnClickListener {
         int adapterPosition = holder.getAdapterPosition();
         Objects.requireNonNull(adapter2);
         TargetInfo targetInfo = new VertexTargetInfo();
-        targetInfo.target = 69888;
+        targetInfo.target = VertexEvent.TARGET_VERTEX_COMMON;
         targetInfo.type = 69793;
         // The request is serialised to a JSON string with fastjson. The event therefore carries
         // plain text: the adapter's append target, the item's vertex and the position read above.

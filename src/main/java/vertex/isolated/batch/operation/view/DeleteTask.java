@@ -1,6 +1,7 @@
 package vertex.isolated.batch.operation.view;
 
 import com.selvotra.data.center.vertex.model.entity.VertexListWrapperEntity;
+import com.selvotra.data.center.vertex.model.event.VertexEvent;
 import com.selvotra.mind.module.vertex.isolated.batch.operation.view.VertexIsolatedBatchOperationActivity;
 
 import app.event.TargetInfo;
@@ -30,7 +31,7 @@ public class DeleteTask extends Step<Void>{
     public void execute() {
         VertexIsolatedBatchOperationActivity activity = this.activity;
         TargetInfo event = new EmptyShareModel();
-        event.target = 69888;
+        event.target = VertexEvent.TARGET_VERTEX_COMMON;
         event.type = 69809;
         // The ids are collected and serialized before posting, so selection changes afterward do
         // not reach the event. An empty selection still posts an empty list.
