@@ -18,6 +18,7 @@ import java.util.zip.InflaterOutputStream;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -101,7 +102,7 @@ public class DecompressingLogInterceptor implements Interceptor {
                     // is only printed.
                     Response.Builder builder = new Response.Builder();
                     builder.request(chain.request());
-                    builder.protocol(chain.connection().protocol());
+                    builder.protocol(chain.connection() != null ? chain.connection().protocol() : Protocol.HTTP_1_1);
                     builder.code(code);
                     builder.message(String.valueOf(code));
                     response = builder.build();
