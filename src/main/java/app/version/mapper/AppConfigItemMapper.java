@@ -21,7 +21,6 @@ public class AppConfigItemMapper {
     public static final int DEFAULT_INT = 0;
 
     public static List<AppConfigItem> toAppConfigItems(List<AppConfigEntity> items) {
-        items.size();
         List<AppConfigEntity> filteredAppConfigs = CollectionUtils.isNotEmpty(items)
                 ? (List<AppConfigEntity>) Stream.of(items).filter(AppConfigVersionFilter.INSTANCE).collect(Collectors.toList())
                 : new ArrayList<>(DEFAULT_INT);
