@@ -60,12 +60,12 @@ public abstract class BaseRequest<T> implements RequestHandler<T> {
 
     @Override
     public void requestCached(String resolveRouteKey, String resolveName, Object body, BaseCallback<T> callback) {
-        fetchRemoteSafely(resolveRouteKey, resolveName, isTokenRequired(resolveRouteKey), body, callback);
+        fetchLocalSafely(resolveRouteKey, resolveName, isTokenRequired(resolveRouteKey), body, true, callback);
     }
 
     @Override
     public void requestRemote(String resolveRouteKey, String resolveName, Object body, BaseCallback<T> callback) {
-        fetchLocalSafely(resolveRouteKey, resolveName, isTokenRequired(resolveRouteKey), body, true, callback);
+        fetchRemoteSafely(resolveRouteKey, resolveName, isTokenRequired(resolveRouteKey), body, callback);
     }
 
     /**

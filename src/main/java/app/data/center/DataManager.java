@@ -47,12 +47,12 @@ public class DataManager {
     
     public <T> void requestWithCache(String requestId, @Nullable Object dataSet, @Nullable BaseCallback<T> callback) {
         Objects.requireNonNull(DataRegistry.getInstance());
-        DataRegistry.fetcherFor(requestId).requestRemote(requestId, DataManager.getInstance().getDeviceId(), dataSet, callback);
+        DataRegistry.fetcherFor(requestId).requestCached(requestId, DataManager.getInstance().getDeviceId(), dataSet, callback);
     }
     
     public <T> void requestNoCache(String requestId, @Nullable Object dataSet, @Nullable BaseCallback<T> callback) {
         Objects.requireNonNull(DataRegistry.getInstance());
-        DataRegistry.fetcherFor(requestId).requestCached(requestId, DataManager.getInstance().getDeviceId(), dataSet, callback);
+        DataRegistry.fetcherFor(requestId).requestRemote(requestId, DataManager.getInstance().getDeviceId(), dataSet, callback);
     }
 
     public <T> void post(String requestId, @Nullable Object dataSet, BaseCallback<T> callback) {
