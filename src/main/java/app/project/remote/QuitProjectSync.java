@@ -41,10 +41,12 @@ public class QuitProjectSync extends PureGroupSync {
   @Override
   public void handleSuccess(String url, Object originRequestBody,
       SimpleCallback<CommonResponse<CommonResponseBody<PureGroupEntity>>> callback) {
-    // Only the local delete runs, and the callback is not called from this path.
+    // The local delete is started and the callback is then told of success, as the remote path
+    // tells it after its delete.
     if (originRequestBody instanceof QuitProjectRequestBody) {
       QuitProjectRequestBody body = (QuitProjectRequestBody) originRequestBody;
       deleteGroup(body.id, body.owner);
+      respond(true, null, callback);
     }
   }
 
