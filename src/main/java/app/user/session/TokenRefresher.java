@@ -35,12 +35,12 @@ public class TokenRefresher {
                Objects.requireNonNull(AuthManager.getInstance());
                String refreshDateKey = CacheKeyBuilder.build("token_refresh_date");
                FileCache.getInstance().writeCache(refreshDateKey, currentDate);
+               this.refreshing = true;
           } else {
                CacheManager.getInstance().cacheKey = null;
                Objects.requireNonNull(AuthManager.getInstance());
                String refreshDateKey = CacheKeyBuilder.build("token_refresh_date");
                FileCache.getInstance().removeCache(refreshDateKey);
-               // Only the false branch changes this flag.
                this.refreshing = false;
           }
      }
