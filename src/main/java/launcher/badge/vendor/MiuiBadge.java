@@ -28,6 +28,9 @@ public class MiuiBadge implements BadgeCounter {
             Field field = miuiNotification.getClass().getDeclaredField("messageCount");
             field.setAccessible(true);
             field.set(miuiNotification, count);
+            Field extraField = notification.getClass().getDeclaredField("extraNotification");
+            extraField.setAccessible(true);
+            extraField.set(notification, miuiNotification);
         } catch (Exception e) {
             e.printStackTrace();
 

@@ -20,8 +20,8 @@ public class XiaoMiModelImpl implements IconBadgeNumModel {
     @Override
     public Notification setIconBadgeNum(Application application, Notification notification, int number) throws Exception {
         Log.v(TAG, "setIconBadgeNum: notification=" + notification + " count=" + number);
-        // The badge is set outside the notification, and the notification is returned unchanged.
-        setXiaoMiBadge(application, number);
+        // The count is attached to the notification as its MIUI extra, or else broadcast.
+        setXiaoMiBadge(application, notification, number);
         return notification;
     }
 
@@ -30,17 +30,20 @@ public class XiaoMiModelImpl implements IconBadgeNumModel {
      * public int messageCount;
      *
      */
-    private void setXiaoMiBadge(Context context, int count) {
+    private void setXiaoMiBadge(Context context, Notification notification, int count) {
 
         try {
             @SuppressLint({"PrivateApi", "LocalSuppress"}) Object miuiNotification = Class.forName("android.app.MiuiNotification").newInstance();
             Field field = miuiNotification.getClass().getDeclaredField("messageCount");
             field.setAccessible(true);
             field.set(miuiNotification, count); // setting count
+            Field extraField = notification.getClass().getDeclaredField("extraNotification");
+            extraField.setAccessible(true);
+            extraField.set(notification, miuiNotification);
         } catch (Exception e) {
             e.printStackTrace();
             // The broadcast runs only when the reflective path throws, for example when the class
-            // or field is absent.
+            // or a field is absent or there is no notification to carry the count.
             Intent localIntent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
             // The component name is built from the package name plus "/.MainActivity", so it names
             // an activity of that exact class name.
