@@ -114,6 +114,8 @@ public class ShadowRadiusDrawable extends Drawable {
     private LinearGradient leftGradient;
 
     public ShadowRadiusDrawable(int backgroundColor, boolean elevationAffectShadowColor) {
+        this.backgroundColor = backgroundColor;
+        this.elevationAffectShadowColor = elevationAffectShadowColor;
         init();
     }
 
