@@ -105,7 +105,7 @@ public class IncrementalNotificationListDataFetcher
                         Log.e(TAG, "fetchFromRemote: onSuccess response=" + response.code);
                         handleFetchFromRemoteResponse(rawUrl, response, new SaveCallback() {
                             @Override
-                            public void onSaveComplete() {
+                            public void onSaveComplete(boolean success) {
                                 callback.onSuccess(response);
                             }
                         });
@@ -139,25 +139,35 @@ public class IncrementalNotificationListDataFetcher
             if (updateToVersion <= currentVersion){
                 Log.d(TAG, "handleFetchFromRemoteResponse: no new version exists ==");
                 if (callback != null){
-                    callback.onSaveComplete();
+                    callback.onSaveComplete(true);
                 }
                 return;
-            } else {
-                CacheManager.getInstance().saveNotificationVersionToCacheAsync(updateToVersion,
-                        new CacheManager.SaveNotificationVersionCallback() {
-                            @Override
-                            public void onSuccess() {
-                                LogUtils.wTag(TAG, "handleFetchFromRemoteResponse onSuccess: updateToVersion=" + updateToVersion);
-                            }
-                        });
             }
 
             // handle expunge
             expungeNotificationEntityList(rawUrl, response.data.entity.removed, new ExpungeCallback() {
                 @Override
-                public void onExpungeComplete() {
+                public void onExpungeComplete(boolean expunged) {
                     // handle updated
-                    saveNotificationEntityList(response.data.entity.updated, callback);
+                    saveNotificationEntityList(response.data.entity.updated, new SaveCallback() {
+                        @Override
+                        public void onSaveComplete(boolean saved) {
+                            // The version moves on only once the removals and updates are stored,
+                            // so changes that were not stored are fetched again.
+                            if (expunged && saved) {
+                                CacheManager.getInstance().saveNotificationVersionToCacheAsync(updateToVersion,
+                                        new CacheManager.SaveNotificationVersionCallback() {
+                                            @Override
+                                            public void onSuccess() {
+                                                LogUtils.wTag(TAG, "handleFetchFromRemoteResponse onSuccess: updateToVersion=" + updateToVersion);
+                                            }
+                                        });
+                            }
+                            if (callback != null){
+                                callback.onSaveComplete(expunged && saved);
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -177,20 +187,20 @@ public class IncrementalNotificationListDataFetcher
                         public void onInsert(boolean isSuccess, List<NotificationEntity> insertEntityList) {
                             LogUtils.dTag(TAG, "saveNotificationEntityList onInsert: success=" + isSuccess);
                             if (callback != null){
-                                callback.onSaveComplete();
+                                callback.onSaveComplete(isSuccess);
                             }
                         }
                     });
         } else {
             LogUtils.wTag(TAG, "saveNotificationEntityList list is empty!");
             if (callback != null){
-                callback.onSaveComplete();
+                callback.onSaveComplete(true);
             }
         }
     }
 
     private interface SaveCallback{
-        void onSaveComplete();
+        void onSaveComplete(boolean success);
     }
 
     private void expungeNotificationEntityList(String rawUrl, final List<String> removed,
@@ -204,14 +214,14 @@ public class IncrementalNotificationListDataFetcher
                     LogUtils.eTag(TAG, "expungeNotificationEntityList onDelete: success=" + isSuccess);
                     handleNotificationListDeleteSuccess(removed, deleteEntityList);
                     if (callback != null){
-                        callback.onExpungeComplete();
+                        callback.onExpungeComplete(isSuccess);
                     }
                 }
             });
         } else {
             LogUtils.wTag(TAG, "expungeNotificationEntityList list is empty!");
             if (callback != null) {
-                callback.onExpungeComplete();
+                callback.onExpungeComplete(true);
             }
         }
     }
@@ -221,6 +231,6 @@ public class IncrementalNotificationListDataFetcher
     }
 
     private interface ExpungeCallback{
-        void onExpungeComplete();
+        void onExpungeComplete(boolean success);
     }
 }
