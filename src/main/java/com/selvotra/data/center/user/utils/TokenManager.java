@@ -3,7 +3,7 @@ package com.selvotra.data.center.user.utils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.selvotra.data.center.cache.DataCache;
+import app.cache.disk.FileCache;
 import com.selvotra.data.center.user.model.entity.TokenEntity;
 import com.selvotra.utils.LogUtils;
 
@@ -88,11 +88,11 @@ public class TokenManager {
         tokenEntity.token = token;
         tokenEntity.validityDate = validityDate;
         Log.i(TAG, "saveTokenEntityToCache: validityDate="+validityDate);
-        DataCache.getInstance().save(LOGIN_TOKEN, JSON.toJSONString(tokenEntity));
+        FileCache.getInstance().writeCache(LOGIN_TOKEN, JSON.toJSONString(tokenEntity));
     }
     public void saveTokenEntityToCache(TokenEntity tokenEntity) {
         Log.i(TAG, "saveTokenEntityToCache: tokenEntity=" + tokenEntity);
-        DataCache.getInstance().save(LOGIN_TOKEN, JSON.toJSONString(tokenEntity));
+        FileCache.getInstance().writeCache(LOGIN_TOKEN, JSON.toJSONString(tokenEntity));
     }
 
     /**
@@ -104,7 +104,7 @@ public class TokenManager {
         tokenEntity.token = token;
         tokenEntity.validityDate = validityDate;
         Log.i(TAG, "saveTokenEntityToCache: uid=" + uid + " validityDate=" + validityDate);
-        DataCache.getInstance().save(LOGIN_TOKEN, JSON.toJSONString(tokenEntity));
+        FileCache.getInstance().writeCache(LOGIN_TOKEN, JSON.toJSONString(tokenEntity));
     }
 
     public TokenEntity loadTokenEntityFromCache() {
@@ -122,7 +122,7 @@ public class TokenManager {
     public void saveTokenEntityToCacheAsync(final TokenEntity tokenEntity, final SaveTokenEntityCallback callback) {
         Log.e(TAG, "saveTokenEntityToCacheAsync: entity=" + tokenEntity);
         // Serialized to JSON first, the same format loadTokenEntityFromCache parses back.
-        DataCache.getInstance().saveAsync(LOGIN_TOKEN, JSON.toJSONString(tokenEntity), new DataCache.SaveCacheCallback() {
+        FileCache.getInstance().writeCacheAsync(LOGIN_TOKEN, JSON.toJSONString(tokenEntity), new FileCache.SuccessCallback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -137,9 +137,9 @@ public class TokenManager {
     }
 
     public void loadTokenEntityFromCacheAsync(final LoadTokenEntityCallback callback) {
-        DataCache.getInstance().loadAsync(LOGIN_TOKEN, new DataCache.LoadCacheCallback() {
+        FileCache.getInstance().readCacheAsync(LOGIN_TOKEN, new FileCache.LoadCallback() {
             @Override
-            public void onSuccess(String tokenText) {
+            public void onLoaded(String tokenText) {
                 // Parsed even when the callback is null. A null entity is passed through
                 // unchanged.
                 TokenEntity tokenEntity = JSON.parseObject(tokenText, TokenEntity.class);
@@ -156,6 +156,6 @@ public class TokenManager {
      */
     public void clearTokenEntityFromCache() {
         LogUtils.vTag(TAG, "clearTokenEntityFromCache: 00==");
-        DataCache.getInstance().remove(LOGIN_TOKEN);
+        FileCache.getInstance().removeCache(LOGIN_TOKEN);
     }
 }
