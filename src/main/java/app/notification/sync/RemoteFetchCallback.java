@@ -9,16 +9,11 @@ import com.selvotra.data.center.notification.model.entity.NotificationEntity;
 import com.selvotra.network.operation.helper.response.ErrorInfo;
 import com.selvotra.utils.LogUtils;
 
-import app.cache.disk.CacheKeyBuilder;
 import app.cache.disk.CacheManager;
-import app.cache.disk.CallbackAdapter;
-import app.cache.disk.FileCache;
 import app.vertex.sync2.NamedTransaction;
 import app.vertex.sync2.PairErrorCallback;
 import app.vertex.sync2.PairSuccessCallback;
 import app.net.errors.BaseCallback;
-import app.notification.store.NotificationVersionStore;
-import app.notification.store.VersionWriteCallback;
 import io.realm.Realm;
 import net.rentarex.callback.ResponseCallback;
 
@@ -27,7 +22,7 @@ import java.util.List;
 
 /**
  * Handles the network reply for an incremental notification fetch and applies it to the local
- * store in order: version, then removals, then updates, then listener.
+ * store in order: removals, then updates, then version, then listener.
  */
 public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonResponseBody<CommonResponseIncrementalEntity<NotificationEntity>>>> {
     public final NotificationRepository repository;
@@ -77,20 +72,7 @@ public class RemoteFetchCallback extends ResponseCallback<CommonResponse<CommonR
                 successTask.run();
             } else {
                 // An equal version skips the version write but still applies removals and updates
-                // below.
-                if (updateToVersion > versionFromCache) {
-                    // remember the newer version and persist it
-                    CacheManager cacheManager = CacheManager.getInstance();
-                    VersionCallback versionCallback = new VersionCallback(repository, updateToVersion);
-                    // The in-memory value is set before the asynchronous file write, so later
-                    // reads in this process see the new version at once.
-                    cacheManager.notificationVersion = updateToVersion;
-                    NotificationVersionStore versionStore = NotificationVersionStore.getInstance();
-                    CallbackAdapter adapter = new CallbackAdapter(cacheManager, versionCallback);
-                    String key = CacheKeyBuilder.build("notification_version");
-                    FileCache.getInstance().writeCacheAsync(key, String.valueOf(updateToVersion),
-                            new VersionWriteCallback(versionStore, adapter));
-                }
+                // below. A newer version is written by successTask once they are stored.
 
                 // removed entities are deleted first, the updated ones are saved afterwards
                 List removed = ((CommonResponseIncrementalEntity) ((CommonResponseBody) response.data).entity).removed;

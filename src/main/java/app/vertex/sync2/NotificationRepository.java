@@ -292,7 +292,8 @@ public class NotificationRepository {
 
     /**
      * Closes the realm before notifying. callback must be an ExpungeTask and its next step a
-     * SaveUpdatedTask, or the casts throw. success is only logged; the next step runs either way.
+     * SaveUpdatedTask, or the casts throw. The next step runs either way; a failure marks the
+     * fetch as not stored, so its version is not persisted.
      */
     public static void notifyExpunged(NotificationRepository repository, io.realm.Realm realm, NotificationExpungeCallback callback, boolean success, List list) {
         Objects.requireNonNull(repository);
@@ -303,6 +304,9 @@ public class NotificationRepository {
             Objects.requireNonNull(handler.repository);
             app.notification.sync.NotificationRepository.UpdateCallback listener = handler.callback;
             if (listener != null) {
+                if (!success) {
+                    ((FetchSuccessTask) ((SaveUpdatedTask) listener).callback).stored = false;
+                }
                 ((SaveUpdatedTask) listener).saveUpdated();
             }
         }
@@ -311,8 +315,8 @@ public class NotificationRepository {
 
     /**
      * Closes the realm before notifying. callback must be an ExpungeFinishCallback and its next
-     * step a FetchSuccessTask, or the casts throw. success is only logged; the next step runs
-     * either way.
+     * step a FetchSuccessTask, or the casts throw. The next step runs either way; a failure marks
+     * the fetch as not stored, so its version is not persisted.
      */
     public static void notifySaved(NotificationRepository repository, io.realm.Realm realm, NotificationSaveCallback callback, boolean success, List list) {
         Objects.requireNonNull(repository);
@@ -322,6 +326,9 @@ public class NotificationRepository {
             LogUtils.log(Log.DEBUG, app.notification.sync.NotificationRepository.TAG24, StringHelper.concat("saveNotificationEntityList onInsert: success=", success));
             app.notification.sync.NotificationRepository.FetchCallback listener = handler.callback;
             if (listener != null) {
+                if (!success) {
+                    ((FetchSuccessTask) listener).stored = false;
+                }
                 ((FetchSuccessTask) listener).run();
             }
         }
