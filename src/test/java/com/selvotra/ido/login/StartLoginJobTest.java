@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.cache.disk.CacheManager;
 import backend.Users;
 
+import com.selvotra.ido.welcome.guide.view.WelcomeGuideActivity;
 import com.selvotra.ido.welcome.view.WelcomeActivity;
 import com.selvotra.user.module.login.view.LoginActivity;
 
@@ -42,5 +46,21 @@ public class StartLoginJobTest extends LoginTestBase {
         assertEquals(MAIN, name(screen));
         assertEquals(WelcomeActivity.class, driver.opened.get(0));
         assertFalse("no login screen on a logged-in start", driver.opened.contains(LoginActivity.class));
+    }
+
+    @Test
+    public void guideStaysWhileTheAppIsAwayAndGoesOnToLogin() throws Exception {
+        Activity guide = driver.launch();
+        assertEquals(WelcomeGuideActivity.class, guide.getClass());
+
+        // a call, or another app, over the guide, and back
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(guide);
+        instrumentation.callActivityOnResume(guide);
+        driver.settle();
+
+        assertEquals("the guide is still shown", guide, driver.current());
+        steps("swipe:vp_guide", "swipe:vp_guide", "swipe:vp_guide", "swipe:vp_guide", "tap:guide_start");
+        assertEquals(LoginActivity.class, driver.current().getClass());
     }
 }

@@ -181,12 +181,14 @@ public class WelcomeGuideActivity extends AppCompatActivity implements View.OnCl
   @Override
   public void onPause() {
     super.onPause();
-    // Any pause ends the guide and marks first open as done, so the guide is shown at most until
-    // the app first leaves the foreground.
-    PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
-    prefsHelper.prefsName = "welcome_prefs";
-    prefsHelper.put("is_first_open", Boolean.FALSE);
-    finish();
+    // Only a pause on the way out (back) marks first open as done; a rotation, a call or another
+    // app leaves the guide open, to be shown again on return.
+    if (isFinishing()) {
+      PrefsHelper prefsHelper = PrefsHelper.getInstance(getApplicationContext());
+      prefsHelper.prefsName = "welcome_prefs";
+      prefsHelper.put("is_first_open", Boolean.FALSE);
+      finish();
+    }
   }
 
   @Override
