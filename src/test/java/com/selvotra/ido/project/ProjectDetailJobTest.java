@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +57,22 @@ public class ProjectDetailJobTest extends ProjectJobBase {
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals("Aspen", post("api/vertex/v1/listVertex", otherUser("13900000311"), new JSONObject().fluentPut("idList",
                 date.getJSONArray("children").subList(0, 1))).getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("name"));
+    }
+
+    /**
+     * The date row's add icon, under the title while the row has no note, keeps to the row's end beside its
+     * notes, under the more icon, as the notes are added (not in the middle of the notes' line).
+     */
+    @Test
+    public void addIconKeepsToTheRowsEndBesideTheNotes() throws Exception {
+        openOwnProject("13900000312", "Hazel");
+        addNote("Larch");
+        addNote("Birch");
+        View icon = driver.find("item_edge_valid_display_add_icon");
+        View more = driver.find("item_edge_valid_display_more_icon");
+        View desc = driver.find("item_edge_valid_display_desc");
+        assertEquals("icon at " + icon.getLeft() + "," + icon.getTop(), more.getRight(), icon.getRight());
+        assertTrue("icon on the notes' line", icon.getTop() >= desc.getTop());
     }
 
     /** A project of the user's own, opened from the main screen after signing in. */

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -265,6 +266,15 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             View addIcon = helper.getView(addIconId);
 
             if (descAvail) {
+                // A row last bound without a description has the add icon pinned below the title;
+                // it goes back to the layout's place, at the description's top.
+                ConstraintLayout itemLayout = (ConstraintLayout) addIcon.getParent();
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(itemLayout);
+                constraintSet.clear(addIconId, ConstraintSet.START);
+                constraintSet.connect(addIconId, ConstraintSet.TOP, descId, ConstraintSet.TOP);
+                constraintSet.applyTo(itemLayout);
+
                 TextView descView = helper.getView(descId);
                 descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, descTextSize);
                 descView.setLineSpacing(descLineSpacing, 1.0f);
