@@ -108,7 +108,7 @@ public class TokenManager {
     }
 
     public TokenEntity loadTokenEntityFromCache() {
-        String tokenText = app.cache.disk.FileCache.getInstance().readCache(LOGIN_TOKEN);
+        String tokenText = FileCache.getInstance().readCache(LOGIN_TOKEN);
         // Yields null when the cached text is null or empty; every caller checks for that.
         TokenEntity tokenEntity = JSON.parseObject(tokenText, TokenEntity.class);
         Log.i(TAG, "loadTokenEntityFromCache: tokenEntity=" + tokenEntity);

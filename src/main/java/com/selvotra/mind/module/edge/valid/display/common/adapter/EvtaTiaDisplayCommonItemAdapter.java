@@ -266,13 +266,13 @@ public class EvtaTiaDisplayCommonItemAdapter<T extends MultiItemEntity> extends 
             View addIcon = helper.getView(addIconId);
 
             if (descAvail) {
-                // A row last bound without a description has the add icon pinned below the title;
-                // it goes back to the layout's place, at the description's top.
+                // A row last bound without a description has the add icon pinned below the title
+                // with a margin; it goes back to the layout's place, at the description's top.
                 ConstraintLayout itemLayout = (ConstraintLayout) addIcon.getParent();
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(itemLayout);
                 constraintSet.clear(addIconId, ConstraintSet.START);
-                constraintSet.connect(addIconId, ConstraintSet.TOP, descId, ConstraintSet.TOP);
+                constraintSet.connect(addIconId, ConstraintSet.TOP, descId, ConstraintSet.TOP, 0);
                 constraintSet.applyTo(itemLayout);
 
                 TextView descView = helper.getView(descId);
