@@ -143,11 +143,14 @@ public class ShadowRadiusDrawable extends Drawable {
 
     /**
      * Each side is capped at a quarter of its dimension, so opposite sides together take at most
-     * half. Example: width 100 caps left and right at 25. Integer division applies, and with a
-     * zero width every size becomes 0. The cap overwrites the field, so growing the bounds later
-     * does not restore the larger size.
+     * half. Example: width 100 caps left and right at 25. Integer division applies. Before any
+     * bounds (zero width and height) the sizes are left as they are. The cap overwrites the field,
+     * so growing the bounds later does not restore the larger size.
      */
     private void judgeEdge() {
+        if (viewWidth == 0 && viewHeight == 0) {
+            return;
+        }
         //限制左大小不大于宽度四分之一
         if (leftSize > viewWidth / 4) {
             leftSize = viewWidth / 4;
