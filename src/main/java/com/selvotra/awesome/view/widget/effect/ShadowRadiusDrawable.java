@@ -481,9 +481,9 @@ public class ShadowRadiusDrawable extends Drawable {
         this.leftTopCornerRadius = leftTopCornerRadius;
         // The radius is capped at half the inner width and height. Example: width 200 with 12 per
         // side gives (200 - 24) / 2 = 88. Call this after setBounds, since until then the cap is
-        // computed from a zero width.
+        // computed from a zero width and the radius ends at 0.
         this.leftTopCornerRadius = Math.min(this.leftTopCornerRadius, (viewWidth - leftSize - rightSize) / 2);//不能大于中间背景矩形宽度，高度的一半
-        this.leftTopCornerRadius = Math.min(this.leftTopCornerRadius, (viewHeight - topSize - bottomSize) / 2);
+        this.leftTopCornerRadius = Math.max(0, Math.min(this.leftTopCornerRadius, (viewHeight - topSize - bottomSize) / 2));
 
         tryToInvalidate();
     }
@@ -492,7 +492,7 @@ public class ShadowRadiusDrawable extends Drawable {
     public void setRightTopCornerRadius(int rightTopCornerRadius) {
         this.rightTopCornerRadius = rightTopCornerRadius;
         this.rightTopCornerRadius = Math.min(this.rightTopCornerRadius, (viewWidth - leftSize - rightSize) / 2);
-        this.rightTopCornerRadius = Math.min(this.rightTopCornerRadius, (viewHeight - topSize - bottomSize) / 2);
+        this.rightTopCornerRadius = Math.max(0, Math.min(this.rightTopCornerRadius, (viewHeight - topSize - bottomSize) / 2));
         tryToInvalidate();
     }
 
@@ -500,7 +500,7 @@ public class ShadowRadiusDrawable extends Drawable {
     public void setRightBottomCornerRadius(int rightBottomCornerRadius) {
         this.rightBottomCornerRadius = rightBottomCornerRadius;
         this.rightBottomCornerRadius = Math.min(this.rightBottomCornerRadius, (viewWidth - leftSize - rightSize) / 2);
-        this.rightBottomCornerRadius = Math.min(this.rightBottomCornerRadius, (viewHeight - topSize - bottomSize) / 2);
+        this.rightBottomCornerRadius = Math.max(0, Math.min(this.rightBottomCornerRadius, (viewHeight - topSize - bottomSize) / 2));
         tryToInvalidate();
     }
 
@@ -508,7 +508,7 @@ public class ShadowRadiusDrawable extends Drawable {
     public void setLeftBottomCornerRadius(int leftBottomCornerRadius) {
         this.leftBottomCornerRadius = leftBottomCornerRadius;
         this.leftBottomCornerRadius = Math.min(this.leftBottomCornerRadius, (viewWidth - leftSize - rightSize) / 2);
-        this.leftBottomCornerRadius = Math.min(this.leftBottomCornerRadius, (viewHeight - topSize - bottomSize) / 2);
+        this.leftBottomCornerRadius = Math.max(0, Math.min(this.leftBottomCornerRadius, (viewHeight - topSize - bottomSize) / 2));
         tryToInvalidate();
     }
 
