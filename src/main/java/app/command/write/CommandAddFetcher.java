@@ -59,8 +59,7 @@ public class CommandAddFetcher extends BaseResultCallback<CommonResponse<CommonR
                 batch.add(target);
             }
             CommandQueries queries = CommandQueries.getInstance();
-            // On success the caller gets code 200 with no body; on failure the callback is not
-            // called.
+            // On success the caller gets code 200 with no body; on failure code 4000 with no body.
             queries.batchInsertAsync(batch, new CommandQueries.UpdateCallback() {
 
                 @Override
@@ -72,6 +71,9 @@ public class CommandAddFetcher extends BaseResultCallback<CommonResponse<CommonR
 
                 @Override
                 public void onFailure(Throwable t) {
+                    CommonResponse<CommonResponseBody<CommandEntity>> response = new CommonResponse<>();
+                    response.code = 4000;
+                    rawCallback.onSuccess(response);
                 }
             });
         }
