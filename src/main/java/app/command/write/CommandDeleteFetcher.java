@@ -36,17 +36,21 @@ public class CommandDeleteFetcher extends BaseResultCallback<CommonResponse<Comm
             DeleteCommandRequestBody body = (DeleteCommandRequestBody) request;
             CommandQueries queries = CommandQueries.getInstance();
             List<String> original = body.idList;
-            // Both handlers are empty, so neither outcome reaches rawCallback.
+            // Success reaches rawCallback as code 200 and failure as code 4000, with no body.
             queries.deleteAsync(original, new CommandQueries.InsertCallback() {
 
                 @Override
                 public void onSuccess(long row) {
-
+                    CommonResponse<CommonResponseBody<CommandEntity>> response = new CommonResponse<>();
+                    response.code = 200;
+                    rawCallback.onSuccess(response);
                 }
 
                 @Override
                 public void onFailure(Throwable t) {
-
+                    CommonResponse<CommonResponseBody<CommandEntity>> response = new CommonResponse<>();
+                    response.code = 4000;
+                    rawCallback.onSuccess(response);
                 }
             });
         }
