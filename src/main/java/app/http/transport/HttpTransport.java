@@ -110,14 +110,17 @@ public class HttpTransport {
         int status = connection.getResponseCode();
 
         // getErrorStream is non-null only for error statuses that have a body. Otherwise the
-        // normal body stream is used, and if opening it fails, the body stays null.
+        // normal body stream is used; if opening it fails, an error status keeps a null body and
+        // any other status throws the I/O error.
         InputStream errorStream = connection.getErrorStream();
         if (errorStream == null) {
             if (!"HEAD".equals(req.method.name())) {
                 try {
                     errorStream = connection.getInputStream();
                 } catch (IOException e) {
-                    e.getMessage();
+                    if (status < HttpURLConnection.HTTP_BAD_REQUEST) {
+                        throw e;
+                    }
                 }
             }
         }
