@@ -80,7 +80,7 @@ public class ElapsedTimeMonitorAspect {
     }
 
     @Around("elapsedTimeMonitor()")
-    public void aroundLoginPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+    public Object aroundLoginPoint(ProceedingJoinPoint joinPoint) throws Throwable {
         Signature signature = joinPoint.getSignature();
         // Only method executions can be timed. Any other join point is rejected here.
         if (!(signature instanceof MethodSignature)) {
@@ -90,10 +90,11 @@ public class ElapsedTimeMonitorAspect {
         long start = System.nanoTime();
         long startMillis = System.currentTimeMillis();
         Throwable failure = null;
+        Object result = null;
         try {
-            // The advised method's return value is not passed on. A Throwable it raises is rethrown
-            // after the timing below is logged.
-            joinPoint.proceed();
+            // The advised method's return value is returned after the timing below is logged. A
+            // Throwable it raises is rethrown there instead.
+            result = joinPoint.proceed();
         } catch (Throwable throwable) {
             failure = throwable;
         }
@@ -128,6 +129,7 @@ public class ElapsedTimeMonitorAspect {
         if (failure != null) {
             throw failure;
         }
+        return result;
     }
 
     @Pointcut("execution(@com.selvotra.utils.performance.annotation.ElapsedTimeMonitor * *(..))" )
