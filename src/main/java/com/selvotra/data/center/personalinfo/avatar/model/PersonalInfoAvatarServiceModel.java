@@ -198,6 +198,9 @@ public class PersonalInfoAvatarServiceModel {
                 } catch (
                         FileNotFoundException e) {
                     e.printStackTrace();
+                    ErrorInfo errorInfo = new ErrorInfo();
+                    errorInfo.setErrorMessage(e.getMessage());
+                    httpCallback.onFailed(errorInfo);
                 }
             }
         }
