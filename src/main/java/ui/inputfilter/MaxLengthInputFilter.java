@@ -43,6 +43,5 @@ public class MaxLengthInputFilter implements InputFilter {
 
 
     public void onMaxReached() {
-        throw null;
     }
 }
