@@ -477,8 +477,8 @@ public class VertexIsolatedDisplayActivity
      * 设置列表
      */
     public final void setItems(List<VertexIsolatedDisplayItem> newItems) {
-        // On an empty list, items, the adapter and the index keep their old rows; only the title
-        // and the empty view change.
+        // On an empty list, items is emptied; the adapter and the index keep their old rows, and
+        // the title and the empty view change.
         boolean hasElements = AppUtils.INSTANCE.isNotEmpty(newItems);
         if (hasElements) {
             ((IndexBarDataHelperImpl) mIndexBar.getDataHelper()).sortSourceDatas(newItems);
@@ -489,6 +489,8 @@ public class VertexIsolatedDisplayActivity
             this.items.addAll(newItems);
             adapter.setNewData(newItems);
             adapter.expandAll();
+        } else {
+            this.items.clear();
         }
         // 3.更新标题文案
         updateTitle(newItems.size());
