@@ -170,6 +170,8 @@ public class IncrementalNotificationListDataFetcher
                     });
                 }
             });
+        } else if (callback != null){
+            callback.onSaveComplete(false);
         }
     }
 
