@@ -22,12 +22,14 @@ import app.mqtt.topic.TopicPath;
 import app.notification.dispatch.NotificationHandler;
 import app.notification.dispatch.NotificationHandlerRegistry;
 import app.rxutil.RxUtils;
+import app.rxutil.task.Step;
 import app.util2.DeviceUtils;
 import app.util2.StringUtils;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -124,13 +126,18 @@ public class NotificationEventClient {
                                 subscribeGroup();
                             }
 
-                            // Reconnects right away from inside the callback. Nothing here counts
-                            // or delays the attempts.
+                            // Reconnects after the client's reconnect delay. Nothing here counts
+                            // the attempts.
                             if (error != null) {
                                 // Reset the state and try again
                                 NotificationEventClient.this.connecting = false;
                                 NotificationEventClient.this.connected = false;
-                                connect();
+                                RxUtils.runDelayed(new Step<Void>() {
+                                    @Override
+                                    public void execute() {
+                                        connect();
+                                    }
+                                }, MqttEventClient.DEFAULT_RECONNECT_BACKOFF_FACTOR, TimeUnit.SECONDS);
                             }
                         }
                     });

@@ -25,8 +25,10 @@ import com.selvotra.sdk.event.service.EventInfoServiceImpl;
 import com.selvotra.sdk.event.type.EventClientStatus;
 import app.util2.DeviceUtils;
 import app.util2.StringUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -52,6 +54,9 @@ public class NotificationEventHelper {
     private volatile boolean mIsMqttInited;
     private volatile boolean mIsMqttConnecting;
     private volatile boolean mIsMqttConnected;
+
+    /** The pending reconnect after a reported cause; disconnect cancels it. */
+    private Disposable mReconnectDisposable;
 
     /**
      * Records only subscriptions that succeeded with a non-blank resourceId, so that
@@ -178,15 +183,20 @@ public class NotificationEventHelper {
                         subscribeAddressRemove();
                     }
 
-                    // Any reported cause triggers an immediate reconnect, with no delay or retry
-                    // limit. The flags are cleared first so that the guard in connect lets the
-                    // call through.
+                    // Any reported cause triggers a reconnect after the client's retry delay, with no
+                    // retry limit. The flags are cleared first so that the guard in connect lets
+                    // the call through.
                     if (cause != null) {
                         Log.e(TAG, "onConnectionStatusChanged onError:" + cause.getMessage());
                         Log.w(TAG, "onConnectionStatusChanged: try to connect again...");
                         mIsMqttConnecting = false;
                         mIsMqttConnected = false;
-                        connect();
+                        mReconnectDisposable = RxjavaUtil.doInIOThreadDelay(new IOTask<Void>(null) {
+                            @Override
+                            public void doInIOThread() {
+                                connect();
+                            }
+                        }, MqttEventClient.DEFAULT_RECONNECT_RETRY_TIME_SECONDS, TimeUnit.SECONDS);
                     }
                 }
             });
@@ -390,6 +400,9 @@ public class NotificationEventHelper {
         try {
             // If this throws, including when init never built the client, the three flags keep
             // their values.
+            if (mReconnectDisposable != null) {
+                mReconnectDisposable.dispose();
+            }
             mEventCommunicationClient.disconnect();
             mIsMqttInited = false;
             mIsMqttConnecting = false;
