@@ -10,7 +10,6 @@ import app.util2.StringUtils;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.Inflater;
@@ -24,7 +23,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Decodes gzip or deflate bodies and rebuilds the response with the decoded text. Timing, size and
+ * Decodes gzip or deflate bodies and rebuilds the response with the decoded bytes. Timing, size and
  * compression ratio are formatted on every outcome.
  */
 public class DecompressingLogInterceptor implements Interceptor {
@@ -53,12 +52,12 @@ public class DecompressingLogInterceptor implements Interceptor {
                 contentLength = body.contentLength();
                 final String encoding = response.headers().get("Content-Encoding");
                 if ("gzip".equalsIgnoreCase(encoding) || "deflate".equalsIgnoreCase(encoding)) {
-                    String content = decompress(encoding, body);
+                    byte[] content = decompress(encoding, body);
                     if (contentLength != 0L) {
-                        // Reported length over decoded character count. For example, 400 bytes
-                        // decoding to 1000 chars gives 40.0. -1 is also used, and an empty decoded
+                        // Reported length over decoded byte count. For example, 400 bytes
+                        // decoding to 1000 bytes gives 40.0. -1 is also used, and an empty decoded
                         // body gives Infinity, not an exception.
-                        zipRate = contentLength * 100.0 / content.length();
+                        zipRate = contentLength * 100.0 / content.length;
                     }
                     final MediaType mediaType = response.body().contentType();
                     final Response.Builder builder = response.newBuilder();
@@ -121,7 +120,7 @@ public class DecompressingLogInterceptor implements Interceptor {
         throw sneakyRethrow(failure);
     }
 
-    public final String decompress(String encoding, ResponseBody body) throws IOException {
+    public final byte[] decompress(String encoding, ResponseBody body) throws IOException {
         if ("gzip".equalsIgnoreCase(encoding)) {
             InputStream byteStream = body.byteStream();
             GZIPInputStream gzipStream = null;
@@ -147,10 +146,7 @@ public class DecompressingLogInterceptor implements Interceptor {
                     }
                 }
             }
-            byte[] bytes = chunkedByteStream.toByteArray();
-            // Bytes are decoded with the platform default charset, not any charset the response
-            // declares.
-            return new String(bytes, Charset.defaultCharset());
+            return chunkedByteStream.toByteArray();
         }
         if ("deflate".equalsIgnoreCase(encoding)) {
             final InputStream byteStream2 = body.byteStream();
@@ -169,11 +165,10 @@ public class DecompressingLogInterceptor implements Interceptor {
             } catch (IOException cause2) {
                 throw new IORuntimeException(cause2);
             }
-            byte[] bytes = byteArrayOutputStream.toByteArray();
-            return new String(bytes, Charset.defaultCharset());
+            return byteArrayOutputStream.toByteArray();
         }
-        // Other encodings fall through to body.string().
-        return body.string();
+        // Other encodings fall through to body.bytes().
+        return body.bytes();
     }
 
     /**

@@ -7,7 +7,6 @@ import com.selvotra.utils.ZipUtils;
 import com.selvotra.utils.exception.IORuntimeException;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.text.DecimalFormat;
 
 import okhttp3.Interceptor;
@@ -50,16 +49,16 @@ public class UncompressInterceptor implements Interceptor {
 			contentLength = response.body().contentLength();
 			String contentEncoding = response.header("Content-Encoding");
 			if (acceptContentEncoding(contentEncoding)) {
-				String bodyStr = convertResponseBody(contentEncoding, body);
-				// Ratio of compressed bytes to decoded characters. For example, 300 bytes decoding
-				// to 1200 chars logs 25.0. An empty decoded string gives Infinity, not an
+				byte[] bodyBytes = convertResponseBody(contentEncoding, body);
+				// Ratio of compressed bytes to decoded bytes. For example, 300 bytes decoding
+				// to 1200 bytes logs 25.0. An empty decoded body gives Infinity, not an
 				// exception, because the arithmetic is double.
 				if (contentLength > 0) {
-					zipRate = 100.0 * contentLength / bodyStr.length();
+					zipRate = 100.0 * contentLength / bodyBytes.length;
 				}
 				MediaType mediaType = response.body().contentType();
 				response = response.newBuilder()
-						.body(ResponseBody.create(mediaType, bodyStr))
+						.body(ResponseBody.create(mediaType, bodyBytes))
 						.build();
 			}
 		} catch (IOException e) {
@@ -118,14 +117,13 @@ public class UncompressInterceptor implements Interceptor {
 		return COMPRESS_FORMAT_GZIP.equalsIgnoreCase(type) || COMPRESS_FORMAT_DEFLATE.equalsIgnoreCase(type);
 	}
 
-	private String convertResponseBody(String type, ResponseBody body) throws IOException {
+	private byte[] convertResponseBody(String type, ResponseBody body) throws IOException {
 		if (COMPRESS_FORMAT_GZIP.equalsIgnoreCase(type)) {
-			// Decoded with the platform default charset, not the charset in Content-Type.
-			return new String(ZipUtils.unGzip(body.byteStream()), Charset.defaultCharset());
+			return ZipUtils.unGzip(body.byteStream());
 		} else if (COMPRESS_FORMAT_DEFLATE.equalsIgnoreCase(type)) {
-			return new String(ZipUtils.unZlib(body.byteStream()), Charset.defaultCharset());
+			return ZipUtils.unZlib(body.byteStream());
 		} else {
-			return body.string();
+			return body.bytes();
 		}
 	}
 
