@@ -2,19 +2,20 @@ package com.selvotra.sdk.route;
 
 import com.selvotra.sdk.auth.CredentialsProviderChain;
 import com.selvotra.sdk.auth.provider.ParamCredentialsProvider;
+import com.selvotra.sdk.auth.provider.SystemPropertiesCredentialsProvider;
 import com.selvotra.sdk.route.impl.RouteConfClientImpl;
 import com.selvotra.sdk.route.impl.RouteOptimizationClientImpl;
 
 /**
  * Lazily created process-wide route clients. Both share the one credentials chain built in the
- * static block.
+ * static block: the app's keys from the system properties, else the built-in placeholders.
  */
 public class RouteClientFactory {
     private static RouteOptimizationClient sdkClient;
     private static RouteConfClient routeConfClient;
     private static CredentialsProviderChain chain;
     static {
-        chain = new CredentialsProviderChain(new ParamCredentialsProvider("YOUR_ACCESS_KEY_ID", "YOUR_SECRET_KEY"));
+        chain = new CredentialsProviderChain(new SystemPropertiesCredentialsProvider(), new ParamCredentialsProvider("YOUR_ACCESS_KEY_ID", "YOUR_SECRET_KEY"));
     }
     /**
      * Synchronized, so concurrent first callers still get a single instance.
