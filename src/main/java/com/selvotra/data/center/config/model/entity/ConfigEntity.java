@@ -40,12 +40,13 @@ public class ConfigEntity implements Serializable, Comparable<ConfigEntity> {
 	}
 
 	/**
-	 * Sorts newest first: higher version before lower, then later createTimestamp first. Both are
-	 * compared as strings, so "9" sorts before "10", and a null version or timestamp throws.
+	 * Sorts newest first: higher version before lower, then later createTimestamp first. The
+	 * version is compared as a number, so "10" sorts before "9", and the timestamp as a string; a
+	 * null or non-numeric version, or a null timestamp, throws.
 	 */
 	@Override
 	public int compareTo(ConfigEntity entity) {
-		long relation = this.version.compareTo(entity.version);
+		long relation = Long.compare(Long.parseLong(this.version), Long.parseLong(entity.version));
 		if (relation < 0) {
 			return 1;
 		} else if (relation > 0) {

@@ -68,7 +68,7 @@ public class RealmConfigEntity extends RealmObject implements Serializable, Comp
 	 */
 	@Override
 	public int compareTo(RealmConfigEntity entity) {
-		long relation = this.realmGet$version().compareTo(entity.realmGet$version());
+		long relation = Long.compare(Long.parseLong(this.realmGet$version()), Long.parseLong(entity.realmGet$version()));
 		if (relation < 0) {
 			return 1;
 		} else if (relation > 0) {
