@@ -183,8 +183,8 @@ public class NotificationEventHelper {
                         subscribeAddressRemove();
                     }
 
-                    // Any reported cause triggers a reconnect after the client's retry delay, with no
-                    // retry limit. The flags are cleared first so that the guard in connect lets
+                    // Any reported cause triggers a reconnect after the client's retry delay, with
+                    // no retry limit. The flags are cleared first so that the guard in connect lets
                     // the call through.
                     if (cause != null) {
                         Log.e(TAG, "onConnectionStatusChanged onError:" + cause.getMessage());
