@@ -94,18 +94,18 @@ public abstract class CommonBottomOptionListDialog<T, E> {
 
             mCommonBottomOptionItemAdapter = new CommonBottomOptionItemAdapter<T, E>(mContext, mBottomOptionList) {
                 @Override
-                protected void handleItemClick(T optionItem) {
+                public void onOptionClicked(T optionItem) {
                     handleOptionSelected(optionItem);
                 }
 
                 @Override
-                protected String getOptionItemDesc(T optionItem) {
+                public String getOptionText(T optionItem) {
                     return getOptionDesc(optionItem);
                 }
 
                 @Override
-                protected E getOptionItemKey(T optionItem) {
-                    return getOptionKey(optionItem);
+                public E getOptionKey(T optionItem) {
+                    return CommonBottomOptionListDialog.this.getOptionKey(optionItem);
                 }
             };
             // This must come after the adapter exists, because addUnavailableOptionKey() goes
