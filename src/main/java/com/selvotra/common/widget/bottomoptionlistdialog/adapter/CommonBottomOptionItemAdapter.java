@@ -58,6 +58,10 @@ public abstract class CommonBottomOptionItemAdapter<T, E> extends RecyclerView.A
         this.options.addAll(options);
     }
 
+    public void addUnavailableOptionKey(E unavailableOptionKey) {
+        unavailableKeys.add(unavailableOptionKey);
+    }
+
     @NonNull
     public OptionViewHolder createViewHolder(@NonNull ViewGroup parent) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_bottom_option_list, parent, false);
