@@ -58,6 +58,16 @@ public abstract class CommonBottomOptionItemAdapter<T, E> extends RecyclerView.A
         this.options.addAll(options);
     }
 
+    public void setList(List<T> list) {
+        options.clear();
+        options.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void setCurrentOptionKey(E currentOptionKey) {
+        selectedKey = currentOptionKey;
+    }
+
     public void addUnavailableOptionKey(E unavailableOptionKey) {
         unavailableKeys.add(unavailableOptionKey);
     }
