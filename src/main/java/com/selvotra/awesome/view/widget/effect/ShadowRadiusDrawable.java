@@ -473,7 +473,8 @@ public class ShadowRadiusDrawable extends Drawable {
 
     private void tryToInvalidate() {
         adjustEdgeSize();
-        createDrawables();
+        setBounds(left, top, right, bottom);//重建渐变及路径
+        invalidateSelf();
     }
 
     @SuppressWarnings("unused")
@@ -629,7 +630,8 @@ public class ShadowRadiusDrawable extends Drawable {
                 // which createDrawables then caps through judgeEdge.
                 leftSize = topSize = rightSize = bottomSize = elevation + defaultShadowSize;
             }
-            createDrawables();
+            setBounds(left, top, right, bottom);//重建渐变及路径
+            invalidateSelf();
         }
     }
 
@@ -645,8 +647,9 @@ public class ShadowRadiusDrawable extends Drawable {
             leftSize = topSize = rightSize = bottomSize = elevation + defaultShadowSize;
             judgeEdge();
         }
-        //重新创建渐变色
-        createDrawables();
+        //重新创建渐变色及路径
+        setBounds(left, top, right, bottom);
+        invalidateSelf();
     }
 
     public void setCornerRadius(int cornerRadius) {
