@@ -361,8 +361,8 @@ public class ShadowRadiusDrawable extends Drawable {
             // 1.
             canvas.scale((leftSize + leftTopCornerRadius) / (float) LTradius,
                     (topSize + leftTopCornerRadius) / (float) LTradius,
-                    leftSize + leftTopCornerRadius,
-                    topSize + leftTopCornerRadius);//拉伸到对应宽高
+                    left + leftSize + leftTopCornerRadius,
+                    top + topSize + leftTopCornerRadius);//拉伸到对应宽高
             paint.setShader(ltrg);
             canvas.drawCircle(left + leftSize + leftTopCornerRadius, top + topSize + leftTopCornerRadius, LTradius, paint);
             canvas.restore();
@@ -385,7 +385,7 @@ public class ShadowRadiusDrawable extends Drawable {
             mPath.reset();
             mPath.addCircle(right - rightSize - rightTopCornerRadius, top + topSize + rightTopCornerRadius, rightTopCornerRadius, Path.Direction.CCW);
             canvas.clipPath(mPath, Region.Op.DIFFERENCE);
-            canvas.scale((rightSize + rightTopCornerRadius) / (float) RTradius, (topSize + rightTopCornerRadius) / (float) RTradius, rightSize + rightTopCornerRadius, topSize + rightTopCornerRadius);//拉伸到对应宽高
+            canvas.scale((rightSize + rightTopCornerRadius) / (float) RTradius, (topSize + rightTopCornerRadius) / (float) RTradius, right - rightSize - rightTopCornerRadius, top + topSize + rightTopCornerRadius);//拉伸到对应宽高
             paint.setShader(rtrg);
             canvas.drawCircle(right - rightSize - rightTopCornerRadius, top + topSize + rightTopCornerRadius, RTradius, paint);
             canvas.restore();
