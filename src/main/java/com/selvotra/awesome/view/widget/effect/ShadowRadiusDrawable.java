@@ -410,8 +410,8 @@ public class ShadowRadiusDrawable extends Drawable {
             canvas.clipPath(mPath, Region.Op.DIFFERENCE);
             canvas.scale((rightSize + rightBottomCornerRadius) / (float) RBradius,
                     (bottomSize + rightBottomCornerRadius) / (float) RBradius,
-                    (rightSize + rightBottomCornerRadius),
-                    (bottomSize + rightBottomCornerRadius));//拉伸到对应宽高
+                    right - rightSize - rightBottomCornerRadius,
+                    bottom - bottomSize - rightBottomCornerRadius);//拉伸到对应宽高
             paint.setShader(rbrg);
             canvas.drawCircle(right - rightSize - rightBottomCornerRadius,
                     bottom - bottomSize - rightBottomCornerRadius
@@ -439,8 +439,8 @@ public class ShadowRadiusDrawable extends Drawable {
             canvas.clipPath(mPath, Region.Op.DIFFERENCE);
             canvas.scale((leftSize + leftBottomCornerRadius) / (float) LBradius,
                     (bottomSize + leftBottomCornerRadius) / (float) LBradius,
-                    (leftSize + leftBottomCornerRadius),
-                    (bottomSize + leftBottomCornerRadius));//拉伸到对应宽高
+                    left + leftSize + leftBottomCornerRadius,
+                    bottom - bottomSize - leftBottomCornerRadius);//拉伸到对应宽高
             paint.setShader(lbrg);
             canvas.drawCircle(left + leftSize + leftBottomCornerRadius, bottom - bottomSize - leftBottomCornerRadius, LBradius, paint);
             canvas.restore();
