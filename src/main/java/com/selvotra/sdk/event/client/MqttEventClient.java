@@ -37,7 +37,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -546,14 +545,11 @@ public class MqttEventClient implements EventCommunicationClient {
 
         if (response != null && response.getCount() > 0) {
           for (HistoryEventData item : response.getList()) {
-            // Each history item's data is written with Java serialization. The callback therefore
-            // receives serialized object bytes, not the raw payload a live message carries.
+            // Each history item is written as UTF-8 JSON of {context, data}, the payload a live
+            // message carries, so the same callback decodes both.
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            ObjectOutputStream oos = null;
             try {
-              oos = new ObjectOutputStream(bos);
-              oos.writeObject(item.getData());
-              oos.close();
+              bos.write(JSON.toJSONString(item).getBytes(UTF8));
             } catch (IOException e) {
               e.printStackTrace();
             }finally {
