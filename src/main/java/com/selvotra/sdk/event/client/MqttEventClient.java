@@ -562,8 +562,8 @@ public class MqttEventClient implements EventCommunicationClient {
             byte[] data = bos.toByteArray();
             ackCallback.onMessageReceived(eventTypeInfo.getTopic(appId), data);
 
-            // Only the item with the highest event id is kept. One ack for it, sent with a null
-            // user id, covers the whole batch.
+            // Only the item with the highest event id is kept. One ack for it, sent with the user
+            // id the history was fetched for, covers the whole batch.
             if (item.getContext().getEventId() > maxEventId) {
               maxEventId = item.getContext().getEventId();
               ctx = item.getContext();
@@ -572,7 +572,7 @@ public class MqttEventClient implements EventCommunicationClient {
 
           // ack all of those event
           if (ctx != null) eventInfoService.eventAck(ctx.getEventType(), ctx.getResourceId(),
-                  null, ctx.getEventId());
+                  eventOptions.getUserId(), ctx.getEventId());
         }
 
 
