@@ -93,6 +93,7 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 		String logCacheKey = serviceName + "." + userId + "." + logType + ".lastUploadFile";
 
 		Date updateLastUploadDate = null;
+		Date failedDate = null;
 
 		BufferedInputStream in = null;
 		try {
@@ -165,15 +166,25 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 			}
 
 
-			uploadLogFile(file);
+			// A file not fully read or sent keeps the marker before its day, so a later run sends it
+			// again.
+			if (!uploadLogFile(file)) {
+				if (failedDate == null || failedDate.after(fileDate)) {
+					failedDate = fileDate;
+				}
+				continue;
+			}
 
-			// uploadLogFile reports no failure, so every file reaching this point advances the
-			// marker to the latest date seen.
+			// Every file sent in full advances the marker to the latest date seen.
 			if (updateLastUploadDate == null || updateLastUploadDate.before(fileDate)) {
 				updateLastUploadDate = fileDate;
 			}
 		}
 
+		// The marker stops just before the day of the earliest file not fully sent.
+		if (failedDate != null && updateLastUploadDate != null && !updateLastUploadDate.before(failedDate)) {
+			updateLastUploadDate = new Date(failedDate.getTime() - 1);
+		}
 		if (updateLastUploadDate != null) {
 			// The cache is written only when at least one file was uploaded in this run.
 			synchronized (LogUploadJob.class) {
@@ -236,11 +247,11 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 	}
 
 	/**
-	 * Each line must start with "<LEVEL> timestamp" separated by single spaces. A non-numeric or
-	 * missing timestamp throws, which stops this file. Batches already sent stay sent, and the
-	 * pending batch is discarded.
+	 * A line starts with "<LEVEL> timestamp" separated by single spaces. A line without a numeric
+	 * timestamp, such as a stack-trace line, goes with the timestamp and level of the line before
+	 * it. Returns false when the file could not be read or a batch could not be sent.
 	 */
-	private void uploadLogFile(File file) {
+	private boolean uploadLogFile(File file) {
 		BufferedReader logBr = null;
 		try {
 			logBr = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
@@ -248,12 +259,18 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 			// Lines go out in batches of 200, e.g. 450 lines give batches of 200, 200 and 50.
 			int perSend = 200;
 			String message = null;
+			long timestamp = 0;
+			String level = null;
 			while ((message = logBr.readLine()) != null) {
 				String[] split = message.split(" ");
+				if (split.length > 1 && split[0].startsWith("<") && split[1].matches("\\d+")) {
+					timestamp = Long.parseLong(split[1]);
+					level = split[0].replace("<", "").replace(">", "");
+				}
 				LogUpload upload = new LogUpload();
 				upload.setType(logType);
-				upload.setTimestamp(Long.parseLong(split[1]));
-				upload.setLevel(split[0].replace("<", "").replace(">", ""));
+				upload.setTimestamp(timestamp);
+				upload.setLevel(level);
 				upload.setMessage(message);
 				upload.setCustomerIp(customerIp);
 				upload.setDeviceInfo(deviceInfo);
@@ -268,8 +285,10 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 			if (logUploadList.size() > 0) {
 				uploadLogs(logUploadList);
 			}
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (logBr != null){
 				try {
