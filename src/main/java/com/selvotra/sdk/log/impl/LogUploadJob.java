@@ -153,7 +153,8 @@ public class LogUploadJob extends AbstractClient implements Runnable {
 			}
 			String fileDateStr = split[2] + "-" + split[3] + "-" + split[4];
 
-			Date fileDate = DateUtil.getDate(fileDateStr);
+			// DateUtil reads "yyyy-MM-dd HH:mm:ss", so the file's day is read as its midnight.
+			Date fileDate = DateUtil.getDate(fileDateStr + " 00:00:00");
 			// Files are held until fre minutes after their day ends, e.g. fre=30 waits 1,800,000 ms
 			// past the next midnight. The product is int, so fre above 35791 overflows.
 			if ((System.currentTimeMillis() - fileDate.getTime()) <= 24L * 60 * 60 * 1000 + fre * 60 * 1000) {
