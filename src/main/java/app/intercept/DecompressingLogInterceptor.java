@@ -1,7 +1,6 @@
 package app.intercept;
 
 import com.selvotra.utils.exception.IORuntimeException;
-import com.selvotra.utils.exception.UtilException;
 
 import app.bytes.ChunkedByteStream;
 import app.util2.StreamUtils;
@@ -135,9 +134,9 @@ public class DecompressingLogInterceptor implements Interceptor {
                 chunkedByteStream = new ChunkedByteStream(32);
                 StreamUtils.copy(gzipStream, chunkedByteStream);
             } catch (IOException cause) {
-                // Read failures become UtilException; the gzip stream is closed either way and
-                // close errors are ignored.
-                throw new UtilException(cause);
+                // A header that cannot be read is passed on as the IOException; the gzip stream is
+                // closed either way and close errors are ignored.
+                throw cause;
             } finally {
                 if (gzipStream != null) {
                     try {
