@@ -104,7 +104,7 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
             String groupId, Object requestBody, BaseCallback callback,
             CommonResponse<CommonResponseBody<IncrementalGetGroupVertexListResponseBody<CommonResponseIncrementalEntity<PureVertexEntity>>>> response
     ) {
-        // Non-200 responses call neither onSuccess nor onFailure.
+        // Non-200 responses also reach onSuccess2, which BaseCallback reports as an error.
         if (response.code == 200) {
             Map groupIncrementList = (
                     response.data.entity).groupIncrementList;
@@ -125,10 +125,10 @@ public class GroupVersionFetcher extends BaseRequest<CommonResponse<CommonRespon
                 notifyIfComplete(updatedCount, deletedCount, response, callback);
                 return;
             }
+        }
 
-            if (callback != null) {
-                callback.onSuccess2(response);
-            }
+        if (callback != null) {
+            callback.onSuccess2(response);
         }
     }
 
