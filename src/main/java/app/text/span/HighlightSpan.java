@@ -30,7 +30,7 @@ public class HighlightSpan extends ReplacementSpan {
 	public int verticalPadding;
 	// colors
 	public int backgroundColor = Color.BLACK;
-	public int textColor = Color.BLACK;
+	public Integer textColor = Color.BLACK;
 	public int strokeColor = Color.BLACK;
 	// border corner radius
 	public int cornerRadius;
@@ -93,9 +93,9 @@ public class HighlightSpan extends ReplacementSpan {
 	public void draw(final Canvas canvas, final CharSequence text, final int start, final int end,
 					 final float x, final int top, final int y, final int bottom, final Paint paint) {
 
-		// A textColor of -1 takes the paint's color, and the field is overwritten, so later draws
+		// A null textColor takes the paint's color, and the field is overwritten, so later draws
 		// keep that first color.
-		textColor = textColor == -1 ? paint.getColor() : textColor;
+		textColor = textColor == null ? paint.getColor() : textColor;
 		int width = measuredWidth;
 
 		if (dashedBorder) {
