@@ -35,8 +35,6 @@ import com.selvotra.sdk.ssl.TLSSocketFactory;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -547,19 +545,7 @@ public class MqttEventClient implements EventCommunicationClient {
           for (HistoryEventData item : response.getList()) {
             // Each history item is written as UTF-8 JSON of {context, data}, the payload a live
             // message carries, so the same callback decodes both.
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            try {
-              bos.write(JSON.toJSONString(item).getBytes(UTF8));
-            } catch (IOException e) {
-              e.printStackTrace();
-            }finally {
-              try {
-                bos.close();
-              } catch (IOException e) {
-              }
-            }
-
-            byte[] data = bos.toByteArray();
+            byte[] data = JSON.toJSONString(item).getBytes(UTF8);
             ackCallback.onMessageReceived(eventTypeInfo.getTopic(appId), data);
 
             // Only the item with the highest event id is kept. One ack for it, sent with the user
